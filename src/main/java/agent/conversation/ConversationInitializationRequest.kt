@@ -1,0 +1,15 @@
+package agent.conversation
+
+import i85.l_2
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Fixed serial name survives renaming or moving this Kotlin class.
+ */
+@Serializable
+@SerialName("com.eg.sharedui.agent.ccui.client.cos.models.ConversationInitializationRequest")
+public data class ConversationInitializationRequest(
+  public val useCaseId: String,
+  public val agentContext: l_2
+)

@@ -1,0 +1,47 @@
+package app.adapter
+
+import app.fentanix.SharedUiCompareHeaderQuery
+import json.JsonReader
+import json.JsonWriter
+import optionals.Adapter
+import optionals.Adapters
+import optionals.CustomScalarAdapters
+import optionals.missingField
+
+/**
+ * CloseAnalytics wraps one required clickstreamEvent object. ModuleLevel handles that object in
+ * both directions.
+ */
+object ClickstreamEventAdapter : Adapter<SharedUiCompareHeaderQuery.CloseAnalytics> {
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      SharedUiCompareHeaderQuery.CloseAnalytics {
+    var _clickstreamEvent: SharedUiCompareHeaderQuery.CloseClickstreamEvent? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_KEYS)) {
+        // Adapters.obj hands the nested object to ModuleLevel, which reads its fields.
+        0 -> _clickstreamEvent = Adapters.obj(ModuleLevel).fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    // There is no null fallback; an absent clickstreamEvent goes to missingField.
+    val clickstreamEvent = _clickstreamEvent ?: missingField(reader, "clickstreamEvent")
+    return SharedUiCompareHeaderQuery.CloseAnalytics(
+      clickstreamEvent = clickstreamEvent
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SharedUiCompareHeaderQuery.CloseAnalytics
+  ) {
+    writer.name("clickstreamEvent")
+    Adapters.obj(ModuleLevel).toJson(writer, customScalarAdapters, value.clickstreamEvent)
+  }
+
+  val RESPONSE_KEYS = listOf(
+    "clickstreamEvent",
+  )
+}

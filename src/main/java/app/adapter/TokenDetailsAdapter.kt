@@ -1,0 +1,55 @@
+package app.adapter
+
+import pc.a_2
+import pc.b_2
+import pc.c0_2
+import app.fentanix.SharedUiCompareHeaderQuery
+import tc.f_2
+import tc.g_2
+
+/**
+ * SelectedIcon, UnselectedIcon and CompareIcon are read with this same field list and order, so a
+ * shape change here should be made in those adapters too.
+ */
+object TokenDetailsAdapter : a_2<SharedUiCompareHeaderQuery.EditIcon> {
+  val RESPONSE_NAMES: List<String> = listOf("id", "token", "description")
+
+  override fun fromJson(reader: f_2, customScalarAdapters: c0_2):
+      SharedUiCompareHeaderQuery.EditIcon {
+    var id: String? = null
+    var token: String? = null
+    var description: String? = null
+    // The first index outside 0..2 ends the loop. A repeated key keeps the last value read.
+    reader@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = b_2.a.fromJson(reader, customScalarAdapters)
+        1 -> token = b_2.a.fromJson(reader, customScalarAdapters)
+        2 -> description = b_2.a.fromJson(reader, customScalarAdapters)
+        else -> break@reader
+      }
+    }
+    // absent required fields raise a missing-field error
+    return SharedUiCompareHeaderQuery.EditIcon(
+      id = id ?:
+          pc.f_2.a(reader, "id"),
+      token = token ?:
+          pc.f_2.a(reader, "token"),
+      description = description ?:
+          pc.f_2.a(reader, "description"),
+    )
+  }
+
+  override fun toJson(
+    writer: g_2,
+    customScalarAdapters: c0_2,
+    `value`: SharedUiCompareHeaderQuery.EditIcon,
+  ) {
+    // All three names are written unconditionally, in RESPONSE_NAMES order.
+    writer.r1("id")
+    b_2.a.toJson(writer, customScalarAdapters, value.id)
+    writer.r1("token")
+    b_2.a.toJson(writer, customScalarAdapters, value.token)
+    writer.r1("description")
+    b_2.a.toJson(writer, customScalarAdapters, value.description)
+  }
+}

@@ -1,0 +1,14 @@
+package app.analytics.events
+
+import serialization.SerializedName
+
+/**
+ * When serialized, the event payload is nested under a single "event" key.
+ */
+data class FormFailed(
+	@SerializedName("event")
+	var event: Event,
+) : com.eg.clickstream.schema_v5.Event {
+	companion object {
+	}
+}

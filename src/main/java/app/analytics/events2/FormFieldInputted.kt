@@ -1,0 +1,14 @@
+package app.analytics.events2
+
+import com.eg.clickstream.schema_v5.Event as ClickstreamEvent
+import hz4.c_2
+
+/**
+ * Wraps one Event under the "event" key; the field stays reassignable.
+ */
+data class FormFieldInputted(
+    @c_2("event")
+    var event: Event
+) : ClickstreamEvent {
+    companion object
+}

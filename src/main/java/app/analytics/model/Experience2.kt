@@ -1,0 +1,16 @@
+package app.analytics.model
+
+import serialization.SerializedName
+
+/**
+ * pageName has no default, so every event must name its page.
+ */
+data class Experience2(
+    @SerializedName("page_name")
+    var pageName: String
+) {
+    // Reports the schema's type name rather than the Kotlin class name
+    override fun toString(): String = "Experience(pageName=$pageName)"
+
+    companion object
+}

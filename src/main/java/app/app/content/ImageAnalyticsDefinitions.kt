@@ -1,0 +1,12 @@
+package app.content
+
+import pc.t0_2
+
+class ImageAnalyticsDefinitions {
+    companion object {
+        /**
+         * The name string repeats the class name without its Definitions suffix.
+         */
+        val definition: t0_2 = t0_2.a_2("ImageAnalytics").a()
+    }
+}

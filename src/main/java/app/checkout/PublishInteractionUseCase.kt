@@ -1,0 +1,14 @@
+package app.checkout
+
+import app.graphql.Response
+import registry.Flow
+import repository.PublishInteractionRepository
+
+class PublishInteractionUseCase(private val publishInteractionRepository: PublishInteractionRepository) {
+    /**
+     * Passes input straight through, with no retry, operation naming or monitoring.
+     */
+    fun execute(input: PublishInteractionMutationParams): Flow<Response<String?>> {
+        return publishInteractionRepository.execute(input)
+    }
+}

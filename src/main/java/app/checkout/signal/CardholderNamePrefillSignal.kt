@@ -1,0 +1,9 @@
+package app.checkout.signal
+
+/**
+ * Signal carrying the cardholder name to pre-fill.
+ */
+public class CardholderNamePrefillSignal(
+    val moduleName: String,
+    override val payload: CardholderNamePrefillPayload,
+) : QueryConfig<CardholderNamePrefillPayload>(moduleName, payload)

@@ -1,0 +1,12 @@
+package app.checkout.signal
+
+/**
+ * Create confirmation signal using QueryConfig
+ */
+public class ConfirmationSignal(
+    val moduleName: String,
+    override val payload: FailureSignalPayload,
+) : QueryConfig<FailureSignalPayload>(
+    moduleName,
+    payload
+)

@@ -1,0 +1,11 @@
+package app.checkout.signal
+
+import checkout.exitsheet.ExternalPayload
+
+/**
+ * The payload is nullable, so receivers must handle a signal with no ExternalPayload.
+ */
+public class ExternalSignal(
+    public val moduleName: String,
+    override val payload: ExternalPayload?,
+) : TopicPayloadSignal<ExternalPayload?>(moduleName, payload)

@@ -1,0 +1,9 @@
+package app.checkout.signal
+
+/**
+ * The payload is untyped and null by default, so any value or none can be sent.
+ */
+public class GenericModuleSignal(
+    val moduleName: String,
+    override val payload: Any? = null,
+) : QueryConfig<Any?>(moduleName, payload)

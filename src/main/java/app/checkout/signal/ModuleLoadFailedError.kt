@@ -1,0 +1,12 @@
+package app.checkout.signal
+
+/**
+ * Failure raised when a module fails to load.
+ */
+internal data class ModuleLoadFailed(
+    val moduleName: String,
+) : ModuleFlowFailure(
+    "ModuleLoadFailed",
+    PackageCardLoadingPlaceholder.PAGE_LOAD,
+    moduleName,
+)

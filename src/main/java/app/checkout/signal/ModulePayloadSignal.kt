@@ -1,0 +1,9 @@
+package app.checkout.signal
+
+/**
+ * Signal for module-specific actions (e.g., updating modules before booking).
+ */
+class ModulePayloadSignal(
+    val moduleName: String,
+    override val payload: UpdateAndBookPayload?,
+) : TopicPayloadSignal<UpdateAndBookPayload?>(moduleName, payload)

@@ -1,0 +1,6 @@
+package app.checkout.signal
+
+/**
+ * Marker interface with no members.
+ */
+interface ModuleSignal

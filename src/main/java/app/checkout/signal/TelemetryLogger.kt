@@ -1,0 +1,48 @@
+package app.checkout.signal
+
+import com.eg.zenlatro.checkout.common.CheckoutLogEvent
+import com.eg.calnovan.providers.TelemetryProvider
+import sharedui.SharedUI
+import telemetry.LogLevel
+import telemetry.LogRecord
+
+/**
+ * A utility object for logging SharedUI events using the provided TelemetryProvider.
+ */
+object TelemetryLogger {
+    /**
+     * The record is named by the event's message, not by its class.
+     */
+    private fun buildLogEvent(eventName: String, logLevel: LogLevel): LogRecord =
+        LogRecord(eventName, logLevel)
+
+    /**
+     * Logs at ERROR, passing the event's simple class name; throwable may be null.
+     */
+    fun logError(
+        logger: TelemetryProvider = SharedUI.telemetryProvider,
+        logEvent: CheckoutLogEvent,
+        throwable: Throwable? = null
+    ) {
+        logger.log(
+            buildLogEvent(logEvent.message, LogLevel.ERROR),
+            logEvent,
+            logEvent::class.java.simpleName,
+            throwable
+        )
+    }
+
+    /**
+     * Same as logError but at INFO, with no throwable passed.
+     */
+    fun logInfo(
+        logger: TelemetryProvider = SharedUI.telemetryProvider,
+        logEvent: CheckoutLogEvent
+    ) {
+        logger.log(
+            buildLogEvent(logEvent.message, LogLevel.INFO),
+            logEvent,
+            logEvent::class.java.simpleName
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.clickstream
+
+import com.eg.clickstream.schema_v5.Event
+import serialization.SerializedName
+
+/**
+ * Data class representing a form being presented to a user.
+ */
+data class FormPresented (
+    @SerializedName("event")
+    private var event: app.clickstream.Event
+) : Event {
+    /**
+     * Empty companion gives companion extension functions a receiver to attach to.
+     */
+    internal companion object
+}

@@ -1,0 +1,8 @@
+package app.clickstream.event2
+
+import hz4.c_2
+
+/**
+ * The Event has no default, so every instance needs one passed in.
+ */
+data class ImportantInfoClosed(@c_2("event") private var event: Event) : com.eg.clickstream.schema_v5.Event { companion object }

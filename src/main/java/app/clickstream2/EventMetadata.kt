@@ -1,0 +1,25 @@
+package app.clickstream2
+
+import hz4.c_2
+
+/**
+ * Every field has a default, so EventMetadata() alone describes a form.presented Impression.
+ */
+data class EventMetadata(
+    @field:c_2("event_type")
+    private val eventType: String = "Impression",
+    @field:c_2("event_name")
+    private val eventName: String = "form.presented",
+    @field:c_2("event_version")
+    private val eventVersion: String = "4.6.1",
+    @field:c_2("tenant")
+    private val tenant: String = "EGClickstream",
+) {
+    /**
+     * Prints as "Event(...)", so a FormPresentedEvent prints as FormPresented(event=Event(...)).
+     */
+    override fun toString(): String =
+        "Event(eventType=$eventType, eventName=$eventName, eventVersion=$eventVersion, tenant=$tenant)"
+
+    companion object
+}

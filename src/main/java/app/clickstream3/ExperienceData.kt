@@ -1,0 +1,21 @@
+package app.clickstream3
+
+import hz4.c_2
+
+/**
+ * All fields are mutable; pageName is the only one that can never be null.
+ */
+data class ExperienceData(
+    @c_2("page_name")
+    var pageName: String,
+    @c_2("page_name_detailed")
+    var pageNameDetailed: String?,
+    @c_2("page_product_line")
+    var pageProductLine: CardModel?
+) {
+    // Reports the schema's type name instead of the class name.
+    override fun toString(): String =
+        "Experience(pageName=$pageName, pageNameDetailed=$pageNameDetailed, pageProductLine=$pageProductLine)"
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package app.components
+
+import hz4.c_2
+
+data class SaveToTrip(
+    @c_2("component_name")
+    var componentName: String,
+
+    @c_2("toggle_state")
+    var toggleState: Boolean
+){
+    /**
+     * Empty companion lets extensions be declared on SaveToTrip itself.
+     */
+    companion object
+}

@@ -1,0 +1,14 @@
+package app.content
+
+import optionals.Tag
+
+class AffiliatesDownloadableImageTag {
+    companion object {
+        /**
+         * Built once when the companion is first used, then shared by all callers.
+         */
+        val tag = Tag
+            .Builder("AffiliatesDownloadableImage")
+            .build()
+    }
+}

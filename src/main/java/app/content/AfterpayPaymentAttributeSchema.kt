@@ -1,0 +1,16 @@
+package app.content
+
+import optionals.Schema
+
+class AfterpayPaymentAttributeSchema {
+
+    companion object {
+        /**
+         * Builder chain sets the name and builds; no fields are declared.
+         */
+        val definition: Schema = Schema
+            .Builder(name = "AfterpayPaymentAttribute")
+            .build()
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.content
+
+import optionals.Tag
+
+class CreditCardRewardActivityHistoryExpandoTag {
+    companion object {
+        /**
+         * Built once when the companion is first used, then shared by all callers.
+         */
+        val tag = Tag
+            .Builder("CreditCardRewardActivityHistoryExpando")
+            .build()
+    }
+}

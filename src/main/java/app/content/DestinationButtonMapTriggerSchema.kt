@@ -1,0 +1,16 @@
+package app.content
+
+import optionals.Schema
+
+class DestinationButtonMapTriggerSchema {
+
+    companion object {
+
+        /**
+         * One shared schema instance, created lazily with the companion, name only.
+         */
+        val definition: Schema = Schema.Builder(name = "DestinationButtonMapTrigger").build()
+
+    }
+
+}

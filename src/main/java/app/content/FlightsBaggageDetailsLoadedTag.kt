@@ -1,0 +1,13 @@
+package app.content
+
+import optionals.Tag
+
+class FlightsBaggageDetailsLoadedTag {
+    companion object {
+        /**
+         * Built once when the companion is first used, then shared by all callers.
+         */
+        val tag = Tag.Builder("FlightsBaggageDetailsLoaded")
+            .build()
+    }
+}

@@ -1,0 +1,14 @@
+package app.content
+
+import optionals.Schema
+
+class FlightsSearchPreferencesInputSchema {
+    companion object {
+        /**
+         * The name ends in InputType, and the schema declares no fields.
+         */
+        val definition: Schema =
+            Schema.Builder(name = "FlightsSearchPreferencesInputType").build()
+
+    }
+}

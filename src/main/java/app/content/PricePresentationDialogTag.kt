@@ -1,0 +1,16 @@
+package app.content
+
+import optionals.Tag
+
+class PricePresentationDialogTag {
+    companion object {
+        /**
+         * Reading ProductTypeTag.tag for withTags initializes that companion before this tag is
+         * built.
+         */
+        val tag = Tag
+            .Builder("PricePresentationDialog")
+            .withTags(listOf(ProductTypeTag.tag))
+            .build()
+    }
+}

@@ -1,0 +1,16 @@
+package app.content
+
+import optionals.Schema
+
+class ProductResultsSummarySchema {
+
+    companion object {
+
+        /**
+         * The name differs from the class name and has no fields attached.
+         */
+        val definition: Schema =
+            Schema.Builder(name = "ProductResultsSummaryContentContainer").build()
+
+    }
+}

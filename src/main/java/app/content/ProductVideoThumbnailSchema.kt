@@ -1,0 +1,13 @@
+package app.content
+
+import optionals.Schema
+
+class ProductVideoThumbnailSchema {
+
+    companion object {
+        /**
+         * Initialized once on first companion access, then reused by every caller.
+         */
+        val definition: Schema = Schema.Builder(name = "ProductVideoThumbnail").build()
+    }
+}

@@ -1,0 +1,18 @@
+package app.content
+
+import optionals.Union
+
+class PropertyImageActionSchema {
+
+    companion object {
+
+        /**
+         * This union has only one member; its definition is read when the union is first built.
+         */
+        val definition: Union = Union(
+            name = "PropertyImageAction",
+            ImageActionContent.definition
+        )
+    }
+
+}

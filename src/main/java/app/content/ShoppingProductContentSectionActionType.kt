@@ -1,0 +1,17 @@
+package app.content
+
+import optionals.UnionType
+
+class ShoppingProductContentSectionAction {
+  companion object {
+    /**
+     * Union of exactly two members: ShoppingProductContentSectionSchema and
+     * ShoppingProductContentSectionSubtype.
+     */
+    val type: UnionType = UnionType(
+      "ShoppingProductContentSectionAction",
+      ShoppingProductContentSectionSchema.type,
+      ShoppingProductContentSectionSubtype.type
+    )
+  }
+}

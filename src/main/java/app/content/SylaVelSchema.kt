@@ -1,0 +1,13 @@
+package app.content
+
+import optionals.Schema
+
+class SylaVelSchema {
+
+    companion object {
+        /**
+         * No fields are supplied, so the name is all this schema defines.
+         */
+        val definition: Schema = Schema.Builder(name = "SylaVel").build()
+    }
+}

@@ -1,0 +1,22 @@
+package app.content
+
+import optionals.Union
+
+class TripDetailsRoomDetailsSchema {
+
+    companion object {
+
+        /**
+         * The union lists three member definitions, which are read when this is first built.
+         */
+        val definition: Union =
+            Union(
+                name = "TripDetailsUIRoomDetailsResponse",
+                RoomDetailsCommon.definition,
+                RoomDetailsExtra.definition,
+                RoomDetailsAddOn.definition,
+
+            )
+
+    }
+}

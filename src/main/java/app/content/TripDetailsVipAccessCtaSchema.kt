@@ -1,0 +1,20 @@
+package app.content
+
+import optionals.Union
+
+class TripDetailsVipAccessCtaSchema {
+
+    companion object {
+
+        /**
+         * This union has two members, and their definitions are read when it is first built.
+         */
+        val definition: Union = Union(
+            name = "TripDetailsUIVipAccessCTA",
+            VipAccessCta.definition,
+            VipAccessAction.definition
+        )
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.content
+
+import optionals.Entity
+
+class UIActionSchema {
+
+    companion object {
+
+        /**
+         * Entity, not Schema, and built with a name only, no fields.
+         */
+        val definition: Entity = Entity.Builder(name = "UIAction").build()
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.content
+
+import optionals.Entity
+
+class VelneRenSchema {
+
+    companion object {
+        /**
+         * Built as an Entity rather than a Schema, with a name only.
+         */
+        val definition: Entity = Entity.Builder(name = "VelneRen")
+            .build()
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.offers.travelerstep
+
+import fragments.TravelerStepItem
+
+data class TravelerStepInputData(
+    val heading: String?,
+    val stepInputData: List<TravelerStepItem>)

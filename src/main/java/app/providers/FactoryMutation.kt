@@ -1,0 +1,16 @@
+package app.providers
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import calnovan.viewmodel.MutationHandler
+
+class FactoryMutation(
+    val f: () -> MutationHandler<*>,
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // modelClass is ignored. The unchecked cast means a mismatch fails where the result is
+        // used.
+        return f() as T
+    }
+}

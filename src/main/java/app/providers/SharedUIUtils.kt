@@ -1,0 +1,229 @@
+package app.providers
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.graphql.QueryConfig
+import cachepolicy.QueryOptions
+import api.ApiService
+import provider.ContextInputProvider
+import provider.ExperimentProvider
+import notificationmodel.Abacus
+import notificationmodel.AbacusContainer
+import app.content.ContextInput2
+import optionals.map
+import optionals.Mutation
+import optionals.Query
+import calnovan.viewmodel.Component2
+import calnovan.viewmodel.MutationHandler
+import calnovan.viewmodel.MutationViewModel2
+import calnovan.viewmodel.QueryController
+import calnovan.viewmodel.ResultViewModel
+import sharedui.SharedUI
+import tracking.PerformanceTrackable
+import java.util.UUID
+
+@Composable
+inline fun <reified D: Mutation.Data> sharedUIMutationViewModel(): MutationHandler<D> {
+    // rememberSaveable keeps this UUID across recomposition and saved-state restore, so
+    // viewModel() returns the same instance. A fresh key on every composition would create a new
+    // ViewModel each time, and each call site gets its own instance.
+    val key = rememberSaveable { newMutationViewModelKey() }
+    // This runs on every recomposition, but the factory lambda only uses it when no ViewModel
+    // exists yet for the key.
+    val apiService = SharedProviders.getCommonComponent().current.create()
+    return viewModel(key = key, factory = MutationProviderFactory { createMutationViewModel<D>(apiService) })
+}
+
+fun newMutationViewModelKey(): String {
+    return UUID.randomUUID().toString()
+}
+
+inline fun <reified D : Mutation.Data> createMutationViewModel(apiService: ApiService): MutationHandler<D> {
+    return apiService.mutationHandlerFactory<D>().create()
+}
+
+@Composable
+inline fun sharedUIMutationsViewModel(): MutationViewModel2 {
+    val key = rememberSaveable { newMutationsViewModelKey() }
+    val apiService = SharedProviders.getCommonComponent().current.create()
+    return viewModel(key = key, factory = MutationsProviderFactory { createMutationsViewModel(apiService) })
+}
+
+fun newMutationsViewModelKey(): String {
+    return UUID.randomUUID().toString()
+}
+
+inline fun createMutationsViewModel(apiService: ApiService): MutationViewModel2 {
+    return apiService.mutationViewModelFactory().create()
+}
+
+@Composable
+inline fun <reified D: Query.Data> sharedUIViewModel(queryConfig: QueryConfig, key: String = rememberSaveable { newQueryViewModelKey() }, prefetchQuery: Query<D>? = null): QueryController<D> {
+    val experimentProvider = SharedProviders.getExperimentProvider().current
+    val performanceTrackable = SharedProviders.getPerformanceTrackable().current
+    val apiService = SharedProviders.getCommonComponent().current.create()
+    // Passing the same non-empty key from two call sites in one ViewModelStore gives both the same
+    // controller, built with the first caller's config.
+    return viewModel(
+        // An empty key is replaced by a generated one
+        key = key.ifEmpty { rememberSaveable { newQueryViewModelFallbackKey() } },
+        factory = ProviderFactory { createQueryViewModel<D>(apiService, queryConfig, experimentProvider, performanceTrackable, prefetchQuery) }
+    )
+}
+
+@Deprecated("", ReplaceWith("sharedUIViewModel(options, allowPartialSuccess)"))
+@Composable
+inline fun <reified D : Query.Data> sharedUIViewModel(@Suppress("unused") query: Query<D>, options: QueryOptions = QueryOptions.BatchingDefault, allowPartialSuccess: Boolean = false, enableAutoPersistedQueries: Boolean = true): QueryController<D> {
+    // Only the type parameter of query is used. Its value is never read.
+    return sharedUIViewModel(options, allowPartialSuccess, enableAutoPersistedQueries)
+}
+
+@Deprecated("")
+@Composable
+inline fun <reified D : Query.Data> sharedUIViewModel(options: QueryOptions = QueryOptions.BatchingDefault, allowPartialSuccess: Boolean = false, enableAutoPersistedQueries: Boolean = true): QueryController<D> {
+    // The key is generated here and passed on, so this overload behaves like the non-deprecated
+    // one with its default key.
+    val key = rememberSaveable { newBatchingViewModelKey() }
+    return sharedUIViewModel(options, allowPartialSuccess, enableAutoPersistedQueries, key)
+}
+
+@Composable
+inline fun <reified D: Query.Data> sharedUIViewModel(
+    options: QueryOptions = QueryOptions.BatchingDefault,
+    allowPartialSuccess: Boolean = false,
+    enableAutoPersistedQueries: Boolean = true,
+    key: String = rememberSaveable { newBatchingViewModelStateKey() }
+): QueryController<D> {
+    val apiService = SharedProviders.getCommonComponent().current.create()
+    // An empty key is replaced by a generated one
+    val resultKey = key.ifEmpty { rememberSaveable { newBatchingViewModelFallbackKey() } }
+    return viewModel(
+        key = resultKey,
+        factory = ProviderFactory { createBatchingViewModel<D>(apiService, options, allowPartialSuccess, enableAutoPersistedQueries) }
+    )
+}
+
+fun newBatchingViewModelKey(): String {
+    return UUID.randomUUID().toString()
+}
+
+fun newBatchingViewModelStateKey(): String {
+    return UUID.randomUUID().toString()
+}
+
+fun newBatchingViewModelFallbackKey(): String {
+    return UUID.randomUUID().toString()
+}
+
+inline fun <reified D : Query.Data> createBatchingViewModel(apiService: ApiService, options: QueryOptions, allowPartialSuccess: Boolean, enableAutoPersistedQueries: Boolean): QueryController<D> {
+    return apiService.viewModelFactory().batching<D>(options, allowPartialSuccess, enableAutoPersistedQueries)
+}
+
+fun newQueryViewModelKey(): String {
+    return UUID.randomUUID().toString()
+}
+
+fun newQueryViewModelFallbackKey(): String {
+    return UUID.randomUUID().toString()
+}
+
+inline fun <reified D: Query.Data> createQueryViewModel(
+    apiService: ApiService,
+    queryConfig: QueryConfig,
+    experimentProvider: ExperimentProvider,
+    performanceTrackable: PerformanceTrackable,
+    prefetchQuery: Query<D>?
+): QueryController<D> {
+    return apiService.viewModelFactory().query(queryConfig, experimentProvider, performanceTrackable, prefetchQuery)
+}
+
+@Composable
+fun useContext(): ContextInput2 {
+    val contextInputProvider = SharedProviders.getContextInput().current
+    // requireNotNull throws IllegalArgumentException when no context input is set.
+    return requireNotNull(contextInputProvider.contextInput())
+}
+
+@Composable
+fun useContext(appendedAbacus: List<Abacus>): ContextInput2 {
+    val context = useContext()
+    // appendAbacus leaves a null container null. A list [a] with [b] appended becomes [a, b],
+    // while a container with a null list gets an empty list and drops the appended items.
+    return context.copy(
+        attachRecInputMapper = context.attachRecInputMapper.map { appendAbacus(appendedAbacus, it) }
+    )
+}
+
+// A container without a list gets an empty list
+fun appendAbacus(appendedAbacus: List<Abacus>, abacusContainer: AbacusContainer?) =
+    abacusContainer?.copy(list = abacusContainer.list?.plus(appendedAbacus) ?: emptyList())
+
+/**
+ * This is not tied to a ViewModelStore, so each call builds a new instance from the SharedUI
+ * config.
+ */
+fun createDefaultMutations(): MutationViewModel2 {
+    return SharedUI
+        .getSharedUIConfig()
+        .create()
+        .mutationViewModelFactory()
+        .create()
+}
+
+fun<D: Query.Data> createBatchingViewModelDefault(options: QueryOptions = QueryOptions.BatchingDefault, allowPartialSuccess: Boolean = false, enableAutoPersistedQueries: Boolean = true): QueryController<D> {
+    return SharedUI
+        .getSharedUIConfig()
+        .create()
+        .viewModelFactory()
+        .batching(options, allowPartialSuccess, enableAutoPersistedQueries)
+}
+
+fun createContextInputProvider(): ContextInputProvider {
+    return SharedUI
+        .getSharedUIConfig()
+        .create()
+        .contextInputProvider()
+}
+
+@Composable
+inline fun <reified D : Query.Data> sharedUIComponentV2Compat(options: QueryOptions = QueryOptions.BatchingDefault, allowPartialSuccess: Boolean = false, enableAutoPersistedQueries: Boolean = true, key: String? = rememberSaveable { newComponentViewModelKey() }): Component2<D> {
+    val apiService = SharedProviders.getCommonComponent().current.create()
+    // A null key falls back to viewModel()'s default class-based key, so null-key callers in one
+    // store share an instance. The same key is also handed to the component.
+    return viewModel(
+        key = key,
+        factory = ProviderFactory { createComponentV2Compat<D>(apiService, key, options, allowPartialSuccess, enableAutoPersistedQueries) })
+}
+
+fun newComponentViewModelKey(): String {
+    return UUID.randomUUID().toString()
+}
+
+inline fun <reified D : Query.Data> createComponentV2Compat(apiService: ApiService, key: String?, options: QueryOptions, allowPartialSuccess: Boolean, enableAutoPersistedQueries: Boolean): QueryController<D> {
+    return apiService.viewModelFactory().component(key, options, allowPartialSuccess, enableAutoPersistedQueries)
+}
+
+@Composable
+@PublishedApi
+internal inline fun <T, S> sharedUIInternalViewModel(modelClass: Class<T>, key: String? = null): ResultViewModel<T, S> {
+    // An anonymous or local class has no canonical name, so only the key or the random suffix
+    // identifies it.
+    val canonicalName = modelClass.canonicalName ?: ""
+    // This is computed once per saved state, so a later change to key is ignored. For example,
+    // "a.B" with key "x" gives "a.Bx".
+    val keyName = rememberSaveable { newInternalViewModelKey(key, canonicalName) }
+    val apiService = SharedProviders.getCommonComponent().current.create()
+    return viewModel(
+        key = keyName,
+        factory = SharedProviderFactory { createInternalViewModel<T, S>(apiService) })
+}
+
+// Without a key, the class name gets a random suffix
+@PublishedApi
+internal fun newInternalViewModelKey(key: String?, canonicalName: String) = canonicalName + (key ?: UUID.randomUUID())
+
+@PublishedApi
+internal inline fun <T, S> createInternalViewModel(apiService: ApiService): ResultViewModel<T, S> {
+    return apiService.resultViewModelFactory().create()
+}

@@ -1,0 +1,13 @@
+package app.rewards.tripattach
+
+import androidx.compose.foundation.layout.e0_2
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one lambda, so every caller shares the same instance.
+ */
+public object ToolbarComposableSingletons {
+  // Intentionally empty toolbar slot
+  public val toolbarContent: @Composable e0_2.() -> Unit = {
+  }
+}

@@ -1,0 +1,31 @@
+package app.selections
+
+import app.content.BeaconUrlType
+import optionals.FieldSelection
+import optionals.GraphQLTypes
+import optionals.Selection
+
+object BeaconSelections {
+  /**
+   * Same two fields as the beacon lists in IxveLorSelections2 and
+   * ImageLinkCardSelections. renderBeacons may be empty but is never null.
+   */
+  val beaconSelections = listOf(
+    FieldSelection.Builder(
+      "renderBeacons",
+      GraphQLTypes.notNull(
+        GraphQLTypes.list(
+          GraphQLTypes.notNull(
+            BeaconUrlType.type
+          )
+        )
+      )
+    ).build(),
+    FieldSelection.Builder(
+      "viewabilityBeacon",
+      BeaconUrlType.type
+    ).build()
+  )
+
+  fun getSelections(): List<Selection> = beaconSelections
+}

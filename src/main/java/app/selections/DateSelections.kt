@@ -1,0 +1,34 @@
+package app.selections
+
+import app.content.IntType
+import optionals.FieldSelection
+import optionals.GraphQLTypes
+import optionals.Selection
+
+object DateSelections {
+  /**
+   * All three parts are non-null Ints. Nothing here checks that day or month fall in range.
+   */
+  val dateSelections = listOf(
+    FieldSelection.Builder(
+      "day",
+      GraphQLTypes.notNull(
+        IntType.type
+      )
+    ).build(),
+    FieldSelection.Builder(
+      "month",
+      GraphQLTypes.notNull(
+        IntType.type
+      )
+    ).build(),
+    FieldSelection.Builder(
+      "year",
+      GraphQLTypes.notNull(
+        IntType.type
+      )
+    ).build()
+  )
+
+  fun getSelections(): List<Selection> = dateSelections
+}

@@ -1,0 +1,6 @@
+package app.tracking.dispatch
+
+/**
+ * Incoming event placeholder
+ */
+class EventPlaceholder

@@ -1,0 +1,10 @@
+package app.tracking3
+
+import ga5.Logger2
+
+/**
+ * Single place where this package hands log messages to Logger2.
+ */
+fun log(message: String) {
+    Logger2.log(message)
+}

@@ -1,0 +1,29 @@
+package app.trips.compare
+
+import pc.m0_2
+
+/**
+ * Only aiComparePrimer may be null; toolbarContainer and primer are non-null.
+ */
+data class SellaToCompareStaysSheet(
+  val aiComparePrimer: AiComparePrimer?,
+  val toolbarContainer: ToolbarContainer,
+  val primer: Primer,
+) : m0_2 {
+  data class AiComparePrimer(
+    val propertyIds: List<String>,
+    val destinationId: String,
+    val checkInDate: String?,
+    val checkOutDate: String?,
+  )
+
+  data class Primer(
+    val __typename: String,
+    val sellaToCompareStaysPrimer: SellaToCompareStaysPrimer,
+  )
+
+  data class ToolbarContainer(
+    val __typename: String,
+    val sellaToCompareStaysSheetToolbarContainer: PriceSummaryAction,
+  )
+}

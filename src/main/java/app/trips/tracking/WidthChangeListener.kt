@@ -1,0 +1,22 @@
+package app.trips.tracking
+
+import androidx.compose.runtime.MutableState
+import unit.PackedSize
+
+internal class WidthChangeListener(
+    private val onWidthChanged: (Int) -> Unit,
+    private val width: MutableState<Int>
+) : Function1<Any, Unit> {
+    /**
+     * Throws ClassCastException if the argument is not a PackedSize.
+     */
+    override fun invoke(p1: Any) = onSizeChanged((p1 as PackedSize).packedValue())
+
+    private fun onSizeChanged(size: Long) {
+        // Lower 32 bits of the packed size value.
+        width.value = (size and 0xffffffffL).toInt()
+        // Example: packed 0x00000064000000C8 stores 200; state is written before the callback
+        // runs.
+        onWidthChanged(width.value)
+    }
+}

@@ -1,0 +1,13 @@
+package app.zallalio
+
+import androidx.compose.foundation.layout.v_2
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one shared lambda, so every caller reuses the same instance instead of allocating a new
+ * one.
+ */
+object ZallaLioSingletons {
+    // Empty content for the loading skeleton.
+    val zallaLioLambda: @Composable v_2.() -> Unit = {}
+}

@@ -1,0 +1,6 @@
+package calendar2
+
+/**
+ * Declares no members or state.
+ */
+class CalendarPlaceholder

@@ -1,0 +1,16 @@
+package calnovan.viewmodel
+
+import app.graphql.Response2
+import kotlinx.coroutines.flow.FlowCollector
+import pc.q0_2
+
+class MetadataCallbackCollector<D : q0_2.a_2>(
+  private val emission: (Response2<D>) -> Unit,
+) : FlowCollector<Response2<D>> {
+  /**
+   * Forwards every response unchanged, like CallbackCollector.
+   */
+  override suspend fun emit(value: Response2<D>) {
+    emission(value)
+  }
+}

@@ -1,0 +1,48 @@
+package calnovan.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.graphql.GraphQlStore
+import app.graphql.Response2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import pc.q0_2
+import pc.z0_2
+import scopes.Navigator
+
+class MutationViewModel<D : q0_2.a_2>(private val sharedUIRepo: GraphQlStore) : ViewModel(),
+    MutationHandler<D> {
+    override val state: MutableStateFlow<Response2<D>> =
+        MutableStateFlow(Response2.LoadingResponse(null))
+
+    @Deprecated("")
+    override fun putData(mutation: q0_2<D>, refetchQueries: List<z0_2<*>>) {
+        // Set to loading at once, before the request starts, so observers never see the previous
+        // result as current.
+        state.value = Response2.LoadingResponse(null)
+        viewModelScope.launch {
+            // Forwards every response until the store's flow completes or the view model is
+            // cleared.
+            sharedUIRepo.putData(mutation, refetchQueries).collect {
+                state.emit(it)
+            }
+        }
+    }
+
+    override fun putData(
+        mutation: q0_2<D>,
+        refetchQueries: List<z0_2<*>>,
+        viewMetadata: Navigator?
+    ) {
+        // Loading is set synchronously; viewMetadata does not affect the request.
+        state.value = Response2.LoadingResponse(null)
+        viewModelScope.launch {
+            sharedUIRepo.putData(
+                mutation,
+                refetchQueries
+            ).collect {
+                state.emit(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package checkout.messagemodule
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.eg.calnovan.providers.TelemetryProvider
+import com.renvarix.egds.tokens.SpacingTokens
+import app.providers.LocalSignalProvider
+import app.providers.LocalTelemetryProvider
+import app.providers.LocalTracking
+import app.providers.currentContextInput
+import app.tracking.trackerFor
+import app.checkout.signal.LoadingCard
+import app.ads.visibility.trackVisibility
+import app.graphql.DataResult
+import app.graphql.api.Optional
+import app.graphql.query.ActionHandler2
+import app.content.LineOfBusiness
+import app.content.MmLocation
+import app.content.ModuleAction
+import app.content.ProductInput
+import app.content.TripItem
+import com.eg.egclientcheckout.vallato.observeModuleSignals
+import com.eg.egclientcheckout.vallato.observeTripItemSignals
+import com.eg.egclientcheckout.vallato.trackModuleClick
+import com.eg.egclientcheckout.vallato.trackModuleError
+import vallato.ModuleCriticality
+import vallato.VallaTo
+import errorfallback.CustomerNotificationContent
+import errorfallback.NewMessageModuleAction
+
+/**
+ * Draws the message module for one DataResult: a placeholder while loading, one entry per message
+ * on success, and the error content on failure.
+ */
+@Composable
+internal fun MessageModuleComponent(messageModuleUi: DataResult<ActionHandler2.Result>, modifier: Modifier, isError: Boolean, isVisible: Boolean, onPrimaryLinkClick: (String) -> Unit, spacing: ModuleSpacing, mmLocation: MmLocation, lineOfBusiness: LineOfBusiness, checkoutSessionId: String, tracking: (ModuleEvent) -> Unit, onButtonClick: (String, Boolean) -> Unit, scrollToContainerModule: suspend () -> Boolean, contextInput: ModuleAction? = null, checkoutSessionIdExtra: String? = null) {
+    // The loading placeholder is only drawn once a loading state has been composed before
+    var hasExpanded by remember { mutableStateOf(false) }
+    val telemetryProvider = LocalTelemetryProvider.current
+
+    // Loading / success / error
+    when (messageModuleUi) {
+        is DataResult.LoadingResult -> {
+            // The first loading state composed draws nothing at all.
+            if (hasExpanded) {
+                Column(
+                    modifier = Modifier
+                ) {
+                    Spacer(modifier = Modifier.height(spacing.top))
+                    LoadingCard(modifier = Modifier.fillMaxWidth())
+                    Spacer(modifier = Modifier.height(spacing.bottom))
+                }
+            }
+            // This state is written during composition, so the next pass draws the placeholder. It
+            // is never reset, so every later loading state draws it at once.
+            hasExpanded = true
+        }
+        is DataResult.SuccessResult -> {
+            Column(verticalArrangement = Arrangement.spacedBy(SpacingTokens.listItemSpacing)) {
+                // Each message is drawn as its own full-width action, spaced by the list item
+                // spacing.
+                messageModuleUi.data.messageModule.messageModuleFragment.content.messageContentFragment.messages.forEach { message ->
+                    val modifierv2 = modifier.fillMaxWidth()
+
+                    NewMessageModuleAction(
+                        modifier = modifierv2.trackVisibility(
+                            "NEW_MESSAGE_MODULE_",
+                            trackOnce = true,
+                            onVisible = {
+                                trackModuleClick(
+                                    provider = telemetryProvider,
+                                    checkoutSessionId = checkoutSessionId,
+                                    lineOfBusiness = lineOfBusiness,
+                                    hasBeenEmitted = false
+                                )
+                            }
+                        ),
+                        message = message,
+                        onPrimaryLinkClick = onPrimaryLinkClick,
+                        spacing = spacing,
+                        isError = isError,
+                        tracking = tracking,
+                        onButtonClick = onButtonClick,
+                        scrollToContainerModule = scrollToContainerModule,
+                        mmLocation = mmLocation,
+                        contextInput = contextInput,
+                        checkoutSessionIdExtra = checkoutSessionIdExtra
+                    )
+                }
+            }
+        }
+        is DataResult.ErrorResult -> {
+            MessageModuleErrorComponent(isVisible = isVisible, modifier = modifier, spacing = spacing, mmLocation = mmLocation, telemetryProvider = telemetryProvider, checkoutSessionId = checkoutSessionId, lineOfBusiness = lineOfBusiness, errorResult = messageModuleUi, onButtonClick = onButtonClick )
+        }
+    }
+}
+
+@Composable
+fun MessageModuleErrorComponent(isVisible: Boolean, modifier: Modifier, spacing: ModuleSpacing, mmLocation: MmLocation, telemetryProvider: TelemetryProvider, checkoutSessionId: String, lineOfBusiness: LineOfBusiness, errorResult: DataResult.ErrorResult<ActionHandler2.Result>, onButtonClick: (String, Boolean) -> Unit ) {
+    // When the module is not visible, it draws nothing and records no error.
+    if (isVisible) {
+        CustomerNotificationContent(
+            modifier,
+            mmLocation,
+            spacing.bottom,
+            spacing.top,
+            onButtonClick
+        )
+        // This is called directly in composition, so it runs again on every recomposition while
+        // the error is visible.
+        trackModuleError(
+            provider = telemetryProvider,
+            checkoutSessionId = checkoutSessionId,
+            lineOfBusiness = lineOfBusiness,
+            hasBeenEmitted = true,
+            dataResult = errorResult
+        )
+    }
+}
+
+@Composable
+fun NewMessageModule(
+    modifier: Modifier = Modifier,
+    checkoutSessionId: String,
+    mmLocation: MmLocation,
+    isVisible: Boolean,
+    topPadding: Dp = SpacingTokens.modulePadding, // Optional parameter
+    bottomPadding: Dp = SpacingTokens.modulePadding, // Optional parameter
+    onPrimaryLinkClick: (String) -> Unit = { },
+    products: Optional<List<ProductInput>> = Optional.absent(),
+    ixnoLor: Optional<List<TripItem>> = Optional.absent(),
+    lineOfBusiness: LineOfBusiness,
+    viewModel: Container = viewModel(),
+    onButtonClick: (String, Boolean) -> Unit = { _, _ -> },
+    scrollToContainerModule: suspend () -> Boolean = { false }, // callback to scroll container module into view
+    inputIds: Optional<List<String>> = Optional.absent(),
+    inputId: Optional<String> = Optional.absent(),
+    isLoading: Boolean = false
+) {
+    val messageModuleUi by viewModel.messageModuleState.collectAsStateWithLifecycle()
+    val isModuleShown by viewModel.isModuleShown.collectAsStateWithLifecycle()
+    val isErrorShown by viewModel.isErrorShown.collectAsStateWithLifecycle()
+    val isRetryPending by viewModel.isRetryPending.collectAsStateWithLifecycle()
+    // While the caller reports loading, nothing is drawn, whatever state the view model holds.
+    val shouldShow = isModuleShown && !isLoading
+
+    val signalProvider = LocalSignalProvider.current
+    val contextInput = currentContextInput()
+    val tracker = trackerFor(LocalTracking.current)
+    val scope = rememberCoroutineScope()
+
+    // Each event is tracked under the line of business name.
+    val tracking: (ModuleEvent) -> Unit = { data ->
+        tracker.trackEvent(toTrackingEvent(data, lineOfBusiness, checkoutSessionId), lineOfBusiness.name)
+    }
+
+    // Coupon and gift card modules refresh once when first composed
+    when (mmLocation) {
+        // Remember is used here as a one-shot call. It runs again only if this branch leaves
+        // composition and comes back, for example when mmLocation changes.
+        MmLocation.COUPON_IN_MODULE, MmLocation.GIFTCARD_IN_MODULE -> remember { viewModel.refreshModule() }
+        else -> Unit
+    }
+
+    VallaTo(
+        data = messageModuleUi,
+        moduleName = "NEW_MESSAGE_MODULE_" + mmLocation.name,
+        criticality = ModuleCriticality.NON_CRITICAL,
+        lineOfBusiness = lineOfBusiness,
+        checkoutSessionId = checkoutSessionId,
+        shouldRetry = isRetryPending,
+        onRetry = {
+            viewModel.loadMessageModule(ixnoLor, mmLocation == MmLocation.ERROR_PAGE_AFTER_HEADER, inputId)
+        },
+        onError = {
+            if (isRetryPending) {
+                // This only runs while a retry is pending. Clearing the flag afterwards reports
+                // each failed retry once and stops VallaTo from retrying again.
+                viewModel.onRetryFailed()
+                viewModel.setRetryPending(false)
+            }
+        }
+    )
+
+    // Initialization runs again whenever checkoutSessionId changes.
+    LaunchedEffect(checkoutSessionId) {
+        viewModel.initialize(checkoutSessionId, contextInput, mmLocation, products, ixnoLor, inputIds, inputId)
+    }
+
+    // This restarts on every new result, but the observers run in scope, which lives as long as
+    // this composable rather than this effect.
+    LaunchedEffect(messageModuleUi) {
+        if (messageModuleUi is DataResult.SuccessResult) {
+            // A selected trip item reloads the module with just that item. A deselected one
+            // reloads it with no trip items.
+            messageModuleUi.data?.messageModule?.messageModuleFragment?.content?.messageContentFragment?.ixnoLor?.let { items ->
+                observeTripItemSignals(items, signalProvider, scope) { tripItem, isErrorPage, isSelected ->
+                    viewModel.loadMessageModule(
+                        if (isSelected) Optional.present(listOf(tripItem)) else Optional.absent(),
+                        isErrorPage,
+                        inputId
+                    )
+                }
+            }
+        }
+    }
+
+    // isVisible and mmLocation are captured when the effect launches. A later change to either one
+    // does not restart the observers; only a new checkoutSessionId does.
+    LaunchedEffect(checkoutSessionId) {
+        observeModuleSignals(
+            signalProvider,
+            scope,
+            isVisible,
+            { viewModel.refreshModule() },
+            { viewModel.resetModule() },
+            mmLocation
+        )
+    }
+
+    if (shouldShow) {
+        // Arguments are passed by position, so their order has to follow MessageModuleComponent's
+        // parameter list exactly; the third and fourth are isError and then isVisible.
+        MessageModuleComponent(
+            messageModuleUi,
+            modifier,
+            isVisible,
+            isErrorShown,
+            onPrimaryLinkClick,
+            ModuleSpacing(topPadding, bottomPadding),
+            mmLocation,
+            lineOfBusiness,
+            checkoutSessionId,
+            tracking,
+            onButtonClick,
+            scrollToContainerModule,
+            viewModel.moduleAction,
+            viewModel.checkoutSessionIdExtra
+        )
+    }
+}

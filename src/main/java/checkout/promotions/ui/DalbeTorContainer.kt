@@ -1,0 +1,150 @@
+package checkout.promotions.ui
+
+import ancillary.AncillaryRequest
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import cachepolicy.QueryOptions
+import callbacks.FetchCallback
+import com.eg.calnovan.services.FetchStrategy
+import com.eg.calnovan.services.caching.CacheStrategy
+import events.UiEvent
+import java.util.UUID
+import mappers.AttachRecInputMapper
+import providers.defaultBaggageQuery
+import providers.sharedUIBatchingStateViewModel
+import registry.InboundFlow
+import results.Response
+import scopes.rememberCoroutineScopeOrThrow
+import sharedui.SectionCard
+import statecollection.collectCurrentState
+import statecollection.collectState
+import types.BaggageQuery
+import types.LineOfBusiness
+
+@Composable
+fun DalbeTorContainer(
+    airChecklistData: BaggageQuery = defaultBaggageQuery(),
+    sessionId: String,
+    airChecklistAttachRecMapper: AttachRecInputMapper<String> = AttachRecInputMapper.Empty,
+    cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
+    fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
+    promotionsAncillariesState: QueryOptions = QueryOptions.BatchingDefault.DEFAULT,
+    sharedUIOptimizationsEnabled: Boolean = true,
+    errorContent: @Composable (throwable: Throwable) -> Unit = {},
+    errorMessageTag: String = "DalbeTorContainer",
+    pnrLocator: String = rememberSaveable { generateSessionId() },
+    modifier: Modifier,
+    sessionToken: String,
+    lineOfBusiness: LineOfBusiness,
+    onSignInLinkClick: (String) -> Unit,
+    onShowToast: (message: String) -> Unit,
+    inboundFlow: InboundFlow<UiEvent>,
+    isCompactCheckoutEnabled: Boolean,
+    toggleLoadingSpinnerState: (isLoading: Boolean) -> Unit,
+) {
+    val coroutineScope = rememberCoroutineScopeOrThrow()
+
+    // Set when the request is (re)created during this composition
+    var isNewRequest = false
+    // This runs only when one of the keys changes. isNewRequest is a plain local, so it is true
+    // only for that one composition.
+    val clientLoggerInput = remember(airChecklistData, sessionId, airChecklistAttachRecMapper) {
+        isNewRequest = true
+        AncillaryRequest(
+            airChecklistData,
+            sessionId,
+            airChecklistAttachRecMapper,
+        )
+    }
+
+    // By default pnrLocator is a random UUID held in rememberSaveable, so this key stays the same
+    // when the screen is recreated.
+    val queryController =
+        sharedUIBatchingStateViewModel(
+            options = promotionsAncillariesState,
+            cacheStrategy = false,
+            optimizationsEnabled = sharedUIOptimizationsEnabled,
+            key = pnrLocator,
+        )
+
+    // This fetches once per request instance. Retries through reloadCallback pass resetOnRetry =
+    // true instead.
+    LaunchedEffect(clientLoggerInput) {
+        queryController.fetchQueryWithMetadata(
+            inputQuery = clientLoggerInput,
+            cacheStrategy = cacheStrategy,
+            fetchStrategy = fetchStrategy,
+            resetOnRetry = false,
+            coroutineScope = coroutineScope,
+        )
+    }
+
+    val reloadCallback: FetchCallback = remember(cacheStrategy, queryController, clientLoggerInput, fetchStrategy) {
+        object : FetchCallback {
+            /**
+             * The parameter shadows the outer fetchStrategy, so a retry can pick its own strategy.
+             * The no-argument form below reuses the container's.
+             */
+            override fun invoke(fetchStrategy: FetchStrategy) {
+                queryController.fetchQueryWithMetadata(
+                    inputQuery = clientLoggerInput,
+                    cacheStrategy = cacheStrategy,
+                    fetchStrategy = fetchStrategy,
+                    resetOnRetry = true,
+                    coroutineScope = coroutineScope,
+                )
+            }
+
+            override fun invoke() {
+                queryController.fetchQueryWithMetadata(
+                    inputQuery = clientLoggerInput,
+                    cacheStrategy = cacheStrategy,
+                    fetchStrategy = fetchStrategy,
+                    resetOnRetry = true,
+                    coroutineScope = coroutineScope,
+                )
+            }
+        }
+    }
+
+    // A recreated request starts from a loading response, so the result for the previous input is
+    // not shown while the new fetch runs. Otherwise the state as currently held is read.
+    val viewStateHolder = if (isNewRequest) {
+        queryController.state.collectState(Response.LoadingResponse(null))
+    } else {
+        queryController.state.collectCurrentState()
+    }
+    val viewState = viewStateHolder.value
+
+    SectionCard(
+        modifier = modifier,
+        cacheStrategy = true,
+        errorMessageTag = errorMessageTag,
+        viewState = viewStateHolder,
+    ) { contentModifier, _ ->
+        PostAncillaryScreen(
+            contentModifier,
+            viewState,
+            sessionId,
+            sessionToken,
+            lineOfBusiness,
+            onSignInLinkClick,
+            onShowToast,
+            reloadCallback,
+            inboundFlow,
+            isCompactCheckoutEnabled,
+            toggleLoadingSpinnerState,
+        )
+    }
+
+    // This is skipped in the composition that recreated the request, so an error left from the
+    // previous input is not passed to errorContent.
+    if (!isNewRequest && viewState is Response.ErrorResponse) {
+        errorContent(viewState.throwable)
+    }
+}
+
+fun generateSessionId(): String = UUID.randomUUID().toString()

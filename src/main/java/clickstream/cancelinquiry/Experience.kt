@@ -1,0 +1,49 @@
+package clickstream.cancelinquiry
+
+import hz4.c_2
+
+/**
+ * pageName is the only required field; every other field may be null.
+ */
+data class Experience(
+  @c_2("page_name")
+  var pageName: String,
+  @c_2("page_name_detailed")
+  var pageNameDetailed: String?,
+  @c_2("page_product_line")
+  var pageProductLine: PageProductLine?,
+  @c_2("experience_platform")
+  var experiencePlatform: String?,
+  @c_2("template_id")
+  var templateId: String?,
+  @c_2("template_version")
+  var templateVersion: String?,
+) {
+  /**
+   * pageName is taken up front, so build() always has a value for the required field.
+   */
+  class Builder(@JvmField var pageName: String) {
+    @JvmField
+    var pageNameDetailed: String? = null
+
+    @JvmField
+    var pageProductLine: PageProductLine? = null
+
+    @JvmField
+    var experiencePlatform: String? = null
+
+    @JvmField
+    var templateId: String? = null
+
+    @JvmField
+    var templateVersion: String? = null
+
+    fun build(): Experience = Experience(pageName, pageNameDetailed, pageProductLine,
+        experiencePlatform, templateId, templateVersion)
+  }
+
+  companion object {
+    @JvmStatic
+    fun builder(pageName: String): Builder = Builder(pageName)
+  }
+}

@@ -1,0 +1,96 @@
+package com.eg.zenlatro.ixvelor.rokt
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cachepolicy.QueryOptions
+import com.eg.calnovan.services.FetchStrategy
+import com.eg.calnovan.services.caching.CacheStrategy
+import content.ContextInput
+import graphql.Response
+import interactions.ListingsHeaderArgs
+import interactions.QueryConfig
+import app.providers.SharedUIUtils
+import query.AncillaryCardContent
+import scopes.CoroutineScopeProvider
+import sharedui.SectionCard
+import java.util.UUID
+
+@Composable
+public fun ROKTAdViewContainer(
+    contextInput: ContextInput = SharedUIUtils.rememberDefaultContextInput(),
+    orderID: String,
+    cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
+    fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
+    moduleLevel: QueryOptions = QueryOptions.BatchingDefault,
+    shouldBatch: Boolean = true,
+    errorFallback: (@Composable (Throwable) -> Unit) = {},
+    testTag: String? = "ROKTAdViewContainer",
+    containerId: String = rememberSaveable { UUID.randomUUID().toString() },
+    modifier: Modifier,
+    onInteraction: (QueryConfig) -> Unit,
+    onAction: (ListingsHeaderArgs) -> Unit,
+) {
+    val sharedUICoroutineScopeProvider = CoroutineScopeProvider.currentNavigator()
+
+    // Set when the query is (re)created, so collection starts again from a loading state
+    var isNewQuery = false
+    val ancillaryQueryInput = remember(contextInput, orderID) {
+        isNewQuery = true
+        AncillaryCardContent(contextInput = contextInput, orderId = orderID)
+    }
+
+    // hostId comes from containerId, which by default is saved with rememberSaveable and so stays
+    // the same for this container across recompositions.
+    val sharedViewModel = SharedUIUtils.sharedUIBatchingStateViewModel(
+        moduleLevel = moduleLevel,
+        shouldLoadDataOnlyOnce = false,
+        shouldBatch = shouldBatch,
+        hostId = containerId,
+    )
+
+    // Keyed on the remembered query, so the fetch runs again only when contextInput or orderID
+    // change.
+    LaunchedEffect(ancillaryQueryInput) {
+        sharedViewModel.fetchQueryWithMetadata(
+            graphQLQuery = ancillaryQueryInput,
+            cacheStrategy = cacheStrategy,
+            fetchStrategy = fetchStrategy,
+            shouldLoadMore = false,
+            coroutineScopeWrapper = sharedUICoroutineScopeProvider,
+        )
+    }
+
+    // Only on the composition that created the query does collection start from a loading value,
+    // so the previous query's result is not shown; otherwise it starts from the view model's
+    // current state.
+    val resultState = if (isNewQuery) {
+        sharedViewModel.state.collectAsStateWithLifecycle(Response.LoadingResponse(null))
+    } else {
+        sharedViewModel.state.collectAsStateWithLifecycle()
+    }
+    val result = resultState.value
+
+    SectionCard(
+        modifier = modifier,
+        isLoading = true,
+        testTag = testTag,
+        state = resultState,
+    ) { modifier, _ ->
+        ROKTAdViewContainer(
+            result = result,
+            modifier = modifier,
+            onInteraction = onInteraction,
+            onAction = onAction,
+        )
+    }
+
+    // Skipped on the composition that recreated the query, so an error can reach the fallback only
+    // on later compositions.
+    if (!isNewQuery && result is Response.ErrorResponse) {
+        errorFallback(result.throwable)
+    }
+}

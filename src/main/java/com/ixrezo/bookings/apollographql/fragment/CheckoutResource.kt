@@ -1,0 +1,27 @@
+package com.ixrezo.bookings.apollographql.fragment
+
+import com.ixrezo.bookings.apollographql.type.DataSourceType
+
+import da.i0_2
+
+/**
+ * Both fields are required: the response adapter throws if either is missing from the JSON.
+ */
+data class CheckoutResource(
+    val participant: String,
+    /**
+     * The id of a resource and its data source
+     */
+    val resourceIdentifier: ResourceIdentifier
+) : i0_2 {
+    data class ResourceIdentifier(
+        /**
+         * The id of the resource
+         */
+        val id: String,
+        /**
+         * The data source that the resource is tied to
+         */
+        val type: DataSourceType
+    )
+}

@@ -1,0 +1,35 @@
+package com.ixrezo.bookings.apollographql.type
+
+import da.d0_2
+
+enum class DataSourceType(val rawValue: String) {
+  CART("CART"),
+  ENTITY("ENTITY"),
+  OFFER("OFFER"),
+  ORDER("ORDER"),
+
+  /**
+   * Auto generated constant for unknown enum values
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: d0_2 = d0_2(
+      "DataSourceType",
+      listOf(
+        CART.rawValue,
+        ENTITY.rawValue,
+        OFFER.rawValue,
+        ORDER.rawValue
+      )
+    )
+
+    fun knownValues() = values().filterNot { it == UNKNOWN__ }.toTypedArray()
+
+    /**
+     * Unrecognised strings give UNKNOWN__ instead of throwing. UNKNOWN__ is also left out of
+     * type's value list.
+     */
+    fun safeValueOf(rawValue: String) = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,16 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.CompiledInterfaceType
+
+class HeaderMessage {
+
+  companion object {
+
+    /**
+     * Interface type descriptor built from its name alone, with no other options.
+     */
+    public val type: CompiledInterfaceType = CompiledInterfaceType.Builder(
+      name = "HeaderMessage",
+    ).build()
+  }
+}

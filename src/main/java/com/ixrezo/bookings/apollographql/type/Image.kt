@@ -1,0 +1,16 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.CompiledObjectType
+
+class Image {
+
+  companion object {
+
+    /**
+     * Object type descriptor built from its name alone, declaring no interfaces.
+     */
+    public val type: CompiledObjectType = CompiledObjectType.Builder(
+      name = "Image",
+    ).build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class OfferPrice {
+  companion object {
+      /**
+       * Created once when the companion initialises; every reference shares this instance.
+       */
+      val type: ObjectType = ObjectType.Builder("OfferPrice").build()
+  }
+}

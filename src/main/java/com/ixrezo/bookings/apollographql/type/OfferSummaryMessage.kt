@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class OfferSummaryMessage {
+  companion object {
+      /**
+       * The builder is given the class's own name and nothing else.
+       */
+      val type: ObjectType = ObjectType.Builder("OfferSummaryMessage").build()
+  }
+}

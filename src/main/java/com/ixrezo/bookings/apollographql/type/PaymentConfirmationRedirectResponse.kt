@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PaymentConfirmationRedirectResponse {
+  companion object {
+      /**
+       * Only the type name is held here; no response fields are modelled.
+       */
+      val type: ObjectType = ObjectType.Builder("PaymentConfirmationRedirectResponse").build()
+  }
+}

@@ -1,0 +1,10 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.AttachRecInputMapper
+
+/**
+ * status defaults to Absent, which is a different value from a wrapped null.
+ */
+data class PaypalPaymentConfigInput (
+  val status: AttachRecInputMapper<String?> = AttachRecInputMapper.Absent
+)

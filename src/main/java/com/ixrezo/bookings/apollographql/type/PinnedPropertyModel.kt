@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PinnedPropertyModel {
+  companion object {
+      /**
+       * Initialised once, the first time the PinnedPropertyModel companion is accessed.
+       */
+      val type: ObjectType = ObjectType.Builder("PinnedPropertyModel").build()
+  }
+}

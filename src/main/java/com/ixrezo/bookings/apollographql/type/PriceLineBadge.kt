@@ -1,0 +1,13 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PriceLineBadge {
+  companion object {
+      /**
+       * Also listed in the PricePresentationLineItemMessage union, so renaming it changes that
+       * list.
+       */
+      val type: ObjectType = ObjectType.Builder("PriceLineBadge").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PriceLineCard {
+  companion object {
+      /**
+       * Referenced by the PricePresentationLineItemMessage union, so this is built before it.
+       */
+      val type: ObjectType = ObjectType.Builder("PriceLineCard").build()
+  }
+}

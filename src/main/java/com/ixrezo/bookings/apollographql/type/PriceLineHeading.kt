@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PriceLineHeading {
+  companion object {
+      /**
+       * One of the members passed to the PricePresentationLineItemMessage union.
+       */
+      val type: ObjectType = ObjectType.Builder("PriceLineHeading").build()
+  }
+}

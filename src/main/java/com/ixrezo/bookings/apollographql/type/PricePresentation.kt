@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PricePresentation {
+  companion object {
+      /**
+       * The class has no instance members; only this shared type object.
+       */
+      val type: ObjectType = ObjectType.Builder("PricePresentation").build()
+  }
+}

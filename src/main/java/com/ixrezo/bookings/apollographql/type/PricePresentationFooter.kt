@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PricePresentationFooter {
+  companion object {
+      /**
+       * Built once on companion initialisation and reused by every caller.
+       */
+      val type: ObjectType = ObjectType.Builder("PricePresentationFooter").build()
+  }
+}

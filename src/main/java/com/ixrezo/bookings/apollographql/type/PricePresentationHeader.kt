@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PricePresentationHeader {
+  companion object {
+      /**
+       * The builder receives only the name, with no further options set.
+       */
+      val type: ObjectType = ObjectType.Builder("PricePresentationHeader").build()
+  }
+}

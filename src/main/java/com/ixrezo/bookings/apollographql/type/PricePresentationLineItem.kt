@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PricePresentationLineItem {
+  companion object {
+      /**
+       * Holds just the type name; the class carries no per-instance state.
+       */
+      val type: ObjectType = ObjectType.Builder("PricePresentationLineItem").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PricePresentationLineItemEntry {
+  companion object {
+      /**
+       * A single shared instance, created when the companion first loads.
+       */
+      val type: ObjectType = ObjectType.Builder("PricePresentationLineItemEntry").build()
+  }
+}

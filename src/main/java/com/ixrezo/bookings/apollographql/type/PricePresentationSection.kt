@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PricePresentationSection {
+  companion object {
+      /**
+       * As with the other sections, only the type name is built here.
+       */
+      val type: ObjectType = ObjectType.Builder("PricePresentationSection").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class PrimaryPropertyCriteria {
+    companion object {
+        /**
+         * Object type declared by name only, with no interfaces.
+         */
+        val type: ObjectType = ObjectType.Builder("PrimaryPropertyCriteria").build()
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class ProfileAccountFormBottomSheetComponent {
+    companion object {
+        /**
+         * Listed in both the ProfileAccountFormComponent and ProfileAccountFormContent unions.
+         */
+        val type: ObjectType = ObjectType.Builder("ProfileAccountFormBottomSheetComponent").build()
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.UnionType
+
+class ProfileAccountFormContent {
+    companion object {
+        /**
+         * These four members also open ProfileAccountFormComponent's list, which adds three more.
+         */
+        val type: UnionType = UnionType(
+            "ProfileAccountFormContent",
+            ProfileAccountFormBottomSheetComponent.type,
+            ProfileAccountFormCenteredVerticalComponent.type,
+            ProfileAccountFormVerticalComponent.type,
+            ProfileActionDialogComponent.type
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class ProfileAccountLink {
+    companion object {
+        /**
+         * Declares EGDSElement as its single interface.
+         */
+        val type: ObjectType = ObjectType.Builder("ProfileAccountLink")
+            .interfaces(listOf(EGDSElement.type))
+            .build()
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.PostAncillaryScreen
+
+class ProfileAction {
+    companion object {
+        /**
+         * Built with PostAncillaryScreen; submit and exit-flow actions list it among their
+         * interfaces.
+         */
+        val type: PostAncillaryScreen = PostAncillaryScreen.Builder("ProfileAction").build()
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class ProfileBulletedList {
+    companion object {
+        /**
+         * Declares EGDSElement as its only interface.
+         */
+        val type: ObjectType = ObjectType.Builder("ProfileBulletedList")
+            .interfaces(listOf(EGDSElement.type))
+            .build()
+    }
+}

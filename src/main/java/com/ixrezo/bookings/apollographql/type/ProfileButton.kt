@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class ProfileButton {
+    companion object {
+        /**
+         * Object type with no interfaces, unlike the EGDSElement-based ProfileBulletedList.
+         */
+        val type: ObjectType = ObjectType.Builder("ProfileButton").build()
+    }
+}

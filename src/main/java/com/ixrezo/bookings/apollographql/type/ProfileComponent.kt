@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class ProfileComponent {
+    companion object {
+        /**
+         * Object type built from its name alone, with no interfaces.
+         */
+        val type: ObjectType = ObjectType.Builder("ProfileComponent").build()
+    }
+}

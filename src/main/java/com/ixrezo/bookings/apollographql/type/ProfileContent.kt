@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.PostAncillaryScreen
+
+class ProfileContent {
+    companion object {
+        /**
+         * Built with PostAncillaryScreen; ProfileContentParagraph lists it as an interface.
+         */
+        val type: PostAncillaryScreen = PostAncillaryScreen.Builder("ProfileContent").build()
+    }
+}

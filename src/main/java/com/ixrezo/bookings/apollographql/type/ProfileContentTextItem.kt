@@ -1,0 +1,12 @@
+package com.ixrezo.bookings.apollographql.type
+
+import optionals.ObjectType
+
+class ProfileContentTextItem {
+    companion object {
+        /**
+         * Sole member of ProfileContentItem, and declares no interfaces.
+         */
+        val type: ObjectType = ObjectType.Builder("ProfileContentTextItem").build()
+    }
+}

@@ -1,0 +1,93 @@
+package com.ixrezo.bookings.appstartup
+
+import com.ixrezo.bookings.appstartup.operations.AppsFlyerStartupOperation
+import com.ixrezo.bookings.appstartup.operations.AuthRefreshStartupOperation
+import com.ixrezo.bookings.appstartup.operations.EGTNLStartupOperation
+import com.ixrezo.bookings.appstartup.operations.ForceAppUpgradeStartupOperation
+import com.ixrezo.bookings.appstartup.operations.GDPRStartupOperation
+import com.ixrezo.bookings.appstartup.operations.LoyaltyCelebrationOnboardingOperation
+import com.ixrezo.bookings.appstartup.operations.OnboardingStartupOperation
+import com.ixrezo.bookings.appstartup.operations.SiteResolutionStartupOperation
+import com.ixrezo.bookings.appstartup.operations.StartupOperation
+import com.ixrezo.bookings.appstartup.webview.WebViewStarter
+import com.ixrezo.bookings.appstartup.webview.WebViewStarterImpl
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoSet
+
+/**
+ * Every startup operation below is bound twice: once directly as StartupOperation, and once into
+ * the Set<StartupOperation> multibinding.
+ */
+@Module
+interface AppStartupOperationsModule {
+    /**
+     * Plain binding of this operation to StartupOperation, paired with the IntoSet binding that
+     * follows.
+     */
+    @Binds
+    fun bindEGTNLStartupOperation(impl: EGTNLStartupOperation): StartupOperation
+
+    /**
+     * Contributes this operation to the Set<StartupOperation> that consumers iterate. Dropping
+     * this line removes it from the set, even though the plain binding above stays.
+     */
+    @Binds
+    @IntoSet
+    fun bindEGTNLStartupOperationIntoSet(impl: EGTNLStartupOperation): StartupOperation
+
+    @Binds
+    fun bindForceAppUpgradeStartupOperation(impl: ForceAppUpgradeStartupOperation): StartupOperation
+
+    @Binds
+    @IntoSet
+    fun bindForceAppUpgradeStartupOperationIntoSet(impl: ForceAppUpgradeStartupOperation): StartupOperation
+
+    @Binds
+    fun bindAuthRefreshStartupOperation(impl: AuthRefreshStartupOperation): StartupOperation
+
+    @Binds
+    @IntoSet
+    fun bindAuthRefreshStartupOperationIntoSet(impl: AuthRefreshStartupOperation): StartupOperation
+
+    @Binds
+    fun bindGDPRStartupOperation(impl: GDPRStartupOperation): StartupOperation
+
+    @Binds
+    @IntoSet
+    fun bindGDPRStartupOperationIntoSet(impl: GDPRStartupOperation): StartupOperation
+
+    @Binds
+    fun bindLoyaltyCelebrationStartupOperation(impl: LoyaltyCelebrationOnboardingOperation): StartupOperation
+
+    @Binds
+    @IntoSet
+    fun bindLoyaltyCelebrationStartupOperationIntoSet(impl: LoyaltyCelebrationOnboardingOperation): StartupOperation
+
+    @Binds
+    fun bindsSiteResolutionStartupOperation(impl: SiteResolutionStartupOperation): StartupOperation
+
+    @Binds
+    @IntoSet
+    fun bindsSiteResolutionStartupOperationIntoSet(impl: SiteResolutionStartupOperation): StartupOperation
+
+    @Binds
+    fun bindsAppsFlyerStartupOperation(impl: AppsFlyerStartupOperation): StartupOperation
+
+    @Binds
+    @IntoSet
+    fun bindsAppsFlyerStartupOperationIntoSet(impl: AppsFlyerStartupOperation): StartupOperation
+
+    @Binds
+    fun bindsOnboardingStartupOperation(impl: OnboardingStartupOperation): StartupOperation
+
+    @Binds
+    @IntoSet
+    fun bindsOnboardingStartupOperationIntoSet(impl: OnboardingStartupOperation): StartupOperation
+
+    /**
+     * WebViewStarter is bound on its own and is not part of the startup operation set.
+     */
+    @Binds
+    fun bindWebViewStarter(impl: WebViewStarterImpl): WebViewStarter
+}

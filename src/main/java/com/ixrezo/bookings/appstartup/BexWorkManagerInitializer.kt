@@ -1,0 +1,21 @@
+package com.ixrezo.bookings.appstartup
+
+import com.ixrezo.bookings.androidcommon.util.Initializer
+import com.ixrezo.bookings.utils.PlayServicesPatchWorker
+import com.ixrezo.bookings.work.OneTimeWorkRequestBuilderSource
+import work.WorkManager
+
+class BexWorkManagerInitializer(
+    private val workManager: WorkManager,
+    private val oneTimeWorkRequestBuilder: OneTimeWorkRequestBuilderSource,
+) : Initializer {
+
+    /**
+     * Uses plain enqueue rather than unique work, so each call adds a new PlayServicesPatchWorker
+     * request.
+     */
+    override fun initialize() {
+        val workRequestBuilder = oneTimeWorkRequestBuilder.builder(PlayServicesPatchWorker::class.java)
+        workManager.enqueue(workRequestBuilder.build())
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixrezo.bookings.interceptors
+
+import pc.d_2
+
+/*
+ * Builds the URL under which a gql request is recorded in a firebase trace.
+ */
+interface FirebaseHttpTraceUrlProvider {
+    /**
+     * The result labels a trace and is not the address the request is sent to.
+     */
+    fun url(request: d_2<*>): String
+}

@@ -1,0 +1,19 @@
+package com.ixrezo.bookings.loyalty.onekeyonboarding
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.StateFlow
+import queries.OneKeyOnboardingQuery.OneKeyUserData
+
+abstract class OneKeyOnboardingActivityViewModel : ViewModel() {
+
+    /**
+     * Null means no user data; the activity then skips the onboarding content, navigates according
+     * to the trigger and finishes.
+     */
+    abstract fun oneKeyOnboardingQuerydata(): StateFlow<OneKeyUserData?>
+    abstract suspend fun fetchOneKeyUserData(): Unit
+    abstract fun hasCompletedContextualOnboarding(): Boolean
+    abstract fun contextualOnboardingSeen(): () -> Unit
+    abstract fun markGenericOnboardingAsSeen(): () -> Unit
+    abstract fun resetOneKeyOnboardingQuerydata(): Unit
+}

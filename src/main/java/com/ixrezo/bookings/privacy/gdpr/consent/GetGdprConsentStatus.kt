@@ -1,0 +1,6 @@
+package com.ixrezo.bookings.privacy.gdpr.consent
+
+/**
+ * Gives the GDPR consent status.
+ */
+interface GetGdprConsentStatus : () -> GdprConsentStatus

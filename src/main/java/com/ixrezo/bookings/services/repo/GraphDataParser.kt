@@ -1,0 +1,10 @@
+package com.ixrezo.bookings.services.repo
+
+import optionals.Operation
+
+/**
+ * D is contravariant and R covariant, so one parser serves narrower inputs and wider outputs.
+ */
+interface GraphDataParser<in D : Operation.Data, out R> {
+    fun parse(data: D) : R
+}

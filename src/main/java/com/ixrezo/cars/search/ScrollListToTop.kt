@@ -1,0 +1,10 @@
+package com.ixrezo.cars.search
+
+import androidx.compose.foundation.lazy.LazyListState
+
+/**
+ * Always targets index 0, whatever the current scroll position.
+ */
+internal suspend fun scrollListToTop(listState: LazyListState) {
+    listState.R(index = 0)
+}

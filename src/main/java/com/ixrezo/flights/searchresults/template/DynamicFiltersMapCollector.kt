@@ -1,0 +1,15 @@
+package com.ixrezo.flights.searchresults.template
+
+import com.ixrezo.bookings.data.template.TemplateComponent
+import registry.FlowCollector
+
+class DynamicFiltersMapCollector<T>(
+    private val downstream: FlowCollector<TemplateFilter>,
+    private val filterFunc: (T, TemplateComponent) -> Boolean,
+) : FlowCollector<T> {
+    /**
+     * The filter keeps this value, and filterFunc runs only when the filter is applied.
+     */
+    override suspend fun emit(value: T) =
+        downstream.emit(TemplateFilter { component -> filterFunc(value, component) })
+}

@@ -1,0 +1,39 @@
+package com.ixrezo.productdetails.presentation
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.h6_2
+import com.ixrezo.bookings.androidcommon.mojo.action.MJSignal
+import dialoger.BottomSheetDialogHelper
+import egsignal.EgSignalProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalMaterialApi::class)
+internal fun CoroutineScope.subscribeLoyaltySignal(
+    signalProvider: EgSignalProvider,
+    modalBottomSheetState: h6_2,
+    bottomSheetDialogHelper: BottomSheetDialogHelper,
+    onDismiss: () -> Unit
+) {
+    // Only a "close" action for this exact topic and placementId hides the sheet. Every other
+    // signal is ignored.
+    signalProvider.subscribe(MJSignal::class, this) { signal ->
+        if (signal.topic == "MojoLoyaltySignal") {
+            // A payload that is not a map becomes null, so the placement check fails.
+            val payload = signal.payload as? Map<*, *>
+            if (payload?.get("placementId") == "hcom_ten_to_one_sheet") {
+                val action = payload["action"]
+                if (action == "close") {
+                    // Hiding suspends, so it runs in a new coroutine in this scope.
+                    launch {
+                        hideLoyaltyBottomSheet(
+                            modalBottomSheetState = modalBottomSheetState,
+                            bottomSheetDialogHelper = bottomSheetDialogHelper,
+                            onDismiss = onDismiss
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

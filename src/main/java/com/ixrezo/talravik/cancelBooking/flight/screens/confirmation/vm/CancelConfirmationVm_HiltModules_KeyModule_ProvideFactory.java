@@ -1,0 +1,30 @@
+package com.ixrezo.talravik.cancelBooking.flight.screens.confirmation.vm;
+
+import v15.c_2;
+
+/**
+ * This class holds no state, so one shared instance serves every create() call.
+ */
+public final class CancelConfirmationVm_HiltModules_KeyModule_ProvideFactory implements c_2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static CancelConfirmationVm_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CancelConfirmationVm_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The JVM initialises this holder once, on first access, and does so thread-safely.
+   */
+  public static final class InstanceHolder {
+    static final CancelConfirmationVm_HiltModules_KeyModule_ProvideFactory INSTANCE = new CancelConfirmationVm_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,44 @@
+package com.ixrezo.talravik.cancelBooking.flight.screens.review.tracking;
+
+import com.ixrezo.analytics.tracking.data.UISPrimeData;
+
+import tracking.Tracking;
+
+import v15.c_2;
+import v15.g_2;
+
+/**
+ * Each get() builds a fresh CancelReviewTracking. Neither provider's result is kept.
+ */
+public final class CancelReviewTracking_Factory implements c_2<CancelReviewTracking> {
+  private final g_2<Tracking> bexTrackingProvider;
+
+  private final g_2<UISPrimeData.PageIdentity> pageIdentityProvider;
+
+  private CancelReviewTracking_Factory(g_2<Tracking> bexTrackingProvider,
+      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+    this.bexTrackingProvider = bexTrackingProvider;
+    this.pageIdentityProvider = pageIdentityProvider;
+  }
+
+  @Override
+  public CancelReviewTracking get() {
+    return newInstance(bexTrackingProvider.get(), pageIdentityProvider.get());
+  }
+
+  /**
+   * The constructor is private, so instances come only from this method.
+   */
+  public static CancelReviewTracking_Factory create(g_2<Tracking> bexTrackingProvider,
+      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+    return new CancelReviewTracking_Factory(bexTrackingProvider, pageIdentityProvider);
+  }
+
+  /**
+   * Builds the tracking directly from plain values, with no providers involved.
+   */
+  public static CancelReviewTracking newInstance(Tracking bexTracking,
+      UISPrimeData.PageIdentity pageIdentity) {
+    return new CancelReviewTracking(bexTracking, pageIdentity);
+  }
+}

@@ -1,0 +1,13 @@
+package com.norbevia.android.common.model.image.remote;
+
+public class ExtraImageData extends ExtraImageBaseData {
+
+    /**
+     * No setter exists, so url is only assigned through direct field access.
+     */
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

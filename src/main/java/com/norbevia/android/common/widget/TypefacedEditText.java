@@ -1,0 +1,34 @@
+package com.norbevia.android.common.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.norbevia.android.Styleables;
+import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+
+public class TypefacedEditText extends EditText {
+
+	public TypefacedEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// The layout editor has no HotelsAndroidApplication instance, so the cast and font lookup
+		// are skipped there.
+		if (!isInEditMode()) {
+			HotelsAndroidApplication app = (HotelsAndroidApplication) context.getApplicationContext();
+
+			// Get the attributes as specified in xml
+			TypedArray a = context.obtainStyledAttributes(attrs, Styleables.TypefacedTextView);
+			String fontName = a.getString(0);
+			a.recycle();
+
+			// if a font is given, set the Typeface
+			if (fontName != null) {
+				// Reuses the TypefacedTextView attribute. With no font given, the default typeface
+				// stays.
+				setTypeface(app.getTypefaceProvider().getTypeface(context, fontName));
+			}
+		}
+
+	}
+}

@@ -1,0 +1,30 @@
+package com.norbevia.android.logic.api.emergencyalert.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+import java.util.List;
+
+import kotlin.w.d.l_2;
+
+public interface EmergencyAlertMessage {
+    String getDescription();
+
+    List<Link> getLinks();
+
+    String getTitle();
+
+    @JsonIgnore
+    boolean isTravelAdvisory();
+
+    /**
+     * Shared default: false for any implementation that delegates here. TravelAdvisoryAlertMessage
+     * overrides it to true.
+     */
+    public static final class DefaultImpls {
+        @JsonIgnore
+        public static boolean isTravelAdvisory(EmergencyAlertMessage m) {
+            l_2.g(m, "this");
+            return false;
+        }
+    }
+}

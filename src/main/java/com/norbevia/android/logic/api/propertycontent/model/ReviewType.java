@@ -1,0 +1,31 @@
+package com.norbevia.android.logic.api.propertycontent.model;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+
+import d.b.a.h_2;
+
+public enum ReviewType {
+    ER("er"), HR("hr"), VR("vr"), TAR("tar");
+
+    private final String value;
+
+    ReviewType(String value) {
+        this.value = value;
+    }
+
+    @JsonCreator
+    public static ReviewType fromValue(String value) {
+        // Wire values match ignoring case, so "HR" and "hr" both give HR; null matches no
+        // constant.
+        return h_2.Y(values())
+                .j(_type -> _type.value.equalsIgnoreCase(value))
+                .l()
+                .k(null);
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.norbevia.android.logic.modules.weather.model.climo;
+
+import com.norbevia.android.common.config.ConfigKey;
+import com.norbevia.android.common.config.ConfigStore;
+
+public enum ClimoRequestType {
+
+    Actuals,
+    Normals,
+    Records,
+    Summary;
+
+    /**
+     * The fragment is read from ConfigStore on every call, so a changed value applies to the next
+     * request. Any constant without its own case gets an empty string.
+     */
+    public final String getUrlFragment() {
+        String urlFragment;
+        switch (this) {
+            case Actuals:
+                urlFragment = ConfigStore.getValue(ConfigKey.WEATHER_API_CLIMO_ACTUALS);
+                break;
+            case Normals:
+                urlFragment = ConfigStore.getValue(ConfigKey.WEATHER_API_CLIMO_NORMALS);
+                break;
+            case Records:
+                urlFragment = ConfigStore.getValue(ConfigKey.WEATHER_API_CLIMO_RECORDS);
+                break;
+            case Summary:
+                urlFragment = ConfigStore.getValue(ConfigKey.WEATHER_API_CLIMO_MONTH_SUMMARY);
+                break;
+            default:
+                urlFragment = "";
+                break;
+        }
+        return urlFragment;
+    }
+}

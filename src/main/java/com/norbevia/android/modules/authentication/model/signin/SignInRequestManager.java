@@ -1,0 +1,123 @@
+package com.norbevia.android.modules.authentication.model.signin;
+
+import com.norbevia.android.modules.authentication.model.signin.local.AutoSignInModel;
+import com.norbevia.android.modules.authentication.model.signin.local.SignInModel;
+import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
+import com.norbevia.android.modules.authentication.model.signin.presenter.listener.SignInProcessCallback;
+import com.norbevia.android.modules.authentication.model.signin.presenter.model.FBSignInModel;
+import com.norbevia.android.modules.authentication.model.signin.request.AutoSignInRequest;
+import com.norbevia.android.modules.authentication.model.signin.request.SignInRequest;
+import com.norbevia.android.modules.authentication.signin.process.state.SignInState;
+import com.norbevia.android.modules.authentication.smartlock.credentials.SmartLockCredentialSaver;
+import com.norbevia.android.modules.common.network.NetworkChecker;
+import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
+import com.octo.android.robospice.c.b.e;
+import com.octo.android.robospice.e.a.c;
+import com.octo.android.robospice.e.g;
+
+/**
+ * Sends sign-in requests through the activity's spice manager and reports each outcome to both the
+ * process callback and the Smart Lock saver. Call setSignInProcessCallback before any sign-in,
+ * because every path uses the callback without a null check.
+ */
+public class SignInRequestManager implements c {
+    private final HcomBaseActivity activity;
+    private SmartLockCredentialSaver smartlockCredentialSaver;
+    private SignInProcessCallback signInProcessCallback;
+
+    public SignInRequestManager(HcomBaseActivity activity, SmartLockCredentialSaver smartlockCredentialSaver) {
+        this.activity = activity;
+        this.smartlockCredentialSaver = smartlockCredentialSaver;
+    }
+
+    public void signIn(final String email, final String password) {
+        // The saver gets the credentials first, so they are in place before the offline branch or
+        // any result reports to it.
+        smartlockCredentialSaver.setCredential(null, email, password);
+        executeRequest(createSignInRequest(email, password));
+    }
+
+    public void signInWithFacebook(FBSignInModel fbSignInModel) {
+        // For Facebook, the account type is the Facebook URL, the account id is the user name and
+        // the token takes the place of the password.
+        smartlockCredentialSaver.setCredential("https://www.facebook.com", fbSignInModel.getFbUserName(), fbSignInModel.getToken());
+        // The token comes first and the user name second, matching
+        // createAutoSignInRequest(loginToken, email).
+        executeRequest(createAutoSignInRequest(fbSignInModel.getToken(), fbSignInModel.getFbUserName()));
+    }
+
+    // Request failure callback; a cancelled request is not reported as a failure
+    @Override
+    public void a(final e spiceException) {
+
+        // The reset runs before the exception type is checked, so a cancelled request also clears
+        // the sign-in state.
+        SignInState.reset();
+        
+        if (!(spiceException instanceof com.octo.android.robospice.a.c)) {
+
+            signInProcessCallback.onSignInSuccess();
+            smartlockCredentialSaver.onSignInFailed();
+        }
+    }
+
+    // Request success callback
+    @Override
+    public void a_(final Object result) {
+        handleSignInResult((SignInResult) result);
+    }
+
+    public void handleSignInResult(SignInResult result) {
+        // A result with no error codes counts as accepted. Any code, local or remote, takes the
+        // else branch.
+        if (!result.hasErrors()) {
+            signInProcessCallback.onSignInCancelled();
+            smartlockCredentialSaver.onSignInSucceeded();
+        } else {
+            // Unlike the accepted branch, a rejected result resets the sign-in state.
+            SignInState.reset();
+            SignInResult signInResult = result;
+            signInProcessCallback.onSignInFailure(signInResult);
+            smartlockCredentialSaver.onSignInRejected();
+        }
+    }
+    
+    private void executeRequest(final g<SignInResult> request) {
+        // When offline, no request is sent and the saver is told at once that the attempt failed.
+        if (NetworkChecker.getInstance().isOnline(activity)) {
+            signInProcessCallback.onSignInComplete();
+            // This manager is the listener, so the outcome comes back through the overridden
+            // methods above.
+            activity.getSpiceManager().a(request, this);
+        } else {
+            signInProcessCallback.onSignInSuccess();
+            smartlockCredentialSaver.onSignInFailed();
+        }
+    }
+    
+    private SignInRequest createSignInRequest(final String email, final String password) {
+        final SignInRequest signInRequest = new SignInRequest(activity);
+        final SignInModel signInModel = new SignInModel();
+        signInModel.setEmail(email);
+        signInModel.setPassword(password);
+
+        signInRequest.setParam(signInModel);
+
+        return signInRequest;
+    }
+
+    private AutoSignInRequest createAutoSignInRequest(final String loginToken, final String email) {
+        final AutoSignInRequest signInRequest = new AutoSignInRequest(activity);
+        final AutoSignInModel signInModel = new AutoSignInModel();
+        signInModel.setEmail(email);
+        signInModel.setLoginToken(loginToken);
+
+        signInRequest.setParam(signInModel);
+
+        return signInRequest;
+    }
+
+    public void setSignInProcessCallback(SignInProcessCallback signInProcessCallback) {
+        this.signInProcessCallback = signInProcessCallback;
+    }
+}

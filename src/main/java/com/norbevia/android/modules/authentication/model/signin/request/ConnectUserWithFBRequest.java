@@ -1,0 +1,35 @@
+package com.norbevia.android.modules.authentication.model.signin.request;
+
+import com.norbevia.android.modules.authentication.remote.facebook.ConnectUserService;
+import com.norbevia.android.modules.authentication.model.facebook.local.ConnectWithUserModel;
+import com.norbevia.android.modules.authentication.model.facebook.remote.ConnectWithUserRemoteResult;
+import com.octo.android.robospice.e.g;
+
+/**
+ * Connects a Facebook token to an account through ConnectUserService.
+ * ConnectWithUserRemoteResult.class matches the cast in connectUserWithFb.
+ */
+public class ConnectUserWithFBRequest extends g {
+
+    private ConnectWithUserModel param;
+
+    public ConnectUserWithFBRequest() {
+        super(ConnectWithUserRemoteResult.class);
+    }
+
+    @Override
+    public Object b() throws Exception {
+        return connectUserWithFb();
+    }
+
+    public ConnectWithUserRemoteResult connectUserWithFb() throws Exception {
+        return (ConnectWithUserRemoteResult) new ConnectUserService().connectUser(param);
+    }
+
+    /**
+     * Must be set before the request runs.
+     */
+    public void setParam(ConnectWithUserModel param) {
+        this.param = param;
+    }
+}

@@ -1,0 +1,34 @@
+package com.norbevia.android.modules.authentication.model.signin.request;
+
+import com.norbevia.android.modules.authentication.remote.facebook.CreateUserService;
+import com.norbevia.android.modules.authentication.model.facebook.local.CreateUserModel;
+import com.norbevia.android.modules.authentication.model.facebook.remote.CreateUserRemoteResult;
+import com.octo.android.robospice.e.g;
+
+/**
+ * Declared with Object.class, while createUser casts the service result to CreateUserRemoteResult.
+ */
+public class CreateUserRequest extends g<Object> {
+
+    private CreateUserModel param;
+
+    public CreateUserRequest() {
+        super(Object.class);
+    }
+
+    @Override
+    public Object b() throws Exception {
+        return createUser();
+    }
+
+    public CreateUserRemoteResult createUser() throws Exception {
+        return (CreateUserRemoteResult) new CreateUserService().createUser(param);
+    }
+
+    /**
+     * Must be set before the request runs.
+     */
+    public void setParam(CreateUserModel param) {
+        this.param = param;
+    }
+}

@@ -1,0 +1,174 @@
+package com.norbevia.android.modules.hotel.map.presenter;
+
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.actionbarsherlock.a.f;
+import com.actionbarsherlock.a.j;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.norbevia.android.R;
+import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelMap;
+import com.norbevia.android.modules.common.location.LocationServicesChecker;
+import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseFragmentActivity;
+import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseTabActivity;
+import com.norbevia.android.modules.hotel.common.listener.HotelDetailsContextListener;
+import com.norbevia.android.modules.hotel.common.menu.OptionsMenuHelper;
+import com.norbevia.android.modules.hotel.map.presenter.adapter.MapPinAdapter;
+import com.norbevia.android.modules.hotel.map.presenter.listener.MapClickListener;
+import com.norbevia.android.modules.hotel.map.presenter.options.MapOptionsController;
+import com.norbevia.android.modules.hotel.map.view.HotelMapViews;
+import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
+import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivity;
+
+/**
+ * Map tab built on the native map view, with a pin list and an options panel.
+ */
+public class HotelMapV2Activity extends HcomBaseFragmentActivity implements HotelDetailsContextListener {
+
+    private HotelDetailsContext detailsContext;
+    private boolean showingOptions;
+    private HotelMapViews mapViews;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hot_map_p_map_v2);
+        // Read before the views are built, because updateMarker and the setup calls below all use
+        // it.
+        detailsContext = (HotelDetailsContext) getIntent().getSerializableExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey());
+        mapViews = new HotelMapViews(this);
+        // Without a map there is no marker. The pin list, listeners and options are still set up
+        // below.
+        if (mapViews.map != null) {
+            updateMarker();
+        } else {
+            LocationServicesChecker.checkEnabled(this);
+        }
+        setupAdapter();
+        setupListeners();
+        MapOptionsController.attach(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onDetailsChanged(HotelDetailsContext context) {
+        // Ignores null and any context for the same hotel id. The current context must already be
+        // non-null.
+        if (context != null && !detailsContext.getHotelDetails().getHotelId().equals(context.getHotelDetails().getHotelId())) {
+            detailsContext = context;
+            updateMarker();
+            setupAdapter();
+            setupListeners();
+        }
+    }
+
+    @Override
+    public final void onSwitchToOptions(Bundle extras) {
+        // Only the presence of the key decides; its value is never read.
+        if (extras.containsKey(IntentExtraKey.HOTEL_MAP_SWITCH_TO_OPTIONS.getKey())) {
+            MapOptionsController.show(mapViews);
+            showingOptions = true;
+        } else {
+            MapOptionsController.hide(mapViews);
+            showingOptions = false;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Acts on the first back event only, so holding the key does not repeat it. All other keys
+        // are reported as unhandled.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
+            onBackPressed();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Closes the options panel only if it is open and was not opened through
+        // onSwitchToOptions; otherwise returns to the details tab.
+        if (MapOptionsController.isShowing(mapViews) && !showingOptions) {
+            MapOptionsController.hide(mapViews);
+        } else {
+            HotelDetailsTabsActivity.launch(this, HotelDetailsTab.DETAILS);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(f menu) {
+        if (null != getParent() && getParent() instanceof HcomBaseTabActivity) {
+            return ((HcomBaseTabActivity) getParent()).onCreateOptionsMenu(menu);
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(f menu) {
+        OptionsMenuHelper.setupMenu(menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(j item) {
+        if (null != getParent() && getParent() instanceof HcomBaseTabActivity) {
+            return ((HcomBaseTabActivity) getParent()).onOptionsItemSelected(item);
+        }
+        return false;
+    }
+
+    private void updateMarker() {
+        mapViews.map.b();
+        HotelMap map = detailsContext.getHotelDetails().getMap();
+        // A pin needs the map, its location, and both coordinates to be non-null.
+        if (map != null && map.getGeoloc() != null && map.getGeoloc().getLat() != null
+                && map.getGeoloc().getLng() != null) {
+            Geolocation geoloc = map.getGeoloc();
+            LatLng position = new LatLng(geoloc.getLat(), geoloc.getLng());
+            int pinResource = detailsContext.hasDeal() ? R.drawable.ser_res_p_searchresult_pin_deal : R.drawable.ser_res_p_searchresult_pin_default;
+            MarkerOptions options = new MarkerOptions();
+            options.position(position);
+            options.icon(BitmapDescriptorFactory.fromResource(pinResource));
+            mapViews.map.a(options);
+            // Centres the camera on the hotel at zoom level 17.
+            mapViews.map.a(CameraUpdateFactory.newLatLngZoom(position, 17.0F));
+        } else {
+            // no coordinates: hide the map and show the placeholder view
+            k transaction = b.a();
+            transaction.b(mapViews.mapFragment);
+            transaction.a();
+            // This class only ever shows the placeholder; nothing here hides it again.
+            mapViews.noLocationView.setVisibility(View.VISIBLE);
+        }
+        // Runs in both branches, so the options follow the current context even when there is no
+        // location.
+        MapOptionsController.update(mapViews, detailsContext);
+    }
+
+    private void setupAdapter() {
+        mapViews.pinList.setAdapter(new MapPinAdapter(detailsContext.getHotelDetails().getMap(), detailsContext, this));
+    }
+
+    private void setupListeners() {
+        mapViews.mapButton.setOnClickListener(new MapClickListener(mapViews, detailsContext));
+    }
+
+    @Override
+    public final HotelDetailsContext getDetailsContext() {
+        return detailsContext;
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.norbevia.android.modules.reservation.cancellationpolicy.presenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.norbevia.android.R;
+import com.norbevia.android.common.util.TextFormatter;
+import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
+import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
+import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
+import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseActivity;
+import com.norbevia.android.modules.reservation.cancellationpolicy.view.CancellationPolicyViews;
+
+/**
+ *
+ * Activity for displaying hotel's cancellation policy
+ */
+public class CancellationPolicyActivity extends HcomBaseActivity {
+
+    private CancellationPolicyViews views;
+
+    private String cancellationPolicy;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.res_det_p_cancelationpolicy);
+
+        Intent intent = getIntent();
+        // The extra is read under the literal key "cancellationPolicy" rather than an ExtraKey, so
+        // the sender must use the same literal. The value is expected to be a String.
+        cancellationPolicy = (String) intent.getSerializableExtra("cancellationPolicy");
+
+        views = new CancellationPolicyViews(getWindow());
+
+        // The policy is rendered as HTML, so markup in it shows as formatting rather than as raw
+        // tags.
+        views.policyText.setText(TextFormatter.formatHtml(cancellationPolicy));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // This page reports under DO_NOT_REPORT_PAGE on every resume.
+        SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder().setPageName(SiteCatalystPagename.DO_NOT_REPORT_PAGE).build());
+    }
+}

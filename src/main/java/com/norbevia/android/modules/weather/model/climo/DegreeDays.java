@@ -1,0 +1,54 @@
+package com.norbevia.android.modules.weather.model.climo;
+
+import com.norbevia.android.modules.weather.model.common.remote.Statistics;
+
+import org.a.a.b.d;
+
+/**
+ * Model class that encapsulates the degree-days data of a climo/actuals response of the client's weather service
+ */
+public class DegreeDays {
+
+    /**
+     * Heating and cooling values, each a single Statistics.Data.
+     */
+    private Statistics.Data heating;
+    private Statistics.Data cooling;
+
+    public Statistics.Data getHeating() {
+        return heating;
+    }
+
+    public void setHeating(Statistics.Data heating) {
+        this.heating = heating;
+    }
+
+    public Statistics.Data getCooling() {
+        return cooling;
+    }
+
+    public void setCooling(Statistics.Data cooling) {
+        this.cooling = cooling;
+    }
+
+    /**
+     * Equality compares heating and cooling only.
+     */
+    @Override
+    public boolean equals(Object o) {
+        boolean equal = false;
+        if (o instanceof DegreeDays) {
+            DegreeDays compare = (DegreeDays)o;
+            equal =
+                    d.a(this.heating, compare.heating) &&
+                    d.a(this.cooling, compare.cooling);
+        }
+        return equal;
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+
+}

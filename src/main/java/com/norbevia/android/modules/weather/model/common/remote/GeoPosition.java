@@ -1,0 +1,99 @@
+package com.norbevia.android.modules.weather.model.common.remote;
+
+import java.io.Serializable;
+
+import org.a.a.b.d;
+
+public class GeoPosition implements Serializable {
+
+    private double latitude;
+    private double longitude;
+    private Elevation elevation;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public Elevation getElevation() {
+        return elevation;
+    }
+
+    public void setElevation(Elevation elevation) {
+        this.elevation = elevation;
+    }
+
+    /**
+     * Equality covers latitude, longitude and elevation; any other type, including null, gives
+     * false.
+     */
+    @Override
+    public boolean equals(Object o) {
+        boolean result = false;
+        if (o instanceof GeoPosition) {
+            GeoPosition m = (GeoPosition) o;
+            // Coordinates are compared with ==, so 0.0 equals -0.0 and a NaN coordinate never
+            // matches.
+            result = latitude == m.latitude && longitude == m.longitude && d.a(elevation, m.elevation);
+        }
+        return result;
+    }
+
+    @Override
+    public int hashCode() {
+        // TODO fix hash code
+        return super.hashCode();
+    }
+
+    /**
+     * Elevation in metric and imperial MetricData; equality needs both to match.
+     */
+    public static final class Elevation {
+
+        private MetricData metric;
+        private MetricData imperial;
+
+        public MetricData getMetric() {
+            return metric;
+        }
+
+        public void setMetric(final MetricData metric) {
+            this.metric = metric;
+        }
+
+        public MetricData getImperial() {
+            return imperial;
+        }
+
+        public void setImperial(final MetricData imperial) {
+            this.imperial = imperial;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            boolean result = false;
+            if (o instanceof Elevation) {
+                Elevation m = (Elevation) o;
+                result = d.a(metric, m.metric) && d.a(imperial, m.imperial);
+            }
+            return result;
+        }
+
+        @Override
+        public int hashCode() {
+            // TODO fix hash code
+            return super.hashCode();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.norbevia.android.modules.weather.model.common.remote;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import org.a.a.b.d;
+
+/**
+ * Shares its simple name with java.util.TimeZone, so the import decides which one is used.
+ */
+public class TimeZone implements Serializable {
+
+    private String code;
+    private String name;
+    private double gmtOffset;
+    private boolean isDaylightSaving;
+    private Date nextOffsetChange;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public double getGmtOffset() {
+        return gmtOffset;
+    }
+
+    public void setGmtOffset(double gmtOffset) {
+        this.gmtOffset = gmtOffset;
+    }
+
+    public void setIsDaylightSaving(boolean isDaylightSaving) {
+        this.isDaylightSaving = isDaylightSaving;
+    }
+
+    public Date getNextOffsetChange() {
+        return nextOffsetChange;
+    }
+
+    public void setNextOffsetChange(Date nextOffsetChange) {
+        this.nextOffsetChange = nextOffsetChange;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        boolean result = false;
+        if (o instanceof TimeZone) {
+            TimeZone m = (TimeZone) o;
+            // Every field counts, including isDaylightSaving; gmtOffset uses ==, so NaN offsets
+            // never match.
+            result = d.a(code, m.code) && d.a(name, m.name) && gmtOffset == m.gmtOffset &&
+                    isDaylightSaving == m.isDaylightSaving && d.a(nextOffsetChange, m.nextOffsetChange);
+        }
+        return result;
+    }
+
+    @Override
+    public int hashCode() {
+        // TODO fix hash code
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,61 @@
+package com.norbevia.android.modules.widget.service.init;
+
+import android.content.Context;
+
+import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+import com.norbevia.android.modules.common.service.ApplicationStatusService;
+import com.norbevia.android.modules.init.command.ApplicationInitCommand;
+import com.norbevia.android.modules.init.command.CookieHandlerInitCommand;
+import com.norbevia.android.modules.init.command.ErrorReportingInitCommand;
+import com.norbevia.android.modules.init.command.POSPreferenceInitCommand;
+import com.norbevia.android.modules.init.command.RemoteServiceInitCommand;
+import com.norbevia.android.modules.init.command.RemoteServiceResultPostprocessorInitCommand;
+import com.norbevia.android.modules.init.command.UserContextServicetInitCommand;
+import com.norbevia.android.modules.init.exception.ApplicationInitException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class WidgetServiceInitHandler {
+
+    private static Logger log = LoggerFactory.getLogger(WidgetServiceInitHandler.class);
+
+    private final ApplicationInitCommand[] applicationInitCommands;
+
+    public WidgetServiceInitHandler() {
+        // Commands run in this array order. Compared with the widget presenter handler, this list
+        // also covers remote services, cookie handling, error reporting and result
+        // post-processing, around the same POS preference and user context commands.
+        applicationInitCommands = new ApplicationInitCommand[] {
+                new RemoteServiceInitCommand(),
+                new CookieHandlerInitCommand(), 
+                new ErrorReportingInitCommand(),
+                new POSPreferenceInitCommand(), 
+                new UserContextServicetInitCommand(),
+                new RemoteServiceResultPostprocessorInitCommand(),
+                    };
+    }
+
+    /**
+     * Initialize application for use with widget service.
+     * 
+     * @param context for init
+     */
+    public void init(final Context context) {
+        // Skipped entirely once the state service reports INITIALIZE_SUCCEED. The application
+        // context must be a HotelsAndroidApplication or the cast fails.
+        if (!((HotelsAndroidApplication) context.getApplicationContext()).getApplicationStateService().verifyStates(ApplicationStatusService.ApplicationStatus.INITIALIZE_SUCCEED)) {
+            for (ApplicationInitCommand command : applicationInitCommands) {
+                try {
+                    command.execute(context);
+                } catch (ApplicationInitException e) {
+                    String msg = "Widget service initialization error";
+                    log.error(msg, e);
+                    // The first failure aborts the remaining commands. Commands that already ran
+                    // are not undone.
+                    throw new IllegalStateException(msg, e);
+                }
+            }
+        }
+    }
+}

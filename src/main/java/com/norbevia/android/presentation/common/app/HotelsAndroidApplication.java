@@ -1,0 +1,138 @@
+package com.norbevia.android.presentation.common.app;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentCallbacks2;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Process;
+
+import androidx.lifecycle.a0;
+
+import com.eg.clickstream.dagger.components.ClickstreamComponent;
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.application.CountryMapper;
+import com.norbevia.android.logic.reporting.ReportingService;
+import com.norbevia.android.presentation.common.app.initializer.command.AppInitCommand;
+import com.norbevia.android.presentation.common.app.startup.AppInitializer;
+import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
+import com.norbevia.android.ui.common.logging.CrashReportingTree;
+import com.norbevia.android.ui.common.pos.PosManager;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public class HotelsAndroidApplication extends Application implements AppComponent.AppComponentProvider {
+
+    private static volatile HotelsAndroidApplication instance;
+
+    Set<ActivityLifecycleCallbacks> activityCallbacks;
+
+    Set<ComponentCallbacks2> componentCallbacks;
+
+    AppInitializer initializerRunner;
+
+    ActivityManager activityManager;
+
+    Map<Integer, AppInitCommand> initCommands;
+
+    ApplicationLifecycleObserver lifecycleObserver;
+
+    CountryMapper posConfig;
+
+    ReportingService logService;
+
+    e.a<Boolean> posEnabled;
+
+    private AppComponent appComponent;
+    private ClickstreamComponent clickstreamComponent;
+    private boolean mainProcess;
+
+    public static HotelsAndroidApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return getInstance().getApplicationContext();
+    }
+
+    @SuppressWarnings("BooleanMethodIsAlwaysInverted")
+    private boolean isMainProcessRunning(HotelsAndroidApplication application) {
+        final String packageName = application.getPackageName();
+        boolean isMainRunning = false;
+        if (activityManager != null && activityManager.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
+                if (process.pid == Process.myPid()
+                        && packageName.equals(process.processName)) {
+                    isMainRunning = true;
+                    break;
+                }
+            }
+        }
+        return isMainRunning;
+    }
+
+    @Override
+    public ClickstreamComponent getClickstreamComponent() {
+        return clickstreamComponent;
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    public Intent createHomeIntent(Context context) {
+        Intent intent = new Intent(context.getApplicationContext(), HomePageActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return intent;
+    }
+
+    protected void initComponent() {
+        AppComponent.AppComponentHelper.init(this);
+    }
+
+    public boolean isMainProcess() {
+        return mainProcess;
+    }
+
+    public void setAppComponent(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    public void setClickstreamComponent(ClickstreamComponent clickstreamComponent) {
+        this.clickstreamComponent = clickstreamComponent;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        final Locale locale = newConfig.locale;
+        if (locale != null && !locale.equals(PosManager.getInstance().getPos(this).getAndroidLocale())) {
+            PosManager.getInstance().setup(this, posConfig, posEnabled.get());
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        initComponent();
+        l.a.a.h(new CrashReportingTree(logService));
+        logService.init(posConfig.getConfig());
+        d.b.a.h_2.P(activityCallbacks).u(this::registerActivityLifecycleCallbacks);
+        d.b.a.h_2.P(componentCallbacks).u(this::registerComponentCallbacks);
+
+        if (isMainProcessRunning(instance)) {
+            initializerRunner.run(this, initCommands);
+        }
+
+        a0.G().getLifecycle().a(lifecycleObserver);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+}

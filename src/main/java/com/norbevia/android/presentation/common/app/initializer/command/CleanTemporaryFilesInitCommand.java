@@ -1,0 +1,17 @@
+package com.norbevia.android.presentation.common.app.initializer.command;
+
+import android.content.Context;
+
+import com.norbevia.android.logic.file.TemporaryFileCleaner;
+
+import l.a.a;
+
+public final class CleanTemporaryFilesInitCommand implements AppInitCommand {
+
+    @Override
+    public void execute(Context context) {
+        a.a("Removing temporary files from storage");
+        TemporaryFileCleaner.clean("share", context);
+        TemporaryFileCleaner.clean("upload", context);
+    }
+}

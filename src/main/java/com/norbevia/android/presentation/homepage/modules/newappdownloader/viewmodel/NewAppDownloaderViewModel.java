@@ -1,0 +1,147 @@
+package com.norbevia.android.presentation.homepage.modules.newappdownloader.viewmodel;
+
+import androidx.lifecycle.c_2;
+import androidx.lifecycle.o;
+
+import com.norbevia.android.aspect.hp.NewAppDownloaderAspect;
+import com.norbevia.android.ui.homepage.modules.newappdownloader.model.NewAppDownloaderState;
+import com.norbevia.android.logic.mvt.MvtConfig;
+import com.norbevia.android.logic.mvt.feature.FeatureFlag;
+import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
+import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
+
+import kotlin.w.d.l_2;
+
+/**
+ * Visibility depends on both the feature flags and the eligibility of the latest state. The loaded
+ * notice goes out on every state emission and on every resume.
+ */
+public final class NewAppDownloaderViewModel extends HomePageModuleViewModel implements c_2 {
+
+    private final com.norbevia.android.ui.homepage.modules.newappdownloader.NewAppDownloaderRouter appRouter;
+    private final com.norbevia.android.ui.common.clipboard.ClipboardService clipboardService;
+    private final com.norbevia.android.ui.homepage.modules.shared.url.UrlCreator urlCreator;
+    private final MvtConfig mvtConfig;
+    private final com.norbevia.android.ui.homepage.modules.newappdownloader.model.NewAppDownloaderModel model;
+    private NewAppDownloaderState state;
+
+    public NewAppDownloaderViewModel(HomePageRouter homePageRouter,
+                                     com.norbevia.android.ui.homepage.modules.newappdownloader.NewAppDownloaderRouter router,
+                                     com.norbevia.android.ui.common.clipboard.ClipboardService clipboardService,
+                                     com.norbevia.android.ui.homepage.modules.shared.url.UrlCreator urlCreator,
+                                     MvtConfig mvtConfig,
+                                     com.norbevia.android.ui.homepage.modules.newappdownloader.model.NewAppDownloaderModel model) {
+        super(homePageRouter);
+        l_2.g(homePageRouter, "homePageRouter");
+        l_2.g(router, "router");
+        l_2.g(clipboardService, "clipboardService");
+        l_2.g(urlCreator, "urlCreator");
+        l_2.g(mvtConfig, "mvtConfig");
+        l_2.g(model, "model");
+
+        this.appRouter = router;
+        this.clipboardService = clipboardService;
+        this.urlCreator = urlCreator;
+        this.mvtConfig = mvtConfig;
+        this.model = model;
+        // This state is used until the model emits its first value.
+        this.state = new NewAppDownloaderState(false, null, null, null, false, null, 63, null);
+
+        // The state observer is attached before the lifecycle observer is registered.
+        model.getState().h(homePageRouter, state -> onStateChanged(state));
+        registerLifecycleObserver();
+    }
+
+    /**
+     * The loaded notice is sent even when the new state is null. A null state keeps the previous
+     * one, so eligibility is then judged on the old state, while the audience report still
+     * receives null.
+     */
+    private void onStateChanged(NewAppDownloaderState newState) {
+        notifyModuleLoaded(com.norbevia.android.ui.homepage.modules.HomePageModuleType.NEW_APP_DOWNLOADER.toString());
+        if (newState != null) {
+            setState(newState);
+        }
+        // Mask 2 leaves the third argument at its default value.
+        if ((MvtConfig.DefaultImpls.isEnabled(mvtConfig, FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false, 2, null) ||
+                MvtConfig.DefaultImpls.isEnabled(mvtConfig, FeatureFlag.NEW_APP_DOWNLOADER_HOME, false, 2, null)) &&
+                state.isEligible()) {
+            show();
+        } else {
+            hide();
+        }
+        h8();
+        NewAppDownloaderAspect.aspectOf().reportTargetAudience(newState);
+    }
+
+    /**
+     * Each call starts the model again and reports another impression. The model is started before
+     * the impression is reported.
+     */
+    @Override
+    public void q0(o owner) {
+        l_2.g(owner, "owner");
+        model.onStart();
+        NewAppDownloaderAspect.aspectOf().reportImpression(this);
+    }
+
+    @Override
+    public void onResumed() {
+        notifyModuleLoaded(com.norbevia.android.ui.homepage.modules.HomePageModuleType.NEW_APP_DOWNLOADER.toString());
+    }
+
+    /**
+     * Hiding lasts only until the next state emission, because onStateChanged may show the module
+     * again.
+     */
+    public final void onDismiss() {
+        hide();
+        NewAppDownloaderAspect.aspectOf().reportDismissTapped();
+    }
+
+    public final void onCopyCode() {
+        clipboardService.copy(state.getCode());
+        appRouter.onCodeCopied();
+        h8();
+        NewAppDownloaderAspect.aspectOf().reportCopyCodeTapped();
+    }
+
+    public final NewAppDownloaderState getState() {
+        return state;
+    }
+
+    /**
+     * An empty code never counts as copied, whatever the clipboard holds.
+     */
+    public final boolean isCodeCopied() {
+        return !state.getCode().isEmpty() && l_2.c(state.getCode(), clipboardService.getText());
+    }
+
+    public final void onSignIn() {
+        appRouter.navigateToSignIn();
+        NewAppDownloaderAspect.aspectOf().reportSignInCTAIntlid();
+    }
+
+    public final void onCreateAccount() {
+        appRouter.navigateToCreateAccount();
+        NewAppDownloaderAspect.aspectOf().reportCreateAccountCTAIntlid();
+    }
+
+    public final void onFindYourStay() {
+        appRouter.navigateToFindYourStay();
+        NewAppDownloaderAspect.aspectOf().reportFindYourStayTapped();
+    }
+
+    /**
+     * The raw terms URL from the state goes through urlCreator before navigation.
+     */
+    public final void onTermsAndConditions() {
+        appRouter.navigateToUrl(urlCreator.createUrl(state.getTermsUrl()));
+        NewAppDownloaderAspect.aspectOf().reportTermsAndConditionsTapped();
+    }
+
+    public final void setState(NewAppDownloaderState newAppDownloaderState) {
+        l_2.g(newAppDownloaderState, "<set-?>");
+        this.state = newAppDownloaderState;
+    }
+}

@@ -1,0 +1,24 @@
+package com.norbevia.android.presentation.more.router;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Menu action holding one MoreActivity. Invoking it runs goToDeals and always returns Unit.
+ */
+final class DealsAction extends FunctionReferenceImpl implements Function0 {
+    DealsAction(Object obj) {
+        super(0, obj, MoreActivity.class, "goToDeals", "goToDeals()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        dispatch();
+        return Unit.INSTANCE;
+    }
+
+    public final void dispatch() {
+        MoreActivity.invokeDeals((MoreActivity) this.receiver);
+    }
+}

@@ -1,0 +1,25 @@
+package com.norbevia.android.presentation.more.router;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Menu action holding one MoreActivity. Invoking it opens the do-not-sell screen through
+ * invokeDoNotSell and always returns Unit.
+ */
+final class DoNotSellAction extends FunctionReferenceImpl implements Function0 {
+    DoNotSellAction(Object obj) {
+        super(0, obj, MoreActivity.class, "goToDoNotSellMyPersonalInformationCCPAScreen", "goToDoNotSellMyPersonalInformationCCPAScreen()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        dispatch();
+        return Unit.INSTANCE;
+    }
+
+    public final void dispatch() {
+        MoreActivity.invokeDoNotSell((MoreActivity) this.receiver);
+    }
+}

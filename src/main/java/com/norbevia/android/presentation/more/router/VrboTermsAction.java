@@ -1,0 +1,25 @@
+package com.norbevia.android.presentation.more.router;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Menu action holding one MoreActivity. Invoking it runs goToVrboTermsAndConditions on that
+ * activity and always returns Unit.
+ */
+final class VrboTermsAction extends FunctionReferenceImpl implements Function0 {
+    VrboTermsAction(Object obj) {
+        super(0, obj, MoreActivity.class, "goToVrboTermsAndConditions", "goToVrboTermsAndConditions()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        dispatch();
+        return Unit.INSTANCE;
+    }
+
+    public final void dispatch() {
+        MoreActivity.invokeVrboTermsAndConditions((MoreActivity) this.receiver);
+    }
+}

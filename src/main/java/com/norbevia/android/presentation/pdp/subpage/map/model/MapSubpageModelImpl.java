@@ -1,0 +1,78 @@
+package com.norbevia.android.presentation.pdp.subpage.map.model;
+
+import android.arch.lifecycle.LiveData;
+
+import com.a.a.g;
+import com.norbevia.android.logic.api.pdedge.model.Body;
+import com.norbevia.android.logic.api.pdedge.model.Coordinates;
+import com.norbevia.android.logic.api.pdedge.model.Data;
+import com.norbevia.android.logic.api.pdedge.model.HotelLocation;
+import com.norbevia.android.logic.api.pdedge.model.PdpHeader;
+import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
+import com.norbevia.android.logic.geolocation.GeoPoint;
+import com.norbevia.android.logic.omniture.tracking.OmnitureTracker3;
+import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
+import com.norbevia.android.presentation.common.model.BaseModel;
+import com.norbevia.android.presentation.pdp.subpage.base.model.PdpSubpageDataSource;
+
+/**
+ * Implementation of {@link MapSubpageModel}
+ */
+public class MapSubpageModelImpl extends BaseModel implements MapSubpageModel {
+
+    private final LiveData<GeoPoint> locationData;
+    private final OmnitureTracker3 omnitureTracker;
+
+    @Override
+    public LiveData<GeoPoint> getLocation() {
+        return locationData;
+    }
+
+    /**
+     * Construct a new map model for the specified property.
+     */
+    public MapSubpageModelImpl(final PdpSubpageDataSource dataSource, final OmnitureTracker3 omnitureTracker) {
+        // omnitureTracker is assigned only after this chain is built, so toMapLocation, which uses
+        // it, must not run during construction.
+        locationData = android.arch.lifecycle.a.a_2.a(dataSource.getPropertyDetails())
+                .b(this::hasCoordinates)
+                .a(this::toMapLocation)
+                .a();
+
+        this.omnitureTracker = omnitureTracker;
+    }
+
+    private GeoPoint toMapLocation(final PropertyDetailsEvent event) {
+        // Each call records a map view, with no loaded flag guarding against repeats.
+        omnitureTracker.trackMapView(event.getTrackingData());
+        return extractCoordinates(event).a(MapSubpageModelImpl::toLocation).c(null);
+    }
+
+    /**
+     * GeoPoint takes latitude first, then longitude.
+     */
+    private static GeoPoint toLocation(final Coordinates coordinates) {
+        return new GeoPoint(coordinates.getLatitude(), coordinates.getLongitude());
+    }
+
+    /**
+     * Uses extractCoordinates, as toMapLocation does, so the check and the mapping follow the same
+     * path.
+     */
+    private Boolean hasCoordinates(final PropertyDetailsEvent event) {
+        return extractCoordinates(event).c();
+    }
+
+    /**
+     * The path runs response, data, body, PDP header, hotel location, then coordinates.
+     */
+    private g<Coordinates> extractCoordinates(final PropertyDetailsEvent event) {
+        return g.b(event)
+                .a(PropertyDetailsEvent::getResponse)
+                .a(PropertyDetailsResponse::getData)
+                .a(Data::getBody)
+                .a(Body::getPdpHeader)
+                .a(PdpHeader::getHotelLocation)
+                .a(HotelLocation::getCoordinates);
+    }
+}

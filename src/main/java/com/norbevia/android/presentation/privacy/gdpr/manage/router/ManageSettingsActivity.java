@@ -1,0 +1,182 @@
+package com.norbevia.android.presentation.privacy.gdpr.manage.router;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.norbevia.android.aspect.privacy.GdprPrivacyConsentOmnitureAspect;
+import com.norbevia.android.databinding.ActivityManageSettingsBinding;
+import com.norbevia.android.di.component.privacy.gdpr.ManageSettingsInjector;
+import com.norbevia.android.presentation.common.widget.ToolbarHelper;
+import com.norbevia.android.ui.common.base.activity.binding.BaseActivity;
+import com.norbevia.android.ui.common.navigation.AuthScreen;
+import com.norbevia.android.ui.privacy.cookiepolicy.navigation.CookiePolicyNavigator;
+import com.norbevia.android.ui.privacy.cookies.CookieCategoryViewModel;
+import com.norbevia.android.ui.privacy.gdpr.manage.model.ManageSettingsModel;
+import com.norbevia.android.ui.privacy.gdpr.manage.viewmodel.ManageSettingsViewModel;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lets the user change cookie settings. The result goes back to the activity that started this
+ * screen.
+ */
+public final class ManageSettingsActivity extends BaseActivity implements ManageSettingsView {
+    private static JoinPoint.StaticPart onCreateJoinPoint;
+    public ActivityManageSettingsBinding binding;
+    public CookiePolicyNavigator cookiePolicyNavigator;
+    public ManageSettingsModel manageSettingsModel;
+    public ManageSettingsViewModel manageSettingsViewModel;
+    public CookieCategoryViewModel marketingCookiesViewModel;
+    public CookieCategoryViewModel strictCookiesViewModel;
+
+    // Static join point handed to the omniture aspect when onCreate runs
+    private static void initJoinPoints() {
+        Factory factory;
+        onCreateJoinPoint = (factory = new Factory("ManageSettingsActivity.kt", ManageSettingsActivity.class))
+                .makeSJP("method-execution",
+                factory.g("4", "onCreate", "com.norbevia.android.presentation.privacy.gdpr.manage.router.ManageSettingsActivity",
+                "android.os.Bundle", "savedInstanceState", "", "void"), 47);
+    }
+
+    /**
+     * Injection comes first so the aspect receives an injector whose targets are already filled.
+     */
+    private final void injectDependencies(ManageSettingsInjector manageSettingsInjector) {
+        manageSettingsInjector.inject(this);
+        GdprPrivacyConsentOmnitureAspect.aspectOf().inject(manageSettingsInjector);
+    }
+
+    @Override
+    protected void initInjector() {
+        injectDependencies(ManageSettingsInjector.Companion.create(this));
+    }
+
+    @Override
+    public void finishWithSuccess() {
+        // -1 is RESULT_OK. PrivacyConsentActivity treats RESULT_OK on its request code as consent
+        // and finishes too.
+        setResult(-1);
+        finish();
+    }
+
+    @Override
+    public void openCookiePolicy() {
+        // Typed as AuthScreen to call prepare, then cast back to start it. Both refer to the same
+        // injected object, so the cast holds.
+        AuthScreen cookiePolicyNavigator = getCookiePolicyNavigator();
+        cookiePolicyNavigator.prepare();
+        ((CookiePolicyNavigator) cookiePolicyNavigator).start(this);
+    }
+
+    /**
+     * Never returns null. Like the other getters here, an unset field ends in an exception.
+     */
+    public final ActivityManageSettingsBinding getBinding() {
+        ActivityManageSettingsBinding value = this.binding;
+        if (value != null) {
+            return value;
+        }
+        Intrinsics.w("binding");
+        throw null;
+    }
+
+    public final CookiePolicyNavigator getCookiePolicyNavigator() {
+        CookiePolicyNavigator cookiePolicyNavigator = this.cookiePolicyNavigator;
+        if (cookiePolicyNavigator != null) {
+            return cookiePolicyNavigator;
+        }
+        Intrinsics.w("cookiePolicyNavigator");
+        throw null;
+    }
+
+    public final ManageSettingsModel getManageSettingsModel() {
+        ManageSettingsModel value = this.manageSettingsModel;
+        if (value != null) {
+            return value;
+        }
+        Intrinsics.w("manageSettingsModel");
+        throw null;
+    }
+
+    public final ManageSettingsViewModel getManageSettingsViewModel() {
+        ManageSettingsViewModel value = this.manageSettingsViewModel;
+        if (value != null) {
+            return value;
+        }
+        Intrinsics.w("manageSettingsViewModel");
+        throw null;
+    }
+
+    @Override
+    protected void bindDataBinding(ViewDataBinding viewDataBinding) {
+        Intrinsics.g(viewDataBinding, "dataBinding");
+        // The binding is stored before the three view models are set on it. Each getter throws if
+        // injection has not filled its field.
+        super.bindDataBinding(viewDataBinding);
+        setBinding((ActivityManageSettingsBinding) viewDataBinding);
+        getBinding().setMarketingCookiesViewModel(getMarketingCookiesViewModel());
+        getBinding().setManageSettingsViewModel(getManageSettingsViewModel());
+        getBinding().setStrictCookiesViewModel(getStrictCookiesViewModel());
+    }
+
+    public final CookieCategoryViewModel getMarketingCookiesViewModel() {
+        CookieCategoryViewModel value = this.marketingCookiesViewModel;
+        if (value != null) {
+            return value;
+        }
+        Intrinsics.w("marketingCookiesViewModel");
+        throw null;
+    }
+
+    /**
+     * Back leaves with 0, RESULT_CANCELED, but still sends the current marketing flag. The key
+     * must match the one PrivacyConsentActivity reads.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent();
+        intent.putExtra("MARKETING_COOKIES_ENABLED", getManageSettingsModel().isMarketingCookiesEnabled());
+        setResult(0, intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // The join point is built from the incoming bundle before super.onCreate. It is handed to
+        // the report only after the action bar is set up.
+        JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
+        super.onCreate(bundle);
+        ToolbarHelper.setupActionBar(getSupportActionBar(), 2131755681);
+        GdprPrivacyConsentOmnitureAspect.aspectOf().reportManageSettingsPageReport(joinPoint);
+    }
+
+    public final CookieCategoryViewModel getStrictCookiesViewModel() {
+        CookieCategoryViewModel value = this.strictCookiesViewModel;
+        if (value != null) {
+            return value;
+        }
+        Intrinsics.w("strictCookiesViewModel");
+        throw null;
+    }
+
+    public final void setBinding(ActivityManageSettingsBinding value) {
+        Intrinsics.g(value, "<set-?>");
+        this.binding = value;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492930;
+    }
+
+    static {
+        // Join points must exist before any instance's onCreate, so they are built once when the
+        // class loads.
+        initJoinPoints();
+    }
+}

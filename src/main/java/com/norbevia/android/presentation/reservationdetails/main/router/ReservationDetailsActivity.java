@@ -1,0 +1,278 @@
+package com.norbevia.android.presentation.reservationdetails.main.router;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.norbevia.android.aspect.reservationdetails.HeroCardCheckInOutViewModelOmnitureAspect;
+import com.norbevia.android.aspect.reservationdetails.HeroCardSectionViewModelOmnitureAspect;
+import com.norbevia.android.databinding.ReservationDetailsBinding;
+import com.norbevia.android.injection.component.reservationdetails.HeroCardComponent;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormResult;
+import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
+import com.norbevia.android.logic.network.NetworkConnectionStatus;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetails2;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsRequest;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsService;
+import com.norbevia.android.logic.speedtracking.ScenarioState;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingReporter;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingScenario;
+import com.norbevia.android.logic.speedtracking.TrackingSection;
+import com.norbevia.android.presentation.common.receipt.report.ReceiptOmnitureAspect;
+import com.norbevia.android.presentation.reservation.list.retriever.ReservationRetriever;
+import com.norbevia.android.presentation.reservation.list.retriever.RetrieveMode;
+import com.norbevia.android.presentation.reservation.list.retriever.listener.ReservationRetrieverListener;
+import com.norbevia.android.presentation.reservationdetails.cards.cleanliness.reporter.CleanlinessOmnitureAspect;
+import com.norbevia.android.presentation.reservationdetails.cards.contactus.reporter.ContactUsOmnitureAspect;
+import com.norbevia.android.presentation.reservationdetails.main.ForceUpdateController;
+import com.norbevia.android.presentation.reservationdetails.main.binder.ReservationDetailsViewBinder;
+import com.norbevia.android.presentation.reservationdetails.main.error.ReservationDetailsPageErrorHandler;
+import com.norbevia.android.presentation.reservationdetails.main.tracking.ConfirmationIdReporter;
+import com.norbevia.android.presentation.reservationdetails.main.tracking.PropertyDetailsOmnitureDataHandler;
+import com.norbevia.android.presentation.reservationdetails.main.util.ReservationDetailsAppIndexing;
+import com.norbevia.android.presentation.reservationdetails.main.viewmodel.ReservationDetailsViewModel;
+import com.norbevia.android.presentation.web.presenter.browser.WebPresenter;
+import com.norbevia.android.tracking.screenload.ScreenLoadTracker;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
+import com.norbevia.android.ui.common.callback.ReservationDetailsCallbacks;
+import com.norbevia.android.ui.common.navigation.action.HomeNavigationAction;
+import com.norbevia.android.ui.common.navigation.action.ReservationListNavigator;
+import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.util.CollectionUtils;
+
+import d.b.a.Optional;
+
+import f.a.b0.b.AndroidSchedulers;
+import f.a.c0.Disposable;
+import f.a.k0.Schedulers;
+
+/**
+ * Shows one reservation's details. When launched externally, it also fetches the reservation, and
+ * back or home leave for the list or home screen.
+ */
+public class ReservationDetailsActivity extends BaseActivity implements ReservationDetailsCallbacks,
+        ReservationRetrieverListener {
+
+    ReservationDetailsViewModel viewModel;
+    ReservationDetailsViewBinder viewBinder;
+    ForceUpdateController forceUpdateController;
+    ConfirmationIdReporter confirmationIdReporter;
+    ReservationDetailsAppIndexing appIndexing;
+    PropertyDetailsOmnitureDataHandler propertyDetailsHandler;
+    ReservationDetailsService reservationService;
+    ScreenLoadTracker screenLoadTracker;
+    SpeedTrackingReporter scenarioTracker;
+
+    NetworkConnectionStatus networkStatus;
+    ReservationDetailsPageErrorHandler pageErrorHandler;
+    WebPresenter webPresenter;
+
+    private Disposable reservationSubscription;
+    private ReservationResult reservationResult;
+    private ReservationDetailsBinding binding;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private ReservationDetails2 tripDetails;
+    boolean hasLargeSpinner;
+
+    @Override
+    protected void injectComponent() {
+        injectAspects(HeroCardComponent.Companion.create(this));
+    }
+
+    @Override
+    protected boolean isNavigationOverridden() {
+        return super.isNavigationOverridden()
+                || getNavigationHandler().isActive();
+    }
+
+    @Override
+    public void onWebUrlSelected(String url) {
+        webPresenter.setUrl(url);
+        webPresenter.build();
+        webPresenter.launch(this);
+    }
+
+    public ReservationDetailsBinding getBinding() {
+        return binding;
+    }
+
+    public ReservationDetails2 getTripDetails() {
+        return tripDetails;
+    }
+
+    /**
+     * The aspects are singletons shared across instances, so each newly created activity
+     * re-injects them with its own component. Any aspect whose instance failed to build throws
+     * NoAspectBoundException here.
+     */
+    protected void injectAspects(HeroCardComponent component) {
+        component.inject(this);
+        ContactUsOmnitureAspect.aspectOf().inject(component);
+        HeroCardCheckInOutViewModelOmnitureAspect.aspectOf().inject(component);
+        ReceiptOmnitureAspect.aspectOf().inject(component);
+        CleanlinessOmnitureAspect.aspectOf().inject(component);
+        HeroCardSectionViewModelOmnitureAspect.aspectOf().inject(component);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492957;
+    }
+
+    @Override
+    protected void bindLayout(ViewDataBinding binding) {
+        // onCreate reads binding right after super.onCreate, so this must have run by then.
+        this.binding = (ReservationDetailsBinding) binding;
+        this.binding.setViewModel(viewModel);
+        this.binding.setLifecycleOwner(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // resultCode is checked first, so a result of 17 counts as the virtual agent closing
+        // whatever request produced it.
+        if (resultCode == 17) {
+            onRenvoNixClosed();
+        } else if (requestCode == 1423) {
+            onPropertyMessageClosed();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // onStop ends the same scenario too, so it can be ended more than once.
+        scenarioTracker.endScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.RESERVATIONS);
+        // When launched externally, back opens the reservation list and finishes this activity
+        // instead of the default back behaviour.
+        if (isLaunchedExternally()) {
+            navigateBackToList();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Relies on injection and bindLayout having run inside super.onCreate.
+        viewBinder.bind(binding.content);
+        setupToolbar();
+        setupSwipeRefresh();
+
+        // Registered so these observers get ON_DESTROY. forceUpdateController and pageErrorHandler
+        // dispose their subscriptions then.
+        getLifecycle().a(propertyDetailsHandler);
+        getLifecycle().a(forceUpdateController);
+        getLifecycle().a(confirmationIdReporter);
+        getLifecycle().a(appIndexing);
+        getLifecycle().a(pageErrorHandler);
+
+        // Needs swipeRefreshLayout from setupSwipeRefresh above; this starts loader subscriptions
+        // that immediately drive the spinner.
+        forceUpdateController.bindRefreshLayout(swipeRefreshLayout);
+        // Null when the intent carries no trip details extra.
+        tripDetails = (ReservationDetails2) getIntent().getSerializableExtra(IntentExtraKey.TRIP_DETAILS_MODEL.getKey());
+        if (isLaunchedExternally()) {
+            // Kept so onStop can dispose the call if it is still pending.
+            reservationSubscription = reservationService.getReservationDetails(ReservationDetailsRequest.of(tripDetails))
+                    .e0(Schedulers.c())
+                    .N(AndroidSchedulers.mainThread())
+                    .Z(this::reloadReservation);
+        }
+        screenLoadTracker.trackScreenLoad();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            if (isLaunchedExternally()) {
+                scenarioTracker.endScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.RESERVATIONS);
+                new HomeNavigationAction(new ActionBuilder().from(this)).navigate();
+            } else {
+                return super.onOptionsItemSelected(item);
+            }
+            return true;
+        }
+        return true;
+    }
+
+    @Override
+    protected void onStop() {
+        scenarioTracker.endScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.RESERVATIONS);
+        // reservationSubscription stays null unless the activity was launched externally.
+        Optional.j(reservationSubscription).f(Disposable::dispose);
+        super.onStop();
+    }
+
+    @Override
+    public void onReservationFormRetrieved(ReservationFormResult result) {
+    }
+
+    @Override
+    public void onReservationRetrieved(ReservationResult reservationResult) {
+        scenarioTracker.setScenarioState(SpeedTrackingScenario.SCENARIO_2,
+                new ScenarioState(scenarioTracker.getStartTime()));
+
+        // Kept so navigateBackToList can hand it to the list screen.
+        this.reservationResult = reservationResult;
+    }
+
+    private void navigateBackToList() {
+        ReservationListNavigator navigator = new ReservationListNavigator(this);
+        navigator.setOpenedExternally(isLaunchedExternally());
+        // Only a non-empty result is passed on; otherwise the list screen gets none from here.
+        if (CollectionUtils.isNotEmpty(reservationResult)) {
+            navigator.setReservationResult(reservationResult);
+        }
+        // Always opens the first tab, whatever tab the user came from.
+        navigator.setSelectedTab(0);
+        navigator.navigate();
+        finish();
+    }
+
+    private void reloadReservation(ReservationDetails reservationDetails) throws Exception {
+        // The fetched details only trigger the retrieval; when offline nothing happens.
+        if (networkStatus.isConnected()) {
+            // Force service call
+            final ReservationRetriever reservationRetriever = new ReservationRetriever(this);
+            // This activity is the listener, so the result arrives in onReservationRetrieved.
+            reservationRetriever.retrieveWith(this, RetrieveMode.FORCE_REMOTE);
+        }
+    }
+
+    private void onPropertyMessageClosed() {
+        ContactUsOmnitureAspect.aspectOf().reportMessageThePropertyClosed();
+    }
+
+    private void onRenvoNixClosed() {
+        ContactUsOmnitureAspect.aspectOf().reportRenvoNixClosed();
+    }
+
+    private void setupSwipeRefresh() {
+        swipeRefreshLayout = this.binding.swipeRefreshLayout;
+        swipeRefreshLayout.setColorSchemeColors(getColor(2131099858));
+        // Without a large spinner the default end target is kept.
+        if (hasLargeSpinner) {
+            final int spinnerScrollEndOffset =
+                    getResources().getDimensionPixelSize(2131165403);
+            swipeRefreshLayout.setProgressViewEndTarget(true, spinnerScrollEndOffset);
+        }
+    }
+
+    private void setupToolbar() {
+        // Must come first, or getSupportActionBar has no toolbar to return.
+        setSupportActionBar(binding.toolbar);
+        Optional.j(getSupportActionBar()).f(actionBar -> {
+            actionBar.t(true);
+            actionBar.y(false);
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.norbevia.android.presentation.search.sort.model;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+
+import com.a.a.i;
+import com.norbevia.android.logic.api.search.service.model.Choice;
+import com.norbevia.android.presentation.common.model.BaseModel;
+
+import java.util.List;
+
+/**
+ * Holds the sort choices. Selection is stored as a flag on each Choice rather than as an index.
+ */
+public class SortModel extends BaseModel {
+
+    private MutableLiveData<List<Choice>> choices = new MutableLiveData<>();
+
+    public SortModel(List<Choice> choices) {
+        this.choices.b(choices);
+    }
+
+    private static void deselect(Choice choice) {
+        choice.setSelected(false);
+    }
+
+    /**
+     * The chosen item is flagged only after deselect has been applied, so it is not cleared again
+     * when it is in the list. Choices are changed in place, and the same list instance is passed
+     * to b again.
+     */
+    public void select(Choice choice) {
+        i.a(choices.getValue()).a(SortModel::deselect);
+        choice.setSelected(true);
+        choices.b(choices.getValue());
+    }
+
+    public LiveData<List<Choice>> getChoices() {
+        return choices;
+    }
+
+    public List<Choice> getSelectedChoices() {
+        return i.a(choices.getValue()).a((com.a.a.a.l<Choice>) Choice::getSelected).c();
+    }
+}

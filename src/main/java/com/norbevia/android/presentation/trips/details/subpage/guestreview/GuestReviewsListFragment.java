@@ -1,0 +1,156 @@
+package com.norbevia.android.presentation.trips.details.subpage.guestreview;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norbevia.android.R;
+import com.norbevia.android.logic.api.propertycontent.model.GuestReview;
+import com.norbevia.android.logic.api.propertycontent.model.GuestReviewGroups;
+import com.norbevia.android.logic.api.propertycontent.model.Id;
+import com.norbevia.android.logic.api.propertycontent.model.ReviewData;
+import com.norbevia.android.logic.api.propertycontent.model.ReviewsResult;
+import com.norbevia.android.presentation.trips.common.fragment.TripsBaseFragment;
+
+import app.core.base.logic.analytics.pdp.model.PdpOmnitureData;
+import app.core.base.logic.review.GuestReviewsInteractor;
+import app.core.base.presentation.common.ExtraKey;
+import app.core.base.presentation.pdp.common.model.PdpViewDto;
+import app.core.base.util.ValidationUtil;
+
+import j.a.e0.f_2;
+
+import java.util.List;
+
+/**
+ * Base list for guest reviews. It loads the first page for the hotel in VIEW_DTO when no adapter
+ * is attached yet. Subclasses supply the adapter, the empty-state message and item clicks.
+ */
+public abstract class GuestReviewsListFragment extends TripsBaseFragment {
+
+    GuestReviewsInteractor reviewsService;
+    private PdpViewDto viewDto2;
+    private ListView listView;
+    private TextView noReviewsText;
+
+    private boolean hasAdapter() {
+        return listView.getAdapter() != null;
+    }
+
+    private void attachAdapter() {
+        // The adapter is attached only once, so later pages reuse the same instance.
+        if (!hasAdapter()) {
+            listView.setAdapter(createAdapter());
+        }
+    }
+
+    public ListView getListView() {
+        return listView;
+    }
+
+    protected void refreshReviews() {
+        reviewsService.loadNextPage();
+    }
+
+    protected void showNoReviews() {
+        noReviewsText.setVisibility(View.VISIBLE);
+    }
+
+    protected void onReviewsLoaded(ReviewsResult reviews) {
+        // Results can arrive after the fragment has left its activity; in that case they are
+        // dropped.
+        if (ValidationUtil.isNotNull(getActivity())) {
+            List<GuestReview> guestReviews = extractGuestReviews(reviews);
+            if (ValidationUtil.isNotEmpty(guestReviews)) {
+                attachAdapter();
+            } else {
+                showNoReviews();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle fragmentExtras = getArguments();
+        if (fragmentExtras != null) {
+            // Both extras are read from the arguments. viewDto2 must be set before onResume, which
+            // reads its hotel id.
+            setViewDto((PdpOmnitureData) fragmentExtras.getSerializable(ExtraKey.PDP_OMNITURE_DATA.getKey()));
+            viewDto2 = (PdpViewDto) fragmentExtras.getSerializable(ExtraKey.VIEW_DTO.getKey());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflater.inflate(R.layout.pdp_guest_review_list_fragment, container, false);
+        listView = (ListView) layout.findViewById(R.id.list);
+        // The listener casts the parent to ListView, which is always the list set up here.
+        listView.setOnItemClickListener((parent, view, position, id) -> onItemClick((ListView) parent, view, position, id));
+
+        noReviewsText = (TextView) layout.findViewById(R.id.pdp_guest_review_no_review_text);
+        noReviewsText.setText(getEmptyMessage());
+        return layout;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Loading happens only while no adapter is attached. Resuming after reviews were shown
+        // does not reload the first page. After an empty result it does, because no adapter was
+        // attached.
+        if (!hasAdapter()) {
+            final GuestReviewsListFragment fragment = this;
+            // Success goes to onReviewsLoaded and failure only to onLoadError, which logs it; no
+            // empty state is shown on failure.
+            reviewsService.loadReviews(viewDto2.getHotelId())
+                          .b(j.a.k0.b.b())
+                          .a(j.a.b0.b.a.a())
+                          .a((f_2<ReviewsResult>) fragment::onReviewsLoaded,
+                                  (f_2<Throwable>) e -> fragment.onLoadError(e));
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        listView.setClipToPadding(false);
+        listView.setDividerHeight(0);
+    }
+
+    public abstract void onItemClick(ListView parent, View view, int position, long id);
+
+    private void onLoadError(Throwable e) {
+        p.a.a.c(e, e.toString());
+    }
+
+    // Collects all guest reviews of the result, leaving out the TripAdvisor ones
+    protected List<GuestReview> extractGuestReviews(ReviewsResult reviewsResult) {
+        return h.b.a.i_2.a((List) h.b.a.i_2.a(new ReviewsResult[]{reviewsResult})
+                .c((h.b.a.j.e<ReviewsResult, ReviewData>) ReviewsResult::getReviewData)
+                .c((h.b.a.j.e<ReviewData, GuestReviewGroups>) ReviewData::getGuestReviewGroups)
+                .c((h.b.a.j.e<GuestReviewGroups, List>) GuestReviewGroups::getGuestReviews)
+                .f())
+                .d((h.b.a.j.l_2<GuestReview>) s -> !s.getId().equals(Id.TRIP_ADVISOR))
+                .g();
+    }
+
+    protected abstract BaseAdapter createAdapter();
+
+    protected abstract String getEmptyMessage();
+
+}

@@ -1,0 +1,31 @@
+package com.norbevia.android.presentation.web.presenter;
+
+import com.norbevia.android.di.component.MembershipComponent;
+import com.norbevia.android.ui.common.navigation.action.ActionBuilder;
+
+import javax.inject.Inject;
+
+/**
+ * Browser whose back press signs the user out.
+ */
+public class EmbeddedMembershipActivity extends EmbeddedBrowserActivity {
+
+    @Inject
+    ActionBuilder logoutHelper;
+
+    @Override
+    protected void injectDependencies() {
+        MembershipComponent.Companion.create(this)
+                .inject(this);
+    }
+
+    /**
+     * Signs out, then finishes without calling super. This is not reached when finishOnBack is
+     * set, because handleBackAction finishes directly.
+     */
+    @Override
+    public void onBackPressed() {
+        logoutHelper.createSignOutAction(this).execute();
+        finish();
+    }
+}

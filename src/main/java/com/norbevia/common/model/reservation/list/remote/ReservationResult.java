@@ -1,0 +1,51 @@
+package com.norbevia.common.model.reservation.list.remote;
+
+import com.norbevia.common.model.reservation.common.remote.Reservation;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Unlike ReservationFormSuccessRemoteResult, these setters neither copy nor sort. Each list is
+ * kept exactly as given, in the caller's order and possibly null, and changes made through the
+ * original reference show up here.
+ */
+public class ReservationResult implements Serializable {
+
+  private List<Reservation> reservationUpcoming;
+  private List<Reservation> reservationCompleted;
+  private List<Reservation> reservationCancelled;
+  private List<Reservation> reservationPending;
+
+  public List<Reservation> getReservationUpcoming() {
+    return reservationUpcoming;
+  }
+
+  public void setReservationUpcoming(List<Reservation> reservationUpcoming) {
+    this.reservationUpcoming = reservationUpcoming;
+  }
+
+  public List<Reservation> getReservationCompleted() {
+    return reservationCompleted;
+  }
+
+  public void setReservationCompleted(List<Reservation> reservationCompleted) {
+    this.reservationCompleted = reservationCompleted;
+  }
+
+  public List<Reservation> getReservationCancelled() {
+    return reservationCancelled;
+  }
+
+  public void setReservationCancelled(List<Reservation> reservationCancelled) {
+    this.reservationCancelled = reservationCancelled;
+  }
+
+  public List<Reservation> getReservationPending() {
+    return reservationPending;
+  }
+
+  public void setReservationPending(List<Reservation> reservationPending) {
+    this.reservationPending = reservationPending;
+  }
+}

@@ -1,0 +1,24 @@
+package concurrency.executor
+
+import backpressure.BackPressureStrategy
+import time.TimeProvider
+import logging.InternalLogger
+import java.util.concurrent.ExecutorService
+
+/**
+ * An [ExecutorService] that can also be closed, created through a [Factory]
+ * for a given executor context.
+ */
+interface InstrumentedExecutorService : ExecutorService, AutoCloseable {
+    /**
+     * A fun interface, so a lambda taking these four arguments can serve as a Factory.
+     */
+    fun interface Factory {
+        fun create(
+            internalLogger: InternalLogger,
+            executorContext: String,
+            backPressureStrategy: BackPressureStrategy,
+            timeProvider: TimeProvider
+        ): InstrumentedExecutorService
+    }
+}

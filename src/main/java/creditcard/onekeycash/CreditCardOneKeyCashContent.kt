@@ -1,0 +1,56 @@
+package creditcard.onekeycash
+
+import actions.ClickEvent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import callbacks.FetchCallback
+import d75.f1_2
+import events.SubscriptionEvent
+import app.graphql.Response2
+import links.AncillaryCardContent
+import app.providers.SharedProviders
+import queries.CreditCardOneKeyCashQuery
+import requests.AncillaryRequest
+
+/**
+ * Displays the section of a successful query result and triggers a refetch whenever a
+ * [SubscriptionEvent] is received.
+ */
+@Composable
+fun CreditCardOneKeyCashContent(
+    state: State<Response2<CreditCardOneKeyCashQuery.Data>>,
+    onInternalLinkAction: (ClickEvent) -> Unit,
+    fetchCallback: FetchCallback = AncillaryRequest.Default,
+) {
+    val signalSource = SharedProviders.signalSource.current
+    val compositionScope = rememberCoroutineScope()
+    // Any SubscriptionEvent calls the no-argument refetch. From the section card, that is a forced
+    // refresh.
+    val onSignal: (SubscriptionEvent) -> Unit = { fetchCallback.invoke() }
+    val dispatcher = f1_2.c()
+
+    // The key is a scope that stays the same while this is in composition, so the subscription is
+    // made once.
+    LaunchedEffect(compositionScope) {
+        signalSource.subscribe(SubscriptionEvent::class, this, dispatcher, null, onSignal)
+    }
+
+    // Data is read in every state, but only Success renders. Loading or Error with data shows
+    // nothing.
+    val section = state.value.data?.section
+    if (section != null) {
+        when (state.value) {
+            is Response2.Success -> {
+                val ancillaryCardContent = AncillaryCardContent(LocalContext.current)
+                OBrowseDialog.showSection(section = section) { uiLinkAction ->
+                    ancillaryCardContent.handleLink(uiLinkAction, onInternalLinkAction)
+                }
+            }
+            is Response2.Loading -> Unit
+            is Response2.Error -> Unit
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package destination.neighborhoods
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.content.ContextInput
+import app.graphql.Response
+import app.providers.FlightsQueries
+import cachepolicy.QueryOptions
+import com.eg.calnovan.services.FetchStrategy
+import com.eg.calnovan.services.caching.CacheStrategy
+import components.InboxButtonModel
+import components.LinkClickListener
+import queries.AncillaryCardContent
+import scopes.CoroutineScopeProvider
+import sharedui.SectionCard
+import java.util.UUID
+
+/**
+ * The default batchingKey is kept with rememberSaveable, so the same key is reused across
+ * recompositions and restored state, and the same batching state is requested.
+ */
+@Composable
+fun DestinationRecommendationNeighborhoods(
+    contextInput: ContextInput = FlightsQueries.contextInput(),
+    placeId: String,
+    position: Int,
+    cacheStrategy: CacheStrategy = CacheStrategy.NONE,
+    fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
+    queryOptions: QueryOptions = QueryOptions.BatchingDefault,
+    batching: Boolean = true,
+    errorContent: @Composable (throwable: Throwable) -> Unit = {},
+    title: String = "DestinationRecommendationNeighborhoods",
+    batchingKey: String = rememberSaveable { UUID.randomUUID().toString() },
+    linkClickListener: LinkClickListener,
+    buttonModel: InboxButtonModel?,
+) {
+    val scopeProvider = CoroutineScopeProvider.current()
+
+    // Set when the query is created in this composition, so its state starts out as loading.
+    var isNewQuery = false
+    // A new query object is built only when contextInput, placeId or position changes. Only then
+    // is isNewQuery set to true.
+    val query = remember(contextInput, placeId, position) {
+        isNewQuery = true
+        AncillaryCardContent(
+            contextInput = contextInput,
+            placeId = placeId,
+            position = position,
+        )
+    }
+
+    val queryState = FlightsQueries.sharedUIBatchingStateViewModel<
+            AncillaryCardContent.Data,
+            AncillaryCardContent,
+            >(queryOptions = queryOptions, false, batching = batching, batchingKey = batchingKey)
+
+    // Keyed on the query object, so a fetch starts once for each new query and not on every
+    // recomposition.
+    LaunchedEffect(query) {
+        queryState.fetchQueryWithMetadata(
+            query = query,
+            cacheStrategy = cacheStrategy,
+            fetchStrategy = fetchStrategy,
+            refetch = false,
+            scope = scopeProvider,
+        )
+    }
+
+    // A new query starts from a loading value so that a result left in the shared state is not
+    // shown first.
+    val state = if (isNewQuery) {
+        queryState.state.collectAsStateWithLifecycle(Response.LoadingResponse(null))
+    } else {
+        queryState.state.collectAsStateWithLifecycle()
+    }
+    val response = state.value
+    SectionCard(
+        visible = true,
+        titleKey = title,
+        statefulContent = state,
+        content = { _, _ ->
+            NeighborhoodsStateContent(
+                state = state,
+                linkClickListener = linkClickListener,
+                buttonModel = buttonModel,
+            )
+        },
+    )
+    // Skipped on the composition that creates the query, because any error seen then may belong to
+    // the earlier query.
+    if (!isNewQuery && response is Response.ErrorResponse) {
+        errorContent(response.throwable)
+    }
+}

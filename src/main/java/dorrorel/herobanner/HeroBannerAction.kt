@@ -1,0 +1,10 @@
+package dorrorel.herobanner
+
+import qg.ClickEvent
+
+/**
+ * Actions the hero banner emits. A button click carries its ClickEvent.
+ */
+sealed interface HeroBannerAction {
+    data class ButtonClicked(val uiLinkAction: ClickEvent) : HeroBannerAction
+}

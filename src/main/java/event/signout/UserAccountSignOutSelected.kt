@@ -1,0 +1,14 @@
+package event.signout
+
+import com.eg.clickstream.schema_v5.Event
+import serialization.SerializedName
+
+/**
+ * Serialized with the interaction nested under the "event" key. The var allows swapping it later.
+ */
+data class UserAccountSignOutSelected(
+    @SerializedName("event")
+    var event: InteractionEvent
+): Event {
+    companion object
+}

@@ -1,0 +1,8 @@
+package fendelor
+
+/**
+ * The null default allows it to be built with no price.
+ */
+data class FendeLorCustomData(
+    val cheapestListingPrice: String? = null
+)

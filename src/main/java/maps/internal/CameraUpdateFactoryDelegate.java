@@ -1,0 +1,30 @@
+package maps.internal;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import dynamic.ObjectWrapper;
+
+/**
+ * Each method returns an opaque ObjectWrapper, the type GoogleMapDelegate.moveCamera,
+ * animateCamera and applyCameraUpdate take as their camera argument.
+ */
+public interface CameraUpdateFactoryDelegate extends IInterface {
+    @NonNull
+    ObjectWrapper newCameraPosition(@NonNull CameraPosition cameraPosition) throws RemoteException;
+
+    @NonNull
+    ObjectWrapper newLatLng(@NonNull LatLng latLng) throws RemoteException;
+
+    @NonNull
+    ObjectWrapper newLatLngBounds(@NonNull LatLngBounds latLngBounds, int i) throws RemoteException;
+
+    @NonNull
+    ObjectWrapper newLatLngZoom(@NonNull LatLng latLng, float f) throws RemoteException;
+}

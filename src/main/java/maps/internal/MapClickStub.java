@@ -1,0 +1,32 @@
+package maps.internal;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import mapscommon.BinderBase;
+import mapscommon.ParcelUtils;
+
+/**
+ * Stub for map clicks. Transaction code 1 carries one LatLng. Other codes are left unhandled.
+ */
+public abstract class MapClickStub extends BinderBase implements MapClickListener {
+    public MapClickStub() {
+        super("com.google.android.gms.maps.internal.IOnMapClickListener");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        if (i != 1) {
+            return false;
+        }
+        LatLng latLng = (LatLng) ParcelUtils.readParcelable(parcel, LatLng.CREATOR);
+        // Runs after the only argument is read and before the callback, so the listener never sees
+        // a partly read request.
+        ParcelUtils.checkNoMore(parcel);
+        onMapClick(latLng);
+        parcel2.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package maps.internal;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import mapscommon.BinderBase;
+
+/**
+ * Code 1 has no arguments, so nothing is read and no trailing-data check is needed.
+ */
+public abstract class MapLoadedStub extends BinderBase implements MapLoadedListener {
+    public MapLoadedStub() {
+        super("com.google.android.gms.maps.internal.IOnMapLoadedCallback");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        if (i != 1) {
+            return false;
+        }
+        onMapLoaded();
+        parcel2.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package maps.internal;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import mapscommon.BinderBase;
+import mapscommon.ParcelUtils;
+
+/**
+ * Same layout as MapClickStub: code 1 carries one LatLng, and other codes return false.
+ */
+public abstract class MapLongClickStub extends BinderBase implements MapLongClickListener {
+    public MapLongClickStub() {
+        super("com.google.android.gms.maps.internal.IOnMapLongClickListener");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        if (i != 1) {
+            return false;
+        }
+        LatLng latLng = (LatLng) ParcelUtils.readParcelable(parcel, LatLng.CREATOR);
+        ParcelUtils.checkNoMore(parcel);
+        onMapLongClick(latLng);
+        parcel2.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package maps.internal;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.VisibleRegion;
+
+import mapscommon.ParcelUtils;
+import mapscommon.ProxyBase;
+
+/**
+ * Client proxy for the projection interface. Only the visible-region call is exposed here, sent as
+ * transaction code 3.
+ */
+public final class ProjectionDelegateProxy extends ProxyBase implements VisibleRegionDelegate {
+    public ProjectionDelegateProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.maps.internal.IProjectionDelegate");
+    }
+
+    @Override
+    public final VisibleRegion getVisibleRegion() throws RemoteException {
+        Parcel transactAndRead = transactAndRead(3, obtainParcel());
+        VisibleRegion visibleRegion = (VisibleRegion) ParcelUtils.readParcelable(transactAndRead, VisibleRegion.CREATOR);
+        // The region is fully read before the reply parcel is recycled.
+        transactAndRead.recycle();
+        return visibleRegion;
+    }
+}

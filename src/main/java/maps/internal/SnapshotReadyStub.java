@@ -1,0 +1,38 @@
+package maps.internal;
+
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import mapscommon.BinderBase;
+import mapscommon.ParcelUtils;
+import wrapper.ObjectWrapper;
+
+/**
+ * Stub with two entry points. Code 1 delivers a Bitmap, and code 2 delivers an ObjectWrapper
+ * binder.
+ */
+public abstract class SnapshotReadyStub extends BinderBase implements SnapshotReadyListener {
+    public SnapshotReadyStub() {
+        super("com.google.android.gms.maps.internal.ISnapshotReadyCallback");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        if (i == 1) {
+            Bitmap bitmap = (Bitmap) ParcelUtils.readParcelable(parcel, Bitmap.CREATOR);
+            ParcelUtils.checkNoMore(parcel);
+            onSnapshotReady(bitmap);
+        } else if (i != 2) {
+            return false;
+        } else {
+            ObjectWrapper objectWrapper = ObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
+            ParcelUtils.checkNoMore(parcel);
+            onSnapshotReadyWrapped(objectWrapper);
+        }
+        // Both branches share this success header, written only after the callback returns without
+        // throwing.
+        parcel2.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,103 @@
+package maps.internal;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import mapscommon.ProxyBase;
+
+/**
+ * Proxy that sends each UI toggle as a single int, 1 for true and 0 for false. Each one uses a
+ * fixed transaction code.
+ */
+public final class UiSettingsDelegateProxy extends ProxyBase implements UiSettingsDelegate {
+    public UiSettingsDelegateProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
+    }
+
+    /**
+     * Codes are not in method order and not contiguous (1–8, 16, 18, 20). Each must match the
+     * receiving side's numbering, or a different setting is changed.
+     */
+    @Override
+    public final void setCompassEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        // No reply value is read back, so a rejected setting is not reported here.
+        transact(4, obtainParcel);
+    }
+
+    @Override
+    public final void setRotateGesturesEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        transact(8, obtainParcel);
+    }
+
+    @Override
+    public final void setScrollGesturesEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        transact(18, obtainParcel);
+    }
+
+    @Override
+    public final void setTiltGesturesEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        transact(6, obtainParcel);
+    }
+
+    @Override
+    public final void setZoomControlsEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        transact(5, obtainParcel);
+    }
+
+    @Override
+    public final void setZoomGesturesEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        transact(3, obtainParcel);
+    }
+
+    @Override
+    public final void setMyLocationButtonEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        transact(7, obtainParcel);
+    }
+
+    @Override
+    public final void setIndoorLevelPickerEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        transact(1, obtainParcel);
+    }
+
+    @Override
+    public final void setMapToolbarEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        transact(16, obtainParcel);
+    }
+
+    /**
+     * Code 2 is separate from the individual gesture setters (3, 6, 8, 18).
+     */
+    @Override
+    public final void setAllGesturesEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        // Sent as one call. The individual gesture setters are not called by this proxy.
+        transact(2, obtainParcel);
+    }
+
+    @Override
+    public final void setLogoEnabled(boolean z) throws RemoteException {
+        Parcel obtainParcel = obtainParcel();
+        obtainParcel.writeInt(z ? 1 : 0);
+        transact(20, obtainParcel);
+    }
+}

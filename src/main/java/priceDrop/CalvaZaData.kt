@@ -1,0 +1,10 @@
+package priceDrop
+
+import calvaZa.CalvaZaPresentation
+
+/**
+ * Holds one presentation; equality and hashing compare only that value.
+ */
+data class CalvaZaData(
+    val data: CalvaZaPresentation,
+)

@@ -1,0 +1,54 @@
+package quatato
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import lambdas.ComposableLambdas
+
+object LodgingCompactCardComposables {
+    /**
+     * Each instance passes its Modifier to an empty content function, so any slot filled with
+     * these lambdas stays blank.
+     */
+    val compactCardLambda1 = ComposableLambdas.composableLambdaInstance(
+        tag = 208051276,
+        tracked = false,
+        body = @Composable { modifier: Modifier ->
+            LodgingCompactCardComposables.compactCardLambda1Content(modifier)
+        }
+    )
+
+    /**
+     * The modifier exists only to match the lambda's signature and is never applied.
+     */
+    @Composable
+    fun compactCardLambda1Content(modifier: Modifier) {
+        // Intentionally renders nothing.
+    }
+
+    val compactCardLambda2 = ComposableLambdas.composableLambdaInstance(
+        tag = -1272872141,
+        tracked = false,
+        body = @Composable { modifier: Modifier ->
+            LodgingCompactCardComposables.compactCardLambda2Content(modifier)
+        }
+    )
+
+    @Composable
+    fun compactCardLambda2Content(modifier: Modifier) {
+        // Intentionally renders nothing.
+    }
+
+    val compactCardLambda3 = ComposableLambdas.composableLambdaInstance(
+        tag = -504499055,
+        tracked = false,
+        body = @Composable { modifier: Modifier ->
+            LodgingCompactCardComposables.compactCardLambda3Content(modifier)
+        }
+    )
+
+    @Composable
+    fun compactCardLambda3Content(modifier: Modifier) {
+        // Intentionally renders nothing.
+    }
+}

@@ -1,0 +1,24 @@
+package seatselection
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Can be passed directly as the constrainAs block; links three anchors, each to the parent.
+ */
+object SeatConstraints2 : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        applyConstraints(p1)
+    }
+    
+    fun applyConstraints(constrainAs: ConstrainScope) {
+        constrainAs.g().linkTo(
+            constrainAs.parent.a()
+        )
+        constrainAs.k().linkTo(
+            constrainAs.parent.d()
+        )
+        constrainAs.h().linkTo(
+            constrainAs.parent.b()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package clickstream.events2
+
+import com.eg.clickstream.schema_v5.Event
+
+import hz4.c_2
+
+/**
+ * The implemented Event is the imported schema type; the property uses the local one.
+ */
+public data class FormFieldInputted(
+    @c_2("event")
+    private var event: clickstream.events2.Event,
+) : Event {
+    public companion object
+}

@@ -1,0 +1,94 @@
+package valmemex
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import app.graphql.Response2
+import app.content.ContextInput2
+import providers.batchingViewModel
+import providers.tokenOnly
+import com.eg.calnovan.services.FetchStrategy
+import com.eg.calnovan.services.caching.CacheStrategy
+import flowstate.collectState
+import queries.TripBookingConfirmationQuery
+import optionals.AttachRecInputMapper
+import viewmodelstrategy.ViewModelStrategy
+import calnovan.viewmodel.QueryController
+import java.util.UUID
+
+/**
+ * The sheet shows whatever state is held under viewModelKey, so pass the same key and strategy
+ * that the fetch uses. The default key is a new random UUID on every call, so it never matches
+ * another call.
+ */
+@Composable
+internal fun tripBookingConfirmationSheetView(
+  modifier: Modifier = Modifier,
+  viewModelKey: String = UUID.randomUUID().toString(),
+  viewModelStrategy: ViewModelStrategy = ViewModelStrategy.Default,
+  onClose: () -> Unit = {},
+  onPrimaryButtonClick: () -> Unit = {}
+) = tripBookingConfirmationSheetComponent(
+  modifier = modifier,
+  state = tripBookingConfirmationSheetSharedUIModel(viewModelKey, viewModelStrategy).state.collectState(),
+  onClose = onClose,
+  onPrimaryButtonClick = onPrimaryButtonClick
+)
+
+@Composable
+internal fun tripBookingConfirmationSheetFetch(
+  context: ContextInput2 = tokenOnly(),
+  tripId: String,
+  tripItemId: AttachRecInputMapper<String> = AttachRecInputMapper.NoValue,
+  queryCachePolicy: CacheStrategy? = CacheStrategy.NONE,
+  fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
+  viewModelStrategy: ViewModelStrategy = ViewModelStrategy.Default,
+  viewModelKey: String = UUID.randomUUID().toString(),
+  onComplete: () -> Unit,
+  onStart: () -> Unit,
+  onError: () -> Unit
+) {
+  val query =
+      tripBookingConfirmationSheetQuery(context = context, tripId = tripId, tripItemId = tripItemId)
+
+  val viewModel = tripBookingConfirmationSheetSharedUIModel(viewModelKey, viewModelStrategy)
+
+  // Reports the current query state to the caller on every composition.
+  when (viewModel.state.collectState().value) {
+    is Response2.ErrorResponse -> onError()
+    is Response2.LoadingResponse -> onStart()
+    is Response2.SuccessResponse -> onComplete()
+  }
+
+  // Keyed on query, so the fetch runs again only when the new query is not equal to the previous
+  // one, not on every recomposition.
+  LaunchedEffect(query) {
+    viewModel.fetchQuery(
+        query = query,
+        queryCachePolicy = queryCachePolicy,
+        fetchStrategy = fetchStrategy,
+        trampolineRequest = true
+    )
+  }
+}
+
+@Composable
+fun tripBookingConfirmationSheetQuery(
+  context: ContextInput2,
+  tripId: String,
+  tripItemId: AttachRecInputMapper<String>
+) = TripBookingConfirmationQuery(
+  context = context,
+  tripId = tripId,
+  tripItemId = tripItemId
+)
+
+@Composable
+fun tripBookingConfirmationSheetSharedUIModel(
+  viewModelKey: String,
+  viewModelStrategy: ViewModelStrategy = ViewModelStrategy.Default
+): QueryController<TripBookingConfirmationQuery.Data> =
+  batchingViewModel(
+      viewModelStrategy,
+      key = viewModelKey
+  )

@@ -1,0 +1,126 @@
+package welvirex
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import batching.QueryOptions
+import com.eg.calnovan.services.FetchStrategy
+import com.eg.calnovan.services.caching.CacheStrategy
+import inputs.ContextInput
+import inputs.TripsSignInIds
+import inputs.TripsSignInRequestParams
+import navigation.TripsNavigationAction
+import providers.contextInputProvider
+import providers.createBatchingViewModelDefault
+import providers.rememberContextInput
+import providers.sharedUIBatchingStateViewModel
+import queries.AncillaryRequest
+import calnovan.viewmodel.QueryController
+import java.util.UUID
+
+/**
+ * Collection pauses while the lifecycle is below STARTED, so the UI stops receiving updates in the
+ * background.
+ */
+@Composable
+fun WelviRexComponentView(
+    modifier: Modifier = Modifier,
+    viewModel: QueryController<AncillaryRequest.Body>,
+    navAction: (TripsNavigationAction) -> Unit = {}
+) {
+    WelviRexComponent(
+        modifier = modifier,
+        state = viewModel.state.collectAsStateWithLifecycle(),
+        navAction = navAction
+    )
+}
+
+/**
+ * Default arguments are evaluated on every call, so callers must pass stable viewModelKey and
+ * launchKey values. Otherwise each recomposition picks a new view model and starts a new fetch.
+ */
+@Composable
+fun fetchWelviRexComponentView(
+    contextInput: ContextInput = rememberContextInput(),
+    tripItemId: String,
+    tripViewId: String,
+    cacheStrategy: CacheStrategy = CacheStrategy.NONE,
+    fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
+    batching: QueryOptions = QueryOptions.BatchingDefault,
+    viewModelKey: String = UUID.randomUUID().toString(),
+    launchKey: String = UUID.randomUUID().toString()
+): QueryController<AncillaryRequest.Body> {
+
+    val ancillaryQuery = getWelviRexComponentQuery(contextInput, tripItemId, tripViewId)
+    val viewModel = getWelviRexComponentSharedUIModel(viewModelKey, batching)
+
+    // The fetch runs once per launchKey value. A changed key cancels the running effect and
+    // fetches again.
+    LaunchedEffect(launchKey) {
+        viewModel.fetchQuery(
+            ancillaryQuery,
+            cacheStrategy,
+            fetchStrategy,
+            true
+        )
+    }
+
+    return viewModel
+}
+
+/**
+ * This is not composable, so it takes context from the provider instead of rememberContextInput.
+ * Unlike the composable fetch, it defaults to caching in memory and on disk.
+ */
+fun fetchWelviRex(
+    tripItemId: String,
+    tripViewId: String,
+    cacheStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
+    fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
+    batching: QueryOptions = QueryOptions.BatchingDefault
+) {
+    val requestParams = TripsSignInRequestParams(
+        TripsSignInIds(tripItemId = tripItemId, tripViewId = tripViewId)
+    )
+    val ancillaryQuery = AncillaryRequest(
+        contextInput = contextInputProvider().contextInput(),
+        params = requestParams
+    )
+    // A fresh default view model is built on each call and not returned, so the caller cannot
+    // observe this result directly.
+    createBatchingViewModelDefault(batching)
+        .fetchQuery(
+            ancillaryQuery,
+            cacheStrategy,
+            fetchStrategy,
+            true
+        )
+}
+
+@Composable
+fun getWelviRexComponentQuery(
+    contextInput: ContextInput = rememberContextInput(),
+    tripItemId: String,
+    tripViewId: String
+): AncillaryRequest {
+    val requestParams = TripsSignInRequestParams(
+        TripsSignInIds(tripItemId = tripItemId, tripViewId = tripViewId)
+    )
+    val ancillaryQuery = AncillaryRequest(
+        contextInput = contextInput,
+        params = requestParams
+    )
+    return ancillaryQuery
+}
+
+@Composable
+fun getWelviRexComponentSharedUIModel(
+    viewModelKey: String,
+    batching: QueryOptions = QueryOptions.BatchingDefault
+): QueryController<AncillaryRequest.Body> {
+    return sharedUIBatchingStateViewModel(
+        batching = batching,
+        viewModelKey = viewModelKey
+    )
+}

@@ -1,0 +1,47 @@
+package welvirex
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import com.renvarix.egds.tokens.c_2
+import g2.b0_2
+import skeleton.LoadingButtonSkeleton
+import skeleton.LoadingTextSkeleton
+
+@Composable
+fun WelviRexLoadingComponent(
+    modifier: Modifier = Modifier
+) {
+    // The outer Column starts from a fresh Modifier. The caller's modifier goes on each skeleton
+    // instead, so its settings repeat on all three.
+    Column(modifier = Modifier
+        .wrapContentHeight()
+        .fillMaxWidth()
+        .testTag("WelviRexLoadingComponent")
+        .semantics(mergeDescendants = false) {
+            b0_2.H0(this, true)
+        },
+        verticalArrangement = Arrangement.spacedBy(c_2.D5()),
+        horizontalAlignment = Alignment.Start
+    ) {
+        LoadingTextSkeleton(
+            modifier = modifier.fillMaxWidth().testTag("WelviRexLoadingHeading"),
+            style = null
+        )
+        LoadingTextSkeleton(
+            modifier = modifier.fillMaxWidth().testTag("WelviRexLoadingDescription").padding(top = c_2.y5())
+        )
+        LoadingButtonSkeleton(
+            modifier = modifier.fillMaxWidth().padding(top = c_2.y5()).testTag("WelviRexLoadingButton"),
+            widthFraction = 1f,
+            isFullWidth = true
+        )
+    }
+}

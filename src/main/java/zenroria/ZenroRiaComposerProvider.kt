@@ -1,0 +1,12 @@
+package zenroria
+
+import components.ComponentComposer
+
+class ZenroRiaComposerProvider {
+    /**
+     * Always returns the same singleton instance.
+     */
+    fun getComponent(): ComponentComposer<*> {
+        return ZenroRiaViewComponentComposer
+    }
+}
