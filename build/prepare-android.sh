@@ -4,8 +4,15 @@
 #  1. Each AAR that Maven copied into target/aars/ gives its classes.jar (and libs/*.jar)
 #     to target/classes, which kotlinc, javac and the tests all have on their class path. Kotlin
 #     module files are renamed per AAR so that two libraries' files don't overwrite each other.
-#  2. Debian's aapt generates R for every R class that the sources import (R-packages.txt) from
-#     src/main/res, and packs the resources into target/resources.ap_ for Robolectric.
+#  2. The AARs' resources are merged with src/main/res: Debian's aapt (framework-res of Android 10)
+#     reads the aapt1 form, so target/aar-res gets a copy of each AAR's res with aapt2-only forms
+#     rewritten (<id>, <macro>, re-declared android: attrs, fractions as dimens, forward @id
+#     references) and without the folders for Android 11 and later. The support library 28 and
+#     android.arch 1.1 define the same attributes as AndroidX, so their res are left out; their R
+#     classes are generated from the AndroidX resources of the same names.
+#  3. aapt generates R for the manifest's package, for every R class that the sources import
+#     (R-packages.txt) and for each AAR's package, and packs the resources into
+#     target/resources.ap_ for Robolectric.
 set -euo pipefail
 base="$1"
 target="$base/target"
@@ -17,7 +24,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar
   for aar in "$target"/aars/*.aar; do
     name="$(basename "$aar" .aar)"
     dir="$target/aars/$name/"
-    rm -rf "$dir" && unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' -d "$dir" 2>/dev/null || true
+    rm -rf "$dir" && unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
       [ -f "$jar" ] || continue
       unzip -qo "$jar" -x 'META-INF/*.kotlin_module' 'META-INF/MANIFEST.MF' -d "$classes"
@@ -29,13 +36,56 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar
       rm -rf "$tmp"
     done
   done
+  rm -rf "$target/aar-res" && mkdir -p "$target/aar-res"
+  for dir in "$target"/aars/*/; do
+    name="$(basename "$dir")"
+    case "$name" in
+      appcompat-v7-28*|design-28*|support-*-28*|recyclerview-v7-28*|coordinatorlayout-28*|viewpager-28*|swiperefreshlayout-28*|cardview-v7-28*|transition-28*|places-*) continue ;;
+    esac
+    [ -d "$dir/res" ] && cp -r "$dir/res" "$target/aar-res/$name"
+  done
+  find "$target/aar-res" -maxdepth 2 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\b.*' -exec rm -rf {} +
+  python3 - "$target/aar-res" <<'PY'
+import os, re, sys
+root = sys.argv[1]
+for lib in os.listdir(root):
+    base = os.path.join(root, lib)
+    macros = {}
+    for dp, dn, fn in os.walk(base):
+        for f in fn:
+            if f.endswith('.xml') and 'values' in dp:
+                for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', open(os.path.join(dp, f), encoding='utf-8').read()):
+                    macros[m.group(1)] = m.group(2).strip()
+    for dp, dn, fn in os.walk(base):
+        for f in fn:
+            if not f.endswith('.xml'):
+                continue
+            p = os.path.join(dp, f)
+            s = open(p, encoding='utf-8').read()
+            t = s
+            if os.path.basename(dp).startswith('values'):
+                t = t.replace('<id name=', '<item type="id" name=')
+                t = re.sub(r'<macro [^>]*>[^<]*</macro>', '', t)
+                t = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', t)
+                t = re.sub(r'\s*<attr name="android:lStar"/>', '', t)
+                t = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', t)
+            for _ in range(3):
+                t = re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), t)
+            if os.path.basename(dp).startswith('layout'):
+                t = t.replace('"@id/', '"@+id/')
+            if t != s:
+                open(p, 'w', encoding='utf-8').write(t)
+PY
   touch "$stamp"
 fi
 
-packages="$(grep -v '^#' "$base/build/R-packages.txt" | grep . | paste -sd: -)"
+libpackages="$(cat "$target"/aars/*/AndroidManifest.xml 2>/dev/null | grep -o 'package="[^"]*"' | sed 's/package="\(.*\)"/\1/' | sort -u)"
+packages="$( (grep -v '^#' "$base/build/R-packages.txt"; echo "$libpackages") | grep . | grep -vx 'com.norbevia.android' | sort -u | paste -sd: -)"
+resdirs=()
+for dir in "$target"/aar-res/*; do [ -d "$dir" ] && resdirs+=(-S "$dir"); done
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" --extra-packages "$packages" \
   -F "$target/resources.ap_"
