@@ -83,12 +83,18 @@ libpackages="$(cat "$target"/aars/*/AndroidManifest.xml 2>/dev/null | grep -o 'p
 packages="$( (grep -v '^#' "$base/build/R-packages.txt"; echo "$libpackages") | grep . | grep -vx 'com.norbevia.android' | sort -u | paste -sd: -)"
 resdirs=()
 for dir in "$target"/aar-res/*; do [ -d "$dir" ] && resdirs+=(-S "$dir"); done
+inputs_changed() {
+  [ ! -f "$target/resources.ap_" ] && return 0
+  [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/build/R-packages.txt" "$stamp" -newer "$target/resources.ap_" -print -quit)" ]
+}
+if inputs_changed; then
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" --extra-packages "$packages" \
   -F "$target/resources.ap_"
+fi
 
 mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS
