@@ -1,0 +1,19 @@
+// Stand-in for the Affirm Android SDK (com.affirm.android), which can't be had here.
+package com.affirm.android;
+
+/**
+ * The SDK's state once Affirm.initialize has run. Nothing in this program initializes the SDK
+ * (its initialize call is not part of this stand-in), so there is none.
+ */
+public final class AffirmPlugins {
+
+    private static AffirmPlugins instance;
+
+    private AffirmPlugins() {
+    }
+
+    /** The initialized SDK's state, or null while the SDK is not initialized. */
+    public static synchronized AffirmPlugins get() {
+        return instance;
+    }
+}
