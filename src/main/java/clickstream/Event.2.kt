@@ -1,6 +1,6 @@
 package clickstream
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so Event() alone describes a form_link.selected interaction at

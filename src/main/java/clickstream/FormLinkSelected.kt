@@ -2,7 +2,7 @@ package clickstream
 
 import com.eg.clickstream.schema_v5.Event
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The property type is fully qualified because the implemented Event interface shares its simple

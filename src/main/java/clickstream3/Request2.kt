@@ -10,7 +10,7 @@ class Request(
     @SerializedName("request_url")
     private val requestUrl: String? = null
 ) {
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package clickstream5
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and defaults to null, so ErrorListItem() is valid.

@@ -1,6 +1,6 @@
 package clickstream5
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Type, name, version and tenant are fixed at construction; only the nullable var fields can be

@@ -1,6 +1,6 @@
 package clickstream5
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageName is the only field without a default, so every Experience must supply it.

@@ -1,6 +1,6 @@
 package clickstream5
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Identifiers(
     @SerializedName("trace_id_of_the_view") var traceIdOfTheView: String? = null,

@@ -1,6 +1,6 @@
 package clickstream5
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorList is an Array, so the generated equals and hashCode compare it by reference, not by

@@ -1,6 +1,6 @@
 package clickstream5
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * requestUrl defaults to null, so Request() is valid with no URL.

@@ -1,6 +1,6 @@
 package clickstream6
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default; actionLocation is the only nullable one and prints as null when
@@ -13,7 +13,7 @@ data class ClickstreamEvent(
     @c_2("action_location") private var actionLocation: String? = null,
     @c_2("tenant") private val tenant: String = "EGClickstream"
 ) {
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "Event(eventType=$eventType, eventName=$eventName, eventVersion=$eventVersion, actionLocation=$actionLocation, tenant=$tenant)"

@@ -1,6 +1,6 @@
 package clickstream6
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds only the page name; toString labels it Experience, not Experience2.
@@ -8,7 +8,7 @@ import hz4.c_2
 data class Experience2(
     @c_2("page_name") private var pageName: String
 ) {
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "Experience(pageName=$pageName)"

@@ -1,7 +1,7 @@
 package clickstream6
 
 import com.eg.clickstream.schema_v5.Event
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Pairs an event with its page experience and implements the schema_v5 Event.
@@ -11,7 +11,7 @@ data class OnekeyCreditCardWellsFargoSelected (
     @c_2("experience") private var experience: Experience2
 ) : Event {
 
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "OnekeyCreditCardWellsFargoSelected(event=$event, experience=$experience)"

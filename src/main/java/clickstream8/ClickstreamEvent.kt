@@ -1,6 +1,6 @@
 package clickstream8
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults describe an itinerary notes module impression. Only category, location, reason and

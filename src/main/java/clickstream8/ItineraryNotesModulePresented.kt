@@ -2,7 +2,7 @@ package clickstream8
 
 import com.eg.clickstream.schema_v5.Event
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one ClickstreamEvent, serialized under the "event" key.

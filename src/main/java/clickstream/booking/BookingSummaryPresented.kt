@@ -1,7 +1,7 @@
 package clickstream.booking
 
 import com.eg.clickstream.schema_v5.Event
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized as two nested objects under the keys "event" and "experience".

@@ -1,6 +1,6 @@
 package clickstream.cancelinquiry
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both parts are required and have no defaults or builder.

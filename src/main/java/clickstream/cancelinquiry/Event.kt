@@ -1,6 +1,6 @@
 package clickstream.cancelinquiry
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Type, name, version and tenant default to fixed values for this event; the other fields start

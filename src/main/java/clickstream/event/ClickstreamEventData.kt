@@ -1,6 +1,6 @@
 package clickstream.event
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to the fixed values below, so ClickstreamEventData() describes one

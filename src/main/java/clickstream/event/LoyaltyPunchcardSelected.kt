@@ -1,7 +1,7 @@
 package clickstream.event
 
 import com.eg.clickstream.schema_v5.Event
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class LoyaltyPunchcardSelected(
 	@c_2("event") var event: ClickstreamEventData,

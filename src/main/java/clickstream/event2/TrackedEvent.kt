@@ -1,7 +1,7 @@
 package clickstream.event2
 
 import com.eg.clickstream.schema_v5.Event
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are vars, and the Builder exposes them too, so the header or experience can be

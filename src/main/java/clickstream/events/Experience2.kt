@@ -1,6 +1,6 @@
 package clickstream.events
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * pageName is the only required field; the other two default to null.

@@ -1,6 +1,6 @@
 package com.eg.clickstream.schema_v4.map_content_presented_v2_3_0
 
-import xu0.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Information about the experience in which the event occurred

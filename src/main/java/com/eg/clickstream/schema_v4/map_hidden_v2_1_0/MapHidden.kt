@@ -1,6 +1,6 @@
 package com.eg.clickstream.schema_v4.map_hidden_v2_1_0
 
-import xu0.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The supertype is fully qualified because plain Event in this package means the local data class.

@@ -1,6 +1,6 @@
 package com.eg.clickstream.schema_v4.map_initiated_v2_1_0
 
-import xu0.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Experience(
 	@SerializedName("page_name")

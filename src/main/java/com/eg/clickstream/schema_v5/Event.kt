@@ -1,0 +1,7 @@
+package com.eg.clickstream.schema_v5
+
+/**
+ * Marks a clickstream event payload of the v5 schema; each event is a data class that Gson turns
+ * into the JSON sent to the clickstream service.
+ */
+interface Event
