@@ -5,7 +5,7 @@ import io.branch.indexing.BranchUniversalObject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-import x24.BranchEvent
+import io.branch.referral.util.BranchEvent
 
 class BranchEventProvider : BranchEventSource {
 

@@ -4,7 +4,7 @@ import io.branch.indexing.BranchUniversalObject
 
 import kotlinx.coroutines.flow.SharedFlow
 
-import x24.BranchEvent
+import io.branch.referral.util.BranchEvent
 
 /**
  * Builds Branch event objects and shares the outcome of Branch initialization.

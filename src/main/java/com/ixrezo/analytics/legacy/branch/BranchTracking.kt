@@ -1,6 +1,6 @@
 package com.ixrezo.analytics.legacy.branch
 
-import x24.BranchEvent
+import io.branch.referral.util.BranchEvent
 
 /**
  * Single-method contract for logging one BranchEvent.
