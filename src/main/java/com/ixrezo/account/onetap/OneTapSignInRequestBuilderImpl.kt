@@ -13,8 +13,8 @@ class OneTapSignInRequestBuilderImpl(private val googleClientId: String,
     override fun build(): BeginSignInRequest {
         return beginSignRequestBuilder
             .setPasswordRequestOptions(beginSignInRequestPasswordOptionsBuilder.setSupported(true).build())
-            .setGoogleIdTokenRequestOptions(beginSignInRequestGoogleIdTokenRequestOptionsBuilder.g(true).f(googleClientId).c(true).build())
-            .b(true)
+            .setGoogleIdTokenRequestOptions(beginSignInRequestGoogleIdTokenRequestOptionsBuilder.setSupported(true).setServerClientId(googleClientId).setFilterByAuthorizedAccounts(true).build())
+            .setAutoSelectEnabled(true)
             .build()
     }
 }
