@@ -7,7 +7,7 @@ import com.ixrezo.bookings.platformfeatures.user.UserState
 
 import io.branch.referral.Branch
 
-import x24.BranchEvent
+import io.branch.referral.util.BranchEvent
 
 class BranchTrackingProviderImpl(
     private val context: Context,
