@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.common.app;
 import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Reports low memory events to the crash reporter.
@@ -19,16 +19,16 @@ public class CrashReporterComponentCallback implements ComponentCallbacks2 {
 
     @Override
     public void onLowMemory() {
-        a.k(new LowMemoryException());
+        Timber.e(new LowMemoryException());
     }
 
     @Override
     public void onTrimMemory(int level) {
         if (level < TRIM_MEMORY_UI_HIDDEN) {
-            a.g("Foreground memory trim event, level %d", level);
+            Timber.i("Foreground memory trim event, level %d", level);
         }
         if (level > TRIM_MEMORY_UI_HIDDEN) {
-            a.g("Background memory trim event, level %d", level);
+            Timber.i("Background memory trim event, level %d", level);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norbevia.android.ui.common.google.GoogleApiCacheManager;
 
-import l.a.a;
+import timber.log.Timber;
 
 public final class CleanGoogleCachesInitCommand implements AppInitCommand {
 
@@ -16,7 +16,7 @@ public final class CleanGoogleCachesInitCommand implements AppInitCommand {
 
     @Override
     public void execute(Context context) {
-        a.a("Running cleanup on Google API caches");
+        Timber.d("Running cleanup on Google API caches");
         cacheManager.clear();
     }
 }

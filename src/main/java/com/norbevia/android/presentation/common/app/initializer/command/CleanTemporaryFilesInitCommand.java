@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.norbevia.android.logic.file.TemporaryFileCleaner;
 
-import l.a.a;
+import timber.log.Timber;
 
 public final class CleanTemporaryFilesInitCommand implements AppInitCommand {
 
     @Override
     public void execute(Context context) {
-        a.a("Removing temporary files from storage");
+        Timber.d("Removing temporary files from storage");
         TemporaryFileCleaner.clean("share", context);
         TemporaryFileCleaner.clean("upload", context);
     }

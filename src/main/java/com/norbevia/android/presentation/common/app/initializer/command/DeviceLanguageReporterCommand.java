@@ -2,7 +2,7 @@ package com.norbevia.android.presentation.common.app.initializer.command;
 
 import android.content.Context;
 
-import androidx.core.os.d_2;
+import androidx.core.os.LocaleListCompat;
 
 import com.norbevia.android.logic.reporting.ReportingService;
 
@@ -19,7 +19,7 @@ public class DeviceLanguageReporterCommand implements AppInitCommand {
 
     @Override
     public void execute(Context context) {
-        final String languages = d_2.d().e();
+        final String languages = LocaleListCompat.getDefault().toLanguageTags();
         reporter.report("Device languages", languages);
     }
 }

@@ -6,7 +6,7 @@ import android.net.NetworkRequest;
 
 import com.norbevia.android.logic.network.NetworkBandwidthCallback;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Command for registering the {@link NetworkBandwidthCallback}.
@@ -24,7 +24,7 @@ public class NetworkCallbackInitCommand implements AppInitCommand {
 
     @Override
     public void execute(Context context) {
-        a.a("Registering network bandwidth callback");
+        Timber.d("Registering network bandwidth callback");
         connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), bandwidthCallback);
     }
 }

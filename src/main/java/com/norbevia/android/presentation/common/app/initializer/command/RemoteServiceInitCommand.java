@@ -18,7 +18,7 @@ public class RemoteServiceInitCommand implements AppInitCommand {
      * not used.
      */
     @Override
-    public void initialize(Context context) {
+    public void execute(Context context) {
         SessionListener listener = new SessionListener();
         remoteService.register(listener);
     }

@@ -18,7 +18,7 @@ public class SetupConfigCommand implements AppInitCommand {
      * calls must stay in this order.
      */
     @Override
-    public void initialize(Context context) {
+    public void execute(Context context) {
         ConfigInitializer configBuilder = new ConfigInitializer(context);
         configManager.setup(configBuilder);
         configBuilder.commit();

@@ -11,7 +11,7 @@ public class StrictModeInitCommand implements AppInitCommand {
      * Only calls StrictModeHelper.enable(); the context argument is not used.
      */
     @Override
-    public void initialize(Context context) throws ApplicationInitException {
+    public void execute(Context context) throws ApplicationInitException {
         StrictModeHelper.enable();
     }
 }

@@ -12,7 +12,7 @@ public class TopDestinationsInitCommand implements AppInitCommand {
      * here unwrapped.
      */
     @Override
-    public void initialize(Context context) throws ApplicationInitException {
+    public void execute(Context context) throws ApplicationInitException {
         TopDestinationsLoader.load(context);
     }
 }

@@ -14,7 +14,7 @@ public class UserContextServiceInitCommand implements AppInitCommand {
     }
 
     @Override
-    public void initialize(Context context) throws ApplicationInitException {
+    public void execute(Context context) throws ApplicationInitException {
 
         // Any Exception from getSession() or initialize(), runtime ones included, is rethrown as
         // ApplicationInitException with the original kept as cause.
