@@ -1,12 +1,12 @@
 package com.norbevia.android.presentation.common.app;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.norbevia.android.logic.visit.VisitService;
 
-import l.a.a;
+import timber.log.Timber;
 
-public final class ApplicationLifecycleObserver implements androidx.lifecycle.c_2 {
+public final class ApplicationLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     private final VisitService visitService;
 
     public ApplicationLifecycleObserver(VisitService visitService) {
@@ -14,13 +14,13 @@ public final class ApplicationLifecycleObserver implements androidx.lifecycle.c_
     }
 
     @Override
-    public void A0(o owner) {
+    public void onStart(LifecycleOwner owner) {
         visitService.startVisit();
-        a.a("visitId: %s", visitService.getVisitId());
+        Timber.d("visitId: %s", visitService.getVisitId());
     }
 
     @Override
-    public void q0(o owner) {
+    public void onStop(LifecycleOwner owner) {
         visitService.endVisit();
     }
 }

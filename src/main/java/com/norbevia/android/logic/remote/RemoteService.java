@@ -1,0 +1,66 @@
+package com.norbevia.android.logic.remote;
+
+import android.content.Context;
+
+import com.norbevia.android.R;
+import com.norbevia.android.presentation.common.session.SessionListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Calls the company's servers at the address that the server_base_url setting names (the
+ * norbevia.server.url system property overrides it) and hands each JSON answer to the registered
+ * listeners. Cookies go along through the default CookieHandler.
+ */
+public class RemoteService {
+
+    private final String baseUrl;
+    private final List<SessionListener> listeners = new CopyOnWriteArrayList<>();
+
+    public RemoteService(Context context) {
+        baseUrl = System.getProperty("norbevia.server.url", context.getString(R.string.server_base_url));
+    }
+
+    public void register(SessionListener listener) {
+        listeners.add(listener);
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public JSONObject get(String pathAndQuery) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + pathAndQuery).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
+        try (InputStream in = connection.getInputStream()) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + pathAndQuery);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            JSONObject body = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            for (SessionListener listener : listeners) {
+                listener.onResponse(pathAndQuery, body);
+            }
+            return body;
+        } catch (JSONException e) {
+            throw new IOException(e);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.norbevia.android.presentation.common.app;
+
+import android.content.Context;
+
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.remote.RemoteService;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Fetches the configuration of the device's locale from the config server and, on commit, puts
+ * each known key into the map that ConfigService handed over in setup.
+ */
+public class ConfigInitializer {
+
+    private final RemoteService remoteService;
+    private Map<ConfigKey, String> target;
+
+    public ConfigInitializer(Context context) {
+        remoteService = new RemoteService(context);
+    }
+
+    public void setTarget(Map<ConfigKey, String> target) {
+        this.target = target;
+    }
+
+    public void commit() {
+        try {
+            JSONObject values = remoteService.get("/config?locale=" + Locale.getDefault());
+            for (ConfigKey key : ConfigKey.values()) {
+                if (values.has(key.name())) {
+                    target.put(key, values.optString(key.name()));
+                }
+            }
+        } catch (IOException e) {
+            timber.log.Timber.e(e, "Config could not be loaded");
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.norbevia.android.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the company's startup servers (configuration, version check, sign-in state). A tiny
+ * HTTP server on this machine that computes each answer from the request and the small data set
+ * below. The program finds it through the server_base_url setting (or -Dnorbevia.server.url).
+ *
+ * GET /config?locale=en_GB            the POS configuration of the locale's country
+ * GET /pce/settings?appVersion=2.1    the versions the platform requires of this app version
+ * GET /signin/state (Cookie: session=..) the signed-in user of the session, or an error code
+ */
+public final class StartServer {
+
+    /** Country -> currency, site host, first day of week (1 = Sunday, 2 = Monday). */
+    private static final Map<String, String[]> COUNTRIES = new LinkedHashMap<>();
+    /** Session token -> user name and whether the session is still valid. */
+    private static final Map<String, String[]> SESSIONS = new HashMap<>();
+    /** App version lines: the lowest supported version and the remote API version it needs. */
+    private static final String[][] VERSION_LINES = {
+            {"1", "1.4", "2.0"},
+            {"2", "2.1", "3.9"},
+            {"3", "3.0", "4.2"},
+    };
+
+    static {
+        COUNTRIES.put("GB", new String[]{"GBP", "uk.norbevia.com", "2"});
+        COUNTRIES.put("US", new String[]{"USD", "www.norbevia.com", "1"});
+        COUNTRIES.put("DE", new String[]{"EUR", "de.norbevia.com", "2"});
+        COUNTRIES.put("JP", new String[]{"JPY", "jp.norbevia.com", "1"});
+        SESSIONS.put("s-4711", new String[]{"Alice", "valid"});
+        SESSIONS.put("s-0815", new String[]{"Bob", "expired"});
+    }
+
+    private final HttpServer server;
+
+    public StartServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/config", exchange -> answer(exchange, () -> config(query(exchange))));
+        server.createContext("/pce/settings", exchange -> answer(exchange, () -> pceSettings(query(exchange))));
+        server.createContext("/signin/state", exchange -> answer(exchange, () -> signInState(exchange)));
+    }
+
+    public StartServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    static JSONObject config(Map<String, String> query) throws JSONException {
+        String locale = query.getOrDefault("locale", "en_US");
+        String country = locale.contains("_") ? locale.substring(locale.indexOf('_') + 1) : "US";
+        String[] row = COUNTRIES.getOrDefault(country, COUNTRIES.get("US"));
+        return new JSONObject()
+                .put("POS_COUNTRY", COUNTRIES.containsKey(country) ? country : "US")
+                .put("CURRENCY", row[0])
+                .put("MOBILE_SITE_URL", "https://" + row[1] + "/" + locale.toLowerCase().replace('_', '-'))
+                .put("CALENDAR_FIRST_DAY_OF_WEEK", row[2])
+                .put("HANDLE_UNTRUSTED_CERTIFICATES", "false");
+    }
+
+    static JSONObject pceSettings(Map<String, String> query) throws JSONException {
+        String appVersion = query.getOrDefault("appVersion", "0");
+        String major = appVersion.split("\\.")[0];
+        String[] line = VERSION_LINES[VERSION_LINES.length - 1];
+        for (String[] candidate : VERSION_LINES) {
+            if (candidate[0].equals(major)) {
+                line = candidate;
+            }
+        }
+        return new JSONObject().put("requiredAppVersion", line[1]).put("requiredRemoteVersion", line[2]);
+    }
+
+    static JSONObject signInState(HttpExchange exchange) throws JSONException {
+        String token = null;
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals("session")) {
+                    token = pair[1];
+                }
+            }
+        }
+        JSONObject answer = new JSONObject().put("errors", new JSONArray());
+        String[] session = token == null ? null : SESSIONS.get(token);
+        if (token != null && (session == null || !"valid".equals(session[1]))) {
+            answer.getJSONArray("errors").put("SESSION_EXPIRED");
+        }
+        answer.put("signedIn", session != null && "valid".equals(session[1]));
+        answer.put("name", session != null && "valid".equals(session[1]) ? session[0] : JSONObject.NULL);
+        return answer;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> result = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String part : raw.split("&")) {
+                String[] pair = part.split("=", 2);
+                result.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8),
+                        pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return result;
+    }
+
+    private interface Answer {
+        JSONObject compute() throws JSONException;
+    }
+
+    private static void answer(HttpExchange exchange, Answer answer) throws IOException {
+        byte[] bytes;
+        try {
+            bytes = answer.compute().toString().getBytes(StandardCharsets.UTF_8);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StartServer server = new StartServer(args.length > 0 ? Integer.parseInt(args[0]) : 8765).start();
+        System.out.println("Start server on " + server.getUrl());
+    }
+}
