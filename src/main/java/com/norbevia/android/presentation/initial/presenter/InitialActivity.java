@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
+import com.norbevia.android.R;
 import com.norbevia.android.di.component.InitialInjector;
 import com.norbevia.android.ui.app.task.background.runner.TaskRunner;
 import com.norbevia.android.ui.common.di.module.ActivityModule;
@@ -22,7 +23,7 @@ import com.norbevia.android.util.CollectionUtils;
 import com.norbevia.android.util.DisposableUtils;
 import com.norbevia.android.logic.api.authentication.model.signin.local.SignInResult;
 import com.norbevia.android.logic.appstate.AppReadyStore;
-import com.norbevia.android.logic.preference.PreferenceService;
+import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.logic.tracking.ActivityTracker;
 import com.norbevia.android.logic.cookie.CookieService;
 import com.norbevia.android.logic.db.migration.core.DatabaseMigrator;
@@ -46,7 +47,13 @@ import com.norbevia.android.presentation.initial.presenter.startup.InitialPresen
 import com.norbevia.android.presentation.initial.presenter.startup.LifecycleHandler;
 import com.norbevia.android.presentation.initial.presenter.startup.StartupController;
 
-import f.a.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,15 +72,15 @@ public class InitialActivity extends BaseActivity {
     StartupController startupController;
     ConfigRepository configRepository;
     private List<Callable<Void>> startupTasks;
-    private f.a.c0.c_2 pceSubscription;
-    private f.a.c0.c_2 taskSubscription;
-    private f.a.c0.c_2 initSubscription;
-    private f.a.c0.c_2 networkSubscription;
+    private Disposable pceSubscription;
+    private Disposable taskSubscription;
+    private Disposable initSubscription;
+    private Disposable networkSubscription;
     CallUsPresenter sessionHelper;
     VersionChecker versionChecker;
     SpeedTrackingReporter scenarioManager;
 
-    e.a<AppReadyStore> appReadyStore;
+    dagger.Lazy<AppReadyStore> appReadyStore;
     DatabaseMigrator databaseMigrator;
     CurrencyRepository syncManager;
     CookieService cookieService;
@@ -160,32 +167,32 @@ public class InitialActivity extends BaseActivity {
     /**
      * The chosen step is passed on only after cookies are synced.
      */
-    private w<Callable<Void>> wrapStartupTask(final Callable<Void> task) {
+    private Single<Callable<Void>> wrapStartupTask(final Callable<Void> task) {
         return cookieService.syncCookies()
-                .n(l.a.a::k)
-                .x()
-                .I(task);
+                .doOnError(Timber::e)
+                .onErrorComplete()
+                .toSingleDefault(task);
     }
-    private w<Callable<Void>> startupWhenConnected(Boolean connected) {
-        return connected ? w.C(observeAppReady(), observeConfigReady(), fetchSignInResultAsync(), this::chooseStartupStep) :
-                w.j(new NetworkConnectionStatus.NotConnectedException());
+    private Single<Callable<Void>> startupWhenConnected(Boolean connected) {
+        return connected ? Single.zip(observeAppReady(), observeConfigReady(), fetchSignInResultAsync(), this::chooseStartupStep) :
+                Single.error(new NetworkConnectionStatus.NotConnectedException());
     }
     /**
      * Any failure in the network flow, including no connection, still lets the presenter proceed.
      */
     private void onStartupError(Throwable e) {
-        l.a.a.k(e);
+        Timber.e(e);
         presenter.proceed();
     }
     /**
      * A PCE failure is logged and startup continues as if the version were supported.
      */
     private void onPceError(Throwable e) {
-        l.a.a.k(e);
+        Timber.e(e);
         runStartupSequence();
     }
     private void onPceSettingsReceived(PceSettings result) {
-        l.a.a.a("Received PCE settings: %s", result);
+        Timber.d("Received PCE settings: %s", result);
         int requiredRemoteVersion = 0;
         // The remote version is floored, e.g. "3.9" becomes 3. When it is empty, 0 is passed on.
         if (CollectionUtils.isNotEmpty(result.getRequiredRemoteVersion())) {
@@ -219,11 +226,11 @@ public class InitialActivity extends BaseActivity {
         }
     }
     private void startLoggingAsync() {
-        f.a.b_2.u(this::startLogging).D(f.a.k0.a.c()).B(() -> {}, e -> l.a.a.e(e));
+        Completable.fromAction(this::startLogging).subscribeOn(Schedulers.io()).subscribe(() -> {}, e -> Timber.w(e));
     }
-    private w<SignInResult> fetchSignInResultAsync() {
-        return w.o(this::fetchSignInResult)
-                .w(f.a.k0.a.c());
+    private Single<SignInResult> fetchSignInResultAsync() {
+        return Single.fromCallable(this::fetchSignInResult)
+                .subscribeOn(Schedulers.io());
     }
     @Override
     protected void injectDependencies() {
@@ -235,7 +242,7 @@ public class InitialActivity extends BaseActivity {
     }
     @Override
     protected int getLayoutId() {
-        return 2131492909;
+        return R.layout.activity_initial;
     }
     @Override
     public void onRetryRequested() {
@@ -259,10 +266,10 @@ public class InitialActivity extends BaseActivity {
         getToolbar().setNavigationVisible(false);
         // The login check follows background initialization, so the startup commands run before
         // it.
-        initSubscription = f.a.b_2.u(this::initializeInBackground)
-                .D(f.a.k0.a.c())
-                .w(f.a.b0.b.a.a())
-                .B(this::onSessionChecked, l.a.a::k);
+        initSubscription = Completable.fromAction(this::initializeInBackground)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSessionChecked, Timber::e);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -335,26 +342,26 @@ public class InitialActivity extends BaseActivity {
         // leads to this method.
         startupTasks.add(this::scheduleTask);
         notifyReferralUpdate();
-        syncManager.refresh(true).subscribeOn(f.a.k0.a.c())
-                .subscribe(f.a.f0.b.a.g(), l.a.a::k);
-        f.a.b_2.u(this::completeStartup)
-                .D(f.a.k0.a.c())
-                .B(() -> {}, e -> l.a.a.e(e));
+        syncManager.refresh(true).subscribeOn(Schedulers.io())
+                .subscribe(Functions.EMPTY_ACTION, Timber::e);
+        Completable.fromAction(this::completeStartup)
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> {}, e -> Timber.w(e));
         startupController.onStartupFinished();
     }
     private void loadPceSettings() {
-        pceSubscription = pceSettingsSource.getSettings().subscribeOn(f.a.k0.a.c()).observeOn(f.a.b0.b.a.a())
+        pceSubscription = pceSettingsSource.getSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPceSettingsReceived, this::onPceError);
     }
-    private w<Boolean> observeConfigReady() {
+    private Single<Boolean> observeConfigReady() {
         return configRepository.load()
-                .H(() -> true)
-                .w(f.a.k0.a.c());
+                .toSingle(() -> true)
+                .subscribeOn(Schedulers.io());
     }
-    private w<Boolean> observeAppReady() {
+    private Single<Boolean> observeAppReady() {
         return AppState.awaitReady()
-                .H(() -> true)
-                .w(f.a.k0.a.c());
+                .toSingle(() -> true)
+                .subscribeOn(Schedulers.io());
     }
     /**
      * Synchronized on the activity so concurrent calls do not interleave the networkSubscription
@@ -381,9 +388,9 @@ public class InitialActivity extends BaseActivity {
         // Without a connection, a NotConnectedException goes to onStartupError. With one, the step
         // chosen from app state, config and sign-in result is registered after the cookie sync.
         networkSubscription = NetworkStateProvider.getInstance().observeConnection(networkConnectionStatus)
-                .l(this::startupWhenConnected)
-                .l(this::wrapStartupTask)
-                .s(f.a.b0.b.a.a())
-                .u(this::registerStartupTask, this::onStartupError);
+                .flatMap(this::startupWhenConnected)
+                .flatMap(this::wrapStartupTask)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::registerStartupTask, this::onStartupError);
     }
 }

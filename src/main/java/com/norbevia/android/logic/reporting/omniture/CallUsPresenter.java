@@ -1,0 +1,23 @@
+package com.norbevia.android.logic.reporting.omniture;
+
+import com.norbevia.android.logic.reporting.ReportingService;
+
+/**
+ * Reports launch-screen events to analytics.
+ */
+public class CallUsPresenter {
+
+    private final ReportingService reportingService;
+
+    public CallUsPresenter(ReportingService reportingService) {
+        this.reportingService = reportingService;
+    }
+
+    public void reportAppLaunch() {
+        reportingService.report("Event", "app launch");
+    }
+
+    public void reportSignInError() {
+        reportingService.report("Event", "sign-in error");
+    }
+}

@@ -1,0 +1,9 @@
+package com.norbevia.android.logic.speedtracking;
+
+/**
+ * Timed startup scenarios.
+ */
+public enum SpeedTrackingScenario {
+    SCENARIO_1,
+    SCENARIO_2A
+}

@@ -1,0 +1,11 @@
+package com.norbevia.android.ui.common.di.component;
+
+/**
+ * The services of a started session, built per activity.
+ */
+public interface ActivityComponent {
+
+    void startSession();
+
+    void startServices();
+}

@@ -1,0 +1,42 @@
+package com.norbevia.android.ui.common.presenter.base.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of the screens: dependencies are injected before the layout is set.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    private Toolbar toolbar;
+
+    protected abstract void injectDependencies();
+
+    protected abstract int getLayoutId();
+
+    protected boolean shouldShowHeader() {
+        return true;
+    }
+
+    /**
+     * Called when the user asks to retry after an error.
+     */
+    public void onRetryRequested() {
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        injectDependencies();
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        toolbar = new Toolbar(this);
+        if (!shouldShowHeader() && getActionBar() != null) {
+            getActionBar().hide();
+        }
+    }
+}

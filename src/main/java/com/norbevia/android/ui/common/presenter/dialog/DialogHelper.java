@@ -1,0 +1,24 @@
+package com.norbevia.android.ui.common.presenter.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+/**
+ * Shows the sign-in error dialog; its button retries the startup.
+ */
+public class DialogHelper {
+
+    public AlertDialog show(Activity activity, boolean cancelable) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage("We could not sign you in.")
+                .setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, (d, which) -> {
+                    if (activity instanceof com.norbevia.android.ui.common.presenter.base.activity.BaseActivity) {
+                        ((com.norbevia.android.ui.common.presenter.base.activity.BaseActivity) activity).onRetryRequested();
+                    }
+                })
+                .create();
+        dialog.show();
+        return dialog;
+    }
+}

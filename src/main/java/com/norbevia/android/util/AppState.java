@@ -1,0 +1,27 @@
+package com.norbevia.android.util;
+
+import io.reactivex.Completable;
+import io.reactivex.subjects.CompletableSubject;
+
+/**
+ * Whether the launch screen has let the app start; awaitReady completes once it has.
+ */
+public final class AppState {
+
+    private static final CompletableSubject READY = CompletableSubject.create();
+
+    private AppState() {
+    }
+
+    public static void markStarted() {
+        READY.onComplete();
+    }
+
+    public static boolean isStarted() {
+        return READY.hasComplete();
+    }
+
+    public static Completable awaitReady() {
+        return READY;
+    }
+}

@@ -1,0 +1,95 @@
+package com.norbevia.android.presentation.initial.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
+import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.util.AppState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import timber.log.Timber;
+
+/**
+ * The start: the launch screen runs its startup against the start server and hands over to the
+ * home screen. Also the README's start command; it prints what happens and saves target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InitialActivityTest {
+
+    private StartServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowLog.stream = System.out;
+        Timber.plant(new Timber.DebugTree());
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
+    @After
+    public void tearDown() {
+        Timber.uprootAll();
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
+
+    @Test
+    public void launchScreenRunsStartupAndOpensHomeScreen() throws Exception {
+        ActivityController<InitialActivity> controller = Robolectric.buildActivity(InitialActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        InitialActivity activity = controller.get();
+        saveScreen(activity.getWindow().getDecorView(), new File("target/start.png"));
+
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 15_000; next == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+
+        assertNotNull("the launch screen opened no screen", next);
+        System.out.println("Launch screen handed over to " + next.getComponent().getClassName());
+        assertEquals("com.norbevia.android.presentation.homepage.presenter.HomePageActivity", next.getComponent().getClassName());
+        assertTrue(AppState.isStarted());
+        assertTrue(activity.isFinishing());
+        assertEquals("USD", ConfigService.getValue(ConfigKey.CURRENCY));
+    }
+
+    private static void saveScreen(View view, File file) throws Exception {
+        int width = view.getWidth() > 0 ? view.getWidth() : 480;
+        int height = view.getHeight() > 0 ? view.getHeight() : 800;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + file.getAbsolutePath());
+    }
+}
