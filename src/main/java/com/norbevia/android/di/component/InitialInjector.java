@@ -4,12 +4,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
+import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.appstate.AppReadyStore;
+import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.logic.config.repository.ConfigRepository;
 import com.norbevia.android.logic.cookie.CookieService;
 import com.norbevia.android.logic.currency.CurrencyRepository;
 import com.norbevia.android.logic.db.migration.core.DatabaseMigrator;
+import com.norbevia.android.logic.firebase.AppInstanceIdService;
 import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus;
 import com.norbevia.android.logic.network.NetworkBandwidthCallback;
 import com.norbevia.android.logic.pce.settings.PceSettingsSource;
@@ -26,6 +29,10 @@ import com.norbevia.android.presentation.common.app.initializer.command.AppVersi
 import com.norbevia.android.presentation.common.app.initializer.command.CleanGoogleCachesInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.CleanOldNotificationCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.CleanTemporaryFilesInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.CookieHandlerInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.FirebaseAppInstanceIdCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.LoadPOSSetCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.POSPreferenceInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.DeviceLanguageReporterCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.NetworkCallbackInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.NotificationChannelInitCommand;
@@ -52,6 +59,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
+import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 
 /**
@@ -78,6 +86,7 @@ public class InitialInjector {
     private static ConfigService configService;
     private static VisitService visitService;
     private static PceSettingsStore pceSettingsStore;
+    private static java.net.CookieManager cookieManager;
     private static SpeedTrackingReporter speedTrackingReporter;
 
     private final Map<String, Object> provided = new HashMap<>();
@@ -89,7 +98,8 @@ public class InitialInjector {
                 PreferenceService.init(context);
                 reportingService = new ReportingService();
                 userService = new UserService();
-                cookieService = new CookieService(new java.net.CookieManager());
+                cookieManager = new java.net.CookieManager();
+                cookieService = new CookieService(cookieManager);
                 configService = new ConfigService();
                 visitService = new VisitService();
                 pceSettingsStore = new PceSettingsStore();
@@ -99,13 +109,20 @@ public class InitialInjector {
         RemoteService remoteService = new RemoteService(context);
 
         Map<Integer, AppInitCommand> startupCommands = new TreeMap<>();
+        CountryMapper posConfig = new CountryMapper();
+        Lazy<Boolean> posEnabled = DoubleCheck.lazy(() -> ConfigService.getValue(ConfigKey.POS_COUNTRY) != null);
+        // The application's own commands (cookies, POS) run here too while the application class
+        // is outside the build.
         startupCommands.put(1, new SetupConfigCommand(configService));
-        startupCommands.put(2, new RemoteServiceInitCommand(remoteService));
-        startupCommands.put(3, new UserContextServiceInitCommand(userService));
-        startupCommands.put(4, new AppVersionChangeCommand());
-        startupCommands.put(5, new CleanOldNotificationCommand(PreferenceService.getInstance()));
-        startupCommands.put(6, new TopDestinationsInitCommand());
-        startupCommands.put(7, new NetworkCallbackInitCommand(
+        startupCommands.put(2, new CookieHandlerInitCommand(cookieManager, posConfig, posEnabled, DoubleCheck.lazy(() -> cookieService)));
+        startupCommands.put(3, new LoadPOSSetCommand());
+        startupCommands.put(4, new POSPreferenceInitCommand(posConfig, posEnabled));
+        startupCommands.put(5, new RemoteServiceInitCommand(remoteService));
+        startupCommands.put(6, new UserContextServiceInitCommand(userService));
+        startupCommands.put(7, new AppVersionChangeCommand());
+        startupCommands.put(8, new CleanOldNotificationCommand(PreferenceService.getInstance()));
+        startupCommands.put(9, new TopDestinationsInitCommand());
+        startupCommands.put(10, new NetworkCallbackInitCommand(
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE), new NetworkBandwidthCallback()));
 
         Map<Integer, AppInitCommand> postStartupCommands = new TreeMap<>();
@@ -114,6 +131,7 @@ public class InitialInjector {
         postStartupCommands.put(3, new CleanGoogleCachesInitCommand(new GoogleApiCacheManager(context)));
         postStartupCommands.put(4, new DeviceLanguageReporterCommand(reportingService));
         postStartupCommands.put(5, new PackageInstallerReporterCommand(reportingService));
+        postStartupCommands.put(6, new FirebaseAppInstanceIdCommand(new AppInstanceIdService()));
 
         provided.put("appInitializer", new AppInitializer());
         provided.put("presenter", new InitialPresenter(activity, userService));

@@ -22,12 +22,12 @@ public class CookieHandlerInitCommand implements AppInitCommand {
 
     private final CookieHandler cookieHandler;
     private final CountryMapper posConfig;
-    private final e.a<Boolean> posEnabled;
-    private e.a<CookieService> cookieService;
+    private final dagger.Lazy<Boolean> posEnabled;
+    private dagger.Lazy<CookieService> cookieService;
 
     public CookieHandlerInitCommand(CookieHandler cookieHandler,
                                     CountryMapper posConfig,
-                                    e.a<Boolean> posEnabled, e.a<CookieService> cookieService) {
+                                    dagger.Lazy<Boolean> posEnabled, dagger.Lazy<CookieService> cookieService) {
         this.cookieHandler = cookieHandler;
         this.posConfig = posConfig;
         this.posEnabled = posEnabled;
@@ -45,7 +45,7 @@ public class CookieHandlerInitCommand implements AppInitCommand {
             try {
                 CookieSetup.setup(context, posConfig, posEnabled.get());
             } catch (URISyntaxException e) {
-                l.a.a.k(e);
+                timber.log.Timber.e(e);
                 throw new ApplicationInitException("Cookie handler initialization problem.", e);
             }
 

@@ -12,9 +12,9 @@ import com.norbevia.android.ui.common.pos.PosManager;
 public class POSPreferenceInitCommand implements AppInitCommand {
 
     private final CountryMapper posConfig;
-    private final e.a<Boolean> posEnabled;
+    private final dagger.Lazy<Boolean> posEnabled;
 
-    public POSPreferenceInitCommand(CountryMapper posConfig, e.a<Boolean> posEnabled) {
+    public POSPreferenceInitCommand(CountryMapper posConfig, dagger.Lazy<Boolean> posEnabled) {
         this.posConfig = posConfig;
         this.posEnabled = posEnabled;
     }

@@ -1,0 +1,24 @@
+package com.norbevia.android.logic.application;
+
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
+
+import java.util.Locale;
+
+/**
+ * Maps the device to its point of sale (POS): the configured country, else the locale's.
+ */
+public class CountryMapper {
+
+    public String getCountry() {
+        String configured = ConfigService.getValue(ConfigKey.POS_COUNTRY);
+        return configured != null ? configured : Locale.getDefault().getCountry();
+    }
+
+    /**
+     * The name of the POS configuration, e.g. "pos_GB".
+     */
+    public String getConfig() {
+        return "pos_" + getCountry();
+    }
+}
