@@ -12,11 +12,13 @@ import com.norbevia.android.logic.config.repository.ConfigRepository;
 import com.norbevia.android.logic.cookie.CookieService;
 import com.norbevia.android.logic.currency.CurrencyRepository;
 import com.norbevia.android.logic.db.migration.core.DatabaseMigrator;
+import com.norbevia.android.logic.external.tnl.TnLService;
 import com.norbevia.android.logic.firebase.AppInstanceIdService;
 import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus;
 import com.norbevia.android.logic.network.NetworkBandwidthCallback;
 import com.norbevia.android.logic.pce.settings.PceSettingsSource;
 import com.norbevia.android.logic.preferences.PreferenceService;
+import com.norbevia.android.logic.referral.ReferralIdStorage;
 import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.logic.reporting.ReportingService;
 import com.norbevia.android.logic.reporting.omniture.CallUsPresenter;
@@ -42,6 +44,9 @@ import com.norbevia.android.presentation.common.app.initializer.command.SetupCon
 import com.norbevia.android.presentation.common.app.initializer.command.SignInSource;
 import com.norbevia.android.presentation.common.app.initializer.command.TopDestinationsInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.UserContextServiceInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.MarketingCloudInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ReferralIdHandlerCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.tnl.TnLInitCommand;
 import com.norbevia.android.presentation.common.app.manager.AppInitializer;
 import com.norbevia.android.presentation.initial.presenter.InitialActivity;
 import com.norbevia.android.presentation.initial.presenter.startup.InitialPresenter;
@@ -132,6 +137,9 @@ public class InitialInjector {
         postStartupCommands.put(4, new DeviceLanguageReporterCommand(reportingService));
         postStartupCommands.put(5, new PackageInstallerReporterCommand(reportingService));
         postStartupCommands.put(6, new FirebaseAppInstanceIdCommand(new AppInstanceIdService()));
+        postStartupCommands.put(7, new ReferralIdHandlerCommand(new ReferralIdStorage(context)));
+        postStartupCommands.put(8, new TnLInitCommand(new TnLService()));
+        postStartupCommands.put(9, new MarketingCloudInitCommand());
 
         provided.put("appInitializer", new AppInitializer());
         provided.put("presenter", new InitialPresenter(activity, userService));

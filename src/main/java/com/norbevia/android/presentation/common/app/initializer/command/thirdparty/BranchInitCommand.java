@@ -21,8 +21,8 @@ public final class BranchInitCommand implements AppInitCommand {
     }
 
     @Override
-    public void initialize(Context context) {
+    public void execute(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        io.branch.referral.b_2.I(context, getBranchKey());
+        io.branch.referral.Branch.getAutoInstance(context, getBranchKey());
     }
 }

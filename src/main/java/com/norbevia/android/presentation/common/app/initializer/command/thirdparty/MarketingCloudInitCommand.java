@@ -13,7 +13,7 @@ public class MarketingCloudInitCommand implements AppInitCommand {
      * once; no reference is kept.
      */
     @Override
-    public void initialize(Context context) throws ApplicationInitException {
+    public void execute(Context context) throws ApplicationInitException {
         MarketingCloudClient marketingCloudClient = new MarketingCloudClient(context);
         marketingCloudClient.initialize();
     }

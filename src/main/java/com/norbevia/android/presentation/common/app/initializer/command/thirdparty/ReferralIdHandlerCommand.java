@@ -21,7 +21,7 @@ public final class ReferralIdHandlerCommand implements AppInitCommand {
      * earlier runs.
      */
     @Override
-    public void initialize(Context context) {
+    public void execute(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.referralIdStorage.process();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norbevia.android.logic.external.tnl.TnLService;
 import com.norbevia.android.presentation.common.app.initializer.command.AppInitCommand;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The application initializer command for the {@link TnLService}.
@@ -24,14 +24,14 @@ public final class TnLInitCommand implements AppInitCommand {
 	 * 		the TnL service
 	 */
 	public TnLInitCommand(TnLService tnl) {
-		l_2.g(tnl, "tnl");
+		Intrinsics.checkNotNullParameter(tnl, "tnl");
 
 		this.tnl = tnl;
 	}
 
 	@Override
-	public void initialize(Context context) {
-		l_2.g(context, "context");
+	public void execute(Context context) {
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		// Starting is left entirely to the service, and this command keeps no other state, so each
 		// call to initialize starts it again with the given context.
