@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
 import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.appstate.AppReadyStore;
-import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.logic.config.repository.ConfigRepository;
 import com.norbevia.android.logic.cookie.CookieService;
@@ -69,7 +68,7 @@ import dagger.internal.DoubleCheck;
 
 /**
  * Builds what the launch screen needs and sets it into the screen's fields, by field name.
- * Services of the whole app (user, cookies, config, reporting) are made once per process.
+ * Services of the whole app (user, cookies, config, reporting) come from the AppComponent.
  */
 public class InitialInjector {
 
@@ -85,37 +84,24 @@ public class InitialInjector {
         }
     }
 
-    private static ReportingService reportingService;
-    private static UserService userService;
-    private static CookieService cookieService;
-    private static ConfigService configService;
-    private static VisitService visitService;
-    private static PceSettingsStore pceSettingsStore;
-    private static java.net.CookieManager cookieManager;
-    private static SpeedTrackingReporter speedTrackingReporter;
-
     private final Map<String, Object> provided = new HashMap<>();
 
     private InitialInjector(InitialActivity activity) {
         Context context = activity.getApplicationContext();
-        synchronized (InitialInjector.class) {
-            if (reportingService == null) {
-                PreferenceService.init(context);
-                reportingService = new ReportingService();
-                userService = new UserService();
-                cookieManager = new java.net.CookieManager();
-                cookieService = new CookieService(cookieManager);
-                configService = new ConfigService();
-                visitService = new VisitService();
-                pceSettingsStore = new PceSettingsStore();
-                speedTrackingReporter = new SpeedTrackingReporter();
-            }
-        }
+        AppComponent app = AppComponent.AppComponentHelper.get(context);
+        ReportingService reportingService = app.reportingService();
+        UserService userService = app.userService();
+        CookieService cookieService = app.cookieService();
+        ConfigService configService = app.configService();
+        VisitService visitService = app.visitService();
+        PceSettingsStore pceSettingsStore = app.pceSettingsStore();
+        SpeedTrackingReporter speedTrackingReporter = app.speedTrackingReporter();
+        java.net.CookieManager cookieManager = app.cookieManager();
         RemoteService remoteService = new RemoteService(context);
 
         Map<Integer, AppInitCommand> startupCommands = new TreeMap<>();
-        CountryMapper posConfig = new CountryMapper();
-        Lazy<Boolean> posEnabled = DoubleCheck.lazy(() -> ConfigService.getValue(ConfigKey.POS_COUNTRY) != null);
+        CountryMapper posConfig = app.posConfig();
+        Lazy<Boolean> posEnabled = app.posEnabled();
         // The application's own commands (cookies, POS) run here too while the application class
         // is outside the build.
         startupCommands.put(1, new SetupConfigCommand(configService));

@@ -8,14 +8,14 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Process;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.eg.clickstream.dagger.components.ClickstreamComponent;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.reporting.ReportingService;
 import com.norbevia.android.presentation.common.app.initializer.command.AppInitCommand;
-import com.norbevia.android.presentation.common.app.startup.AppInitializer;
+import com.norbevia.android.presentation.common.app.manager.AppInitializer;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.ui.common.logging.CrashReportingTree;
 import com.norbevia.android.ui.common.pos.PosManager;
@@ -44,7 +44,7 @@ public class HotelsAndroidApplication extends Application implements AppComponen
 
     ReportingService logService;
 
-    e.a<Boolean> posEnabled;
+    dagger.Lazy<Boolean> posEnabled;
 
     private AppComponent appComponent;
     private ClickstreamComponent clickstreamComponent;
@@ -119,16 +119,16 @@ public class HotelsAndroidApplication extends Application implements AppComponen
         super.onCreate();
         instance = this;
         initComponent();
-        l.a.a.h(new CrashReportingTree(logService));
+        timber.log.Timber.plant(new CrashReportingTree(logService));
         logService.init(posConfig.getConfig());
-        d.b.a.h_2.P(activityCallbacks).u(this::registerActivityLifecycleCallbacks);
-        d.b.a.h_2.P(componentCallbacks).u(this::registerComponentCallbacks);
+        com.annimon.stream.Stream.of(activityCallbacks).forEach(this::registerActivityLifecycleCallbacks);
+        com.annimon.stream.Stream.of(componentCallbacks).forEach(this::registerComponentCallbacks);
 
         if (isMainProcessRunning(instance)) {
-            initializerRunner.run(this, initCommands);
+            initializerRunner.initialize(this, initCommands);
         }
 
-        a0.G().getLifecycle().a(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
     }
 
     @Override

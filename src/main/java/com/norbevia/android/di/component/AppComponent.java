@@ -1,0 +1,180 @@
+package com.norbevia.android.di.component;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentCallbacks2;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
+import com.eg.clickstream.dagger.components.ClickstreamComponent;
+import com.norbevia.android.logic.application.CountryMapper;
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
+import com.norbevia.android.logic.cookie.CookieService;
+import com.norbevia.android.logic.external.tnl.TnLService;
+import com.norbevia.android.logic.firebase.AppInstanceIdService;
+import com.norbevia.android.logic.network.NetworkBandwidthCallback;
+import com.norbevia.android.logic.preferences.PreferenceService;
+import com.norbevia.android.logic.referral.ReferralIdStorage;
+import com.norbevia.android.logic.remote.RemoteService;
+import com.norbevia.android.logic.reporting.ReportingService;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingReporter;
+import com.norbevia.android.logic.storage.pce.PceSettingsStore;
+import com.norbevia.android.logic.user.UserService;
+import com.norbevia.android.logic.visit.VisitService;
+import com.norbevia.android.presentation.common.app.ApplicationLifecycleObserver;
+import com.norbevia.android.presentation.common.app.CrashReporterComponentCallback;
+import com.norbevia.android.presentation.common.app.initializer.command.AppInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.AppVersionChangeCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.CookieHandlerInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.FirebaseAppInstanceIdCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.LoadPOSSetCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.NetworkCallbackInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.NotificationChannelInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.POSPreferenceInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.SetupConfigCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.MarketingCloudInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ReferralIdHandlerCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.tnl.TnLInitCommand;
+import com.norbevia.android.presentation.common.app.manager.AppInitializer;
+
+import java.lang.reflect.Field;
+import java.net.CookieManager;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+
+/**
+ * The objects of the whole application, made once per process.
+ */
+public interface AppComponent {
+
+    ReportingService reportingService();
+
+    UserService userService();
+
+    CookieManager cookieManager();
+
+    CookieService cookieService();
+
+    ConfigService configService();
+
+    VisitService visitService();
+
+    PceSettingsStore pceSettingsStore();
+
+    SpeedTrackingReporter speedTrackingReporter();
+
+    CountryMapper posConfig();
+
+    Lazy<Boolean> posEnabled();
+
+    /**
+     * The application, which holds its component.
+     */
+    interface AppComponentProvider {
+
+        ClickstreamComponent getClickstreamComponent();
+
+        void setAppComponent(AppComponent appComponent);
+
+        void setClickstreamComponent(ClickstreamComponent clickstreamComponent);
+    }
+
+    final class AppComponentHelper {
+
+        private static AppComponent instance;
+
+        private AppComponentHelper() {
+        }
+
+        /**
+         * The component of this process, made on first use.
+         */
+        public static synchronized AppComponent get(Context context) {
+            if (instance == null) {
+                instance = create(context.getApplicationContext());
+            }
+            return instance;
+        }
+
+        /**
+         * Gives the application its component, the clickstream's, and the objects its fields
+         * name: callbacks, the startup commands and their runner, the POS and reporting services.
+         */
+        public static void init(Application application) {
+            AppComponent component = get(application);
+            ApplicationLifecycleEventProcessor lifecycleEventProcessor = new ApplicationLifecycleEventProcessor();
+            AppComponentProvider provider = (AppComponentProvider) application;
+            provider.setAppComponent(component);
+            provider.setClickstreamComponent(() -> lifecycleEventProcessor);
+
+            Map<Integer, AppInitCommand> initCommands = new TreeMap<>();
+            initCommands.put(1, new SetupConfigCommand(component.configService()));
+            initCommands.put(2, new CookieHandlerInitCommand(component.cookieManager(), component.posConfig(),
+                    component.posEnabled(), DoubleCheck.lazy(component::cookieService)));
+            initCommands.put(3, new LoadPOSSetCommand());
+            initCommands.put(4, new POSPreferenceInitCommand(component.posConfig(), component.posEnabled()));
+            initCommands.put(5, new AppVersionChangeCommand());
+            initCommands.put(6, new NotificationChannelInitCommand());
+            initCommands.put(7, new NetworkCallbackInitCommand(
+                    (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE), new NetworkBandwidthCallback()));
+            initCommands.put(8, new FirebaseAppInstanceIdCommand(new AppInstanceIdService()));
+            initCommands.put(9, new ReferralIdHandlerCommand(new ReferralIdStorage(application)));
+            initCommands.put(10, new TnLInitCommand(new TnLService()));
+            initCommands.put(11, new MarketingCloudInitCommand());
+
+            Map<String, Object> fields = new HashMap<>();
+            fields.put("activityCallbacks", Collections.<Application.ActivityLifecycleCallbacks>emptySet());
+            fields.put("componentCallbacks", Collections.<ComponentCallbacks2>singleton(new CrashReporterComponentCallback()));
+            fields.put("initializerRunner", new AppInitializer());
+            fields.put("activityManager", application.getSystemService(Context.ACTIVITY_SERVICE));
+            fields.put("initCommands", Collections.unmodifiableMap(initCommands));
+            fields.put("lifecycleObserver", new ApplicationLifecycleObserver(component.visitService()));
+            fields.put("posConfig", component.posConfig());
+            fields.put("logService", component.reportingService());
+            fields.put("posEnabled", component.posEnabled());
+            for (Map.Entry<String, Object> entry : fields.entrySet()) {
+                try {
+                    Field field = application.getClass().getDeclaredField(entry.getKey());
+                    field.setAccessible(true);
+                    field.set(application, entry.getValue());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Cannot inject " + entry.getKey(), e);
+                }
+            }
+        }
+
+        private static AppComponent create(Context context) {
+            PreferenceService.init(context);
+            ReportingService reportingService = new ReportingService();
+            UserService userService = new UserService();
+            CookieManager cookieManager = new CookieManager();
+            CookieService cookieService = new CookieService(cookieManager);
+            ConfigService configService = new ConfigService();
+            VisitService visitService = new VisitService();
+            PceSettingsStore pceSettingsStore = new PceSettingsStore();
+            SpeedTrackingReporter speedTrackingReporter = new SpeedTrackingReporter();
+            CountryMapper posConfig = new CountryMapper();
+            Lazy<Boolean> posEnabled = DoubleCheck.lazy(() -> ConfigService.getValue(ConfigKey.POS_COUNTRY) != null);
+            return new AppComponent() {
+                @Override public ReportingService reportingService() { return reportingService; }
+                @Override public UserService userService() { return userService; }
+                @Override public CookieManager cookieManager() { return cookieManager; }
+                @Override public CookieService cookieService() { return cookieService; }
+                @Override public ConfigService configService() { return configService; }
+                @Override public VisitService visitService() { return visitService; }
+                @Override public PceSettingsStore pceSettingsStore() { return pceSettingsStore; }
+                @Override public SpeedTrackingReporter speedTrackingReporter() { return speedTrackingReporter; }
+                @Override public CountryMapper posConfig() { return posConfig; }
+                @Override public Lazy<Boolean> posEnabled() { return posEnabled; }
+            };
+        }
+    }
+}
