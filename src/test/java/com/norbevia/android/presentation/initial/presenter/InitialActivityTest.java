@@ -52,6 +52,8 @@ public class InitialActivityTest {
     @After
     public void tearDown() {
         Timber.uprootAll();
+        com.norbevia.android.di.component.AppComponent.AppComponentHelper.get(org.robolectric.RuntimeEnvironment.getApplication())
+                .cookieManager().getCookieStore().removeAll();
         System.clearProperty("norbevia.server.url");
         server.stop();
     }
@@ -76,6 +78,34 @@ public class InitialActivityTest {
         assertTrue(AppState.isStarted());
         assertTrue(activity.isFinishing());
         assertEquals("USD", ConfigService.getValue(ConfigKey.CURRENCY));
+    }
+
+    /**
+     * An expired session makes the sign-in server answer with an error: the launch screen then
+     * shows the sign-in error dialog instead of handing over.
+     */
+    @Test
+    public void expiredSessionShowsSignInErrorInsteadOfHomeScreen() throws Exception {
+        com.norbevia.android.di.component.AppComponent app = com.norbevia.android.di.component.AppComponent.AppComponentHelper
+                .get(org.robolectric.RuntimeEnvironment.getApplication());
+        java.net.HttpCookie session = new java.net.HttpCookie("session", "s-0815");
+        session.setPath("/");
+        session.setVersion(0);
+        app.cookieManager().getCookieStore().add(new java.net.URI(server.getUrl()), session);
+        java.net.CookieHandler.setDefault(app.cookieManager());
+
+        InitialActivity activity = Robolectric.buildActivity(InitialActivity.class).setup().get();
+        android.app.Dialog dialog = null;
+        for (long end = System.currentTimeMillis() + 15_000; dialog == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            Thread.sleep(20);
+        }
+
+        assertNotNull("no sign-in error dialog", dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("We could not sign you in.", shadowOf((android.app.AlertDialog) dialog).getMessage().toString());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     private static void saveScreen(View view, File file) throws Exception {
