@@ -21,7 +21,7 @@ public class DeviceNetworkConnectionStatus implements NetworkConnectionStatus {
     public NetworkState.ConnectionState getConnectionState() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected() ? NetworkState.ConnectionState.CONNECTED : NetworkState.ConnectionState.DISCONNECTED;
+        return info != null && info.isConnected() ? NetworkState.ConnectionState.CONNECTED : NetworkState.ConnectionState.NOT_CONNECTED;
     }
 
     @Override

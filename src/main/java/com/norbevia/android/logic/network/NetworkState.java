@@ -1,15 +1,14 @@
 package com.norbevia.android.logic.network;
 
 /**
- * The device's network state.
+ * Holds the states that NetworkConnectionStatus reports.
  */
 public final class NetworkState {
 
-    public enum ConnectionState {
-        CONNECTED,
-        DISCONNECTED
+    private NetworkState() {
     }
 
-    private NetworkState() {
+    public enum ConnectionState {
+        CONNECTED, NOT_CONNECTED
     }
 }
