@@ -23,8 +23,12 @@ public class ReportingService {
         report(key, String.valueOf(value));
     }
 
+    /**
+     * Logged straight to the device log: this is where the crash-reporting tree sends Timber's
+     * warnings, so logging through Timber here would come back.
+     */
     public void logException(Throwable throwable) {
-        timber.log.Timber.w(throwable, "Reported %s", values);
+        android.util.Log.w("ReportingService", "Reported " + values, throwable);
     }
 
     public Map<String, String> getValues() {

@@ -17,7 +17,9 @@ import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.util.AppState;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,14 +41,27 @@ import timber.log.Timber;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InitialActivityTest {
 
-    private StartServer server;
+    private static StartServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        ShadowLog.stream = System.out;
-        Timber.plant(new Timber.DebugTree());
+    /**
+     * Started before the application is created, so that its startup reaches the server too.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        ShadowLog.stream = System.out;
+        Timber.plant(new Timber.DebugTree());
     }
 
     @After
@@ -54,8 +69,6 @@ public class InitialActivityTest {
         Timber.uprootAll();
         com.norbevia.android.di.component.AppComponent.AppComponentHelper.get(org.robolectric.RuntimeEnvironment.getApplication())
                 .cookieManager().getCookieStore().removeAll();
-        System.clearProperty("norbevia.server.url");
-        server.stop();
     }
 
     @Test
