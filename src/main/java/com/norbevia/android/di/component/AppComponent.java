@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 
 import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
 import com.eg.clickstream.dagger.components.ClickstreamComponent;
+import com.norbevia.android.logic.api.authentication.model.signin.local.SignInResult;
 import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
@@ -34,10 +35,12 @@ import com.norbevia.android.presentation.common.app.initializer.command.NetworkC
 import com.norbevia.android.presentation.common.app.initializer.command.NotificationChannelInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.POSPreferenceInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.SetupConfigCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.SignInSource;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.MarketingCloudInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ReferralIdHandlerCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.tnl.TnLInitCommand;
 import com.norbevia.android.presentation.common.app.manager.AppInitializer;
+import com.norbevia.common.model.authentication.signin.remote.SignInRemoteResult;
 
 import java.lang.reflect.Field;
 import java.net.CookieManager;
@@ -154,7 +157,13 @@ public interface AppComponent {
         private static AppComponent create(Context context) {
             PreferenceService.init(context);
             ReportingService reportingService = new ReportingService();
-            UserService userService = new UserService();
+            SignInSource signInSource = new SignInSource(new RemoteService(context));
+            UserService userService = new UserService(() -> {
+                SignInResult result = signInSource.getSignInResult();
+                return result.getRemoteResult() != null
+                        && result.getRemoteResult().getViewType() == SignInRemoteResult.SignInResponseType.SUCCESS
+                        ? result.getRemoteResult().getInformalSalutation() : null;
+            });
             CookieManager cookieManager = new CookieManager();
             CookieService cookieService = new CookieService(cookieManager);
             ConfigService configService = new ConfigService();

@@ -1,11 +1,23 @@
 package com.norbevia.android.logic.user;
 
+import com.norbevia.android.logic.account.event.UserChangedEvent;
+
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
- * Gives access to the user session.
+ * Gives access to the user session and tells of each change of user.
  */
 public class UserService {
 
-    private final UserSession session = new UserSession();
+    private final BehaviorSubject<UserChangedEvent> userChanges = BehaviorSubject.createDefault(new UserChangedEvent(null));
+    private final UserSession session;
+
+    public UserService(Callable<String> signedInUser) {
+        session = new UserSession(user -> userChanges.onNext(new UserChangedEvent(user)), signedInUser);
+    }
 
     public UserSession getSession() {
         return session;
@@ -13,5 +25,17 @@ public class UserService {
 
     public boolean isSignedIn() {
         return session.isSignedIn();
+    }
+
+    public boolean isLoggedIn() {
+        return isSignedIn();
+    }
+
+    public UserChangedEvent getUserChangedEvent() {
+        return userChanges.getValue();
+    }
+
+    public Observable<UserChangedEvent> observeUserChanges() {
+        return userChanges;
     }
 }

@@ -5,7 +5,8 @@ import android.app.Activity;
 import com.norbevia.android.logic.user.UserService;
 
 /**
- * Prepares a screen's session before it shows anything.
+ * Prepares a screen's session before it shows anything: a session that holds no signed-in user
+ * starts signed out.
  */
 public final class AppSetup {
 
@@ -13,6 +14,8 @@ public final class AppSetup {
     }
 
     public static void apply(Activity activity, UserService userService) {
-        userService.getSession().initialize();
+        if (!userService.isSignedIn()) {
+            userService.getSession().setUser(null);
+        }
     }
 }
