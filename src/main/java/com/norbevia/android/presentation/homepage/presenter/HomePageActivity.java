@@ -45,7 +45,7 @@ import com.norbevia.android.presentation.reservation.list.retriever.ReservationR
 import com.norbevia.android.presentation.reservation.list.retriever.RetrieveMode;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.common.base.activity.BaseHomePageActivity;
-import com.norbevia.android.ui.common.base.dialog.DialogHelper;
+import com.norbevia.android.ui.common.presenter.dialog.DialogHelper;
 import com.norbevia.android.ui.common.home.factory.HomePageModulesFactory;
 import com.norbevia.android.ui.common.home.factory.SignInDialog;
 import com.norbevia.android.ui.common.home.module.HomePageModules;
@@ -53,7 +53,7 @@ import com.norbevia.android.ui.common.session.SessionInfo;
 import com.norbevia.android.ui.homepage.loader.HomePageLoader;
 import com.norbevia.android.ui.homepage.module.booking.loader.BookingModules;
 import com.norbevia.android.ui.homepage.window.WindowHelper;
-import com.norbevia.android.ui.update.version.VersionChecker;
+import com.norbevia.android.ui.version.check.VersionChecker;
 import com.norbevia.android.util.AppSchedulers;
 
 import java.util.ArrayList;

@@ -21,4 +21,16 @@ public class DialogHelper {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * Shows a message with an OK button.
+     */
+    public AlertDialog showDialog(Activity activity, String message) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+        dialog.show();
+        return dialog;
+    }
 }
