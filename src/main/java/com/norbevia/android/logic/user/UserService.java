@@ -1,0 +1,41 @@
+package com.norbevia.android.logic.user;
+
+import com.norbevia.android.logic.account.event.UserChangedEvent;
+
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+/**
+ * Gives access to the user session and tells of each change of user.
+ */
+public class UserService {
+
+    private final BehaviorSubject<UserChangedEvent> userChanges = BehaviorSubject.createDefault(new UserChangedEvent(null));
+    private final UserSession session;
+
+    public UserService(Callable<String> signedInUser) {
+        session = new UserSession(user -> userChanges.onNext(new UserChangedEvent(user)), signedInUser);
+    }
+
+    public UserSession getSession() {
+        return session;
+    }
+
+    public boolean isSignedIn() {
+        return session.isSignedIn();
+    }
+
+    public boolean isLoggedIn() {
+        return isSignedIn();
+    }
+
+    public UserChangedEvent getUserChangedEvent() {
+        return userChanges.getValue();
+    }
+
+    public Observable<UserChangedEvent> observeUserChanges() {
+        return userChanges;
+    }
+}
