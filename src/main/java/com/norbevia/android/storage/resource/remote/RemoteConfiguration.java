@@ -71,8 +71,10 @@ public class RemoteConfiguration implements Configuration {
     private void bindService(Context context) {
         if (conn == null) {
             conn = new RemoteConfigServiceConnection();
-            // The service is addressed by an intent whose action is its class name.
+            // The service is addressed by an intent whose action is its class name, made explicit
+            // (this package and class), as Android 5 and later require for bindService.
             Intent i = new Intent(REMOTE_CONFIG_SERVICE_CLASS_NAME);
+            i.setClassName(context, REMOTE_CONFIG_SERVICE_CLASS_NAME);
             // BIND_AUTO_CREATE starts the service if needed; false means no service matched, which
             // isReady counts as ready.
             configurationServiceFound = context.bindService(i, conn, Context.BIND_AUTO_CREATE);
