@@ -1,0 +1,46 @@
+package com.norbevia.android.presentation.trips.details.cards.hero;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norbevia.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** The multi-room dialog lists the booked rooms and reports the one tapped. */
+@RunWith(RobolectricTestRunner.class)
+public class TripHeroCardMultiRoomDialogFragmentTest {
+
+    static final List<String> SELECTED = new ArrayList<>();
+
+    @Test
+    public void tappingARoomReportsItsId() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        HashMap<String, String> rooms = new HashMap<>();
+        rooms.put("room-7", "Deluxe Double");
+        TripHeroCardMultiRoomDialogFragment dialog =
+                TripHeroCardMultiRoomDialogFragment.newInstance(SELECTED::add, rooms);
+
+        dialog.show(activity.getSupportFragmentManager(), "rooms");
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        LinearLayout holder = dialog.getView().findViewById(R.id.trp_det_multiroom_rooms_holder);
+        View row = holder.getChildAt(0);
+        assertEquals("Room 1", ((TextView) row.findViewById(R.id.trp_det_multiroom_room_tv)).getText().toString());
+        assertEquals(" - Deluxe Double", ((TextView) row.findViewById(R.id.trp_det_multiroom_name_tv)).getText().toString());
+
+        row.performClick();
+        assertEquals("room-7", SELECTED.get(0));
+    }
+}
