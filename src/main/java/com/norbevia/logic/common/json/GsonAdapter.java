@@ -1,8 +1,8 @@
 package com.norbevia.logic.common.json;
 
-import com.google.gson.internal.Gson;
-import com.google.gson.internal.GsonBuilder;
-import com.google.gson.internal.JsonDeserializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.norbevia.common.util.Validation;
 
 import java.lang.reflect.Type;

@@ -1,6 +1,6 @@
 package com.norbevia.logic.modules.search.service;
 
-import com.google.gson.internal.JsonDeserializer;
+import com.google.gson.JsonDeserializer;
 import com.norbevia.common.model.search.HotelSearchErrorCode;
 import com.norbevia.common.model.search.HotelSearchErrors;
 import com.norbevia.common.model.search.HotelSearchRequestParams;

@@ -1,11 +1,11 @@
 package com.norbevia.logic.modules.search.service.json;
 
-import com.google.gson.internal.Gson;
-import com.google.gson.internal.JsonArray;
-import com.google.gson.internal.JsonDeserializationContext;
-import com.google.gson.internal.JsonDeserializer;
-import com.google.gson.internal.JsonElement;
-import com.google.gson.internal.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.norbevia.common.model.search.HotelSearchErrors;
 
 import java.lang.reflect.Type;

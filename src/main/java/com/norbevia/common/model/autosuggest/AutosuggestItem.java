@@ -1,0 +1,7 @@
+package com.norbevia.common.model.autosuggest;
+
+import java.io.Serializable;
+
+public class AutosuggestItem implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.norbevia.common.model.details;
+
+import java.io.Serializable;
+
+public class HotelMapDistanceGroup implements Serializable {
+
+}

@@ -1,0 +1,26 @@
+package com.norbevia.common.model.registration.common;
+
+import java.io.Serializable;
+
+public class StateOrProvince implements Serializable {
+
+    private String stateOrProvinceCode;
+    private String stateOrProvinceName;
+
+    public String getStateOrProvinceCode() {
+        return stateOrProvinceCode;
+    }
+
+    public void setStateOrProvinceCode(String stateOrProvinceCode) {
+        this.stateOrProvinceCode = stateOrProvinceCode;
+    }
+
+    public String getStateOrProvinceName() {
+        return stateOrProvinceName;
+    }
+
+    public void setStateOrProvinceName(String stateOrProvinceName) {
+        this.stateOrProvinceName = stateOrProvinceName;
+    }
+
+}

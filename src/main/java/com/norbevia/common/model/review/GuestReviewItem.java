@@ -1,0 +1,7 @@
+package com.norbevia.common.model.review;
+
+import java.io.Serializable;
+
+public class GuestReviewItem implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.norbevia.common.model.search;
+
+import java.io.Serializable;
+
+public class PriceFilter implements Serializable {
+
+}
