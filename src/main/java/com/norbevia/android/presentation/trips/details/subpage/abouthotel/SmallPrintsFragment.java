@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.pdedge.model.SmallPrintItems;
 
-import h.b.a.g_2;
+import com.annimon.stream.Optional;
 import shared.mobile.app.presentation.common.ExtraKey;
 import shared.mobile.app.presentation.details.about.model.HotelInfo;
 import shared.mobile.app.util.ValidationUtils;
@@ -26,7 +26,7 @@ public class SmallPrintsFragment extends HeroCardPageFragment {
 	}
 
 	private void addPoliciesSection(SmallPrintItems data) {
-		if (g_2.c(data).b(SmallPrintItems::getPoliciesTitle).c()) {
+		if (Optional.ofNullable(data).map(SmallPrintItems::getPoliciesTitle).isPresent()) {
 			View paragraphView = createParagraphView(data.getPoliciesTitle());
 			LinearLayout holder = (LinearLayout) paragraphView.findViewById(R.id.trp_about_this_paragraph_holder);
 			// The policy content is shown as HTML without a bullet. Empty content leaves the
@@ -66,7 +66,7 @@ public class SmallPrintsFragment extends HeroCardPageFragment {
 	 * entries are skipped.
 	 */
 	private void addMandatoryFeesSection(final SmallPrintItems smPlate) {
-		if (g_2.c(smPlate).b(SmallPrintItems::getMandatoryFeesTitle).c()) {
+		if (Optional.ofNullable(smPlate).map(SmallPrintItems::getMandatoryFeesTitle).isPresent()) {
 			final View mandatoryFeesParagraphView = createParagraphView(smPlate.getMandatoryFeesTitle());
 			final LinearLayout holder = (LinearLayout) mandatoryFeesParagraphView.findViewById(R.id.trp_about_this_paragraph_holder);
 			addHtmlRow(holder, smPlate.getMandatoryFeesIntro(), false);
@@ -81,7 +81,7 @@ public class SmallPrintsFragment extends HeroCardPageFragment {
 	}
 
 	private void addOptionalExtrasSection(final SmallPrintItems smallPrintPlate) {
-		if (g_2.c(smallPrintPlate).b(SmallPrintItems::getOptionalExtrasTitle).c()) {
+		if (Optional.ofNullable(smallPrintPlate).map(SmallPrintItems::getOptionalExtrasTitle).isPresent()) {
 			final View optionalExtrasParagraphView = createParagraphView(smallPrintPlate.getOptionalExtrasTitle());
 			final LinearLayout holder = (LinearLayout) optionalExtrasParagraphView.findViewById(R.id.trp_about_this_paragraph_holder);
 			addHtmlRow(holder, smallPrintPlate.getOptionalExtrasContent(), false);
