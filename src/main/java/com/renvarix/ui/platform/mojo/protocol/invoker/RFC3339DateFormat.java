@@ -8,15 +8,15 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
-import nq4.x_2;
+import com.fasterxml.jackson.databind.util.StdDateFormat;
 
 public class RFC3339DateFormat extends DateFormat {
   private static final long serialVersionUID = 1L;
   private static final TimeZone TIMEZONE_Z = TimeZone.getTimeZone("UTC");
 
-  private final x_2 fmt = new x_2()
-          .C(TIMEZONE_Z)
-          .y(true);
+  private final StdDateFormat fmt = new StdDateFormat()
+          .withTimeZone(TIMEZONE_Z)
+          .withColonInTimeZone(true);
 
   /**
    * DateFormat.clone copies calendar and numberFormat. Both are set here so that clone does not

@@ -2,11 +2,11 @@ package com.renvarix.ui.platform.mojo.protocol.model;
 
 import java.util.Objects;
 
-import np4.r_2;
-import np4.w_2;
-import np4.y_2;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@y_2({
+@JsonPropertyOrder({
   AccessibilityInterface.JSON_PROPERTY_ACCESSIBILITY_MODE,
   AccessibilityInterface.JSON_PROPERTY_ACCESSIBILITY_LABEL
 })
@@ -58,8 +58,8 @@ public class AccessibilityInterface {
   /**
    * @return accessibilityLabel
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_LABEL)
   public String getAccessibilityLabel() {
     return accessibilityLabel;
   }
@@ -67,8 +67,8 @@ public class AccessibilityInterface {
   /**
    * @return accessibilityMode
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_MODE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_MODE)
   public String getAccessibilityMode() {
     return accessibilityMode;
   }
@@ -82,8 +82,8 @@ public class AccessibilityInterface {
   /**
    * @param accessibilityLabel accessibilityLabel
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_LABEL)
   public void setAccessibilityLabel(String accessibilityLabel) {
     this.accessibilityLabel = accessibilityLabel;
   }
@@ -91,8 +91,8 @@ public class AccessibilityInterface {
   /**
    * @param accessibilityMode accessibilityMode
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_MODE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_MODE)
   public void setAccessibilityMode(String accessibilityMode) {
     this.accessibilityMode = accessibilityMode;
   }

@@ -2,16 +2,16 @@ package com.renvarix.ui.platform.mojo.protocol.model;
 
 import java.util.Objects;
 
-import np4.e0_2;
-import np4.p_2;
-import np4.r_2;
-import np4.w_2;
-import np4.y_2;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /** BadgeElement */
-@p_2(allowSetters = true, value = "name")
-@e0_2(property = "name", use = e0_2.b_2.NAME, include = e0_2.a_2.PROPERTY, visible = true)
-@y_2({
+@JsonIgnoreProperties(allowSetters = true, value = "name")
+@JsonTypeInfo(property = "name", use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, visible = true)
+@JsonPropertyOrder({
   BadgeElement.JSON_PROPERTY_BACKGROUND_COLOR,
   BadgeElement.JSON_PROPERTY_DESCRIPTION,
   BadgeElement.JSON_PROPERTY_SIZE,
@@ -104,8 +104,8 @@ public class BadgeElement extends ParentElement {
   /**
    * @return accessibilityLabel
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_LABEL)
   public String getAccessibilityLabel() {
     return accessibilityLabel;
   }
@@ -113,8 +113,8 @@ public class BadgeElement extends ParentElement {
   /**
    * @return accessibilityMode
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_MODE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_MODE)
   public String getAccessibilityMode() {
     return accessibilityMode;
   }
@@ -122,8 +122,8 @@ public class BadgeElement extends ParentElement {
   /**
    * @return backgroundColor
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_BACKGROUND_COLOR)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_BACKGROUND_COLOR)
   public String getBackgroundColor() {
     return backgroundColor;
   }
@@ -131,8 +131,8 @@ public class BadgeElement extends ParentElement {
   /**
    * @return backgroundTheme
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_BACKGROUND_THEME)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_BACKGROUND_THEME)
   public String getBackgroundTheme() {
     return backgroundTheme;
   }
@@ -140,8 +140,8 @@ public class BadgeElement extends ParentElement {
   /**
    * @return description
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_DESCRIPTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_DESCRIPTION)
   public String getDescription() {
     return description;
   }
@@ -149,8 +149,8 @@ public class BadgeElement extends ParentElement {
   /**
    * @return size
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_SIZE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_SIZE)
   public String getSize() {
     return size;
   }
@@ -172,8 +172,8 @@ public class BadgeElement extends ParentElement {
   /**
    * @param accessibilityLabel accessibilityLabel
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_LABEL)
   public void setAccessibilityLabel(String accessibilityLabel) {
     this.accessibilityLabel = accessibilityLabel;
   }
@@ -181,26 +181,26 @@ public class BadgeElement extends ParentElement {
   /**
    * @param accessibilityMode accessibilityMode
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_MODE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_MODE)
   public void setAccessibilityMode(String accessibilityMode) {
     this.accessibilityMode = accessibilityMode;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_BACKGROUND_COLOR)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_BACKGROUND_COLOR)
   public void setBackgroundColor(String backgroundColor) {
     this.backgroundColor = backgroundColor;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_BACKGROUND_THEME)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_BACKGROUND_THEME)
   public void setBackgroundTheme(String backgroundTheme) {
     this.backgroundTheme = backgroundTheme;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_DESCRIPTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_DESCRIPTION)
   public void setDescription(String description) {
     this.description = description;
   }
@@ -208,8 +208,8 @@ public class BadgeElement extends ParentElement {
   /**
    * @param size size
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_SIZE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_SIZE)
   public void setSize(String size) {
     this.size = size;
   }

@@ -2,11 +2,11 @@ package com.renvarix.ui.platform.mojo.protocol.model;
 
 import java.util.Objects;
 
-import np4.r_2;
-import np4.w_2;
-import np4.y_2;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-@y_2({
+@JsonPropertyOrder({
   BottomSheetCloseButton.JSON_PROPERTY_CLOSE_BUTTON,
   BottomSheetCloseButton.JSON_PROPERTY_ACCESSIBILITY_LABEL
 })
@@ -56,8 +56,8 @@ public class BottomSheetCloseButton {
   /**
    * @return accessibilityLabel
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_LABEL)
   public String getAccessibilityLabel() {
     return accessibilityLabel;
   }
@@ -65,8 +65,8 @@ public class BottomSheetCloseButton {
   /**
    * @return closeButton
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_CLOSE_BUTTON)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_CLOSE_BUTTON)
   public String getCloseButton() {
     return closeButton;
   }
@@ -80,8 +80,8 @@ public class BottomSheetCloseButton {
   /**
    * @param accessibilityLabel accessibilityLabel
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_LABEL)
   public void setAccessibilityLabel(String accessibilityLabel) {
     this.accessibilityLabel = accessibilityLabel;
   }
@@ -89,8 +89,8 @@ public class BottomSheetCloseButton {
   /**
    * @param closeButton closeButton
    */
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_CLOSE_BUTTON)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_CLOSE_BUTTON)
   public void setCloseButton(String closeButton) {
     this.closeButton = closeButton;
   }

@@ -2,17 +2,17 @@ package com.renvarix.ui.platform.mojo.protocol.model;
 
 import java.util.Objects;
 
-import np4.e0_2;
-import np4.p_2;
-import np4.r_2;
-import np4.w_2;
-import np4.y_2;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Bottom sheet element adding its own settings to what ParentElement carries. Every field starts
  * null and stays null until set; nothing here checks or defaults a value.
  */
-@y_2({
+@JsonPropertyOrder({
   "style",
   "isModal",
   "contentDescription",
@@ -21,8 +21,8 @@ import np4.y_2;
   "displayCondition",
   "closeButton"
 })
-@e0_2(include = e0_2.a_2.PROPERTY, property = "name", use = e0_2.b_2.NAME, visible = true)
-@p_2(allowSetters = true, value = { "name" })
+@JsonTypeInfo(include = JsonTypeInfo.As.PROPERTY, property = "name", use = JsonTypeInfo.Id.NAME, visible = true)
+@JsonIgnoreProperties(allowSetters = true, value = { "name" })
 public class BottomSheetElement extends ParentElement {
   // Each JSON_PROPERTY constant is used by both the getter's and the setter's annotations, so
   // changing the string changes both at once.
@@ -60,14 +60,14 @@ public class BottomSheetElement extends ParentElement {
    * Get style
    * @return style
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_STYLE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_STYLE)
   public String getStyle() {
     return style;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_STYLE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_STYLE)
   public void setStyle(String style) {
     this.style = style;
   }
@@ -82,14 +82,14 @@ public class BottomSheetElement extends ParentElement {
    * Get isModal
    * @return isModal
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_IS_MODAL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_IS_MODAL)
   public Boolean getIsModal() {
     return isModal;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_IS_MODAL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_IS_MODAL)
   public void setIsModal(Boolean isModal) {
     this.isModal = isModal;
   }
@@ -104,14 +104,14 @@ public class BottomSheetElement extends ParentElement {
    * Get contentDescription
    * @return contentDescription
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_CONTENT_DESCRIPTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_CONTENT_DESCRIPTION)
   public String getContentDescription() {
     return contentDescription;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_CONTENT_DESCRIPTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_CONTENT_DESCRIPTION)
   public void setContentDescription(String contentDescription) {
     this.contentDescription = contentDescription;
   }
@@ -126,14 +126,14 @@ public class BottomSheetElement extends ParentElement {
    * Get toolbar
    * @return toolbar
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_TOOLBAR)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_TOOLBAR)
   public ToolbarElement getToolbar() {
     return toolbar;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_TOOLBAR)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_TOOLBAR)
   public void setToolbar(ToolbarElement toolbar) {
     this.toolbar = toolbar;
   }
@@ -148,14 +148,14 @@ public class BottomSheetElement extends ParentElement {
    * Get dismissAction
    * @return dismissAction
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_DISMISS_ACTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_DISMISS_ACTION)
   public Action getDismissAction() {
     return dismissAction;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_DISMISS_ACTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_DISMISS_ACTION)
   public void setDismissAction(Action dismissAction) {
     this.dismissAction = dismissAction;
   }
@@ -170,14 +170,14 @@ public class BottomSheetElement extends ParentElement {
    * Get displayCondition
    * @return displayCondition
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_DISPLAY_CONDITION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_DISPLAY_CONDITION)
   public Condition getDisplayCondition() {
     return displayCondition;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_DISPLAY_CONDITION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_DISPLAY_CONDITION)
   public void setDisplayCondition(Condition displayCondition) {
     this.displayCondition = displayCondition;
   }
@@ -192,14 +192,14 @@ public class BottomSheetElement extends ParentElement {
    * Get closeButton
    * @return closeButton
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_CLOSE_BUTTON)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_CLOSE_BUTTON)
   public BottomSheetCloseButton getCloseButton() {
     return closeButton;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_CLOSE_BUTTON)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_CLOSE_BUTTON)
   public void setCloseButton(BottomSheetCloseButton closeButton) {
     this.closeButton = closeButton;
   }

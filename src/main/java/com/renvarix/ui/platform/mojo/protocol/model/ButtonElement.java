@@ -2,17 +2,17 @@ package com.renvarix.ui.platform.mojo.protocol.model;
 
 import java.util.Objects;
 
-import np4.e0_2;
-import np4.p_2;
-import np4.r_2;
-import np4.w_2;
-import np4.y_2;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Button element adding its own settings to what ParentElement carries. Every field starts null;
  * no value is checked, defaulted or limited to a set of allowed strings.
  */
-@y_2({
+@JsonPropertyOrder({
   "type",
   "disabled",
   "size",
@@ -25,8 +25,8 @@ import np4.y_2;
   "accessibilityMode",
   "accessibilityLabel"
 })
-@e0_2(include = e0_2.a_2.PROPERTY, property = "name", use = e0_2.b_2.NAME, visible = true)
-@p_2(allowSetters = true, value = { "name" })
+@JsonTypeInfo(include = JsonTypeInfo.As.PROPERTY, property = "name", use = JsonTypeInfo.Id.NAME, visible = true)
+@JsonIgnoreProperties(allowSetters = true, value = { "name" })
 public class ButtonElement extends ParentElement {
   // Each JSON_PROPERTY constant is used by both the getter's and the setter's annotations, so
   // changing the string changes both at once.
@@ -78,14 +78,14 @@ public class ButtonElement extends ParentElement {
    * Get type
    * @return type
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_TYPE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_TYPE)
   public String getType() {
     return type;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_TYPE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_TYPE)
   public void setType(String type) {
     this.type = type;
   }
@@ -100,14 +100,14 @@ public class ButtonElement extends ParentElement {
    * Get disabled
    * @return disabled
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_DISABLED)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_DISABLED)
   public Boolean getDisabled() {
     return disabled;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_DISABLED)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_DISABLED)
   public void setDisabled(Boolean disabled) {
     this.disabled = disabled;
   }
@@ -122,14 +122,14 @@ public class ButtonElement extends ParentElement {
    * Get size
    * @return size
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_SIZE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_SIZE)
   public String getSize() {
     return size;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_SIZE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_SIZE)
   public void setSize(String size) {
     this.size = size;
   }
@@ -144,14 +144,14 @@ public class ButtonElement extends ParentElement {
    * Get isFullWidth
    * @return isFullWidth
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_IS_FULL_WIDTH)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_IS_FULL_WIDTH)
   public Boolean getIsFullWidth() {
     return isFullWidth;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_IS_FULL_WIDTH)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_IS_FULL_WIDTH)
   public void setIsFullWidth(Boolean isFullWidth) {
     this.isFullWidth = isFullWidth;
   }
@@ -166,14 +166,14 @@ public class ButtonElement extends ParentElement {
    * Get tag
    * @return tag
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_TAG)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_TAG)
   public String getTag() {
     return tag;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_TAG)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_TAG)
   public void setTag(String tag) {
     this.tag = tag;
   }
@@ -188,14 +188,14 @@ public class ButtonElement extends ParentElement {
    * Get inverse
    * @return inverse
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_INVERSE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_INVERSE)
   public Boolean getInverse() {
     return inverse;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_INVERSE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_INVERSE)
   public void setInverse(Boolean inverse) {
     this.inverse = inverse;
   }
@@ -210,14 +210,14 @@ public class ButtonElement extends ParentElement {
    * Get action
    * @return action
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACTION)
   public Action getAction() {
     return action;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACTION)
   public void setAction(Action action) {
     this.action = action;
   }
@@ -232,14 +232,14 @@ public class ButtonElement extends ParentElement {
    * Get accessibilityText
    * @return accessibilityText
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_TEXT)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_TEXT)
   public String getAccessibilityText() {
     return accessibilityText;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_TEXT)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_TEXT)
   public void setAccessibilityText(String accessibilityText) {
     this.accessibilityText = accessibilityText;
   }
@@ -254,14 +254,14 @@ public class ButtonElement extends ParentElement {
    * Get hrefOverride
    * @return hrefOverride
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_HREF_OVERRIDE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_HREF_OVERRIDE)
   public String getHrefOverride() {
     return hrefOverride;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_HREF_OVERRIDE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_HREF_OVERRIDE)
   public void setHrefOverride(String hrefOverride) {
     this.hrefOverride = hrefOverride;
   }
@@ -276,14 +276,14 @@ public class ButtonElement extends ParentElement {
    * Get accessibilityMode
    * @return accessibilityMode
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_MODE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_MODE)
   public String getAccessibilityMode() {
     return accessibilityMode;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_MODE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_MODE)
   public void setAccessibilityMode(String accessibilityMode) {
     this.accessibilityMode = accessibilityMode;
   }
@@ -298,14 +298,14 @@ public class ButtonElement extends ParentElement {
    * Get accessibilityLabel
    * @return accessibilityLabel
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_LABEL)
   public String getAccessibilityLabel() {
     return accessibilityLabel;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACCESSIBILITY_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACCESSIBILITY_LABEL)
   public void setAccessibilityLabel(String accessibilityLabel) {
     this.accessibilityLabel = accessibilityLabel;
   }

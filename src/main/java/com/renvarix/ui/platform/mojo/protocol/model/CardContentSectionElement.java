@@ -2,24 +2,24 @@ package com.renvarix.ui.platform.mojo.protocol.model;
 
 import java.util.Objects;
 
-import np4.e0_2;
-import np4.p_2;
-import np4.r_2;
-import np4.w_2;
-import np4.y_2;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * Card content section element adding border, action and two sizes to what ParentElement carries.
  * Every field starts null and is never checked.
  */
-@y_2({
+@JsonPropertyOrder({
   "border",
   "action",
   "blockSize",
   "inlineSize"
 })
-@e0_2(include = e0_2.a_2.PROPERTY, property = "name", use = e0_2.b_2.NAME, visible = true)
-@p_2(allowSetters = true, value = { "name" })
+@JsonTypeInfo(include = JsonTypeInfo.As.PROPERTY, property = "name", use = JsonTypeInfo.Id.NAME, visible = true)
+@JsonIgnoreProperties(allowSetters = true, value = { "name" })
 public class CardContentSectionElement extends ParentElement {
   public static final String JSON_PROPERTY_BORDER = "border";
   private String border;
@@ -45,14 +45,14 @@ public class CardContentSectionElement extends ParentElement {
    * Get border
    * @return border
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_BORDER)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_BORDER)
   public String getBorder() {
     return border;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_BORDER)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_BORDER)
   public void setBorder(String border) {
     this.border = border;
   }
@@ -67,14 +67,14 @@ public class CardContentSectionElement extends ParentElement {
    * Get action
    * @return action
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACTION)
   public Action getAction() {
     return action;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ACTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ACTION)
   public void setAction(Action action) {
     this.action = action;
   }
@@ -89,14 +89,14 @@ public class CardContentSectionElement extends ParentElement {
    * Get blockSize
    * @return blockSize
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_BLOCK_SIZE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_BLOCK_SIZE)
   public String getBlockSize() {
     return blockSize;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_BLOCK_SIZE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_BLOCK_SIZE)
   public void setBlockSize(String blockSize) {
     this.blockSize = blockSize;
   }
@@ -111,14 +111,14 @@ public class CardContentSectionElement extends ParentElement {
    * Get inlineSize
    * @return inlineSize
    **/
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_INLINE_SIZE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_INLINE_SIZE)
   public String getInlineSize() {
     return inlineSize;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_INLINE_SIZE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_INLINE_SIZE)
   public void setInlineSize(String inlineSize) {
     this.inlineSize = inlineSize;
   }

@@ -2,25 +2,25 @@ package com.renvarix.ui.platform.mojo.protocol.model;
 
 import java.util.Objects;
 
-import s53.e0_2;
-import s53.p_2;
-import s53.r_2;
-import s53.w_2;
-import s53.y_2;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * The third annotation lists the same property names as the JSON_PROPERTY constants below, in
  * field order. A new field needs an entry there as well as in equals, hashCode and toString.
  */
-@e0_2(
-    use = e0_2.b_2.NAME,
-    include = e0_2.a_2.PROPERTY,
+@JsonTypeInfo(
+    use = JsonTypeInfo.Id.NAME,
+    include = JsonTypeInfo.As.PROPERTY,
     property = "name",
     visible = true)
-@p_2(
+@JsonIgnoreProperties(
     value = {"name"},
     allowSetters = true)
-@y_2(
+@JsonPropertyOrder(
     value = {
       "id",
       "hasBorder",
@@ -111,74 +111,74 @@ public class TextAreaElement extends Element {
         && super.equals(o);
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_DISABLED)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_DISABLED)
   public Boolean getDisabled() {
     return disabled;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_HAS_BORDER)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_HAS_BORDER)
   public Boolean getHasBorder() {
     return hasBorder;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_HAS_VISIBLE_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_HAS_VISIBLE_LABEL)
   public Boolean getHasVisibleLabel() {
     return hasVisibleLabel;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ID)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ID)
   public String getId() {
     return id;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_INSTRUCTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_INSTRUCTION)
   public String getInstruction() {
     return instruction;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_INVALID)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_INVALID)
   public String getInvalid() {
     return invalid;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_LABEL)
   public String getLabel() {
     return label;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_MAX_ROWS)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_MAX_ROWS)
   public Integer getMaxRows() {
     return maxRows;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_MIN_ROWS)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_MIN_ROWS)
   public Integer getMinRows() {
     return minRows;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_PLACEHOLDER)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_PLACEHOLDER)
   public String getPlaceholder() {
     return placeholder;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_REQUIRED)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_REQUIRED)
   public Boolean getRequired() {
     return required;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_VALUE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_VALUE)
   public String getValue() {
     return value;
   }
@@ -253,74 +253,74 @@ public class TextAreaElement extends Element {
     return this;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_DISABLED)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_DISABLED)
   public void setDisabled(Boolean disabled) {
     this.disabled = disabled;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_HAS_BORDER)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_HAS_BORDER)
   public void setHasBorder(Boolean hasBorder) {
     this.hasBorder = hasBorder;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_HAS_VISIBLE_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_HAS_VISIBLE_LABEL)
   public void setHasVisibleLabel(Boolean hasVisibleLabel) {
     this.hasVisibleLabel = hasVisibleLabel;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_ID)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_ID)
   public void setId(String id) {
     this.id = id;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_INSTRUCTION)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_INSTRUCTION)
   public void setInstruction(String instruction) {
     this.instruction = instruction;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_INVALID)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_INVALID)
   public void setInvalid(String invalid) {
     this.invalid = invalid;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_LABEL)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_LABEL)
   public void setLabel(String label) {
     this.label = label;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_MAX_ROWS)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_MAX_ROWS)
   public void setMaxRows(Integer maxRows) {
     this.maxRows = maxRows;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_MIN_ROWS)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_MIN_ROWS)
   public void setMinRows(Integer minRows) {
     this.minRows = minRows;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_PLACEHOLDER)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_PLACEHOLDER)
   public void setPlaceholder(String placeholder) {
     this.placeholder = placeholder;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_REQUIRED)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_REQUIRED)
   public void setRequired(Boolean required) {
     this.required = required;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_VALUE)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_VALUE)
   public void setValue(String value) {
     this.value = value;
   }

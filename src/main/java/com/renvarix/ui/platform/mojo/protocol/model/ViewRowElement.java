@@ -2,25 +2,25 @@ package com.renvarix.ui.platform.mojo.protocol.model;
 
 import java.util.Objects;
 
-import s53.e0_2;
-import s53.p_2;
-import s53.r_2;
-import s53.w_2;
-import s53.y_2;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 /**
  * The third annotation lists canvasTheme, layout and adSlot, matching the constants below. The
  * name property is listed separately in the second annotation.
  */
-@e0_2(
-    use = e0_2.b_2.NAME,
-    include = e0_2.a_2.PROPERTY,
+@JsonTypeInfo(
+    use = JsonTypeInfo.Id.NAME,
+    include = JsonTypeInfo.As.PROPERTY,
     property = "name",
     visible = true)
-@p_2(
+@JsonIgnoreProperties(
     value = {"name"},
     allowSetters = true)
-@y_2(value = {"canvasTheme", "layout", "adSlot"})
+@JsonPropertyOrder(value = {"canvasTheme", "layout", "adSlot"})
 public class ViewRowElement extends ParentElement {
   public static final String JSON_PROPERTY_CANVAS_THEME = "canvasTheme";
   private String canvasTheme;
@@ -59,20 +59,20 @@ public class ViewRowElement extends ParentElement {
         && super.equals(o);
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_AD_SLOT)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_AD_SLOT)
   public Boolean getAdSlot() {
     return adSlot;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_CANVAS_THEME)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_CANVAS_THEME)
   public String getCanvasTheme() {
     return canvasTheme;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_LAYOUT)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_LAYOUT)
   public String getLayout() {
     return layout;
   }
@@ -89,20 +89,20 @@ public class ViewRowElement extends ParentElement {
     return this;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_AD_SLOT)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_AD_SLOT)
   public void setAdSlot(Boolean adSlot) {
     this.adSlot = adSlot;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_CANVAS_THEME)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_CANVAS_THEME)
   public void setCanvasTheme(String canvasTheme) {
     this.canvasTheme = canvasTheme;
   }
 
-  @r_2(r_2.a_2.USE_DEFAULTS)
-  @w_2(JSON_PROPERTY_LAYOUT)
+  @JsonInclude(JsonInclude.Include.USE_DEFAULTS)
+  @JsonProperty(JSON_PROPERTY_LAYOUT)
   public void setLayout(String layout) {
     this.layout = layout;
   }
