@@ -11,6 +11,8 @@ import com.norbevia.common.model.search.HotelSearchRequestParams;
 import com.norbevia.common.model.search.HotelSearchResponse;
 import com.norbevia.common.model.search.HotelSearchRoomsParam;
 import com.norbevia.logic.common.remote.FakeServer;
+import com.norbevia.logic.common.remote.RemoteService;
+import com.norbevia.logic.common.remote.RequestMethod;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,5 +62,24 @@ public class HotelsSearchServiceTest {
         HotelSearchResponse response = new HotelsSearchService().search(paris());
 
         assertTrue(response.getErrors().getSearchError().contains(HotelSearchErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM));
+    }
+
+    @Test
+    public void emptyDisambiguationIsAskedAgainThreeTimesAtMost() throws Exception {
+        final int[] calls = {0};
+        FakeServer server = new FakeServer() {
+            @Override
+            public String call(String url, String parameters, RequestMethod method, boolean retry) {
+                calls[0]++;
+                return "{\"viewType\":\"DISAMBIGUATION\"}";
+            }
+        };
+        FakeServer.install("");
+        RemoteService.setDefaultRemoteService(server);
+
+        HotelSearchResponse response = new HotelsSearchService().search(paris());
+
+        assertEquals(3, calls[0]);
+        assertTrue(response.isEmptyDisambiguationResponse());
     }
 }
