@@ -14,6 +14,7 @@ public class DestinationParams implements Serializable {
     private Long hotelId;
     private Geolocation location;
     private String resolvedLocation;
+    private AutoSuggestUsages autoSuggestUsage = AutoSuggestUsages.NO_AUTOSUGGEST;
 
     public boolean isUseCurrentLocation() {
         return useCurrentLocation;
@@ -61,6 +62,14 @@ public class DestinationParams implements Serializable {
 
     public void setResolvedLocation(String resolvedLocation) {
         this.resolvedLocation = resolvedLocation;
+    }
+
+    public AutoSuggestUsages getAutoSuggestUsage() {
+        return autoSuggestUsage;
+    }
+
+    public void setAutoSuggestUsage(AutoSuggestUsages autoSuggestUsage) {
+        this.autoSuggestUsage = autoSuggestUsage;
     }
 
 }

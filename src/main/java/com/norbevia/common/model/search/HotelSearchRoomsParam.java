@@ -11,6 +11,18 @@ public class HotelSearchRoomsParam implements Serializable {
     private Integer numberOfAdults;
     private List<Integer> childrenAges;
 
+    public HotelSearchRoomsParam() {
+    }
+
+    public HotelSearchRoomsParam(Integer numberOfAdults) {
+        this.numberOfAdults = numberOfAdults;
+    }
+
+    public HotelSearchRoomsParam(Integer numberOfAdults, List<Integer> childrenAges) {
+        this.numberOfAdults = numberOfAdults;
+        this.childrenAges = childrenAges;
+    }
+
     public Integer getNumberOfAdults() {
         return numberOfAdults;
     }

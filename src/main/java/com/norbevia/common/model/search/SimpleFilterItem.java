@@ -27,7 +27,7 @@ public class SimpleFilterItem implements Serializable {
         this.title = title;
     }
 
-    public boolean isChecked() {
+    public boolean getChecked() {
         return checked;
     }
 

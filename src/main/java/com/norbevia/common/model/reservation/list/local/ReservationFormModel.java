@@ -10,6 +10,7 @@ public class ReservationFormModel implements Serializable {
     private String lastName;
     private Long confirmationNumber;
     private Long creditCardNumber;
+    private boolean reservationLogin;
 
     public String getLastName() {
         return lastName;
@@ -33,6 +34,14 @@ public class ReservationFormModel implements Serializable {
 
     public void setCreditCardNumber(Long creditCardNumber) {
         this.creditCardNumber = creditCardNumber;
+    }
+
+    public boolean isReservationLogin() {
+        return reservationLogin;
+    }
+
+    public void setReservationLogin(boolean reservationLogin) {
+        this.reservationLogin = reservationLogin;
     }
 
 }
