@@ -12,6 +12,18 @@ public class SortOption implements Serializable {
     private String url;
     private boolean selected;
 
+    public SortOption() {
+    }
+
+    /**
+     * Copy constructor: the copy has the original's title, URL and selection.
+     */
+    public SortOption(SortOption original) {
+        this.title = original.title;
+        this.url = original.url;
+        this.selected = original.selected;
+    }
+
     public String getTitle() {
         return title;
     }

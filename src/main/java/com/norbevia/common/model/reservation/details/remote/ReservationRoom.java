@@ -2,64 +2,60 @@ package com.norbevia.common.model.reservation.details.remote;
 
 import java.io.Serializable;
 
-/**
- * The booked room of a reservation and who stays in it.
- */
 public class ReservationRoom implements Serializable {
 
-    private String firstName;
-    private String lastName;
-    private String guests;
-    private String roomType;
-    private String preferences;
-    private String specials;
+	private String firstName;
+	private String lastName;
+	private String guests;
+	private String preferences;
+	private String roomType;
+	private String specials;
 
-    public String getFirstName() {
-        return firstName;
-    }
+	public String getFirstName() {
+		return firstName;
+	}
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
-    }
+	public void setFirstName(String firstName) {
+		this.firstName = firstName;
+	}
 
-    public String getLastName() {
-        return lastName;
-    }
+	public String getLastName() {
+		return lastName;
+	}
 
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
-    }
+	public void setLastName(String lastName) {
+		this.lastName = lastName;
+	}
 
-    public String getGuests() {
-        return guests;
-    }
+	public String getGuests() {
+		return guests;
+	}
 
-    public void setGuests(String guests) {
-        this.guests = guests;
-    }
+	public void setGuests(String guests) {
+		this.guests = guests;
+	}
 
-    public String getRoomType() {
-        return roomType;
-    }
+	public String getPreferences() {
+		return preferences;
+	}
 
-    public void setRoomType(String roomType) {
-        this.roomType = roomType;
-    }
+	public void setPreferences(String preferences) {
+		this.preferences = preferences;
+	}
 
-    public String getPreferences() {
-        return preferences;
-    }
+	public String getRoomType() {
+		return roomType;
+	}
 
-    public void setPreferences(String preferences) {
-        this.preferences = preferences;
-    }
+	public void setRoomType(String roomType) {
+		this.roomType = roomType;
+	}
 
-    public String getSpecials() {
-        return specials;
-    }
+	public String getSpecials() {
+		return specials;
+	}
 
-    public void setSpecials(String specials) {
-        this.specials = specials;
-    }
-
+	public void setSpecials(String specials) {
+		this.specials = specials;
+	}
 }
