@@ -19,6 +19,7 @@ public abstract class HotelSearchBaseResult implements Serializable {
     private Double maxLat;
     private Double minLon;
     private Double maxLon;
+    private List<Neighborhood> hotelGroups;
 
     public List<Hotel> getHotels() {
         return hotels;
@@ -106,6 +107,14 @@ public abstract class HotelSearchBaseResult implements Serializable {
 
     public void setMaxLon(Double maxLon) {
         this.maxLon = maxLon;
+    }
+
+    public List<Neighborhood> getHotelGroups() {
+        return hotelGroups;
+    }
+
+    public void setHotelGroups(List<Neighborhood> hotelGroups) {
+        this.hotelGroups = hotelGroups;
     }
 
 }
