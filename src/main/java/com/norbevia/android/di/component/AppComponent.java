@@ -12,6 +12,8 @@ import com.norbevia.android.logic.api.authentication.model.signin.local.SignInRe
 import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
+import com.norbevia.android.storage.resource.ApplicationConfiguration;
+import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.android.logic.cookie.CookieService;
 import com.norbevia.android.logic.external.tnl.TnLService;
 import com.norbevia.android.logic.firebase.AppInstanceIdService;
@@ -156,6 +158,7 @@ public interface AppComponent {
 
         private static AppComponent create(Context context) {
             PreferenceService.init(context);
+            ConfigurationProvider.setConfig(new ApplicationConfiguration(context));
             ReportingService reportingService = new ReportingService();
             SignInSource signInSource = new SignInSource(new RemoteService(context));
             UserService userService = new UserService(() -> {
