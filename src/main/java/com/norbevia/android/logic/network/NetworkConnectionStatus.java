@@ -1,13 +1,13 @@
 package com.norbevia.android.logic.network;
 
-import f.a.b_2;
+import io.reactivex.Completable;
 
 public interface NetworkConnectionStatus {
     NetworkState.ConnectionState getConnectionState();
 
     boolean isConnected();
 
-    b_2 observeConnection();
+    Completable observeConnection();
 
     /**
      * Unchecked, so callers can throw it without declaring it.

@@ -6,6 +6,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import timber.log.Timber;
+
 /**
  * Template worker: doWork logs, runs performWork, then returns whatever createResult gives.
  * Subclasses report the outcome only through createResult.
@@ -18,7 +20,7 @@ public abstract class BaseWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        l.a.a.a("%s performing work", getClass().getSimpleName());
+        Timber.d("%s performing work", getClass().getSimpleName());
         // An unchecked exception thrown here skips createResult and propagates out of doWork.
         performWork();
         return createResult();

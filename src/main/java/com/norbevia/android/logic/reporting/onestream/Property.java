@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.reporting.onestream;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One ranked property entry. propertyId, imageId and algorithm may be null; rank is a primitive
@@ -41,10 +41,10 @@ public final class Property {
         if (this == other) return true;
         if (!(other instanceof Property)) return false;
         Property property = (Property) other;
-        if (!l_2.c(this.propertyId, property.propertyId)) return false;
-        if (!l_2.c(this.imageId, property.imageId)) return false;
+        if (!Intrinsics.areEqual(this.propertyId, property.propertyId)) return false;
+        if (!Intrinsics.areEqual(this.imageId, property.imageId)) return false;
         if (this.rank != property.rank) return false;
-        if (!l_2.c(this.algorithm, property.algorithm)) return false;
+        if (!Intrinsics.areEqual(this.algorithm, property.algorithm)) return false;
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.reporting.onestream;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single visit id. Equality and the hash depend only on that id.
@@ -13,7 +13,7 @@ public final class Visit {
      * visitId must be non-null, because hashCode dereferences it.
      */
     public Visit(String visitId) {
-        l_2.g(visitId, "visitId");
+        Intrinsics.checkNotNullParameter(visitId, "visitId");
         this.visitId = visitId;
     }
 
@@ -26,7 +26,7 @@ public final class Visit {
         if (this == other) return true;
         if (!(other instanceof Visit)) return false;
         Visit visit = (Visit) other;
-        if (!l_2.c(this.visitId, visit.visitId)) return false;
+        if (!Intrinsics.areEqual(this.visitId, visit.visitId)) return false;
         return true;
     }
 
