@@ -11,6 +11,8 @@ import com.norbevia.android.logic.search.form.model.SearchInputMode;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 
+import timber.log.Timber;
+
 /**
  * Back stack of search-form pages, kept as a deque with the current page last and the entrance
  * page first. Most operations require applyParams to have run first so that the deque is
@@ -39,7 +41,7 @@ public class SearchFormHistory implements Parcelable {
     private void push(IntlidPage page) {
         checkInitialized();
         if(page == IntlidPage.QUERY_FORM) {
-            l.a.a.g("SearchFormPageType.QUERY_FORM added to history in goTo()");
+            Timber.i("SearchFormPageType.QUERY_FORM added to history in goTo()");
         }
         pageHistory.add(page);
     }
@@ -130,7 +132,7 @@ public class SearchFormHistory implements Parcelable {
             IntlidPage page = intlidParams.getEntrancePage() == null ?
                     IntlidPage.CHP : intlidParams.getEntrancePage();
             if(page == IntlidPage.QUERY_FORM) {
-                l.a.a.g("SearchFormPageType.QUERY_FORM added to history in setupEntranceHistory()");
+                Timber.i("SearchFormPageType.QUERY_FORM added to history in setupEntranceHistory()");
             }
             pageHistory.add(page);
         }
@@ -154,7 +156,7 @@ public class SearchFormHistory implements Parcelable {
         IntlidPage home = pageHistory.getFirst();
         pageHistory = new ArrayDeque<>();
         if(home == IntlidPage.QUERY_FORM) {
-            l.a.a.g("SearchFormPageType.QUERY_FORM added to history in stepToHome()");
+            Timber.i("SearchFormPageType.QUERY_FORM added to history in stepToHome()");
         }
         pageHistory.add(home);
         return  home;
