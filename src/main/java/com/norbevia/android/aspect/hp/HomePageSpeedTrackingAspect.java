@@ -8,7 +8,7 @@ import com.norbevia.android.logic.speedtracking.SpeedTrackingReporter;
 import com.norbevia.android.logic.speedtracking.SpeedTrackingScenario;
 import com.norbevia.android.logic.speedtracking.TrackingSection;
 
-import kotlin.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.aspectj.lang.NoAspectBoundException;
 

@@ -3,7 +3,7 @@ package com.norbevia.android.aspect.hp;
 import com.norbevia.android.di.component.homepage.MarketingCampaignOmnitureComponent;
 import com.norbevia.android.logic.omniture.reporter.HomePageOmnitureReporter;
 
-import kotlin.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.aspectj.lang.NoAspectBoundException;
 

@@ -8,7 +8,7 @@ import com.norbevia.android.presentation.homepage.modules.newappdownloader.viewm
 import com.norbevia.android.ui.homepage.modules.newappdownloader.NewAppDownloaderSignInState;
 import com.norbevia.android.ui.homepage.modules.newappdownloader.model.NewAppDownloaderState;
 
-import kotlin.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.aspectj.lang.NoAspectBoundException;
 

@@ -6,7 +6,7 @@ import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 
 import java.util.Collection;
 
-import kotlin.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.aspectj.lang.NoAspectBoundException;
 

@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.autosuggest.model;
 
 import java.io.Serializable;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AutosuggestItem implements Serializable {
     private String label;
@@ -78,13 +78,13 @@ public final class AutosuggestItem implements Serializable {
             return false;
         } else {
             AutosuggestItem item = (AutosuggestItem)other;
-            if(!l_2.c(this.label, item.label)) {
+            if(!Intrinsics.areEqual(this.label, item.label)) {
                 return false;
-            } else if(!l_2.c(this.destinationId, item.destinationId)) {
+            } else if(!Intrinsics.areEqual(this.destinationId, item.destinationId)) {
                 return false;
-            } else if(!l_2.c(this.landmarkId, item.landmarkId)) {
+            } else if(!Intrinsics.areEqual(this.landmarkId, item.landmarkId)) {
                 return false;
-            } else if(!l_2.c(this.hotelId, item.hotelId)) {
+            } else if(!Intrinsics.areEqual(this.hotelId, item.hotelId)) {
                 return false;
             } else {
                 return this.type == item.type;
@@ -120,7 +120,7 @@ public final class AutosuggestItem implements Serializable {
     }
 
     // bits of mask mark the arguments that fall back to null
-    public AutosuggestItem(String label, Long destinationId, Long landmarkId, Long hotelId, AutoSuggestType type, int mask, g_2 marker) {
+    public AutosuggestItem(String label, Long destinationId, Long landmarkId, Long hotelId, AutoSuggestType type, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is label, 2 is destinationId, 4 is landmarkId, 8 is hotelId and 16 is type. For
         // example, mask 6 nulls destinationId and landmarkId and keeps the rest.
         this((mask & 1) != 0?(String)null:label, (mask & 2) != 0?(Long)null:destinationId, (mask & 4) != 0?(Long)null:landmarkId, (mask & 8) != 0?(Long)null:hotelId, (mask & 16) != 0?(AutoSuggestType)null:type);

@@ -5,8 +5,8 @@ import com.norbevia.android.logic.api.pdedge.model.BookingParamsMixedRatePlan;
 
 import java.io.Serializable;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable booking request for a mixed rate plan. Every field except type may be null and can be
@@ -35,7 +35,7 @@ public final class BookingRequestMRPParams extends BookingRequest implements Ser
     }
 
     // Each bit set in defaultsMask replaces the matching argument with null.
-    public BookingRequestMRPParams(BookingParamsMixedRatePlan bookingParamsMixedRatePlan, String clientToken, String pricingInformation, TravelDetails travelDetails, String etpBusinessModel, int defaultsMask, g_2 marker) {
+    public BookingRequestMRPParams(BookingParamsMixedRatePlan bookingParamsMixedRatePlan, String clientToken, String pricingInformation, TravelDetails travelDetails, String etpBusinessModel, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: mask 0x12 (bits 2 and 0x10) passes clientToken and etpBusinessModel as null and
         // keeps the other three arguments.
         this((defaultsMask & 1) != 0 ? null : bookingParamsMixedRatePlan, (defaultsMask & 2) != 0 ? null : clientToken, (defaultsMask & 4) != 0 ? null : pricingInformation,
@@ -106,19 +106,19 @@ public final class BookingRequestMRPParams extends BookingRequest implements Ser
             return false;
         }
         BookingRequestMRPParams bookingRequestMRPParams = (BookingRequestMRPParams) other;
-        if (!l_2.c(this.bookingParamsMixedRatePlan, bookingRequestMRPParams.bookingParamsMixedRatePlan)) {
+        if (!Intrinsics.areEqual(this.bookingParamsMixedRatePlan, bookingRequestMRPParams.bookingParamsMixedRatePlan)) {
             return false;
         }
-        if (!l_2.c(this.clientToken, bookingRequestMRPParams.clientToken)) {
+        if (!Intrinsics.areEqual(this.clientToken, bookingRequestMRPParams.clientToken)) {
             return false;
         }
-        if (!l_2.c(this.pricingInformation, bookingRequestMRPParams.pricingInformation)) {
+        if (!Intrinsics.areEqual(this.pricingInformation, bookingRequestMRPParams.pricingInformation)) {
             return false;
         }
-        if (!l_2.c(this.travelDetails, bookingRequestMRPParams.travelDetails)) {
+        if (!Intrinsics.areEqual(this.travelDetails, bookingRequestMRPParams.travelDetails)) {
             return false;
         }
-        return l_2.c(this.etpBusinessModel, bookingRequestMRPParams.etpBusinessModel);
+        return Intrinsics.areEqual(this.etpBusinessModel, bookingRequestMRPParams.etpBusinessModel);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.booking.model;
 
 import com.norbevia.android.logic.api.pdedge.model.BookingParams;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable booking request for a single rate plan. Every field except type may be null and can be
@@ -35,7 +35,7 @@ public final class BookingRequestParams extends BookingRequest {
 
     // Each bit set in defaultsMask replaces the matching argument with null.
     public BookingRequestParams(BookingParams bookingParams, String clientToken, String pricingInformation, Integer tspid, String roomInfo, String etpBusinessModel, int defaultsMask,
-            g_2 marker) {
+            DefaultConstructorMarker marker) {
         // Example: mask 0x12 (bits 2 and 0x10) passes clientToken and roomInfo as null. Bit 0x20
         // covers etpBusinessModel here, unlike the five-bit mask of the mixed rate plan request.
         this((defaultsMask & 1) != 0 ? null : bookingParams, (defaultsMask & 2) != 0 ? null : clientToken, (defaultsMask & 4) != 0 ? null : pricingInformation,
@@ -114,22 +114,22 @@ public final class BookingRequestParams extends BookingRequest {
             return false;
         }
         BookingRequestParams bookingRequestParams = (BookingRequestParams) other;
-        if (!l_2.c(this.bookingParams, bookingRequestParams.bookingParams)) {
+        if (!Intrinsics.areEqual(this.bookingParams, bookingRequestParams.bookingParams)) {
             return false;
         }
-        if (!l_2.c(this.clientToken, bookingRequestParams.clientToken)) {
+        if (!Intrinsics.areEqual(this.clientToken, bookingRequestParams.clientToken)) {
             return false;
         }
-        if (!l_2.c(this.pricingInformation, bookingRequestParams.pricingInformation)) {
+        if (!Intrinsics.areEqual(this.pricingInformation, bookingRequestParams.pricingInformation)) {
             return false;
         }
-        if (!l_2.c(this.tspid, bookingRequestParams.tspid)) {
+        if (!Intrinsics.areEqual(this.tspid, bookingRequestParams.tspid)) {
             return false;
         }
-        if (!l_2.c(this.roomInfo, bookingRequestParams.roomInfo)) {
+        if (!Intrinsics.areEqual(this.roomInfo, bookingRequestParams.roomInfo)) {
             return false;
         }
-        return l_2.c(this.etpBusinessModel, bookingRequestParams.etpBusinessModel);
+        return Intrinsics.areEqual(this.etpBusinessModel, bookingRequestParams.etpBusinessModel);
     }
 
     /**

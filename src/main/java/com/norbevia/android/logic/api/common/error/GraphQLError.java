@@ -6,7 +6,7 @@ import d.c.a.h.p;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GraphQLError extends Exception {
 
@@ -19,16 +19,16 @@ public final class GraphQLError extends Exception {
 
     // Joins the messages of all response errors with ", "; null when the response has no error list.
     private static String joinErrorMessages(p<?> response) {
-        l_2.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         Iterable<g_2> errors = response.d();
         if (errors == null) {
             return null;
         }
-        Collection<String> messages = new ArrayList<>(kotlin.r.l_2.q(errors, 10));
+        Collection<String> messages = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(errors, 10));
         for (g_2 error : errors) {
             messages.add(error.a());
         }
-        return kotlin.r.l_2.R(messages, ", ", null, null, 0, null, null, 62, null);
+        return kotlin.collections.CollectionsKt.joinToString(messages, ", ", "", "", -1, "...", null);
     }
 }

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Map;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable once built. Both fields are final and are passed to l_2.g in the constructor.
@@ -17,8 +17,8 @@ public final class DnsmpiResponse {
     @JsonCreator
     public DnsmpiResponse(@JsonProperty("customerId") String customerId,
                           @JsonProperty("privacyPreferences") Map<String, String> privacyPreferences) {
-        l_2.g(customerId, "customerId");
-        l_2.g(privacyPreferences, "privacyPreferences");
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
+        Intrinsics.checkNotNullParameter(privacyPreferences, "privacyPreferences");
 
         this.customerId = customerId;
         this.privacyPreferences = privacyPreferences;
@@ -40,10 +40,10 @@ public final class DnsmpiResponse {
             return false;
         } else {
             DnsmpiResponse other = (DnsmpiResponse) o;
-            if (!l_2.c(this.customerId, other.customerId)) {
+            if (!Intrinsics.areEqual(this.customerId, other.customerId)) {
                 return false;
             } else {
-                return l_2.c(this.privacyPreferences, other.privacyPreferences);
+                return Intrinsics.areEqual(this.privacyPreferences, other.privacyPreferences);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.api.egta.model;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LookupBaseUrlCreator {
     private final boolean isEgtaEnabled;
@@ -13,16 +13,16 @@ public final class LookupBaseUrlCreator {
 
     /**
      * Returns baseUrl unchanged unless an addition is configured and isEgtaEnabled is true. In
-     * that case it returns l_2.o(baseUrl, addition).
+     * that case it returns Intrinsics.stringPlus(baseUrl, addition).
      */
     public final String buildLookupUrl(String baseUrl) {
-        l_2.g(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         String lookupUrl = baseUrl;
         String addition = this.lookupUrlEgtaAddition;
         if (addition != null) {
             String extendedUrl;
             if (this.isEgtaEnabled) {
-                extendedUrl = l_2.o(baseUrl, addition);
+                extendedUrl = Intrinsics.stringPlus(baseUrl, addition);
             } else {
                 extendedUrl = baseUrl;
             }

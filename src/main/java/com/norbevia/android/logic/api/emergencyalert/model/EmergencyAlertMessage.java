@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface EmergencyAlertMessage {
     String getDescription();
@@ -23,7 +23,7 @@ public interface EmergencyAlertMessage {
     public static final class DefaultImpls {
         @JsonIgnore
         public static boolean isTravelAdvisory(EmergencyAlertMessage m) {
-            l_2.g(m, "this");
+            Intrinsics.checkNotNullParameter(m, "this");
             return false;
         }
     }

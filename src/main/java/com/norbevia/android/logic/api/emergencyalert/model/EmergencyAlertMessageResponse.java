@@ -8,7 +8,7 @@ import com.norbevia.android.api.graphql.fragment.EmergencyAlertFields;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * links is not final and can be replaced through setLinks. Because equals and hashCode include
@@ -23,7 +23,7 @@ public final class EmergencyAlertMessageResponse implements EmergencyAlertMessag
     public EmergencyAlertMessageResponse(@JsonProperty("title") String title,
                                          @JsonProperty("description") String description,
                                          @JsonProperty("links") List<Link> links) {
-        l_2.g(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.description = description;
         this.links = links;
@@ -37,7 +37,7 @@ public final class EmergencyAlertMessageResponse implements EmergencyAlertMessag
         } else {
             // A missing text or href becomes "". This keeps nulls out of Link, whose constructor
             // passes href to l_2.g.
-            List<Link> converted = new ArrayList<>(kotlin.r.l_2.q(alertLinks, 10));
+            List<Link> converted = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(alertLinks, 10));
             for (EmergencyAlertFields.AlertLink alertLink : alertLinks) {
                 String text = alertLink.getText();
                 String href = alertLink.getHref();
@@ -46,9 +46,9 @@ public final class EmergencyAlertMessageResponse implements EmergencyAlertMessag
             result = converted;
         }
 
-        // When the fields have no links, this falls back to kotlin.r.l_2.f() instead of returning
+        // When the fields have no links, this falls back to kotlin.collections.CollectionsKt.emptyList() instead of returning
         // null.
-        return result == null ? kotlin.r.l_2.f() : result;
+        return result == null ? kotlin.collections.CollectionsKt.emptyList() : result;
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class EmergencyAlertMessageResponse implements EmergencyAlertMessag
     public EmergencyAlertMessageResponse(EmergencyAlertFields emergencyAlertFields) {
         // A null title or description becomes "" before the primary constructor runs. toLinks is
         // an instance method, so it can only run after this(...) has finished. That is why links
-        // start as kotlin.r.l_2.f() and are replaced on the next line.
-        this(emergencyAlertFields.getTitle() != null ? emergencyAlertFields.getTitle() : "", emergencyAlertFields.getDescription() != null ? emergencyAlertFields.getDescription() : "", kotlin.r.l_2.f());
+        // start as kotlin.collections.CollectionsKt.emptyList() and are replaced on the next line.
+        this(emergencyAlertFields.getTitle() != null ? emergencyAlertFields.getTitle() : "", emergencyAlertFields.getDescription() != null ? emergencyAlertFields.getDescription() : "", kotlin.collections.CollectionsKt.emptyList());
         this.setLinks(this.toLinks(emergencyAlertFields));
     }
 
@@ -93,12 +93,12 @@ public final class EmergencyAlertMessageResponse implements EmergencyAlertMessag
             return false;
         } else {
             EmergencyAlertMessageResponse other = (EmergencyAlertMessageResponse) o;
-            if (!l_2.c(this.getTitle(), other.getTitle())) {
+            if (!Intrinsics.areEqual(this.getTitle(), other.getTitle())) {
                 return false;
-            } else if (!l_2.c(this.getDescription(), other.getDescription())) {
+            } else if (!Intrinsics.areEqual(this.getDescription(), other.getDescription())) {
                 return false;
             } else {
-                return l_2.c(this.getLinks(), other.getLinks());
+                return Intrinsics.areEqual(this.getLinks(), other.getLinks());
             }
         }
     }

@@ -3,7 +3,7 @@ package com.norbevia.android.logic.api.emergencyalert.model;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable. text may be null; href is passed to l_2.g in the constructor.
@@ -14,7 +14,7 @@ public final class Link {
 
     @JsonCreator
     public Link(@JsonProperty("text") String text, @JsonProperty("href") String href) {
-        l_2.g(href, "href");
+        Intrinsics.checkNotNullParameter(href, "href");
         this.text = text;
         this.href = href;
     }
@@ -35,10 +35,10 @@ public final class Link {
             return false;
         } else {
             Link other = (Link) o;
-            if (!l_2.c(this.text, other.text)) {
+            if (!Intrinsics.areEqual(this.text, other.text)) {
                 return false;
             } else {
-                return l_2.c(this.href, other.href);
+                return Intrinsics.areEqual(this.href, other.href);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.norbevia.android.logic.api.emergencyalert.model;
 
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields and hash scheme as EmergencyAlertMessageResponse. equals checks instanceof this
@@ -18,7 +18,7 @@ public final class TravelAdvisoryAlertMessage implements EmergencyAlertMessage {
     private List<Link> links;
 
     public TravelAdvisoryAlertMessage(String title, String description, List<Link> links) {
-        l_2.g(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.description = description;
         this.links = links;
@@ -56,12 +56,12 @@ public final class TravelAdvisoryAlertMessage implements EmergencyAlertMessage {
             return false;
         } else {
             TravelAdvisoryAlertMessage other = (TravelAdvisoryAlertMessage) (o);
-            if (!l_2.c(this.getTitle(), other.getTitle())) {
+            if (!Intrinsics.areEqual(this.getTitle(), other.getTitle())) {
                 return false;
-            } else if (!l_2.c(this.getDescription(), other.getDescription())) {
+            } else if (!Intrinsics.areEqual(this.getDescription(), other.getDescription())) {
                 return false;
             } else {
-                return l_2.c(this.getLinks(), other.getLinks());
+                return Intrinsics.areEqual(this.getLinks(), other.getLinks());
             }
         }
     }

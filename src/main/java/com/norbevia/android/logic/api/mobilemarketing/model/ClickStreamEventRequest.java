@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.mobilemarketing.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click-stream event payload. The first seven fields are fixed at construction. referer, rffrid
@@ -21,13 +21,13 @@ public final class ClickStreamEventRequest {
 
     public ClickStreamEventRequest(String guid, String platform, String visitId, String pageId, String currency, 
                                    String locale, String pos, String referer, String rffrid, String requestUrl) {
-        l_2.g(guid, "guid");
-        l_2.g(platform, "platform");
-        l_2.g(visitId, "visitId");
-        l_2.g(pageId, "pageId");
-        l_2.g(currency, "currency");
-        l_2.g(locale, "locale");
-        l_2.g(pos, "pos");
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        Intrinsics.checkNotNullParameter(platform, "platform");
+        Intrinsics.checkNotNullParameter(visitId, "visitId");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(locale, "locale");
+        Intrinsics.checkNotNullParameter(pos, "pos");
         this.guid = guid;
         this.platform = platform;
         this.visitId = visitId;
@@ -99,7 +99,7 @@ public final class ClickStreamEventRequest {
     // Replaces the arguments flagged in the mask with their default value (null).
     public ClickStreamEventRequest(String guid, String platform, String visitId, String pageId, String currency,
                                    String locale, String pos, String referer, String rffrid, String requestUrl,
-                                   int mask, g_2 marker) {
+                                   int mask, DefaultConstructorMarker marker) {
         // Each mask bit matches the zero-based position of its parameter: 0x80 is bit 7 (referer),
         // 0x100 is bit 8 (rffrid) and 0x200 is bit 9 (requestUrl). Bits for the first seven
         // parameters are never read, so those values always pass through unchanged.
@@ -114,26 +114,26 @@ public final class ClickStreamEventRequest {
             return false;
         } else {
             ClickStreamEventRequest request = (ClickStreamEventRequest) other;
-            if (!l_2.c(this.guid, request.guid)) {
+            if (!Intrinsics.areEqual(this.guid, request.guid)) {
                 return false;
-            } else if (!l_2.c(this.platform, request.platform)) {
+            } else if (!Intrinsics.areEqual(this.platform, request.platform)) {
                 return false;
-            } else if (!l_2.c(this.visitId, request.visitId)) {
+            } else if (!Intrinsics.areEqual(this.visitId, request.visitId)) {
                 return false;
-            } else if (!l_2.c(this.pageId, request.pageId)) {
+            } else if (!Intrinsics.areEqual(this.pageId, request.pageId)) {
                 return false;
-            } else if (!l_2.c(this.currency, request.currency)) {
+            } else if (!Intrinsics.areEqual(this.currency, request.currency)) {
                 return false;
-            } else if (!l_2.c(this.locale, request.locale)) {
+            } else if (!Intrinsics.areEqual(this.locale, request.locale)) {
                 return false;
-            } else if (!l_2.c(this.pos, request.pos)) {
+            } else if (!Intrinsics.areEqual(this.pos, request.pos)) {
                 return false;
-            } else if (!l_2.c(this.referer, request.referer)) {
+            } else if (!Intrinsics.areEqual(this.referer, request.referer)) {
                 return false;
-            } else if (!l_2.c(this.rffrid, request.rffrid)) {
+            } else if (!Intrinsics.areEqual(this.rffrid, request.rffrid)) {
                 return false;
             } else {
-                return l_2.c(this.requestUrl, request.requestUrl);
+                return Intrinsics.areEqual(this.requestUrl, request.requestUrl);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.norbevia.android.logic.api.pdedge.model;
 
 import java.io.Serializable;
 
-import kotlin.w.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Serializable holder with no equals or hashCode, so two instances compare only by identity.
@@ -38,7 +38,7 @@ public final class AdditionalInfo implements Serializable {
     }
 
     // Bits set in the mask select the default (null) for the matching argument.
-    public AdditionalInfo(String description, Details details, int i, g_2 marker) {
+    public AdditionalInfo(String description, Details details, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : description, (i & 2) != 0 ? null : details);
     }
 }

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.pdedge.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable value whose equals and hashCode cover all eight fields. Changing any field of an
@@ -94,7 +94,7 @@ public final class Address {
     }
 
     // Bits set in the mask select the default (null) for the matching argument.
-    public Address(String countryName, String addressLine2, String cityName, String postalCode, String provinceName, String addressLine1, String countryCode, String fullAddress, int i, g_2 marker) {
+    public Address(String countryName, String addressLine2, String cityName, String postalCode, String provinceName, String addressLine1, String countryCode, String fullAddress, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : countryName, (i & 2) != 0 ? null : addressLine2, (i & 4) != 0 ? null : cityName, (i & 8) != 0 ? null : postalCode, (i & 16) != 0 ? null : provinceName, (i & 32) != 0 ? null : addressLine1, (i & 64) != 0 ? null : countryCode, (i & 128) != 0 ? null : fullAddress);
     }
 
@@ -110,28 +110,28 @@ public final class Address {
             return false;
         }
         Address address = (Address) obj;
-        if (!l_2.c(this.countryName, address.countryName)) {
+        if (!Intrinsics.areEqual(this.countryName, address.countryName)) {
             return false;
         }
-        if (!l_2.c(this.addressLine2, address.addressLine2)) {
+        if (!Intrinsics.areEqual(this.addressLine2, address.addressLine2)) {
             return false;
         }
-        if (!l_2.c(this.cityName, address.cityName)) {
+        if (!Intrinsics.areEqual(this.cityName, address.cityName)) {
             return false;
         }
-        if (!l_2.c(this.postalCode, address.postalCode)) {
+        if (!Intrinsics.areEqual(this.postalCode, address.postalCode)) {
             return false;
         }
-        if (!l_2.c(this.provinceName, address.provinceName)) {
+        if (!Intrinsics.areEqual(this.provinceName, address.provinceName)) {
             return false;
         }
-        if (!l_2.c(this.addressLine1, address.addressLine1)) {
+        if (!Intrinsics.areEqual(this.addressLine1, address.addressLine1)) {
             return false;
         }
-        if (!l_2.c(this.countryCode, address.countryCode)) {
+        if (!Intrinsics.areEqual(this.countryCode, address.countryCode)) {
             return false;
         }
-        if (!l_2.c(this.fullAddress, address.fullAddress)) {
+        if (!Intrinsics.areEqual(this.fullAddress, address.fullAddress)) {
             return false;
         }
         return true;

@@ -3,8 +3,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable, but listItems is stored as given. The list and its ListItem elements must also be
@@ -40,7 +40,7 @@ public final class Amenity implements Serializable {
     }
 
     // Bits set in the mask select the default (null) for the matching argument.
-    public Amenity(String heading, List listItems, int i, g_2 marker) {
+    public Amenity(String heading, List listItems, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : heading, (i & 2) != 0 ? null : listItems);
     }
 
@@ -52,10 +52,10 @@ public final class Amenity implements Serializable {
             return false;
         }
         Amenity amenity = (Amenity) obj;
-        if (!l_2.c(this.heading, amenity.heading)) {
+        if (!Intrinsics.areEqual(this.heading, amenity.heading)) {
             return false;
         }
-        if (!l_2.c(this.listItems, amenity.listItems)) {
+        if (!Intrinsics.areEqual(this.listItems, amenity.listItems)) {
             return false;
         }
         return true;

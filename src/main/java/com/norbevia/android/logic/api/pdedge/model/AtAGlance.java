@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.pdedge.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not Serializable, unlike Amenity and AdditionalInfo. equals and hashCode cover all three
@@ -52,7 +52,7 @@ public final class AtAGlance {
     }
 
     // Bits set in the mask select the default (null) for the matching argument.
-    public AtAGlance(KeyFacts keyFacts, TravellingOrInternet travellingOrInternet, TransportAndOther transportAndOther, int i, g_2 marker) {
+    public AtAGlance(KeyFacts keyFacts, TravellingOrInternet travellingOrInternet, TransportAndOther transportAndOther, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : keyFacts, (i & 2) != 0 ? null : travellingOrInternet, (i & 4) != 0 ? null : transportAndOther);
     }
 
@@ -64,13 +64,13 @@ public final class AtAGlance {
             return false;
         }
         AtAGlance atAGlance = (AtAGlance) obj;
-        if (!l_2.c(this.keyFacts, atAGlance.keyFacts)) {
+        if (!Intrinsics.areEqual(this.keyFacts, atAGlance.keyFacts)) {
             return false;
         }
-        if (!l_2.c(this.travellingOrInternet, atAGlance.travellingOrInternet)) {
+        if (!Intrinsics.areEqual(this.travellingOrInternet, atAGlance.travellingOrInternet)) {
             return false;
         }
-        if (!l_2.c(this.transportAndOther, atAGlance.transportAndOther)) {
+        if (!Intrinsics.areEqual(this.transportAndOther, atAGlance.transportAndOther)) {
             return false;
         }
         return true;

@@ -4,8 +4,8 @@ import com.norbevia.android.logic.api.search.service.model.HotelBadge;
 
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page body built from eighteen constructor arguments. pdpHeader, roomsAndRates and pageInfo go
@@ -40,9 +40,9 @@ public final class Body {
      * hashCode and toString follow this parameter order instead.
      */
     public Body(PdpHeader pdpHeader, Overview overview, HotelWelcomeRewards hotelWelcomeRewards, HygieneAndCleanliness hygieneAndCleanliness, UrgencyMessaging urgencyMessaging, PropertyDescription propertyDescription, GuestReviews guestReviews, AtAGlance atAGlance, List<Amenity> amenities, SmallPrint smallPrint, RoomsAndRates roomsAndRates, SpecialFeatures specialFeatures, Miscellaneous miscellaneous, PageInfo pageInfo, DestinationDetails destinationDetails, Boolean trustYouReviewsCredit, HotelBadge hotelBadge, String essentialTravelersMessage) {
-        l_2.g(pdpHeader, "pdpHeader");
-        l_2.g(roomsAndRates, "roomsAndRates");
-        l_2.g(pageInfo, "pageInfo");
+        Intrinsics.checkNotNullParameter(pdpHeader, "pdpHeader");
+        Intrinsics.checkNotNullParameter(roomsAndRates, "roomsAndRates");
+        Intrinsics.checkNotNullParameter(pageInfo, "pageInfo");
         this.pdpHeader = pdpHeader;
         this.overview = overview;
         this.hotelWelcomeRewards = hotelWelcomeRewards;
@@ -148,12 +148,12 @@ public final class Body {
     }
 
     public final void setPageInfo(PageInfo pageInfo) {
-        l_2.g(pageInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageInfo, "<set-?>");
         this.pageInfo = pageInfo;
     }
 
     public final void setPdpHeader(PdpHeader pdpHeader) {
-        l_2.g(pdpHeader, "<set-?>");
+        Intrinsics.checkNotNullParameter(pdpHeader, "<set-?>");
         this.pdpHeader = pdpHeader;
     }
 
@@ -162,7 +162,7 @@ public final class Body {
     }
 
     public final void setRoomsAndRates(RoomsAndRates roomsAndRates) {
-        l_2.g(roomsAndRates, "<set-?>");
+        Intrinsics.checkNotNullParameter(roomsAndRates, "<set-?>");
         this.roomsAndRates = roomsAndRates;
     }
 
@@ -171,7 +171,7 @@ public final class Body {
     }
 
     // Bits set in the mask select the default for the matching argument; header, rates and page info get empty objects, the rest null.
-    public Body(PdpHeader pdpHeader, Overview overview, HotelWelcomeRewards hotelWelcomeRewards, HygieneAndCleanliness hygieneAndCleanliness, UrgencyMessaging urgencyMessaging, PropertyDescription propertyDescription, GuestReviews guestReviews, AtAGlance atAGlance, List amenities, SmallPrint smallPrint, RoomsAndRates roomsAndRates, SpecialFeatures specialFeatures, Miscellaneous miscellaneous, PageInfo pageInfo, DestinationDetails destinationDetails, Boolean trustYouReviewsCredit, HotelBadge hotelBadge, String essentialTravelersMessage, int i, g_2 marker) {
+    public Body(PdpHeader pdpHeader, Overview overview, HotelWelcomeRewards hotelWelcomeRewards, HygieneAndCleanliness hygieneAndCleanliness, UrgencyMessaging urgencyMessaging, PropertyDescription propertyDescription, GuestReviews guestReviews, AtAGlance atAGlance, List amenities, SmallPrint smallPrint, RoomsAndRates roomsAndRates, SpecialFeatures specialFeatures, Miscellaneous miscellaneous, PageInfo pageInfo, DestinationDetails destinationDetails, Boolean trustYouReviewsCredit, HotelBadge hotelBadge, String essentialTravelersMessage, int i, DefaultConstructorMarker marker) {
         // Argument k, counting from 1, is selected by bit 1 << (k - 1). pageInfo is 14th, so 8192;
         // hotelBadge is 17th, so 0x10000. Nested defaults use all-bits masks for their own
         // argument counts: 63 for six, 511 for nine, 7 for three.
@@ -190,58 +190,58 @@ public final class Body {
             return false;
         }
         Body body = (Body) obj;
-        if (!l_2.c(this.pdpHeader, body.pdpHeader)) {
+        if (!Intrinsics.areEqual(this.pdpHeader, body.pdpHeader)) {
             return false;
         }
-        if (!l_2.c(this.overview, body.overview)) {
+        if (!Intrinsics.areEqual(this.overview, body.overview)) {
             return false;
         }
-        if (!l_2.c(this.hotelWelcomeRewards, body.hotelWelcomeRewards)) {
+        if (!Intrinsics.areEqual(this.hotelWelcomeRewards, body.hotelWelcomeRewards)) {
             return false;
         }
-        if (!l_2.c(this.hygieneAndCleanliness, body.hygieneAndCleanliness)) {
+        if (!Intrinsics.areEqual(this.hygieneAndCleanliness, body.hygieneAndCleanliness)) {
             return false;
         }
-        if (!l_2.c(this.urgencyMessaging, body.urgencyMessaging)) {
+        if (!Intrinsics.areEqual(this.urgencyMessaging, body.urgencyMessaging)) {
             return false;
         }
-        if (!l_2.c(this.propertyDescription, body.propertyDescription)) {
+        if (!Intrinsics.areEqual(this.propertyDescription, body.propertyDescription)) {
             return false;
         }
-        if (!l_2.c(this.guestReviews, body.guestReviews)) {
+        if (!Intrinsics.areEqual(this.guestReviews, body.guestReviews)) {
             return false;
         }
-        if (!l_2.c(this.atAGlance, body.atAGlance)) {
+        if (!Intrinsics.areEqual(this.atAGlance, body.atAGlance)) {
             return false;
         }
-        if (!l_2.c(this.amenities, body.amenities)) {
+        if (!Intrinsics.areEqual(this.amenities, body.amenities)) {
             return false;
         }
-        if (!l_2.c(this.smallPrint, body.smallPrint)) {
+        if (!Intrinsics.areEqual(this.smallPrint, body.smallPrint)) {
             return false;
         }
-        if (!l_2.c(this.roomsAndRates, body.roomsAndRates)) {
+        if (!Intrinsics.areEqual(this.roomsAndRates, body.roomsAndRates)) {
             return false;
         }
-        if (!l_2.c(this.specialFeatures, body.specialFeatures)) {
+        if (!Intrinsics.areEqual(this.specialFeatures, body.specialFeatures)) {
             return false;
         }
-        if (!l_2.c(this.miscellaneous, body.miscellaneous)) {
+        if (!Intrinsics.areEqual(this.miscellaneous, body.miscellaneous)) {
             return false;
         }
-        if (!l_2.c(this.pageInfo, body.pageInfo)) {
+        if (!Intrinsics.areEqual(this.pageInfo, body.pageInfo)) {
             return false;
         }
-        if (!l_2.c(this.destinationDetails, body.destinationDetails)) {
+        if (!Intrinsics.areEqual(this.destinationDetails, body.destinationDetails)) {
             return false;
         }
-        if (!l_2.c(this.trustYouReviewsCredit, body.trustYouReviewsCredit)) {
+        if (!Intrinsics.areEqual(this.trustYouReviewsCredit, body.trustYouReviewsCredit)) {
             return false;
         }
-        if (!l_2.c(this.hotelBadge, body.hotelBadge)) {
+        if (!Intrinsics.areEqual(this.hotelBadge, body.hotelBadge)) {
             return false;
         }
-        if (!l_2.c(this.essentialTravelersMessage, body.essentialTravelersMessage)) {
+        if (!Intrinsics.areEqual(this.essentialTravelersMessage, body.essentialTravelersMessage)) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 
 import java.io.Serializable;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are mutable and any of them may be null. caption has no getter or setter, so it is set
@@ -47,13 +47,13 @@ public final class Book implements Serializable {
     }
 
     // Default-arguments constructor: each set bit of defaultsMask replaces the matching argument with null
-    public Book(String caption, BookingParams bookingParams, BookingParamsMixedRatePlan bookingParamsMixedRatePlan, PaymentPreference paymentPreference, int defaultsMask, g_2 marker) {
+    public Book(String caption, BookingParams bookingParams, BookingParamsMixedRatePlan bookingParamsMixedRatePlan, PaymentPreference paymentPreference, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? (String)null : caption, (defaultsMask & 2) != 0 ? (BookingParams)null : bookingParams, (defaultsMask & 4) != 0 ? (BookingParamsMixedRatePlan)null : bookingParamsMixedRatePlan, (defaultsMask & 8) != 0 ? (PaymentPreference)null : paymentPreference);
     }
 
     public Book() {
         // Mask 15 is 1|2|4|8, so all four arguments become null whatever is passed.
-        this((String)null, (BookingParams)null, (BookingParamsMixedRatePlan)null, (PaymentPreference)null, 15, (g_2)null);
+        this((String)null, (BookingParams)null, (BookingParamsMixedRatePlan)null, (PaymentPreference)null, 15, (DefaultConstructorMarker)null);
     }
 
     public String toString() {
@@ -83,7 +83,7 @@ public final class Book implements Serializable {
         if (this != other) {
             if (other instanceof Book) {
                 Book that = (Book)other;
-                if (l_2.c(this.caption, that.caption) && l_2.c(this.bookingParams, that.bookingParams) && l_2.c(this.bookingParamsMixedRatePlan, that.bookingParamsMixedRatePlan) && l_2.c(this.paymentPreference, that.paymentPreference)) {
+                if (Intrinsics.areEqual(this.caption, that.caption) && Intrinsics.areEqual(this.bookingParams, that.bookingParams) && Intrinsics.areEqual(this.bookingParamsMixedRatePlan, that.bookingParamsMixedRatePlan) && Intrinsics.areEqual(this.paymentPreference, that.paymentPreference)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.pdedge.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike Book and Cancellation, this class is not Serializable. formattedScale, formattedRating
@@ -29,7 +29,7 @@ public final class Brands {
     }
 
     // Default-arguments constructor: each set bit of defaultsMask replaces the matching argument with null
-    public Brands(Double scale, String formattedScale, Double rating, String formattedRating, Boolean lowRating, String badgeText, Integer total, int defaultsMask, g_2 marker) {
+    public Brands(Double scale, String formattedScale, Double rating, String formattedRating, Boolean lowRating, String badgeText, Integer total, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? (Double)null : scale, (defaultsMask & 2) != 0 ? (String)null : formattedScale, (defaultsMask & 4) != 0 ? (Double)null : rating, (defaultsMask & 8) != 0 ? (String)null : formattedRating, (defaultsMask & 16) != 0 ? (Boolean)null : lowRating, (defaultsMask & 32) != 0 ? (String)null : badgeText, (defaultsMask & 64) != 0 ? (Integer)null : total);
     }
 
@@ -107,7 +107,7 @@ public final class Brands {
         if (this != other) {
             if (other instanceof Brands) {
                 Brands that = (Brands)other;
-                if (l_2.c(this.scale, that.scale) && l_2.c(this.formattedScale, that.formattedScale) && l_2.c(this.rating, that.rating) && l_2.c(this.formattedRating, that.formattedRating) && l_2.c(this.lowRating, that.lowRating) && l_2.c(this.badgeText, that.badgeText) && l_2.c(this.total, that.total)) {
+                if (Intrinsics.areEqual(this.scale, that.scale) && Intrinsics.areEqual(this.formattedScale, that.formattedScale) && Intrinsics.areEqual(this.rating, that.rating) && Intrinsics.areEqual(this.formattedRating, that.formattedRating) && Intrinsics.areEqual(this.lowRating, that.lowRating) && Intrinsics.areEqual(this.badgeText, that.badgeText) && Intrinsics.areEqual(this.total, that.total)) {
                     return true;
                 }
             }

@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 
 import java.io.Serializable;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Serializable holder whose fields are all nullable. free and refundable are boxed, so null
@@ -28,7 +28,7 @@ public final class Cancellation implements Serializable {
     }
 
     // Default-arguments constructor: each set bit of defaultsMask replaces the matching argument with null
-    public Cancellation(String title, Boolean free, Boolean refundable, String info, String additionalInfo, String period, int defaultsMask, g_2 marker) {
+    public Cancellation(String title, Boolean free, Boolean refundable, String info, String additionalInfo, String period, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? (String)null : title, (defaultsMask & 2) != 0 ? (Boolean)null : free, (defaultsMask & 4) != 0 ? (Boolean)null : refundable, (defaultsMask & 8) != 0 ? (String)null : info, (defaultsMask & 16) != 0 ? (String)null : additionalInfo, (defaultsMask & 32) != 0 ? (String)null : period);
     }
 
@@ -120,7 +120,7 @@ public final class Cancellation implements Serializable {
         if (this != other) {
             if (other instanceof Cancellation) {
                 Cancellation that = (Cancellation)other;
-                if (l_2.c(this.title, that.title) && l_2.c(this.free, that.free) && l_2.c(this.refundable, that.refundable) && l_2.c(this.info, that.info) && l_2.c(this.additionalInfo, that.additionalInfo) && l_2.c(this.period, that.period)) {
+                if (Intrinsics.areEqual(this.title, that.title) && Intrinsics.areEqual(this.free, that.free) && Intrinsics.areEqual(this.refundable, that.refundable) && Intrinsics.areEqual(this.info, that.info) && Intrinsics.areEqual(this.additionalInfo, that.additionalInfo) && Intrinsics.areEqual(this.period, that.period)) {
                     return true;
                 }
             }

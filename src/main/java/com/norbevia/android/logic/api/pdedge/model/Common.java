@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.pdedge.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * pointOfSale has no accessor, so it can be set only through a constructor, yet it takes part in
@@ -17,7 +17,7 @@ public final class Common {
     }
 
     // Default-arguments constructor: each set bit of defaultsMask replaces the matching argument with null
-    public Common(PointOfSale pointOfSale, Tracking tracking, int defaultsMask, g_2 marker) {
+    public Common(PointOfSale pointOfSale, Tracking tracking, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? (PointOfSale)null : pointOfSale, (defaultsMask & 2) != 0 ? (Tracking)null : tracking);
     }
 
@@ -56,7 +56,7 @@ public final class Common {
         if (this != other) {
             if (other instanceof Common) {
                 Common that = (Common)other;
-                if (l_2.c(this.pointOfSale, that.pointOfSale) && l_2.c(this.tracking, that.tracking)) {
+                if (Intrinsics.areEqual(this.pointOfSale, that.pointOfSale) && Intrinsics.areEqual(this.tracking, that.tracking)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.pdedge.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * formatted and plain are stored independently, and nothing here keeps the text in step with the
@@ -17,7 +17,7 @@ public final class CurrentPrice {
     }
 
     // Default-arguments constructor: each set bit of defaultsMask replaces the matching argument with null
-    public CurrentPrice(String formatted, Double plain, int defaultsMask, g_2 marker) {
+    public CurrentPrice(String formatted, Double plain, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? (String)null : formatted, (defaultsMask & 2) != 0 ? (Double)null : plain);
     }
 
@@ -26,7 +26,7 @@ public final class CurrentPrice {
      */
     public CurrentPrice() {
         // Mask 3 nulls both arguments.
-        this((String)null, (Double)null, 3, (g_2)null);
+        this((String)null, (Double)null, 3, (DefaultConstructorMarker)null);
     }
 
     public final String getFormatted() {
@@ -64,7 +64,7 @@ public final class CurrentPrice {
         if (this != other) {
             if (other instanceof CurrentPrice) {
                 CurrentPrice that = (CurrentPrice)other;
-                if (l_2.c(this.formatted, that.formatted) && l_2.c(this.plain, that.plain)) {
+                if (Intrinsics.areEqual(this.formatted, that.formatted) && Intrinsics.areEqual(this.plain, that.plain)) {
                     return true;
                 }
             }

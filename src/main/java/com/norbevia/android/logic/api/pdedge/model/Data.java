@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.pdedge.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * body is expected to be non-null. hashCode calls body.hashCode() without a null check, and both
@@ -12,13 +12,13 @@ public final class Data {
     private Common common;
 
     public Data(Body body, Common common) {
-        l_2.g(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.body = body;
         this.common = common;
     }
 
     // Default-arguments constructor: bit 1 of defaultsMask substitutes an empty Body, bit 2 a null Common
-    public Data(Body body, Common common, int defaultsMask, g_2 marker) {
+    public Data(Body body, Common common, int defaultsMask, DefaultConstructorMarker marker) {
         // 262143 is 2^18 - 1, which sets the low 18 bits, matching the 18 null arguments passed to
         // Body.
         this((defaultsMask & 1) != 0 ? new Body(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 262143, null) : body, (defaultsMask & 2) != 0 ? (Common)null : common);
@@ -30,7 +30,7 @@ public final class Data {
     public Data() {
         // Mask 3 replaces body with the fresh Body built above and sets common to null, so the
         // null body passed here is never stored.
-        this((Body)null, (Common)null, 3, (g_2)null);
+        this((Body)null, (Common)null, 3, (DefaultConstructorMarker)null);
     }
 
     public final Body getBody() {
@@ -42,7 +42,7 @@ public final class Data {
     }
 
     public final void setBody(Body body) {
-        l_2.g(body, "<set-?>");
+        Intrinsics.checkNotNullParameter(body, "<set-?>");
         this.body = body;
     }
 
@@ -64,7 +64,7 @@ public final class Data {
         if (this != other) {
             if (other instanceof Data) {
                 Data that = (Data)other;
-                if (l_2.c(this.body, that.body) && l_2.c(this.common, that.common)) {
+                if (Intrinsics.areEqual(this.body, that.body) && Intrinsics.areEqual(this.common, that.common)) {
                     return true;
                 }
             }

@@ -3,8 +3,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable, so any list assigned to amenities must itself be serializable at runtime, or
@@ -30,7 +30,7 @@ public final class Details implements Serializable {
      * Bit 1 of mask turns amenities into null, and marker is never read. The no-argument
      * constructor passes mask 1.
      */
-    public Details(List amenities, int mask, g_2 marker) {
+    public Details(List amenities, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : amenities);
     }
 
@@ -45,7 +45,7 @@ public final class Details implements Serializable {
         if (!(obj instanceof Details)) {
             return false;
         }
-        if (!l_2.c(this.amenities, ((Details) obj).amenities)) {
+        if (!Intrinsics.areEqual(this.amenities, ((Details) obj).amenities)) {
             return false;
         }
         return true;

@@ -3,8 +3,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Errors {
 
@@ -24,7 +24,7 @@ public final class Errors {
      */
     @JsonCreator
     public Errors(@JsonProperty("internalServerError") String internalServerError) {
-        l_2.g(internalServerError, "internalServerError");
+        Intrinsics.checkNotNullParameter(internalServerError, "internalServerError");
         this.internalServerError = internalServerError;
     }
 
@@ -35,7 +35,7 @@ public final class Errors {
         /**
          * marker is never read; this only forwards to the private constructor.
          */
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

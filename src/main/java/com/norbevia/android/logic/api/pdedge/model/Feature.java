@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 
 import java.io.Serializable;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable with no declared serialVersionUID, so the JVM derives one from the class shape.
@@ -50,7 +50,7 @@ public final class Feature implements Serializable {
      * Each mask bit nulls one argument in declaration order: 1 featureType, 2 title, 4 info, 8
      * dataSourceInfo. marker is never read.
      */
-    public Feature(String featureType, String title, String info, String dataSourceInfo, int mask, g_2 marker) {
+    public Feature(String featureType, String title, String info, String dataSourceInfo, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : featureType, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : info, (mask & 8) != 0 ? null : dataSourceInfo);
     }
 
@@ -67,16 +67,16 @@ public final class Feature implements Serializable {
             return false;
         }
         Feature feature = (Feature) obj;
-        if (!l_2.c(this.featureType, feature.featureType)) {
+        if (!Intrinsics.areEqual(this.featureType, feature.featureType)) {
             return false;
         }
-        if (!l_2.c(this.title, feature.title)) {
+        if (!Intrinsics.areEqual(this.title, feature.title)) {
             return false;
         }
-        if (!l_2.c(this.info, feature.info)) {
+        if (!Intrinsics.areEqual(this.info, feature.info)) {
             return false;
         }
-        if (!l_2.c(this.dataSourceInfo, feature.dataSourceInfo)) {
+        if (!Intrinsics.areEqual(this.dataSourceInfo, feature.dataSourceInfo)) {
             return false;
         }
         return true;

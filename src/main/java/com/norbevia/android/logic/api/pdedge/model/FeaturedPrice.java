@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.pdedge.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder of eighteen price and booking fields. Unlike Feature and Details, it is not
@@ -160,7 +160,7 @@ public final class FeaturedPrice {
      * 2048 offer, 131072 roomCount. Mask 48 (16 + 32) nulls currentPrice and oldPrice. marker is
      * never read.
      */
-    public FeaturedPrice(String beforePriceText, String afterPriceText, String pricingAvailability, String pricingTooltip, CurrentPrice currentPrice, String oldPrice, String otherTaxes, String priceInfo, String priceSummary, String instalmentsMessage, Boolean taxInclusiveFormatting, Offer offer, Boolean bookNowButton, String mandatoryFee, String coupon, String fullyBundledPricePerStay, String totalPricePerStay, String roomCount, int mask, g_2 marker) {
+    public FeaturedPrice(String beforePriceText, String afterPriceText, String pricingAvailability, String pricingTooltip, CurrentPrice currentPrice, String oldPrice, String otherTaxes, String priceInfo, String priceSummary, String instalmentsMessage, Boolean taxInclusiveFormatting, Offer offer, Boolean bookNowButton, String mandatoryFee, String coupon, String fullyBundledPricePerStay, String totalPricePerStay, String roomCount, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : beforePriceText, (mask & 2) != 0 ? null : afterPriceText, (mask & 4) != 0 ? null : pricingAvailability, (mask & 8) != 0 ? null : pricingTooltip, (mask & 16) != 0 ? null : currentPrice, (mask & 32) != 0 ? null : oldPrice, (mask & 64) != 0 ? null : otherTaxes, (mask & 128) != 0 ? null : priceInfo, (mask & 256) != 0 ? null : priceSummary, (mask & 512) != 0 ? null : instalmentsMessage, (mask & 1024) != 0 ? null : taxInclusiveFormatting, (mask & 2048) != 0 ? null : offer, (mask & 4096) != 0 ? null : bookNowButton, (mask & 8192) != 0 ? null : mandatoryFee, (mask & 16384) != 0 ? null : coupon, (mask & 32768) != 0 ? null : fullyBundledPricePerStay, (mask & 65536) != 0 ? null : totalPricePerStay, (mask & 131072) != 0 ? null : roomCount);
     }
 
@@ -182,58 +182,58 @@ public final class FeaturedPrice {
             return false;
         }
         FeaturedPrice featuredPrice = (FeaturedPrice) obj;
-        if (!l_2.c(this.beforePriceText, featuredPrice.beforePriceText)) {
+        if (!Intrinsics.areEqual(this.beforePriceText, featuredPrice.beforePriceText)) {
             return false;
         }
-        if (!l_2.c(this.afterPriceText, featuredPrice.afterPriceText)) {
+        if (!Intrinsics.areEqual(this.afterPriceText, featuredPrice.afterPriceText)) {
             return false;
         }
-        if (!l_2.c(this.pricingAvailability, featuredPrice.pricingAvailability)) {
+        if (!Intrinsics.areEqual(this.pricingAvailability, featuredPrice.pricingAvailability)) {
             return false;
         }
-        if (!l_2.c(this.pricingTooltip, featuredPrice.pricingTooltip)) {
+        if (!Intrinsics.areEqual(this.pricingTooltip, featuredPrice.pricingTooltip)) {
             return false;
         }
-        if (!l_2.c(this.currentPrice, featuredPrice.currentPrice)) {
+        if (!Intrinsics.areEqual(this.currentPrice, featuredPrice.currentPrice)) {
             return false;
         }
-        if (!l_2.c(this.oldPrice, featuredPrice.oldPrice)) {
+        if (!Intrinsics.areEqual(this.oldPrice, featuredPrice.oldPrice)) {
             return false;
         }
-        if (!l_2.c(this.otherTaxes, featuredPrice.otherTaxes)) {
+        if (!Intrinsics.areEqual(this.otherTaxes, featuredPrice.otherTaxes)) {
             return false;
         }
-        if (!l_2.c(this.priceInfo, featuredPrice.priceInfo)) {
+        if (!Intrinsics.areEqual(this.priceInfo, featuredPrice.priceInfo)) {
             return false;
         }
-        if (!l_2.c(this.priceSummary, featuredPrice.priceSummary)) {
+        if (!Intrinsics.areEqual(this.priceSummary, featuredPrice.priceSummary)) {
             return false;
         }
-        if (!l_2.c(this.instalmentsMessage, featuredPrice.instalmentsMessage)) {
+        if (!Intrinsics.areEqual(this.instalmentsMessage, featuredPrice.instalmentsMessage)) {
             return false;
         }
-        if (!l_2.c(this.taxInclusiveFormatting, featuredPrice.taxInclusiveFormatting)) {
+        if (!Intrinsics.areEqual(this.taxInclusiveFormatting, featuredPrice.taxInclusiveFormatting)) {
             return false;
         }
-        if (!l_2.c(this.offer, featuredPrice.offer)) {
+        if (!Intrinsics.areEqual(this.offer, featuredPrice.offer)) {
             return false;
         }
-        if (!l_2.c(this.bookNowButton, featuredPrice.bookNowButton)) {
+        if (!Intrinsics.areEqual(this.bookNowButton, featuredPrice.bookNowButton)) {
             return false;
         }
-        if (!l_2.c(this.mandatoryFee, featuredPrice.mandatoryFee)) {
+        if (!Intrinsics.areEqual(this.mandatoryFee, featuredPrice.mandatoryFee)) {
             return false;
         }
-        if (!l_2.c(this.coupon, featuredPrice.coupon)) {
+        if (!Intrinsics.areEqual(this.coupon, featuredPrice.coupon)) {
             return false;
         }
-        if (!l_2.c(this.fullyBundledPricePerStay, featuredPrice.fullyBundledPricePerStay)) {
+        if (!Intrinsics.areEqual(this.fullyBundledPricePerStay, featuredPrice.fullyBundledPricePerStay)) {
             return false;
         }
-        if (!l_2.c(this.totalPricePerStay, featuredPrice.totalPricePerStay)) {
+        if (!Intrinsics.areEqual(this.totalPricePerStay, featuredPrice.totalPricePerStay)) {
             return false;
         }
-        if (!l_2.c(this.roomCount, featuredPrice.roomCount)) {
+        if (!Intrinsics.areEqual(this.roomCount, featuredPrice.roomCount)) {
             return false;
         }
         return true;

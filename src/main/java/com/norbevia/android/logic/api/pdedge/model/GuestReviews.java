@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable pair of brands and a TrustYouReview list. The list is held by reference, so outside
@@ -40,7 +40,7 @@ public final class GuestReviews {
      * Bit 1 nulls brands and bit 2 nulls trustYouReviews. Mask 3 from the no-argument constructor
      * nulls both, and marker is never read.
      */
-    public GuestReviews(Brands brands, List trustYouReviews, int mask, g_2 marker) {
+    public GuestReviews(Brands brands, List trustYouReviews, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : brands, (mask & 2) != 0 ? null : trustYouReviews);
     }
 
@@ -56,10 +56,10 @@ public final class GuestReviews {
             return false;
         }
         GuestReviews guestReviews = (GuestReviews) obj;
-        if (!l_2.c(this.brands, guestReviews.brands)) {
+        if (!Intrinsics.areEqual(this.brands, guestReviews.brands)) {
             return false;
         }
-        if (!l_2.c(this.trustYouReviews, guestReviews.trustYouReviews)) {
+        if (!Intrinsics.areEqual(this.trustYouReviews, guestReviews.trustYouReviews)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final and built by Jackson. A JSON property that is absent arrives as null by
@@ -46,13 +46,13 @@ public final class HealthAndSafetyMeasures {
             return false;
         }
         HealthAndSafetyMeasures healthAndSafetyMeasures = (HealthAndSafetyMeasures) obj;
-        if (!l_2.c(this.description, healthAndSafetyMeasures.description)) {
+        if (!Intrinsics.areEqual(this.description, healthAndSafetyMeasures.description)) {
             return false;
         }
-        if (!l_2.c(this.measures, healthAndSafetyMeasures.measures)) {
+        if (!Intrinsics.areEqual(this.measures, healthAndSafetyMeasures.measures)) {
             return false;
         }
-        if (!l_2.c(this.title, healthAndSafetyMeasures.title)) {
+        if (!Intrinsics.areEqual(this.title, healthAndSafetyMeasures.title)) {
             return false;
         }
         return true;

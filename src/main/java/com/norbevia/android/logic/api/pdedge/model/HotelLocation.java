@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.pdedge.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only coordinates has accessors. resolvedLocation and locationName are set only by a constructor,
@@ -33,7 +33,7 @@ public final class HotelLocation {
      * Bits 1, 2 and 4 null coordinates, resolvedLocation and locationName, so mask 7 nulls all
      * three. marker is never read.
      */
-    public HotelLocation(Coordinates coordinates, String resolvedLocation, String locationName, int mask, g_2 marker) {
+    public HotelLocation(Coordinates coordinates, String resolvedLocation, String locationName, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : coordinates, (mask & 2) != 0 ? null : resolvedLocation, (mask & 4) != 0 ? null : locationName);
     }
 
@@ -49,13 +49,13 @@ public final class HotelLocation {
             return false;
         }
         HotelLocation hotelLocation = (HotelLocation) obj;
-        if (!l_2.c(this.coordinates, hotelLocation.coordinates)) {
+        if (!Intrinsics.areEqual(this.coordinates, hotelLocation.coordinates)) {
             return false;
         }
-        if (!l_2.c(this.resolvedLocation, hotelLocation.resolvedLocation)) {
+        if (!Intrinsics.areEqual(this.resolvedLocation, hotelLocation.resolvedLocation)) {
             return false;
         }
-        if (!l_2.c(this.locationName, hotelLocation.locationName)) {
+        if (!Intrinsics.areEqual(this.locationName, hotelLocation.locationName)) {
             return false;
         }
         return true;

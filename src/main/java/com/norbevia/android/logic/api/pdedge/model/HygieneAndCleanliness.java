@@ -3,7 +3,7 @@ package com.norbevia.android.logic.api.pdedge.model;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Final fields built by Jackson, nesting HealthAndSafetyMeasures and HygieneQualifications. Its
@@ -48,13 +48,13 @@ public final class HygieneAndCleanliness {
             return false;
         }
         HygieneAndCleanliness hygieneAndCleanliness = (HygieneAndCleanliness) obj;
-        if (!l_2.c(this.healthAndSafetyMeasures, hygieneAndCleanliness.healthAndSafetyMeasures)) {
+        if (!Intrinsics.areEqual(this.healthAndSafetyMeasures, hygieneAndCleanliness.healthAndSafetyMeasures)) {
             return false;
         }
-        if (!l_2.c(this.hygieneQualifications, hygieneAndCleanliness.hygieneQualifications)) {
+        if (!Intrinsics.areEqual(this.hygieneQualifications, hygieneAndCleanliness.hygieneQualifications)) {
             return false;
         }
-        if (!l_2.c(this.title, hygieneAndCleanliness.title)) {
+        if (!Intrinsics.areEqual(this.title, hygieneAndCleanliness.title)) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equals and hashCode cover pageType, errors and errorKeys. hashCode
@@ -15,7 +15,7 @@ public final class PageInfo {
     private String pageType;
 
     public PageInfo(String pageType, List<? extends Error> errors, List<String> errorKeys) {
-        l_2.g(pageType, "pageType");
+        Intrinsics.checkNotNullParameter(pageType, "pageType");
         this.pageType = pageType;
         this.errors = errors;
         this.errorKeys = errorKeys;
@@ -37,12 +37,12 @@ public final class PageInfo {
     }
 
     public final void setPageType(String pageType) {
-        l_2.g(pageType, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageType, "<set-?>");
         this.pageType = pageType;
     }
 
     // Bits of i mark the arguments that take their default value.
-    public PageInfo(String pageType, List errors, List errorKeys, int i, g_2 marker) {
+    public PageInfo(String pageType, List errors, List errorKeys, int i, DefaultConstructorMarker marker) {
         // Example: i = 7 (binary 111) replaces all three arguments, giving "" and two nulls, while
         // i = 1 replaces only pageType.
         this((i & 1) != 0 ? "" : pageType, (i & 2) != 0 ? null : errors, (i & 4) != 0 ? null : errorKeys);
@@ -61,13 +61,13 @@ public final class PageInfo {
             return false;
         }
         PageInfo pageInfo = (PageInfo) obj;
-        if (!l_2.c(this.pageType, pageInfo.pageType)) {
+        if (!Intrinsics.areEqual(this.pageType, pageInfo.pageType)) {
             return false;
         }
-        if (!l_2.c(this.errors, pageInfo.errors)) {
+        if (!Intrinsics.areEqual(this.errors, pageInfo.errors)) {
             return false;
         }
-        return l_2.c(this.errorKeys, pageInfo.errorKeys);
+        return Intrinsics.areEqual(this.errorKeys, pageInfo.errorKeys);
     }
 
     public int hashCode() {

@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 
 import java.io.Serializable;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable with no declared serialVersionUID, so the runtime derives one from the class shape;
@@ -19,8 +19,8 @@ public final class PayLater implements Serializable {
     private OverrideBookingParams overrideBookingParams;
 
     public PayLater(Deposit deposit, DisplayedPrice displayedPrice, String fullyBundledPricePerStay, String welcomeRewards, String giftCard, String instalmentsMessage, OverrideBookingParams overrideBookingParams) {
-        l_2.g(displayedPrice, "displayedPrice");
-        l_2.g(overrideBookingParams, "overrideBookingParams");
+        Intrinsics.checkNotNullParameter(displayedPrice, "displayedPrice");
+        Intrinsics.checkNotNullParameter(overrideBookingParams, "overrideBookingParams");
         this.deposit = deposit;
         this.displayedPrice = displayedPrice;
         this.fullyBundledPricePerStay = fullyBundledPricePerStay;
@@ -47,7 +47,7 @@ public final class PayLater implements Serializable {
     }
 
     public final void setDisplayedPrice(DisplayedPrice displayedPrice) {
-        l_2.g(displayedPrice, "<set-?>");
+        Intrinsics.checkNotNullParameter(displayedPrice, "<set-?>");
         this.displayedPrice = displayedPrice;
     }
 
@@ -56,7 +56,7 @@ public final class PayLater implements Serializable {
     }
 
     public final void setOverrideBookingParams(OverrideBookingParams overrideBookingParams) {
-        l_2.g(overrideBookingParams, "<set-?>");
+        Intrinsics.checkNotNullParameter(overrideBookingParams, "<set-?>");
         this.overrideBookingParams = overrideBookingParams;
     }
 
@@ -65,7 +65,7 @@ public final class PayLater implements Serializable {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public PayLater(Deposit deposit, DisplayedPrice displayedPrice, String fullyBundledPricePerStay, String welcomeRewards, String giftCard, String instalmentsMessage, OverrideBookingParams overrideBookingParams, int i, g_2 marker) {
+    public PayLater(Deposit deposit, DisplayedPrice displayedPrice, String fullyBundledPricePerStay, String welcomeRewards, String giftCard, String instalmentsMessage, OverrideBookingParams overrideBookingParams, int i, DefaultConstructorMarker marker) {
         // Bits in argument order are 1 deposit, 2 displayedPrice, 4 fullyBundledPricePerStay, 8
         // welcomeRewards, 16 giftCard, 32 instalmentsMessage and 64 overrideBookingParams.
         // displayedPrice and overrideBookingParams default to new objects, not null, because
@@ -88,25 +88,25 @@ public final class PayLater implements Serializable {
         PayLater payLater = (PayLater) obj;
         // All seven fields are compared in the same order that hashCode folds them; a new field
         // must be added to both or equal objects could hash differently.
-        if (!l_2.c(this.deposit, payLater.deposit)) {
+        if (!Intrinsics.areEqual(this.deposit, payLater.deposit)) {
             return false;
         }
-        if (!l_2.c(this.displayedPrice, payLater.displayedPrice)) {
+        if (!Intrinsics.areEqual(this.displayedPrice, payLater.displayedPrice)) {
             return false;
         }
-        if (!l_2.c(this.fullyBundledPricePerStay, payLater.fullyBundledPricePerStay)) {
+        if (!Intrinsics.areEqual(this.fullyBundledPricePerStay, payLater.fullyBundledPricePerStay)) {
             return false;
         }
-        if (!l_2.c(this.welcomeRewards, payLater.welcomeRewards)) {
+        if (!Intrinsics.areEqual(this.welcomeRewards, payLater.welcomeRewards)) {
             return false;
         }
-        if (!l_2.c(this.giftCard, payLater.giftCard)) {
+        if (!Intrinsics.areEqual(this.giftCard, payLater.giftCard)) {
             return false;
         }
-        if (!l_2.c(this.instalmentsMessage, payLater.instalmentsMessage)) {
+        if (!Intrinsics.areEqual(this.instalmentsMessage, payLater.instalmentsMessage)) {
             return false;
         }
-        return l_2.c(this.overrideBookingParams, payLater.overrideBookingParams);
+        return Intrinsics.areEqual(this.overrideBookingParams, payLater.overrideBookingParams);
     }
 
     public int hashCode() {

@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 
 import java.io.Serializable;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable with no declared serialVersionUID; changing the field set changes the derived one
@@ -15,7 +15,7 @@ public final class Payment implements Serializable {
     private String paymentMessage;
 
     public Payment(String paymentMessage, Book book, boolean isNoCCRequired) {
-        l_2.g(book, "book");
+        Intrinsics.checkNotNullParameter(book, "book");
         this.paymentMessage = paymentMessage;
         this.book = book;
         this.isNoCCRequired = isNoCCRequired;
@@ -30,7 +30,7 @@ public final class Payment implements Serializable {
     }
 
     public final void setBook(Book book) {
-        l_2.g(book, "<set-?>");
+        Intrinsics.checkNotNullParameter(book, "<set-?>");
         this.book = book;
     }
 
@@ -39,7 +39,7 @@ public final class Payment implements Serializable {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public Payment(String paymentMessage, Book book, boolean isNoCCRequired, int i, g_2 marker) {
+    public Payment(String paymentMessage, Book book, boolean isNoCCRequired, int i, DefaultConstructorMarker marker) {
         // Bits are 1 paymentMessage, 2 book and 4 isNoCCRequired; a defaulted book is built fresh
         // with mask 15 and four nulls.
         this((i & 1) != 0 ? null : paymentMessage, (i & 2) != 0 ? new Book(null, null, null, null, 15, null) : book, (i & 4) != 0 ? false : isNoCCRequired);
@@ -58,10 +58,10 @@ public final class Payment implements Serializable {
             return false;
         }
         Payment payment = (Payment) obj;
-        if (!l_2.c(this.paymentMessage, payment.paymentMessage)) {
+        if (!Intrinsics.areEqual(this.paymentMessage, payment.paymentMessage)) {
             return false;
         }
-        if (!l_2.c(this.book, payment.book)) {
+        if (!Intrinsics.areEqual(this.book, payment.book)) {
             return false;
         }
         return this.isNoCCRequired == payment.isNoCCRequired;

@@ -3,8 +3,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 import java.io.Serializable;
 import java.util.Map;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable with no declared serialVersionUID, so changing the fields breaks earlier serialized
@@ -15,7 +15,7 @@ public final class PaymentPreference implements Serializable {
     private Map<String, String> roomTracking;
 
     public PaymentPreference(Options options, Map<String, String> roomTracking) {
-        l_2.g(options, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
         this.options = options;
         this.roomTracking = roomTracking;
     }
@@ -29,7 +29,7 @@ public final class PaymentPreference implements Serializable {
     }
 
     public final void setOptions(Options options) {
-        l_2.g(options, "<set-?>");
+        Intrinsics.checkNotNullParameter(options, "<set-?>");
         this.options = options;
     }
 
@@ -38,7 +38,7 @@ public final class PaymentPreference implements Serializable {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public PaymentPreference(Options options, Map roomTracking, int i, g_2 marker) {
+    public PaymentPreference(Options options, Map roomTracking, int i, DefaultConstructorMarker marker) {
         // Bit 1 replaces options with a fresh Options built with mask 3; bit 2 sets roomTracking
         // to null.
         this((i & 1) != 0 ? new Options(null, null, 3, null) : options, (i & 2) != 0 ? null : roomTracking);
@@ -57,10 +57,10 @@ public final class PaymentPreference implements Serializable {
             return false;
         }
         PaymentPreference paymentPreference = (PaymentPreference) obj;
-        if (!l_2.c(this.options, paymentPreference.options)) {
+        if (!Intrinsics.areEqual(this.options, paymentPreference.options)) {
             return false;
         }
-        return l_2.c(this.roomTracking, paymentPreference.roomTracking);
+        return Intrinsics.areEqual(this.roomTracking, paymentPreference.roomTracking);
     }
 
     public int hashCode() {

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.pdedge.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdpHeader {
     private String currencyCode;
@@ -12,8 +12,8 @@ public final class PdpHeader {
     private String pointOfSaleId;
 
     public PdpHeader(String hotelId, String destinationId, String pointOfSaleId, String currencyCode, String occupancyKey, HotelLocation hotelLocation) {
-        l_2.g(hotelId, "hotelId");
-        l_2.g(destinationId, "destinationId");
+        Intrinsics.checkNotNullParameter(hotelId, "hotelId");
+        Intrinsics.checkNotNullParameter(destinationId, "destinationId");
         this.hotelId = hotelId;
         this.destinationId = destinationId;
         this.pointOfSaleId = pointOfSaleId;
@@ -35,12 +35,12 @@ public final class PdpHeader {
     }
 
     public final void setDestinationId(String destinationId) {
-        l_2.g(destinationId, "<set-?>");
+        Intrinsics.checkNotNullParameter(destinationId, "<set-?>");
         this.destinationId = destinationId;
     }
 
     public final void setHotelId(String hotelId) {
-        l_2.g(hotelId, "<set-?>");
+        Intrinsics.checkNotNullParameter(hotelId, "<set-?>");
         this.hotelId = hotelId;
     }
 
@@ -49,7 +49,7 @@ public final class PdpHeader {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public PdpHeader(String hotelId, String destinationId, String pointOfSaleId, String currencyCode, String occupancyKey, HotelLocation hotelLocation, int i, g_2 marker) {
+    public PdpHeader(String hotelId, String destinationId, String pointOfSaleId, String currencyCode, String occupancyKey, HotelLocation hotelLocation, int i, DefaultConstructorMarker marker) {
         // hotelId and destinationId default to "0" rather than null because hashCode dereferences
         // both. The destinationId test is written the other way round, but it keeps the argument
         // only when bit 2 is clear, like the rest. The bits are 1 hotelId, 2 destinationId, 4
@@ -75,22 +75,22 @@ public final class PdpHeader {
             return false;
         }
         PdpHeader pdpHeader = (PdpHeader) obj;
-        if (!l_2.c(this.hotelId, pdpHeader.hotelId)) {
+        if (!Intrinsics.areEqual(this.hotelId, pdpHeader.hotelId)) {
             return false;
         }
-        if (!l_2.c(this.destinationId, pdpHeader.destinationId)) {
+        if (!Intrinsics.areEqual(this.destinationId, pdpHeader.destinationId)) {
             return false;
         }
-        if (!l_2.c(this.pointOfSaleId, pdpHeader.pointOfSaleId)) {
+        if (!Intrinsics.areEqual(this.pointOfSaleId, pdpHeader.pointOfSaleId)) {
             return false;
         }
-        if (!l_2.c(this.currencyCode, pdpHeader.currencyCode)) {
+        if (!Intrinsics.areEqual(this.currencyCode, pdpHeader.currencyCode)) {
             return false;
         }
-        if (!l_2.c(this.occupancyKey, pdpHeader.occupancyKey)) {
+        if (!Intrinsics.areEqual(this.occupancyKey, pdpHeader.occupancyKey)) {
             return false;
         }
-        return l_2.c(this.hotelLocation, pdpHeader.hotelLocation);
+        return Intrinsics.areEqual(this.hotelLocation, pdpHeader.hotelLocation);
     }
 
     public int hashCode() {

@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 
 import java.io.Serializable;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable with no declared serialVersionUID, so adding, removing or retyping any of the
@@ -128,7 +128,7 @@ public final class Price implements Serializable {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public Price(String current, double unformattedCurrent, String old, String info, String summary, Boolean fromPrice, String mandatoryFee, Boolean taxInclusiveFormatting, NightlyPriceBreakdown nightlyPriceBreakdown, PriceBreakdown priceBreakdown, String totalPricePerStay, String fullyBundledPricePerStay, String resortFeeExclusionText, String roomCount, int i, g_2 marker) {
+    public Price(String current, double unformattedCurrent, String old, String info, String summary, Boolean fromPrice, String mandatoryFee, Boolean taxInclusiveFormatting, NightlyPriceBreakdown nightlyPriceBreakdown, PriceBreakdown priceBreakdown, String totalPricePerStay, String fullyBundledPricePerStay, String resortFeeExclusionText, String roomCount, int i, DefaultConstructorMarker marker) {
         // One bit per argument in order: 1 current, 2 unformattedCurrent (becomes 0.0), 4 old, 8
         // info, 16 summary, 32 fromPrice, 64 mandatoryFee, 128 taxInclusiveFormatting, 256
         // nightlyPriceBreakdown, 512 priceBreakdown, 1024 totalPricePerStay, 2048
@@ -151,48 +151,48 @@ public final class Price implements Serializable {
             return false;
         }
         Price price = (Price) obj;
-        if (!l_2.c(this.current, price.current)) {
+        if (!Intrinsics.areEqual(this.current, price.current)) {
             return false;
         }
         // The primitive is boxed so it is compared like the reference fields; keep this consistent
         // with the Double.hashCode call in hashCode.
-        if (!l_2.c(Double.valueOf(this.unformattedCurrent), Double.valueOf(price.unformattedCurrent))) {
+        if (!Intrinsics.areEqual(Double.valueOf(this.unformattedCurrent), Double.valueOf(price.unformattedCurrent))) {
             return false;
         }
-        if (!l_2.c(this.old, price.old)) {
+        if (!Intrinsics.areEqual(this.old, price.old)) {
             return false;
         }
-        if (!l_2.c(this.info, price.info)) {
+        if (!Intrinsics.areEqual(this.info, price.info)) {
             return false;
         }
-        if (!l_2.c(this.summary, price.summary)) {
+        if (!Intrinsics.areEqual(this.summary, price.summary)) {
             return false;
         }
-        if (!l_2.c(this.fromPrice, price.fromPrice)) {
+        if (!Intrinsics.areEqual(this.fromPrice, price.fromPrice)) {
             return false;
         }
-        if (!l_2.c(this.mandatoryFee, price.mandatoryFee)) {
+        if (!Intrinsics.areEqual(this.mandatoryFee, price.mandatoryFee)) {
             return false;
         }
-        if (!l_2.c(this.taxInclusiveFormatting, price.taxInclusiveFormatting)) {
+        if (!Intrinsics.areEqual(this.taxInclusiveFormatting, price.taxInclusiveFormatting)) {
             return false;
         }
-        if (!l_2.c(this.nightlyPriceBreakdown, price.nightlyPriceBreakdown)) {
+        if (!Intrinsics.areEqual(this.nightlyPriceBreakdown, price.nightlyPriceBreakdown)) {
             return false;
         }
-        if (!l_2.c(this.priceBreakdown, price.priceBreakdown)) {
+        if (!Intrinsics.areEqual(this.priceBreakdown, price.priceBreakdown)) {
             return false;
         }
-        if (!l_2.c(this.totalPricePerStay, price.totalPricePerStay)) {
+        if (!Intrinsics.areEqual(this.totalPricePerStay, price.totalPricePerStay)) {
             return false;
         }
-        if (!l_2.c(this.fullyBundledPricePerStay, price.fullyBundledPricePerStay)) {
+        if (!Intrinsics.areEqual(this.fullyBundledPricePerStay, price.fullyBundledPricePerStay)) {
             return false;
         }
-        if (!l_2.c(this.resortFeeExclusionText, price.resortFeeExclusionText)) {
+        if (!Intrinsics.areEqual(this.resortFeeExclusionText, price.resortFeeExclusionText)) {
             return false;
         }
-        return l_2.c(this.roomCount, price.roomCount);
+        return Intrinsics.areEqual(this.roomCount, price.roomCount);
     }
 
     public int hashCode() {

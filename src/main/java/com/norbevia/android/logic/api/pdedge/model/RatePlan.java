@@ -3,8 +3,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model of one rate plan. Every constructor field takes part in equals, hashCode and toString.
@@ -33,8 +33,8 @@ public final class RatePlan implements Serializable {
         // price and payment are the only arguments passed to l_2.g, here and in their setters.
         // hashCode calls hashCode on both with no null guard, so a null in either field makes
         // hashCode throw NullPointerException.
-        l_2.g(price, "price");
-        l_2.g(payment, "payment");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(payment, "payment");
         this.occupancy = occupancy;
         this.cancellation = cancellation;
         this.cancellations = cancellations;
@@ -117,12 +117,12 @@ public final class RatePlan implements Serializable {
     }
 
     public final void setPayment(Payment payment) {
-        l_2.g(payment, "<set-?>");
+        Intrinsics.checkNotNullParameter(payment, "<set-?>");
         this.payment = payment;
     }
 
     public final void setPrice(Price price) {
-        l_2.g(price, "<set-?>");
+        Intrinsics.checkNotNullParameter(price, "<set-?>");
         this.price = price;
     }
 
@@ -145,7 +145,7 @@ public final class RatePlan implements Serializable {
      * payment bits build new Price and Payment objects, and every other bit gives null. marker is
      * never read.
      */
-    public RatePlan(Occupancy occupancy, Cancellation cancellation, List cancellations, List features, WelcomeRewards welcomeRewards, Offers offers, Price price, String instalmentsMessage, String urgencyMessage, String priceUrgencyMessage, Payment payment, int mask, g_2 marker) {
+    public RatePlan(Occupancy occupancy, Cancellation cancellation, List cancellations, List features, WelcomeRewards welcomeRewards, Offers offers, Price price, String instalmentsMessage, String urgencyMessage, String priceUrgencyMessage, Payment payment, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : occupancy, (mask & 2) != 0 ? null : cancellation, (mask & 4) != 0 ? null : cancellations, (mask & 8) != 0 ? null : features, (mask & 16) != 0 ? null : welcomeRewards, (mask & 32) != 0 ? null : offers, (mask & 64) != 0 ? new Price(null, 0.0d, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null) : price, (mask & 128) != 0 ? null : instalmentsMessage, (mask & 256) != 0 ? null : urgencyMessage, (mask & 512) != 0 ? null : priceUrgencyMessage, (mask & 1024) != 0 ? new Payment(null, null, false, 7, null) : payment);
     }
 
@@ -167,17 +167,17 @@ public final class RatePlan implements Serializable {
 
         RatePlan ratePlan = (RatePlan) other;
 
-        if (!l_2.c(occupancy, ratePlan.occupancy)) return false;
-        if (!l_2.c(cancellation, ratePlan.cancellation)) return false;
-        if (!l_2.c(cancellations, ratePlan.cancellations)) return false;
-        if (!l_2.c(features, ratePlan.features)) return false;
-        if (!l_2.c(welcomeRewards, ratePlan.welcomeRewards)) return false;
-        if (!l_2.c(offers, ratePlan.offers)) return false;
-        if (!l_2.c(price, ratePlan.price)) return false;
-        if (!l_2.c(instalmentsMessage, ratePlan.instalmentsMessage)) return false;
-        if (!l_2.c(urgencyMessage, ratePlan.urgencyMessage)) return false;
-        if (!l_2.c(priceUrgencyMessage, ratePlan.priceUrgencyMessage)) return false;
-        if (!l_2.c(payment, ratePlan.payment)) return false;
+        if (!Intrinsics.areEqual(occupancy, ratePlan.occupancy)) return false;
+        if (!Intrinsics.areEqual(cancellation, ratePlan.cancellation)) return false;
+        if (!Intrinsics.areEqual(cancellations, ratePlan.cancellations)) return false;
+        if (!Intrinsics.areEqual(features, ratePlan.features)) return false;
+        if (!Intrinsics.areEqual(welcomeRewards, ratePlan.welcomeRewards)) return false;
+        if (!Intrinsics.areEqual(offers, ratePlan.offers)) return false;
+        if (!Intrinsics.areEqual(price, ratePlan.price)) return false;
+        if (!Intrinsics.areEqual(instalmentsMessage, ratePlan.instalmentsMessage)) return false;
+        if (!Intrinsics.areEqual(urgencyMessage, ratePlan.urgencyMessage)) return false;
+        if (!Intrinsics.areEqual(priceUrgencyMessage, ratePlan.priceUrgencyMessage)) return false;
+        if (!Intrinsics.areEqual(payment, ratePlan.payment)) return false;
 
         return true;
     }

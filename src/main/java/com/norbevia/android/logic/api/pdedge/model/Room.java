@@ -3,8 +3,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model of one room and its rate plans. ratePlans is the only argument passed to l_2.g, in both
@@ -20,7 +20,7 @@ public final class Room implements Serializable {
     private List<RatePlan> ratePlans;
 
     public Room(String name, List<? extends Image> images, BedChoices bedChoices, MaxOccupancy maxOccupancy, AdditionalInfo additionalInfo, List<RatePlan> ratePlans) {
-        l_2.g(ratePlans, "ratePlans");
+        Intrinsics.checkNotNullParameter(ratePlans, "ratePlans");
         this.name = name;
         this.images = images;
         this.bedChoices = bedChoices;
@@ -66,17 +66,17 @@ public final class Room implements Serializable {
     }
 
     public final void setRatePlans(List<RatePlan> ratePlans) {
-        l_2.g(ratePlans, "<set-?>");
+        Intrinsics.checkNotNullParameter(ratePlans, "<set-?>");
         this.ratePlans = ratePlans;
     }
 
     /**
      * The mask bits follow parameter order, from 1 for name to 32 for ratePlans. A set bit gives
-     * null, except bit 32, which puts kotlin.r.l_2.f() in place of ratePlans. marker is never
+     * null, except bit 32, which puts kotlin.collections.CollectionsKt.emptyList() in place of ratePlans. marker is never
      * read.
      */
-    public Room(String name, List images, BedChoices bedChoices, MaxOccupancy maxOccupancy, AdditionalInfo additionalInfo, List ratePlans, int mask, g_2 marker) {
-        this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? null : images, (mask & 4) != 0 ? null : bedChoices, (mask & 8) != 0 ? null : maxOccupancy, (mask & 16) != 0 ? null : additionalInfo, (mask & 32) != 0 ? kotlin.r.l_2.f() : ratePlans);
+    public Room(String name, List images, BedChoices bedChoices, MaxOccupancy maxOccupancy, AdditionalInfo additionalInfo, List ratePlans, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? null : images, (mask & 4) != 0 ? null : bedChoices, (mask & 8) != 0 ? null : maxOccupancy, (mask & 16) != 0 ? null : additionalInfo, (mask & 32) != 0 ? kotlin.collections.CollectionsKt.emptyList() : ratePlans);
     }
 
     public Room() {
@@ -90,12 +90,12 @@ public final class Room implements Serializable {
 
         Room room = (Room) other;
 
-        if (!l_2.c(name, room.name)) return false;
-        if (!l_2.c(images, room.images)) return false;
-        if (!l_2.c(bedChoices, room.bedChoices)) return false;
-        if (!l_2.c(maxOccupancy, room.maxOccupancy)) return false;
-        if (!l_2.c(additionalInfo, room.additionalInfo)) return false;
-        if (!l_2.c(ratePlans, room.ratePlans)) return false;
+        if (!Intrinsics.areEqual(name, room.name)) return false;
+        if (!Intrinsics.areEqual(images, room.images)) return false;
+        if (!Intrinsics.areEqual(bedChoices, room.bedChoices)) return false;
+        if (!Intrinsics.areEqual(maxOccupancy, room.maxOccupancy)) return false;
+        if (!Intrinsics.areEqual(additionalInfo, room.additionalInfo)) return false;
+        if (!Intrinsics.areEqual(ratePlans, room.ratePlans)) return false;
 
         return true;
     }

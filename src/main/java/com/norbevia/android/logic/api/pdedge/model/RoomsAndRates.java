@@ -3,8 +3,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model of the rooms list with its deposit texts, URLs and flags. rooms is the only argument
@@ -31,7 +31,7 @@ public final class RoomsAndRates implements Serializable {
 
     public RoomsAndRates(List<Room> rooms, String refundableDepositMessage,
                          String refundableDepositTooltip, String bookingUrl, String priceCheckUrl, String priceRefreshUrl, String bookNowPayLater, Boolean ratePlanWithOffersExists, String priceColumnHeading) {
-        l_2.g(rooms, "rooms");
+        Intrinsics.checkNotNullParameter(rooms, "rooms");
         this.rooms = rooms;
         this.refundableDepositMessage = refundableDepositMessage;
         this.refundableDepositTooltip = refundableDepositTooltip;
@@ -64,16 +64,16 @@ public final class RoomsAndRates implements Serializable {
     }
 
     public final void setRooms(List<Room> rooms) {
-        l_2.g(rooms, "<set-?>");
+        Intrinsics.checkNotNullParameter(rooms, "<set-?>");
         this.rooms = rooms;
     }
 
     /**
-     * Bit 1 puts kotlin.r.l_2.f() in place of rooms. Bits 2 through 256 each give null for the
+     * Bit 1 puts kotlin.collections.CollectionsKt.emptyList() in place of rooms. Bits 2 through 256 each give null for the
      * remaining eight arguments, in parameter order. marker is never read.
      */
-    public RoomsAndRates(List rooms, String refundableDepositMessage, String refundableDepositTooltip, String bookingUrl, String priceCheckUrl, String priceRefreshUrl, String bookNowPayLater, Boolean ratePlanWithOffersExists, String priceColumnHeading, int mask, g_2 marker) {
-        this((mask & 1) != 0 ? kotlin.r.l_2.f() : rooms, (mask & 2) != 0 ? null : refundableDepositMessage, (mask & 4) != 0 ? null : refundableDepositTooltip, (mask & 8) != 0 ? null : bookingUrl, (mask & 16) != 0 ? null : priceCheckUrl, (mask & 32) != 0 ? null : priceRefreshUrl, (mask & 64) != 0 ? null : bookNowPayLater, (mask & 128) != 0 ? null : ratePlanWithOffersExists, (mask & 256) != 0 ? null : priceColumnHeading);
+    public RoomsAndRates(List rooms, String refundableDepositMessage, String refundableDepositTooltip, String bookingUrl, String priceCheckUrl, String priceRefreshUrl, String bookNowPayLater, Boolean ratePlanWithOffersExists, String priceColumnHeading, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? kotlin.collections.CollectionsKt.emptyList() : rooms, (mask & 2) != 0 ? null : refundableDepositMessage, (mask & 4) != 0 ? null : refundableDepositTooltip, (mask & 8) != 0 ? null : bookingUrl, (mask & 16) != 0 ? null : priceCheckUrl, (mask & 32) != 0 ? null : priceRefreshUrl, (mask & 64) != 0 ? null : bookNowPayLater, (mask & 128) != 0 ? null : ratePlanWithOffersExists, (mask & 256) != 0 ? null : priceColumnHeading);
     }
 
     public RoomsAndRates() {
@@ -87,15 +87,15 @@ public final class RoomsAndRates implements Serializable {
 
         RoomsAndRates roomsAndRates = (RoomsAndRates) other;
 
-        if (!l_2.c(rooms, roomsAndRates.rooms)) return false;
-        if (!l_2.c(refundableDepositMessage, roomsAndRates.refundableDepositMessage)) return false;
-        if (!l_2.c(refundableDepositTooltip, roomsAndRates.refundableDepositTooltip)) return false;
-        if (!l_2.c(bookingUrl, roomsAndRates.bookingUrl)) return false;
-        if (!l_2.c(priceCheckUrl, roomsAndRates.priceCheckUrl)) return false;
-        if (!l_2.c(priceRefreshUrl, roomsAndRates.priceRefreshUrl)) return false;
-        if (!l_2.c(bookNowPayLater, roomsAndRates.bookNowPayLater)) return false;
-        if (!l_2.c(ratePlanWithOffersExists, roomsAndRates.ratePlanWithOffersExists)) return false;
-        if (!l_2.c(priceColumnHeading, roomsAndRates.priceColumnHeading)) return false;
+        if (!Intrinsics.areEqual(rooms, roomsAndRates.rooms)) return false;
+        if (!Intrinsics.areEqual(refundableDepositMessage, roomsAndRates.refundableDepositMessage)) return false;
+        if (!Intrinsics.areEqual(refundableDepositTooltip, roomsAndRates.refundableDepositTooltip)) return false;
+        if (!Intrinsics.areEqual(bookingUrl, roomsAndRates.bookingUrl)) return false;
+        if (!Intrinsics.areEqual(priceCheckUrl, roomsAndRates.priceCheckUrl)) return false;
+        if (!Intrinsics.areEqual(priceRefreshUrl, roomsAndRates.priceRefreshUrl)) return false;
+        if (!Intrinsics.areEqual(bookNowPayLater, roomsAndRates.bookNowPayLater)) return false;
+        if (!Intrinsics.areEqual(ratePlanWithOffersExists, roomsAndRates.ratePlanWithOffersExists)) return false;
+        if (!Intrinsics.areEqual(priceColumnHeading, roomsAndRates.priceColumnHeading)) return false;
 
         return true;
     }

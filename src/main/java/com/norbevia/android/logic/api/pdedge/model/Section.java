@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.pdedge.model;
 
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A text section with heading, free text, list items and subsections, all optional. No argument is
@@ -26,7 +26,7 @@ public final class Section {
      * Bits 1, 2, 4 and 8 null out heading, freeText, listItems and subsections in that order. 15
      * sets all four bits.
      */
-    public Section(String heading, String freeText, List listItems, List subsections, int mask, g_2 marker) {
+    public Section(String heading, String freeText, List listItems, List subsections, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : heading, (mask & 2) != 0 ? null : freeText, (mask & 4) != 0 ? null : listItems, (mask & 8) != 0 ? null : subsections);
     }
 
@@ -41,10 +41,10 @@ public final class Section {
 
         Section section = (Section) obj;
 
-        if (!l_2.c(this.heading, section.heading)) return false;
-        if (!l_2.c(this.freeText, section.freeText)) return false;
-        if (!l_2.c(this.listItems, section.listItems)) return false;
-        if (!l_2.c(this.subsections, section.subsections)) return false;
+        if (!Intrinsics.areEqual(this.heading, section.heading)) return false;
+        if (!Intrinsics.areEqual(this.freeText, section.freeText)) return false;
+        if (!Intrinsics.areEqual(this.listItems, section.listItems)) return false;
+        if (!Intrinsics.areEqual(this.subsections, section.subsections)) return false;
 
         return true;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 import kotlin.s.a;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Basic representation of any filter item in the application.
@@ -68,15 +68,15 @@ public class SimpleFilterItem implements Serializable, Parcelable, Comparable<Si
         if (this == obj) {
             return true;
         }
-        if (obj == null || !l_2.c(getClass(), obj.getClass())) {
+        if (obj == null || !Intrinsics.areEqual(getClass(), obj.getClass())) {
             return false;
         }
 
         SimpleFilterItem rhs = (SimpleFilterItem) obj;
-        boolean result = l_2.c(id, rhs.id) || (id != null && l_2.c(id, rhs.id));
+        boolean result = Intrinsics.areEqual(id, rhs.id) || (id != null && Intrinsics.areEqual(id, rhs.id));
 
         result &= checked == rhs.checked;
-        result &= l_2.c(title, rhs.title) || (title != null && l_2.c(title, rhs.title));
+        result &= Intrinsics.areEqual(title, rhs.title) || (title != null && Intrinsics.areEqual(title, rhs.title));
 
         return result;
     }

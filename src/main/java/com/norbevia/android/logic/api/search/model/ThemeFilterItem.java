@@ -2,7 +2,7 @@ package com.norbevia.android.logic.api.search.model;
 
 import android.os.Parcel;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Representation of a filter item inside /theme filter group. Adds boolean information to the SimpleFilterItem.
@@ -66,7 +66,7 @@ public class ThemeFilterItem extends SimpleFilterItem {
         }
 
         ThemeFilterItem rhs = (ThemeFilterItem) obj;
-        return l_2.c(theme, rhs == null ? null : rhs.theme) || (theme != null && l_2.c(theme, rhs == null ? null : rhs.theme));
+        return Intrinsics.areEqual(theme, rhs == null ? null : rhs.theme) || (theme != null && Intrinsics.areEqual(theme, rhs == null ? null : rhs.theme));
     }
 
     @Override

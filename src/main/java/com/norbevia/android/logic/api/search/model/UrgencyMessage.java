@@ -2,7 +2,7 @@ package com.norbevia.android.logic.api.search.model;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder of an urgency text, its original form, and a flag saying whether it is a
@@ -62,8 +62,8 @@ public final class UrgencyMessage implements Serializable {
         }
         UrgencyMessage other = (UrgencyMessage) o;
         return isRoomsLeftUrgency == other.isRoomsLeftUrgency
-                && l_2.c(message, other.message)
-                && l_2.c(messageOriginal, other.messageOriginal);
+                && Intrinsics.areEqual(message, other.message)
+                && Intrinsics.areEqual(messageOriginal, other.messageOriginal);
     }
 
     /**

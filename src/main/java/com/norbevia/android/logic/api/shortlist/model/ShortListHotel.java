@@ -11,8 +11,8 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equals and hashCode cover all 24 fields. Because the setters mutate those
@@ -306,7 +306,7 @@ public final class ShortListHotel implements Serializable
      * Default-arguments constructor: each set bit in mask replaces the matching
      * parameter (bit 0 = hotelId, ... bit 23 = alternativeRooms) with its default.
      */
-    public ShortListHotel(Long hotelId, boolean isSavedHotel, Date lastView, Date savedTime, String hotelName, String address1, String address2, String address3, String locality, String postalCode, String starRating, String countryName, boolean obfuscateCoordinates, String guestRatingValue, String guestRatingScale, String qualitativeBadgeText, String localiziedQualitativeBadgeText, Long reviewsTotalCount, ImageData image, double latitude, double longitude, String distance, String products, List<ShortlistAlternativeRoom> alternativeRooms, int mask, g_2 marker) {
+    public ShortListHotel(Long hotelId, boolean isSavedHotel, Date lastView, Date savedTime, String hotelName, String address1, String address2, String address3, String locality, String postalCode, String starRating, String countryName, boolean obfuscateCoordinates, String guestRatingValue, String guestRatingScale, String qualitativeBadgeText, String localiziedQualitativeBadgeText, Long reviewsTotalCount, ImageData image, double latitude, double longitude, String distance, String products, List<ShortlistAlternativeRoom> alternativeRooms, int mask, DefaultConstructorMarker marker) {
         // For example, mask 0x3 replaces hotelId with null and isSavedHotel with false and keeps
         // the rest. Object parameters default to null, booleans to false and doubles to 0.0.
         this((mask & 1) != 0 ? null : hotelId, (mask & 2) != 0 ? false : isSavedHotel, (mask & 4) != 0 ? null : lastView, (mask & 8) != 0 ? null : savedTime,
@@ -336,76 +336,76 @@ public final class ShortListHotel implements Serializable
         if (this != other) {
             if (other instanceof ShortListHotel) {
                 ShortListHotel hotel = (ShortListHotel) other;
-                if (!l_2.c(this.hotelId, hotel.hotelId)) {
+                if (!Intrinsics.areEqual(this.hotelId, hotel.hotelId)) {
                     return false;
                 }
                 if (this.isSavedHotel != hotel.isSavedHotel) {
                     return false;
                 }
-                if (!l_2.c(this.lastView, hotel.lastView)) {
+                if (!Intrinsics.areEqual(this.lastView, hotel.lastView)) {
                     return false;
                 }
-                if (!l_2.c(this.savedTime, hotel.savedTime)) {
+                if (!Intrinsics.areEqual(this.savedTime, hotel.savedTime)) {
                     return false;
                 }
-                if (!l_2.c(this.hotelName, hotel.hotelName)) {
+                if (!Intrinsics.areEqual(this.hotelName, hotel.hotelName)) {
                     return false;
                 }
-                if (!l_2.c(this.address1, hotel.address1)) {
+                if (!Intrinsics.areEqual(this.address1, hotel.address1)) {
                     return false;
                 }
-                if (!l_2.c(this.address2, hotel.address2)) {
+                if (!Intrinsics.areEqual(this.address2, hotel.address2)) {
                     return false;
                 }
-                if (!l_2.c(this.address3, hotel.address3)) {
+                if (!Intrinsics.areEqual(this.address3, hotel.address3)) {
                     return false;
                 }
-                if (!l_2.c(this.locality, hotel.locality)) {
+                if (!Intrinsics.areEqual(this.locality, hotel.locality)) {
                     return false;
                 }
-                if (!l_2.c(this.postalCode, hotel.postalCode)) {
+                if (!Intrinsics.areEqual(this.postalCode, hotel.postalCode)) {
                     return false;
                 }
-                if (!l_2.c(this.starRating, hotel.starRating)) {
+                if (!Intrinsics.areEqual(this.starRating, hotel.starRating)) {
                     return false;
                 }
-                if (!l_2.c(this.countryName, hotel.countryName)) {
+                if (!Intrinsics.areEqual(this.countryName, hotel.countryName)) {
                     return false;
                 }
                 if (this.obfuscateCoordinates != hotel.obfuscateCoordinates) {
                     return false;
                 }
-                if (!l_2.c(this.guestRatingValue, hotel.guestRatingValue)) {
+                if (!Intrinsics.areEqual(this.guestRatingValue, hotel.guestRatingValue)) {
                     return false;
                 }
-                if (!l_2.c(this.guestRatingScale, hotel.guestRatingScale)) {
+                if (!Intrinsics.areEqual(this.guestRatingScale, hotel.guestRatingScale)) {
                     return false;
                 }
-                if (!l_2.c(this.qualitativeBadgeText, hotel.qualitativeBadgeText)) {
+                if (!Intrinsics.areEqual(this.qualitativeBadgeText, hotel.qualitativeBadgeText)) {
                     return false;
                 }
-                if (!l_2.c(this.localiziedQualitativeBadgeText, hotel.localiziedQualitativeBadgeText)) {
+                if (!Intrinsics.areEqual(this.localiziedQualitativeBadgeText, hotel.localiziedQualitativeBadgeText)) {
                     return false;
                 }
-                if (!l_2.c(this.reviewsTotalCount, hotel.reviewsTotalCount)) {
+                if (!Intrinsics.areEqual(this.reviewsTotalCount, hotel.reviewsTotalCount)) {
                     return false;
                 }
-                if (!l_2.c(this.image, hotel.image)) {
+                if (!Intrinsics.areEqual(this.image, hotel.image)) {
                     return false;
                 }
-                if (!l_2.c(this.latitude, hotel.latitude)) {
+                if (!Intrinsics.areEqual(this.latitude, hotel.latitude)) {
                     return false;
                 }
-                if (!l_2.c(this.longitude, hotel.longitude)) {
+                if (!Intrinsics.areEqual(this.longitude, hotel.longitude)) {
                     return false;
                 }
-                if (!l_2.c(this.distance, hotel.distance)) {
+                if (!Intrinsics.areEqual(this.distance, hotel.distance)) {
                     return false;
                 }
-                if (!l_2.c(this.products, hotel.products)) {
+                if (!Intrinsics.areEqual(this.products, hotel.products)) {
                     return false;
                 }
-                if (!l_2.c(this.alternativeRooms, hotel.alternativeRooms)) {
+                if (!Intrinsics.areEqual(this.alternativeRooms, hotel.alternativeRooms)) {
                     return false;
                 }
             } else {

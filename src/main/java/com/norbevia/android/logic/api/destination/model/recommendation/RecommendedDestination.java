@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.destination.model.recommendation;
 
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable value holder. Equality and hash cover all three fields, so changing one while the object
@@ -21,7 +21,7 @@ public final class RecommendedDestination {
     }
 
     // Each bit set in defaultsMask replaces the matching argument with its default (0 or null).
-    public RecommendedDestination(long destinationId, String destinationName, List<Image> image, int defaultsMask, g_2 marker) {
+    public RecommendedDestination(long destinationId, String destinationName, List<Image> image, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: mask 5 (bits 1 and 4) gives destinationId 0 and a null image while keeping
         // destinationName.
         this((defaultsMask & 1) != 0 ? 0L : destinationId, (defaultsMask & 2) != 0 ? null : destinationName, (defaultsMask & 4) != 0 ? null : image);
@@ -93,10 +93,10 @@ public final class RecommendedDestination {
         if (this.destinationId != recommendedDestination.destinationId) {
             return false;
         }
-        if (!l_2.c(this.destinationName, recommendedDestination.destinationName)) {
+        if (!Intrinsics.areEqual(this.destinationName, recommendedDestination.destinationName)) {
             return false;
         }
-        return l_2.c(this.image, recommendedDestination.image);
+        return Intrinsics.areEqual(this.image, recommendedDestination.image);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.norbevia.android.logic.api.destination.model.recommendation;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable result of a recommendation lookup. isFromCache and cacheTimestamp take part in equality,
@@ -24,7 +24,7 @@ public final class RecommendedDestinationsResult implements Serializable {
     }
 
     // Each bit set in defaultsMask replaces the matching argument with its default (null, false or 0).
-    public RecommendedDestinationsResult(String result, List<RecommendedDestination> recommendedDestinations, boolean isFromCache, long cacheTimestamp, int defaultsMask, g_2 marker) {
+    public RecommendedDestinationsResult(String result, List<RecommendedDestination> recommendedDestinations, boolean isFromCache, long cacheTimestamp, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 is tested as == 0 with the branches swapped, which has the same effect as the
         // other bits: set means null. Example: mask 0xC yields false and 0 for the cache fields.
         this((defaultsMask & 1) != 0 ? null : result, (defaultsMask & 2) == 0 ? recommendedDestinations : null, (defaultsMask & 4) != 0 ? false : isFromCache, (defaultsMask & 8) != 0 ? 0L : cacheTimestamp);
@@ -78,10 +78,10 @@ public final class RecommendedDestinationsResult implements Serializable {
             return false;
         }
         RecommendedDestinationsResult recommendedDestinationsResult = (RecommendedDestinationsResult) other;
-        if (!l_2.c(this.result, recommendedDestinationsResult.result)) {
+        if (!Intrinsics.areEqual(this.result, recommendedDestinationsResult.result)) {
             return false;
         }
-        if (!l_2.c(this.recommendedDestinations, recommendedDestinationsResult.recommendedDestinations)) {
+        if (!Intrinsics.areEqual(this.recommendedDestinations, recommendedDestinationsResult.recommendedDestinations)) {
             return false;
         }
         // Primitive fields are compared by value; the object fields before them treat two nulls as

@@ -3,8 +3,8 @@ package com.norbevia.android.logic.api.destination.model.search;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder whose equals and hashCode cover all four fields, so calling a setter changes the
@@ -61,7 +61,7 @@ public final class DestinationSearchResult implements Serializable {
     }
 
     // Default-arguments constructor: each set bit in mask replaces the matching argument with null.
-    public DestinationSearchResult(String result, String destinationName, Coordinates coordinates, List images, int mask, g_2 marker) {
+    public DestinationSearchResult(String result, String destinationName, Coordinates coordinates, List images, int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 (binary 0101) nulls result and coordinates but keeps destinationName and
         // images.
         this((mask & 1) != 0 ? (String) null : result, (mask & 2) != 0 ? (String) null : destinationName, (mask & 4) != 0 ? (Coordinates) null : coordinates, (mask & 8) != 0 ? (List) null : images);
@@ -69,7 +69,7 @@ public final class DestinationSearchResult implements Serializable {
 
     public DestinationSearchResult() {
         // Mask 15 has all four bits set, so every field starts null whatever arguments are passed.
-        this((String) null, (String) null, (Coordinates) null, (List) null, 15, (g_2) null);
+        this((String) null, (String) null, (Coordinates) null, (List) null, 15, (DefaultConstructorMarker) null);
     }
 
     @Override
@@ -80,14 +80,14 @@ public final class DestinationSearchResult implements Serializable {
             return false;
         } else {
             DestinationSearchResult other = (DestinationSearchResult) o;
-            if (!l_2.c(this.result, other.result)) {
+            if (!Intrinsics.areEqual(this.result, other.result)) {
                 return false;
-            } else if (!l_2.c(this.destinationName, other.destinationName)) {
+            } else if (!Intrinsics.areEqual(this.destinationName, other.destinationName)) {
                 return false;
-            } else if (!l_2.c(this.coordinates, other.coordinates)) {
+            } else if (!Intrinsics.areEqual(this.coordinates, other.coordinates)) {
                 return false;
             } else {
-                return l_2.c(this.images, other.images);
+                return Intrinsics.areEqual(this.images, other.images);
             }
         }
     }

@@ -2,13 +2,13 @@ package com.norbevia.android.logic.api.oneapi.favorites.model;
 
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OneApiFavoriteProperties {
     private final List<OneApiFavoriteProperty> favorites;
 
     public OneApiFavoriteProperties(List<OneApiFavoriteProperty> favorites) {
-        l_2.g(favorites, "favorites");
+        Intrinsics.checkNotNullParameter(favorites, "favorites");
         // The list is stored as given, not copied. Later changes to the caller's list show through
         // getFavorites and change the results of equals and hashCode.
         this.favorites = favorites;
@@ -25,7 +25,7 @@ public final class OneApiFavoriteProperties {
             return false;
         } else {
             OneApiFavoriteProperties properties = (OneApiFavoriteProperties)other;
-            if (!l_2.c(this.favorites, properties.favorites)) {
+            if (!Intrinsics.areEqual(this.favorites, properties.favorites)) {
                 return false;
             } else {
                 return true;

@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.api.oneapi.favorites.model;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Representation of One API favorite property
@@ -35,7 +35,7 @@ public final class OneApiFavoriteProperty {
     private final String imageUrl;
 
     public OneApiFavoriteProperty(long propertyId, String propertyName, String countryName, String cityName, Float starRating, Integer numberOfReviews, Double guestRatingScore, String guestRatingBadge, String imageUrl) {
-        l_2.g(propertyName, "propertyName");
+        Intrinsics.checkNotNullParameter(propertyName, "propertyName");
         this.propertyId = propertyId;
         this.propertyName = propertyName;
         this.countryName = countryName;
@@ -92,22 +92,22 @@ public final class OneApiFavoriteProperty {
             OneApiFavoriteProperty property = (OneApiFavoriteProperty) other;
             if (this.propertyId != property.propertyId) {
                 return false;
-            } else if (!l_2.c(this.propertyName, property.propertyName)) {
+            } else if (!Intrinsics.areEqual(this.propertyName, property.propertyName)) {
                 return false;
-            } else if (!l_2.c(this.countryName, property.countryName)) {
+            } else if (!Intrinsics.areEqual(this.countryName, property.countryName)) {
                 return false;
-            } else if (!l_2.c(this.cityName, property.cityName)) {
+            } else if (!Intrinsics.areEqual(this.cityName, property.cityName)) {
                 return false;
-            } else if (!l_2.c(this.starRating, property.starRating)) {
+            } else if (!Intrinsics.areEqual(this.starRating, property.starRating)) {
                 return false;
-            } else if (!l_2.c(this.numberOfReviews, property.numberOfReviews)) {
+            } else if (!Intrinsics.areEqual(this.numberOfReviews, property.numberOfReviews)) {
                 return false;
-            } else if (!l_2.c(this.guestRatingScore, property.guestRatingScore)) {
+            } else if (!Intrinsics.areEqual(this.guestRatingScore, property.guestRatingScore)) {
                 return false;
-            } else if (!l_2.c(this.guestRatingBadge, property.guestRatingBadge)) {
+            } else if (!Intrinsics.areEqual(this.guestRatingBadge, property.guestRatingBadge)) {
                 return false;
             } else {
-                return l_2.c(this.imageUrl, property.imageUrl);
+                return Intrinsics.areEqual(this.imageUrl, property.imageUrl);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.oneapi.property.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to map Property details Section data.
@@ -21,9 +21,9 @@ public final class OneApiPropertyDetails {
 
     public OneApiPropertyDetails(PropertyLocation location, PropertyOwnerInformation ownerInformation,
             RegistrationInformation registrationInformation) {
-        l_2.g(location, "location");
-        l_2.g(ownerInformation, "ownerInformation");
-        l_2.g(registrationInformation, "registrationInformation");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(ownerInformation, "ownerInformation");
+        Intrinsics.checkNotNullParameter(registrationInformation, "registrationInformation");
         this.location = location;
         this.ownerInformation = ownerInformation;
         this.registrationInformation = registrationInformation;
@@ -42,23 +42,23 @@ public final class OneApiPropertyDetails {
     }
 
     public final void setLocation(PropertyLocation location) {
-        l_2.g(location, "<set-?>");
+        Intrinsics.checkNotNullParameter(location, "<set-?>");
         this.location = location;
     }
 
     public final void setOwnerInformation(PropertyOwnerInformation ownerInformation) {
-        l_2.g(ownerInformation, "<set-?>");
+        Intrinsics.checkNotNullParameter(ownerInformation, "<set-?>");
         this.ownerInformation = ownerInformation;
     }
 
     public final void setRegistrationInformation(RegistrationInformation registrationInformation) {
-        l_2.g(registrationInformation, "<set-?>");
+        Intrinsics.checkNotNullParameter(registrationInformation, "<set-?>");
         this.registrationInformation = registrationInformation;
     }
 
     // Replaces the arguments flagged in the mask with empty default instances.
     public OneApiPropertyDetails(PropertyLocation location, PropertyOwnerInformation ownerInformation,
-            RegistrationInformation registrationInformation, int mask, g_2 marker) {
+            RegistrationInformation registrationInformation, int mask, DefaultConstructorMarker marker) {
         // Mask bits 1, 2 and 4 select location, ownerInformation and registrationInformation. Each
         // default is built through the child class's own mask constructor. Masks 6, 7 and 3 clear
         // every field they flag, giving a location of false, 0.0, 0.0 and owner and registration
@@ -81,12 +81,12 @@ public final class OneApiPropertyDetails {
             return false;
         } else {
             OneApiPropertyDetails details = (OneApiPropertyDetails) other;
-            if (!l_2.c(this.location, details.location)) {
+            if (!Intrinsics.areEqual(this.location, details.location)) {
                 return false;
-            } else if (!l_2.c(this.ownerInformation, details.ownerInformation)) {
+            } else if (!Intrinsics.areEqual(this.ownerInformation, details.ownerInformation)) {
                 return false;
             } else {
-                return l_2.c(this.registrationInformation, details.registrationInformation);
+                return Intrinsics.areEqual(this.registrationInformation, details.registrationInformation);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.oneapi.property.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to map Property Location Data.
@@ -34,7 +34,7 @@ public final class PropertyLocation {
     }
 
     // Replaces the coordinates flagged in the mask with 0.0.
-    public PropertyLocation(boolean hideExactLocation, double latitude, double longitude, int mask, g_2 marker) {
+    public PropertyLocation(boolean hideExactLocation, double latitude, double longitude, int mask, DefaultConstructorMarker marker) {
         // Only bits 2 and 4 are read. hideExactLocation is always taken as passed.
         // OneApiPropertyDetails passes mask 6, which clears both coordinates to 0.0.
         this(hideExactLocation, (mask & 2) != 0 ? 0.0 : latitude, (mask & 4) != 0 ? 0.0 : longitude);
@@ -49,10 +49,10 @@ public final class PropertyLocation {
             PropertyLocation location = (PropertyLocation) other;
             if (this.hideExactLocation != location.hideExactLocation) {
                 return false;
-            } else if (!l_2.c(this.latitude, location.latitude)) {
+            } else if (!Intrinsics.areEqual(this.latitude, location.latitude)) {
                 return false;
             } else {
-                return l_2.c(this.longitude, location.longitude);
+                return Intrinsics.areEqual(this.longitude, location.longitude);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.oneapi.property.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to map Property Owner related information.
@@ -37,7 +37,7 @@ public final class PropertyOwnerInformation {
     }
 
     // Replaces the arguments flagged in the mask with null.
-    public PropertyOwnerInformation(String sectionTitle, String hostType, String legalText, int mask, g_2 marker) {
+    public PropertyOwnerInformation(String sectionTitle, String hostType, String legalText, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2 and 4 clear sectionTitle, hostType and legalText, in that order.
         this((mask & 1) != 0 ? null : sectionTitle, (mask & 2) != 0 ? null : hostType,
                 (mask & 4) != 0 ? null : legalText);
@@ -56,12 +56,12 @@ public final class PropertyOwnerInformation {
             return false;
         } else {
             PropertyOwnerInformation information = (PropertyOwnerInformation) other;
-            if (!l_2.c(this.sectionTitle, information.sectionTitle)) {
+            if (!Intrinsics.areEqual(this.sectionTitle, information.sectionTitle)) {
                 return false;
-            } else if (!l_2.c(this.hostType, information.hostType)) {
+            } else if (!Intrinsics.areEqual(this.hostType, information.hostType)) {
                 return false;
             } else {
-                return l_2.c(this.legalText, information.legalText);
+                return Intrinsics.areEqual(this.legalText, information.legalText);
             }
         }
     }

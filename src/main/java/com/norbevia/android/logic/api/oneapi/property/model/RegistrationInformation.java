@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.oneapi.property.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to map Property registration related information
@@ -27,7 +27,7 @@ public final class RegistrationInformation {
     }
 
     // Replaces the arguments flagged in the mask with null.
-    public RegistrationInformation(String registrationNumber, String legalText, int mask, g_2 marker) {
+    public RegistrationInformation(String registrationNumber, String legalText, int mask, DefaultConstructorMarker marker) {
         // Bit 1 clears registrationNumber and bit 2 clears legalText.
         this((mask & 1) != 0 ? null : registrationNumber, (mask & 2) != 0 ? null : legalText);
     }
@@ -45,10 +45,10 @@ public final class RegistrationInformation {
             return false;
         } else {
             RegistrationInformation information = (RegistrationInformation) other;
-            if (!l_2.c(this.registrationNumber, information.registrationNumber)) {
+            if (!Intrinsics.areEqual(this.registrationNumber, information.registrationNumber)) {
                 return false;
             } else {
-                return l_2.c(this.legalText, information.legalText);
+                return Intrinsics.areEqual(this.legalText, information.legalText);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.search.service.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four fields are nullable strings. Equality and hashing cover exactly these four fields, so a
@@ -55,7 +55,7 @@ public final class Messaging {
     }
 
     // Each set bit in mask replaces the matching argument with its default (null).
-    public Messaging(String popularity, String scarcity, String scarcityOriginal, String frequentFlyerReward, int mask, g_2 defaultConstructorMarker) {
+    public Messaging(String popularity, String scarcity, String scarcityOriginal, String frequentFlyerReward, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : popularity, (mask & 2) != 0 ? null : scarcity, (mask & 4) != 0 ? null : scarcityOriginal, (mask & 8) != 0 ? null : frequentFlyerReward);
     }
 
@@ -76,14 +76,14 @@ public final class Messaging {
             return false;
         } else {
             Messaging messaging = (Messaging) other;
-            if (!l_2.c(this.popularity, messaging.popularity)) {
+            if (!Intrinsics.areEqual(this.popularity, messaging.popularity)) {
                 return false;
-            } else if (!l_2.c(this.scarcity, messaging.scarcity)) {
+            } else if (!Intrinsics.areEqual(this.scarcity, messaging.scarcity)) {
                 return false;
-            } else if (!l_2.c(this.scarcityOriginal, messaging.scarcityOriginal)) {
+            } else if (!Intrinsics.areEqual(this.scarcityOriginal, messaging.scarcityOriginal)) {
                 return false;
             } else {
-                return l_2.c(this.frequentFlyerReward, messaging.frequentFlyerReward);
+                return Intrinsics.areEqual(this.frequentFlyerReward, messaging.frequentFlyerReward);
             }
         }
     }

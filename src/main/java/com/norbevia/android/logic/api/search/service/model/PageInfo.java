@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.search.service.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Because hashCode calls pageType.hashCode() directly, pageType must never be null.
@@ -11,7 +11,7 @@ public final class PageInfo {
     private String pageType;
 
     public PageInfo(String pageType) {
-        l_2.g(pageType, "pageType");
+        Intrinsics.checkNotNullParameter(pageType, "pageType");
         this.pageType = pageType;
     }
 
@@ -21,12 +21,12 @@ public final class PageInfo {
     }
 
     public final void setPageType(String pageType) {
-        l_2.g(pageType, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageType, "<set-?>");
         this.pageType = pageType;
     }
 
     // Bit 1 of mask replaces pageType with its default (empty string).
-    public PageInfo(String pageType, int mask, g_2 defaultConstructorMarker) {
+    public PageInfo(String pageType, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // With bit 1 set, pageType is "" instead of null, so the no-arg constructor yields an
         // object whose hashCode works.
         this((mask & 1) != 0 ? "" : pageType);
@@ -43,7 +43,7 @@ public final class PageInfo {
             return false;
         } else {
             PageInfo info = (PageInfo) other;
-            return l_2.c(this.pageType, info.pageType);
+            return Intrinsics.areEqual(this.pageType, info.pageType);
         }
     }
 

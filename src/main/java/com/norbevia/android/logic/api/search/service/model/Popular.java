@@ -8,8 +8,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable. Both fields are set once, by the JSON constructor or the Parcel constructor, and the
@@ -37,7 +37,7 @@ public final class Popular implements Parcelable {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        l_2.g(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeValue(this.applied);
         dest.writeTypedList(this.items);
     }
@@ -49,7 +49,7 @@ public final class Popular implements Parcelable {
 
     // Null check on the parcel, usable inside the this(...) call.
     private static Parcel checkParcel(Parcel parcel) {
-        l_2.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -62,7 +62,7 @@ public final class Popular implements Parcelable {
         }
 
         public Popular createFromParcel(Parcel parcel) {
-            l_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Popular(parcel);
         }
 
@@ -70,7 +70,7 @@ public final class Popular implements Parcelable {
             return new Popular[size];
         }
 
-        public CREATOR(g_2 defaultConstructorMarker) {
+        public CREATOR(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

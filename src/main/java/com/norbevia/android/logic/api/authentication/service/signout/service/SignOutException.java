@@ -2,7 +2,7 @@ package com.norbevia.android.logic.api.authentication.service.signout.service;
 
 import com.norbevia.android.logic.api.authentication.model.signout.local.SignOutResult;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignOutException extends Exception {
     /**
@@ -10,6 +10,6 @@ public final class SignOutException extends Exception {
      */
     public SignOutException(SignOutResult signOutResult) {
 
-        super(l_2.o("Sign out result has errors: ", kotlin.r.l_2.R(signOutResult.getErrors(), ", ", null, null, 0, null, null, 62, null)));
+        super(Intrinsics.stringPlus("Sign out result has errors: ", kotlin.collections.CollectionsKt.joinToString(signOutResult.getErrors(), ", ", "", "", -1, "...", null)));
     }
 }

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Jackson builds this through the annotated constructor. The list is stored as given, not copied.
@@ -33,7 +33,7 @@ public final class Amenities {
             return false;
         } else {
             Amenities that = (Amenities)other;
-            if (!l_2.c(this.amenities, that.amenities)) {
+            if (!Intrinsics.areEqual(this.amenities, that.amenities)) {
                 return false;
             } else {
                 return true;

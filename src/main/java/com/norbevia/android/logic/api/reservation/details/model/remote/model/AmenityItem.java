@@ -3,7 +3,7 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value built by Jackson. Any of the three strings may be null.
@@ -43,12 +43,12 @@ public final class AmenityItem {
             return false;
         } else {
             AmenityItem that = (AmenityItem)other;
-            if (!l_2.c(this.icon, that.icon)) {
+            if (!Intrinsics.areEqual(this.icon, that.icon)) {
                 return false;
-            } else if (!l_2.c(this.label, that.label)) {
+            } else if (!Intrinsics.areEqual(this.label, that.label)) {
                 return false;
             } else {
-                if (!l_2.c(this.tooltip, that.tooltip)) {
+                if (!Intrinsics.areEqual(this.tooltip, that.tooltip)) {
                     return false;
                 }
 

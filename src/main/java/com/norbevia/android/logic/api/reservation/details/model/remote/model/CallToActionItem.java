@@ -3,7 +3,7 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair built by Jackson. Either string may be null.
@@ -33,10 +33,10 @@ public final class CallToActionItem {
             return false;
         } else {
             CallToActionItem that = (CallToActionItem)other;
-            if (!l_2.c(this.title, that.title)) {
+            if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
             } else {
-                if (!l_2.c(this.url, that.url)) {
+                if (!Intrinsics.areEqual(this.url, that.url)) {
                     return false;
                 }
 

@@ -3,7 +3,7 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups a label with general and promotional amenities. Equality and hashing delegate to
@@ -44,12 +44,12 @@ public final class ConsolidatedAmenities {
             return false;
         } else {
             ConsolidatedAmenities that = (ConsolidatedAmenities)other;
-            if (!l_2.c(this.label, that.label)) {
+            if (!Intrinsics.areEqual(this.label, that.label)) {
                 return false;
-            } else if (!l_2.c(this.generalAmenities, that.generalAmenities)) {
+            } else if (!Intrinsics.areEqual(this.generalAmenities, that.generalAmenities)) {
                 return false;
             } else {
-                if (!l_2.c(this.promotionalAmenities, that.promotionalAmenities)) {
+                if (!Intrinsics.areEqual(this.promotionalAmenities, that.promotionalAmenities)) {
                     return false;
                 }
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Amenities tied to a membership level and a badge. All four values are stored as given, and the
@@ -52,14 +52,14 @@ public final class FencedAmenities {
             return false;
         } else {
             FencedAmenities that = (FencedAmenities)other;
-            if (!l_2.c(this.amenities, that.amenities)) {
+            if (!Intrinsics.areEqual(this.amenities, that.amenities)) {
                 return false;
-            } else if (!l_2.c(this.customerMembershipLevel, that.customerMembershipLevel)) {
+            } else if (!Intrinsics.areEqual(this.customerMembershipLevel, that.customerMembershipLevel)) {
                 return false;
-            } else if (!l_2.c(this.description, that.description)) {
+            } else if (!Intrinsics.areEqual(this.description, that.description)) {
                 return false;
             } else {
-                if (!l_2.c(this.loyaltyBadge, that.loyaltyBadge)) {
+                if (!Intrinsics.areEqual(this.loyaltyBadge, that.loyaltyBadge)) {
                     return false;
                 }
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as Amenities but a separate type. Because of the instanceof check, a GeneralAmenity
@@ -31,7 +31,7 @@ public final class GeneralAmenity {
             return false;
         } else {
             GeneralAmenity that = (GeneralAmenity)other;
-            if (!l_2.c(this.amenities, that.amenities)) {
+            if (!Intrinsics.areEqual(this.amenities, that.amenities)) {
                 return false;
             } else {
                 return true;

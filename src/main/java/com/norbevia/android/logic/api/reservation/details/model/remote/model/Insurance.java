@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Start and end are each held twice, as a Long and as a Date, and both forms are compared and
@@ -91,24 +91,24 @@ public final class Insurance {
             return false;
         } else {
             Insurance that = (Insurance)other;
-            if (!l_2.c(this.policyName, that.policyName)) {
+            if (!Intrinsics.areEqual(this.policyName, that.policyName)) {
                 return false;
-            } else if (!l_2.c(this.policyId, that.policyId)) {
+            } else if (!Intrinsics.areEqual(this.policyId, that.policyId)) {
                 return false;
-            } else if (!l_2.c(this.policyStartDate, that.policyStartDate)) {
+            } else if (!Intrinsics.areEqual(this.policyStartDate, that.policyStartDate)) {
                 return false;
-            } else if (!l_2.c(this.policyStartDateIso, that.policyStartDateIso)) {
+            } else if (!Intrinsics.areEqual(this.policyStartDateIso, that.policyStartDateIso)) {
                 return false;
-            } else if (!l_2.c(this.policyEndDate, that.policyEndDate)) {
+            } else if (!Intrinsics.areEqual(this.policyEndDate, that.policyEndDate)) {
                 return false;
-            } else if (!l_2.c(this.policyEndDateIso, that.policyEndDateIso)) {
+            } else if (!Intrinsics.areEqual(this.policyEndDateIso, that.policyEndDateIso)) {
                 return false;
-            } else if (!l_2.c(this.timezone, that.timezone)) {
+            } else if (!Intrinsics.areEqual(this.timezone, that.timezone)) {
                 return false;
-            } else if (!l_2.c(this.body, that.body)) {
+            } else if (!Intrinsics.areEqual(this.body, that.body)) {
                 return false;
             } else {
-                if (!l_2.c(this.callToActions, that.callToActions)) {
+                if (!Intrinsics.areEqual(this.callToActions, that.callToActions)) {
                     return false;
                 }
 

@@ -3,7 +3,7 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flag plus label, built by Jackson. A missing vipHotel maps to false because the parameter is a
@@ -37,7 +37,7 @@ public final class LoyaltyBadge {
             LoyaltyBadge that = (LoyaltyBadge)other;
             if (this.vipHotel != that.vipHotel) {
                 return false;
-            } else if (!l_2.c(this.label, that.label)) {
+            } else if (!Intrinsics.areEqual(this.label, that.label)) {
                 return false;
             } else {
                 return true;

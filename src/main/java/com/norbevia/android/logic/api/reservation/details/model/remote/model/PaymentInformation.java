@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 
 import java.io.Serializable;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable card holder. Fields can be replaced after construction through the setters, which
@@ -59,7 +59,7 @@ public final class PaymentInformation implements Serializable {
     }
 
     // Default-arguments constructor: each set bit in the mask replaces the matching argument with null
-    public PaymentInformation(String firstNameOnCard, String lastNameOnCard, String creditCardNumber, String creditCardType, int defaultsMask, g_2 marker) {
+    public PaymentInformation(String firstNameOnCard, String lastNameOnCard, String creditCardNumber, String creditCardType, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? null : firstNameOnCard, (defaultsMask & 2) != 0 ? null : lastNameOnCard,
                 (defaultsMask & 4) != 0 ? null : creditCardNumber, (defaultsMask & 8) != 0 ? null : creditCardType);
     }
@@ -67,7 +67,7 @@ public final class PaymentInformation implements Serializable {
     public PaymentInformation() {
         // Mask 15 = 1|2|4|8 sets every bit, so all four fields start null regardless of the
         // arguments.
-        this((String)null, (String)null, (String)null, (String)null, 15, (g_2)null);
+        this((String)null, (String)null, (String)null, (String)null, 15, (DefaultConstructorMarker)null);
     }
 
     public boolean equals(Object other) {
@@ -77,14 +77,14 @@ public final class PaymentInformation implements Serializable {
             return false;
         } else {
             PaymentInformation that = (PaymentInformation)other;
-            if (!l_2.c(this.firstNameOnCard, that.firstNameOnCard)) {
+            if (!Intrinsics.areEqual(this.firstNameOnCard, that.firstNameOnCard)) {
                 return false;
-            } else if (!l_2.c(this.lastNameOnCard, that.lastNameOnCard)) {
+            } else if (!Intrinsics.areEqual(this.lastNameOnCard, that.lastNameOnCard)) {
                 return false;
-            } else if (!l_2.c(this.creditCardNumber, that.creditCardNumber)) {
+            } else if (!Intrinsics.areEqual(this.creditCardNumber, that.creditCardNumber)) {
                 return false;
             } else {
-                if (!l_2.c(this.creditCardType, that.creditCardType)) {
+                if (!Intrinsics.areEqual(this.creditCardType, that.creditCardType)) {
                     return false;
                 }
 

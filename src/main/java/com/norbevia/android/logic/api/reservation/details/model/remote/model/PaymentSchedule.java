@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are final and set only in the constructor. The items list is kept as the reference passed
@@ -47,13 +47,13 @@ public final class PaymentSchedule implements Serializable {
             return false;
         }
         PaymentSchedule paymentSchedule = (PaymentSchedule) o;
-        if (!l_2.c(amountPaid, paymentSchedule.amountPaid)) {
+        if (!Intrinsics.areEqual(amountPaid, paymentSchedule.amountPaid)) {
             return false;
         }
-        if (!l_2.c(dueAtProperty, paymentSchedule.dueAtProperty)) {
+        if (!Intrinsics.areEqual(dueAtProperty, paymentSchedule.dueAtProperty)) {
             return false;
         }
-        if (!l_2.c(items, paymentSchedule.items)) {
+        if (!Intrinsics.areEqual(items, paymentSchedule.items)) {
             return false;
         }
         return true;

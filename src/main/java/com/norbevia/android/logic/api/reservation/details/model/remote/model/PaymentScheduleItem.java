@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two items are equal when their label and both amount strings match. Amounts stay preformatted
@@ -46,13 +46,13 @@ public final class PaymentScheduleItem implements Serializable {
             return false;
         }
         PaymentScheduleItem paymentScheduleItem = (PaymentScheduleItem) o;
-        if (!l_2.c(label, paymentScheduleItem.label)) {
+        if (!Intrinsics.areEqual(label, paymentScheduleItem.label)) {
             return false;
         }
-        if (!l_2.c(formattedAmount, paymentScheduleItem.formattedAmount)) {
+        if (!Intrinsics.areEqual(formattedAmount, paymentScheduleItem.formattedAmount)) {
             return false;
         }
-        if (!l_2.c(formattedAmountPosuCurrency, paymentScheduleItem.formattedAmountPosuCurrency)) {
+        if (!Intrinsics.areEqual(formattedAmountPosuCurrency, paymentScheduleItem.formattedAmountPosuCurrency)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionalAmenities {
     private final Amenities unfenced;
@@ -36,10 +36,10 @@ public final class PromotionalAmenities {
             return false;
         }
         PromotionalAmenities promotionalAmenities = (PromotionalAmenities) obj;
-        if (!l_2.c(this.unfenced, promotionalAmenities.unfenced)) {
+        if (!Intrinsics.areEqual(this.unfenced, promotionalAmenities.unfenced)) {
             return false;
         }
-        if (!l_2.c(this.fenced, promotionalAmenities.fenced)) {
+        if (!Intrinsics.areEqual(this.fenced, promotionalAmenities.fenced)) {
             return false;
         }
         return true;

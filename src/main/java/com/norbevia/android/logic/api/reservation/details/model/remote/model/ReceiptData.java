@@ -3,7 +3,7 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReceiptData {
     private final String receiptURL;
@@ -36,10 +36,10 @@ public final class ReceiptData {
             return false;
         }
         ReceiptData receiptData = (ReceiptData) obj;
-        if (!l_2.c(this.receiptURL, receiptData.receiptURL)) {
+        if (!Intrinsics.areEqual(this.receiptURL, receiptData.receiptURL)) {
             return false;
         }
-        if (!l_2.c(this.buttonCaption, receiptData.buttonCaption)) {
+        if (!Intrinsics.areEqual(this.buttonCaption, receiptData.buttonCaption)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import com.norbevia.android.logic.api.renvonix.model.RenvoNixConversationPropert
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenvoNixAutoInitSettings implements Serializable {
     /**
@@ -39,7 +39,7 @@ public final class RenvoNixAutoInitSettings implements Serializable {
     }
 
     public final void setConversationProperties(RenvoNixConversationProperties conversationProperties) {
-        l_2.g(conversationProperties, "<set-?>");
+        Intrinsics.checkNotNullParameter(conversationProperties, "<set-?>");
         this.conversationProperties = conversationProperties;
     }
 
@@ -51,8 +51,8 @@ public final class RenvoNixAutoInitSettings implements Serializable {
         // conversationProperties is left out of equals, hashCode and toString. Two settings that
         // differ only there compare equal, and calling the setter never changes the hash of an
         // instance already stored in a hash-based collection.
-        if (!l_2.c(this.languageId, renvoNixAutoInitSettings.languageId)) return false;
-        if (!l_2.c(this.intentMessage, renvoNixAutoInitSettings.intentMessage)) return false;
+        if (!Intrinsics.areEqual(this.languageId, renvoNixAutoInitSettings.languageId)) return false;
+        if (!Intrinsics.areEqual(this.intentMessage, renvoNixAutoInitSettings.intentMessage)) return false;
         return true;
     }
 

@@ -2,8 +2,8 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 
 import com.norbevia.android.logic.api.renvonix.model.RenvoNixCancelConversationProperties;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built in code rather than from JSON. Unlike RenvoNixAutoInitSettings, it is neither
@@ -19,7 +19,7 @@ public final class RenvoNixCancelAutoInitSettings {
      * dereferences it without a null check.
      */
     public RenvoNixCancelAutoInitSettings(String languageId, RenvoNixCancelIntentMessage intentMessage, RenvoNixCancelConversationProperties conversationProperties) {
-        l_2.g(conversationProperties, "conversationProperties");
+        Intrinsics.checkNotNullParameter(conversationProperties, "conversationProperties");
         this.languageId = languageId;
         this.intentMessage = intentMessage;
         this.conversationProperties = conversationProperties;
@@ -38,7 +38,7 @@ public final class RenvoNixCancelAutoInitSettings {
     }
 
     // Default-argument constructor: bit 4 of the mask selects the default conversation properties.
-    public RenvoNixCancelAutoInitSettings(String languageId, RenvoNixCancelIntentMessage intentMessage, RenvoNixCancelConversationProperties conversationProperties, int mask, g_2 marker) {
+    public RenvoNixCancelAutoInitSettings(String languageId, RenvoNixCancelIntentMessage intentMessage, RenvoNixCancelConversationProperties conversationProperties, int mask, DefaultConstructorMarker marker) {
         // Other mask bits and the marker are not read, and languageId and intentMessage always
         // pass through as given. With mask 0 the supplied properties are kept.
         this(languageId, intentMessage, (mask & 4) != 0 ? new RenvoNixCancelConversationProperties() : conversationProperties);
@@ -49,9 +49,9 @@ public final class RenvoNixCancelAutoInitSettings {
         if (this == o) return true;
         if (!(o instanceof RenvoNixCancelAutoInitSettings)) return false;
         RenvoNixCancelAutoInitSettings renvoNixCancelAutoInitSettings = (RenvoNixCancelAutoInitSettings) o;
-        if (!l_2.c(this.languageId, renvoNixCancelAutoInitSettings.languageId)) return false;
-        if (!l_2.c(this.intentMessage, renvoNixCancelAutoInitSettings.intentMessage)) return false;
-        if (!l_2.c(this.conversationProperties, renvoNixCancelAutoInitSettings.conversationProperties)) return false;
+        if (!Intrinsics.areEqual(this.languageId, renvoNixCancelAutoInitSettings.languageId)) return false;
+        if (!Intrinsics.areEqual(this.intentMessage, renvoNixCancelAutoInitSettings.intentMessage)) return false;
+        if (!Intrinsics.areEqual(this.conversationProperties, renvoNixCancelAutoInitSettings.conversationProperties)) return false;
         return true;
     }
 

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built in code. intent, product and action are required, while orderNumber, orderLineId and
@@ -19,9 +19,9 @@ public final class RenvoNixCancelIntentMessage {
      * hashCode calls hashCode on intent, product and action directly, so none of them may be null.
      */
     public RenvoNixCancelIntentMessage(String intent, String product, String action, String orderNumber, String orderLineId, String emailAddress) {
-        l_2.g(intent, "intent");
-        l_2.g(product, "product");
-        l_2.g(action, "action");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.intent = intent;
         this.product = product;
         this.action = action;
@@ -55,7 +55,7 @@ public final class RenvoNixCancelIntentMessage {
     }
 
     // Default-argument constructor: mask bits 1, 2 and 4 select the default intent, product and action.
-    public RenvoNixCancelIntentMessage(String intent, String product, String action, String orderNumber, String orderLineId, String emailAddress, int mask, g_2 marker) {
+    public RenvoNixCancelIntentMessage(String intent, String product, String action, String orderNumber, String orderLineId, String emailAddress, int mask, DefaultConstructorMarker marker) {
         // Each default applies only when its bit is set, and the passed value is then ignored.
         // Mask 7 yields "CANCEL", "LODGING", "prepare" whatever was passed. Mask 5 keeps the
         // caller's product, which must then be non-null. Higher bits and the marker are not read.
@@ -67,12 +67,12 @@ public final class RenvoNixCancelIntentMessage {
         if (this == o) return true;
         if (!(o instanceof RenvoNixCancelIntentMessage)) return false;
         RenvoNixCancelIntentMessage renvoNixCancelIntentMessage = (RenvoNixCancelIntentMessage) o;
-        if (!l_2.c(this.intent, renvoNixCancelIntentMessage.intent)) return false;
-        if (!l_2.c(this.product, renvoNixCancelIntentMessage.product)) return false;
-        if (!l_2.c(this.action, renvoNixCancelIntentMessage.action)) return false;
-        if (!l_2.c(this.orderNumber, renvoNixCancelIntentMessage.orderNumber)) return false;
-        if (!l_2.c(this.orderLineId, renvoNixCancelIntentMessage.orderLineId)) return false;
-        if (!l_2.c(this.emailAddress, renvoNixCancelIntentMessage.emailAddress)) return false;
+        if (!Intrinsics.areEqual(this.intent, renvoNixCancelIntentMessage.intent)) return false;
+        if (!Intrinsics.areEqual(this.product, renvoNixCancelIntentMessage.product)) return false;
+        if (!Intrinsics.areEqual(this.action, renvoNixCancelIntentMessage.action)) return false;
+        if (!Intrinsics.areEqual(this.orderNumber, renvoNixCancelIntentMessage.orderNumber)) return false;
+        if (!Intrinsics.areEqual(this.orderLineId, renvoNixCancelIntentMessage.orderLineId)) return false;
+        if (!Intrinsics.areEqual(this.emailAddress, renvoNixCancelIntentMessage.emailAddress)) return false;
         return true;
     }
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenvoNixData implements Serializable {
     private final RenvoNixAutoInitSettings autoInitSettings;
@@ -41,9 +41,9 @@ public final class RenvoNixData implements Serializable {
         if (this == o) return true;
         if (!(o instanceof RenvoNixData)) return false;
         RenvoNixData renvoNixData = (RenvoNixData) o;
-        if (!l_2.c(this.authUrl, renvoNixData.authUrl)) return false;
-        if (!l_2.c(this.renvoNixUrl, renvoNixData.renvoNixUrl)) return false;
-        if (!l_2.c(this.autoInitSettings, renvoNixData.autoInitSettings)) return false;
+        if (!Intrinsics.areEqual(this.authUrl, renvoNixData.authUrl)) return false;
+        if (!Intrinsics.areEqual(this.renvoNixUrl, renvoNixData.renvoNixUrl)) return false;
+        if (!Intrinsics.areEqual(this.autoInitSettings, renvoNixData.autoInitSettings)) return false;
         return true;
     }
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON-bound intent message. Unlike RenvoNixCancelIntentMessage, every field is optional and
@@ -40,9 +40,9 @@ public final class RenvoNixIntentMessage implements Serializable {
         if (this == o) return true;
         if (!(o instanceof RenvoNixIntentMessage)) return false;
         RenvoNixIntentMessage renvoNixIntentMessage = (RenvoNixIntentMessage) o;
-        if (!l_2.c(this.intent, renvoNixIntentMessage.intent)) return false;
-        if (!l_2.c(this.itineraryNumber, renvoNixIntentMessage.itineraryNumber)) return false;
-        if (!l_2.c(this.emailAddress, renvoNixIntentMessage.emailAddress)) return false;
+        if (!Intrinsics.areEqual(this.intent, renvoNixIntentMessage.intent)) return false;
+        if (!Intrinsics.areEqual(this.itineraryNumber, renvoNixIntentMessage.itineraryNumber)) return false;
+        if (!Intrinsics.areEqual(this.emailAddress, renvoNixIntentMessage.emailAddress)) return false;
         return true;
     }
 

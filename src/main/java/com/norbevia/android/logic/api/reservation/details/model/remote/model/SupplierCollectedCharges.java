@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value bound from JSON by property name. Either field may be null when its key is
@@ -34,8 +34,8 @@ public final class SupplierCollectedCharges implements Serializable {
         if (this == o) return true;
         if (!(o instanceof SupplierCollectedCharges)) return false;
         SupplierCollectedCharges supplierCollectedCharges = (SupplierCollectedCharges) o;
-        if (!l_2.c(this.title, supplierCollectedCharges.title)) return false;
-        if (!l_2.c(this.unstructuredMandatoryHotelImposedFees, supplierCollectedCharges.unstructuredMandatoryHotelImposedFees)) return false;
+        if (!Intrinsics.areEqual(this.title, supplierCollectedCharges.title)) return false;
+        if (!Intrinsics.areEqual(this.unstructuredMandatoryHotelImposedFees, supplierCollectedCharges.unstructuredMandatoryHotelImposedFees)) return false;
         return true;
     }
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable tooltip value bound from JSON by property name. tooltipText and url may each be null.
@@ -33,8 +33,8 @@ public final class TaxesAndFeesTooltip implements Serializable {
         if (this == o) return true;
         if (!(o instanceof TaxesAndFeesTooltip)) return false;
         TaxesAndFeesTooltip taxesAndFeesTooltip = (TaxesAndFeesTooltip) o;
-        if (!l_2.c(this.tooltipText, taxesAndFeesTooltip.tooltipText)) return false;
-        if (!l_2.c(this.url, taxesAndFeesTooltip.url)) return false;
+        if (!Intrinsics.areEqual(this.tooltipText, taxesAndFeesTooltip.tooltipText)) return false;
+        if (!Intrinsics.areEqual(this.url, taxesAndFeesTooltip.url)) return false;
         return true;
     }
 

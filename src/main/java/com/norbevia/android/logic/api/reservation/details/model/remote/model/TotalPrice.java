@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TotalPrice implements Serializable {
     private final String currencyConversionCaveatMessage;
@@ -55,11 +55,11 @@ public final class TotalPrice implements Serializable {
         if (!(o instanceof TotalPrice)) return false;
         TotalPrice totalPrice = (TotalPrice) o;
         // Every field takes part, in the same order the hash folds them.
-        if (!l_2.c(this.label, totalPrice.label)) return false;
-        if (!l_2.c(this.formattedAmount, totalPrice.formattedAmount)) return false;
-        if (!l_2.c(this.shortPolicyDescription, totalPrice.shortPolicyDescription)) return false;
-        if (!l_2.c(this.formattedAmountPosuCurrency, totalPrice.formattedAmountPosuCurrency)) return false;
-        if (!l_2.c(this.currencyConversionCaveatMessage, totalPrice.currencyConversionCaveatMessage)) return false;
+        if (!Intrinsics.areEqual(this.label, totalPrice.label)) return false;
+        if (!Intrinsics.areEqual(this.formattedAmount, totalPrice.formattedAmount)) return false;
+        if (!Intrinsics.areEqual(this.shortPolicyDescription, totalPrice.shortPolicyDescription)) return false;
+        if (!Intrinsics.areEqual(this.formattedAmountPosuCurrency, totalPrice.formattedAmountPosuCurrency)) return false;
+        if (!Intrinsics.areEqual(this.currencyConversionCaveatMessage, totalPrice.currencyConversionCaveatMessage)) return false;
         return true;
     }
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Virtual agent context object.
@@ -79,12 +79,12 @@ public final class RenvoNixContext implements Serializable {
 
         RenvoNixContext that = (RenvoNixContext) o;
 
-        if (!l_2.c(authUrl, that.authUrl)) return false;
-        if (!l_2.c(renvoNixUrl, that.renvoNixUrl)) return false;
-        if (!l_2.c(channelOriginGuid, that.channelOriginGuid)) return false;
-        if (!l_2.c(locale, that.locale)) return false;
-        if (!l_2.c(emailAddress, that.emailAddress)) return false;
-        return l_2.c(settings, that.settings);
+        if (!Intrinsics.areEqual(authUrl, that.authUrl)) return false;
+        if (!Intrinsics.areEqual(renvoNixUrl, that.renvoNixUrl)) return false;
+        if (!Intrinsics.areEqual(channelOriginGuid, that.channelOriginGuid)) return false;
+        if (!Intrinsics.areEqual(locale, that.locale)) return false;
+        if (!Intrinsics.areEqual(emailAddress, that.emailAddress)) return false;
+        return Intrinsics.areEqual(settings, that.settings);
 
     }
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Virtual agent context settings channel overrides object.
@@ -42,7 +42,7 @@ public final class RenvoNixContextChannelOverrides implements Serializable {
 
         RenvoNixContextChannelOverrides that = (RenvoNixContextChannelOverrides) o;
 
-        return l_2.c(hideHeader, that.hideHeader);
+        return Intrinsics.areEqual(hideHeader, that.hideHeader);
 
     }
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Virtual agent context conversation intent object.
@@ -59,9 +59,9 @@ public final class RenvoNixContextConversationIntent implements Serializable {
 
         RenvoNixContextConversationIntent that = (RenvoNixContextConversationIntent) o;
 
-        if (!l_2.c(intent, that.intent)) return false;
-        if (!l_2.c(itineraryNumber, that.itineraryNumber)) return false;
-        return l_2.c(emailAddress, that.emailAddress);
+        if (!Intrinsics.areEqual(intent, that.intent)) return false;
+        if (!Intrinsics.areEqual(itineraryNumber, that.itineraryNumber)) return false;
+        return Intrinsics.areEqual(emailAddress, that.emailAddress);
 
     }
 

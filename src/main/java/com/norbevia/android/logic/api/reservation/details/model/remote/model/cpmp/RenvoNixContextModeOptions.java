@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Virtual agent context mode options object.
@@ -49,8 +49,8 @@ public final class RenvoNixContextModeOptions implements Serializable {
 
         RenvoNixContextModeOptions that = (RenvoNixContextModeOptions) o;
 
-        if (!l_2.c(mode, that.mode)) return false;
-        return l_2.c(conversationIntent, that.conversationIntent);
+        if (!Intrinsics.areEqual(mode, that.mode)) return false;
+        return Intrinsics.areEqual(conversationIntent, that.conversationIntent);
 
     }
 

@@ -6,7 +6,7 @@ import com.norbevia.android.logic.api.renvonix.model.RenvoNixConversationPropert
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Virtual agent context settings object.
@@ -59,7 +59,7 @@ public final class RenvoNixContextSettings implements Serializable {
      * This is the only mutable state in these models; the other three fields here are final.
      */
     public void setAnalyticsData(RenvoNixConversationProperties analyticsData) {
-        l_2.g(analyticsData, "<set-?>");
+        Intrinsics.checkNotNullParameter(analyticsData, "<set-?>");
         this.analyticsData = analyticsData;
     }
 
@@ -73,9 +73,9 @@ public final class RenvoNixContextSettings implements Serializable {
 
         RenvoNixContextSettings that = (RenvoNixContextSettings) o;
 
-        if (!l_2.c(modeOptions, that.modeOptions)) return false;
-        if (!l_2.c(uiBehaviors, that.uiBehaviors)) return false;
-        return l_2.c(channelOverrides, that.channelOverrides);
+        if (!Intrinsics.areEqual(modeOptions, that.modeOptions)) return false;
+        if (!Intrinsics.areEqual(uiBehaviors, that.uiBehaviors)) return false;
+        return Intrinsics.areEqual(channelOverrides, that.channelOverrides);
 
     }
 

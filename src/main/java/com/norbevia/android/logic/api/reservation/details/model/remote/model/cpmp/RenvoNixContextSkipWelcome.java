@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Virtual agent context skip welcome message object.
@@ -40,7 +40,7 @@ public final class RenvoNixContextSkipWelcome implements Serializable {
 
         RenvoNixContextSkipWelcome that = (RenvoNixContextSkipWelcome) o;
 
-        return l_2.c(skipWelcome, that.skipWelcome);
+        return Intrinsics.areEqual(skipWelcome, that.skipWelcome);
 
     }
 

@@ -3,7 +3,7 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model.cp
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenvoNixContextUiBehaviors {
     /**
@@ -28,7 +28,7 @@ public final class RenvoNixContextUiBehaviors {
 
         RenvoNixContextUiBehaviors that = (RenvoNixContextUiBehaviors) o;
 
-        return l_2.c(autoOpen, that.autoOpen);
+        return Intrinsics.areEqual(autoOpen, that.autoOpen);
 
     }
 

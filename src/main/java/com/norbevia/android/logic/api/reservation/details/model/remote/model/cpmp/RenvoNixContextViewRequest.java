@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Virtual agent context view request object.
@@ -40,7 +40,7 @@ public final class RenvoNixContextViewRequest implements Serializable {
 
         RenvoNixContextViewRequest that = (RenvoNixContextViewRequest) o;
 
-        return l_2.c(settings, that.settings);
+        return Intrinsics.areEqual(settings, that.settings);
 
     }
 
