@@ -53,12 +53,12 @@ public final class HomePageSpeedTrackingAspect extends HomePageBaseAspect {
         }
         // Reached only while the field is unset, i.e. before inject(). The following throw null
         // raises a NullPointerException, so every report method fails until injection.
-        Intrinsics.w("speedTrackingReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("speedTrackingReporter");
         throw null;
     }
 
     public final void inject(HomePageComponent component) {
-        Intrinsics.g(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         component.injectSpeedTrackingAspect(this);
     }
 

@@ -46,12 +46,12 @@ public final class MarketingCampaignOmnitureAspect {
         }
         // Reached only before inject() has set the reporter. The throw null below then raises a
         // NullPointerException.
-        Intrinsics.w("omnitureReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("omnitureReporter");
         throw null;
     }
 
     public final void inject(MarketingCampaignOmnitureComponent component) {
-        Intrinsics.g(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         component.injectMarketingCampaignOmnitureAspect(this);
     }
 

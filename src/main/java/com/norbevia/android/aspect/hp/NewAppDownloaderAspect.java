@@ -52,7 +52,7 @@ public final class NewAppDownloaderAspect {
         }
         // Reached only before inject(). The throw null below raises a NullPointerException; the
         // same holds for getOmnitureReporter.
-        Intrinsics.w("mvtConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("mvtConfig");
         throw null;
     }
 
@@ -61,12 +61,12 @@ public final class NewAppDownloaderAspect {
         if (newAppDownloaderOmnitureReporter != null) {
             return newAppDownloaderOmnitureReporter;
         }
-        Intrinsics.w("omnitureReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("omnitureReporter");
         throw null;
     }
 
     public final void inject(NewAppDownloaderComponentBuilder component) {
-        Intrinsics.g(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         component.injectNewAppDownloaderAspect(this);
     }
 
@@ -103,7 +103,7 @@ public final class NewAppDownloaderAspect {
     }
 
     public final void reportImpression(NewAppDownloaderViewModel viewModel) {
-        Intrinsics.g(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         NewAppDownloaderState state = viewModel.getState();
         // Impressions need either flag on and a displayed state. Otherwise nothing is sent.
         if (MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false, 2, null) || MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_HOME, false, 2, null)) {
@@ -136,7 +136,7 @@ public final class NewAppDownloaderAspect {
     }
 
     public final void reportTargetAudience(NewAppDownloaderState viewDto) {
-        Intrinsics.g(viewDto, "viewDto");
+        Intrinsics.checkNotNullParameter(viewDto, "viewDto");
         // No feature-flag check here. This fires for a displayed banner in any user state except
         // SIGNED_IN_NOT_ELIGIBLE, so signed-out users count too.
         if (viewDto.isDisplayed() && viewDto.getUserState() != NewAppDownloaderSignInState.SIGNED_IN_NOT_ELIGIBLE) {

@@ -49,17 +49,17 @@ public final class RecentHotelsLargePartySearchAspect extends HomePageBaseAspect
         }
         // Reached only before inject() has set the reporter. The throw null below then raises a
         // NullPointerException.
-        Intrinsics.w("omnitureReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("omnitureReporter");
         throw null;
     }
 
     public final void inject(HomePageComponent component) {
-        Intrinsics.g(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         component.injectRecentHotelsLargePartySearchAspect(this);
     }
 
     public final void reportPdpWithAlternativeAvailabilityFromRecentHotel(PropertyDetailsPageParams params) {
-        Intrinsics.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         Collection<?> alternativeRooms = params.getAlternativeRooms();
         // A null or empty alternative-room collection sends nothing. One or more entries sends a
         // single event, whatever the count.

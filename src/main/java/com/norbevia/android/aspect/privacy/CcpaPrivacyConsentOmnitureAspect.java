@@ -49,12 +49,12 @@ public final class CcpaPrivacyConsentOmnitureAspect {
         if (ccpaOmnitureReporter != null) {
             return ccpaOmnitureReporter;
         }
-        Intrinsics.w("omnitureReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("omnitureReporter");
         throw null;
     }
 
     public final void inject(CcpaPrivacyConsentComponent ccpaPrivacyConsentComponent) {
-        Intrinsics.g(ccpaPrivacyConsentComponent, "component");
+        Intrinsics.checkNotNullParameter(ccpaPrivacyConsentComponent, "component");
         ccpaPrivacyConsentComponent.injectCcpaAspect(this);
     }
 

@@ -48,12 +48,12 @@ public final class HeroCardSectionViewModelOmnitureAspect extends HeroCardViewMo
         if (reservationRepository != null) {
             return reservationRepository;
         }
-        Intrinsics.w("tripsReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("tripsReporter");
         throw null;
     }
 
     public final void inject(HeroCardComponent heroCardComponent) {
-        Intrinsics.g(heroCardComponent, "component");
+        Intrinsics.checkNotNullParameter(heroCardComponent, "component");
         heroCardComponent.injectSectionAspect(this);
     }
 

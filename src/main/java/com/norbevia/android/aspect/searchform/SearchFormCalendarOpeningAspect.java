@@ -52,17 +52,17 @@ public final class SearchFormCalendarOpeningAspect {
         if (searchFormOmnitureReporter != null) {
             return searchFormOmnitureReporter;
         }
-        Intrinsics.w("searchFormOmnitureReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("searchFormOmnitureReporter");
         throw null;
     }
 
     public final void inject(SearchFormCalendarComponent searchFormCalendarComponent) {
-        Intrinsics.g(searchFormCalendarComponent, "component");
+        Intrinsics.checkNotNullParameter(searchFormCalendarComponent, "component");
         searchFormCalendarComponent.injectCalendarOpeningAspect(this);
     }
 
     public final void reportOnAddAnotherRoomTapped(SearchFormViewModel searchFormViewModel) {
-        Intrinsics.g(searchFormViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(searchFormViewModel, "viewModel");
         // The label is looked up on every call. An unrecognised page still sends a report, just
         // with the fallback label.
         String omnitureLabel = Companion.toOmnitureLabel(searchFormViewModel.getIntlidPage());
@@ -70,7 +70,7 @@ public final class SearchFormCalendarOpeningAspect {
     }
 
     public final void reportOnCalendarDateSelected(SearchModel searchModel) {
-        Intrinsics.g(searchModel, "searchModel");
+        Intrinsics.checkNotNullParameter(searchModel, "searchModel");
         // Same mapping as the other reports, but the page comes from the search model rather than
         // the view model.
         String omnitureLabel = Companion.toOmnitureLabel(searchModel.getIntlidPage());
@@ -78,7 +78,7 @@ public final class SearchFormCalendarOpeningAspect {
     }
 
     public final void reportOnOccupancyChanged(SearchFormViewModel searchFormViewModel) {
-        Intrinsics.g(searchFormViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(searchFormViewModel, "viewModel");
         String omnitureLabel = Companion.toOmnitureLabel(searchFormViewModel.getIntlidPage());
         getSearchFormOmnitureReporter().reportOccupancyChanged(omnitureLabel);
     }
@@ -89,11 +89,11 @@ public final class SearchFormCalendarOpeningAspect {
 
         // Maps an intlid page name to its Omniture label; unknown pages get an empty label.
         public final String toOmnitureLabel(String intlidPage) {
-            Intrinsics.g(intlidPage, "intlidPage");
+            Intrinsics.checkNotNullParameter(intlidPage, "intlidPage");
             // Each branch tests the input against one IntlidPage constant's name(), in the order
             // CHP, SRP, PDP, PDP_RECAP. The first match picks the label, e.g. the name of
             // PDP_RECAP yields "PDP :: Search Recap Card Edit".
-            return Intrinsics.c(intlidPage, IntlidPage.CHP.name()) ? "Home Screen :: Destination field" : Intrinsics.c(intlidPage, IntlidPage.SRP.name()) ? "SRP :: Edit Search CTA" : Intrinsics.c(intlidPage, IntlidPage.PDP.name()) ? "PDP :: Edit Search CTA" : Intrinsics.c(intlidPage, IntlidPage.PDP_RECAP.name()) ? "PDP :: Search Recap Card Edit" : "";
+            return Intrinsics.areEqual(intlidPage, IntlidPage.CHP.name()) ? "Home Screen :: Destination field" : Intrinsics.areEqual(intlidPage, IntlidPage.SRP.name()) ? "SRP :: Edit Search CTA" : Intrinsics.areEqual(intlidPage, IntlidPage.PDP.name()) ? "PDP :: Edit Search CTA" : Intrinsics.areEqual(intlidPage, IntlidPage.PDP_RECAP.name()) ? "PDP :: Search Recap Card Edit" : "";
         }
 
         /**

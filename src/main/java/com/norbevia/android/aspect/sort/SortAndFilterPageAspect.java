@@ -51,7 +51,7 @@ public final class SortAndFilterPageAspect {
         if (mvtConfig != null) {
             return mvtConfig;
         }
-        Intrinsics.w("mvtConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("mvtConfig");
         throw null;
     }
 
@@ -60,12 +60,12 @@ public final class SortAndFilterPageAspect {
         if (sortFilterOmnitureReporter != null) {
             return sortFilterOmnitureReporter;
         }
-        Intrinsics.w("reporter");
+        Intrinsics.throwUninitializedPropertyAccessException("reporter");
         throw null;
     }
 
     public final void injectSortAndFilterPage(SortAndFilterComponent sortAndFilterComponent) {
-        Intrinsics.g(sortAndFilterComponent, "component");
+        Intrinsics.checkNotNullParameter(sortAndFilterComponent, "component");
         sortAndFilterComponent.injectSortAndFilterPageAspect(this);
     }
 

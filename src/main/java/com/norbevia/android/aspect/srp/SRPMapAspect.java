@@ -69,7 +69,7 @@ public final class SRPMapAspect extends BaseAspect {
         if (mvtConfig != null) {
             return mvtConfig;
         }
-        Intrinsics.w("mvtConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("mvtConfig");
         throw null;
     }
 
@@ -78,7 +78,7 @@ public final class SRPMapAspect extends BaseAspect {
         if (srpOmnitureReporter != null) {
             return srpOmnitureReporter;
         }
-        Intrinsics.w("omnitureReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("omnitureReporter");
         throw null;
     }
 
@@ -87,12 +87,12 @@ public final class SRPMapAspect extends BaseAspect {
         if (vrboOmnitureReporter != null) {
             return vrboOmnitureReporter;
         }
-        Intrinsics.w("vrboReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("vrboReporter");
         throw null;
     }
 
     public final void inject(SrpComponent srpComponent) {
-        Intrinsics.g(srpComponent, "srpComponent");
+        Intrinsics.checkNotNullParameter(srpComponent, "srpComponent");
         srpComponent.injectMapAspect(this);
         // Rearms the radial-circle report for the newly injected component.
         this.reportRadialCircle = true;
@@ -103,7 +103,7 @@ public final class SRPMapAspect extends BaseAspect {
     }
 
     public final void reportMapMarkerClicked(Hotel hotel, float zoom) {
-        Intrinsics.g(hotel, "hotel");
+        Intrinsics.checkNotNullParameter(hotel, "hotel");
         getOmnitureReporter().reportMapMarkerClicked(false, String.valueOf(hotel.getHotelId()), zoom);
     }
 
@@ -132,7 +132,7 @@ public final class SRPMapAspect extends BaseAspect {
     }
 
     public final void reportRadialCircleOnSrpMap(Hotel hotel) {
-        Intrinsics.g(hotel, "hotel");
+        Intrinsics.checkNotNullParameter(hotel, "hotel");
         if (this.reportRadialCircle && hotel.isObfuscate()) {
             this.reportRadialCircle = false;
             getVrboReporter().reportRadialCircleShown();
@@ -140,7 +140,7 @@ public final class SRPMapAspect extends BaseAspect {
     }
 
     public final void reportVrboPropertySeenOnSrpMap(List<Hotel> hotels) {
-        Intrinsics.g(hotels, "hotels");
+        Intrinsics.checkNotNullParameter(hotels, "hotels");
         getVrboReporter().reportVrboPropertiesSeen(hotels);
     }
 

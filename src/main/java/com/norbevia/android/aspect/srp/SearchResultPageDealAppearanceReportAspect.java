@@ -58,7 +58,7 @@ public final class SearchResultPageDealAppearanceReportAspect extends BaseAspect
         if (mvtConfig != null) {
             return mvtConfig;
         }
-        Intrinsics.w("mvtConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("mvtConfig");
         throw null;
     }
 
@@ -67,18 +67,18 @@ public final class SearchResultPageDealAppearanceReportAspect extends BaseAspect
         if (searchResultOmnitureReporter != null) {
             return searchResultOmnitureReporter;
         }
-        Intrinsics.w("omnitureReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("omnitureReporter");
         throw null;
     }
 
     public final void inject(SrpComponent srpComponent) {
-        Intrinsics.g(srpComponent, "srpComponent");
+        Intrinsics.checkNotNullParameter(srpComponent, "srpComponent");
         srpComponent.injectDealAppearanceAspect(this);
     }
 
     public final void reportRemovedDealCopy(ListingResult listingResult, List<Hotel> hotelList) {
-        Intrinsics.g(listingResult, "listingResult");
-        Intrinsics.g(hotelList, "hotelList");
+        Intrinsics.checkNotNullParameter(listingResult, "listingResult");
+        Intrinsics.checkNotNullParameter(hotelList, "hotelList");
         // The cast throws ClassCastException if REMOVE_SPECIAL_DEAL_COPY holds another config
         // type. Because the config is fetched before the check, this happens even when nothing
         // would be reported.

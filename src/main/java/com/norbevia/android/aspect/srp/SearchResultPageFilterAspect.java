@@ -73,7 +73,7 @@ public final class SearchResultPageFilterAspect extends BaseAspect {
         if (mvtConfig != null) {
             return mvtConfig;
         }
-        Intrinsics.w("mvtConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("mvtConfig");
         throw null;
     }
 
@@ -82,12 +82,12 @@ public final class SearchResultPageFilterAspect extends BaseAspect {
         if (searchResultOmnitureReporter != null) {
             return searchResultOmnitureReporter;
         }
-        Intrinsics.w("reporter");
+        Intrinsics.throwUninitializedPropertyAccessException("reporter");
         throw null;
     }
 
     public final void inject(SrpComponent srpComponent) {
-        Intrinsics.g(srpComponent, "srpComponent");
+        Intrinsics.checkNotNullParameter(srpComponent, "srpComponent");
         srpComponent.injectFilterAspect(this);
     }
 

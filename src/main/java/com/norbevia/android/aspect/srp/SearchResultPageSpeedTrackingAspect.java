@@ -65,7 +65,7 @@ public final class SearchResultPageSpeedTrackingAspect extends BaseAspect {
      * @param srpComponent
      */
     public final void inject(SrpComponent srpComponent) {
-        Intrinsics.g(srpComponent, "srpComponent");
+        Intrinsics.checkNotNullParameter(srpComponent, "srpComponent");
         srpComponent.inject(this);
     }
 

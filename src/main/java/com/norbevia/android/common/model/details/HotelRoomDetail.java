@@ -1,7 +1,7 @@
 package com.norbevia.android.common.model.details;
 
 import com.norbevia.android.common.h.HashUtils;
-import com.norbevia.android.common.h.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.common.model.common.price.HybridPriceReportingDetails;
 import com.norbevia.android.common.model.common.price.PriceDetails;
 

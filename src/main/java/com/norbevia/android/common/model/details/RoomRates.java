@@ -1,6 +1,6 @@
 package com.norbevia.android.common.model.details;
 
-import com.norbevia.android.common.h.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.io.Serializable;
 import java.util.Collections;

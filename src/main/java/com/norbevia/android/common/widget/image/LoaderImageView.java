@@ -171,7 +171,7 @@ public class LoaderImageView extends LinearLayout {
 
     private int getRotation(ImageTransformerParameters parameters) {
         int result = 0;
-        if ((parameters != null) && (parameters.isRotationEnabled())) {
+        if ((parameters != null) && (parameters.isRotate())) {
             int min = 5; // 5 degrees, minimum
             if (parameters.getMinAngle() > 0) {
                 min = parameters.getMinAngle();

@@ -18,7 +18,7 @@ public final class Badge implements Serializable {
     public Badge(
             Integer iconRes,
             String text) {
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.iconRes = iconRes;
         this.text = text;
     }

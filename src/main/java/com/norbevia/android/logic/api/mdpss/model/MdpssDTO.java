@@ -12,7 +12,7 @@ public final class MdpssDTO {
     private final boolean marketing3rdPartyTrackingEnabled;
 
     public MdpssDTO(String guid, boolean marketing3rdPartyTrackingEnabled) {
-        Intrinsics.g(guid, "guid");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         this.guid = guid;
         this.marketing3rdPartyTrackingEnabled = marketing3rdPartyTrackingEnabled;
     }

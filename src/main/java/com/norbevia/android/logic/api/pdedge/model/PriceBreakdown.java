@@ -24,9 +24,9 @@ public final class PriceBreakdown implements Serializable {
      */
     @JsonCreator
     public PriceBreakdown(@JsonProperty("title") final String title, @JsonProperty("lineItems") final List<LineItems> lineItems, @JsonProperty("total") final Total total) {
-        Intrinsics.g(title, "title");
-        Intrinsics.g(lineItems, "lineItems");
-        Intrinsics.g(total, "total");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(lineItems, "lineItems");
+        Intrinsics.checkNotNullParameter(total, "total");
         this.title = title;
         this.lineItems = lineItems;
         this.total = total;

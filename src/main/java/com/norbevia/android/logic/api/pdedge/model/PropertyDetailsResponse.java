@@ -63,7 +63,7 @@ public final class PropertyDetailsResponse {
     }
 
     public final void setData(final Data data) {
-        Intrinsics.g(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.data = data;
     }
 
@@ -100,7 +100,7 @@ public final class PropertyDetailsResponse {
     }
 
     public PropertyDetailsResponse(final Data data, final boolean isFromCache, final boolean isSoldOut, final String rffrId, final Transportation transportation, final Neighborhood neighborhood, final String result, final String viewType, final Errors errors) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.isFromCache = isFromCache;
         this.isSoldOut = isSoldOut;

@@ -49,10 +49,10 @@ public final class PropertyLocation {
             PropertyLocation location = (PropertyLocation) other;
             if (this.hideExactLocation != location.hideExactLocation) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.latitude, location.latitude)) {
+            } else if (!Intrinsics.areEqual(Double.valueOf(this.latitude), Double.valueOf(location.latitude))) {
                 return false;
             } else {
-                return Intrinsics.areEqual(this.longitude, location.longitude);
+                return Intrinsics.areEqual(Double.valueOf(this.longitude), Double.valueOf(location.longitude));
             }
         }
     }

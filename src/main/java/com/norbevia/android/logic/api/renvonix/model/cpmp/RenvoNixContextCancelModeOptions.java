@@ -16,8 +16,8 @@ public final class RenvoNixContextCancelModeOptions {
      * holding values.
      */
     public RenvoNixContextCancelModeOptions(String mode, RenvoNixCancelIntentMessage conversationIntent) {
-        Intrinsics.g(mode, "mode");
-        Intrinsics.g(conversationIntent, "conversationIntent");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(conversationIntent, "conversationIntent");
         this.mode = mode;
         this.conversationIntent = conversationIntent;
     }
@@ -43,12 +43,12 @@ public final class RenvoNixContextCancelModeOptions {
     }
 
     public final void setConversationIntent(RenvoNixCancelIntentMessage conversationIntent) {
-        Intrinsics.g(conversationIntent, "<set-?>");
+        Intrinsics.checkNotNullParameter(conversationIntent, "<set-?>");
         this.conversationIntent = conversationIntent;
     }
 
     public final void setMode(String mode) {
-        Intrinsics.g(mode, "<set-?>");
+        Intrinsics.checkNotNullParameter(mode, "<set-?>");
         this.mode = mode;
     }
 

@@ -63,7 +63,7 @@ public final class RenvoNixContextCancelSettings implements Serializable {
     }
 
     public final void setAnalyticsData(RenvoNixCancelConversationProperties analyticsData) {
-        Intrinsics.g(analyticsData, "<set-?>");
+        Intrinsics.checkNotNullParameter(analyticsData, "<set-?>");
         this.analyticsData = analyticsData;
     }
 
