@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.EditText;
 
 import com.norbevia.android.framework.data.session.AppSession;
-import com.norbevia.android.common.model.common.locale.POS;
+import com.norbevia.common.model.common.locale.POS;
 
 import java.util.Locale;
 

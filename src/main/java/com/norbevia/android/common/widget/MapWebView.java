@@ -10,7 +10,7 @@ import com.norbevia.android.core.json.converter.GeoJsonConverter;
 import com.norbevia.android.core.json.converter.MapConverter;
 import com.norbevia.android.common.settings.IntentActionResolver;
 import com.norbevia.android.common.settings.IntentActions;
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.modules.search.result.presenter.map.view.state.SearchMapState;
 import com.norbevia.android.modules.web.embeddedmap.model.EmbeddedMapConfig;
 import com.norbevia.android.modules.web.embeddedmap.bridge.MapsNativeBridge;

@@ -1,6 +1,6 @@
 package com.norbevia.android.common.model.chp;
 
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.common.model.details.local.LastViewedHotelBean;
 import com.norbevia.android.common.model.loyalty.WelcomeRewardsRemoteResult;
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;

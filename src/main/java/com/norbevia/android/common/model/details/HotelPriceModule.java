@@ -1,6 +1,6 @@
 package com.norbevia.android.common.model.details;
 
-import com.norbevia.android.common.model.common.price.PriceDetails;
+import com.norbevia.android.modules.common.model.price.PriceDetails;
 
 import java.io.Serializable;
 

@@ -2,8 +2,8 @@ package com.norbevia.android.common.model.details;
 
 import com.norbevia.android.common.h.HashUtils;
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.common.model.common.price.HybridPriceReportingDetails;
-import com.norbevia.android.common.model.common.price.PriceDetails;
+import com.norbevia.android.modules.common.model.price.HybridPriceReportingDetails;
+import com.norbevia.android.modules.common.model.price.PriceDetails;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.norbevia.android.common.model.search;
 
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.common.model.common.price.PriceDetails;
+import com.norbevia.android.modules.common.model.price.PriceDetails;
 
 import java.math.BigDecimal;
 

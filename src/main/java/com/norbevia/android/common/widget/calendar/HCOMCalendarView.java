@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.core.app.session.AppSession;
-import com.norbevia.android.common.model.common.locale.POS;
+import com.norbevia.common.model.common.locale.POS;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -1,6 +1,6 @@
 package com.norbevia.android.common.model.reservation.map;
 
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 
 /**
  * Model object holding the data needed to display an upcoming reservation on a map

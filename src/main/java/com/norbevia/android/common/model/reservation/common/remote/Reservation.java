@@ -1,7 +1,7 @@
 package com.norbevia.android.common.model.reservation.common.remote;
 
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 
 import java.io.Serializable;
 import java.net.URI;

@@ -1,6 +1,6 @@
 package com.norbevia.android.common.model.reservation.details.remote;
 
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 
 import java.io.Serializable;
 

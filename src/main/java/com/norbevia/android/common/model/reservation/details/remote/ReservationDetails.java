@@ -1,6 +1,6 @@
 package com.norbevia.android.common.model.reservation.details.remote;
 
-import com.norbevia.android.common.model.common.price.PriceDetails.PriceDetailsReservationRooms;
+import com.norbevia.android.modules.common.model.price.PriceDetails.PriceDetailsReservationRooms;
 import com.norbevia.android.common.model.reservation.common.remote.ReservationState;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.norbevia.android.common.model.search.searchmodel.factory;
 
 import com.norbevia.android.common.model.chp.experience.ChpExperience;
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.common.model.search.AutoSuggestUsages;
 import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.android.common.model.search.FilterParams;

@@ -2,7 +2,7 @@ package com.norbevia.android.common.model.search.searchmodel.util;
 
 import com.norbevia.android.data.topdestination.TopDestination;
 import com.norbevia.android.data.topdestination.TopDestinations;
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 
 public final class TopDestinationUtil {
     private TopDestinationUtil() {
