@@ -1,5 +1,9 @@
 package com.norbevia.android.common.model.autosuggest;
 
+
+
+import com.norbevia.common.model.autosuggest.AutosuggestResult;
+import com.norbevia.common.model.autosuggest.AutosuggestItem;
 import android.text.Html;
 
 import com.norbevia.android.common.util.ObjectUtils;

@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.details;
 
+
+import com.norbevia.common.model.details.HotelAmenityItem;
 import java.io.Serializable;
 
 /**

@@ -3,8 +3,7 @@ package com.norbevia.android.common.model.details;
 import com.norbevia.android.common.util.DateUtils;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.common.model.common.locale.POS;
-import com.norbevia.android.common.model.search.HotelSearchRequestParams;
-
+import com.norbevia.common.model.search.HotelSearchRequestParams;
 import java.io.Serializable;
 
 /**

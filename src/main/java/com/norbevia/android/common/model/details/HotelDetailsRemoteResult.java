@@ -1,5 +1,15 @@
 package com.norbevia.android.common.model.details;
 
+
+
+
+
+
+import com.norbevia.common.model.details.TravelDetails;
+import com.norbevia.common.model.details.HotelPhoto;
+import com.norbevia.common.model.details.HotelOmniture;
+import com.norbevia.common.model.details.HotelDescription;
+import com.norbevia.common.model.details.FeaturedReview;
 import com.norbevia.android.common.util.ObjectUtils;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.details;
 
+
+import com.norbevia.android.common.model.common.response.OmnitureResult;
 import com.norbevia.android.common.model.common.response.ServiceResponse;
 
 public class HotelDetailsResult extends ServiceResponse<HotelDetailsRemoteResult, HotelDetailsRemoteErrors> {

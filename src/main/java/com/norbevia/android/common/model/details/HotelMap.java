@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.details;
 
+
+import com.norbevia.common.model.details.HotelMapDistanceGroup;
 import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 
 import java.io.Serializable;

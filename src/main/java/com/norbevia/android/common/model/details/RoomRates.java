@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.details;
 
+
+import com.norbevia.common.model.details.HotelSummary;
 import com.norbevia.android.common.util.ObjectUtils;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.review;
 
+
+import com.norbevia.common.model.review.GuestReviewPagination;
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;

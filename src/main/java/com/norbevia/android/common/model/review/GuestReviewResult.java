@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.review;
 
+
+import com.norbevia.common.model.review.GuestReviewRemoteResult;
 import com.norbevia.android.common.model.common.response.ServiceResponse;
 
 /**

@@ -1,5 +1,13 @@
 package com.norbevia.android.common.model.search;
 
+
+
+
+
+import com.norbevia.common.model.search.ThemeFilterItem;
+import com.norbevia.common.model.search.SimpleFilterItem;
+import com.norbevia.common.model.search.PriceFilter;
+import com.norbevia.common.model.search.LandmarkDistanceFilterItem;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.common.model.search.util.FilterController;
 

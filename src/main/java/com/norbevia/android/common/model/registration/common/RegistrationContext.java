@@ -1,7 +1,7 @@
 package com.norbevia.android.common.model.registration.common;
 
 import com.norbevia.android.common.model.registration.formdata.local.FormDataResult;
-import com.norbevia.android.common.model.registration.registration.local.RegistrationParameters;
+import com.norbevia.common.model.registration.registration.local.RegistrationParameters;
 import com.norbevia.android.common.model.registration.registration.local.RegistrationResult;
 
 import java.io.Serializable;

@@ -1,7 +1,6 @@
 package com.norbevia.android.common.model.search.comparator;
 
-import com.norbevia.android.common.model.search.SimpleFilterItem;
-
+import com.norbevia.common.model.search.SimpleFilterItem;
 import java.util.Comparator;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.norbevia.android.common.util.DateUtils;
-import com.norbevia.android.common.model.chp.experience.ChpExperience;
+import com.norbevia.android.modules.chp.model.experience.ChpExperience;
 import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.android.common.model.search.FilterParams;
 import com.norbevia.android.common.model.search.searchmodel.room.SearchRoomModel;

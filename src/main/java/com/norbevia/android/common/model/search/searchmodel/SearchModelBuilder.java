@@ -6,7 +6,7 @@ import com.norbevia.android.common.config.IntentActions;
 import com.norbevia.android.common.config.IntentActionResolver;
 import com.norbevia.android.common.util.DateUtils;
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.common.model.chp.experience.ChpExperience;
+import com.norbevia.android.modules.chp.model.experience.ChpExperience;
 import com.norbevia.android.common.model.details.local.LastViewedHotelBean;
 import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.android.common.model.search.FilterParams;

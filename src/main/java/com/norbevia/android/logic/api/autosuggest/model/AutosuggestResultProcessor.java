@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.api.autosuggest.model;
 
+
+import com.norbevia.common.model.autosuggest.AutosuggestResult;
 import com.norbevia.android.utils.CollectionUtils;
 
 import d.b.a.g_2;

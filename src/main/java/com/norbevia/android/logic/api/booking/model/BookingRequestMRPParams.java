@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.api.booking.model;
 
-import com.norbevia.android.logic.api.hoteldetails.model.TravelDetails;
+import com.norbevia.common.model.details.TravelDetails;
 import com.norbevia.android.logic.api.pdedge.model.BookingParamsMixedRatePlan;
 
 import java.io.Serializable;

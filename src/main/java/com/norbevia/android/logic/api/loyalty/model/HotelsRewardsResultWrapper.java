@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.api.loyalty.model;
 
+
+import com.norbevia.android.modules.loyalty.model.HotelsRewardsResult;
 public class HotelsRewardsResultWrapper {
 
     private final boolean complete;

@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.api.search.model;
 
+
+import com.norbevia.common.model.search.LandmarkDistanceFilterItem;
 import android.os.Parcel;
 import android.os.Parcelable;
 

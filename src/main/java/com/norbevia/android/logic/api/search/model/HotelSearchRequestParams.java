@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.api.search.model;
 
+
+import com.norbevia.common.model.search.HotelSearchRoomsParam;
 import com.norbevia.android.logic.geo.GeoCoordinates;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.search.model;
 
 import com.norbevia.android.logic.common.response.model.BaseResponse;
-import com.norbevia.android.logic.common.response.model.ViewType;
+import com.norbevia.common.model.common.response.ViewType;
 import com.norbevia.android.util.CollectionUtils;
 
 import java.util.List;

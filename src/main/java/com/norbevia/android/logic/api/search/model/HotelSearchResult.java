@@ -1,5 +1,11 @@
 package com.norbevia.android.logic.api.search.model;
 
+
+
+
+import com.norbevia.common.model.search.LandmarkDistanceFilterItem;
+import com.norbevia.common.model.search.HotelSearchBaseResult;
+import com.norbevia.common.model.search.GuestRatingFilter;
 import java.util.List;
 
 /**

@@ -1,7 +1,6 @@
 package com.norbevia.android.common.model.authentication.signin.local;
 
-import com.norbevia.android.common.model.authentication.signin.remote.SignInRemoteResult;
-
+import com.norbevia.common.model.authentication.signin.remote.SignInRemoteResult;
 import java.util.ArrayList;
 import java.util.List;
 

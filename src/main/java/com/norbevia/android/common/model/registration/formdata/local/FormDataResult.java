@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.registration.formdata.local;
 
+
+import com.norbevia.common.model.registration.formdata.local.FormData;
 import java.io.Serializable;
 
 public class FormDataResult implements Serializable {

@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.registration.registration.remote;
 
+
+import com.norbevia.common.model.registration.registration.remote.ErrorMessages;
 import com.norbevia.android.common.util.ObjectUtils;
 
 import java.io.Serializable;

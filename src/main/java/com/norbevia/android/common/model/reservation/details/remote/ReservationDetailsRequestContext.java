@@ -1,6 +1,6 @@
 package com.norbevia.android.common.model.reservation.details.remote;
 
-import com.norbevia.android.common.model.common.error.ErrorCodes;
+import com.norbevia.common.model.common.error.ErrorCodes;
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;
 
 import java.util.ArrayList;

@@ -1,8 +1,7 @@
 package com.norbevia.android.common.model.reservation.details.remote;
 
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.common.model.reservation.list.local.ReservationFormErrorRemoteResult;
-
+import com.norbevia.common.model.reservation.list.local.ReservationFormErrorRemoteResult;
 import java.io.Serializable;
 
 public class ReservationDetailsResultContainer implements Serializable {

@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.reservation.list.remote;
 
+
+import com.norbevia.common.model.reservation.list.remote.ReservationFail;
 import java.io.Serializable;
 
 /**

@@ -2,7 +2,7 @@ package com.norbevia.android.common.model.search.searchmodel.factory;
 
 import com.norbevia.android.common.util.DateUtils;
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.common.model.common.deeplink.DeeplinkModel;
+import com.norbevia.common.model.common.deeplink.DeeplinkModel;
 import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.android.common.model.search.searchmodel.SearchModel;
 import com.norbevia.android.common.model.search.searchmodel.SearchModelBuilder;

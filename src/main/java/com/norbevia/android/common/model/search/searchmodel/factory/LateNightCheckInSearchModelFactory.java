@@ -1,6 +1,6 @@
 package com.norbevia.android.common.model.search.searchmodel.factory;
 
-import com.norbevia.android.common.model.chp.experience.ChpExperience;
+import com.norbevia.android.modules.chp.model.experience.ChpExperience;
 import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.common.model.search.AutoSuggestUsages;
 import com.norbevia.android.common.model.search.DestinationParams;

@@ -1,7 +1,6 @@
 package com.norbevia.android.logic.api.authentication.model.facebook.local;
 
-import com.norbevia.android.logic.api.authentication.model.signin.local.SignInModel;
-
+import com.norbevia.common.model.authentication.signin.local.SignInModel;
 /**
  * Adds the Facebook token to the fields inherited from SignInModel.
  */

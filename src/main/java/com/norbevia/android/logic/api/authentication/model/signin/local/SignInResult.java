@@ -1,7 +1,6 @@
 package com.norbevia.android.logic.api.authentication.model.signin.local;
 
-import com.norbevia.android.logic.api.authentication.model.signin.remote.SignInRemoteResult;
-
+import com.norbevia.common.model.authentication.signin.remote.SignInRemoteResult;
 import java.util.ArrayList;
 import java.util.List;
 

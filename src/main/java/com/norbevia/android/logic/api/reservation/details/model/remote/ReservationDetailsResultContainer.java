@@ -2,8 +2,7 @@ package com.norbevia.android.logic.api.reservation.details.model.remote;
 
 import com.norbevia.android.util.CollectionUtils;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
-import com.norbevia.android.logic.api.reservation.list.model.list.ReservationFail;
-
+import com.norbevia.common.model.reservation.list.remote.ReservationFail;
 import java.io.Serializable;
 
 /**

@@ -1,7 +1,8 @@
 package com.norbevia.android.logic.api.reservation.list.model.list;
 
-import com.norbevia.android.logic.feature.view.model.ViewType;
 
+import com.norbevia.common.model.reservation.list.remote.ReservationFail;
+import com.norbevia.common.model.common.response.ViewType;
 import java.io.Serializable;
 
 /**
