@@ -4,9 +4,9 @@ package com.norbevia.android.common.model.search;
 
 
 
-import com.norbevia.common.model.search.ThemeFilterItem;
-import com.norbevia.common.model.search.SimpleFilterItem;
-import com.norbevia.common.model.search.PriceFilter;
+import com.norbevia.android.logic.api.search.model.ThemeFilterItem;
+import com.norbevia.android.logic.api.search.model.SimpleFilterItem;
+import com.norbevia.android.logic.api.search.model.PriceFilter;
 import com.norbevia.common.model.search.LandmarkDistanceFilterItem;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.common.model.search.util.FilterController;

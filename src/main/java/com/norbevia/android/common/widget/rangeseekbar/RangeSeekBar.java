@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.norbevia.android.Styleables;
-import com.norbevia.common.model.search.PriceFilter;
+import com.norbevia.android.logic.api.search.model.PriceFilter;
 import java.util.ArrayList;
 import java.util.List;
 

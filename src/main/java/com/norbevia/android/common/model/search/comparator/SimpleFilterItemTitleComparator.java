@@ -1,6 +1,6 @@
 package com.norbevia.android.common.model.search.comparator;
 
-import com.norbevia.common.model.search.SimpleFilterItem;
+import com.norbevia.android.logic.api.search.model.SimpleFilterItem;
 import java.util.Comparator;
 
 /**

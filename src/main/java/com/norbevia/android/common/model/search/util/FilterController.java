@@ -1,9 +1,9 @@
 package com.norbevia.android.common.model.search.util;
 
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.common.model.search.SimpleFilterItem;
+import com.norbevia.android.logic.api.search.model.SimpleFilterItem;
 import com.norbevia.common.model.search.SortOption;
-import com.norbevia.common.model.search.ThemeFilterItem;
+import com.norbevia.android.logic.api.search.model.ThemeFilterItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;

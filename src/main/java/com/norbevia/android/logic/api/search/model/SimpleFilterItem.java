@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import kotlin.s.a;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,7 +60,7 @@ public class SimpleFilterItem implements Serializable, Parcelable, Comparable<Si
 
     @Override
     public int compareTo(SimpleFilterItem other) {
-        return a.a(this.id, other.id);
+        return ComparisonsKt.compareValues(this.id, other.id);
     }
 
     @Override
