@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.api.pdedge.model;
 
+import com.norbevia.android.logic.api.search.service.model.PointOfSale;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
