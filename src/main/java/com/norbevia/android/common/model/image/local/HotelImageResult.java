@@ -1,6 +1,6 @@
 package com.norbevia.android.common.model.image.local;
 
-import com.norbevia.android.common.model.image.remote.HotelImagesRemoteResult;
+import com.norbevia.android.logic.api.hotelimage.model.HotelImagesRemoteResult;
 
 import java.io.Serializable;
 

@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.image.remote;
 
+import com.norbevia.android.logic.api.hotelimage.model.ExtraImageBaseData;
+
 public class ExtraImageData extends ExtraImageBaseData {
 
     /**

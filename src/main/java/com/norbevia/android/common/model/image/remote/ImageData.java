@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.image.remote;
 
+import com.norbevia.android.logic.api.hotelimage.model.ImageSizeData;
+
 import java.io.Serializable;
 import java.util.List;
 

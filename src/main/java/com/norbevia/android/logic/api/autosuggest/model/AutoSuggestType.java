@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.api.autosuggest.model;
 
-import l.a.a;
+import timber.log.Timber;
 
 public enum AutoSuggestType {
     CONTINENT (AutoSuggestGroup.UNKNOWN_TYPE),
@@ -39,7 +39,7 @@ public enum AutoSuggestType {
         }
 
         if (result == null) {
-            a.g("There is an unhandled autosuggest_type: %s", type);
+            Timber.w("There is an unhandled autosuggest_type: %s", type);
             result = UNKNOWN;
         }
 

@@ -2,7 +2,7 @@ package com.norbevia.android.logic.api.propertycontent.model;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 
-import d.b.a.h_2;
+import com.annimon.stream.Stream;
 
 public enum ReviewType {
     ER("er"), HR("hr"), VR("vr"), TAR("tar");
@@ -17,10 +17,10 @@ public enum ReviewType {
     public static ReviewType fromValue(String value) {
         // Wire values match ignoring case, so "HR" and "hr" both give HR; null matches no
         // constant.
-        return h_2.Y(values())
-                .j(_type -> _type.value.equalsIgnoreCase(value))
-                .l()
-                .k(null);
+        return Stream.of(values())
+                .filter(_type -> _type.value.equalsIgnoreCase(value))
+                .findFirst()
+                .orElse(null);
     }
 
     @Override

@@ -393,10 +393,10 @@ public final class ShortListHotel implements Serializable
                 if (!Intrinsics.areEqual(this.image, hotel.image)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(this.latitude, hotel.latitude)) {
+                if (!Intrinsics.areEqual(Double.valueOf(this.latitude), Double.valueOf(hotel.latitude))) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(this.longitude, hotel.longitude)) {
+                if (!Intrinsics.areEqual(Double.valueOf(this.longitude), Double.valueOf(hotel.longitude))) {
                     return false;
                 }
                 if (!Intrinsics.areEqual(this.distance, hotel.distance)) {

@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.api.hoteldetails.model.local;
 
-import com.norbevia.android.util.DateUtils;
+import com.norbevia.android.common.util.DateUtils;
 import com.norbevia.android.logic.api.hotelimage.model.ImageData;
 import com.norbevia.android.logic.api.search.service.model.ShortlistAlternativeRoom;
 
