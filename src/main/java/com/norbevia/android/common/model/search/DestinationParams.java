@@ -99,4 +99,33 @@ public class DestinationParams implements Serializable {
     public void setResolvedLocation(String resolvedLocation) {
         this.resolvedLocation = resolvedLocation;
     }
+
+    /**
+     * Only the current-location flag and the hotel id can be set here. All other fields keep their
+     * defaults.
+     */
+    public static class Builder {
+        private DestinationParams paramsConstruct = new DestinationParams();
+
+        public static Builder create() {
+            return new Builder();
+        }
+
+        public final Builder withCurrentLocation() {
+            paramsConstruct.setUseCurrentLocation(true);
+            return this;
+        }
+
+        public final Builder withHotelId(Long hotelId) {
+            paramsConstruct.setHotelId(hotelId);
+            return this;
+        }
+
+        /**
+         * Returns the same instance on every call, not a copy.
+         */
+        public final DestinationParams build() {
+            return paramsConstruct;
+        }
+    }
 }

@@ -318,4 +318,39 @@ public class FilterParams implements Serializable {
                 && filterController.isAllChecked(amenities) && filterController.isAllChecked(themesTypes);
     }
 
+    /**
+     * build() returns the same instance every time, so a with* call made after build() also changes
+     * objects already built.
+     */
+    public static class FilterParamsBuilder {
+
+        private FilterParams paramConstruct;
+
+        public FilterParamsBuilder() {
+
+            // empty string to check against
+            paramConstruct = new FilterParams();
+            paramConstruct.setHotelName("");
+        }
+
+        public static FilterParamsBuilder create() {
+
+            return new FilterParamsBuilder();
+        }
+
+        public final FilterParamsBuilder withAutoSuggestUsage(final AutoSuggestUsages autoSuggestUsage) {
+            paramConstruct.setAutoSuggestUsage(autoSuggestUsage);
+            return this;
+        }
+
+        public final FilterParamsBuilder withDealsOnly(final Boolean dealsOnly) {
+            paramConstruct.setDealsOnly(dealsOnly);
+            return this;
+        }
+
+        public final FilterParams build() {
+            return paramConstruct;
+        }
+
+    }
 }

@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.authentication.facebook.remote;
 
+import com.norbevia.android.logic.api.authentication.model.facebook.remote.FacebookJsonErrorResults;
+
 /**
  * Error fields are inherited; signInToken stays null until set.
  */
