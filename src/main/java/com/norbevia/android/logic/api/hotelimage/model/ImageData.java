@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Held inside LastViewedHotelBean and HotelImagesData, so its equals and hashCode feed theirs.
  * Mutating an instance held there changes the holder's hash too.
  */
-public final class ImageData implements Serializable {
+public class ImageData implements Serializable {
     private String          baseUrl;
     private Long            imageId;
     private String          roomName;

@@ -41,7 +41,7 @@ public final class PaymentPreference implements Serializable {
     public PaymentPreference(Options options, Map roomTracking, int i, DefaultConstructorMarker marker) {
         // Bit 1 replaces options with a fresh Options built with mask 3; bit 2 sets roomTracking
         // to null.
-        this((i & 1) != 0 ? new Options(null, null, 3, null) : options, (i & 2) != 0 ? null : roomTracking);
+        this((i & 1) != 0 ? new Options() : options, (i & 2) != 0 ? null : roomTracking);
     }
 
     public PaymentPreference() {

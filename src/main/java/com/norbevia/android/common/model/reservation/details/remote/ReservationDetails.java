@@ -1,5 +1,7 @@
 package com.norbevia.android.common.model.reservation.details.remote;
 
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.PaymentInformation;
+
 
 import com.norbevia.common.model.reservation.details.remote.ReservationRoom;
 import com.norbevia.android.modules.common.model.price.PriceDetails.PriceDetailsReservationRooms;
