@@ -3,7 +3,7 @@ package com.norbevia.android.aspect.hp;
 import com.norbevia.android.di.component.homepage.MarketingCampaignOmnitureComponent;
 import com.norbevia.android.logic.omniture.reporter.HomePageOmnitureReporter;
 
-import kotlin.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.aspectj.lang.NoAspectBoundException;
 
@@ -46,12 +46,12 @@ public final class MarketingCampaignOmnitureAspect {
         }
         // Reached only before inject() has set the reporter. The throw null below then raises a
         // NullPointerException.
-        Intrinsics.w("omnitureReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("omnitureReporter");
         throw null;
     }
 
     public final void inject(MarketingCampaignOmnitureComponent component) {
-        Intrinsics.g(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         component.injectMarketingCampaignOmnitureAspect(this);
     }
 

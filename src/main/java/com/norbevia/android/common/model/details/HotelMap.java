@@ -1,6 +1,8 @@
 package com.norbevia.android.common.model.details;
 
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+
+import com.norbevia.common.model.details.HotelMapDistanceGroup;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 
 import java.io.Serializable;
 

@@ -1,6 +1,8 @@
 package com.norbevia.android.common.model.details;
 
-import com.norbevia.android.common.h.ObjectUtils;
+
+import com.norbevia.common.model.details.HotelSummary;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -1,6 +1,10 @@
 package com.norbevia.android.common.model.reservation.details.remote;
 
-import com.norbevia.android.common.model.common.price.PriceDetails.PriceDetailsReservationRooms;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.PaymentInformation;
+
+
+import com.norbevia.common.model.reservation.details.remote.ReservationRoom;
+import com.norbevia.android.modules.common.model.price.PriceDetails.PriceDetailsReservationRooms;
 import com.norbevia.android.common.model.reservation.common.remote.ReservationState;
 
 import java.io.Serializable;
