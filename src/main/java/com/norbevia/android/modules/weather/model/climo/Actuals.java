@@ -4,7 +4,7 @@ import com.norbevia.android.modules.weather.model.common.remote.Statistics;
 
 import java.io.Serializable;
 
-import org.a.a.b.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Model class that encapsulates the climo/actuals response of the client's weather service
@@ -67,11 +67,11 @@ public class Actuals implements Serializable{
         if (o instanceof Actuals) {
             Actuals compare = (Actuals)o;
             equal =
-                    d.a(this.temperatures, compare.temperatures) &&
-                            d.a(this.degreeDays, compare.degreeDays) &&
-                            d.a(this.precipitation, compare.precipitation) &&
-                            d.a(this.snowfall, compare.snowfall) &&
-                            d.a(this.snowDepth, compare.snowDepth);
+                    ObjectUtils.equals(this.temperatures, compare.temperatures) &&
+                            ObjectUtils.equals(this.degreeDays, compare.degreeDays) &&
+                            ObjectUtils.equals(this.precipitation, compare.precipitation) &&
+                            ObjectUtils.equals(this.snowfall, compare.snowfall) &&
+                            ObjectUtils.equals(this.snowDepth, compare.snowDepth);
         }
         return equal;
     }

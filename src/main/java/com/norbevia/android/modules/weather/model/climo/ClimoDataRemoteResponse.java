@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.a.a.b.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Model class that encapsulates the summary/normals response of the client's weather service.
@@ -28,8 +28,8 @@ public class ClimoDataRemoteResponse extends WeatherBaseRemoteResponse implement
         if (o instanceof ClimoDataRemoteResponse) {
             ClimoDataRemoteResponse compare = (ClimoDataRemoteResponse) o;
             equal =
-                    d.a(this.date, compare.date) &&
-                    d.a(this.normals, compare.normals);
+                    ObjectUtils.equals(this.date, compare.date) &&
+                    ObjectUtils.equals(this.normals, compare.normals);
         }
         return equal;
     }

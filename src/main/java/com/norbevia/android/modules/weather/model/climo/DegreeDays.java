@@ -2,7 +2,7 @@ package com.norbevia.android.modules.weather.model.climo;
 
 import com.norbevia.android.modules.weather.model.common.remote.Statistics;
 
-import org.a.a.b.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Model class that encapsulates the degree-days data of a climo/actuals response of the client's weather service
@@ -40,8 +40,8 @@ public class DegreeDays {
         if (o instanceof DegreeDays) {
             DegreeDays compare = (DegreeDays)o;
             equal =
-                    d.a(this.heating, compare.heating) &&
-                    d.a(this.cooling, compare.cooling);
+                    ObjectUtils.equals(this.heating, compare.heating) &&
+                    ObjectUtils.equals(this.cooling, compare.cooling);
         }
         return equal;
     }

@@ -1,11 +1,10 @@
 package com.norbevia.android.modules.weather.model.climo;
 
 import com.norbevia.android.modules.weather.model.common.remote.Statistics;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.io.Serializable;
 
-import org.a.a.b.d;
 
 /**
  * Model class that encapsulates the normals data of a summary/normals response of the client's weather service
@@ -50,9 +49,9 @@ public class Normals implements Serializable {
         if (o instanceof Normals) {
             Normals compare = (Normals)o;
             equal =
-                    d.a(this.temperatures, compare.temperatures) &&
-                    d.a(this.precipitation, compare.precipitation) &&
-                    d.a(this.degreeDays, compare.degreeDays);
+                    org.apache.commons.lang3.ObjectUtils.equals(this.temperatures, compare.temperatures) &&
+                    org.apache.commons.lang3.ObjectUtils.equals(this.precipitation, compare.precipitation) &&
+                    org.apache.commons.lang3.ObjectUtils.equals(this.degreeDays, compare.degreeDays);
         }
         return equal;
     }

@@ -2,7 +2,7 @@ package com.norbevia.android.modules.weather.model.climo;
 
 import com.norbevia.android.modules.weather.model.common.remote.Statistics;
 
-import org.a.a.b.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Model class that encapsulates the records data of a climo/records response of the client's weather service
@@ -49,9 +49,9 @@ public class Records {
         if (o instanceof Records) {
             Records compare = (Records)o;
             equal =
-                    d.a(this.temperatures, compare.temperatures) &&
-                    d.a(this.precipitation, compare.precipitation) &&
-                    d.a(this.snowfall, compare.snowfall);
+                    ObjectUtils.equals(this.temperatures, compare.temperatures) &&
+                    ObjectUtils.equals(this.precipitation, compare.precipitation) &&
+                    ObjectUtils.equals(this.snowfall, compare.snowfall);
         }
         return equal;
     }

@@ -1,8 +1,9 @@
 package com.norbevia.android.modules.weather.model.common.remote;
 
+import com.norbevia.android.logic.api.weather.model.common.remote.MetricData;
 import java.io.Serializable;
 
-import org.a.a.b.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 public class GeoPosition implements Serializable {
 
@@ -45,7 +46,7 @@ public class GeoPosition implements Serializable {
             GeoPosition m = (GeoPosition) o;
             // Coordinates are compared with ==, so 0.0 equals -0.0 and a NaN coordinate never
             // matches.
-            result = latitude == m.latitude && longitude == m.longitude && d.a(elevation, m.elevation);
+            result = latitude == m.latitude && longitude == m.longitude && ObjectUtils.equals(elevation, m.elevation);
         }
         return result;
     }
@@ -85,7 +86,7 @@ public class GeoPosition implements Serializable {
             boolean result = false;
             if (o instanceof Elevation) {
                 Elevation m = (Elevation) o;
-                result = d.a(metric, m.metric) && d.a(imperial, m.imperial);
+                result = ObjectUtils.equals(metric, m.metric) && ObjectUtils.equals(imperial, m.imperial);
             }
             return result;
         }

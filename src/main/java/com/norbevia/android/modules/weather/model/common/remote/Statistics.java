@@ -1,10 +1,11 @@
 package com.norbevia.android.modules.weather.model.common.remote;
 
+import com.norbevia.android.logic.api.weather.model.common.remote.MetricData;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import org.a.a.b.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Holds minimum, maximum and average as Data values; equality compares all three.
@@ -44,7 +45,7 @@ public class Statistics implements Serializable {
         boolean result = false;
         if (obj instanceof Statistics) {
             Statistics m = (Statistics) obj;
-            result = d.a(minimum, m.minimum) && d.a(maximum, m.maximum) && d.a(average, m.average);
+            result = ObjectUtils.equals(minimum, m.minimum) && ObjectUtils.equals(maximum, m.maximum) && ObjectUtils.equals(average, m.average);
         }
         return result;
     }
@@ -100,7 +101,7 @@ public class Statistics implements Serializable {
             boolean result = false;
             if (o instanceof Data) {
                 Data m = (Data) o;
-                result = d.a(metric, m.metric) && d.a(imperial, m.imperial) && year == m.year;
+                result = ObjectUtils.equals(metric, m.metric) && ObjectUtils.equals(imperial, m.imperial) && year == m.year;
             }
             return result;
         }

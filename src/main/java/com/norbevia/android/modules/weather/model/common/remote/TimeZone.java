@@ -3,7 +3,7 @@ package com.norbevia.android.modules.weather.model.common.remote;
 import java.io.Serializable;
 import java.util.Date;
 
-import org.a.a.b.d;
+import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Shares its simple name with java.util.TimeZone, so the import decides which one is used.
@@ -59,8 +59,8 @@ public class TimeZone implements Serializable {
             TimeZone m = (TimeZone) o;
             // Every field counts, including isDaylightSaving; gmtOffset uses ==, so NaN offsets
             // never match.
-            result = d.a(code, m.code) && d.a(name, m.name) && gmtOffset == m.gmtOffset &&
-                    isDaylightSaving == m.isDaylightSaving && d.a(nextOffsetChange, m.nextOffsetChange);
+            result = ObjectUtils.equals(code, m.code) && ObjectUtils.equals(name, m.name) && gmtOffset == m.gmtOffset &&
+                    isDaylightSaving == m.isDaylightSaving && ObjectUtils.equals(nextOffsetChange, m.nextOffsetChange);
         }
         return result;
     }
