@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.search.filter.model;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
-import com.a.a.i;
+import com.annimon.stream.Stream;
 import com.norbevia.android.logic.api.search.model.SimpleFilterItem;
 import com.norbevia.android.presentation.common.model.BaseModel;
 
@@ -28,7 +28,7 @@ public class FilterModel extends BaseModel {
             // itself changed.
             this.items.setValue(this.items.getValue());
         } else {
-            i.a(items.getValue()).a(FilterModel::uncheckItem);
+            Stream.of(items.getValue()).forEach(FilterModel::uncheckItem);
 
             // The chosen item is written after uncheckItem has been applied, so it keeps its new
             // state.
@@ -46,20 +46,20 @@ public class FilterModel extends BaseModel {
     }
 
     public void uncheckAll() {
-        i.a(this.items.getValue())
-                .a(FilterModel::uncheckOne);
+        Stream.of(this.items.getValue())
+                .forEach(FilterModel::uncheckOne);
 
         items.setValue(items.getValue());
     }
 
     public List<SimpleFilterItem> getCheckedItems() {
-        return i.a(this.items.getValue())
-                .a((com.a.a.a.l<SimpleFilterItem>) SimpleFilterItem::getChecked)
-                .c();
+        return Stream.of(this.items.getValue())
+                .filter((com.annimon.stream.function.Predicate<SimpleFilterItem>) SimpleFilterItem::getChecked)
+                .toList();
     }
 
     public boolean hasCheckedItems() {
-        return i.a(this.items.getValue()).e((com.a.a.a.l<SimpleFilterItem>) SimpleFilterItem::getChecked);
+        return Stream.of(this.items.getValue()).anyMatch((com.annimon.stream.function.Predicate<SimpleFilterItem>) SimpleFilterItem::getChecked);
     }
 
     public LiveData<List<SimpleFilterItem>> getItems() {

@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.search.sort.model;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
-import com.a.a.i;
+import com.annimon.stream.Stream;
 import com.norbevia.android.logic.api.search.service.model.Choice;
 import com.norbevia.android.presentation.common.model.BaseModel;
 
@@ -17,7 +17,7 @@ public class SortModel extends BaseModel {
     private MutableLiveData<List<Choice>> choices = new MutableLiveData<>();
 
     public SortModel(List<Choice> choices) {
-        this.choices.b(choices);
+        this.choices.setValue(choices);
     }
 
     private static void deselect(Choice choice) {
@@ -27,12 +27,12 @@ public class SortModel extends BaseModel {
     /**
      * The chosen item is flagged only after deselect has been applied, so it is not cleared again
      * when it is in the list. Choices are changed in place, and the same list instance is passed
-     * to b again.
+     * to setValue again.
      */
     public void select(Choice choice) {
-        i.a(choices.getValue()).a(SortModel::deselect);
+        Stream.of(choices.getValue()).forEach(SortModel::deselect);
         choice.setSelected(true);
-        choices.b(choices.getValue());
+        choices.setValue(choices.getValue());
     }
 
     public LiveData<List<Choice>> getChoices() {
@@ -40,6 +40,6 @@ public class SortModel extends BaseModel {
     }
 
     public List<Choice> getSelectedChoices() {
-        return i.a(choices.getValue()).a((com.a.a.a.l<Choice>) Choice::getSelected).c();
+        return Stream.of(choices.getValue()).filter((com.annimon.stream.function.Predicate<Choice>) Choice::getSelected).toList();
     }
 }
