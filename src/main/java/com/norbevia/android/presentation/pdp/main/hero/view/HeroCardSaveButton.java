@@ -39,7 +39,7 @@ public class HeroCardSaveButton extends ExtendedTextSwitcher {
             textView.setMaxLines(1);
             // A long label is cut with an ellipsis at the end instead of wrapping.
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            TextViewCompat.j(textView, 8, 14, 2, 2);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 8, 14, 2, 2);
             return textView;
         };
     }
