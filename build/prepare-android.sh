@@ -40,7 +40,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar
   for dir in "$target"/aars/*/; do
     name="$(basename "$dir")"
     case "$name" in
-      appcompat-v7-28*|design-28*|support-*-28*|recyclerview-v7-28*|coordinatorlayout-28*|viewpager-28*|swiperefreshlayout-28*|cardview-v7-28*|transition-28*|places-*) continue ;;
+      com.android.support.*|*.places-*) continue ;;
     esac
     [ -d "$dir/res" ] && cp -r "$dir/res" "$target/aar-res/$name"
   done
