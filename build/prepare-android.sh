@@ -10,9 +10,9 @@
 #     references) and without the folders for Android 11 and later. The support library 28 and
 #     android.arch 1.1 define the same attributes as AndroidX, so their res are left out; their R
 #     classes are generated from the AndroidX resources of the same names.
-#  3. aapt generates R for the manifest's package, for every R class that the sources import
-#     (R-packages.txt) and for each AAR's package, and packs the resources into
-#     target/resources.ap_ for Robolectric.
+#  3. aapt generates R for the manifest's package and packs the resources into
+#     target/resources.ap_ for Robolectric; write-r.py writes the R classes of the AARs' packages
+#     and of the packages that the sources import (R-packages.txt) from aapt's symbol list.
 set -euo pipefail
 base="$1"
 target="$base/target"
@@ -79,12 +79,10 @@ PY
   touch "$stamp"
 fi
 
-libpackages="$(cat "$target"/aars/*/AndroidManifest.xml 2>/dev/null | grep -o 'package="[^"]*"' | sed 's/package="\(.*\)"/\1/' | sort -u)"
-packages="$( (grep -v '^#' "$base/build/R-packages.txt"; echo "$libpackages") | grep . | grep -vx 'com.norbevia.android' | sort -u | paste -sd: -)"
 resdirs=()
 for dir in "$target"/aar-res/*; do [ -d "$dir" ] && resdirs+=(-S "$dir"); done
 inputs_changed() {
-  [ ! -f "$target/resources.ap_" ] && return 0
+  [ ! -f "$target/resources.ap_" ] || [ ! -f "$target/R.txt" ] && return 0
   [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/build/R-packages.txt" "$stamp" -newer "$target/resources.ap_" -print -quit)" ]
 }
 if inputs_changed; then
@@ -92,9 +90,10 @@ rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$target/generated-sources/r" --extra-packages "$packages" \
+  -J "$target/generated-sources/r" --output-text-symbols "$target" \
   -F "$target/resources.ap_"
 fi
+python3 "$base/build/write-r.py" "$base" "$base/build/R-packages.txt"
 
 mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS
