@@ -1,6 +1,7 @@
 package clickstream.cancelinquiry
 
 import com.google.gson.annotations.SerializedName as c_2
+import clickstream.schema.PageProductLine
 
 /**
  * pageName is the only required field; every other field may be null.

@@ -1,6 +1,7 @@
 package clickstream.events
 
 import com.google.gson.annotations.SerializedName as c_2
+import clickstream.schema.PageProductLine
 
 /**
  * pageName is the only required field; the other two default to null.

@@ -1,6 +1,7 @@
 package com.norbevia.common.model.search;
 
 import com.norbevia.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.common.model.search.DestinationParams;
 
 import java.io.Serializable;
 import java.util.List;

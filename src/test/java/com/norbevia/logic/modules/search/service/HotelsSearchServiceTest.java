@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.norbevia.common.model.search.DestinationParams;
+import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.common.model.search.FilterParams;
 import com.norbevia.common.model.search.HotelSearchErrorCode;
 import com.norbevia.common.model.search.HotelSearchRequestParams;

@@ -2,7 +2,7 @@ package com.norbevia.android.modules.search.form.model;
 
 import com.norbevia.android.modules.search.room.model.SearchRoomModel;
 import com.norbevia.common.model.search.AutoSuggestUsages;
-import com.norbevia.common.model.search.DestinationParams;
+import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.common.model.search.FilterParams;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.norbevia.logic.modules.search.service.urlbuilder;
 
-import com.norbevia.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.common.model.search.HotelSearchRequestParams;
 import com.norbevia.logic.modules.common.url.UrlBuilderCommand;
 import com.norbevia.logic.modules.common.url.UrlEncodingUtil;

@@ -27,7 +27,7 @@ import com.norbevia.android.storage.db.search.dao.PreviousDestinationsDao;
 import com.norbevia.common.model.autosuggest.AutoSuggestType;
 import com.norbevia.common.model.autosuggest.AutosuggestItem;
 import com.norbevia.common.model.autosuggest.AutosuggestResult;
-import com.norbevia.common.model.search.DestinationParams;
+import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.common.model.search.FilterParams;
 import com.norbevia.common.model.search.SimpleFilterItem;
 import com.norbevia.common.resource.ConfigurationKey;

@@ -6,7 +6,7 @@ import com.norbevia.android.common.service.UserContextService;
 import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
 import com.norbevia.android.modules.common.presenter.asynctask.ObservableAsyncTask;
 import com.norbevia.android.storage.db.search.dao.PreviousDestinationsDao;
-import com.norbevia.common.model.search.DestinationParams;
+import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.common.util.Validation;
 import com.norbevia.logic.common.remote.exception.VersionNotSupportedException;
 

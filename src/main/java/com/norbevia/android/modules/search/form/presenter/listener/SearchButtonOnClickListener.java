@@ -22,7 +22,7 @@ import com.norbevia.android.modules.search.form.presenter.util.SingleUpdateLocat
 import com.norbevia.android.modules.search.form.view.SearchFormView;
 import com.norbevia.android.modules.search.result.presenter.launcher.SearchResultListLauncher;
 import com.norbevia.common.model.common.geolocation.Geolocation;
-import com.norbevia.common.model.search.DestinationParams;
+import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.common.util.Validation;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.modules.search.form.view.SearchFormView;
-import com.norbevia.common.model.search.DestinationParams;
+import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.common.util.Validation;
 
 public final class SearchFormViewHelper {
