@@ -18,7 +18,7 @@ class BranchLoggingHelperImpl(private val systemEventLogger: SystemEventLogger) 
     override fun logBranchJson(jsonString: String) {
         systemEventLogger.log(
             event = BranchLinkEvent(),
-            attributes = mapOf<String, Any>(
+            data = mapOf<String, String>(
                 BRANCH_JSON to jsonString
             )
         )
@@ -27,7 +27,7 @@ class BranchLoggingHelperImpl(private val systemEventLogger: SystemEventLogger) 
     override fun logBranchCanonicalUrl(canonicalUrl: String) {
         systemEventLogger.log(
             event = BranchLinkEvent(),
-            attributes = mapOf<String, Any>(
+            data = mapOf<String, String>(
                 BRANCH_CANONINCAL_URL to canonicalUrl
             )
         )
