@@ -16,4 +16,14 @@ public class GeoCoordinates extends Geolocation {
         super(lat, lng);
     }
 
+    /** The latitude under the logic layer's name (the modules' getLat). */
+    public Double getLatitude() {
+        return getLat();
+    }
+
+    /** The longitude under the logic layer's name (the modules' getLng). */
+    public Double getLongitude() {
+        return getLng();
+    }
+
 }

@@ -19,7 +19,11 @@ public class PreferenceService {
         SIGN_IN_SUCCESS,
         APP_OPENED_FROM_ICON,
         NATIVE_APPLICATION_REQUIRED_APP_VERSION,
-        ADX_REFERRAL_ID_WAS_UPDATED
+        ADX_REFERRAL_ID_WAS_UPDATED,
+        HOMEPAGE_ALERT_CACHE,
+        SRP_ALERT_CACHE,
+        PDP_ALERT_CACHE,
+        VRP_ALERT_CACHE
     }
 
     private static volatile PreferenceService instance;

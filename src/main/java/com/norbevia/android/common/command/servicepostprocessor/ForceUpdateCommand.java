@@ -2,9 +2,9 @@ package com.norbevia.android.common.command.servicepostprocessor;
 
 import android.util.Log;
 
-import com.google.gson.internal.JsonElement;
-import com.google.gson.internal.JsonParseException;
-import com.google.gson.internal.JsonParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.norbevia.common.util.Validation;
 import com.norbevia.logic.common.remote.command.RemoteServicePostprocessorCommand;
 import com.norbevia.logic.common.remote.exception.VersionNotSupportedException;

@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.api.emergencyalert.model;
 
-import com.norbevia.android.logic.preference.PreferenceService.PreferenceKey;
+import com.norbevia.android.logic.preferences.PreferenceService.PreferenceKey;
 
 /**
  * Each page type holds one PreferenceKey, which getCacheKey returns.

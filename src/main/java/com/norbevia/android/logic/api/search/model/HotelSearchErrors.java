@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.api.search.model;
 
-import com.norbevia.android.logic.common.response.model.BaseErrors;
+import com.norbevia.common.model.common.response.ResponseErrors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.Map;
  * Error messages grouped by search form field. Only searchError starts non-null; every other list
  * stays null until set.
  */
-public class HotelSearchErrors extends BaseErrors {
+public class HotelSearchErrors extends ResponseErrors {
 
     private List<String> arrivalDateError;
     private List<String> departureDateError;

@@ -1,15 +1,15 @@
 package com.norbevia.android.logic.api.search.model;
 
-import com.norbevia.android.logic.common.response.model.BaseResponse;
+import com.norbevia.common.model.common.response.ServiceResponse;
 import com.norbevia.common.model.common.response.ViewType;
 import com.norbevia.android.util.CollectionUtils;
 
 import java.util.List;
 
 /**
- * The disambiguation locations sit beside the result and errors that BaseResponse holds.
+ * The disambiguation locations sit beside the result and errors that ServiceResponse holds.
  */
-public class HotelSearchResponse extends BaseResponse<HotelSearchResult, HotelSearchErrors> {
+public class HotelSearchResponse extends ServiceResponse<HotelSearchResult, HotelSearchErrors> {
 
     private List<DisambiguationLocation> disambiguationLocations;
 

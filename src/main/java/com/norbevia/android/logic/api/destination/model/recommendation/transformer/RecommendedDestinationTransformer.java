@@ -6,7 +6,7 @@ import com.norbevia.android.logic.api.destination.model.recommendation.LocalReco
 import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestination;
 import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestinationsResult;
 
-import h.b.a.i_2;
+import com.annimon.stream.Stream;
 
 import java.util.Collections;
 
@@ -28,8 +28,8 @@ public final class RecommendedDestinationTransformer {
             LocalRecommendedDestinationResult destinationResult) {
         // destinationResult must not be null, because its destinations list is read directly.
         RecommendedDestinationsResult recommendedDestinationsResult = new RecommendedDestinationsResult();
-        recommendedDestinationsResult.setRecommendedDestinations(i_2
-                .b(destinationResult.getRecommendedDestinations()).c(RecommendedDestinationTransformer::transformDestination).g());
+        recommendedDestinationsResult.setRecommendedDestinations(Stream
+                .of(destinationResult.getRecommendedDestinations()).map(RecommendedDestinationTransformer::transformDestination).toList());
         return recommendedDestinationsResult;
     }
 
