@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import core.base.app.AppStyleable;
-import core.base.app.util.ScreenUtil;
+import com.norbevia.android.R;
+import com.norbevia.android.util.AppSchedulers;
 
 public class ShrinkableSingleLineTextView extends TypefacedTextView {
 
     private float minTextSize;
 
     public ShrinkableSingleLineTextView(Context context) {
-        super(context);
+        super(context, null);
         configureText();
     }
 
@@ -32,10 +32,10 @@ public class ShrinkableSingleLineTextView extends TypefacedTextView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleable.ShrinkableSingleLineTextView, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShrinkableSingleLineTextView, 0, 0);
         // Attribute index 0 is the minimum size in pixels. When unset it defaults to 8dp converted
         // to pixels.
-        minTextSize = typedArray.getDimension(0, ScreenUtil.dpToPx(context, 8));
+        minTextSize = typedArray.getDimension(0, AppSchedulers.dpToPx(context, 8));
         typedArray.recycle();
     }
 

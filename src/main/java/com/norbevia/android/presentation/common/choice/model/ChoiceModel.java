@@ -1,9 +1,9 @@
 package com.norbevia.android.presentation.common.choice.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
-import com.a.a.i;
+import com.annimon.stream.Stream;
 import com.norbevia.android.logic.api.search.service.model.Choice;
 import com.norbevia.android.presentation.common.model.BaseModel;
 
@@ -11,10 +11,10 @@ import java.util.List;
 
 public class ChoiceModel extends BaseModel {
 
-    private l<List<Choice>> choices = new l<>();
+    private MutableLiveData<List<Choice>> choices = new MutableLiveData<>();
 
     public ChoiceModel(List<Choice> choices) {
-        this.choices.b(choices);
+        this.choices.setValue(choices);
     }
 
     public LiveData<List<Choice>> getChoices() {
@@ -22,9 +22,9 @@ public class ChoiceModel extends BaseModel {
     }
 
     public List<Choice> getSelectedChoices() {
-        return i.a(choices.a())
-            .a(Choice::getSelected)
-            .c();
+        return Stream.of(choices.getValue())
+            .filter((com.annimon.stream.function.Predicate<Choice>) Choice::getSelected)
+            .toList();
     }
 
     /**
@@ -32,11 +32,11 @@ public class ChoiceModel extends BaseModel {
      * ends up selected.
      */
     public void selectChoice(Choice selectedChoice) {
-        i.a(choices.a())
-            .a(ChoiceModel::deselect);
+        Stream.of(choices.getValue())
+            .forEach(ChoiceModel::deselect);
         selectedChoice.setSelected(true);
         // Stores the same list back, since its items were changed in place.
-        choices.b(choices.a());
+        choices.setValue(choices.getValue());
     }
 
     private static void deselect(Choice c) {

@@ -8,7 +8,7 @@ import android.view.animation.Transformation;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.norbevia.android.R$styleable;
+import com.norbevia.android.R;
 
 /**
  * TextView that measures its full height and its collapsed height once per text change, then
@@ -69,7 +69,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ExpandableTextView, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, 0, 0);
         animationDuration = typedArray.getInteger(0, 200);
         typedArray.recycle();
     }

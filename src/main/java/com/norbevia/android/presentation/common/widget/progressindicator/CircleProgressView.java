@@ -11,8 +11,7 @@ import android.view.View;
 
 import com.norbevia.android.R;
 
-import core.base.app.AppStyleable;
-import core.base.app.util.ScreenUtil;
+import com.norbevia.android.util.AppSchedulers;
 
 public class CircleProgressView extends View{
 
@@ -53,7 +52,7 @@ public class CircleProgressView extends View{
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr) {
 
-        final TypedArray ta = getContext().obtainStyledAttributes(attrs, AppStyleable.CircleProgressView, defStyleAttr, 0);
+        final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CircleProgressView, defStyleAttr, 0);
 
         // The radius and stroke are read as plain ints in dp and converted below. The defaults are
         // 30dp and 3dp.
@@ -64,8 +63,8 @@ public class CircleProgressView extends View{
         final int progressColor = ta.getResourceId(2, R.color.trust_you_circle_progress_color);
         final int fillColor = ta.getResourceId(1, R.color.transparent);
         final int backgroundColor = ta.getResourceId(3, R.color.trust_you_circle_background_color);
-        final int strokeWidthPx = ScreenUtil.dpToPx(getContext(), strokeWidth);
-        final int radiusPx = ScreenUtil.dpToPx(getContext(), radius);
+        final int strokeWidthPx = AppSchedulers.dpToPx(getContext(), strokeWidth);
+        final int radiusPx = AppSchedulers.dpToPx(getContext(), radius);
         ta.recycle();
 
         fillPaint.setStrokeWidth(strokeWidthPx);

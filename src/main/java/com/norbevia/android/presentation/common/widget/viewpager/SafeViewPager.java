@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norbevia.android.util.AppSchedulers;
 
+import timber.log.Timber;
+
 public class SafeViewPager extends ViewPager {
 
     private TouchInterceptHelper touchHelper = new TouchInterceptHelper();
@@ -39,8 +41,8 @@ public class SafeViewPager extends ViewPager {
     }
 
     @Override
-    public void c(final ViewPager.i_2 listener) {
-        super.c(listener);
+    public void addOnPageChangeListener(final ViewPager.OnPageChangeListener listener) {
+        super.addOnPageChangeListener(listener);
     }
 
     public int getCurrentItem() {
@@ -62,7 +64,7 @@ public class SafeViewPager extends ViewPager {
             try {
                 result = super.onInterceptTouchEvent(event);
             } catch (IllegalArgumentException e) {
-                l.a.a.l(e, "IllegalArgumentException catched");
+                Timber.e(e, "IllegalArgumentException catched");
             }
         }
         return result;
@@ -87,7 +89,7 @@ public class SafeViewPager extends ViewPager {
             try {
                 result = super.onTouchEvent(event);
             } catch (IllegalArgumentException e) {
-                l.a.a.l(e, "IllegalArgumentException catched");
+                Timber.e(e, "IllegalArgumentException catched");
             }
         }
         return result;

@@ -21,8 +21,8 @@ public class SwitchableSwipeViewPager extends SafeViewPager {
     }
 
     @Override
-    public void c(final ViewPager.i_2 listener) {
-        super.c(listener);
+    public void addOnPageChangeListener(final ViewPager.OnPageChangeListener listener) {
+        super.addOnPageChangeListener(listener);
     }
 
     @Override

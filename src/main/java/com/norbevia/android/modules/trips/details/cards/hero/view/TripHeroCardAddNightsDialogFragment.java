@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.norbevia.android.R;
+import com.norbevia.android.modules.trips.common.listener.AddNightsListener;
 
 public class TripHeroCardAddNightsDialogFragment extends DialogFragment {
 

@@ -1,0 +1,37 @@
+package com.norbevia.android.modules.trips.common.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+
+import com.norbevia.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The "add more nights" dialog shows its button; "got it" closes it and tells the listener. */
+@RunWith(RobolectricTestRunner.class)
+public class AddNightsDialogFragmentTest {
+
+    @Test
+    public void gotItClosesTheDialogAndTellsTheListener() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        int[] gotIt = {0};
+        AddNightsDialogFragment fragment = AddNightsDialogFragment.newInstance(() -> gotIt[0]++);
+
+        fragment.show(activity.getSupportFragmentManager(), AddNightsDialogFragment.TAG);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Dialog dialog = fragment.getDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.trp_add_more_nights_gotit_button).performClick();
+
+        assertEquals(1, gotIt[0]);
+        assertFalse(dialog.isShowing());
+    }
+}
