@@ -1,6 +1,6 @@
 package com.norbevia.android.presentation.keylessentry.additionaldetails.model;
 
-import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,16 +13,16 @@ import lombok.Data;
 @Data
 public class CountryData implements Serializable {
 
-    @JsonProperty(value = "num_code")
+    @SerializedName("num_code")
     private String numCode;
 
-    @JsonProperty(value = "alpha_2_code")
+    @SerializedName("alpha_2_code")
     private String alpha2;
 
-    @JsonProperty(value = "alpha_3_code")
+    @SerializedName("alpha_3_code")
     private String alpha3;
 
-    @JsonProperty(value = "en_short_name")
+    @SerializedName("en_short_name")
     private String countryName;
 
     private String nationality;
