@@ -1,6 +1,6 @@
 package com.norbevia.android.presentation.more.viewmodel;
 
-import com.norbevia.android.presentation.common.property.ObservableProperties;
+import com.norbevia.android.ui.common.binding.ObservableProperties;
 import com.norbevia.android.presentation.more.menu.MenuItemType;
 import com.norbevia.android.presentation.more.router.MoreView;
 
@@ -38,15 +38,15 @@ public final class ManageYourAccountItemViewModel extends MenuItemViewModel {
      * Each sub-item routes through the same router with its own menu item type.
      */
     public final void openPaymentCards() {
-        getRouter().onItemClick(MenuItemType.SUBITEM_MANAGE_YOUR_PAYMENT_CARDS);
+        getRouter().navigate(MenuItemType.SUBITEM_MANAGE_YOUR_PAYMENT_CARDS);
     }
 
     public final void openAccountSettings() {
-        getRouter().onItemClick(MenuItemType.SUBITEM_UPDATE_YOUR_ACCOUNT_SETTINGS);
+        getRouter().navigate(MenuItemType.SUBITEM_UPDATE_YOUR_ACCOUNT_SETTINGS);
     }
 
     public final void openReviews() {
-        getRouter().onItemClick(MenuItemType.SUBITEM_YOUR_REVIEWS);
+        getRouter().navigate(MenuItemType.SUBITEM_YOUR_REVIEWS);
     }
 
     public final void setMenuClicked(boolean value) {

@@ -41,7 +41,7 @@ public class MenuItemViewModel extends SearchItemViewModel implements LifecycleO
     public void onClick() {
         // The router receives this row's menu item type, which subclasses reuse for their own
         // routing.
-        router.onItemClick(menuItemType);
+        router.navigate(menuItemType);
     }
 
     public final MenuItemType getMenuItemType() {

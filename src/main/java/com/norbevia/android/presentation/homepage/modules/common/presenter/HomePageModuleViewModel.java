@@ -1,34 +1,36 @@
 package com.norbevia.android.presentation.homepage.modules.common.presenter;
 
-import androidx.lifecycle.c_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.norbevia.android.ui.common.binding.ObservableProperties;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
 
-import kotlin.a0.g_2;
-import kotlin.w.d.l_2;
-import kotlin.w.d.o;
-import kotlin.w.d.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-public abstract class HomePageModuleViewModel extends androidx.databinding.a implements c_2 {
+public abstract class HomePageModuleViewModel extends androidx.databinding.BaseObservable implements DefaultLifecycleObserver {
 
     // Property reference passed to the visibility delegate
-    static final g_2<Object>[] delegatedProperties;
+    static final KProperty<Object>[] delegatedProperties;
 
     static {
-        g_2[] properties = new g_2[1];
-        o visibleProperty = new o(HomePageModuleViewModel.class, "isVisible", "isVisible()Z", 0);
-        x.d(visibleProperty);
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl visibleProperty = new MutablePropertyReference1Impl(HomePageModuleViewModel.class, "isVisible", "isVisible()Z", 0);
+        Reflection.mutableProperty1(visibleProperty);
         properties[0] = visibleProperty;
         delegatedProperties = properties;
     }
 
-    private final kotlin.x.c_2 visibleState;
+    private final ReadWriteProperty visibleState;
 
     private final HomePageRouter homePageRouter;
 
     public HomePageModuleViewModel(HomePageRouter homePageRouter) {
-        l_2.g(homePageRouter, "homePageRouter");
+        Intrinsics.checkNotNullParameter(homePageRouter, "homePageRouter");
         this.homePageRouter = homePageRouter;
 
         // Modules start visible.
@@ -39,7 +41,7 @@ public abstract class HomePageModuleViewModel extends androidx.databinding.a imp
     }
 
     public final boolean isVisible() {
-        return ((Boolean) this.visibleState.b(this, delegatedProperties[0])).booleanValue();
+        return ((Boolean) this.visibleState.getValue(this, delegatedProperties[0])).booleanValue();
     }
 
     /**
@@ -69,12 +71,12 @@ public abstract class HomePageModuleViewModel extends androidx.databinding.a imp
     }
 
     private final void setVisible(boolean visible) {
-        this.visibleState.a(this, delegatedProperties[0], Boolean.valueOf(visible));
+        this.visibleState.setValue(this, delegatedProperties[0], Boolean.valueOf(visible));
     }
 
     @Override
-    public void f0(androidx.lifecycle.o owner) {
-        l_2.g(owner, "owner");
+    public void onResume(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         onResumed();
     }
 
@@ -82,14 +84,14 @@ public abstract class HomePageModuleViewModel extends androidx.databinding.a imp
      * Not called from the constructor. Subclasses call it themselves.
      */
     protected final void registerLifecycleObserver() {
-        this.homePageRouter.getLifecycle().a(this);
+        this.homePageRouter.getLifecycle().addObserver(this);
     }
 
     /**
      * Passes the module name on to the router.
      */
     public void notifyModuleLoaded(String loadedModuleName) {
-        l_2.g(loadedModuleName, "loadedModuleName");
+        Intrinsics.checkNotNullParameter(loadedModuleName, "loadedModuleName");
         this.homePageRouter.markModuleLoaded(loadedModuleName);
     }
 }

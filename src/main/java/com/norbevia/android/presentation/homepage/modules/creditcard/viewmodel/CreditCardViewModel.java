@@ -1,6 +1,6 @@
 package com.norbevia.android.presentation.homepage.modules.creditcard.viewmodel;
 
-import com.norbevia.android.feature.homepage.modules.ModuleType;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.feature.homepage.modules.creditcard.router.CreditCardRouter;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
