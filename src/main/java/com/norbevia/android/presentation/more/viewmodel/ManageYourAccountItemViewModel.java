@@ -1,6 +1,6 @@
 package com.norbevia.android.presentation.more.viewmodel;
 
-import com.norbevia.android.ui.common.binding.ObservableProperties;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.presentation.more.menu.MenuItemType;
 import com.norbevia.android.presentation.more.router.MoreView;
 

@@ -36,7 +36,7 @@ public final class MessageCountMenuItemViewModel extends MenuItemViewModel {
         // Only MESSAGES rows register for lifecycle events and count updates. Other types never
         // observe or refresh.
         if (isMessagesType()) {
-            router.getLifecycle().a(this);
+            router.getLifecycle().addObserver(this);
 
             // The row is captured explicitly so the callback updates this instance.
             final MessageCountMenuItemViewModel model = this;
@@ -51,7 +51,7 @@ public final class MessageCountMenuItemViewModel extends MenuItemViewModel {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private void refreshMessageCount() {
-        unreadMessageCountModel.refresh();
+        unreadMessageCountModel.fetchUnreadCount();
     }
 
     private static final void onUnreadMessageCountChanged(MessageCountMenuItemViewModel viewModel, UnreadMessageCount unreadMessageCount) {

@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.homepage.modules.common.presenter;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.norbevia.android.ui.common.binding.ObservableProperties;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
 
 import kotlin.jvm.internal.Intrinsics;
