@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.keylessentry.checkout.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.norbevia.android.logic.keylessentry.KeylessEntry;
 import com.norbevia.android.logic.keylessentry.KeylessEntryGateway;
@@ -16,7 +16,7 @@ public class KeylessEntryCheckOutModelImpl extends BaseModel implements KeylessE
     private final KeylessEntryRequest reservation;
     private final int reservationId;
     private String token;
-    private l<Status> statusLiveData = new l<>();
+    private MutableLiveData<Status> statusLiveData = new MutableLiveData<>();
 
     /**
      * Integer.parseInt throws NumberFormatException if the reservation id is null or not numeric,
@@ -39,7 +39,7 @@ public class KeylessEntryCheckOutModelImpl extends BaseModel implements KeylessE
      * result.
      */
     public void startCheckOut() {
-        statusLiveData.b(Status.CHECKING_OUT);
+        statusLiveData.setValue(Status.CHECKING_OUT);
         repository.request(reservation);
     }
 
@@ -54,12 +54,12 @@ public class KeylessEntryCheckOutModelImpl extends BaseModel implements KeylessE
 
     @Override
     public void onError() {
-        statusLiveData.b(Status.ERROR);
+        statusLiveData.setValue(Status.ERROR);
     }
 
     @Override
     public void onSuccess() {
-        statusLiveData.b(Status.SUCCESS);
+        statusLiveData.setValue(Status.SUCCESS);
     }
 
     /**
@@ -67,7 +67,7 @@ public class KeylessEntryCheckOutModelImpl extends BaseModel implements KeylessE
      */
     @Override
     public void onFailure() {
-        statusLiveData.b(Status.ERROR);
+        statusLiveData.setValue(Status.ERROR);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.keylessentry.mobilekey.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.norbevia.android.logic.keylessentry.KeylessEntry;
 import com.norbevia.android.logic.keylessentry.KeylessEntryGateway;
@@ -15,8 +15,8 @@ import com.norbevia.android.presentation.common.model.BaseModel;
 public class KeylessEntryMobileKeyModelImpl extends BaseModel implements KeylessEntryGateway.KeylessEntryListener, KeylessEntry.MobileKeyCallback, KeylessEntryMobileKeyModel {
     private final KeylessEntryGateway repository;
     private final KeylessEntryRequest reservation;
-    private l<Status> statusLiveData = new l<>();
-    private l<KeylessEntry> keyLiveData = new l<>();
+    private MutableLiveData<Status> statusLiveData = new MutableLiveData<>();
+    private MutableLiveData<KeylessEntry> keyLiveData = new MutableLiveData<>();
 
     public KeylessEntryMobileKeyModelImpl(KeylessEntryGateway repository, KeylessEntryRequest reservation) {
         this.repository = repository;
@@ -26,7 +26,7 @@ public class KeylessEntryMobileKeyModelImpl extends BaseModel implements Keyless
 
     @Override
     public void openDoor() {
-        statusLiveData.b(Status.OPENING_DOOR);
+        statusLiveData.setValue(Status.OPENING_DOOR);
         repository.request(reservation);
     }
 
@@ -34,7 +34,7 @@ public class KeylessEntryMobileKeyModelImpl extends BaseModel implements Keyless
     public void accept(KeylessEntry keylessEntry) {
         // The key is recorded before the callback runs, so it is set before any status that
         // follows.
-        keyLiveData.b(keylessEntry);
+        keyLiveData.setValue(keylessEntry);
         keylessEntry.accept(this);
     }
 
@@ -44,7 +44,7 @@ public class KeylessEntryMobileKeyModelImpl extends BaseModel implements Keyless
 
     @Override
     public void onSuccess() {
-        statusLiveData.b(Status.OPENED_DOOR);
+        statusLiveData.setValue(Status.OPENED_DOOR);
     }
 
     /**
@@ -53,12 +53,12 @@ public class KeylessEntryMobileKeyModelImpl extends BaseModel implements Keyless
      */
     @Override
     public void onFailure() {
-        statusLiveData.b(Status.OPEN_ERROR_BLUETOOTH);
+        statusLiveData.setValue(Status.OPEN_ERROR_BLUETOOTH);
     }
 
     @Override
     public void onOpenError() {
-        statusLiveData.b(Status.OPEN_ERROR);
+        statusLiveData.setValue(Status.OPEN_ERROR);
     }
 
     @Override

@@ -1,0 +1,17 @@
+package com.norbevia.android.logic.keylessentry;
+
+/**
+ * The keyless entry service: a request for a reservation's key is answered, once the service has
+ * it, to each listener added.
+ */
+public interface KeylessEntryGateway {
+
+    void addListener(KeylessEntryListener listener);
+
+    void request(KeylessEntryRequest request);
+
+    interface KeylessEntryListener {
+
+        void accept(KeylessEntry keylessEntry);
+    }
+}

@@ -1,0 +1,78 @@
+package com.norbevia.android.presentation.keylessentry.checkout.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.norbevia.android.logic.keylessentry.KeylessEntry;
+import com.norbevia.android.logic.keylessentry.KeylessEntryGateway;
+import com.norbevia.android.logic.keylessentry.KeylessEntryRequest;
+import com.norbevia.android.presentation.keylessentry.checkout.model.KeylessEntryCheckOutModel.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeylessEntryCheckOutModelImplTest {
+
+    private static class Service implements KeylessEntryGateway {
+        final List<KeylessEntryListener> listeners = new ArrayList<>();
+        final List<KeylessEntryRequest> requests = new ArrayList<>();
+
+        @Override
+        public void addListener(KeylessEntryListener listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void request(KeylessEntryRequest request) {
+            requests.add(request);
+        }
+
+        void answer(boolean checkedOut) {
+            KeylessEntry key = new KeylessEntry() {
+                @Override
+                public void accept(CheckOutCallback callback) {
+                    if (checkedOut) {
+                        callback.onSuccess();
+                    } else {
+                        callback.onFailure();
+                    }
+                }
+
+                @Override
+                public void accept(MobileKeyCallback callback) {
+                }
+            };
+            for (KeylessEntryListener listener : listeners) {
+                listener.accept(key);
+            }
+        }
+    }
+
+    private final KeylessEntryRequest reservation = new KeylessEntryRequest.Builder().reservationId("4711").build();
+
+    @Test
+    public void checkOutIsSentOnCreationAndItsFailureEndsInError() {
+        Service service = new Service();
+
+        KeylessEntryCheckOutModelImpl model = new KeylessEntryCheckOutModelImpl(service, reservation, "token");
+
+        assertEquals(Status.CHECKING_OUT, model.getStatus().getValue());
+        assertSame(reservation, service.requests.get(0));
+        assertEquals(4711, model.getReservationId());
+        service.answer(false);
+        assertEquals(Status.ERROR, model.getStatus().getValue());
+        model.startCheckOut();
+        service.answer(true);
+        assertEquals(Status.SUCCESS, model.getStatus().getValue());
+    }
+
+    @Test(expected = NumberFormatException.class)
+    public void aReservationIdThatIsNoNumberIsRefused() {
+        new KeylessEntryCheckOutModelImpl(new Service(), new KeylessEntryRequest.Builder().reservationId("H-12").build(), "token");
+    }
+}

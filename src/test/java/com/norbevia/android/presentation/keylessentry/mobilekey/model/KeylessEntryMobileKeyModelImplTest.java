@@ -1,0 +1,59 @@
+package com.norbevia.android.presentation.keylessentry.mobilekey.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.norbevia.android.logic.keylessentry.KeylessEntry;
+import com.norbevia.android.logic.keylessentry.KeylessEntryGateway;
+import com.norbevia.android.logic.keylessentry.KeylessEntryRequest;
+import com.norbevia.android.presentation.keylessentry.mobilekey.model.KeylessEntryMobileKeyModel.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeylessEntryMobileKeyModelImplTest {
+
+    @Test
+    public void theDoorOpensOnlyWhenAskedAndAMissedBluetoothDoorIsReported() {
+        List<KeylessEntryGateway.KeylessEntryListener> listeners = new ArrayList<>();
+        List<KeylessEntryRequest> requests = new ArrayList<>();
+        KeylessEntryGateway service = new KeylessEntryGateway() {
+            @Override
+            public void addListener(KeylessEntryListener listener) {
+                listeners.add(listener);
+            }
+
+            @Override
+            public void request(KeylessEntryRequest request) {
+                requests.add(request);
+            }
+        };
+        KeylessEntry key = new KeylessEntry() {
+            @Override
+            public void accept(CheckOutCallback callback) {
+            }
+
+            @Override
+            public void accept(MobileKeyCallback callback) {
+                callback.onFailure();
+            }
+        };
+
+        KeylessEntryMobileKeyModelImpl model = new KeylessEntryMobileKeyModelImpl(service, new KeylessEntryRequest.Builder().build());
+        assertEquals(0, requests.size());
+        assertNull(model.getStatus().getValue());
+
+        model.openDoor();
+        assertEquals(Status.OPENING_DOOR, model.getStatus().getValue());
+        listeners.get(0).accept(key);
+
+        assertSame(key, model.getKey().getValue());
+        assertEquals(Status.OPEN_ERROR_BLUETOOTH, model.getStatus().getValue());
+    }
+}
