@@ -4,7 +4,7 @@ import com.norbevia.android.feature.common.emergencyalert.logic.EmergencyAlertMe
 import com.norbevia.android.feature.common.emergencyalert.model.EmergencyAlertModel;
 import com.norbevia.android.feature.common.emergencyalert.viewmodel.EmergencyAlertLinkViewModel;
 import com.norbevia.android.feature.common.emergencyalert.viewmodel.EmergencyAlertViewModel;
-import com.norbevia.android.feature.homepage.modules.ModuleType;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.logic.api.emergencyalert.model.EmergencyAlertMessage;
 import com.norbevia.android.logic.api.emergencyalert.model.EmergencyAlertPageType;
 import com.norbevia.android.logic.api.emergencyalert.model.Link;

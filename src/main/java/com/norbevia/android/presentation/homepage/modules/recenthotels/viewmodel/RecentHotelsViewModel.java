@@ -2,7 +2,7 @@ package com.norbevia.android.presentation.homepage.modules.recenthotels.viewmode
 
 import com.norbevia.android.aspect.hp.HomePageModulesOmnitureAspect;
 import com.norbevia.android.feature.common.binding.ObservableProperties;
-import com.norbevia.android.feature.homepage.modules.ModuleType;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.feature.homepage.modules.recenthotels.model.RecentHotelsModel;
 import com.norbevia.android.logic.api.hoteldetails.model.local.LastViewedHotelBean;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;

@@ -9,7 +9,7 @@ import com.norbevia.android.presentation.homepage.modules.common.presenter.HomeP
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
 import com.norbevia.android.tracking.vaccine.VaccineCampaignTracker;
 import com.norbevia.android.ui.common.web.router.VaccineCampaignRouter;
-import com.norbevia.android.ui.homepage.module.ModuleType;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.util.UrlProvider;
 
 import kotlin.jvm.internal.Intrinsics;

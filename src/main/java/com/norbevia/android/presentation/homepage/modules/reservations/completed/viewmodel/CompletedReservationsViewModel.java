@@ -2,7 +2,7 @@ package com.norbevia.android.presentation.homepage.modules.reservations.complete
 
 import com.norbevia.android.aspect.hp.HomePageReservationModulesOmnitureAspect;
 import com.norbevia.android.feature.common.binding.ObservableProperties;
-import com.norbevia.android.feature.homepage.modules.ModuleType;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.feature.homepage.modules.reservations.completed.model.CompletedReservation;
 import com.norbevia.android.feature.homepage.modules.reservations.completed.model.CompletedReservationsModel;
 import com.norbevia.android.feature.homepage.modules.reservations.completed.router.CompletedReservationsRouter;
