@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 /**
  * Lists the extra room information lines for a trip. The model must be passed in the arguments
- * under ARG_MODEL.
+ * under EXTRA_MODEL_KEY.
  */
 public class TripMoreRoomInformationFragment extends TripDetailsSubPageBaseFragment {
 
@@ -35,12 +35,12 @@ public class TripMoreRoomInformationFragment extends TripDetailsSubPageBaseFragm
         MoreRoomInformationComponents.MoreRoomInformationComponent.create().inject(this);
 
         // A missing model argument fails here, in onCreate, instead of later as a null model.
-        if (!getArguments().containsKey(TripDetailsSubPageBaseFragment.ARG_MODEL)) {
+        if (!getArguments().containsKey(TripDetailsSubPageBaseFragment.EXTRA_MODEL_KEY)) {
             throw new IllegalStateException("Please provide a " +
                     "TripMoreRoomInformationModel object for TripMoreRoomInformationFragment");
         }
 
-        this.model = (MoreRoomInformationModel) getArguments().getSerializable(TripDetailsSubPageBaseFragment.ARG_MODEL);
+        this.model = (MoreRoomInformationModel) getArguments().getSerializable(TripDetailsSubPageBaseFragment.EXTRA_MODEL_KEY);
     }
 
     @Override
@@ -51,17 +51,17 @@ public class TripMoreRoomInformationFragment extends TripDetailsSubPageBaseFragm
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.trp_det_more_room_information;
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.lowest_priced_more_room_information_text;
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initViews(View view) {
         viewHolder = new MoreRoomInformationViewHolder(view);
         populateRoomInfo();
     }

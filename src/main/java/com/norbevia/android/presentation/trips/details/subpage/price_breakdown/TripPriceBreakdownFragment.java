@@ -35,7 +35,7 @@ public class TripPriceBreakdownFragment extends TripDetailsSubPageBaseFragment {
         super.onCreate(bundle);
         PriceBreakdownComponents.PriceBreakdownComponent.create().inject(this);
 
-        model = (PriceBreakdownModel) getArguments().getSerializable(ARG_MODEL);
+        model = (PriceBreakdownModel) getArguments().getSerializable(EXTRA_MODEL_KEY);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TripPriceBreakdownFragment extends TripDetailsSubPageBaseFragment {
 
 
     /**
-     * Binding happens here, on the view that super inflates, so setupViews is left empty on
+     * Binding happens here, on the view that super inflates, so initViews is left empty on
      * purpose. The view holder must exist before bindSummary runs.
      */
     @Override
@@ -58,17 +58,17 @@ public class TripPriceBreakdownFragment extends TripDetailsSubPageBaseFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initViews(View view) {
         // nothing
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.trp_det_price_breakdown;
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.trp_det_price_breakdown;
     }
 
