@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.deser.ContextualDeserializer;
 import com.norbevia.android.util.DateFormatter;
 import com.norbevia.android.util.CollectionUtils;
 
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Parses dates using the pattern from the property's JsonFormat, or yyyy-MM-dd when there is none.
@@ -45,7 +45,7 @@ public class DateDeserializer extends JsonDeserializer<Date> implements Contextu
     public JsonDeserializer<Date> createContextual(DeserializationContext deserializationContext, BeanProperty beanProperty) throws JsonMappingException {
         // A missing UsedTimeZone, or one without text, selects the one-argument constructor. The
         // formatter then keeps its default zone.
-        String timeZoneName = (String) g_2.j(beanProperty.getAnnotation(UsedTimeZone.class)).h(UsedTimeZone::timeZone).k("");
+        String timeZoneName = (String) Optional.ofNullable(beanProperty.getAnnotation(UsedTimeZone.class)).map(UsedTimeZone::timeZone).orElse("");
         JsonFormat jsonFormat = beanProperty.getAnnotation(JsonFormat.class);
         return CollectionUtils.hasText(timeZoneName) ? new DateDeserializer(jsonFormat == null ? "yyyy-MM-dd" : jsonFormat.pattern(), timeZoneName) : new DateDeserializer(jsonFormat == null ? "yyyy-MM-dd" : jsonFormat.pattern());
     }
@@ -67,7 +67,7 @@ public class DateDeserializer extends JsonDeserializer<Date> implements Contextu
             return date;
         } catch (ParseException e) {
             // Unparseable text makes the property null instead of failing the whole read.
-            a.l(e, e.toString());
+            Timber.e(e, e.toString());
             return date;
         }
     }

@@ -11,15 +11,17 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 
-import org.acra.CrashReportSender;
+import org.acra.CrashReportData;
+import org.acra.ReportField;
+import org.acra.sender.ReportSender;
+import org.acra.sender.ReportSenderException;
 
 /**
  * ACRA sender that renames report fields, adds device and version fields, and passes the map to
  * CrashReportService.
  */
-public class AcraCrashReportSender implements CrashReportSender {
+public class AcraCrashReportSender implements ReportSender {
 
     private static final String LOG_TAG = "AcraCrashReportSender";
     
@@ -68,7 +70,7 @@ public class AcraCrashReportSender implements CrashReportSender {
     }
 
     @Override
-    public void sendCrashReport(Properties errorContent) throws IOException {
+    public void send(CrashReportData errorContent) throws ReportSenderException {
         
         // Renaming comes first so the extra fields added next replace any report field of the same
         // name.
@@ -77,28 +79,29 @@ public class AcraCrashReportSender implements CrashReportSender {
         
         Log.d(LOG_TAG, "Sending crash report: " + parameters);
 
-        // Only these two exceptions are caught and logged; anything else thrown by the service
-        // leaves this method.
+        // Only these two exceptions are caught and logged; an IOException leaves this method as
+        // ACRA's ReportSenderException, anything else as it is.
         try {
             crashReportService.sendCrashReport(parameters);
         } catch (URISyntaxException e) {
             Log.e(LOG_TAG, "Could not send crash report", e);
         } catch (VersionNotSupportedException vnse) {
             Log.e(LOG_TAG, "Version not supported", vnse);
+        } catch (IOException e) {
+            throw new ReportSenderException("Could not send crash report", e);
         }
     }
 
     /**
-     * Every entry is copied. Keys and values are cast to String, so a non-String entry throws
-     * ClassCastException. If a renamed key equals an unmapped original key, whichever entry is
-     * iterated last wins.
+     * Every entry is copied under its report field's name. If a renamed key equals an unmapped
+     * original key, whichever entry is iterated last wins.
      */
-    private Map<String, String> transformParameterNames(Properties errorContent) {
+    private Map<String, String> transformParameterNames(CrashReportData errorContent) {
         Map<String, String> transformed = new HashMap<String, String>();
         
-        for (Map.Entry<Object, Object> entry : errorContent.entrySet()) {
-            String originalName = (String) entry.getKey();
-            String value = (String) entry.getValue();
+        for (Map.Entry<ReportField, String> entry : errorContent.entrySet()) {
+            String originalName = entry.getKey().name();
+            String value = entry.getValue();
             
             String transformedName = parameterNameTransformMap.get(originalName);
             if(transformedName != null) {

@@ -13,7 +13,7 @@ public class ErrorReportingInitCommand implements ApplicationInitCommand {
 
     @Override
     public void execute(Context context) throws ApplicationInitException {
-        ErrorReporter.setCrashReportSender(new AcraCrashReportSender(context));
+        ErrorReporter.getInstance().setReportSender(new AcraCrashReportSender(context));
         // ACRA.init needs the Application. The custom sender is already set by the time ACRA
         // starts.
         ACRA.init((Application) context.getApplicationContext());

@@ -9,7 +9,7 @@ import com.norbevia.android.logic.api.search.model.SimpleFilterItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.r.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * POJO solely for holding filters applied.
@@ -295,26 +295,26 @@ public final class FilterData implements Parcelable, Cloneable {
         switch (type) {
             case FACILITY:
             case PINNED_FACILITY:
-                selectedItems = selectedFacilities == null ? null : l_2.l0(selectedFacilities);
+                selectedItems = selectedFacilities == null ? null : CollectionsKt.toMutableList(selectedFacilities);
                 break;
             case ACCESSIBILITY:
             case PINNED_ACCESSIBILITY:
-                selectedItems = selectedAccessibilities == null ? null : l_2.l0(selectedAccessibilities);
+                selectedItems = selectedAccessibilities == null ? null : CollectionsKt.toMutableList(selectedAccessibilities);
                 break;
             case ACCOMMODATION_TYPE:
             case PINNED_ACCOMODATION_TYPE:
-                selectedItems = selectedAccommodationTypes == null ? null : l_2.l0(selectedAccommodationTypes);
+                selectedItems = selectedAccommodationTypes == null ? null : CollectionsKt.toMutableList(selectedAccommodationTypes);
                 break;
             case THEMES_TYPE:
             case PINNED_THEMES_TYPE:
-                selectedItems = selectedThemes == null ? null : l_2.l0(selectedThemes);
+                selectedItems = selectedThemes == null ? null : CollectionsKt.toMutableList(selectedThemes);
                 break;
             case NEIGHBOURHOOD:
-                selectedItems = selectedNeighbourhood == null ? null : l_2.l0(selectedNeighbourhood);
+                selectedItems = selectedNeighbourhood == null ? null : CollectionsKt.toMutableList(selectedNeighbourhood);
                 break;
             case LANDMARK:
                 // Unlike the list cases, the landmark is passed on without a null check.
-                selectedItems = l_2.l0(l_2.j(selectedLandmark));
+                selectedItems = CollectionsKt.toMutableList(CollectionsKt.listOf(selectedLandmark));
                 break;
             default:
                 selectedItems = new ArrayList<>();
@@ -560,14 +560,14 @@ public final class FilterData implements Parcelable, Cloneable {
     public Object clone() {
         // lists are copied and the landmark and price range are cloned
         return new FilterData(hotelName,
-                starRating == null ? null : l_2.l0(starRating),
+                starRating == null ? null : CollectionsKt.toMutableList(starRating),
                 minGuestRating,
-                selectedNeighbourhood == null ? null : l_2.l0(selectedNeighbourhood),
-                selectedThemes == null ? null : l_2.l0(selectedThemes),
+                selectedNeighbourhood == null ? null : CollectionsKt.toMutableList(selectedNeighbourhood),
+                selectedThemes == null ? null : CollectionsKt.toMutableList(selectedThemes),
                 selectedLandmark == null ? null : selectedLandmark.clone(),
-                selectedAccommodationTypes == null ? null : l_2.l0(selectedAccommodationTypes),
-                selectedFacilities == null ? null : l_2.l0(selectedFacilities),
-                selectedAccessibilities == null ? null : l_2.l0(selectedAccessibilities),
+                selectedAccommodationTypes == null ? null : CollectionsKt.toMutableList(selectedAccommodationTypes),
+                selectedFacilities == null ? null : CollectionsKt.toMutableList(selectedFacilities),
+                selectedAccessibilities == null ? null : CollectionsKt.toMutableList(selectedAccessibilities),
                 (PriceRange) (priceRange == null ? null : priceRange.clone()),
                 isFreeCancellation,
                 isCollectRewards,
