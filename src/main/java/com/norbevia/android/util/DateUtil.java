@@ -7,8 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Date helpers of the search model. Day counts are whole local calendar days, as in
- * {@link DateUtils}.
+ * Day arithmetic on dates: today's midnight, whole days between two times, days added to a date.
  */
 public final class DateUtil {
 
@@ -16,22 +15,28 @@ public final class DateUtil {
     }
 
     /**
-     * Today at local midnight, by the given clock.
+     * Midnight at the start of the provider's today.
      */
     public static Date today(TimeProvider timeProvider) {
         Calendar calendar = timeProvider.getCalendar();
-        return new Date(DateUtils.stripTime(calendar.getTimeInMillis()));
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 
-    /**
-     * Days from the first instant to the second: positive when the second is later.
-     */
     public static long daysBetween(long from, long to) {
         return DateUtils.daysBetween(from, to);
     }
 
+    /**
+     * The date the given number of calendar days later (earlier when negative), same time of day.
+     */
     public static Date addDays(Date date, int days) {
-        return DateUtils.addDays(date, days);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DAY_OF_YEAR, days);
+        return calendar.getTime();
     }
-
 }

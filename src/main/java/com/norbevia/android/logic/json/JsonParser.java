@@ -1,34 +1,31 @@
 package com.norbevia.android.logic.json;
 
-import android.util.Log;
-
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 /**
- * Reads JSON text into the given type with Jackson. Text that is missing or can't be read gives
- * null.
+ * Reads JSON into the type a TypeReference names; unknown fields are skipped. Empty or unreadable
+ * JSON gives null.
  */
 public class JsonParser {
 
-    private static final String LOG_TAG = "JsonParser";
-
-    private final ObjectMapper objectMapper = new ObjectMapper()
+    private static final ObjectMapper MAPPER = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     public <T> T parse(String json, TypeReference<T> type) {
-        if (json == null || json.isEmpty()) {
+        if (json == null || json.trim().isEmpty()) {
             return null;
         }
         try {
-            return objectMapper.readValue(json, type);
+            return MAPPER.readValue(json, type);
         } catch (IOException e) {
-            Log.e(LOG_TAG, "Could not parse JSON", e);
+            Timber.w(e, "Unreadable JSON");
             return null;
         }
     }
-
 }

@@ -3,18 +3,17 @@ package com.norbevia.android.logic.time;
 import java.util.Calendar;
 
 /**
- * The device's clock, in the default time zone and locale.
+ * The device's clock.
  */
 public class DefaultTimeProvider implements TimeProvider {
-
-    @Override
-    public Calendar now() {
-        return Calendar.getInstance();
-    }
 
     @Override
     public Calendar getCalendar() {
         return Calendar.getInstance();
     }
 
+    @Override
+    public long now() {
+        return System.currentTimeMillis();
+    }
 }

@@ -3,19 +3,17 @@ package com.norbevia.android.logic.time;
 import java.util.Calendar;
 
 /**
- * Source of the current time, so that code computing dates from "now" can be given another
- * clock.
+ * The current time, replaceable where dates are computed from it.
  */
 public interface TimeProvider {
 
     /**
-     * @return a new calendar set to the current time.
-     */
-    Calendar now();
-
-    /**
-     * @return a new calendar set to the current time, for the caller to change.
+     * A calendar set to now.
      */
     Calendar getCalendar();
 
+    /**
+     * Now, in milliseconds since the epoch.
+     */
+    long now();
 }

@@ -16,7 +16,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commons.lang3.time.DateUtils;
 
 /**
  * Parcelable search request. Equality and hashing ignore the unavailableHotelReported and
@@ -215,10 +214,10 @@ public class SearchModel implements Parcelable {
             return Arrays.equals(rooms.toArray(), other.rooms.toArray()) &&
                     Objects.equals(filters, other.filters) &&
                     Objects.equals(destinationData, other.destinationData) &&
-                    DateUtils.isSameDay(checkInDate, other.checkInDate) &&
-                    DateUtils.isSameDay(checkOutDate, other.checkOutDate) &&
-                    DateUtils.isSameDay(minimumCheckInDate, other.minimumCheckInDate) &&
-                    DateUtils.isSameDay(maximumCheckInDate, other.maximumCheckInDate) &&
+                    Objects.equals(checkInDate, other.checkInDate) &&
+                    Objects.equals(checkOutDate, other.checkOutDate) &&
+                    Objects.equals(minimumCheckInDate, other.minimumCheckInDate) &&
+                    Objects.equals(maximumCheckInDate, other.maximumCheckInDate) &&
                     Objects.equals(unavailableHotelId, other.unavailableHotelId) &&
                     Objects.equals(hotelId, other.hotelId) &&
                     Objects.equals(rffrid, other.rffrid) &&

@@ -20,13 +20,13 @@ public class SearchModelBuilderTest {
 
     private static final TimeProvider NOON_1_MARCH = new TimeProvider() {
         @Override
-        public Calendar now() {
+        public Calendar getCalendar() {
             return new GregorianCalendar(2026, Calendar.MARCH, 1, 12, 0);
         }
 
         @Override
-        public Calendar getCalendar() {
-            return now();
+        public long now() {
+            return getCalendar().getTimeInMillis();
         }
     };
 
