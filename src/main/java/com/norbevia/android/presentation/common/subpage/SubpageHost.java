@@ -6,6 +6,4 @@ package com.norbevia.android.presentation.common.subpage;
 public interface SubpageHost {
 
     void setActionBarTitle(String title);
-
-    void setSubpageTitle(String title);
 }

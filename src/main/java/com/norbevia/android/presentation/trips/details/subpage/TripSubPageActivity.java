@@ -22,9 +22,9 @@ public class TripSubPageActivity extends BaseActivity implements SubpageHost {
 
 	private void showFragment(TripSubPageFactory fragmentFactory, Bundle args) {
 		Fragment f = fragmentFactory.createFragment(args);
-		FragmentTransaction transaction = getSupportFragmentManager().a();
-		transaction.b(R.id.trp_p_subpage_fragment_container, f);
-		transaction.a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.trp_p_subpage_fragment_container, f);
+		transaction.commit();
 	}
 
 	@Override
@@ -69,8 +69,8 @@ public class TripSubPageActivity extends BaseActivity implements SubpageHost {
 	public void setActionBarTitle(String title) {
 
 		ActionBar ab = getToolbarActionBar();
-		ab.a(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
-		ab.e(true);
+		ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
+		ab.setDisplayShowCustomEnabled(true);
 
 		// The view is inflated without a parent because the action bar hosts it and sizes it from
 		// the layout params passed below.
@@ -79,7 +79,7 @@ public class TripSubPageActivity extends BaseActivity implements SubpageHost {
 		TextView abTitle = (TextView) view.findViewById(R.id.trp_subpage_action_bar_title);
 		abTitle.setText(title);
 
-		ab.a(view, new ActionBar.LayoutParams(
+		ab.setCustomView(view, new ActionBar.LayoutParams(
 				ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
     }
 }

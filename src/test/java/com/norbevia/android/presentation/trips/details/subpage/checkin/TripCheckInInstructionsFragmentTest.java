@@ -35,10 +35,6 @@ public class TripCheckInInstructionsFragmentTest {
         public void setActionBarTitle(String title) {
             this.title = title;
         }
-
-        @Override
-        public void setSubpageTitle(String title) {
-        }
     }
 
     @Test

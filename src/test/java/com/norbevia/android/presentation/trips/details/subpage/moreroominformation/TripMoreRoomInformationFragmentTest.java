@@ -31,10 +31,6 @@ public class TripMoreRoomInformationFragmentTest {
         public void setActionBarTitle(String title) {
             this.title = title;
         }
-
-        @Override
-        public void setSubpageTitle(String title) {
-        }
     }
 
     @Test

@@ -73,7 +73,7 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getActivity() instanceof SubpageHost) {
-            ((SubpageHost) getActivity()).setSubpageTitle(getResources().getString(R.string.hcom_guest_reviews_title));
+            ((SubpageHost) getActivity()).setActionBarTitle(getResources().getString(R.string.hcom_guest_reviews_title));
         }
         GuestReviewsHeaderBinding header = DataBindingUtil.inflate(onGetLayoutInflater(savedInstanceState), R.layout.pdp_p_guest_reviews_hcom_page_header, null, true);
         header.setViewModel(headerPresenter);
