@@ -46,6 +46,22 @@ public class DestinationOmnitureTracker {
         track("Trip Details Taxi Card Call");
     }
 
+    public void trackCheckInInstructionsClick() {
+        track("Trip Details Check-in Instructions");
+    }
+
+    public void trackAddressCopy() {
+        track("Trip Details Address Copy");
+    }
+
+    public void trackCancellationPolicyExpand() {
+        track("Trip Details Cancellation Policy Expand");
+    }
+
+    public void trackForecastScroll() {
+        track("Trip Details Weather Forecast Scroll");
+    }
+
     private void track(String name) {
         Timber.d("Omniture: %s (destination %s)", name, destinationName);
     }

@@ -72,17 +72,17 @@ public class TripsSubpageDialogFragment extends SubpageDialogFragment {
     private void addContentFragment() {
 
         // The subpage must be a TripSubPageFactory. Any other subpage type fails this cast.
-        TripSubPageFactory fragmentFactory = (TripSubPageFactory) getSubpage();
-        Fragment f = fragmentFactory.createFragment(getSubpageArgs());
+        TripSubPageFactory fragmentFactory = (TripSubPageFactory) getPageType();
+        Fragment f = fragmentFactory.createFragment(getModel());
         // The child fragment manager ties the content fragment's lifecycle to this dialog rather
         // than to the activity.
-        FragmentTransaction manager = getChildFragmentManager().a();
-        manager.b(R.id.trp_p_subpage_fragment_container,f);
-        manager.a();
+        FragmentTransaction manager = getChildFragmentManager().beginTransaction();
+        manager.replace(R.id.trp_p_subpage_fragment_container,f);
+        manager.commit();
     }
 
     private void bindTitle(View parent) {
         TextView tv = (TextView) parent.findViewById(R.id.trp_p_dialog_title_textview);
-        tv.setText(getResources().getString(getSubpage().getTitleResId()));
+        tv.setText(getResources().getString(getPageType().getTitleResId()));
     }
 }

@@ -10,7 +10,7 @@ import com.norbevia.android.injection.component.trips.DestinationCardComponent;
 import com.norbevia.android.util.DateFormats;
 import com.norbevia.android.util.ValidationUtils;
 import com.norbevia.android.logic.api.currency.model.exchange.CurrencyExchangeResult;
-import com.norbevia.android.logic.omniture.tracking.DestinationOmnitureTracker;
+import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
 import com.norbevia.android.presentation.trips.details.cards.destination.model.DestinationCardData;
 import com.norbevia.android.presentation.trips.details.cards.destination.model.ForecastDay;
 import com.norbevia.android.presentation.trips.details.cards.destination.view.DestinationCardViewHolder;

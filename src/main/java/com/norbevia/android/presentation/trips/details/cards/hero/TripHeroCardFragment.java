@@ -16,7 +16,7 @@ import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
 import com.norbevia.android.logic.api.reservation.details.model.remote.ReservationCancelRequestParams;
 import com.norbevia.android.logic.api.reservation.stay.CurrentStayVerifier;
 import com.norbevia.android.logic.network.NetworkConnectionStatus;
-import com.norbevia.android.logic.omniture.tracking.DestinationOmnitureTracker;
+import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
 import com.norbevia.android.logic.time.FixedTimestampProvider;
 import com.norbevia.android.presentation.common.format.RatingFormatter;
 import com.norbevia.android.presentation.common.image.binder.DraweeImageBinder;

@@ -16,7 +16,7 @@ import com.norbevia.android.logic.api.hotelimage.model.ImageData;
 import com.norbevia.android.logic.image.ImageUrlBuilder;
 import com.norbevia.android.logic.preferences.AppPreferences;
 import com.norbevia.android.logic.network.NetworkClassifier;
-import com.norbevia.android.logic.omniture.tracking.DestinationOmnitureTracker;
+import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
 import com.norbevia.android.logic.feature.model.PermissionType;
 import com.norbevia.android.presentation.common.layout.LayoutHelper;
 import com.norbevia.android.presentation.common.widget.image.DraweeLoader;

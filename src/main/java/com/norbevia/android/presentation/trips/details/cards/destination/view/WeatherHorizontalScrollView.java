@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.norbevia.android.logic.omniture.tracking.DestinationOmnitureTracker;
+import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
 
 import java.util.ArrayList;
 
