@@ -292,7 +292,7 @@ public class FilterParams implements Serializable {
      * 0..maxPriceAllowed. With a max of 500, a range of 0..500 gives true and 50..500 gives false.
      */
     public final boolean isPriceRangeDefault(final int maxPriceAllowed) {
-        boolean isPriceFilterEmpty = priceFilter == null || priceFilter.hasNoPriceRange();
+        boolean isPriceFilterEmpty = priceFilter == null || priceFilter.isEmpty();
         if (!isPriceFilterEmpty) {
             return priceFilter.getMaxPrice() == maxPriceAllowed && priceFilter.getMinPrice() == 0;
         } else {

@@ -136,6 +136,20 @@ public class FilterController {
     /**
      * Checks whether no item is checked; true for an empty list
      */
+    /**
+     * True when every item is checked; a null or empty list counts as all checked.
+     */
+    public static boolean isAllChecked(List<? extends SimpleFilterItem> items) {
+        if (!ObjectUtils.isEmpty(items)) {
+            for (SimpleFilterItem item : items) {
+                if (!item.getChecked()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     public static boolean isNoneChecked(List<? extends SimpleFilterItem> items) {
         boolean isNoneChecked = true;
 

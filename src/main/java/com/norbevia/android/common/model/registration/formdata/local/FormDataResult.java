@@ -15,7 +15,7 @@ public class FormDataResult implements Serializable {
      * if an error code is set.
      */
     public final boolean isSuccessful() {
-        return formData != null && formData.isValid() && formDataErrorCode == null;
+        return formData != null && formData.isComplete() && formDataErrorCode == null;
     }
 
     public FormData getFormData() {
