@@ -8,7 +8,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.presentation.common.card.view.AboutThisLocationViewHolder;
 import com.norbevia.android.presentation.trips.details.subpage.abouthotel.HeroCardPageFragment;
 
-import mobile.client.app.util.ValueUtil;
+import com.norbevia.android.util.ValidationUtils;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class AboutThisLocationFragment extends HeroCardPageFragment {
 		String aboutTitle = getArguments().getString("locationTitle");
 
 		// When the list isn't present, the container keeps whatever it already shows.
-		if (ValueUtil.isPresent(about)) {
+		if (ValidationUtils.isPresent(about)) {
 			// Cleared first so repeated calls don't stack paragraphs.
 			locationCard.getContentContainer().removeAllViews();
 
