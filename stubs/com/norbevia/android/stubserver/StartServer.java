@@ -17,13 +17,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the company's startup servers (configuration, version check, sign-in state). A tiny
+ * Stand-in for the company's startup servers (configuration, version check, sign-in state,
+ * reservations). A tiny
  * HTTP server on this machine that computes each answer from the request and the small data set
  * below. The program finds it through the server_base_url setting (or -Dnorbevia.server.url).
  *
  * GET /config?locale=en_GB            the POS configuration of the locale's country
  * GET /pce/settings?appVersion=2.1    the versions the platform requires of this app version
  * GET /signin/state (Cookie: session=..) the signed-in user of the session, or an error code
+ * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
  */
 public final class StartServer {
 
@@ -31,6 +33,13 @@ public final class StartServer {
     private static final Map<String, String[]> COUNTRIES = new LinkedHashMap<>();
     /** Session token -> user name and whether the session is still valid. */
     private static final Map<String, String[]> SESSIONS = new HashMap<>();
+    /** Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled. */
+    private static final String[][] BOOKINGS = {
+            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false"},
+            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false"},
+            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true"},
+            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false"},
+    };
     /** App version lines: the lowest supported version and the remote API version it needs. */
     private static final String[][] VERSION_LINES = {
             {"1", "1.4", "2.0"},
@@ -54,6 +63,7 @@ public final class StartServer {
         server.createContext("/config", exchange -> answer(exchange, () -> config(query(exchange))));
         server.createContext("/pce/settings", exchange -> answer(exchange, () -> pceSettings(query(exchange))));
         server.createContext("/signin/state", exchange -> answer(exchange, () -> signInState(exchange)));
+        server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
     }
 
     public StartServer start() {
@@ -91,6 +101,59 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("requiredAppVersion", line[1]).put("requiredRemoteVersion", line[2]);
+    }
+
+    /**
+     * The bookings of the session's user, each upcoming, completed (checked out before the day of
+     * the request's "today", in ms) or cancelled. Without a valid session: AUTO_SIGNIN_ERROR.
+     */
+    static JSONObject reservations(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        String[] session = session(exchange);
+        JSONObject answer = new JSONObject().put("errors", new JSONArray());
+        if (session == null || !"valid".equals(session[1])) {
+            answer.getJSONArray("errors").put("AUTO_SIGNIN_ERROR");
+            return answer;
+        }
+        java.time.LocalDate today = java.time.Instant.ofEpochMilli(Long.parseLong(query.getOrDefault("today", "0")))
+                .atZone(java.time.ZoneOffset.UTC).toLocalDate();
+        JSONArray upcoming = new JSONArray();
+        JSONArray completed = new JSONArray();
+        JSONArray cancelled = new JSONArray();
+        for (String[] booking : BOOKINGS) {
+            if (!booking[0].equals(session[0])) {
+                continue;
+            }
+            java.time.LocalDate checkIn = java.time.LocalDate.parse(booking[4]);
+            java.time.LocalDate checkOut = java.time.LocalDate.parse(booking[5]);
+            JSONObject item = new JSONObject().put("itineraryId", booking[1]).put("hotelId", booking[2])
+                    .put("hotelName", booking[3]).put("checkIn", booking[4]).put("checkOut", booking[5])
+                    .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
+                    .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
+            if (Boolean.parseBoolean(booking[6])) {
+                cancelled.put(item);
+            } else if (checkOut.isBefore(today)) {
+                completed.put(item);
+            } else {
+                upcoming.put(item);
+            }
+        }
+        return answer.put("upcoming", upcoming).put("completed", completed).put("cancelled", cancelled)
+                .put("pending", new JSONArray());
+    }
+
+    /** The session that the request's "session" cookie names: user and validity; null if none. */
+    private static String[] session(HttpExchange exchange) {
+        String token = null;
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals("session")) {
+                    token = pair[1];
+                }
+            }
+        }
+        return token == null ? null : SESSIONS.get(token);
     }
 
     static JSONObject signInState(HttpExchange exchange) throws JSONException {

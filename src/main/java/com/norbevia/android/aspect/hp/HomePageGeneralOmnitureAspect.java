@@ -1,7 +1,7 @@
 package com.norbevia.android.aspect.hp;
 
 import com.norbevia.android.di.component.homepage.HomePageComponent;
-import com.norbevia.android.logic.omniture.reporter.CallUsPresenter;
+import com.norbevia.android.logic.reporting.omniture.CallUsPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 

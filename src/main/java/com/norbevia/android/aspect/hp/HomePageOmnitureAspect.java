@@ -73,7 +73,7 @@ public final class HomePageOmnitureAspect extends HomePageBaseAspect {
 		Intrinsics.checkNotNullParameter(searchModel, "searchModel");
 		// reported only once per page initialization
 		if (!calendarDateSelectedReported) {
-			SearchFormCalendarOpeningAspect.Companion companion = SearchFormCalendarOpeningAspect.Companion;
+			SearchFormCalendarOpeningAspect.IntlidPageLabels companion = SearchFormCalendarOpeningAspect.Companion;
 			String intlidPage = searchModel.getIntlidPage();
 			// A null intlidPage throws NullPointerException before anything is reported, and the
 			// flag stays false.

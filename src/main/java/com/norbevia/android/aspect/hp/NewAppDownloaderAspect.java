@@ -2,7 +2,7 @@ package com.norbevia.android.aspect.hp;
 
 import com.norbevia.android.di.component.homepage.NewAppDownloaderComponentBuilder;
 import com.norbevia.android.logic.mvt.MvtConfig;
-import com.norbevia.android.logic.mvt.feature.FeatureFlag;
+import com.norbevia.android.logic.mvt.flag.FeatureFlag;
 import com.norbevia.android.logic.omniture.reporter.NewAppDownloaderOmnitureReporter;
 import com.norbevia.android.presentation.homepage.modules.newappdownloader.viewmodel.NewAppDownloaderViewModel;
 import com.norbevia.android.ui.homepage.modules.newappdownloader.NewAppDownloaderSignInState;

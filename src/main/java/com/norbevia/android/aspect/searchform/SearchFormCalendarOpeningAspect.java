@@ -4,7 +4,7 @@ import com.norbevia.android.di.component.SearchFormCalendarComponent;
 import com.norbevia.android.logic.reporting.omniture.SearchFormOmnitureReporter;
 import com.norbevia.android.logic.search.form.history.IntlidPage;
 import com.norbevia.android.logic.search.model.SearchModel;
-import com.norbevia.android.presentation.search.form.view.model.SearchFormViewModel;
+import com.norbevia.android.ui.search.form.viewmodel.SearchFormViewModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -16,7 +16,14 @@ import com.norbevia.android.storage.resource.ApplicationConfiguration;
 import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.android.logic.cookie.CookieService;
 import com.norbevia.android.logic.external.tnl.TnLService;
+import com.norbevia.android.logic.app.LifecycleTracker;
+import com.norbevia.android.di.component.reservation.ReservationComponent;
+import com.norbevia.android.di.component.reservation.ReservationComponentHolder;
+import com.norbevia.android.logic.core.reservation.list.service.ReservationService;
 import com.norbevia.android.logic.firebase.AppInstanceIdService;
+import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus;
+import com.norbevia.android.logic.tracking.report.ResultReporter;
+import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.network.NetworkBandwidthCallback;
 import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.logic.referral.ReferralIdStorage;
@@ -79,6 +86,10 @@ public interface AppComponent {
     CountryMapper posConfig();
 
     Lazy<Boolean> posEnabled();
+
+    MvtConfig mvtConfig();
+
+    LifecycleTracker lifecycleTracker();
 
     /**
      * The application, which holds its component.
@@ -175,6 +186,10 @@ public interface AppComponent {
             SpeedTrackingReporter speedTrackingReporter = new SpeedTrackingReporter();
             CountryMapper posConfig = new CountryMapper();
             Lazy<Boolean> posEnabled = DoubleCheck.lazy(() -> ConfigService.getValue(ConfigKey.POS_COUNTRY) != null);
+            ReservationComponentHolder.INSTANCE.setComponent(new ReservationComponent(userService,
+                    new DeviceNetworkConnectionStatus(context), new ReservationService(), new ResultReporter(reportingService)));
+            MvtConfig mvtConfig = new MvtConfig();
+            LifecycleTracker lifecycleTracker = new LifecycleTracker();
             return new AppComponent() {
                 @Override public ReportingService reportingService() { return reportingService; }
                 @Override public UserService userService() { return userService; }
@@ -186,6 +201,8 @@ public interface AppComponent {
                 @Override public SpeedTrackingReporter speedTrackingReporter() { return speedTrackingReporter; }
                 @Override public CountryMapper posConfig() { return posConfig; }
                 @Override public Lazy<Boolean> posEnabled() { return posEnabled; }
+                @Override public MvtConfig mvtConfig() { return mvtConfig; }
+                @Override public LifecycleTracker lifecycleTracker() { return lifecycleTracker; }
             };
         }
     }

@@ -4,20 +4,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
-import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.appstate.AppReadyStore;
 import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.logic.config.repository.ConfigRepository;
 import com.norbevia.android.logic.cookie.CookieService;
 import com.norbevia.android.logic.currency.CurrencyRepository;
 import com.norbevia.android.logic.db.migration.core.DatabaseMigrator;
-import com.norbevia.android.logic.external.tnl.TnLService;
-import com.norbevia.android.logic.firebase.AppInstanceIdService;
 import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus;
 import com.norbevia.android.logic.network.NetworkBandwidthCallback;
 import com.norbevia.android.logic.pce.settings.PceSettingsSource;
 import com.norbevia.android.logic.preferences.PreferenceService;
-import com.norbevia.android.logic.referral.ReferralIdStorage;
 import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.logic.reporting.ReportingService;
 import com.norbevia.android.logic.reporting.omniture.CallUsPresenter;
@@ -30,10 +26,6 @@ import com.norbevia.android.presentation.common.app.initializer.command.AppVersi
 import com.norbevia.android.presentation.common.app.initializer.command.CleanGoogleCachesInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.CleanOldNotificationCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.CleanTemporaryFilesInitCommand;
-import com.norbevia.android.presentation.common.app.initializer.command.CookieHandlerInitCommand;
-import com.norbevia.android.presentation.common.app.initializer.command.FirebaseAppInstanceIdCommand;
-import com.norbevia.android.presentation.common.app.initializer.command.LoadPOSSetCommand;
-import com.norbevia.android.presentation.common.app.initializer.command.POSPreferenceInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.DeviceLanguageReporterCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.NetworkCallbackInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.NotificationChannelInitCommand;
@@ -43,9 +35,6 @@ import com.norbevia.android.presentation.common.app.initializer.command.SetupCon
 import com.norbevia.android.presentation.common.app.initializer.command.SignInSource;
 import com.norbevia.android.presentation.common.app.initializer.command.TopDestinationsInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.UserContextServiceInitCommand;
-import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.MarketingCloudInitCommand;
-import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ReferralIdHandlerCommand;
-import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.tnl.TnLInitCommand;
 import com.norbevia.android.presentation.common.app.manager.AppInitializer;
 import com.norbevia.android.presentation.initial.presenter.InitialActivity;
 import com.norbevia.android.presentation.initial.presenter.startup.InitialPresenter;
@@ -63,7 +52,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 
 /**
@@ -96,24 +84,16 @@ public class InitialInjector {
         VisitService visitService = app.visitService();
         PceSettingsStore pceSettingsStore = app.pceSettingsStore();
         SpeedTrackingReporter speedTrackingReporter = app.speedTrackingReporter();
-        java.net.CookieManager cookieManager = app.cookieManager();
         RemoteService remoteService = new RemoteService(context);
 
         Map<Integer, AppInitCommand> startupCommands = new TreeMap<>();
-        CountryMapper posConfig = app.posConfig();
-        Lazy<Boolean> posEnabled = app.posEnabled();
-        // The application's own commands (cookies, POS) run here too while the application class
-        // is outside the build.
         startupCommands.put(1, new SetupConfigCommand(configService));
-        startupCommands.put(2, new CookieHandlerInitCommand(cookieManager, posConfig, posEnabled, DoubleCheck.lazy(() -> cookieService)));
-        startupCommands.put(3, new LoadPOSSetCommand());
-        startupCommands.put(4, new POSPreferenceInitCommand(posConfig, posEnabled));
-        startupCommands.put(5, new RemoteServiceInitCommand(remoteService));
-        startupCommands.put(6, new UserContextServiceInitCommand(userService));
-        startupCommands.put(7, new AppVersionChangeCommand());
-        startupCommands.put(8, new CleanOldNotificationCommand(PreferenceService.getInstance()));
-        startupCommands.put(9, new TopDestinationsInitCommand());
-        startupCommands.put(10, new NetworkCallbackInitCommand(
+        startupCommands.put(2, new RemoteServiceInitCommand(remoteService));
+        startupCommands.put(3, new UserContextServiceInitCommand(userService));
+        startupCommands.put(4, new AppVersionChangeCommand());
+        startupCommands.put(5, new CleanOldNotificationCommand(PreferenceService.getInstance()));
+        startupCommands.put(6, new TopDestinationsInitCommand());
+        startupCommands.put(7, new NetworkCallbackInitCommand(
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE), new NetworkBandwidthCallback()));
 
         Map<Integer, AppInitCommand> postStartupCommands = new TreeMap<>();
@@ -122,10 +102,6 @@ public class InitialInjector {
         postStartupCommands.put(3, new CleanGoogleCachesInitCommand(new GoogleApiCacheManager(context)));
         postStartupCommands.put(4, new DeviceLanguageReporterCommand(reportingService));
         postStartupCommands.put(5, new PackageInstallerReporterCommand(reportingService));
-        postStartupCommands.put(6, new FirebaseAppInstanceIdCommand(new AppInstanceIdService()));
-        postStartupCommands.put(7, new ReferralIdHandlerCommand(new ReferralIdStorage(context)));
-        postStartupCommands.put(8, new TnLInitCommand(new TnLService()));
-        postStartupCommands.put(9, new MarketingCloudInitCommand());
 
         provided.put("appInitializer", new AppInitializer());
         provided.put("presenter", new InitialPresenter(activity, userService));

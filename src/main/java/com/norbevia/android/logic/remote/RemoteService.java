@@ -24,23 +24,26 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class RemoteService {
 
-    private final String baseUrl;
+    private final String defaultBaseUrl;
     private final List<SessionListener> listeners = new CopyOnWriteArrayList<>();
 
     public RemoteService(Context context) {
-        baseUrl = System.getProperty("norbevia.server.url", context.getString(R.string.server_base_url));
+        defaultBaseUrl = context.getString(R.string.server_base_url);
     }
 
     public void register(SessionListener listener) {
         listeners.add(listener);
     }
 
+    /**
+     * Read at each request, so a server started later (as the tests do) is found.
+     */
     public String getBaseUrl() {
-        return baseUrl;
+        return System.getProperty("norbevia.server.url", defaultBaseUrl);
     }
 
     public JSONObject get(String pathAndQuery) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + pathAndQuery).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(getBaseUrl() + pathAndQuery).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(5000);
         try (InputStream in = connection.getInputStream()) {

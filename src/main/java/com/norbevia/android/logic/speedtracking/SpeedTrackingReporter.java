@@ -11,6 +11,7 @@ public class SpeedTrackingReporter {
     private final long startTime = System.currentTimeMillis();
     private final Map<SpeedTrackingScenario, ScenarioState> scenarios = new EnumMap<>(SpeedTrackingScenario.class);
     private String deepLink;
+    private ScenarioState lastStarted;
 
     public long getStartTime() {
         return startTime;
@@ -26,6 +27,42 @@ public class SpeedTrackingReporter {
 
     public void startScenario(SpeedTrackingScenario scenario, ScenarioState state) {
         scenarios.put(scenario, state);
+    }
+
+    /**
+     * Starts timing a scenario in a section; a running one of the same scenario starts over.
+     */
+    public void startScenario(SpeedTrackingScenario scenario, TrackingSection section) {
+        ScenarioState state = new ScenarioState(System.currentTimeMillis());
+        scenarios.put(scenario, state);
+        lastStarted = state;
+        timber.log.Timber.d("Speed tracking: %s started in %s", scenario, section);
+    }
+
+    /**
+     * The start time of the scenario started last, or the reporter's own when none was started.
+     */
+    public long getScenarioData() {
+        return lastStarted != null ? lastStarted.getStartTime() : startTime;
+    }
+
+    /**
+     * Reports a scenario as taking from the state's start until now.
+     */
+    public void reportScenario(SpeedTrackingScenario scenario, ScenarioState state) {
+        timber.log.Timber.d("Speed tracking: %s took %d ms", scenario, System.currentTimeMillis() - state.getStartTime());
+    }
+
+    /**
+     * Reports a running scenario with where it was entered from; one that was never started is
+     * not reported.
+     */
+    public void reportScenario(SpeedTrackingScenario scenario, ScenarioEntry entry) {
+        ScenarioState state = scenarios.get(scenario);
+        if (state != null) {
+            timber.log.Timber.d("Speed tracking: %s from %s took %d ms", scenario, entry.getEntryPoint(),
+                    System.currentTimeMillis() - state.getStartTime());
+        }
     }
 
     public Map<SpeedTrackingScenario, ScenarioState> getScenarios() {

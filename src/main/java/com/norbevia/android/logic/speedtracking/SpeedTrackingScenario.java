@@ -5,5 +5,9 @@ package com.norbevia.android.logic.speedtracking;
  */
 public enum SpeedTrackingScenario {
     SCENARIO_1,
-    SCENARIO_2A
+    SCENARIO_2,
+    SCENARIO_2A,
+    SCENARIO_3A,
+    SCENARIO_3B,
+    SCENARIO_4
 }

@@ -27,6 +27,13 @@ public class UserService {
         return session.isSignedIn();
     }
 
+    /**
+     * The key that the user's data is kept under: the signed-in user's name, null when signed out.
+     */
+    public String getUserKey() {
+        return session.getUser();
+    }
+
     public boolean isLoggedIn() {
         return isSignedIn();
     }

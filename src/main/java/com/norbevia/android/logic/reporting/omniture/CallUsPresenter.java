@@ -3,7 +3,7 @@ package com.norbevia.android.logic.reporting.omniture;
 import com.norbevia.android.logic.reporting.ReportingService;
 
 /**
- * Reports launch-screen events to analytics.
+ * Reports launch-screen and home-screen events to analytics.
  */
 public class CallUsPresenter {
 
@@ -15,6 +15,10 @@ public class CallUsPresenter {
 
     public void reportAppLaunch() {
         reportingService.report("Event", "app launch");
+    }
+
+    public void reportPhoneIconTapped() {
+        reportingService.report("Event", "phone icon tapped");
     }
 
     public void reportSignInError() {

@@ -8,7 +8,7 @@ import com.norbevia.android.logic.api.search.model.DestinationParams;
 import com.norbevia.android.logic.api.search.model.FilterParams;
 import com.norbevia.android.logic.search.model.room.SearchRoomModel;
 
-import d.b.a.h_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +16,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commons.lang3.m.a;
 
 /**
  * Parcelable search request. Equality and hashing ignore the unavailableHotelReported and
@@ -76,7 +75,7 @@ public class SearchModel implements Parcelable {
     }
 
     public int getAdultCount() {
-        return h_2.P(rooms).D(SearchRoomModel::getNumberOfAdults).l0(0, Integer::sum);
+        return Stream.of(rooms).map(SearchRoomModel::getNumberOfAdults).reduce(0, Integer::sum);
     }
 
     public Date getCheckInDate() {
@@ -88,7 +87,7 @@ public class SearchModel implements Parcelable {
     }
 
     public int getChildCount() {
-        return h_2.P(rooms).D(SearchRoomModel::getNumberOfChildren).l0(0, Integer::sum);
+        return Stream.of(rooms).map(SearchRoomModel::getNumberOfChildren).reduce(0, Integer::sum);
     }
 
     /**
@@ -215,10 +214,10 @@ public class SearchModel implements Parcelable {
             return Arrays.equals(rooms.toArray(), other.rooms.toArray()) &&
                     Objects.equals(filters, other.filters) &&
                     Objects.equals(destinationData, other.destinationData) &&
-                    a.d(checkInDate, other.checkInDate) &&
-                    a.d(checkOutDate, other.checkOutDate) &&
-                    a.d(minimumCheckInDate, other.minimumCheckInDate) &&
-                    a.d(maximumCheckInDate, other.maximumCheckInDate) &&
+                    Objects.equals(checkInDate, other.checkInDate) &&
+                    Objects.equals(checkOutDate, other.checkOutDate) &&
+                    Objects.equals(minimumCheckInDate, other.minimumCheckInDate) &&
+                    Objects.equals(maximumCheckInDate, other.maximumCheckInDate) &&
                     Objects.equals(unavailableHotelId, other.unavailableHotelId) &&
                     Objects.equals(hotelId, other.hotelId) &&
                     Objects.equals(rffrid, other.rffrid) &&

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.search.model;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.norbevia.android.util.CollectionUtil;
+import com.norbevia.android.util.CollectionUtils;
 import com.norbevia.android.util.DateUtil;
 import com.norbevia.android.logic.api.hoteldetails.model.local.LastViewedHotelBean;
 import com.norbevia.android.logic.api.search.model.DestinationParams;
@@ -182,7 +182,7 @@ public class SearchModelBuilder {
 
         // A null or empty room list falls back to one default room.
         rooms = parseRoomsJson(hotelBean.getRoomsListJson());
-        if (CollectionUtil.isEmpty(rooms)) {
+        if (CollectionUtils.isEmpty(rooms)) {
             initDefaultRooms();
         }
 
@@ -230,7 +230,7 @@ public class SearchModelBuilder {
      */
     public SearchModelBuilder setRoomsIfNotEmpty(List<SearchRoomModel> rooms) {
         // A null or empty list leaves the current rooms in place.
-        if (CollectionUtil.isNotEmpty(rooms)) {
+        if (CollectionUtils.isNotEmpty(rooms)) {
             setRooms(rooms);
         }
         return this;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.analytics.boarding.NotificationsTracker;
 import com.norbevia.android.databinding.NotificationsActivityBinding;
 import com.norbevia.android.di.component.ActivityFlow;
@@ -13,9 +14,9 @@ import com.norbevia.android.logic.mvt.flag.FeatureFlag;
 import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.presentation.boarding.rewards.ReBoardingRewardsActivity;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.ui.common.flow.builder.ActivityModule;
-import com.norbevia.android.ui.common.flow.builder.ComponentFactory;
-import com.norbevia.android.ui.common.flow.component.ActivityComponent;
+import com.norbevia.android.ui.common.di.module.ActivityModule;
+import com.norbevia.android.ui.common.di.module.ComponentFactory;
+import com.norbevia.android.ui.common.di.component.ActivityComponent;
 import com.norbevia.android.ui.common.view.base.activity.BaseActivity;
 
 public class OnBoardingNotificationsActivity extends BaseActivity implements NotificationsPromptCallback {
@@ -80,7 +81,7 @@ public class OnBoardingNotificationsActivity extends BaseActivity implements Not
 
     @Override
     protected int getLayoutId() {
-        return 2131492916;
+        return R.layout.notifications_activity;
     }
 
     @Override

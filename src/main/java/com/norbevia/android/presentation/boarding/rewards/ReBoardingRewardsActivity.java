@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.analytics.boarding.RewardsTracker;
 import com.norbevia.android.databinding.RewardsActivityBinding;
 import com.norbevia.android.di.component.ActivityFlow;
@@ -85,7 +86,7 @@ public class ReBoardingRewardsActivity extends BaseActivity implements RewardsSc
 
     @Override
     protected int getLayoutId() {
-        return 2131492917;
+        return R.layout.rewards_activity;
     }
 
     @Override
@@ -105,7 +106,7 @@ public class ReBoardingRewardsActivity extends BaseActivity implements RewardsSc
             if (featureFlags.isEnabled(FeatureFlag.SWAP_ORDER_OF_ONBOARDING_SCREENS, false)) {
                 openNotificationsScreen();
             } else {
-                androidx.core.app.i_2.e(this);
+                androidx.core.app.ActivityCompat.finishAfterTransition(this);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -27,7 +27,7 @@ import com.norbevia.android.logic.app.CountryStore;
 import com.norbevia.android.logic.app.LifecycleTracker;
 import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
-import com.norbevia.android.logic.mvt.feature.FeatureFlag;
+import com.norbevia.android.logic.mvt.flag.FeatureFlag;
 import com.norbevia.android.logic.network.NetworkStateProvider;
 import com.norbevia.android.logic.notification.NotificationHandler;
 import com.norbevia.android.logic.page.PageType;
@@ -116,9 +116,9 @@ public class HomePageActivity extends BaseHomePageActivity {
 
     private void showSnackbar(String message) {
         if (connectivityChecker.isTablet()) {
-            SnackbarFactory.createWithLayout(getSnackbarParent(), 2131493053, message, Snackbar.LENGTH_LONG).show();
+            SnackbarFactory.createWithLayout(getSnackbarParent(), R.layout.home_page_snackbar_tablet, message, Snackbar.LENGTH_LONG).show();
         } else {
-            SnackbarFactory.createAnimatedWithLayout(getSnackbarParent(), 2131493052, message, Snackbar.LENGTH_LONG, isAnimated).show();
+            SnackbarFactory.createAnimatedWithLayout(getSnackbarParent(), R.layout.home_page_snackbar_phone, message, Snackbar.LENGTH_LONG, isAnimated).show();
         }
     }
 
@@ -183,7 +183,7 @@ public class HomePageActivity extends BaseHomePageActivity {
     protected int getLayoutId() {
         // Must match the isTablet check in bindLayout, which casts the binding to the phone or
         // tablet type.
-        return connectivityChecker.isTablet() ? 2131492908 : 2131492907;
+        return connectivityChecker.isTablet() ? R.layout.home_page_tablet : R.layout.home_page_phone;
     }
 
     private void bindPhoneLayout(final ViewDataBinding binding) {
@@ -258,10 +258,10 @@ public class HomePageActivity extends BaseHomePageActivity {
         // when there is no connection.
         if (!offlineWarningShown && !NetworkStateProvider.getInstance().isConnected(getApplicationContext())) {
             offlineWarningShown = true;
-            int message = signedOn? 2131755350 : 2131755351;
+            int message = signedOn? R.string.home_page_offline_signed_in : R.string.home_page_offline_signed_out;
 
             if (connectivityChecker.isTablet()) {
-                SnackbarFactory.createWithLayout(getSnackbarParent(), 2131493053, getString(message), Snackbar.LENGTH_LONG).show();
+                SnackbarFactory.createWithLayout(getSnackbarParent(), R.layout.home_page_snackbar_tablet, getString(message), Snackbar.LENGTH_LONG).show();
             } else {
                 SnackbarFactory.createAnimated(getSnackbarParent(), message, Snackbar.LENGTH_LONG, isAnimated).show();
             }
@@ -299,7 +299,7 @@ public class HomePageActivity extends BaseHomePageActivity {
 
     @Override
     public void showSignInSuccessMessage() {
-        String signInSuccessMessage = getString(2131755362);
+        String signInSuccessMessage = getString(R.string.home_page_sign_in_success);
         // The message text is read now; the snackbar appears 200 ms later on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(() -> showSnackbar(signInSuccessMessage), 200L);
     }
@@ -369,7 +369,7 @@ public class HomePageActivity extends BaseHomePageActivity {
         // Saved state is not passed on, so the base class always starts as on a fresh launch.
         super.onCreate(null);
 
-        overridePendingTransition(2130772016, 2130772035);
+        overridePendingTransition(R.anim.home_page_enter, R.anim.home_page_exit);
         // windowHelper must exist before onResume, which hands it to startLoading and
         // searchStateHolder.
         windowHelper = new WindowHelper(getWindow());
@@ -404,7 +404,7 @@ public class HomePageActivity extends BaseHomePageActivity {
 
         if (getIntent().getBooleanExtra(IntentExtraKey.CREDIT_CARD_PAGE_ERROR.getKey(), false)) {
             DialogHelper dialogHelper = new DialogHelper();
-            dialogHelper.showDialog(this, getString(2131755303));
+            dialogHelper.showDialog(this, getString(R.string.home_page_credit_card_error));
         }
 
         this.homePageLoader.load();

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
+import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.util.AppState;
 
@@ -35,7 +36,8 @@ import timber.log.Timber;
 
 /**
  * The start: the launch screen runs its startup against the start server and hands over to the
- * home screen. Also the README's start command; it prints what happens and saves target/start.png.
+ * home screen, which Android then starts. Also the README's start command; it prints what happens
+ * and saves the launch screen as target/launch.png and the home screen as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,12 +50,16 @@ public class InitialActivityTest {
      */
     @BeforeClass
     public static void startServer() throws Exception {
+        // Planted before the application is created, so that its startup commands print too.
+        ShadowLog.stream = System.out;
+        Timber.plant(new Timber.DebugTree());
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
     }
 
     @AfterClass
     public static void stopServer() {
+        Timber.uprootAll();
         System.clearProperty("norbevia.server.url");
         server.stop();
     }
@@ -61,12 +67,10 @@ public class InitialActivityTest {
     @Before
     public void setUp() {
         ShadowLog.stream = System.out;
-        Timber.plant(new Timber.DebugTree());
     }
 
     @After
     public void tearDown() {
-        Timber.uprootAll();
         com.norbevia.android.di.component.AppComponent.AppComponentHelper.get(org.robolectric.RuntimeEnvironment.getApplication())
                 .cookieManager().getCookieStore().removeAll();
     }
@@ -76,7 +80,7 @@ public class InitialActivityTest {
         ActivityController<InitialActivity> controller = Robolectric.buildActivity(InitialActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         InitialActivity activity = controller.get();
-        saveScreen(activity.getWindow().getDecorView(), new File("target/start.png"));
+        saveScreen(activity.getWindow().getDecorView(), new File("target/launch.png"));
 
         Intent next = null;
         for (long end = System.currentTimeMillis() + 15_000; next == null && System.currentTimeMillis() < end; ) {
@@ -91,6 +95,14 @@ public class InitialActivityTest {
         assertTrue(AppState.isStarted());
         assertTrue(activity.isFinishing());
         assertEquals("USD", ConfigService.getValue(ConfigKey.CURRENCY));
+
+        // The home screen, as Android starts it from the launch screen's intent.
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Home screen shows " + home.getPageType() + ", modules loading: " + home.getLoadingModules());
+        assertTrue(home.getLoadingModules().containsKey("searchForm"));
+        assertTrue(!home.isFinishing());
+        saveScreen(home.getWindow().getDecorView(), new File("target/start.png"));
     }
 
     /**

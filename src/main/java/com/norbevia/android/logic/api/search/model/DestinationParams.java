@@ -3,7 +3,7 @@ package com.norbevia.android.logic.api.search.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.norbevia.android.logic.location.GeoCoordinates;
+import com.norbevia.android.logic.geo.GeoCoordinates;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.norbevia.android.util.CollectionUtils;
 import com.norbevia.android.logic.api.shortlist.model.ShortListRoom;
 
-import lib.stream.fluent.StreamUtils;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -23,7 +23,7 @@ public class SearchRoomModel implements Parcelable {
      * order.
      */
     public static List<SearchRoomModel> fromShortListRooms(List<ShortListRoom> shortListRooms) {
-        return StreamUtils.of(shortListRooms).map(SearchRoomModel::new).toList();
+        return Stream.of(shortListRooms).map(SearchRoomModel::new).toList();
     }
 
     private int numberOfAdults;

@@ -7,14 +7,14 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.norbevia.android.di.component.reservation.ReservationComponentHolder;
-import com.norbevia.android.feature.base.screen.activity.common.BaseActivity;
+import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
 import com.norbevia.android.feature.reservation.list.cache.ReservationCache;
 import com.norbevia.android.util.HtmlTextUtils;
 import com.norbevia.android.logic.core.reservation.list.remote.ReservationRetrieverService;
 import com.norbevia.android.logic.core.reservation.list.service.ReservationService;
-import com.norbevia.android.logic.core.result.view.ViewType;
+import com.norbevia.common.model.common.response.ViewType;
 import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormErrorCode;
-import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormModel;
+import com.norbevia.common.model.reservation.list.local.ReservationFormModel;
 import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormResult;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResultContainer;
@@ -28,11 +28,18 @@ import com.norbevia.android.presentation.reservation.form.presenter.validation.D
 import com.norbevia.android.presentation.reservation.form.presenter.validation.GuestFormValidator;
 import com.norbevia.android.presentation.reservation.list.retriever.listener.ReservationRetrieverListener;
 
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
 
-import f.a.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import g.a.a;
+import javax.inject.Provider;
+
+import timber.log.Timber;
 
 import java.util.Collections;
 
@@ -52,7 +59,7 @@ public class ReservationRetriever implements LifecycleObserver {
     private RetrievalTask activeTask;
     private final ReservationCache reservationCache;
     private FormValidator[] formValidators;
-    private a<ReservationCacheStore> cacheProvider;
+    private Provider<ReservationCacheStore> cacheProvider;
 
     public ReservationRetriever(BaseActivity activity) {
         // Injection must run first: the cache below is built from the injected reservationService.
@@ -63,7 +70,7 @@ public class ReservationRetriever implements LifecycleObserver {
         formValidators = new FormValidator[] { new DateFormValidator(), new GuestFormValidator() };
         cacheProvider = activity.getReservationCacheStoreProvider();
         reservationCache = new ReservationCache(reservationService);
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     /**
@@ -92,13 +99,13 @@ public class ReservationRetriever implements LifecycleObserver {
         private ReservationRetrieverListener callback;
         private final String clientTag;
         private RetrieveMode mode;
-        private f.a.c0.b_2 disposables;
+        private CompositeDisposable disposables;
 
         private RetrievalTask(ReservationRetrieverListener callback, RetrieveMode mode, String clientTag) {
             this.callback = callback;
             this.mode = mode;
             this.clientTag = clientTag;
-            this.disposables = new f.a.c0.b_2();
+            this.disposables = new CompositeDisposable();
         }
 
         private RetrievalTask(ReservationRetrieverListener callback, RetrieveMode mode, ReservationFormModel formModel, String clientTag) {
@@ -109,12 +116,12 @@ public class ReservationRetriever implements LifecycleObserver {
             disposables.dispose();
         }
 
-        private f.a.b_2 getCacheCompletable() {
+        private Completable getCacheCompletable() {
             return cacheProvider.get().prepare();
         }
 
-        private w<ReservationFormResult> remoteSingle() {
-            return w.o(this::fetchForm);
+        private Single<ReservationFormResult> remoteSingle() {
+            return Single.fromCallable(this::fetchForm);
         }
 
         /**
@@ -122,24 +129,24 @@ public class ReservationRetriever implements LifecycleObserver {
          * mark to decide whether to reload and whether to store.
          */
         private void loadFromCache() {
-            disposables.b(
+            disposables.add(
                     reservationService.getCachedReservations(reservationSettings.getUserKey())
                             .map(r -> {
                                 r.setFromCache(true);
                                 return ReservationFormResult.createFromResult(r);
                             })
-                            .subscribe(this::handleResult, l.a.a::k)
+                            .subscribe(this::handleResult, Timber::e)
             );
         }
 
         private void loadFromRemote() {
             callback.onLoadingStarted();
-            f.a.c0.c_2 disposable = getCacheCompletable()
-                    .h(remoteSingle())
-                    .w(f.a.k0.a.c())
-                    .s(f.a.b0.b.a.a())
-                    .u(this::onRemoteResult, this::handleError);
-            disposables.b(disposable);
+            Disposable disposable = getCacheCompletable()
+                    .andThen(remoteSingle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onRemoteResult, this::handleError);
+            disposables.add(disposable);
         }
 
         /**
@@ -240,7 +247,7 @@ public class ReservationRetriever implements LifecycleObserver {
      * then gets a built result holding just that error code and an ERROR view type.
      */
     public void retrieve(ReservationRetrieverListener listener, ReservationFormModel filter) {
-        g_2.j(activeTask).f(RetrievalTask::cancel);
+        Optional.ofNullable(activeTask).ifPresent(RetrievalTask::cancel);
 
         try {
             validate(filter);
@@ -248,7 +255,7 @@ public class ReservationRetriever implements LifecycleObserver {
             activeTask = new RetrievalTask(listener, RetrieveMode.FORCE_REMOTE, filter, getFormattedLocale());
             activeTask.execute();
         } catch (ReservationFormException e) {
-            l.a.a.k(e);
+            Timber.e(e);
 
             ReservationFormResult result = new ReservationFormResult();
             result.setErrors(Collections.singletonList(e.getErrorCode()));
@@ -262,7 +269,7 @@ public class ReservationRetriever implements LifecycleObserver {
     }
 
     public void retrieveWith(ReservationRetrieverListener listener, RetrieveMode mode) {
-        g_2.j(activeTask).f(RetrievalTask::cancel);
+        Optional.ofNullable(activeTask).ifPresent(RetrievalTask::cancel);
 
         activeTask = new RetrievalTask(listener, mode, getFormattedLocale());
         activeTask.execute();

@@ -8,4 +8,14 @@ public interface ActivityComponent {
     void startSession();
 
     void startServices();
+
+    /**
+     * Gives the flow its services.
+     */
+    void inject();
+
+    /**
+     * Runs the flow the module named (start, skip, complete).
+     */
+    void start();
 }

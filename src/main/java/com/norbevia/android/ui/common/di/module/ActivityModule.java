@@ -8,6 +8,7 @@ import android.app.Activity;
 public class ActivityModule {
 
     private final Activity activity;
+    private String flow = "start";
 
     public ActivityModule(Activity activity) {
         this.activity = activity;
@@ -15,6 +16,26 @@ public class ActivityModule {
 
     public ActivityModule build() {
         return this;
+    }
+
+    /**
+     * The component reports that the user skipped the activity's flow.
+     */
+    public ActivityModule skipFlow() {
+        flow = "skip";
+        return this;
+    }
+
+    /**
+     * The component reports that the user completed the activity's flow.
+     */
+    public ActivityModule completeFlow() {
+        flow = "complete";
+        return this;
+    }
+
+    public String getFlow() {
+        return flow;
     }
 
     public Activity getActivity() {

@@ -17,6 +17,16 @@ public class ComponentFactory {
             }
 
             @Override
+            public void inject() {
+                visitService.startVisit();
+            }
+
+            @Override
+            public void start() {
+                timber.log.Timber.d("Flow %s of %s, visit %s", module.getFlow(), module.getActivity().getClass().getSimpleName(), visitService.getVisitId());
+            }
+
+            @Override
             public void startServices() {
                 timber.log.Timber.d("Services started for %s, visit %s", module.getActivity().getClass().getSimpleName(), visitService.getVisitId());
             }

@@ -1,27 +1,33 @@
 package com.norbevia.android.presentation.common.navigation.navbar.viewmodel;
 
-import androidx.lifecycle.c_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.norbevia.android.R;
 import com.norbevia.android.analytics.navbar.NavBarTracker;
 import com.norbevia.android.logic.account.event.UserChangedEvent;
-import com.norbevia.android.logic.external.experiment.KesOnAppExperiment;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.logic.user.UserService;
-import com.norbevia.android.presentation.common.binding.ObservableProperties;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.presentation.common.navigation.model.UnreadMessageCountModel;
 import com.norbevia.android.presentation.common.navigation.model.dto.UnreadMessageCount;
 import com.norbevia.android.presentation.common.navigation.navbar.router.NavBarRouter;
 
-import kotlin.a0.g_2;
-import kotlin.w.d.l_2;
-import kotlin.w.d.o;
-import kotlin.w.d.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Routes and tracks nav bar selections and exposes the unread message count to bindings. It also
  * observes the owner's lifecycle to fetch the count and end the user subscription.
  */
-public final class NavBarViewModel extends androidx.databinding.a implements c_2 {
+public final class NavBarViewModel extends androidx.databinding.BaseObservable implements DefaultLifecycleObserver {
 
 	private final UserService userService;
 	private final KesOnAppExperiment kesExperiment;
@@ -29,10 +35,10 @@ public final class NavBarViewModel extends androidx.databinding.a implements c_2
 	private final NavBarRouter navBarRouter;
 	private final int screenId;
 	private final UnreadMessageCountModel unreadMessageCountModel;
-	private final kotlin.x.c_2 unreadCountProperty;
-	private f.a.c0.c_2 subscription;
+	private final ReadWriteProperty<Object, UnreadMessageCount> unreadCountProperty;
+	private Disposable subscription;
 
-	public NavBarViewModel(androidx.lifecycle.o lifecycleOwner,
+	public NavBarViewModel(LifecycleOwner lifecycleOwner,
 						   NavBarRouter navBarRouter,
 						   NavBarTracker navBarTracker,
 						   UnreadMessageCountModel unreadMessageCountModel,
@@ -40,12 +46,12 @@ public final class NavBarViewModel extends androidx.databinding.a implements c_2
 						   int screenId,
 						   KesOnAppExperiment kesOnAppExperiment
 	) {
-		l_2.g(lifecycleOwner, "lifecycleOwner");
-		l_2.g(navBarRouter, "navBarRouter");
-		l_2.g(navBarTracker, "navBarTracker");
-		l_2.g(unreadMessageCountModel, "unreadMessageCountModel");
-		l_2.g(userService, "userService");
-		l_2.g(kesOnAppExperiment, "kesOnAppExperiment");
+		Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+		Intrinsics.checkNotNullParameter(navBarRouter, "navBarRouter");
+		Intrinsics.checkNotNullParameter(navBarTracker, "navBarTracker");
+		Intrinsics.checkNotNullParameter(unreadMessageCountModel, "unreadMessageCountModel");
+		Intrinsics.checkNotNullParameter(userService, "userService");
+		Intrinsics.checkNotNullParameter(kesOnAppExperiment, "kesOnAppExperiment");
 
 		this.navBarRouter = navBarRouter;
 		this.navBarTracker = navBarTracker;
@@ -58,23 +64,23 @@ public final class NavBarViewModel extends androidx.databinding.a implements c_2
 
 		subscribeToUser();
 		// Emissions are tied to lifecycleOwner, and each one replaces the stored count.
-		unreadMessageCountModel.getUnreadMessageCount().h(lifecycleOwner, count -> onUnreadCountEmitted(NavBarViewModel.this, count));
-		lifecycleOwner.getLifecycle().a(this);
+		unreadMessageCountModel.getUnreadMessageCount().observe(lifecycleOwner, count -> onUnreadCountEmitted(NavBarViewModel.this, count));
+		lifecycleOwner.getLifecycle().addObserver(this);
 	}
 
 	private static final void onUnreadCountEmitted(NavBarViewModel this$0, UnreadMessageCount count) {
-		l_2.g(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.setUnreadCount(count);
 	}
 
-	private static final g_2<Object>[] $$delegatedProperties;
+	private static final KProperty<?>[] $$delegatedProperties;
 
 	static {
 		// Index 0 is the unreadCount property used by both its getter and its setter.
-		g_2[] properties = new g_2[1];
-		o property = new o(NavBarViewModel.class, "unreadCount",
+		KProperty<?>[] properties = new KProperty<?>[1];
+		MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(NavBarViewModel.class, "unreadCount",
 							"getUnreadCount()Lcom/norbevia/android/presentation/common/navigation/model/dto/UnreadMessageCount;", 0);
-		x.d(property);
+		Reflection.mutableProperty1(property);
 		properties[0] = property;
 		$$delegatedProperties = properties;
 	}
@@ -88,11 +94,11 @@ public final class NavBarViewModel extends androidx.databinding.a implements c_2
 	}
 
 	public final UnreadMessageCount getUnreadCount() {
-		return (UnreadMessageCount) unreadCountProperty.b(this, $$delegatedProperties[0]);
+		return (UnreadMessageCount) unreadCountProperty.getValue(this, $$delegatedProperties[0]);
 	}
 
 	private final void setUnreadCount( UnreadMessageCount count) {
-		unreadCountProperty.a(this, $$delegatedProperties[0], count);
+		unreadCountProperty.setValue(this, $$delegatedProperties[0], count);
 	}
 
 	public final boolean isUserLoggedIn() {
@@ -100,18 +106,18 @@ public final class NavBarViewModel extends androidx.databinding.a implements c_2
 	}
 
 	private final void subscribeToUser() {
-		subscription = userService.observeUserChanges().e0(f.a.k0.a.c()).N(f.a.b0.b.a.a())
-				.a0(user -> onUserChanged(NavBarViewModel.this, user), throwable -> l.a.a.k(throwable));
+		subscription = userService.observeUserChanges().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(user -> onUserChanged(NavBarViewModel.this, user), throwable -> Timber.e(throwable));
 	}
 
 	private static final void onUserChanged( NavBarViewModel this$0, UserChangedEvent it) {
-		l_2.g(this$0, "this$0");
-		// A user change never calls fetchUnreadCount; fetching happens only in f0.
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		// A user change never calls fetchUnreadCount; fetching happens only in onResume.
 		this$0.refreshUnreadCount();
 	}
 
 	private final void refreshUnreadCount() {
-		i8(565);
+		notifyPropertyChanged(565);
 	}
 
 	public final void onNavItemSelected(int menuItemId) {
@@ -140,15 +146,15 @@ public final class NavBarViewModel extends androidx.databinding.a implements c_2
 	}
 
 	@Override
-	public void f0(androidx.lifecycle.o owner) {
-		l_2.g(owner, "owner");
+	public void onResume(LifecycleOwner owner) {
+		Intrinsics.checkNotNullParameter(owner, "owner");
 		unreadMessageCountModel.fetchUnreadCount();
 	}
 
 	@Override
-	public void v0(androidx.lifecycle.o owner) {
-		l_2.g(owner, "owner");
-		f.a.c0.c_2 disposable = subscription;
+	public void onDestroy(LifecycleOwner owner) {
+		Intrinsics.checkNotNullParameter(owner, "owner");
+		Disposable disposable = subscription;
 		// After disposal, user changes no longer reach refreshUnreadCount.
 		if (disposable != null) {
 			disposable.dispose();

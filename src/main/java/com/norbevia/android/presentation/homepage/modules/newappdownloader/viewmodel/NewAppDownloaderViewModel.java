@@ -6,7 +6,7 @@ import androidx.lifecycle.o;
 import com.norbevia.android.aspect.hp.NewAppDownloaderAspect;
 import com.norbevia.android.ui.homepage.modules.newappdownloader.model.NewAppDownloaderState;
 import com.norbevia.android.logic.mvt.MvtConfig;
-import com.norbevia.android.logic.mvt.feature.FeatureFlag;
+import com.norbevia.android.logic.mvt.flag.FeatureFlag;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
 

@@ -4,6 +4,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.norbevia.android.logic.cache.ReservationCacheStore;
+
+import javax.inject.Provider;
+
 /**
  * Base of the screens: dependencies are injected before the layout is set.
  */
@@ -23,6 +27,13 @@ public abstract class BaseActivity extends FragmentActivity {
      * Called when the user asks to retry after an error.
      */
     public void onRetryRequested() {
+    }
+
+    /**
+     * The cache folder of the reservation lists, in the app's cache directory.
+     */
+    public Provider<ReservationCacheStore> getReservationCacheStoreProvider() {
+        return () -> new ReservationCacheStore(getCacheDir());
     }
 
     public Toolbar getToolbar() {

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.reservation.list.model.list;
 
 import com.norbevia.android.logic.api.reservation.common.model.Reservation;
-import com.norbevia.android.logic.time.SystemTimeProvider;
+import com.norbevia.android.logic.time.DefaultTimeProvider;
 import com.norbevia.android.logic.time.TimeProvider;
 import com.norbevia.android.logic.feature.reservation.list.sort.ReservationDateComparator;
 
@@ -18,7 +18,7 @@ public class ReservationResultBuilder {
     private final TimeProvider currentTimeProvider;
 
     public ReservationResultBuilder() {
-        this(new SystemTimeProvider());
+        this(new DefaultTimeProvider());
     }
 
     /**

@@ -4,7 +4,7 @@ import com.norbevia.android.util.CollectionUtils;
 import com.norbevia.android.util.DateUtils;
 import com.norbevia.android.logic.api.reservation.common.model.Reservation;
 import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
-import com.norbevia.android.logic.time.SystemTimeProvider;
+import com.norbevia.android.logic.time.DefaultTimeProvider;
 import com.norbevia.android.logic.time.TimeProvider;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class ReservationResultManipulator {
     private final TimeProvider timeProvider;
 
     public ReservationResultManipulator() {
-        this(new SystemTimeProvider());
+        this(new DefaultTimeProvider());
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.norbevia.android.logic.mvt.feature;
+
+/**
+ * Features whose MVT variant decides a screen's form.
+ */
+public enum MvtFeature {
+    SWAP_ONBOARDING_CTA
+}

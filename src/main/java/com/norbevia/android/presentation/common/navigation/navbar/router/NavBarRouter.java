@@ -1,0 +1,43 @@
+package com.norbevia.android.presentation.common.navigation.navbar.router;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
+
+import timber.log.Timber;
+
+/**
+ * Opens the screens of the nav bar's items. Home is the home screen; the other screens are not
+ * part of the app yet, so their items only log.
+ */
+public class NavBarRouter {
+
+    private final Activity activity;
+
+    public NavBarRouter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void openHome() {
+        if (!(activity instanceof HomePageActivity)) {
+            activity.startActivity(new Intent(activity, HomePageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        }
+    }
+
+    public void openSearch() {
+        Timber.d("Nav bar: search");
+    }
+
+    public void openSaved() {
+        Timber.d("Nav bar: saved");
+    }
+
+    public void openMessages() {
+        Timber.d("Nav bar: messages");
+    }
+
+    public void openMyBookings() {
+        Timber.d("Nav bar: my bookings");
+    }
+}
