@@ -2,12 +2,14 @@ package com.norbevia.android.presentation.homepage.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
+import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.stubserver.StartServer;
 
 import org.junit.After;
@@ -75,5 +77,19 @@ public class HomePageActivityTest {
         assertEquals("Old Town Suites", reservations.getReservationUpcoming().get(0).getHotelName());
         assertEquals("7231001", reservations.getReservationCompleted().get(0).getItineraryId());
         assertEquals("7231102", reservations.getReservationCancelled().get(0).getItineraryId());
+    }
+
+    /**
+     * The launch screen stores the version that the platform requires; above the installed one
+     * (2.4), the home screen closes itself when it starts.
+     */
+    @Test
+    public void requiredVersionAboveInstalledClosesHomeScreen() {
+        AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
+        PreferenceService.getInstance().putString(PreferenceService.PreferenceKey.NATIVE_APPLICATION_REQUIRED_APP_VERSION, "2.10");
+
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+
+        assertTrue(home.isFinishing());
     }
 }
