@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.page.PageType;
+import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
 import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
 
 import timber.log.Timber;
@@ -19,8 +20,9 @@ import timber.log.Timber;
 /**
  * Base of the home screens: binds the layout that getLayoutId names, then starts the modules. A
  * sign-in result (request code SIGN_IN_REQUEST_CODE) reloads them; signing out clears them first.
+ * The modules' view models see the screen as their HomePageRouter.
  */
-public abstract class BaseHomePageActivity extends BaseActivity {
+public abstract class BaseHomePageActivity extends BaseActivity implements HomePageRouter {
 
     public static final int SIGN_IN_REQUEST_CODE = 1427;
 
