@@ -3,7 +3,7 @@ package com.norbevia.android.modules.common.share.option.email.model;
 import android.content.Context;
 
 import com.norbevia.android.R;
-import com.norbevia.android.util.DateUtils;
+import com.norbevia.android.util.DateFormatter;
 import com.norbevia.android.modules.common.share.option.model.SharedInfo;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ public class TripsEmailMessageGenerator extends EmailMessageGenerator {
 	@Override
 	String buildBody(SharedInfo sharedInfo) {
 		// A new formatter on every call, because SimpleDateFormat keeps state between uses.
-		SimpleDateFormat dateFormatter = DateUtils.createSimpleDateFormat(getContext().getString(
+		SimpleDateFormat dateFormatter = DateFormatter.createDateFormat(getContext().getString(
 				R.string.trp_share_email_date_format), "EEE d MMMM");
 		String brandName = getContext().getString(R.string.brand_name);
 		// The dates are epoch milliseconds. If they were never set on the builder they stay 0 and
