@@ -11,10 +11,10 @@ import com.norbevia.android.logic.network.NetworkConnectionStatus;
 import com.norbevia.android.logic.reservations.repository.ReservationRepository;
 import com.norbevia.android.presentation.reservationdetails.main.router.ReservationDetailsRouter;
 
-import d.b.a.Stream;
+import com.annimon.stream.Stream;
 
-import f.a.b0.b.AndroidSchedulers;
-import f.a.c0.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ForceUpdateController implements LifecycleObserver {
     public void bindRefreshLayout(SwipeRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         this.refreshLayout.setOnRefreshListener(this::onRefresh);
-        Stream.P(dataLoaders).u(this::loadData);
+        Stream.of(dataLoaders).forEach(this::loadData);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -67,7 +67,7 @@ public class ForceUpdateController implements LifecycleObserver {
     }
 
     private void loadData(ReservationDataLoader dataLoader) {
-        disposables.b(dataLoader.observeState()
+        disposables.add(dataLoader.observeState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(loadingState -> onLoadingStateChanged(dataLoader, loadingState)));
@@ -77,7 +77,7 @@ public class ForceUpdateController implements LifecycleObserver {
         // When offline, no loader will change state, so the spinner is stopped here directly.
         if (networkStatus.isConnected()) {
             reservationRepository.refresh();
-            Stream.P(dataLoaders).u(ReservationDataLoader::load);
+            Stream.of(dataLoaders).forEach(ReservationDataLoader::load);
         } else {
             refreshLayout.setRefreshing(false);
             router.showNoConnection();
@@ -93,7 +93,7 @@ public class ForceUpdateController implements LifecycleObserver {
         // latest emission wins.
         final Class<? extends ReservationDataLoader> clazz = dataLoader.getClass();
         loadingStates.put(clazz, loadingState);
-        final boolean allResultsAreInNonLoadingState = Stream.P(loadingStates.values()).N(LoadingState.LOADING::equals);
+        final boolean allResultsAreInNonLoadingState = Stream.of(loadingStates.values()).noneMatch(LoadingState.LOADING::equals);
         // Only loaders that have emitted at least once are in the map; one not heard from yet has
         // no entry.
         refreshLayout.setRefreshing(!allResultsAreInNonLoadingState);

@@ -6,11 +6,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.norbevia.android.logic.dataloader.ReservationDataLoader;
 
-import d.b.a.Stream;
+import com.annimon.stream.Stream;
 
-import f.a.Observable;
-import f.a.b0.b.AndroidSchedulers;
-import f.a.c0.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -39,11 +39,11 @@ public class ReservationDetailsPageErrorHandler implements LifecycleObserver {
     }
 
     private void subscribeToErrors() {
-        Observable<Throwable> stream = Observable.merge(Stream.P(this.dataLoaders)
-                .D(ReservationDataLoader::observeErrors)
-                .x0());
+        Observable<Throwable> stream = Observable.merge(Stream.of(this.dataLoaders)
+                .map(ReservationDataLoader::observeErrors)
+                .toList());
 
-        disposables.b(stream.observeOn(AndroidSchedulers.mainThread())
+        disposables.add(stream.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::notifyErrorListeners)
         );
@@ -52,8 +52,8 @@ public class ReservationDetailsPageErrorHandler implements LifecycleObserver {
     private void notifyErrorListeners(Throwable ex) throws Exception {
         // Each listener is asked canHandle with the same throwable, so more than one listener may
         // get the same error.
-        Stream.P(this.errorListeners)
-                .j(errorListener -> errorListener.canHandle(ex))
-                .u(errorListener -> errorListener.handleError(ex));
+        Stream.of(this.errorListeners)
+                .filter(errorListener -> errorListener.canHandle(ex))
+                .forEach(errorListener -> errorListener.handleError(ex));
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsParams;
 import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
 
 /**
  * Reports the reservation's confirmation id to the trips reporter each time the owner resumes, so
@@ -27,7 +27,7 @@ public class ConfirmationIdReporter implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     void fireReport() {
         // The id is read from the params given at construction on every resume rather than cached.
-        final String reservationIdFomSearch = g_2.j(reservationDetailsParams).h(ReservationDetailsParams::getReservationId).k("");
+        final String reservationIdFomSearch = Optional.ofNullable(reservationDetailsParams).map(ReservationDetailsParams::getReservationId).orElse("");
         tripsReporter.reportConfirmationId(reservationIdFomSearch);
     }
 }

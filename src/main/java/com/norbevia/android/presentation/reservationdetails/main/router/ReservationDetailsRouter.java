@@ -1,0 +1,9 @@
+package com.norbevia.android.presentation.reservationdetails.main.router;
+
+/**
+ * Where the reservation details page goes.
+ */
+public interface ReservationDetailsRouter {
+
+    void showNoConnection();
+}
