@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.norbevia.android.presentation.common.presenter.base.activity.BaseActivity;
+import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
 
 /**
  * The base class for the application's fragments.
@@ -35,5 +36,13 @@ public class HcomBaseFragment extends Fragment {
      */
     public BaseActivity getHcomActivity() {
         return (BaseActivity) getActivity();
+    }
+
+    /**
+     * The host as an HcomBaseActivity: throws ClassCastException under any other host, null once
+     * detached.
+     */
+    public HcomBaseActivity getBaseActivity() {
+        return (HcomBaseActivity) getActivity();
     }
 }

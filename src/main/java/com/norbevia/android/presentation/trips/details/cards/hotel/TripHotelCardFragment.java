@@ -214,7 +214,7 @@ public class TripHotelCardFragment extends TripDetailsNetworkAwareFragment {
 
         // Offline, the address, map and reviews links are greyed out and not clickable. Online,
         // they get the link colour and are clickable again.
-        if (!NetworkClassifier.getInstance().isOnline(getContext())) {
+        if (!NetworkClassifier.getInstance().isConnected(getContext())) {
             viewHolder.getAddressLink().setClickable(false);
             viewHolder.getAddressView().setTextColor(getResources().getColor(R.color.text_color_40));
             viewHolder.getMapLink().setClickable(false);

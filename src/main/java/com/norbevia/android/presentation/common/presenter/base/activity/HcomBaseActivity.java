@@ -1,0 +1,76 @@
+package com.norbevia.android.presentation.common.presenter.base.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Base of the screens that set their layout by id: dependencies are injected before the layout is
+ * set, and onFirstStart runs on the first start of each instance only.
+ */
+public abstract class HcomBaseActivity extends BaseActivity {
+
+    private Toolbar toolbar;
+
+    private boolean started;
+
+    protected abstract int getLayoutId();
+
+    /**
+     * Runs before super.onCreate, so injected fields are set when a subclass builds its views.
+     */
+    protected void injectDependencies() {
+    }
+
+    /**
+     * Runs once, on the first onStart of this instance; later starts (after onStop) skip it.
+     */
+    protected void onFirstStart() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        injectDependencies();
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!started) {
+            started = true;
+            onFirstStart();
+        }
+    }
+
+    /**
+     * The toolbar becomes the screen's action bar.
+     */
+    public void setToolbar(Toolbar toolbar) {
+        this.toolbar = toolbar;
+        setSupportActionBar(toolbar);
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    /**
+     * Null until a toolbar or the theme gives the screen an action bar.
+     */
+    public ActionBar getActionBarView() {
+        return getSupportActionBar();
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+}
