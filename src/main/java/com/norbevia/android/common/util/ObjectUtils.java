@@ -1,5 +1,9 @@
 package com.norbevia.android.common.util;
 
+import android.content.Context;
+
+import com.norbevia.android.util.DeviceUtils;
+
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
@@ -38,5 +42,29 @@ public final class ObjectUtils {
 
     public static boolean isNotNull(Object object) {
         return object != null;
+    }
+
+    public static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    /** Same as {@link #isNotEmpty(Object)}: non-null and, for a sequence, collection, map or array, not empty. */
+    public static boolean isPresent(Object object) {
+        return isNotEmpty(object);
+    }
+
+    /** Same as {@link #isEmpty(Object)}. */
+    public static boolean isNullOrEmpty(Object object) {
+        return isEmpty(object);
+    }
+
+    /** Same as {@link #isNotEmpty(Object)}. */
+    public static boolean hasValue(Object object) {
+        return isNotEmpty(object);
+    }
+
+    /** Whether the screen takes the tablet layouts (see {@link DeviceUtils#isTablet}). */
+    public static boolean isTabletLayout(Context context) {
+        return DeviceUtils.isTablet(context);
     }
 }

@@ -2,7 +2,7 @@ package com.norbevia.android.modules.autosuggest.model;
 
 import android.text.Html;
 
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

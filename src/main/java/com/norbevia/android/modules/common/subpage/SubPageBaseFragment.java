@@ -15,7 +15,7 @@ import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseFragm
 import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;
 import com.norbevia.android.util.DeviceUtils;
 import com.norbevia.android.util.HtmlUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.List;
 

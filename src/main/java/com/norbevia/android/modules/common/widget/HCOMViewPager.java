@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.norbevia.android.modules.common.widget.viewpager.SafeViewPager;
+import com.norbevia.android.presentation.common.widget.viewpager.SafeViewPager;
 
 public class HCOMViewPager extends SafeViewPager {
     private float downX;

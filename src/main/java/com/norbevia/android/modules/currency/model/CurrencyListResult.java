@@ -2,7 +2,7 @@ package com.norbevia.android.modules.currency.model;
 
 import com.norbevia.android.modules.common.model.response.ResponseErrors;
 import com.norbevia.android.modules.common.model.response.ServiceResponse;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.LinkedHashMap;
 

@@ -3,7 +3,7 @@ package com.norbevia.android.modules.hoteldetails.model;
 import com.norbevia.android.modules.common.model.locale.POS;
 import com.norbevia.android.modules.search.model.HotelSearchRequestParams;
 import com.norbevia.android.util.DateUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.norbevia.android.modules.hoteldetails.model;
 
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.model.price.PriceDetails;
 
 import java.io.Serializable;

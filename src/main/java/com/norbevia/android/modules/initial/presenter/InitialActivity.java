@@ -12,7 +12,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.logging.Logger;
 import com.norbevia.android.marketing.TuneConfig;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.util.config.ConfigSync;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
 import com.norbevia.android.modules.common.IntentExtraKey;

@@ -1,7 +1,7 @@
 package com.norbevia.android.modules.recentsearches.model;
 
 import com.norbevia.android.util.CalendarUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.Calendar;
 import java.util.Date;

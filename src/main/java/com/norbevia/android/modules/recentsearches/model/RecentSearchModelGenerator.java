@@ -3,7 +3,7 @@ package com.norbevia.android.modules.recentsearches.model;
 import com.norbevia.android.app.AppContextHolder;
 import com.norbevia.android.util.DateUtils;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.model.time.CurrentTimeProvider;
 import com.norbevia.android.modules.common.model.time.CurrentTimeProviderImpl;
 import com.norbevia.android.modules.search.model.AutoSuggestUsages;

@@ -1,6 +1,6 @@
 package com.norbevia.android.modules.recentsearches.model;
 
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.List;
 

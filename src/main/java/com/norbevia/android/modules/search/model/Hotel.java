@@ -1,7 +1,7 @@
 package com.norbevia.android.modules.search.model;
 
 import com.norbevia.android.modules.common.model.price.PriceDetails;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.math.BigDecimal;
 

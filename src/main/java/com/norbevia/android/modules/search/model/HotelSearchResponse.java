@@ -2,7 +2,7 @@ package com.norbevia.android.modules.search.model;
 
 import com.norbevia.android.modules.common.model.response.ServiceResponse;
 import com.norbevia.android.modules.common.model.response.ViewType;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.adobe.adms.measurement.ADMS_Measurement;
 import com.norbevia.android.config.ConfigKey;
 import com.norbevia.android.config.ConfigManager;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 public class AppMeasurementProvider {
 

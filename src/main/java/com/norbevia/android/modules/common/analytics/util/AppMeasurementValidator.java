@@ -1,7 +1,7 @@
 package com.norbevia.android.modules.common.analytics.util;
 
 import com.adobe.adms.measurement.ADMS_Measurement;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 public final class AppMeasurementValidator {
 

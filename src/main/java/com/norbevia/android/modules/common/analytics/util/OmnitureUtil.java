@@ -4,7 +4,7 @@ import com.norbevia.android.modules.common.analytics.AnalyticsTracker;
 import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
 import com.norbevia.android.settings.ApplicationSettings;
 import com.norbevia.android.storage.message.LocalMessageStore;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 public final class OmnitureUtil
 {

@@ -21,7 +21,7 @@ import com.norbevia.android.config.ConfigKey;
 import com.norbevia.android.config.ConfigManager;
 import com.norbevia.android.logging.Logger;
 import com.norbevia.android.util.DeepLinks;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
 import com.norbevia.android.modules.common.services.PlayServicesChecker;
 

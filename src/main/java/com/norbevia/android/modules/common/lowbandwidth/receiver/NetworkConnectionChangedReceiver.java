@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import com.norbevia.android.settings.ApplicationSettings;
 import com.norbevia.android.logging.Logger;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * On phones, switches low-bandwidth mode on or off whenever connectivity changes, based on the

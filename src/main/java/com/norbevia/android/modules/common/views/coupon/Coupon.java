@@ -16,7 +16,7 @@ import com.norbevia.android.logging.Logger;
 import com.norbevia.android.modules.common.views.taptocopy.TapToCopyLayout;
 import com.norbevia.android.util.DateUtils;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -16,7 +16,7 @@ import com.norbevia.android.modules.common.model.ImageTransformerParameters;
 import com.norbevia.android.modules.common.presenter.task.AsyncTaskRunner;
 import com.norbevia.android.modules.common.presenter.task.ImageLoaderTask;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.io.File;
 import java.util.Arrays;

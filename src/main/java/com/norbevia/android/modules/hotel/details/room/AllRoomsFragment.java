@@ -10,7 +10,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.image.ImageUrlBuilder;
 import com.norbevia.android.settings.ImageSettings;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.experiment.ExperimentFactory;
 import com.norbevia.android.modules.common.experiment.model.ExperimentVariant;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseFragment;

@@ -23,7 +23,7 @@ import com.norbevia.android.modules.loyalty.util.LoyaltyFeature;
 import com.norbevia.android.modules.search.form.common.history.SearchFormHistory;
 import com.norbevia.android.modules.search.model.HotelRoomRateDisplayBean;
 import com.norbevia.android.modules.search.searchmodel.model.SearchModel;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * Shows one hybrid room rate as two bookable offers, pay now and pay later, each with its own

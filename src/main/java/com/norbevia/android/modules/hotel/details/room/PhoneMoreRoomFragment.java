@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.modules.hotel.details.tracking.ArchivePageType;
 import com.norbevia.android.modules.hoteldetails.model.HotelAmenityItem;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * Phone layout: the amenity and accessibility rows are stacked in a single LinearLayout.

@@ -14,7 +14,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.modules.hotel.common.view.AmenityTableAdapter;
 import com.norbevia.android.modules.hotel.details.tracking.ArchivePageType;
 import com.norbevia.android.modules.hoteldetails.model.HotelAmenityItem;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * Tablet layout: the amenity and accessibility items are placed in a two-column TableLayout.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.subpage.SubpageDialogFragment;
 import com.norbevia.android.modules.hotel.details.presenter.PropertyDetailsPageActivity;
 

@@ -8,7 +8,7 @@ import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 
 import com.norbevia.android.R;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.notification.inbox.presenter.fragment.NotificationDetailFragment;

@@ -27,7 +27,7 @@ import com.norbevia.android.modules.registration.model.registration.local.Regist
 import com.norbevia.android.modules.registration.model.registration.remote.ErrorMessages;
 import com.norbevia.android.modules.registration.model.registration.remote.RegistrationRemoteResult;
 import com.norbevia.android.util.ActionBarUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.norbevia.android.modules.reservation.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 
 import java.io.Serializable;

@@ -15,7 +15,7 @@ import com.norbevia.android.modules.common.presenter.dialog.base.BaseUserInputDi
 import com.norbevia.android.modules.common.presenter.dialog.multichoice.listener.OnItemsSelectedListener;
 import com.norbevia.android.modules.search.model.SimpleFilterItem;
 import com.norbevia.android.modules.search.util.FilterListHelper;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.norbevia.android.modules.search.searchmodel.model.SearchModelBuilder;
 import com.norbevia.android.storage.message.LocalMessageStore;
 import com.norbevia.android.storage.message.LocalMessageStore.LocalMessageKey;
 import com.norbevia.android.util.ActionBarUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * Modal screen for editing the filters and sort order of a search result. It returns the changed

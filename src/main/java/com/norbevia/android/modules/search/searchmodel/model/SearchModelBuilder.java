@@ -12,7 +12,7 @@ import com.norbevia.android.modules.search.model.FilterParams;
 import com.norbevia.android.modules.search.searchmodel.model.room.RoomModelFactory;
 import com.norbevia.android.modules.search.searchmodel.model.room.SearchRoomModel;
 import com.norbevia.android.util.DateUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -26,7 +26,7 @@ import com.norbevia.android.modules.web.presenter.url.handler.NavigationHandler;
 import com.norbevia.android.modules.web.presenter.url.handler.PropertyNavigationHandler;
 import com.norbevia.android.modules.web.presenter.url.handler.UrlHandler;
 import com.norbevia.android.modules.web.presenter.url.handler.WebViewUrlHandler;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,7 +40,7 @@ import com.norbevia.android.modules.reviewsubmission.model.HotelReviewRemoteResu
 import com.norbevia.android.modules.reviewsubmission.model.HotelReviewResult;
 import com.norbevia.android.modules.reviewsubmission.model.ReviewSubmissionErrors;
 import com.norbevia.android.util.NumberUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import com.norbevia.android.R;
 import com.norbevia.android.analytics.ScreenTracker;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseDialogFragment;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * Base for tablet dialogs. A tap outside cancels the dialog. The dialog is tracked as a screen on

@@ -37,7 +37,7 @@ import com.norbevia.android.modules.tablet.settings.presenter.listener.SettingsI
 import com.norbevia.android.modules.tablet.settings.presenter.binder.SettingsViewBinder;
 import com.norbevia.android.storage.message.LocalMessageStore;
 import com.norbevia.android.storage.message.LocalMessageStore.LocalMessageKey;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -47,7 +47,7 @@ import com.norbevia.android.modules.trips.details.presenter.view.TripDetailsView
 import com.norbevia.android.modules.trips.details.subpage.SubPageFactory;
 import com.norbevia.android.modules.trips.details.subpage.TripSubPageActivity;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.List;
 

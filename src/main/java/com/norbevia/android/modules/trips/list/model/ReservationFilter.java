@@ -2,7 +2,7 @@ package com.norbevia.android.modules.trips.list.model;
 
 import com.norbevia.android.modules.reservation.common.model.Reservation;
 import com.norbevia.android.modules.reservation.list.model.list.ReservationResult;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.norbevia.android.modules.common.analytics.util.parameter;
 
 import com.norbevia.android.modules.common.analytics.util.ISiteCatalystPageName;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystEvent;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.HashMap;
 import java.util.List;

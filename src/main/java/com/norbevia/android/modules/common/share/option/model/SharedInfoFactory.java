@@ -3,7 +3,7 @@ package com.norbevia.android.modules.common.share.option.model;
 import android.content.Context;
 import android.text.Html;
 
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.device.DeviceInfo;
 import com.norbevia.android.modules.hotel.common.util.HotelUrlBuilder;
 import com.norbevia.android.modules.hoteldetails.model.HotelDetailsRemoteResult;

@@ -3,7 +3,7 @@ package com.norbevia.android.modules.homepage.modules.needahotel.presenter;
 import android.view.View;
 
 import com.norbevia.android.R;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.chp.model.experience.ChpExperience;
 import com.norbevia.android.modules.common.image.ImageUris;
 import com.norbevia.android.modules.homepage.reporting.HomePageModule;

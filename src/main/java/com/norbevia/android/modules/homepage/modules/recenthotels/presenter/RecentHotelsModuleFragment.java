@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norbevia.android.R;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.homepage.reporting.HomePageModule;
 import com.norbevia.android.modules.homepage.modules.common.presenter.HomePageModuleFragment;
 import com.norbevia.android.modules.homepage.modules.recenthotels.view.RecentHotelsViewHolder;

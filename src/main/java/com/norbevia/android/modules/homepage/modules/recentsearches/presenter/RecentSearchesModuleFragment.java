@@ -3,7 +3,7 @@ package com.norbevia.android.modules.homepage.modules.recentsearches.presenter;
 import android.view.View;
 
 import com.norbevia.android.R;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.widget.searchcriteriaindicator.homepage.HomePageSearchIndicatorView;
 import com.norbevia.android.modules.destination.model.common.Image;
 import com.norbevia.android.modules.destination.model.search.DestinationSearchResult;

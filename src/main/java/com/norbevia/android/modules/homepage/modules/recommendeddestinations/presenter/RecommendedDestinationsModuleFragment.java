@@ -5,7 +5,7 @@ import android.view.View;
 import com.norbevia.android.R;
 import com.norbevia.android.storage.ConfigStrings;
 import com.norbevia.android.logging.Logger;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.experiment.ExperimentFactory;
 import com.norbevia.android.modules.common.experiment.variant.ExperimentVariant;
 import com.norbevia.android.modules.destination.model.recommendation.RecommendedDestination;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.norbevia.android.modules.homepage.presenter.HomePageActivity;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 

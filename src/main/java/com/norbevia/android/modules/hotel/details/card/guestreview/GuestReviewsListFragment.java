@@ -14,7 +14,7 @@ import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;
 import com.norbevia.android.modules.review.model.GuestReviewParams;
 import com.norbevia.android.modules.review.model.GuestReviewResult;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.octo.android.robospice.c.b.e;
 import com.octo.android.robospice.e.a.c;
 

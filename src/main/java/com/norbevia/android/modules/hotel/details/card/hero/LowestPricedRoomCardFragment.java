@@ -27,7 +27,7 @@ import com.norbevia.android.modules.search.form.common.history.SearchFormHistory
 import com.norbevia.android.modules.search.model.HotelRoomRateDisplayBean;
 import com.norbevia.android.modules.search.searchmodel.model.SearchModel;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -10,7 +10,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.util.NumberUtils;
 import com.norbevia.android.util.PriceFormatter;
 import com.norbevia.android.util.DeviceUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.norbevia.android.R;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.IntentExtraKey;
 import com.norbevia.android.modules.common.subpage.SubPageBaseFragment;
 import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;

@@ -19,7 +19,7 @@ import com.norbevia.android.config.ConfigManager;
 import com.norbevia.android.util.DeviceUtils;
 import com.norbevia.android.util.DistanceCalculator;
 import com.norbevia.android.util.DistanceCalculator.DistanceUnit;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.util.PdpFlags;
 import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.modules.common.device.DeviceInfo;

@@ -1,6 +1,6 @@
 package com.norbevia.android.modules.registration.model.registration.remote;
 
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.norbevia.android.modules.reservation.details.model.remote;
 
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.model.error.ErrorCodes;
 import com.norbevia.android.modules.reservation.common.model.Reservation;
 

@@ -1,6 +1,6 @@
 package com.norbevia.android.modules.reservation.details.model.remote;
 
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.reservation.details.model.remote.model.ReservationDetails;
 import com.norbevia.android.modules.reservation.list.model.list.ReservationFail;
 

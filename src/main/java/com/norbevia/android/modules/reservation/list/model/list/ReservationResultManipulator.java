@@ -5,7 +5,7 @@ import com.norbevia.android.modules.common.model.time.CurrentTimeProviderImpl;
 import com.norbevia.android.modules.reservation.common.model.Reservation;
 import com.norbevia.android.modules.reservation.common.model.ReservationState;
 import com.norbevia.android.util.DateUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.norbevia.android.modules.reservation.list.model.list;
 
 import com.norbevia.android.modules.reservation.common.model.Reservation;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import android.view.View;
 import com.norbevia.android.R;
 import com.norbevia.android.log.Logger;
 import com.norbevia.android.util.ActionBarUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.IntentExtraKey;
 import com.norbevia.android.modules.common.listener.ActivityResumeListener;
 import com.norbevia.android.modules.common.navigation.command.NavigateUpCommand;

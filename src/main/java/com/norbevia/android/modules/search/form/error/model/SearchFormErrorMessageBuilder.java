@@ -6,7 +6,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.modules.search.model.HotelSearchErrors;
 import com.norbevia.android.modules.search.model.HotelSearchFormErrorCode;
 import com.norbevia.android.util.NumberUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * Constructs error messages from {@link HotelSearchErrors}.

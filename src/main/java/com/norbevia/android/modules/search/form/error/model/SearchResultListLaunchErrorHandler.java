@@ -12,7 +12,7 @@ import com.norbevia.android.modules.search.form.common.history.SearchFormHistory
 import com.norbevia.android.modules.search.model.HotelSearchErrors;
 import com.norbevia.android.modules.search.model.HotelSearchResponse;
 import com.norbevia.android.modules.search.searchmodel.model.SearchModel;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * Handles the {@link HotelSearchErrors} returned by the server when launching the search result list.

@@ -3,7 +3,7 @@ package com.norbevia.android.modules.search.result.filter.model;
 import com.norbevia.android.modules.search.util.FilterListHelper;
 import com.norbevia.android.modules.search.model.FilterParams;
 import com.norbevia.android.modules.search.model.SimpleFilterItem;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

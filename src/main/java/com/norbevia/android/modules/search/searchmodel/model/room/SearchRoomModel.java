@@ -7,7 +7,7 @@ import static com.norbevia.android.modules.search.searchmodel.model.room.SearchR
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInErrorCode;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInModel;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;

@@ -15,7 +15,7 @@ import com.norbevia.android.modules.trips.details.cards.destination.model.Weathe
 import com.norbevia.android.modules.trips.details.cards.destination.view.TripDestinationCardViews;
 import com.norbevia.android.modules.trips.details.cards.destination.view.WeatherForecastItemView;
 import com.norbevia.android.modules.trips.details.presenter.TripDetailsFragment;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.util.TimeFormatter;
 
 import java.util.ArrayList;

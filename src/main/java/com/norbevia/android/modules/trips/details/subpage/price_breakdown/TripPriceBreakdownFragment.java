@@ -16,7 +16,7 @@ import com.norbevia.android.modules.trips.details.subpage.price_breakdown.model.
 import com.norbevia.android.modules.trips.details.subpage.price_breakdown.model.TripPriceBreakdownModel;
 import com.norbevia.android.modules.trips.details.subpage.price_breakdown.model.TripPriceBreakdownRoomModel;
 import com.norbevia.android.modules.trips.analytics.TripAnalyticsPage;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * Sub-page showing a trip's price breakdown. Everything on screen comes from the serialized model

@@ -1,7 +1,7 @@
 package com.norbevia.android.modules.authentication.model.signin.presenter.builder;
 
 import com.norbevia.android.modules.authentication.model.signin.local.SignInErrorCode;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

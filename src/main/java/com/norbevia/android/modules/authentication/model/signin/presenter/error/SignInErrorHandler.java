@@ -12,7 +12,7 @@ import com.norbevia.android.modules.authentication.model.signin.view.SignInView;
 import com.norbevia.android.modules.common.presenter.dialog.AlertDialogConfig;
 import com.norbevia.android.modules.common.presenter.dialog.DialogPresenter;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

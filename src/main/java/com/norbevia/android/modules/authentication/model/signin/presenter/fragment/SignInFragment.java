@@ -37,7 +37,7 @@ import com.norbevia.android.modules.common.googleapi.ApiUnavailableException;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseFragment;
 import com.norbevia.android.modules.tablet.common.binder.SignInButtonStateBinder;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.Arrays;
 

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logging.Logger;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.authentication.model.facebook.remote.ConnectWithUserRemoteResult;
 import com.norbevia.android.modules.authentication.model.signin.presenter.fragment.SignInFragment;
 import com.norbevia.android.modules.authentication.model.signin.presenter.listener.SignInPageFBConnectListener;

@@ -2,7 +2,7 @@ package com.norbevia.android.modules.authentication.model.signin.presenter.handl
 
 import com.norbevia.android.client.ClientIdProvider;
 import com.norbevia.android.logging.Logger;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.authentication.model.facebook.local.SignInUserModel;
 import com.norbevia.android.modules.authentication.model.facebook.remote.SignInUserRemoteResult;
 import com.norbevia.android.modules.authentication.model.signin.presenter.fragment.SignInFragment;

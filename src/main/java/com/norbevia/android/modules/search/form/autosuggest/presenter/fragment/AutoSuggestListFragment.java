@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.norbevia.android.R;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.autosuggest.model.AutoSuggestType;
 import com.norbevia.android.modules.autosuggest.model.AutosuggestResult;
 import com.norbevia.android.modules.autosuggest.model.AutosuggestResultProcessor;

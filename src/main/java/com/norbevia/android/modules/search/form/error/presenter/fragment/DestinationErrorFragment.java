@@ -12,7 +12,7 @@ import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseFragm
 import com.norbevia.android.modules.search.form.common.listener.SearchFormEventListener;
 import com.norbevia.android.modules.search.form.common.model.InputMode;
 import com.norbevia.android.modules.search.form.error.viewholder.DestinationErrorViewHolder;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * Fragment that provides utility actions and information displayed when a destination error occurs

@@ -17,7 +17,7 @@ import com.norbevia.android.modules.search.result.presenter.common.SearchResultV
 import com.norbevia.android.modules.search.result.presenter.common.observer.SearchResultObserver;
 import com.norbevia.android.modules.search.searchmodel.model.SearchModel;
 import com.norbevia.android.modules.search.searchmodel.model.SearchModelBuilder;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 /**
  * Base for search result fragments. It stays registered as an observer of the host activity's

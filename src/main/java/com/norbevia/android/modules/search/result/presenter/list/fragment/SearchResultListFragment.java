@@ -20,7 +20,7 @@ import com.norbevia.android.modules.search.result.ui.list.ListViewHolder;
 import com.norbevia.android.modules.search.searchmodel.model.SearchModel;
 import com.norbevia.android.storage.local.LocalMessageStore;
 import com.norbevia.android.util.DateUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 

@@ -23,7 +23,7 @@ import com.norbevia.android.modules.search.result.presenter.map.common.listener.
 import com.norbevia.android.modules.search.result.ui.map.SearchResultMapPresenter;
 import com.norbevia.android.storage.local.LocalMessageStore;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.Arrays;
 import java.util.List;

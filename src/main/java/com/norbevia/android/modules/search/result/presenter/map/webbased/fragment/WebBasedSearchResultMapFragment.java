@@ -14,7 +14,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.json.HotelPinFactory;
 import com.norbevia.android.json.JsonSerializer;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.map.model.MapViewport;
 import com.norbevia.android.modules.common.map.helper.MapMarkers;
 import com.norbevia.android.modules.common.model.geolocation.Geolocation;
