@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.ISiteCatalystPageName;
 import com.norbevia.android.modules.common.presenter.async.AsyncTaskRunner;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.gallery.view.adapter.ImagePagerAdapter;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.common.widget.viewpager.SafeViewPager;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseFragment;
 import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;
 import com.norbevia.android.util.DeviceUtils;

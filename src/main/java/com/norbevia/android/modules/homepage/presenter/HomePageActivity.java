@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norbevia.android.R;
 import com.norbevia.android.config.ConfigStrings;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.navigation.builder.NavigationBuilder;
 import com.norbevia.android.modules.common.navigation.builder.SignInDialogLauncher;

@@ -15,7 +15,7 @@ import com.norbevia.android.util.DeviceUtils;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.util.config.ConfigSync;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystEvent;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;

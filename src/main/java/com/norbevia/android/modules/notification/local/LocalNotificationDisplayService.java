@@ -15,7 +15,7 @@ import com.norbevia.android.logging.Logger;
 import com.norbevia.android.util.DateHelper;
 import com.norbevia.android.util.DeviceUtils;
 import com.norbevia.android.util.StringHelper;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.reporter.SiteCatalystReporter;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystEvent;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;

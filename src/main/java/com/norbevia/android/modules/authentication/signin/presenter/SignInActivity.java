@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.actionbarsherlock.a.f;
 import com.norbevia.android.R;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.authentication.signin.presenter.fragment.SignInFragment;
 import com.norbevia.android.modules.chp.menu.presenter.util.MenuActivityResolver;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;

@@ -2,7 +2,7 @@ package com.norbevia.android.modules.chp.menu.presenter;
 
 import android.os.Bundle;
 
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.navigation.builder.SignInDialogLauncher;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.actionbarsherlock.a.f;
 import com.actionbarsherlock.a.j;
 import com.actionbarsherlock.app.SherlockActivity;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.logging.AppLogger;
 import com.norbevia.android.common.util.ActivityMenuHelper;
 import com.norbevia.android.modules.common.presenter.PresenterInitializer;

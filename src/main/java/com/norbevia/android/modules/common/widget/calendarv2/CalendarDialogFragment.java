@@ -10,7 +10,7 @@ import android.view.Window;
 import com.norbevia.android.R;
 import com.norbevia.android.config.ConfigKey;
 import com.norbevia.android.config.ConfigManager;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.dialog.base.BaseUserInputDialogFragment;
 import com.norbevia.android.modules.common.widget.calendarv2.listener.CalendarV2Listener;
 import com.norbevia.android.modules.common.widget.calendarv2.presenter.helper.Weekday;

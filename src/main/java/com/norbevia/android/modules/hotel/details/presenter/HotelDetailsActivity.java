@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.actionbarsherlock.a.f;
 import com.actionbarsherlock.a.j;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.framework.cache.CacheFileHelper;
 import com.norbevia.android.common.framework.tracking.PageTrackable;
 import com.norbevia.android.common.framework.tracking.PageType;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.util.ActionBarUtils;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.hotel.details.tracking.ApptimizeReporter;
 import com.norbevia.android.modules.hotel.details.tracking.ArchivePageType;

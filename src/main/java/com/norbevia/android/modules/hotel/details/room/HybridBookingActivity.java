@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norbevia.android.R;
 import com.norbevia.android.util.ActionBarUtils;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;
 import com.norbevia.android.modules.search.form.common.history.SearchFormHistory;

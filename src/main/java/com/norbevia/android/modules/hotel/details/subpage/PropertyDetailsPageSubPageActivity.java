@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.listener.ViewClickListener;
 import com.norbevia.android.modules.common.navigation.builder.NavigationBuilder;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import com.actionbarsherlock.a.f;
 import com.actionbarsherlock.a.j;
 import com.norbevia.android.R;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseTabActivity;
 import com.norbevia.android.modules.hotel.common.listener.HotelDetailsContextListener;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.actionbarsherlock.a.f;
 import com.actionbarsherlock.a.j;
 import com.norbevia.android.R;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseListActivity;

@@ -12,7 +12,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.util.NumberUtil;
 import com.norbevia.android.util.ActionBarUtil;
 import com.norbevia.android.util.ValidationUtil;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystMicroReport;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.model.response.ServiceResponse;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.actionbarsherlock.a.f;
 import com.actionbarsherlock.a.j;
 import com.norbevia.android.R;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.file.cache.CacheDirectoryUtil;
 import com.norbevia.android.common.model.ImageTransformerParameters;
 import com.norbevia.android.common.model.details.HotelDetailsContext;

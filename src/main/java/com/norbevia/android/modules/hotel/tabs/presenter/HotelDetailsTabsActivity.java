@@ -12,7 +12,7 @@ import android.widget.TabHost.TabSpec;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.norbevia.android.R;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.util.page.PageTrackable;
 import com.norbevia.android.common.util.page.PageSpecificPhoneNumber;
 import com.norbevia.android.common.util.cache.CacheFileHelper;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.hotel.details.common.error.PDPErrorHandler;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsHotelErrorActivity;

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.notification.inbox.presenter.fragment.NotificationDetailFragment;
 import com.norbevia.android.modules.notification.inbox.presenter.fragment.NotificationFragmentType;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.norbevia.android.R;
 import com.norbevia.android.config.ConfigKey;
 import com.norbevia.android.config.ConfigManager;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.navigation.drawer.DrawerLifecycle;

@@ -1,13 +1,13 @@
 package com.norbevia.android.modules.reservation.list.presenter;
 
-import static com.norbevia.android.common.IntentExtraKey.FROM_LOCAL_DB_EXTRA_KEY;
-import static com.norbevia.android.common.IntentExtraKey.INVOKED_AFTER_NETWORK_RESTART_EXTRA_KEY;
-import static com.norbevia.android.common.IntentExtraKey.INVOKED_FROM_LIST_EXTRA_KEY;
-import static com.norbevia.android.common.IntentExtraKey.RESERVATION_DETAILS_EXTRA_KEY;
-import static com.norbevia.android.common.IntentExtraKey.RESERVATION_EXTRA_IS_CANCELED;
-import static com.norbevia.android.common.IntentExtraKey.RESERVATION_EXTRA_KEY;
-import static com.norbevia.android.common.IntentExtraKey.RESERVATION_RESULT;
-import static com.norbevia.android.common.IntentExtraKey.SIGNED_IN_USER_SEARCHED_ON_RES_FORM;
+import static com.norbevia.android.ui.common.IntentExtraKey.FROM_LOCAL_DB_EXTRA_KEY;
+import static com.norbevia.android.ui.common.IntentExtraKey.INVOKED_AFTER_NETWORK_RESTART_EXTRA_KEY;
+import static com.norbevia.android.ui.common.IntentExtraKey.INVOKED_FROM_LIST_EXTRA_KEY;
+import static com.norbevia.android.ui.common.IntentExtraKey.RESERVATION_DETAILS_EXTRA_KEY;
+import static com.norbevia.android.ui.common.IntentExtraKey.RESERVATION_EXTRA_IS_CANCELED;
+import static com.norbevia.android.ui.common.IntentExtraKey.RESERVATION_EXTRA_KEY;
+import static com.norbevia.android.ui.common.IntentExtraKey.RESERVATION_RESULT;
+import static com.norbevia.android.ui.common.IntentExtraKey.SIGNED_IN_USER_SEARCHED_ON_RES_FORM;
 import static com.norbevia.android.data.flags.AppFlag.SAVED_RESERVATION_LIST_DATE;
 import static com.norbevia.android.data.flags.AppFlag.SAVED_RESERVATION_LIST_USER;
 import static com.norbevia.android.data.flags.AppFlag.UPDATE_NEEDED;

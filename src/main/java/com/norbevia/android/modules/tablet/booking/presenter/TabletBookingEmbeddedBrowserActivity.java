@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.navigation.builder.NavigatorBuilder;
 import com.norbevia.android.modules.common.navigation.navigator.Navigator;
 import com.norbevia.android.modules.common.page.type.PageType;

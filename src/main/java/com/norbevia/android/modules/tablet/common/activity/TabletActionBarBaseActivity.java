@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.log.AppLogger;
 import com.norbevia.android.common.util.ActivityMenuHelper;
 import com.norbevia.android.modules.common.presenter.PresenterInitializer;

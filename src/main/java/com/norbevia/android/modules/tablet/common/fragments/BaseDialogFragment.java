@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.norbevia.android.R;
 import com.norbevia.android.core.util.ScreenTracker;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 
 /**
  * Base for tablet dialogs. It sets a frameless beige theme, cancels on an outside touch and

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.norbevia.android.R;
 import com.norbevia.android.core.network.http.RequestMethod;
 import com.norbevia.android.core.service.booking.url.BookingUrlHelper;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.network.ConnectivityUtils;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelRoomDetail;

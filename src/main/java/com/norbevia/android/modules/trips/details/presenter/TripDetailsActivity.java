@@ -16,7 +16,7 @@ import com.google.android.gms.appindexing.d;
 import com.google.android.gms.common.api.c;
 import com.norbevia.android.R;
 import com.norbevia.android.log.Logger;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.appindexing.AppIndexingManager;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.map.DeviceLayoutChecker;

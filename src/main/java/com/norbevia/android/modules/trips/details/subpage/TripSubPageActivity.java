@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.common.subpage.SubPageHost;
 

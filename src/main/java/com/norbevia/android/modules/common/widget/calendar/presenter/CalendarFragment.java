@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseDialogFragment;
 import com.norbevia.android.modules.common.widget.OfflineSnackbar;
 import com.norbevia.android.modules.common.widget.TypefacedTextView;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.subpage.SubPageBaseFragment;
 import com.norbevia.android.modules.hoteldetails.model.Attribute;
 import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;

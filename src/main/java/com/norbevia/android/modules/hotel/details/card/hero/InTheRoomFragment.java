@@ -3,7 +3,7 @@ package com.norbevia.android.modules.hotel.details.card.hero;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.subpage.SubPageBaseFragment;
 import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;
 import com.norbevia.android.modules.hoteldetails.model.InTheHotel;

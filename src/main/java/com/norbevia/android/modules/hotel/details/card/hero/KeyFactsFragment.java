@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.subpage.SubPageBaseFragment;
 import com.norbevia.android.modules.hoteldetails.model.AtGlanceSubCategory;
 import com.norbevia.android.modules.hoteldetails.model.Attribute;

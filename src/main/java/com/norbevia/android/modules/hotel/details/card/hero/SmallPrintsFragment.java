@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.subpage.SubPageBaseFragment;
 import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;
 import com.norbevia.android.modules.hoteldetails.model.SmallPrintAccessibility;

@@ -3,7 +3,7 @@ package com.norbevia.android.modules.reservation.map.nativemap.presenter;
 import android.os.Bundle;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.model.common.geolocation.Geolocation;
 import com.norbevia.android.common.model.reservation.map.UpcomingReservationMapModel;
 import com.norbevia.android.data.preferences.AppFlag;

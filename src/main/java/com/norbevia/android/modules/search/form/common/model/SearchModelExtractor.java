@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.norbevia.android.modules.chp.model.experience.ChpExperienceProvider;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;
 import com.norbevia.android.modules.search.util.RoomConfigReader;
 import com.norbevia.android.modules.search.form.common.history.SearchFormHistoryUtils;

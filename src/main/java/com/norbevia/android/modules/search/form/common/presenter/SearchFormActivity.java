@@ -13,7 +13,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.log.Logger;
 import com.norbevia.android.util.ActionBarUtils;
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.listener.ActivityResumeListener;
 import com.norbevia.android.modules.common.navigation.command.NavigateUpCommand;
 import com.norbevia.android.modules.common.navigation.builder.NavigationBuilder;

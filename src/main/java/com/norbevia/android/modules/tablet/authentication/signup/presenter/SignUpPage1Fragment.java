@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.util.ActionBarUtils;
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.model.locale.POS;

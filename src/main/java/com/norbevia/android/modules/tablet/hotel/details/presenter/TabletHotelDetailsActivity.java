@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.content.cache.CacheDirectories;
 import com.norbevia.android.common.content.cache.CacheMaintenance;
 import com.norbevia.android.common.content.page.PageType;

@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.navigation.LinkNavigator;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;

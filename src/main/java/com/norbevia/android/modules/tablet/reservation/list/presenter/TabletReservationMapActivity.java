@@ -3,7 +3,7 @@ package com.norbevia.android.modules.tablet.reservation.list.presenter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.model.common.geolocation.Geolocation;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;

@@ -30,7 +30,7 @@ import com.norbevia.android.modules.authentication.model.signin.view.SignInView;
 import com.norbevia.android.modules.authentication.smartlock.signin.callback.SmartLockCallback;
 import com.norbevia.android.modules.authentication.smartlock.credentials.SmartLockSigninManager;
 import com.norbevia.android.modules.authentication.smartlock.credentials.factory.SmartLockSigninManagerFactory;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.googleapi.ApiClientProvider;
 import com.norbevia.android.modules.common.googleapi.ApiType;
 import com.norbevia.android.modules.common.googleapi.ApiUnavailableException;

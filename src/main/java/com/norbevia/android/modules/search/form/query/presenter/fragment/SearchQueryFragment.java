@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.experiment.ExperimentProvider;
 import com.norbevia.android.modules.common.experiment.variant.ExperimentVariant;
 import com.norbevia.android.modules.search.form.common.listener.SearchApplyListener;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.norbevia.android.R;
 import com.norbevia.android.framework.service.wallet.error.WalletErrorCode;
 import com.norbevia.android.framework.ui.DensityUtil;
-import com.norbevia.android.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.intent.IntentActionResolver;
 import com.norbevia.android.common.intent.IntentActions;
 import com.norbevia.android.common.network.ConnectivityUtils;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.listener.ActivityResumeListener;
 import com.norbevia.android.modules.common.widget.calendar.listener.CalendarSelectionListener;
 import com.norbevia.android.modules.common.widget.calendar.presenter.CalendarFragment;
