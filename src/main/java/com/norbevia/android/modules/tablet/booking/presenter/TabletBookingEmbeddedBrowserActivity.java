@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.navigation.builder.NavigatorBuilder;
 import com.norbevia.android.modules.common.navigation.navigator.Navigator;
 import com.norbevia.android.modules.common.page.type.PageType;
@@ -26,7 +26,7 @@ import com.norbevia.android.modules.web.presenter.url.handler.NavigationHandler;
 import com.norbevia.android.modules.web.presenter.url.handler.PropertyNavigationHandler;
 import com.norbevia.android.modules.web.presenter.url.handler.UrlHandler;
 import com.norbevia.android.modules.web.presenter.url.handler.WebViewUrlHandler;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.google.android.gms.appindexing.d;
 import com.google.android.gms.common.api.c;
 import com.norbevia.android.R;
 import com.norbevia.android.log.Logger;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.appindexing.AppIndexingManager;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.map.DeviceLayoutChecker;
@@ -47,7 +47,7 @@ import com.norbevia.android.modules.trips.details.presenter.view.TripDetailsView
 import com.norbevia.android.modules.trips.details.subpage.SubPageFactory;
 import com.norbevia.android.modules.trips.details.subpage.TripSubPageActivity;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.List;
 

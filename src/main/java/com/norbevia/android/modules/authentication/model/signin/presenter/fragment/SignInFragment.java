@@ -30,14 +30,14 @@ import com.norbevia.android.modules.authentication.model.signin.view.SignInView;
 import com.norbevia.android.modules.authentication.smartlock.signin.callback.SmartLockCallback;
 import com.norbevia.android.modules.authentication.smartlock.credentials.SmartLockSigninManager;
 import com.norbevia.android.modules.authentication.smartlock.credentials.factory.SmartLockSigninManagerFactory;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.googleapi.ApiClientProvider;
 import com.norbevia.android.modules.common.googleapi.ApiType;
 import com.norbevia.android.modules.common.googleapi.ApiUnavailableException;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseFragment;
 import com.norbevia.android.modules.tablet.common.binder.SignInButtonStateBinder;
 import com.norbevia.android.util.DeviceUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.Arrays;
 
