@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.keylessentry;
 
+import java.util.Date;
+
 /**
  * A room key that the keyless entry service handed out. It reports the outcome of what was asked
  * of it (checking out, opening the door) to the callback it is given.
@@ -9,6 +11,8 @@ public interface KeylessEntry {
     void accept(CheckOutCallback callback);
 
     void accept(MobileKeyCallback callback);
+
+    Date getExpiryDate();
 
     interface CheckOutCallback {
 

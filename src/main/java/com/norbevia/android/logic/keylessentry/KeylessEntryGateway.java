@@ -10,6 +10,11 @@ public interface KeylessEntryGateway {
 
     void request(KeylessEntryRequest request);
 
+    /**
+     * Whether the service knows the entry (the hotel's door system) of this id.
+     */
+    boolean isEntryRegistered(String entryId);
+
     interface KeylessEntryListener {
 
         void accept(KeylessEntry keylessEntry);

@@ -27,7 +27,7 @@ public class KeylessEntryCheckInModelImpl extends BaseModel implements KeylessEn
     private final OmnitureTracker tracker;
 
     /**
-     * Null until onKeyReceived sees a valid reservation. After that it keeps its last value across
+     * Null until accept sees a valid reservation. After that it keeps its last value across
      * later callbacks.
      */
     private KeylessAdditionalReservationParams keyState;
@@ -54,11 +54,11 @@ public class KeylessEntryCheckInModelImpl extends BaseModel implements KeylessEn
         // CHECKING_IN is published before the request, so observers see it before any result
         // state.
         stateLiveData.b(KeyState.CHECKING_IN);
-        keylessService.requestKey(reservationStore);
+        keylessService.request(reservationStore);
     }
 
     @Override
-    public void onKeyReceived(KeylessEntry keylessEntry) {
+    public void accept(KeylessEntry keylessEntry) {
         // keyState is refreshed only for a valid reservation. Otherwise the previous value,
         // possibly null, is passed to process.
         if (keylessService.isValid(reservationStore.getReservationId())) {

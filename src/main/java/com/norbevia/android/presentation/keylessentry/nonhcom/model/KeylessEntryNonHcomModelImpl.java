@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.keylessentry.nonhcom.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 
 import com.norbevia.android.util.ValidationUtils;
@@ -31,9 +31,9 @@ public class KeylessEntryNonHcomModelImpl extends BaseModel implements KeylessEn
     private boolean emptyFields;
     private Date checkOutDate;
 
-    private l<KeylessEntry> entryData = new l<>();
-    private l<Boolean> navigateSignal = new l<>();
-    private l<Boolean> expiredSignal = new l<>();
+    private MutableLiveData<KeylessEntry> entryData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> navigateSignal = new MutableLiveData<>();
+    private MutableLiveData<Boolean> expiredSignal = new MutableLiveData<>();
 
     private Context context;
     private KeylessEntryGateway gateway;
@@ -44,7 +44,7 @@ public class KeylessEntryNonHcomModelImpl extends BaseModel implements KeylessEn
         this.gateway = gateway;
         this.context = context;
         this.entryNames = entryNames;
-        // Registration happens during construction, so handleEntry can be called for this model
+        // Registration happens during construction, so accept can be called for this model
         // from then on.
         gateway.addListener(this);
         populateFields(request);
@@ -74,7 +74,7 @@ public class KeylessEntryNonHcomModelImpl extends BaseModel implements KeylessEn
                 .checkInDate(checkInDate)
                 .entryId(entryId)
                 .build();
-        gateway.submit(request);
+        gateway.request(request);
     }
 
     @Override
@@ -91,20 +91,20 @@ public class KeylessEntryNonHcomModelImpl extends BaseModel implements KeylessEn
     }
 
     @Override
-    public void handleEntry(KeylessEntry entry) {
+    public void accept(KeylessEntry entry) {
         if (entry.getExpiryDate().before(new Date())) {
             // The confirmation number is tracked only in this branch, before the entry itself is
             // handed on.
             trackConfirmationNumber();
-            entryData.b(entry);
+            entryData.setValue(entry);
         } else {
-            expiredSignal.b(true);
+            expiredSignal.setValue(true);
         }
     }
 
     @Override
     public void signalNavigate() {
-        navigateSignal.b(true);
+        navigateSignal.setValue(true);
     }
 
     @Override

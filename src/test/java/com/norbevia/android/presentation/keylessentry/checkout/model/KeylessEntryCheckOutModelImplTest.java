@@ -32,6 +32,11 @@ public class KeylessEntryCheckOutModelImplTest {
             requests.add(request);
         }
 
+        @Override
+        public boolean isEntryRegistered(String entryId) {
+            return true;
+        }
+
         void answer(boolean checkedOut) {
             KeylessEntry key = new KeylessEntry() {
                 @Override
@@ -45,6 +50,11 @@ public class KeylessEntryCheckOutModelImplTest {
 
                 @Override
                 public void accept(MobileKeyCallback callback) {
+                }
+
+                @Override
+                public java.util.Date getExpiryDate() {
+                    return null;
                 }
             };
             for (KeylessEntryListener listener : listeners) {

@@ -33,6 +33,11 @@ public class KeylessEntryMobileKeyModelImplTest {
             public void request(KeylessEntryRequest request) {
                 requests.add(request);
             }
+
+            @Override
+            public boolean isEntryRegistered(String entryId) {
+                return true;
+            }
         };
         KeylessEntry key = new KeylessEntry() {
             @Override
@@ -42,6 +47,11 @@ public class KeylessEntryMobileKeyModelImplTest {
             @Override
             public void accept(MobileKeyCallback callback) {
                 callback.onFailure();
+            }
+
+            @Override
+            public java.util.Date getExpiryDate() {
+                return null;
             }
         };
 
