@@ -19,7 +19,8 @@ public class PreferenceService {
         SIGN_IN_SUCCESS,
         APP_OPENED_FROM_ICON,
         NATIVE_APPLICATION_REQUIRED_APP_VERSION,
-        ADX_REFERRAL_ID_WAS_UPDATED
+        ADX_REFERRAL_ID_WAS_UPDATED,
+        CREDIT_CARD_PAGE_VISITED
     }
 
     private static volatile PreferenceService instance;

@@ -7,6 +7,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivityMoreBinding;
 import com.norbevia.android.di.component.AppComponentProvider;
 import com.norbevia.android.feature.account.signout.handler.SignOutHandler;
@@ -15,7 +16,7 @@ import com.norbevia.android.feature.common.activity.base.binding.BaseActivity;
 import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.feature.contact.navigation.ContactUsNavigator;
-import com.norbevia.android.feature.more.menu.MenuItemType;
+import com.norbevia.android.presentation.more.menu.MenuItemType;
 import com.norbevia.android.feature.more.menu.MoreViewLogic;
 import com.norbevia.android.feature.privacy.ccpa.donotsell.navigation.DoNotSellMyInfoNavigator;
 import com.norbevia.android.feature.privacy.cookie.navigation.CookiePolicyNavigator;
@@ -23,14 +24,14 @@ import com.norbevia.android.feature.privacy.settings.manage.navigation.ManageSet
 import com.norbevia.android.tracking.more.MorePageTracker;
 import com.norbevia.android.util.UrlProvider;
 import com.norbevia.android.logic.api.pos.service.AbTestSettings;
-import com.norbevia.android.logic.preference.PreferenceService;
+import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
-import com.norbevia.android.logic.pos.POS;
+import com.norbevia.common.model.common.locale.POS;
 import com.norbevia.android.presentation.authentication.embedded.navigation.EmbeddedAuthNavigator;
 import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavBarViewModel;
 import com.norbevia.android.presentation.more.viewmodel.MoreViewModel;
-import com.norbevia.android.presentation.settings.common.presenter.result.SettingsResultCode;
+import com.norbevia.android.modules.settings.common.presenter.util.SettingsResultCode;
 import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardNavigator;
 import com.norbevia.android.presentation.web.presenter.feedback.FeedbackUrlBuilder;
 
@@ -81,7 +82,7 @@ public final class MoreActivity extends BaseActivity implements MoreView {
      * action holds this activity and reads injected fields only when invoked, so building the map
      * before injection works.
      */
-    private final Map<MenuItemType, KFunction<Unit>> menuActions = MapsKt.mapOf(
+    private final Map<MenuItemType, KFunction> menuActions = MapsKt.mapOf(
             TuplesKt.to(MenuItemType.SUBITEM_UPDATE_YOUR_ACCOUNT_SETTINGS, new UpdateAccountAction(this)),
             TuplesKt.to(MenuItemType.SUBITEM_MANAGE_YOUR_PAYMENT_CARDS, new ManageCardsAction(this)),
             TuplesKt.to(MenuItemType.SUBITEM_YOUR_REVIEWS, new YourReviewsAction(this)),
@@ -184,7 +185,7 @@ public final class MoreActivity extends BaseActivity implements MoreView {
      */
     private void goToListYourProperties() {
         POS pos = getPosService().getPos();
-        String yourPropertyUrl = ConfigService.getConfigValue(ConfigKey.EMBEDDED_YOUR_PROPERTY_URL);
+        String yourPropertyUrl = ConfigService.getString(ConfigKey.EMBEDDED_YOUR_PROPERTY_URL);
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // A null template fails here, before String.format is reached.
         Intrinsics.checkNotNullExpressionValue(yourPropertyUrl, "yourPropertyUrl");
@@ -224,7 +225,7 @@ public final class MoreActivity extends BaseActivity implements MoreView {
     }
 
     private void goToVrboTermsAndConditions() {
-        String url = ConfigService.getConfigValue(ConfigKey.INFO_VRBO_TERMS_AND_CONDITIONS_URL);
+        String url = ConfigService.getString(ConfigKey.INFO_VRBO_TERMS_AND_CONDITIONS_URL);
         getNavigationUtilFactory().vrboTermsAndConditions(this, url).launch();
     }
 
@@ -260,19 +261,19 @@ public final class MoreActivity extends BaseActivity implements MoreView {
      * opening a malformed address.
      */
     private final void gotoManageYourCards() {
-        String url = ConfigService.getConfigValue(ConfigKey.EMBEDDED_MANAGE_YOUR_PAYMENT_CARDS_URL);
+        String url = ConfigService.getString(ConfigKey.EMBEDDED_MANAGE_YOUR_PAYMENT_CARDS_URL);
         Intrinsics.checkNotNullExpressionValue(url, "getConfigValue(Configura\u2026E_YOUR_PAYMENT_CARDS_URL)");
         openUrl(url);
     }
 
     private final void gotoUpdateAccountSettings() {
-        String url = ConfigService.getConfigValue(ConfigKey.EMBEDDED_UPDATE_YOUR_ACCOUNT_SETTINGS_URL);
+        String url = ConfigService.getString(ConfigKey.EMBEDDED_UPDATE_YOUR_ACCOUNT_SETTINGS_URL);
         Intrinsics.checkNotNullExpressionValue(url, "getConfigValue(Configura\u2026OUR_ACCOUNT_SETTINGS_URL)");
         openUrl(url);
     }
 
     private final void gotoYourReviews() {
-        String url = ConfigService.getConfigValue(ConfigKey.EMBEDDED_YOUR_REVIEWS_URL);
+        String url = ConfigService.getString(ConfigKey.EMBEDDED_YOUR_REVIEWS_URL);
         Intrinsics.checkNotNullExpressionValue(url, "getConfigValue(Configura\u2026MBEDDED_YOUR_REVIEWS_URL)");
         openUrl(url);
     }
@@ -285,8 +286,8 @@ public final class MoreActivity extends BaseActivity implements MoreView {
         // Without an action bar, the two action bar calls below are skipped and the toolbar is
         // left as bound.
         if (supportActionBar != null) {
-            supportActionBar.t(false);
-            supportActionBar.D(getString(2131755531));
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setTitle(getString(R.string.more_title));
         }
     }
 
@@ -428,7 +429,7 @@ public final class MoreActivity extends BaseActivity implements MoreView {
 
     @Override
     protected int getFragmentContainerResourceId() {
-        return 2131492913;
+        return R.layout.activity_more;
     }
 
     public FeedbackUrlBuilder getFeedbackUrlBuilder() {
@@ -590,8 +591,8 @@ public final class MoreActivity extends BaseActivity implements MoreView {
         // This must match the sign-in branch in onActivityResult, which filters the result through
         // handleResultCode.
         navigator.setRequestCode(63);
-        navigator.init();
-        navigator.navigate(this);
+        navigator.prepare();
+        navigator.start(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class CreditCardMenuViewModel extends MenuItemViewModel {
                                    PreferenceService preferenceService) {
         super(R.string.more_menu_manage_credit_card, Integer.valueOf(R.drawable.ic_payment_black_24_dp), router, menuItemType);
 
-        boolean badgingEnabled = mvtConfig.isEnabled(MvtFeature.CREDIT_CARD_BADGING_SWITCH);
+        boolean badgingEnabled = mvtConfig.isFeatureOn(MvtFeature.CREDIT_CARD_BADGING_SWITCH);
         boolean pageVisited = preferenceService.getBoolean(PreferenceService.PreferenceKey.CREDIT_CARD_PAGE_VISITED, false);
         // Example: feature enabled and preference unset (read as false) gives a visible badge.
         // This is computed once, so a visit made later does not hide the badge on this instance.

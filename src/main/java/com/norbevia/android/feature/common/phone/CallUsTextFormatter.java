@@ -1,0 +1,25 @@
+package com.norbevia.android.feature.common.phone;
+
+import com.norbevia.android.common.service.PhoneNumberServiceImpl;
+
+import java.util.Collections;
+
+/**
+ * The customer care phone number of the device's POS.
+ */
+public class CallUsTextFormatter {
+
+    private final PhoneNumberServiceImpl phoneNumberService;
+
+    public CallUsTextFormatter(PhoneNumberServiceImpl phoneNumberService) {
+        this.phoneNumberService = phoneNumberService;
+    }
+
+    /**
+     * True when the POS has a general phone number.
+     */
+    public boolean hasPhoneNumber() {
+        String phoneNumber = phoneNumberService.getPhoneNumber(Collections.emptyList());
+        return phoneNumber != null && !phoneNumber.isEmpty();
+    }
+}

@@ -1,0 +1,72 @@
+package com.norbevia.android.presentation.more.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.presentation.more.menu.MenuItemType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The More screen: its menu rows open their screens, and sign-in and sign-out results reach the
+ * screen that opened it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreActivityTest {
+
+    private MoreActivity open() {
+        return Robolectric.buildActivity(MoreActivity.class).setup().get();
+    }
+
+    @Test
+    public void showsItsTitleAndOpensTheDealsScreenFromItsRow() {
+        MoreActivity more = open();
+        assertEquals("More", more.getSupportActionBar().getTitle().toString());
+
+        more.navigate(MenuItemType.DEALS);
+
+        Intent started = shadowOf(more).getNextStartedActivity();
+        assertEquals("com.norbevia.android.presentation.merch.deals.router.DealsActivity", started.getComponent().getClassName());
+        assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void signOutEndsTheSessionAndTellsTheCaller() {
+        AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
+        app.userService().getSession().setUser("ann");
+        MoreActivity more = open();
+
+        more.navigate(MenuItemType.SIGN_OUT);
+
+        assertNull(app.userService().getSession().getUser());
+        assertEquals(66, shadowOf(more).getResultCode());
+        assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void onlyTheHandledSignInResultsCloseTheScreen() {
+        MoreActivity more = open();
+        more.openSignInPage();
+        ShadowActivity shadow = shadowOf(more);
+        Intent signIn = shadow.peekNextStartedActivityForResult().intent;
+
+        shadow.receiveResult(signIn, Activity.RESULT_CANCELED, null);
+        assertFalse(more.isFinishing());
+
+        shadow.receiveResult(signIn, 64, null);
+        assertEquals(64, shadow.getResultCode());
+        assertTrue(more.isFinishing());
+    }
+}
