@@ -69,4 +69,16 @@ public class MoreActivityTest {
         assertEquals(64, shadow.getResultCode());
         assertTrue(more.isFinishing());
     }
+
+    @Test
+    public void aCountryChangeClosesTheScreenWithTheCountryChangedCode() {
+        MoreActivity more = open();
+        Intent settings = new Intent("settings");
+        more.startActivityForResult(settings, 1);
+
+        shadowOf(more).receiveResult(settings, 1, null);
+
+        assertEquals(56847, shadowOf(more).getResultCode());
+        assertTrue(more.isFinishing());
+    }
 }
