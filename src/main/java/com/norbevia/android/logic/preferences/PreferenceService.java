@@ -23,7 +23,8 @@ public class PreferenceService {
         HOMEPAGE_ALERT_CACHE,
         SRP_ALERT_CACHE,
         PDP_ALERT_CACHE,
-        VRP_ALERT_CACHE
+        VRP_ALERT_CACHE,
+        CREDIT_CARD_PAGE_VISITED
     }
 
     private static volatile PreferenceService instance;
