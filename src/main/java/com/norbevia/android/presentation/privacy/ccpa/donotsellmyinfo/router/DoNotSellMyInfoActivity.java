@@ -6,6 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.aspect.privacy.CcpaPrivacyConsentOmnitureAspect;
 import com.norbevia.android.databinding.ActivityDoNotSellMyInfoBinding;
 import com.norbevia.android.di.component.privacy.CcpaPrivacyConsentComponent;
@@ -40,13 +41,13 @@ public final class DoNotSellMyInfoActivity extends BaseActivity {
      */
     private final void setupToolbar() {
         Toolbar toolbar = getBinding().materialToolbar;
-        Intrinsics.f(toolbar, "binding.materialToolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.materialToolbar");
         // Kotlin default-argument call: mask 2 leaves the second argument at its default
         BaseActivity.initToolbar(this, toolbar, null, 2, null);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.D(getString(2131755215));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.do_not_sell_my_info_title));
         }
     }
 
@@ -63,7 +64,7 @@ public final class DoNotSellMyInfoActivity extends BaseActivity {
         if (value != null) {
             return value;
         }
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -72,20 +73,20 @@ public final class DoNotSellMyInfoActivity extends BaseActivity {
         if (value != null) {
             return value;
         }
-        Intrinsics.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
     protected void bindDataBinding(ViewDataBinding viewDataBinding) {
-        Intrinsics.g(viewDataBinding, "dataBinding");
+        Intrinsics.checkNotNullParameter(viewDataBinding, "dataBinding");
         // The binding is stored first because the next line reads it back through getBinding.
         setBinding((ActivityDoNotSellMyInfoBinding) viewDataBinding);
         getBinding().setViewModel(getViewModel());
     }
 
     public final void setBinding(ActivityDoNotSellMyInfoBinding value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.binding = value;
     }
 
@@ -99,6 +100,6 @@ public final class DoNotSellMyInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492929;
+        return R.layout.activity_do_not_sell_my_info;
     }
 }
