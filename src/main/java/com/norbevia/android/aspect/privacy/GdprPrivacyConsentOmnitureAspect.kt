@@ -47,9 +47,9 @@ class GdprPrivacyConsentOmnitureAspect {
         }
     }
 
-    fun reportManageSettingsPageReport(joinPoint: org.aspectj.lang.b_2) {
+    fun reportManageSettingsPageReport(joinPoint: org.aspectj.lang.JoinPoint) {
         val data =
-            (joinPoint.a() as ManageSettingsActivity).intent.getBooleanExtra("FromMoreActivityIntentKey", false)
+            (joinPoint.getThis() as ManageSettingsActivity).intent.getBooleanExtra("FromMoreActivityIntentKey", false)
         navigatedFromMoreActivity = data
         privacyOmnitureReporter.reportManageSettingsPage()
     }

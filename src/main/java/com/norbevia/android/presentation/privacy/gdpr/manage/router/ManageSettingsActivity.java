@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.aspect.privacy.GdprPrivacyConsentOmnitureAspect;
 import com.norbevia.android.databinding.ActivityManageSettingsBinding;
 import com.norbevia.android.di.component.privacy.gdpr.ManageSettingsInjector;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.ui.common.base.activity.binding.BaseActivity;
-import com.norbevia.android.ui.common.navigation.AuthScreen;
-import com.norbevia.android.ui.privacy.cookiepolicy.navigation.CookiePolicyNavigator;
+import com.norbevia.android.feature.privacy.cookie.navigation.CookiePolicyNavigator;
 import com.norbevia.android.ui.privacy.cookies.CookieCategoryViewModel;
 import com.norbevia.android.ui.privacy.gdpr.manage.model.ManageSettingsModel;
 import com.norbevia.android.ui.privacy.gdpr.manage.viewmodel.ManageSettingsViewModel;
@@ -39,7 +39,7 @@ public final class ManageSettingsActivity extends BaseActivity implements Manage
         Factory factory;
         onCreateJoinPoint = (factory = new Factory("ManageSettingsActivity.kt", ManageSettingsActivity.class))
                 .makeSJP("method-execution",
-                factory.g("4", "onCreate", "com.norbevia.android.presentation.privacy.gdpr.manage.router.ManageSettingsActivity",
+                factory.makeMethodSig("4", "onCreate", "com.norbevia.android.presentation.privacy.gdpr.manage.router.ManageSettingsActivity",
                 "android.os.Bundle", "savedInstanceState", "", "void"), 47);
     }
 
@@ -66,11 +66,7 @@ public final class ManageSettingsActivity extends BaseActivity implements Manage
 
     @Override
     public void openCookiePolicy() {
-        // Typed as AuthScreen to call prepare, then cast back to start it. Both refer to the same
-        // injected object, so the cast holds.
-        AuthScreen cookiePolicyNavigator = getCookiePolicyNavigator();
-        cookiePolicyNavigator.prepare();
-        ((CookiePolicyNavigator) cookiePolicyNavigator).start(this);
+        getCookiePolicyNavigator().navigate(this);
     }
 
     /**
@@ -81,7 +77,7 @@ public final class ManageSettingsActivity extends BaseActivity implements Manage
         if (value != null) {
             return value;
         }
-        Intrinsics.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -90,7 +86,7 @@ public final class ManageSettingsActivity extends BaseActivity implements Manage
         if (cookiePolicyNavigator != null) {
             return cookiePolicyNavigator;
         }
-        Intrinsics.w("cookiePolicyNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("cookiePolicyNavigator");
         throw null;
     }
 
@@ -99,7 +95,7 @@ public final class ManageSettingsActivity extends BaseActivity implements Manage
         if (value != null) {
             return value;
         }
-        Intrinsics.w("manageSettingsModel");
+        Intrinsics.throwUninitializedPropertyAccessException("manageSettingsModel");
         throw null;
     }
 
@@ -108,13 +104,13 @@ public final class ManageSettingsActivity extends BaseActivity implements Manage
         if (value != null) {
             return value;
         }
-        Intrinsics.w("manageSettingsViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("manageSettingsViewModel");
         throw null;
     }
 
     @Override
     protected void bindDataBinding(ViewDataBinding viewDataBinding) {
-        Intrinsics.g(viewDataBinding, "dataBinding");
+        Intrinsics.checkNotNullParameter(viewDataBinding, "dataBinding");
         // The binding is stored before the three view models are set on it. Each getter throws if
         // injection has not filled its field.
         super.bindDataBinding(viewDataBinding);
@@ -129,7 +125,7 @@ public final class ManageSettingsActivity extends BaseActivity implements Manage
         if (value != null) {
             return value;
         }
-        Intrinsics.w("marketingCookiesViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("marketingCookiesViewModel");
         throw null;
     }
 
@@ -151,7 +147,7 @@ public final class ManageSettingsActivity extends BaseActivity implements Manage
         // the report only after the action bar is set up.
         JoinPoint joinPoint = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
         super.onCreate(bundle);
-        ToolbarHelper.setupActionBar(getSupportActionBar(), 2131755681);
+        ToolbarHelper.setupActionBar(getSupportActionBar(), R.string.manage_settings_title);
         GdprPrivacyConsentOmnitureAspect.aspectOf().reportManageSettingsPageReport(joinPoint);
     }
 
@@ -160,18 +156,18 @@ public final class ManageSettingsActivity extends BaseActivity implements Manage
         if (value != null) {
             return value;
         }
-        Intrinsics.w("strictCookiesViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("strictCookiesViewModel");
         throw null;
     }
 
     public final void setBinding(ActivityManageSettingsBinding value) {
-        Intrinsics.g(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.binding = value;
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131492930;
+        return R.layout.activity_manage_settings;
     }
 
     static {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.aspect.privacy.GdprPrivacyConsentOmnitureAspect;
 import com.norbevia.android.databinding.ActivityPrivacyConsentBinding;
 import com.norbevia.android.di.component.privacy.gdpr.PrivacyConsentInjector;
@@ -50,7 +51,7 @@ public final class PrivacyConsentActivity extends BaseActivity implements Privac
         if (manageSettingsNavigator != null) {
             return manageSettingsNavigator;
         }
-        Intrinsics.w("manageSettingsNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("manageSettingsNavigator");
         throw null;
     }
 
@@ -59,7 +60,7 @@ public final class PrivacyConsentActivity extends BaseActivity implements Privac
         if (value != null) {
             return value;
         }
-        Intrinsics.w("splashModel");
+        Intrinsics.throwUninitializedPropertyAccessException("splashModel");
         throw null;
     }
 
@@ -68,7 +69,7 @@ public final class PrivacyConsentActivity extends BaseActivity implements Privac
         if (value != null) {
             return value;
         }
-        Intrinsics.w("splashViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("splashViewModel");
         throw null;
     }
 
@@ -77,7 +78,7 @@ public final class PrivacyConsentActivity extends BaseActivity implements Privac
      */
     @Override
     protected void bindDataBinding(ViewDataBinding viewDataBinding) {
-        Intrinsics.g(viewDataBinding, "dataBinding");
+        Intrinsics.checkNotNullParameter(viewDataBinding, "dataBinding");
         ((ActivityPrivacyConsentBinding) viewDataBinding).setViewModel(getSplashViewModel());
     }
 
@@ -118,6 +119,6 @@ public final class PrivacyConsentActivity extends BaseActivity implements Privac
 
     @Override
     protected int getLayoutId() {
-        return 2131492931;
+        return R.layout.activity_privacy_consent;
     }
 }

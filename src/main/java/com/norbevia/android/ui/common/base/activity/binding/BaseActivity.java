@@ -17,7 +17,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract int getLayoutId();
 
-    protected abstract void bindDataBinding(ViewDataBinding viewDataBinding);
+    protected void bindDataBinding(ViewDataBinding viewDataBinding) {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

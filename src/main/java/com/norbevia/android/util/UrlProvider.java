@@ -1,0 +1,21 @@
+package com.norbevia.android.util;
+
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
+
+/**
+ * Addresses of the company's web site.
+ */
+public final class UrlProvider {
+
+    private UrlProvider() {
+    }
+
+    /**
+     * The mobile site of the device's POS, as the configuration gives it; paths are appended to it
+     * as they are.
+     */
+    public static String getBaseUrl() {
+        return ConfigService.getValue(ConfigKey.MOBILE_SITE_URL);
+    }
+}

@@ -1,0 +1,47 @@
+package com.norbevia.android.presentation.privacy.gdpr.splash.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norbevia.android.presentation.privacy.gdpr.manage.router.ManageSettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The consent splash screen opens the manage settings screen for its result: a cancelled visit
+ * brings back the marketing choice (sent on the next visit), an accepted one gives consent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyConsentActivityTest {
+
+    @Test
+    public void manageSettingsResultKeepsChoiceThenConsentFinishes() {
+        PrivacyConsentActivity activity = Robolectric.buildActivity(PrivacyConsentActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+
+        activity.openManageSettings();
+        ShadowActivity.IntentForResult first = shadow.getNextStartedActivityForResult();
+        assertEquals(ManageSettingsActivity.class.getName(), first.intent.getComponent().getClassName());
+        assertEquals(6385, first.requestCode);
+        assertFalse(first.intent.hasExtra("MARKETING_COOKIES_ENABLED"));
+
+        shadow.receiveResult(first.intent, Activity.RESULT_CANCELED, new Intent().putExtra("MARKETING_COOKIES_ENABLED", false));
+        assertFalse(activity.isFinishing());
+        activity.openManageSettings();
+        ShadowActivity.IntentForResult second = shadow.getNextStartedActivityForResult();
+        assertFalse(second.intent.getBooleanExtra("MARKETING_COOKIES_ENABLED", true));
+
+        shadow.receiveResult(second.intent, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+    }
+}
