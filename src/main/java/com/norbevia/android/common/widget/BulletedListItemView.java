@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norbevia.android.AppStyleables;
 import com.norbevia.android.R;
 
 public class BulletedListItemView extends LinearLayout {
@@ -36,7 +35,7 @@ public class BulletedListItemView extends LinearLayout {
 
         // Attribute 0 picks the bullet icon: 0 or unset gives a tick, 1 gives a dot. Any other
         // value keeps the icon from the layout.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.BulletedListItemView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BulletedListItemView, defStyleAttr, 0);
         switch (a.getInt(0, 0)) {
             case 0:
                 icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_list_tick));

@@ -6,7 +6,6 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.norbevia.android.AppStyleables;
 import com.norbevia.android.R;
 
 /** Image view that changes color when pressed. */
@@ -26,7 +25,7 @@ public class ClickableImageView extends ImageView {
         // Clickable so pressed state is delivered without needing a click listener.
         setClickable(true);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.ClickableImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClickableImageView);
         // Attribute 0 is the pressed colour. If it is unset, grey_12 is used.
         pressedColor = typedArray.getColor(0, getResources().getColor(R.color.grey_12));
         typedArray.recycle();

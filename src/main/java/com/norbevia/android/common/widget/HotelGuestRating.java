@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.Styleables;
 import com.norbevia.android.common.util.ObjectUtils;
 
 public class HotelGuestRating extends LinearLayout {
@@ -32,7 +31,7 @@ public class HotelGuestRating extends LinearLayout {
 
         // Index 0 holds the value appearance and index 1 the text appearance. The defaults apply
         // when an attribute is absent.
-        TypedArray styles = context.obtainStyledAttributes(attrs, Styleables.HotelGuestRating, 0, 0);
+        TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.HotelGuestRating, 0, 0);
         valueTextAppearance = styles.getResourceId(0, R.style.default_text_appearance_class_h4);
         textTextAppearance = styles.getResourceId(1, R.style.default_text_appearance_class_smallest_light);
 

@@ -1,7 +1,7 @@
 package com.norbevia.android.common.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -46,10 +46,10 @@ public class SafeViewPager extends ViewPager {
 	}
 
 	@Override
-	public final void a(float offset) {
+	public final void fakeDragBy(float offset) {
 		// A NullPointerException from the superclass call is logged and dropped.
 		try {
-			super.a(offset);
+			super.fakeDragBy(offset);
 		} catch (NullPointerException e) {
 			AppLogger.log(TAG, "NullPointerException catched");
 		}

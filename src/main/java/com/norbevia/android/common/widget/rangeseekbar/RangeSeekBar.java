@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.norbevia.android.Styleables;
+import com.norbevia.android.R;
 import com.norbevia.android.logic.api.search.model.PriceFilter;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class RangeSeekBar extends View {
 		setFocusableInTouchMode(true);
 		this.firstLayout = true;
 
-		final TypedArray attributes = context.obtainStyledAttributes(attributeSet, Styleables.RangeSeekBar);
+		final TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.RangeSeekBar);
 		this.segments = attributes.getInt(5, 5);
 		// maxValue is still 0 here, so stepSize becomes 0. computeStepSize must be called again
 		// after setMaxValue, or snapping divides by a zero step.

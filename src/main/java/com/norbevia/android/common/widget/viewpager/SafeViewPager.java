@@ -1,16 +1,18 @@
 package com.norbevia.android.common.widget.viewpager;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.norbevia.android.common.logging.Logger;
+import com.norbevia.android.presentation.common.widget.viewpager.TouchInterceptHelper;
 
 public class SafeViewPager extends ViewPager {
     private static final String TAG = SafeViewPager.class.getSimpleName();
 
-    private SafeTouchHelper touchHelper;
+    private TouchInterceptHelper touchHelper;
 
     public SafeViewPager(Context context) {
         this(context, null);
@@ -19,7 +21,7 @@ public class SafeViewPager extends ViewPager {
     public SafeViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        touchHelper = new SafeTouchHelper();
+        touchHelper = new TouchInterceptHelper();
         touchHelper.attach(this);
     }
 
@@ -29,7 +31,7 @@ public class SafeViewPager extends ViewPager {
 
         // Events the helper marks for ignoring are reported as unhandled and never reach the
         // pager.
-        if (!touchHelper.shouldIgnore(event)) {
+        if (!touchHelper.intercepts(event)) {
             // now its fun time! let's catch the exceptions when internals trip out!
             try {
                 result = super.onTouchEvent(event);
@@ -45,7 +47,7 @@ public class SafeViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         boolean result = false;
 
-        if (!touchHelper.shouldIgnore(event)) {
+        if (!touchHelper.intercepts(event)) {
             try {
                 result = super.onInterceptTouchEvent(event);
             } catch (IllegalArgumentException ignored) {
@@ -57,11 +59,11 @@ public class SafeViewPager extends ViewPager {
     }
 
     @Override
-    public void a(float xOffset) {
+    public void fakeDragBy(float xOffset) {
         // A NullPointerException from the base call is logged and swallowed, so the caller never
         // sees it.
         try {
-            super.a(xOffset);
+            super.fakeDragBy(xOffset);
         } catch (NullPointerException ignored) {
             Logger.log("NullPointerException catched");
         }

@@ -2,7 +2,6 @@ package com.norbevia.android.common.widget.pageindicator.pagenumber;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.view.cv;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -12,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.widget.pageindicator.PageIndicator;
@@ -41,44 +42,44 @@ public class PageNumberIndicator extends FrameLayout implements PageIndicator {
 
     // PageChangeListener implemetation
 
-    public cv pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
-     * Forwarded to pageChangeListener when one is set; this view only acts on b_.
+     * Forwarded to pageChangeListener when one is set; this view only acts on onPageSelected.
      */
-    public void a_(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null) {
-            pageChangeListener.a_(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     /**
      * The number is updated before the outside listener is called.
      */
-    public void b_(int position) {
+    public void onPageSelected(int position) {
         updateNumber(position);
 
         if (pageChangeListener != null) {
-            pageChangeListener.b_(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
     public void setViewPager(SafeViewPager viewPager) {
         this.viewPager = viewPager;
-        this.viewPager.a(this);
+        this.viewPager.setOnPageChangeListener(this);
         // With a count of 0 the indicator is hidden entirely. Otherwise it shows the pager's
         // current position.
-        if (viewPager.a().b() == 0) {
+        if (viewPager.getAdapter().getCount() == 0) {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
-            updateNumber(viewPager.b());
+            updateNumber(viewPager.getCurrentItem());
         }
     }
 
@@ -97,7 +98,7 @@ public class PageNumberIndicator extends FrameLayout implements PageIndicator {
         String first = String.valueOf(number);
         // The total is read again on every update, so a changed count shows up on the next page
         // change. Only the current number is bold: in "3 / 12" the span covers characters 0 to 1.
-        String second = " / " + viewPager.a().b();
+        String second = " / " + viewPager.getAdapter().getCount();
 
         Spannable text = new SpannableString(first + second);
         text.setSpan(new StyleSpan(Typeface.BOLD), 0, first.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

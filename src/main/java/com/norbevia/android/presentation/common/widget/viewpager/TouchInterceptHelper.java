@@ -8,18 +8,18 @@ import android.view.View;
  * is attached to is enabled; a disabled pager neither scrolls nor intercepts its children's
  * touches.
  */
-class TouchInterceptHelper {
+public class TouchInterceptHelper {
 
     private View view;
 
-    void attach(View view) {
+    public void attach(View view) {
         this.view = view;
     }
 
     /**
      * True when the event is held back from the pager.
      */
-    boolean intercepts(MotionEvent event) {
+    public boolean intercepts(MotionEvent event) {
         return view != null && !view.isEnabled();
     }
 }
