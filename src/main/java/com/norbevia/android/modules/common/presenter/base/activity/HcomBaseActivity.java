@@ -1,0 +1,64 @@
+package com.norbevia.android.modules.common.presenter.base.activity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+import com.norbevia.android.common.logging.AppLogger;
+import com.norbevia.android.ui.common.IntentExtraKey;
+
+/**
+ * Base of the older tree's screens: a support toolbar as the action bar, one progress dialog at a
+ * time, and whether the screen was opened from a deeplink.
+ */
+public class HcomBaseActivity extends AppCompatActivity {
+
+    private ProgressDialog progressDialog;
+
+    private boolean fromDeepLink;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // An intent without extras counts as not coming from a deeplink.
+        Bundle extras = getIntent().getExtras();
+        fromDeepLink = extras != null && extras.getBoolean(IntentExtraKey.FROM_DEEPLINK.getKey(), false);
+    }
+
+    public boolean isFromDeepLink() {
+        return fromDeepLink;
+    }
+
+    /**
+     * The toolbar becomes the screen's action bar.
+     */
+    public void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    /**
+     * Any earlier dialog is dismissed first, so this activity shows at most one.
+     */
+    public void showProgress() {
+        hideProgress();
+        progressDialog = ProgressDialog.show(this, null, null, true, false);
+    }
+
+    public void showProgressDialog() {
+        showProgress();
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null) {
+            // dismiss can throw when the dialog's window is already detached; that is logged.
+            try {
+                progressDialog.dismiss();
+            }
+            catch (IllegalArgumentException e) {
+                AppLogger.log("HcomBaseActivity", "No dialog found!");
+            }
+            progressDialog = null;
+        }
+    }
+}
