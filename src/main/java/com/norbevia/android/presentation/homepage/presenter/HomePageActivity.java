@@ -499,5 +499,14 @@ public class HomePageActivity extends BaseHomePageActivity {
     }
 
     private void startModuleLoading(final UserChangedEvent userChangedEvent, boolean allModulesLoaded) {
+        // Modules that have all loaded stay as they are when the screen starts again.
+        if (allModulesLoaded) {
+            return;
+        }
+        if (userChangedEvent.isSignedIn()) {
+            showSignedInModules();
+        } else {
+            showSignedOutModules();
+        }
     }
 }

@@ -101,6 +101,10 @@ public class InitialActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Home screen shows " + home.getPageType() + ", modules loading: " + home.getLoadingModules());
         assertTrue(home.getLoadingModules().containsKey("searchForm"));
+        // The signed-out user's modules stand in their containers.
+        View creditCardModule = home.findViewById(com.norbevia.android.R.id.creditCardModuleApply);
+        assertNotNull("the credit card module is not shown", creditCardModule);
+        assertTrue(creditCardModule.isShown());
         assertTrue(!home.isFinishing());
         saveScreen(home.getWindow().getDecorView(), new File("target/start.png"));
     }

@@ -1,22 +1,33 @@
 package com.norbevia.android.ui.common.home.factory;
 
-import android.app.Activity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.norbevia.android.R;
+import com.norbevia.android.presentation.homepage.modules.creditcard.view.CreditCardModuleFragment;
+import com.norbevia.android.presentation.homepage.modules.reservations.slim.SlimReservationModuleFragment;
 import com.norbevia.android.ui.common.home.module.HomePageModules;
 
-import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
 
 /**
- * The home screen's modules: signed out, the search form and recent searches; signed in, the
- * reservations too.
+ * The home screen's module fragments, each with the container of the home layout it goes into, for
+ * a signed-out and a signed-in user.
  */
 public class HomePageModulesFactory {
 
-    public HomePageModules signedOut(Activity activity) {
-        return new HomePageModules(activity, Arrays.asList("searchForm", "recentSearches"));
+    public HomePageModules signedOut(FragmentActivity activity) {
+        Map<Integer, Supplier<? extends Fragment>> modules = new LinkedHashMap<>();
+        modules.put(R.id.creditCardModuleContainer, CreditCardModuleFragment::newInstance);
+        return new HomePageModules(activity, modules);
     }
 
-    public HomePageModules signedIn(Activity activity) {
-        return new HomePageModules(activity, Arrays.asList("searchForm", "reservations", "recentSearches"));
+    public HomePageModules signedIn(FragmentActivity activity) {
+        Map<Integer, Supplier<? extends Fragment>> modules = new LinkedHashMap<>();
+        modules.put(R.id.slimReservationModuleContainer, SlimReservationModuleFragment::newInstance);
+        modules.put(R.id.creditCardModuleContainer, CreditCardModuleFragment::newInstance);
+        return new HomePageModules(activity, modules);
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.norbevia.android.R;
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseFragment;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 
@@ -23,7 +24,7 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment {
     public abstract void onModuleVisible();
 
     protected int getBackgroundColorRes() {
-        return 2131099878;
+        return R.color.home_page_module_background;
     }
 
     @Override

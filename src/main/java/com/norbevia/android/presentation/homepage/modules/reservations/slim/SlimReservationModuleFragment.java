@@ -8,10 +8,11 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.databinding.SlimReservationBinding;
 import com.norbevia.android.databinding.SlimReservationLargeBinding;
 import com.norbevia.android.di.component.homepage.SlimReservationComponent;
-import com.norbevia.android.logic.experiment.kes.KesOnAppExperiment;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.viewmodel.SlimReservationViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
@@ -74,7 +75,7 @@ public final class SlimReservationModuleFragment extends NewHomePageModuleFragme
         // constructor.
         if (this.getKesOnAppExperiment().isEnabled()) {
             // layout used while the KES on-app experiment is enabled
-            ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, 2131493111, container, false);
+            ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.slim_reservation_large, container, false);
             // This cast must match the binding generated for the inflated layout. Changing the
             // layout without the cast throws ClassCastException.
             SlimReservationLargeBinding binding = (SlimReservationLargeBinding) viewDataBinding;
@@ -83,7 +84,7 @@ public final class SlimReservationModuleFragment extends NewHomePageModuleFragme
             view = view2;
         } else {
             // default slim reservation layout
-            ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, 2131493108, container, false);
+            ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.slim_reservation, container, false);
             SlimReservationBinding binding = (SlimReservationBinding) viewDataBinding;
             binding.setViewModel(this.getViewModel());
             View view3 = binding.getRoot();

@@ -1,6 +1,6 @@
 package com.norbevia.android.presentation.homepage.modules.reservations.slim.viewmodel;
 
-import androidx.lifecycle.c_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import com.norbevia.android.aspect.hp.HomePageModulesOmnitureAspect;
 import com.norbevia.android.logic.api.reservation.common.model.Reservation;
@@ -13,7 +13,7 @@ import com.norbevia.android.ui.homepage.modules.ModuleType;
 /**
  * Holds the latest slim reservation state and its reservation for the bound layout.
  */
-public final class SlimReservationViewModel extends HomePageModuleViewModel implements c_2 {
+public final class SlimReservationViewModel extends HomePageModuleViewModel implements DefaultLifecycleObserver {
     private final SlimReservationRouter router;
     private final SlimReservationModel model;
     private SlimReservationState state;
