@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the company's startup servers (configuration, version check, sign-in state,
- * reservations). A tiny
+ * reservations, recent searches). A tiny
  * HTTP server on this machine that computes each answer from the request and the small data set
  * below. The program finds it through the server_base_url setting (or -Dnorbevia.server.url).
  *
@@ -26,6 +26,7 @@ import java.util.Map;
  * GET /pce/settings?appVersion=2.1    the versions the platform requires of this app version
  * GET /signin/state (Cookie: session=..) the signed-in user of the session, or an error code
  * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
+ * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
  */
 public final class StartServer {
 
@@ -39,6 +40,13 @@ public final class StartServer {
             {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false"},
             {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true"},
             {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false"},
+    };
+    /** Searches, oldest first: user, destination, check-in, check-out, adults. */
+    private static final String[][] SEARCHES = {
+            {"Alice", "Lisbon", "2030-04-10", "2030-04-12", "2"},
+            {"Bob", "Oslo", "2030-05-01", "2030-05-03", "1"},
+            {"Alice", "Porto", "2030-06-12", "2030-06-15", "2"},
+            {"Alice", "Madrid", "2030-07-20", "2030-07-21", "1"},
     };
     /** App version lines: the lowest supported version and the remote API version it needs. */
     private static final String[][] VERSION_LINES = {
@@ -63,6 +71,7 @@ public final class StartServer {
         server.createContext("/config", exchange -> answer(exchange, () -> config(query(exchange))));
         server.createContext("/pce/settings", exchange -> answer(exchange, () -> pceSettings(query(exchange))));
         server.createContext("/signin/state", exchange -> answer(exchange, () -> signInState(exchange)));
+        server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
     }
 
@@ -139,6 +148,24 @@ public final class StartServer {
         }
         return answer.put("upcoming", upcoming).put("completed", completed).put("cancelled", cancelled)
                 .put("pending", new JSONArray());
+    }
+
+    /**
+     * The valid session user's latest searches, latest first, at most "count" (default 5); none
+     * without a valid session.
+     */
+    static JSONObject recentSearches(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        String[] session = session(exchange);
+        int count = Integer.parseInt(query.getOrDefault("count", "5"));
+        JSONArray searches = new JSONArray();
+        for (int i = SEARCHES.length - 1; i >= 0 && searches.length() < count; i--) {
+            String[] search = SEARCHES[i];
+            if (session != null && "valid".equals(session[1]) && search[0].equals(session[0])) {
+                searches.put(new JSONObject().put("destination", search[1]).put("checkIn", search[2])
+                        .put("checkOut", search[3]).put("adults", Integer.parseInt(search[4])));
+            }
+        }
+        return new JSONObject().put("searches", searches);
     }
 
     /** The session that the request's "session" cookie names: user and validity; null if none. */

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.norbevia.android.databinding.RecentSearchesLayoutBinding;
 import com.norbevia.android.databinding.RecentSearchesLayoutBindingV2;
 import com.norbevia.android.di.component.homepage.RecentSearchesModuleComponent;
-import com.norbevia.android.logic.experiment.definitions.KesOnAppExperiment;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.recentsearches.viewmodel.RecentSearchesViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;

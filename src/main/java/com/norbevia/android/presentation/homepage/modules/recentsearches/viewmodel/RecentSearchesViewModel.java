@@ -1,11 +1,11 @@
 package com.norbevia.android.presentation.homepage.modules.recentsearches.viewmodel;
 
 import com.norbevia.android.aspect.hp.HomePageModulesOmnitureAspect;
-import com.norbevia.android.feature.common.binding.ObservableProperties;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.feature.homepage.modules.recentsearches.model.RecentSearchesModel;
 import com.norbevia.android.logic.search.recent.RecentSearch;
-import com.norbevia.android.presentation.common.widget.search.SearchItemViewModel;
+import com.norbevia.android.presentation.common.widget.list.SearchItemViewModel;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
 
