@@ -3,7 +3,6 @@ package com.norbevia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
@@ -12,26 +11,24 @@ import com.norbevia.android.R;
 import com.norbevia.android.presentation.homepage.modules.creditcard.viewmodel.CreditCardViewModel;
 
 /**
- * Binding of layout/fragment_credit_card_module: the module shows while its view model is visible;
- * the button opens the credit card application.
+ * Binding of layout/fragment_credit_card_module: the module is shown while its view model is
+ * visible, and its button opens the credit card application.
  */
 public class FragmentCreditCardModuleBinding extends ViewDataBinding {
 
-    public final Button creditCardModuleApply;
     private CreditCardViewModel viewModel;
-    private boolean dirty;
-    private final Observable.OnPropertyChangedCallback onChange = new Observable.OnPropertyChangedCallback() {
+
+    private final Observable.OnPropertyChangedCallback visibilityCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            invalidateAll();
+            showVisibility();
         }
     };
 
     protected FragmentCreditCardModuleBinding(View root) {
         super(null, root, 0);
         setRootTag(root);
-        creditCardModuleApply = root.findViewById(R.id.creditCardModuleApply);
-        creditCardModuleApply.setOnClickListener(v -> {
+        root.findViewById(R.id.creditCardModuleApply).setOnClickListener(v -> {
             if (viewModel != null) {
                 viewModel.openApplication();
             }
@@ -48,25 +45,21 @@ public class FragmentCreditCardModuleBinding extends ViewDataBinding {
 
     public void setViewModel(CreditCardViewModel viewModel) {
         if (this.viewModel != null) {
-            this.viewModel.removeOnPropertyChangedCallback(onChange);
+            this.viewModel.removeOnPropertyChangedCallback(visibilityCallback);
         }
         this.viewModel = viewModel;
         if (viewModel != null) {
-            viewModel.addOnPropertyChangedCallback(onChange);
+            viewModel.addOnPropertyChangedCallback(visibilityCallback);
         }
-        invalidateAll();
+        showVisibility();
     }
 
-    public CreditCardViewModel getViewModel() {
-        return viewModel;
+    private void showVisibility() {
+        getRoot().setVisibility(viewModel == null || viewModel.isVisible() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected void executeBindings() {
-        dirty = false;
-        if (viewModel != null) {
-            getRoot().setVisibility(viewModel.isVisible() ? View.VISIBLE : View.GONE);
-        }
     }
 
     @Override
@@ -81,12 +74,10 @@ public class FragmentCreditCardModuleBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return dirty;
+        return false;
     }
 
     @Override
     public void invalidateAll() {
-        dirty = true;
-        requestRebind();
     }
 }

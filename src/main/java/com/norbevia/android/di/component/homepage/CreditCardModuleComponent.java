@@ -1,16 +1,18 @@
 package com.norbevia.android.di.component.homepage;
 
-import android.content.Intent;
-
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.mvt.feature.MvtFeature;
 import com.norbevia.android.presentation.homepage.modules.creditcard.view.CreditCardModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.creditcard.viewmodel.CreditCardViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
+import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardNavigator;
 
 /**
- * The home page credit card module's objects: its view model, with the home screen as its
- * HomePageRouter and a router that opens the credit card application's browser screen.
+ * The home screen's credit card module: its view model, which opens the credit card application
+ * in the credit card browser. The module is shown when the credit card offer's MVT switch (which
+ * also badges the More menu's credit card row) is on.
  */
-public class CreditCardModuleComponent {
+public final class CreditCardModuleComponent {
 
     public static final Builder builder = new Builder();
 
@@ -31,8 +33,12 @@ public class CreditCardModuleComponent {
     }
 
     public void inject(CreditCardModuleFragment fragment) {
-        // The module sits on the home screen, so the application opens from home.
-        fragment.viewModel = new CreditCardViewModel(activity, () -> activity.startActivity(new Intent().setClassName(activity,
-                "com.norbevia.android.presentation.web.presenter.creditcard.CreditCardBrowserActivity")), true);
+        boolean openFromHome = AppComponent.AppComponentHelper.get(activity).mvtConfig().isFeatureOn(MvtFeature.CREDIT_CARD_BADGING_SWITCH);
+        fragment.viewModel = new CreditCardViewModel(activity, () -> {
+            CreditCardNavigator navigator = new CreditCardNavigator();
+            navigator.init();
+            navigator.prepare();
+            navigator.navigate(activity);
+        }, openFromHome);
     }
 }

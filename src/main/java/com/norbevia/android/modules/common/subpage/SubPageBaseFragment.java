@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseFragment;
 import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;
 import com.norbevia.android.util.DeviceUtils;
 import com.norbevia.android.util.HtmlUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.List;
 

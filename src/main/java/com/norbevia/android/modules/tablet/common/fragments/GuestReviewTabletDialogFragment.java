@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystMicroReport;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.model.response.ServiceResponse;
@@ -40,7 +40,7 @@ import com.norbevia.android.modules.reviewsubmission.model.HotelReviewRemoteResu
 import com.norbevia.android.modules.reviewsubmission.model.HotelReviewResult;
 import com.norbevia.android.modules.reviewsubmission.model.ReviewSubmissionErrors;
 import com.norbevia.android.util.NumberUtils;
-import com.norbevia.android.util.ObjectUtils;
+import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.HashMap;
 import java.util.Map;

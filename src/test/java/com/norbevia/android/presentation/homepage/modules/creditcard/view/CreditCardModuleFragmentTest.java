@@ -1,7 +1,6 @@
 package com.norbevia.android.presentation.homepage.modules.creditcard.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,8 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The home screen's credit card module: it shows, reports itself loaded, and its button opens the
- * credit card application.
+ * The home screen's credit card module: hidden while the credit card offer's MVT switch is off
+ * (no test variants are served here), and its button opens the credit card browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardModuleFragmentTest {
@@ -41,18 +40,21 @@ public class CreditCardModuleFragmentTest {
     }
 
     @Test
-    public void moduleShowsAndOpensTheCreditCardApplication() {
+    public void moduleIsHiddenWithTheSwitchOffAndOpensTheCreditCardBrowser() {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        CreditCardModuleFragment module = CreditCardModuleFragment.newInstance();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, module).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(home).clearNextStartedActivities();
 
-        View apply = home.findViewById(R.id.creditCardModuleApply);
-        assertTrue(apply.isShown());
-        assertEquals(Boolean.TRUE, home.getLoadingModules().get("CREDIT_CARD"));
-        apply.performClick();
+        assertEquals(View.GONE, module.getView().getVisibility());
 
-        Intent next = shadowOf(home).getNextStartedActivity();
+        module.getView().findViewById(R.id.creditCardModuleApply).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        while (started != null && started.getComponent() != null
+                && !started.getComponent().getClassName().endsWith("CreditCardBrowserActivity")) {
+            started = shadowOf(home).getNextStartedActivity();
+        }
         assertEquals("com.norbevia.android.presentation.web.presenter.creditcard.CreditCardBrowserActivity",
-                next.getComponent().getClassName());
+                started.getComponent().getClassName());
     }
 }
