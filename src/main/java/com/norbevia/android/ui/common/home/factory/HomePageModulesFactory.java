@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norbevia.android.R;
 import com.norbevia.android.presentation.homepage.modules.creditcard.view.CreditCardModuleFragment;
+import com.norbevia.android.presentation.homepage.modules.needahotel.presenter.NeedAHotelModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.recentsearches.presenter.RecentSearchesModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.SlimReservationModuleFragment;
 import com.norbevia.android.ui.common.home.module.HomePageModules;
@@ -21,6 +22,7 @@ public class HomePageModulesFactory {
 
     public HomePageModules signedOut(FragmentActivity activity) {
         Map<Integer, Supplier<? extends Fragment>> modules = new LinkedHashMap<>();
+        modules.put(R.id.needAHotelModuleContainer, NeedAHotelModuleFragment::newInstance);
         modules.put(R.id.recentSearchesModuleContainer, RecentSearchesModuleFragment::newInstance);
         modules.put(R.id.creditCardModuleContainer, CreditCardModuleFragment::newInstance);
         return new HomePageModules(activity, modules);
@@ -28,6 +30,7 @@ public class HomePageModulesFactory {
 
     public HomePageModules signedIn(FragmentActivity activity) {
         Map<Integer, Supplier<? extends Fragment>> modules = new LinkedHashMap<>();
+        modules.put(R.id.needAHotelModuleContainer, NeedAHotelModuleFragment::newInstance);
         modules.put(R.id.slimReservationModuleContainer, SlimReservationModuleFragment::newInstance);
         modules.put(R.id.recentSearchesModuleContainer, RecentSearchesModuleFragment::newInstance);
         modules.put(R.id.creditCardModuleContainer, CreditCardModuleFragment::newInstance);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.databinding.NeedAHotelBinding;
 import com.norbevia.android.databinding.NewNeedAHotelBinding;
 import com.norbevia.android.di.component.homepage.NeedAHotelComponent;
@@ -45,7 +46,7 @@ public final class NeedAHotelModuleFragment extends NewHomePageModuleFragment {
         if (this.getKesOnAppExperiment().isEnabled()) {
             // The inflated layout must be the one that generates NewNeedAHotelBinding, or the cast
             // below fails.
-            ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131493089, container, false);
+            ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.new_need_a_hotel, container, false);
             NewNeedAHotelBinding binding = (NewNeedAHotelBinding) inflated;
             // Model observation starts on every view creation in both branches, before the view
             // model is bound.
@@ -55,7 +56,7 @@ public final class NeedAHotelModuleFragment extends NewHomePageModuleFragment {
         } else {
             // The inflated layout must be the one that generates NeedAHotelBinding, or the cast
             // below fails.
-            ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131493088, container, false);
+            ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.need_a_hotel, container, false);
             NeedAHotelBinding binding = (NeedAHotelBinding) inflated;
             this.getViewModel().observeModel();
             binding.setViewModel(this.getViewModel());

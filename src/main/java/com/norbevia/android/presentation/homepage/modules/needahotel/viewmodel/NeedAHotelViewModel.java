@@ -7,15 +7,15 @@ import com.norbevia.android.ui.homepage.modules.needahotel.router.NeedAHotelNati
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
 
-import kotlin.a0.g_2;
-import kotlin.w.d.l_2;
-import kotlin.w.d.o;
-import kotlin.w.d.x;
-import kotlin.x.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 public final class NeedAHotelViewModel extends HomePageModuleViewModel {
 
-    static final g_2<Object>[] delegatedProperties;
+    static final KProperty<Object>[] delegatedProperties;
 
     private final HomePageRouter homePageRouter2;
     private final NeedAHotelNativeRouter needAHotelNativeRouter;
@@ -25,7 +25,7 @@ public final class NeedAHotelViewModel extends HomePageModuleViewModel {
     private final com.norbevia.android.logic.user.UserService userService;
     private final com.norbevia.android.ui.common.location.ActionWithLocationCheck actionWithLocationCheck;
 
-    private final c_2 isDaytimeState;
+    private final ReadWriteProperty isDaytimeState;
 
     public NeedAHotelViewModel(HomePageRouter homePageRouter,
                                NeedAHotelNativeRouter needAHotelNativeRouter,
@@ -36,13 +36,13 @@ public final class NeedAHotelViewModel extends HomePageModuleViewModel {
                                com.norbevia.android.ui.common.location.ActionWithLocationCheck actionWithLocationCheck) {
         super(homePageRouter);
 
-        l_2.g(homePageRouter, "homePageRouter");
-        l_2.g(needAHotelNativeRouter, "needAHotelNativeRouter");
-        l_2.g(model, "model");
-        l_2.g(searchParamDTOCreator, "searchParamDTOCreator");
-        l_2.g(lateNightCheckInProvider, "lateNightCheckInProvider");
-        l_2.g(userService, "userService");
-        l_2.g(actionWithLocationCheck, "actionWithLocationCheck");
+        Intrinsics.checkNotNullParameter(homePageRouter, "homePageRouter");
+        Intrinsics.checkNotNullParameter(needAHotelNativeRouter, "needAHotelNativeRouter");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(searchParamDTOCreator, "searchParamDTOCreator");
+        Intrinsics.checkNotNullParameter(lateNightCheckInProvider, "lateNightCheckInProvider");
+        Intrinsics.checkNotNullParameter(userService, "userService");
+        Intrinsics.checkNotNullParameter(actionWithLocationCheck, "actionWithLocationCheck");
         this.homePageRouter2 = homePageRouter;
         this.needAHotelNativeRouter = needAHotelNativeRouter;
         this.model = model;
@@ -51,7 +51,7 @@ public final class NeedAHotelViewModel extends HomePageModuleViewModel {
         this.userService = userService;
         this.actionWithLocationCheck = actionWithLocationCheck;
 
-        isDaytimeState = com.norbevia.android.ui.common.binding.BindableProperty.bindable(this, Boolean.FALSE, 99);
+        isDaytimeState = com.norbevia.android.presentation.common.property.ObservableProperties.observable(this, Boolean.FALSE, 99);
 
         registerLifecycleObserver();
     }
@@ -83,7 +83,7 @@ public final class NeedAHotelViewModel extends HomePageModuleViewModel {
             hide();
         }
         if (result.isLoaded()) {
-            notifyModuleLoaded(com.norbevia.android.ui.homepage.modules.HomePageModuleType.NEED_A_HOTEL.toString());
+            notifyModuleLoaded(com.norbevia.android.ui.homepage.modules.ModuleType.NEED_A_HOTEL.toString());
         }
     }
 
@@ -96,7 +96,7 @@ public final class NeedAHotelViewModel extends HomePageModuleViewModel {
      * result reports itself loaded.
      */
     public void observeModel() {
-        model.getSearchResult().h(homePageRouter2, result -> handleSearchResult(result));
+        model.getSearchResult().observe(homePageRouter2, result -> handleSearchResult(result));
     }
 
     /**
@@ -104,11 +104,11 @@ public final class NeedAHotelViewModel extends HomePageModuleViewModel {
      * fills. Until the first resume sets it, it holds the initial FALSE.
      */
     public boolean isDaytime2() {
-        return (boolean) isDaytimeState.b(this, delegatedProperties[0]);
+        return (boolean) isDaytimeState.getValue(this, delegatedProperties[0]);
     }
 
     private void setIsDaytime(boolean isDaytime) {
-        isDaytimeState.a(this, delegatedProperties[0], isDaytime);
+        isDaytimeState.setValue(this, delegatedProperties[0], isDaytime);
     }
 
     @Override
@@ -132,16 +132,16 @@ public final class NeedAHotelViewModel extends HomePageModuleViewModel {
         setIsDaytime(lateNightCheckInProvider.getMethod() == com.norbevia.android.logic.latenight.CheckInMethod.DAYTIME);
 
         if (!userService.isLoggedIn()) {
-            notifyModuleLoaded(com.norbevia.android.ui.homepage.modules.HomePageModuleType.NEED_A_HOTEL.toString());
+            notifyModuleLoaded(com.norbevia.android.ui.homepage.modules.ModuleType.NEED_A_HOTEL.toString());
         }
     }
 
     static {
         // This is the single descriptor that both the getter and the setter index at position 0.
         // Adding another delegated property means appending here and using a new index.
-        o property = new o(NeedAHotelViewModel.class, "isDaytime", "isDaytime()Z", 0);
-        x.d(property);
-        delegatedProperties = new g_2[]{
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(NeedAHotelViewModel.class, "isDaytime", "isDaytime()Z", 0);
+        Reflection.mutableProperty1(property);
+        delegatedProperties = new KProperty[]{
             property
         };
     }
