@@ -77,6 +77,15 @@ public class InitialActivityTest {
 
     @Test
     public void launchScreenRunsStartupAndOpensHomeScreen() throws Exception {
+        // A returning user: the cookie store holds her session from an earlier sign-in.
+        com.norbevia.android.di.component.AppComponent app = com.norbevia.android.di.component.AppComponent.AppComponentHelper
+                .get(org.robolectric.RuntimeEnvironment.getApplication());
+        java.net.HttpCookie session = new java.net.HttpCookie("session", "s-4711");
+        session.setPath("/");
+        session.setVersion(0);
+        app.cookieManager().getCookieStore().add(new java.net.URI(server.getUrl()), session);
+        java.net.CookieHandler.setDefault(app.cookieManager());
+
         ActivityController<InitialActivity> controller = Robolectric.buildActivity(InitialActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         InitialActivity activity = controller.get();
@@ -98,9 +107,21 @@ public class InitialActivityTest {
 
         // The home screen, as Android starts it from the launch screen's intent.
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView nextStay = null;
+        android.widget.LinearLayout recentSearches = null;
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            nextStay = home.findViewById(com.norbevia.android.R.id.slimReservationHotel);
+            recentSearches = home.findViewById(com.norbevia.android.R.id.recentSearchesList);
+            if (nextStay != null && nextStay.isShown() && recentSearches != null && recentSearches.getChildCount() > 0) {
+                break;
+            }
+        }
         System.out.println("Home screen shows " + home.getPageType() + ", modules loading: " + home.getLoadingModules());
         assertTrue(home.getLoadingModules().containsKey("searchForm"));
+        // The signed-in user's modules stand in their containers: her next stay and her searches.
+        assertEquals("Old Town Suites", nextStay.getText().toString());
+        assertTrue(recentSearches.isShown());
         assertTrue(!home.isFinishing());
         saveScreen(home.getWindow().getDecorView(), new File("target/start.png"));
     }
