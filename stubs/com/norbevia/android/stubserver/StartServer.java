@@ -26,13 +26,21 @@ import java.util.Map;
  * GET /pce/settings?appVersion=2.1    the versions the platform requires of this app version
  * GET /signin/state (Cookie: session=..) the signed-in user of the session, or an error code
  * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
+ * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
+ * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
+ *                                     200 with the quoted sign-in token, or 401
  */
 public final class StartServer {
 
     /** Country -> currency, site host, first day of week (1 = Sunday, 2 = Monday). */
     private static final Map<String, String[]> COUNTRIES = new LinkedHashMap<>();
     /** Session token -> user name and whether the session is still valid. */
-    private static final Map<String, String[]> SESSIONS = new HashMap<>();
+    private static final Map<String, String[]> SESSIONS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Accounts: e-mail address -> password, user name. */
+    private static final Map<String, String[]> USERS = new HashMap<>();
+    /** Facebook token -> e-mail address of the account it was linked to. */
+    private static final Map<String, String> FACEBOOK_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final String WRONG_CREDENTIALS = "The email address or password is incorrect.";
     /** Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled. */
     private static final String[][] BOOKINGS = {
             {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false"},
@@ -54,6 +62,8 @@ public final class StartServer {
         COUNTRIES.put("JP", new String[]{"JPY", "jp.norbevia.com", "1"});
         SESSIONS.put("s-4711", new String[]{"Alice", "valid"});
         SESSIONS.put("s-0815", new String[]{"Bob", "expired"});
+        USERS.put("alice@example.com", new String[]{"harbour7", "Alice"});
+        USERS.put("bob@example.com", new String[]{"lakeside3", "Bob"});
     }
 
     private final HttpServer server;
@@ -63,6 +73,8 @@ public final class StartServer {
         server.createContext("/config", exchange -> answer(exchange, () -> config(query(exchange))));
         server.createContext("/pce/settings", exchange -> answer(exchange, () -> pceSettings(query(exchange))));
         server.createContext("/signin/state", exchange -> answer(exchange, () -> signInState(exchange)));
+        server.createContext("/signin", exchange -> signIn(exchange));
+        server.createContext("/signin/facebook/connect", exchange -> connectFacebook(exchange));
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
     }
 
@@ -175,6 +187,60 @@ public final class StartServer {
         answer.put("signedIn", session != null && "valid".equals(session[1]));
         answer.put("name", session != null && "valid".equals(session[1]) ? session[0] : JSONObject.NULL);
         return answer;
+    }
+
+    /**
+     * Signs in the account whose password matches (or that a Facebook token was linked to): a new
+     * valid session for the user, sent as the session cookie.
+     */
+    static void signIn(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(exchange);
+        String email = form.containsKey("fbToken") ? FACEBOOK_LINKS.get(form.get("fbToken")) : form.get("email");
+        String[] user = email == null ? null : USERS.get(email.trim().toLowerCase());
+        boolean valid = user != null && (form.containsKey("fbToken") || user[0].equals(form.get("password")));
+        if (valid) {
+            String token = "s-" + Integer.toHexString((email + System.nanoTime()).hashCode());
+            SESSIONS.put(token, new String[]{user[1], "valid"});
+            exchange.getResponseHeaders().add("Set-Cookie", "session=" + token + "; Path=/");
+            answer(exchange, () -> new JSONObject().put("viewType", "SUCCESS")
+                    .put("informalSalutation", user[1]).put("loginToken", token));
+        } else {
+            answer(exchange, () -> new JSONObject().put("viewType", "ERROR")
+                    .put("globalErrors", new JSONArray().put(WRONG_CREDENTIALS)));
+        }
+    }
+
+    /** Links the Facebook token to the account if the user name and password match it. */
+    static void connectFacebook(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(exchange);
+        String email = form.getOrDefault("userName", "").trim().toLowerCase();
+        String[] user = USERS.get(email);
+        byte[] bytes;
+        if (user != null && user[0].equals(form.get("password")) && !form.getOrDefault("token", "").isEmpty()) {
+            FACEBOOK_LINKS.put(form.get("token"), email);
+            bytes = ("\"" + form.get("token") + "\"\n").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+        } else {
+            bytes = WRONG_CREDENTIALS.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(401, bytes.length);
+        }
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The URL-encoded form of a POST body. */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> result = new HashMap<>();
+        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String part : raw.split("&")) {
+            if (!part.isEmpty()) {
+                String[] pair = part.split("=", 2);
+                result.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8),
+                        pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return result;
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

@@ -5,7 +5,10 @@ package shared.mobile.app.presentation.common;
  */
 public enum ExtraKey {
 
+    FB_SIGN_IN_MODEL,
+    FROM_DEEPLINK,
     PDP_OMNITURE_DATA,
+    RESULT_CODE_EXTRA,
     TRIP_TAG_FRAGMENT_MODEL,
     TRIP_TAG_FRAGMENT_TO_SHOW,
     VIEW_DTO;

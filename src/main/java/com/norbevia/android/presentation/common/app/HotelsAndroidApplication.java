@@ -89,6 +89,13 @@ public class HotelsAndroidApplication extends Application implements AppComponen
         return intent;
     }
 
+    /**
+     * The intent that starts the app from the launcher (the launch screen).
+     */
+    public Intent getLaunchIntent(Context context) {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
     protected void initComponent() {
         AppComponent.AppComponentHelper.init(this);
     }

@@ -11,15 +11,15 @@ import androidx.fragment.app.FragmentTransaction;
 import com.norbevia.android.R;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.fragment.SignInFragment;
 import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
+import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.presentation.common.widget.ToolbarUtils;
 import com.norbevia.android.presentation.initial.presenter.InitialActivity;
 
 import app.core.shared.di.component.SignInActivityComponent;
-import app.core.shared.ui.common.ExtraKey;
 import app.core.shared.ui.common.config.CallUsConfig;
-import app.core.shared.ui.common.presenter.base.activity.BaseActivity;
+import shared.mobile.app.presentation.common.ExtraKey;
 
-public class SignInActivity extends BaseActivity {
+public class SignInActivity extends HcomBaseActivity {
 
     private SignInFragment signInFragment;
 
@@ -32,7 +32,7 @@ public class SignInActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.aut_sig_p_fragment;
     }
 
@@ -56,8 +56,8 @@ public class SignInActivity extends BaseActivity {
         }
 
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.signInContainer, signInFragment, "signInFragment");
-        transaction.b();
+        transaction.replace(R.id.signInContainer, signInFragment, "signInFragment");
+        transaction.commit();
     }
 
     @Override

@@ -6,6 +6,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.norbevia.android.R;
+
+import shared.mobile.app.presentation.common.ExtraKey;
 
 /**
  * Base of the screens that set their layout by id: dependencies are injected before the layout is
@@ -72,5 +77,19 @@ public abstract class HcomBaseActivity extends BaseActivity {
 
     public Activity getActivity() {
         return this;
+    }
+
+    /**
+     * The layout's progress indicator (id progressIndicator); null in a layout without one.
+     */
+    public ContentLoadingProgressBar getProgressIndicator() {
+        return findViewById(R.id.progressIndicator);
+    }
+
+    /**
+     * Whether a deep link opened this screen: the starting intent's FROM_DEEPLINK extra.
+     */
+    public boolean isFromDeepLink() {
+        return getIntent().getBooleanExtra(ExtraKey.FROM_DEEPLINK.getKey(), false);
     }
 }

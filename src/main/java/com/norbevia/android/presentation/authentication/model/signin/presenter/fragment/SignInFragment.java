@@ -27,6 +27,9 @@ import com.norbevia.android.presentation.authentication.model.signin.presenter.l
 import com.norbevia.android.presentation.authentication.model.signin.presenter.model.FacebookSignInModel;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.navigation.SignInNavigator;
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseFragment;
+import com.norbevia.android.util.AppSchedulers;
+import com.norbevia.android.util.DisposableUtils;
+import com.norbevia.android.util.ValidationUtils;
 
 import mobile.client.app.di.component.SignInFragmentComponent;
 import mobile.client.app.logic.auth.facebook.connect.remote.ConnectWithUserService;
@@ -39,16 +42,18 @@ import mobile.client.app.presentation.auth.signin.screen.dialog.SignInDialogs;
 import mobile.client.app.presentation.auth.signin.screen.view.SignInViewHolder;
 import mobile.client.app.presentation.auth.smartlock.callback.listener.SmartLockListener;
 import mobile.client.app.presentation.auth.smartlock.result.SmartLockResultHandler;
-import mobile.client.app.presentation.common.ExtraKey;
 import mobile.client.app.presentation.common.dialog.network.NetworkErrorDialog;
 import mobile.client.app.presentation.common.form.SubmitButtonStateUpdater;
-import mobile.client.app.util.DisposableUtil;
-import mobile.client.app.util.KeyboardUtil;
-import mobile.client.app.util.ValueUtil;
+import shared.mobile.app.presentation.common.ExtraKey;
 
 import java.util.Arrays;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Sign-in screen: email/password sign-in, linking an existing account to Facebook by token, and
@@ -83,7 +88,7 @@ public class SignInFragment extends HcomBaseFragment implements SignInView, Smar
 	private SignInViewHolder viewHolder;
 	private boolean fromDeeplink;
 	private FacebookSignInModel fbSignInModel;
-	private j.a.c0.c disposable;
+	private Disposable disposable;
 
 	// SmartLock results arrive as local broadcasts and are forwarded as activity results
 	private BroadcastReceiver smartLockReceiver = new BroadcastReceiver() {
@@ -152,7 +157,7 @@ public class SignInFragment extends HcomBaseFragment implements SignInView, Smar
 	 * the network dialog is shown and no request is made.
 	 */
 	private void connectWithToken(String token) {
-		KeyboardUtil.hideKeyboard(getBaseActivity(), viewHolder.getPasswordField());
+		AppSchedulers.hideKeyboard(getBaseActivity(), viewHolder.getPasswordField());
 
 		if (networkConnectionStatus.isConnected()) {
 			getBaseActivity().getProgressIndicator().show();
@@ -166,8 +171,8 @@ public class SignInFragment extends HcomBaseFragment implements SignInView, Smar
 			// Kept so onDestroy can dispose the pending request; a later call replaces the
 			// reference.
 			disposable = connectUseCase.connect(ConnectWithUserService.CONNECT_ENDPOINT, model)
-					.e(response -> SignInFragment.this.parseConnectResponse(response)).b(j.a.k0.b.b())
-					.a(j.a.b0.b.a.a()).a(result -> SignInFragment.this.handleConnectResult(result),
+					.map(response -> SignInFragment.this.parseConnectResponse(response)).subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> SignInFragment.this.handleConnectResult(result),
 							e1 -> SignInFragment.this.handleConnectError(e1));
 		} else {
 			new NetworkErrorDialog().show(getBaseActivity());
@@ -212,7 +217,7 @@ public class SignInFragment extends HcomBaseFragment implements SignInView, Smar
 
 	@Override
 	public void hideProgress() {
-		if (ValueUtil.isPresent(getBaseActivity())) {
+		if (ValidationUtils.isPresent(getBaseActivity())) {
 			getBaseActivity().getProgressIndicator().hide();
 		}
 	}
@@ -241,7 +246,7 @@ public class SignInFragment extends HcomBaseFragment implements SignInView, Smar
 
 	@Override
 	public void onConnected(Bundle bundle) {
-		googleApiClient.a(this);
+		googleApiClient.unregisterConnectionCallbacks(this);
 	}
 
 	/**
@@ -289,7 +294,7 @@ public class SignInFragment extends HcomBaseFragment implements SignInView, Smar
 
 	@Override
 	public void onDestroy() {
-		DisposableUtil.dispose(this.disposable);
+		DisposableUtils.dispose(this.disposable);
 		super.onDestroy();
 	}
 
@@ -397,11 +402,11 @@ public class SignInFragment extends HcomBaseFragment implements SignInView, Smar
 		String token = result.getSignInToken();
 		// A token means the account was linked, and sign-in continues through the Facebook path
 		// with the same model.
-		if (ValueUtil.isPresent(token)) {
+		if (ValidationUtils.isPresent(token)) {
 			fbSignInModel.setToken(token);
 			getPresenter().signInWithFacebook(fbSignInModel);
 		} else {
-			p.a.a.a("HTTP response code:" + result.getResponseCode());
+			Timber.d("HTTP response code:" + result.getResponseCode());
 			// 400 and 401 are shown as wrong email or password; every other code gets the generic
 			// error.
 			if ((result.getResponseCode() == 400)

@@ -1,0 +1,124 @@
+package com.norbevia.android.presentation.authentication.model.signin.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.facebook.FacebookSdk;
+import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.api.authentication.model.signin.local.SignInResult;
+import com.norbevia.android.logic.remote.RemoteService;
+import com.norbevia.android.presentation.common.app.initializer.command.SignInSource;
+import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.CookieHandler;
+
+/**
+ * The sign-in screen that the sign-in intent opens: the sign-in server accepts a known user's
+ * password (the screen closes with RESULT_OK and the session is signed in) and refuses a wrong one
+ * (its message is shown over the form, which stays open).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+    private static StartServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
+
+    /**
+     * The app's FacebookInitCommand (outside the build: its adapter and the FACEBOOK_APP_ID
+     * configuration are not in the tree) initializes the Facebook SDK that the form's login button
+     * needs; the test does that step with test ids.
+     */
+    @Before
+    public void initFacebookSdk() {
+        FacebookSdk.setAutoInitEnabled(false);
+        FacebookSdk.setApplicationId("test-app-id");
+        FacebookSdk.setClientToken("test-client-token");
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).cookieManager().getCookieStore().removeAll();
+    }
+
+    @Test
+    public void knownUserSignsIn() throws Exception {
+        CookieHandler.setDefault(AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).cookieManager());
+        SignInActivity activity = openSignIn();
+
+        submit(activity, "alice@example.com", "harbour7");
+        for (long end = System.currentTimeMillis() + 10_000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        SignInResult state = new SignInSource(new RemoteService(activity)).getSignInResult();
+        assertFalse(state.hasErrors());
+        assertEquals("Alice", state.getRemoteResult().getInformalSalutation());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheError() throws Exception {
+        SignInActivity activity = openSignIn();
+
+        submit(activity, "alice@example.com", "wrong");
+        AlertDialog dialog = null;
+        for (long end = System.currentTimeMillis() + 10_000; dialog == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowAlertDialog.getLatestAlertDialog();
+        }
+
+        assertNotNull(dialog);
+        assertEquals("The email address or password is incorrect.,\n",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static SignInActivity openSignIn() {
+        Intent intent = new Intent(LoginNavigator.ACTION_SIGN_IN).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(SignInActivity.class.getName(), target.activityInfo.name);
+        return Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+    }
+
+    private static void submit(SignInActivity activity, String email, String password) {
+        ((TextView) activity.findViewById(R.id.txt_sign_in_email_address)).setText(email);
+        ((TextView) activity.findViewById(R.id.txt_sign_in_password)).setText(password);
+        activity.findViewById(R.id.aut_sig_p_signin_btn_sign_in).performClick();
+    }
+}
