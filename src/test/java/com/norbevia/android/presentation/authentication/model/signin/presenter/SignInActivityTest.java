@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
@@ -18,6 +19,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.api.authentication.model.signin.local.SignInResult;
 import com.norbevia.android.logic.remote.RemoteService;
+import com.norbevia.android.presentation.authentication.model.signin.presenter.model.FacebookSignInModel;
 import com.norbevia.android.presentation.common.app.initializer.command.SignInSource;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
@@ -35,10 +37,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.CookieHandler;
 
+import shared.mobile.app.presentation.common.ExtraKey;
+
 /**
  * The sign-in screen that the sign-in intent opens: the sign-in server accepts a known user's
  * password (the screen closes with RESULT_OK and the session is signed in) and refuses a wrong one
- * (its message is shown over the form, which stays open).
+ * (its message is shown over the form, which stays open). A Facebook login whose e-mail address
+ * has an account links the two with the account's password, then signs in with the Facebook token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
@@ -107,6 +112,70 @@ public class SignInActivityTest {
         assertEquals("The email address or password is incorrect.,\n",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void signInButtonWaitsForBothFields() {
+        SignInActivity activity = openSignIn();
+        TextView email = activity.findViewById(R.id.txt_sign_in_email_address);
+        TextView password = activity.findViewById(R.id.txt_sign_in_password);
+        View button = activity.findViewById(R.id.aut_sig_p_signin_btn_sign_in);
+
+        email.setText("alice@example.com");
+        assertFalse(button.isEnabled());
+        password.setText("harbour7");
+        assertTrue(button.isEnabled());
+        email.setText("");
+        assertFalse(button.isEnabled());
+    }
+
+    @Test
+    public void facebookConnectLinksTheAccountAndSignsIn() throws Exception {
+        SignInActivity activity = openFacebookConnect("fb-token-1");
+
+        submit(activity, "alice@example.com", "harbour7");
+        for (long end = System.currentTimeMillis() + 10_000; !activity.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void facebookConnectWithWrongPasswordShowsItsError() throws Exception {
+        SignInActivity activity = openFacebookConnect("fb-token-2");
+
+        submit(activity, "alice@example.com", "wrong");
+        String message = null;
+        for (long end = System.currentTimeMillis() + 10_000; message == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing()) {
+                message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+            }
+        }
+
+        assertEquals(activity.getString(R.string.sig_in_p_fbconnect_wrong_email_or_password), message);
+        assertFalse(activity.isFinishing());
+    }
+
+    /**
+     * Opens the form for linking a Facebook login to an account and closes its prompt.
+     */
+    private static SignInActivity openFacebookConnect(String token) {
+        FacebookSignInModel model = new FacebookSignInModel();
+        model.setToken(token);
+        model.setEmail("alice@example.com");
+        Intent intent = new Intent(LoginNavigator.ACTION_SIGN_IN)
+                .putExtra(ExtraKey.FB_SIGN_IN_MODEL.getKey(), model);
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.msg_signin_same_email_prompt_message, activity.getString(R.string.brand_name)),
+                ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        prompt.dismiss();
+        return activity;
     }
 
     private static SignInActivity openSignIn() {
