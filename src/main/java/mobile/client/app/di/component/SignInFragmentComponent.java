@@ -3,6 +3,7 @@ package mobile.client.app.di.component;
 import android.content.Context;
 
 import com.facebook.CallbackManager;
+import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus;
 import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.fragment.SignInFragment;
@@ -49,10 +50,10 @@ public class SignInFragmentComponent {
         fields.put("networkConnectionStatus", new DeviceNetworkConnectionStatus(context));
         fields.put("clientIdProvider", new ClientIdProvider());
         fields.put("useParentFragment", fragment.getParentFragment() != null);
-        fields.put("presenter", new SignInPresenter(fragment, fragment, remoteService));
+        AppComponent app = ((HotelsAndroidApplication) context.getApplicationContext()).getAppComponent();
+        fields.put("presenter", new SignInPresenter(fragment, fragment, remoteService, app.userService()));
         fields.put("facebookCallbackHandler", new FacebookSignInCallback(fragment));
-        fields.put("sessionTracker", new SignInPageTracker(
-                ((HotelsAndroidApplication) context.getApplicationContext()).getAppComponent().reportingService()));
+        fields.put("sessionTracker", new SignInPageTracker(app.reportingService()));
     }
 
     public void inject(SignInFragment fragment) {

@@ -3,6 +3,7 @@ package mobile.client.app.presentation.auth.signin.screen;
 import com.norbevia.android.logic.api.authentication.model.signin.local.SignInErrorCode;
 import com.norbevia.android.logic.api.authentication.model.signin.local.SignInResult;
 import com.norbevia.android.logic.remote.RemoteService;
+import com.norbevia.android.logic.user.UserService;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.SignInCallback;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.listener.SignInView;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.model.FacebookSignInModel;
@@ -24,19 +25,22 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Signs the user in at the sign-in server (POST /signin with the e-mail address and the password,
- * or with a Facebook token) and hands the result to the screen's callback.
+ * or with a Facebook token) and hands the result to the screen's callback; a signed-in user
+ * becomes the app's session user.
  */
 public class SignInPresenter {
 
     private final SignInView view;
     private final SignInCallback callback;
     private final RemoteService remoteService;
+    private final UserService userService;
     private Disposable disposable;
 
-    public SignInPresenter(SignInView view, SignInCallback callback, RemoteService remoteService) {
+    public SignInPresenter(SignInView view, SignInCallback callback, RemoteService remoteService, UserService userService) {
         this.view = view;
         this.callback = callback;
         this.remoteService = remoteService;
+        this.userService = userService;
     }
 
     /**
@@ -82,7 +86,14 @@ public class SignInPresenter {
         disposable = Single.fromCallable(() -> post(form))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSignInResult, e -> callback.onSignInError());
+                .subscribe(this::onResult, e -> callback.onSignInError());
+    }
+
+    private void onResult(SignInResult result) {
+        if (!result.hasErrors()) {
+            userService.getSession().setUser(result.getRemoteResult().getInformalSalutation());
+        }
+        callback.onSignInResult(result);
     }
 
     private SignInResult post(Map<String, String> form) throws Exception {

@@ -77,6 +77,7 @@ public class SignInActivityTest {
 
     @After
     public void tearDown() {
+        AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).userService().getSession().setUser(null);
         AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).cookieManager().getCookieStore().removeAll();
     }
 
@@ -92,6 +93,7 @@ public class SignInActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Alice", AppComponent.AppComponentHelper.get(activity).userService().getSession().getUser());
         SignInResult state = new SignInSource(new RemoteService(activity)).getSignInResult();
         assertFalse(state.hasErrors());
         assertEquals("Alice", state.getRemoteResult().getInformalSalutation());
