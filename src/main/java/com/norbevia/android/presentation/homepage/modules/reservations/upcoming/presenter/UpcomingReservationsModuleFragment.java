@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.norbevia.android.databinding.UpcomingReservationsBinding;
 import com.norbevia.android.databinding.UpcomingReservationsLargeBinding;
 import com.norbevia.android.di.component.homepage.UpcomingReservationsComponent;
-import com.norbevia.android.logic.experiment.kes.KesOnAppExperiment;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.upcoming.viewmodel.UpcomingReservationsViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;

@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.homepage.modules.reservations.upcoming
 import com.norbevia.android.aspect.hp.HomePageReservationModulesOmnitureAspect;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
-import com.norbevia.android.ui.binding.delegate.BindableDelegates;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.ui.homepage.modules.reservations.upcoming.data.UpcomingReservationsResult;
 import com.norbevia.android.ui.homepage.modules.reservations.upcoming.model.UpcomingReservationItem;
@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+
+import javax.inject.Provider;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -30,7 +32,7 @@ public final class UpcomingReservationsViewModel extends HomePageModuleViewModel
     private final HomePageRouter homePageRouter;
     private final UpcomingReservationsRouter upcomingReservationsRouter;
     private final UpcomingReservationsModel upcomingReservationsModel;
-    private final g.a.a<UpcomingReservationCardViewModel> cardViewModelProvider;
+    private final Provider<UpcomingReservationCardViewModel> cardViewModelProvider;
     private final ReadWriteProperty cardViewModels;
     private final ReadWriteProperty hasMoreReservations;
 
@@ -55,11 +57,11 @@ public final class UpcomingReservationsViewModel extends HomePageModuleViewModel
     public UpcomingReservationsViewModel(HomePageRouter homePageRouter,
                                          UpcomingReservationsRouter upcomingReservationsRouter,
                                          UpcomingReservationsModel upcomingReservationsModel,
-                                         g.a.a<UpcomingReservationCardViewModel> cardViewModelProvider) {
+                                         Provider<UpcomingReservationCardViewModel> cardViewModelProvider) {
         super(homePageRouter);
 
-        this.cardViewModels = BindableDelegates.bindable(this, CollectionsKt.emptyList(), 44);
-        this.hasMoreReservations = BindableDelegates.bindable(this, false, 174);
+        this.cardViewModels = ObservableProperties.observable(this, CollectionsKt.emptyList(), 44);
+        this.hasMoreReservations = ObservableProperties.observable(this, false, 174);
 
         this.homePageRouter = homePageRouter;
         this.upcomingReservationsRouter = upcomingReservationsRouter;
@@ -70,7 +72,7 @@ public final class UpcomingReservationsViewModel extends HomePageModuleViewModel
 
     public final void loadReservations() {
         this.upcomingReservationsModel.fetchUpcomingReservations()
-                .subscribe(homePageRouter, result -> handleReservations(result));
+                .observe(homePageRouter, result -> handleReservations(result));
     }
 
     public final void openUpcomingReservations() {
