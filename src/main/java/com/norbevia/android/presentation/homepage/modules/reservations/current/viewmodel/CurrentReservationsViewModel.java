@@ -7,7 +7,7 @@ import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.ui.homepage.modules.reservations.data.model.CurrentReservationCard;
 import com.norbevia.android.ui.homepage.modules.reservations.data.model.CurrentReservationsModel;
 import com.norbevia.android.ui.homepage.modules.reservations.data.state.ReservationsState;
-import com.norbevia.android.ui.util.binding.ObservableProperties;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 
 import java.util.ArrayList;
 import java.util.Collection;
