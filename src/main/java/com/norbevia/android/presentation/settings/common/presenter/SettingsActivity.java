@@ -19,22 +19,27 @@ import com.norbevia.android.presentation.settings.common.presenter.listener.Curr
 import com.norbevia.android.presentation.settings.common.presenter.listener.LocaleToggleListener;
 import com.norbevia.android.presentation.settings.common.presenter.listener.LowBandwidthToggleListener;
 import com.norbevia.android.presentation.settings.common.presenter.listener.NoOpCheckedChangeListener;
-import com.norbevia.android.presentation.settings.common.presenter.result.SettingsResultCode;
+import com.norbevia.android.modules.settings.common.presenter.util.SettingsResultCode;
 import com.norbevia.android.presentation.settings.common.presenter.util.SettingsViewUpdater;
-import com.norbevia.android.ui.common.injection.builder.ActivityModule;
-import com.norbevia.android.ui.common.injection.builder.ComponentFactory;
-import com.norbevia.android.ui.common.injection.component.ActivityComponent;
+import com.norbevia.android.ui.common.di.component.ActivityComponent;
+import com.norbevia.android.ui.common.di.module.ActivityModule;
+import com.norbevia.android.ui.common.di.module.ComponentFactory;
 import com.norbevia.android.ui.common.navigation.annotation.ActivityAnnotations;
 import com.norbevia.android.ui.common.presenter.base.activity.BaseInboxActivity;
 import com.norbevia.android.ui.settings.common.SettingsValues;
 import com.norbevia.android.ui.settings.common.view.SettingsBinding;
 
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
 import d.c.a.h.p;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Full-screen settings. Switch states are set once in onCreate; country and currency texts are
@@ -80,7 +85,7 @@ public class SettingsActivity extends BaseInboxActivity {
         // setupViews creates binding, so it must run before setupListeners reads it.
         setupViews();
         setupListeners();
-        ToolbarHelper.setTitle(e3(), R.string.settings_title);
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.settings_title);
     }
 
     @Override
@@ -144,9 +149,9 @@ public class SettingsActivity extends BaseInboxActivity {
         // Loading and applying run on separate schedulers, so the currency text is filled in after
         // onResume returns.
         currencyRepository.getCurrencies(reloadData)
-            .subscribeOn(f.a.k0.a.c())
-            .observeOn(f.a.b0.b.a.a())
-            .subscribe(this::applyCurrencies, l.a.a::k);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::applyCurrencies, Timber::e);
     }
 
     /**
@@ -154,11 +159,11 @@ public class SettingsActivity extends BaseInboxActivity {
      * CurrencyModelProvider using currencyFormatter.
      */
     private void applyCurrencies(p<CurrencyCatalog.CurrencyResponse> response) {
-        CurrencyCatalog.CurrencyEntry currency = CurrencyModelProvider.findSelectedCurrency(g_2.j(response)
-                .h(p::b)
-                .h(CurrencyCatalog.CurrencyResponse::getCatalog)
-                .h(CurrencyCatalog.CurrencyRecord::getEntries)
-                .k(new ArrayList<>()),
+        CurrencyCatalog.CurrencyEntry currency = CurrencyModelProvider.findSelectedCurrency(Optional.ofNullable(response)
+                .map(p::b)
+                .map(CurrencyCatalog.CurrencyResponse::getCatalog)
+                .map(CurrencyCatalog.CurrencyRecord::getEntries)
+                .orElse(new ArrayList<>()),
             currencyFormatter);
         SettingsViewUpdater.setCurrencyText(binding.getCurrencyValue(), currency.getName());
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.norbevia.android.di.component.settings.continent.ContinentActivityComponent;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
-import com.norbevia.android.presentation.settings.common.presenter.result.SettingsResultCode;
+import com.norbevia.android.modules.settings.common.presenter.util.SettingsResultCode;
 import com.norbevia.android.presentation.settings.continent.presenter.adapter.ContinentAdapter;
 import com.norbevia.android.presentation.settings.continent.presenter.listener.ContinentItemClickListener;
 import com.norbevia.android.ui.common.component.module.ActivityModule;
