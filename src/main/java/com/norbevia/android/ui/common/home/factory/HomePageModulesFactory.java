@@ -7,6 +7,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.presentation.homepage.modules.creditcard.view.CreditCardModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.needahotel.presenter.NeedAHotelModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.recentsearches.presenter.RecentSearchesModuleFragment;
+import com.norbevia.android.presentation.homepage.modules.reservations.current.presenter.CurrentReservationsModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.SlimReservationModuleFragment;
 import com.norbevia.android.ui.common.home.module.HomePageModules;
 
@@ -32,6 +33,7 @@ public class HomePageModulesFactory {
         Map<Integer, Supplier<? extends Fragment>> modules = new LinkedHashMap<>();
         modules.put(R.id.needAHotelModuleContainer, NeedAHotelModuleFragment::newInstance);
         modules.put(R.id.slimReservationModuleContainer, SlimReservationModuleFragment::newInstance);
+        modules.put(R.id.currentReservationsModuleContainer, CurrentReservationsModuleFragment::newInstance);
         modules.put(R.id.recentSearchesModuleContainer, RecentSearchesModuleFragment::newInstance);
         modules.put(R.id.creditCardModuleContainer, CreditCardModuleFragment::newInstance);
         return new HomePageModules(activity, modules);
