@@ -2,79 +2,16 @@ package com.norbevia.android.databinding;
 
 import android.view.View;
 
-import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.databinding.ViewDataBinding;
-
-import com.norbevia.android.R;
-import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavBarViewModel;
-import com.norbevia.android.ui.homepage.loader.HomePageLoader;
-
 /**
- * Binding of layout/home_page_tablet: the progress indicator shows while the loader loads.
+ * Binding of layout/home_page_tablet: the same views and bindings as layout/home_page_phone's.
  */
-public class HomePageTabletBinding extends ViewDataBinding {
-
-    public final ContentLoadingProgressBar progressIndicator;
-    private HomePageLoader loader;
-    private NavBarViewModel navBarViewModel;
-    private boolean dirty;
+public class HomePageTabletBinding extends HomePagePhoneBinding {
 
     protected HomePageTabletBinding(View root) {
-        super(null, root, 0);
-        setRootTag(root);
-        progressIndicator = root.findViewById(R.id.progressIndicator);
+        super(root);
     }
 
     public static HomePageTabletBinding bind(View root) {
         return new HomePageTabletBinding(root);
-    }
-
-    public void setLoader(HomePageLoader loader) {
-        this.loader = loader;
-        dirty = true;
-        requestRebind();
-    }
-
-    public HomePageLoader getLoader() {
-        return loader;
-    }
-
-    public void setNavBarViewModel(NavBarViewModel navBarViewModel) {
-        this.navBarViewModel = navBarViewModel;
-        dirty = true;
-        requestRebind();
-    }
-
-    public NavBarViewModel getNavBarViewModel() {
-        return navBarViewModel;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-        if (loader != null && progressIndicator != null) {
-            progressIndicator.setVisibility(loader.isLoading() ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
     }
 }

@@ -1,8 +1,6 @@
 package com.norbevia.android.util;
 
-import java.lang.reflect.Array;
-import java.util.Collection;
-import java.util.Map;
+import com.norbevia.common.util.Validation;
 
 /**
  * Null and emptiness checks. A value is empty when it is null, or a text, collection, map or array
@@ -29,22 +27,7 @@ public final class ValidationUtils {
     }
 
     public static boolean isEmpty(Object value) {
-        if (value == null) {
-            return true;
-        }
-        if (value instanceof CharSequence) {
-            return ((CharSequence) value).length() == 0;
-        }
-        if (value instanceof Collection) {
-            return ((Collection<?>) value).isEmpty();
-        }
-        if (value instanceof Map) {
-            return ((Map<?, ?>) value).isEmpty();
-        }
-        if (value.getClass().isArray()) {
-            return Array.getLength(value) == 0;
-        }
-        return false;
+        return Validation.empty(value);
     }
 
     public static boolean isNotEmpty(Object value) {

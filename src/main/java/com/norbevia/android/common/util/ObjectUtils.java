@@ -3,10 +3,7 @@ package com.norbevia.android.common.util;
 import android.content.Context;
 
 import com.norbevia.android.util.DeviceUtils;
-
-import java.lang.reflect.Array;
-import java.util.Collection;
-import java.util.Map;
+import com.norbevia.common.util.Validation;
 
 /**
  * Null and emptiness checks for any object. A value is empty when it is null, or an empty
@@ -18,22 +15,7 @@ public final class ObjectUtils {
     }
 
     public static boolean isEmpty(Object object) {
-        if (object == null) {
-            return true;
-        }
-        if (object instanceof CharSequence) {
-            return ((CharSequence) object).length() == 0;
-        }
-        if (object instanceof Collection) {
-            return ((Collection<?>) object).isEmpty();
-        }
-        if (object instanceof Map) {
-            return ((Map<?, ?>) object).isEmpty();
-        }
-        if (object.getClass().isArray()) {
-            return Array.getLength(object) == 0;
-        }
-        return false;
+        return Validation.empty(object);
     }
 
     public static boolean isNotEmpty(Object object) {
