@@ -1,8 +1,8 @@
 package com.norbevia.android.modules.chp.model.experience;
 
-import com.norbevia.android.modules.common.model.time.CurrentTimeProvider;
-import com.norbevia.android.modules.common.model.time.CurrentTimeProviderImpl;
-import com.norbevia.android.modules.common.model.time.SpecialMoments;
+import com.norbevia.android.common.model.common.time.CurrentTimeProvider;
+import com.norbevia.android.common.model.common.time.CurrentTimeProviderImpl;
+import com.norbevia.android.common.model.common.time.SpecialMoments;
 
 import java.util.Calendar;
 

@@ -3,8 +3,8 @@ package com.norbevia.android.modules.common.analytics.util;
 import android.content.Context;
 
 import com.adobe.adms.measurement.ADMS_Measurement;
-import com.norbevia.android.config.ConfigKey;
-import com.norbevia.android.config.ConfigManager;
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.common.util.ObjectUtils;
 
 public class AppMeasurementProvider {
@@ -30,13 +30,13 @@ public class AppMeasurementProvider {
     }
 
     private String getTrackingServer() {
-        return ConfigManager.get( ConfigKey.SITECATALYST_TRACKING_SERVER );
+        return ConfigService.getValue( ConfigKey.SITECATALYST_TRACKING_SERVER );
     }
     	
 	private String getAccountName(){		
-		String siteCatalystAccount = ConfigManager.get( ConfigKey.SITECATALYST_ACCOUNT_PREFIX);
+		String siteCatalystAccount = ConfigService.getValue( ConfigKey.SITECATALYST_ACCOUNT_PREFIX);
 		// The account setting is a format pattern whose first placeholder takes the prefix, e.g.
 		// "%sprod" with prefix "abc" gives "abcprod".
-		return String.format( ConfigManager.get( ConfigKey.SITECATALYST_ACCOUNT), siteCatalystAccount );
+		return String.format( ConfigService.getValue( ConfigKey.SITECATALYST_ACCOUNT), siteCatalystAccount );
 	}
 }

@@ -48,7 +48,7 @@ public class FooterView extends LinearLayout {
         }
 
         @Override
-        public void handleClick(View view) {
+        public void onViewClick(View view) {
             // The item is looked up when the click happens, so it reflects whatever the adapter
             // holds at that position then.
             clickListener.onActionClick((FooterActionItem) adapter.getItem(position));
