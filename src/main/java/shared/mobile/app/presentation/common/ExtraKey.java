@@ -5,6 +5,7 @@ package shared.mobile.app.presentation.common;
  */
 public enum ExtraKey {
 
+    ARG_MAP_URL,
     FB_SIGN_IN_MODEL,
     FROM_DEEPLINK,
     PDP_OMNITURE_DATA,

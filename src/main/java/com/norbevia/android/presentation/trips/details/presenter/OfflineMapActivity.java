@@ -5,9 +5,10 @@ import android.view.View;
 
 import com.facebook.drawee.view.DraweeView;
 import com.norbevia.android.R;
-import com.norbevia.android.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.common.image.loader.StaticMapController;
 import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
+
+import shared.mobile.app.presentation.common.ExtraKey;
 
 /**
  * Shows a static map image from a URL passed in the intent, with a close button that finishes the

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseFragment;
 import com.norbevia.android.presentation.common.subpage.SubpageHost;
 
@@ -39,6 +41,13 @@ public abstract class TripDetailsSubPageBaseFragment extends HcomBaseFragment {
 	}
 
 	
+	/**
+	 * The activity that hosts this subpage; null once detached.
+	 */
+	protected FragmentActivity getHostActivity() {
+		return getActivity();
+	}
+
 	protected abstract int getLayoutResId();
 	
 	protected abstract void initViews(View parent);

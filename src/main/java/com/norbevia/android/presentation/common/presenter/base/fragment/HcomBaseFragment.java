@@ -14,13 +14,20 @@ public class HcomBaseFragment extends Fragment {
 
     /**
      * onAttachReady runs only after super.onAttach, so the host activity is available to
-     * subclasses there.
+     * subclasses there. Dependencies are injected first, before onCreate.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
+        injectDependencies();
         onAttachReady();
+    }
+
+    /**
+     * Subclasses build their component here, with the host activity attached.
+     */
+    public void injectDependencies() {
     }
 
     /**

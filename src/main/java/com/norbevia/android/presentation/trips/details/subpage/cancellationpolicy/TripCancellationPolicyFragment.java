@@ -7,7 +7,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.injection.component.trips.CancellationPolicyComponents;
 import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
 import com.norbevia.android.presentation.trips.details.subpage.TripDetailsSubPageBaseFragment;
-import com.norbevia.android.presentation.trips.details.subpage.cancellationpolicy.model.CancellationPolicyModel;
+import com.norbevia.android.modules.trips.details.subpage.cancellationpolicy.model.TripCancellationPolicyModel;
 import com.norbevia.android.presentation.trips.details.subpage.cancellationpolicy.presenter.CancellationPolicyPresenter;
 import com.norbevia.android.presentation.trips.details.subpage.cancellationpolicy.viewholder.CancellationPolicyViewHolder;
 
@@ -25,21 +25,21 @@ public class TripCancellationPolicyFragment extends TripDetailsSubPageBaseFragme
     @Inject
     CancellationPolicyPresenter presenter;
 
-    private CancellationPolicyModel policy;
+    private TripCancellationPolicyModel policy;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The arguments must hold a CancellationPolicyModel under ARG_MODEL. A missing key yields
+        // The arguments must hold a TripCancellationPolicyModel under EXTRA_MODEL_KEY. A missing key yields
         // null, and that null is passed on to the presenter.
-        policy = (CancellationPolicyModel) getArguments().getSerializable(TripDetailsSubPageBaseFragment.ARG_MODEL);
+        policy = (TripCancellationPolicyModel) getArguments().getSerializable(TripDetailsSubPageBaseFragment.EXTRA_MODEL_KEY);
     }
 
     @Override
     public void injectDependencies() {
         super.injectDependencies();
         // This builds the component from the host activity. The tracker and presenter stay null
-        // until this runs, and onResume and setupViews need them.
+        // until this runs, and onResume and initViews need them.
         CancellationPolicyComponents.CancellationPolicyComponent.create(getHostActivity()).inject(this);
     }
 
@@ -50,17 +50,17 @@ public class TripCancellationPolicyFragment extends TripDetailsSubPageBaseFragme
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.trp_det_cancellation_policy;
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.trp_det_cancellation_policy;
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initViews(View view) {
         CancellationPolicyViewHolder viewHolder = new CancellationPolicyViewHolder(view);
         presenter.bind(policy, viewHolder);
     }

@@ -36,11 +36,11 @@ public class ReservationDetailsTaxiCardFragment extends TripDetailsSubPageBaseFr
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Injection must come before onResume and setupViews, which use the tracker and the
+        // Injection must come before onResume and initViews, which use the tracker and the
         // formatter.
         TaxiCardComponents.TaxiCardComponent.create().inject(this);
 
-        model = (TaxiCardModel) getArguments().getSerializable(ARG_MODEL);
+        model = (TaxiCardModel) getArguments().getSerializable(EXTRA_MODEL_KEY);
     }
 
     @Override
@@ -51,17 +51,17 @@ public class ReservationDetailsTaxiCardFragment extends TripDetailsSubPageBaseFr
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.trp_det_taxi_card;
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleResId() {
         return R.string.trp_det_taxi_card;
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initViews(View view) {
         viewHolder = new TaxiCardViewHolder(view);
 
         viewHolder.getAddressText().setText(model.getAddress());

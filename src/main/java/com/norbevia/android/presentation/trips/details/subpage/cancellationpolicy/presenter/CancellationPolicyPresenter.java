@@ -1,0 +1,19 @@
+package com.norbevia.android.presentation.trips.details.subpage.cancellationpolicy.presenter;
+
+import android.text.Html;
+
+import com.norbevia.android.modules.trips.details.subpage.cancellationpolicy.model.TripCancellationPolicyModel;
+import com.norbevia.android.presentation.trips.details.subpage.cancellationpolicy.viewholder.CancellationPolicyViewHolder;
+
+/**
+ * Draws a trip's cancellation policy into the subpage's views.
+ */
+public class CancellationPolicyPresenter {
+
+    /**
+     * The policy text is HTML markup and is shown rendered, not as plain text.
+     */
+    public void bind(TripCancellationPolicyModel policy, CancellationPolicyViewHolder viewHolder) {
+        viewHolder.getCancellationPolicyView().setText(Html.fromHtml(policy.getCancellationPolicy()));
+    }
+}
