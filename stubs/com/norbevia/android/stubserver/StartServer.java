@@ -30,6 +30,7 @@ import java.util.Map;
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
  * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
+ * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
  */
 public final class StartServer {
 
@@ -55,6 +56,14 @@ public final class StartServer {
             {"Bob", "Oslo", "2030-05-01", "2030-05-03", "1"},
             {"Alice", "Porto", "2030-06-12", "2030-06-15", "2"},
             {"Alice", "Madrid", "2030-07-20", "2030-07-21", "1"},
+    };
+    /** Sales: POS, type, id, main title, subtitle, ends (yyyy-MM-dd); the page of each is /sales/id. */
+    private static final String[][] SALES = {
+            {"HCOM_US", "seasonal-sale", "summer-30", "Summer sale", "Up to 30% off", "2030-09-01"},
+            {"HCOM_US", "local-deals", "near-you", "Deals near you", "Stays close to home", "2030-12-31"},
+            {"HCOM_US", "flash-sale", "weekend-48", "48-hour flash sale", "This weekend only", "2030-06-02"},
+            {"HCOM_GB", "secret-prices", "members-10", "Secret prices", "10% off for members", "2030-12-31"},
+            {"HCOM_GB", "seasonal-sale", "autumn-25", "Autumn sale", "Up to 25% off", "2030-11-30"},
     };
     /** App version lines: the lowest supported version and the remote API version it needs. */
     private static final String[][] VERSION_LINES = {
@@ -85,6 +94,7 @@ public final class StartServer {
         server.createContext("/signin/facebook/connect", exchange -> connectFacebook(exchange));
         server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
+        server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
     }
 
     public StartServer start() {
@@ -109,7 +119,29 @@ public final class StartServer {
                 .put("CURRENCY", row[0])
                 .put("MOBILE_SITE_URL", "https://" + row[1] + "/" + locale.toLowerCase().replace('_', '-'))
                 .put("CALENDAR_FIRST_DAY_OF_WEEK", row[2])
+                .put("SERVICE_EMAIL", "service@" + row[1])
+                .put("SALES_LANDING_PAGE_ENABLED", "true")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false");
+    }
+
+    /**
+     * The sales that the POS runs (its own, in the order above), each with its page on the POS's
+     * site in the request's locale.
+     */
+    static JSONObject sales(Map<String, String> query) throws JSONException {
+        String pos = query.getOrDefault("pos", "");
+        String locale = query.getOrDefault("locale", "en_US");
+        String country = locale.contains("_") ? locale.substring(locale.indexOf('_') + 1) : "US";
+        String site = COUNTRIES.getOrDefault(country, COUNTRIES.get("US"))[1];
+        JSONArray sales = new JSONArray();
+        for (String[] sale : SALES) {
+            if (sale[0].equals(pos)) {
+                sales.put(new JSONObject().put("type", sale[1]).put("uuid", sale[2])
+                        .put("url", "https://" + site + "/sales/" + sale[2]).put("mainTitle", sale[3])
+                        .put("subTitle", sale[4]).put("hurryMessage", "Ends " + sale[5]));
+            }
+        }
+        return new JSONObject().put("sales", sales);
     }
 
     static JSONObject pceSettings(Map<String, String> query) throws JSONException {

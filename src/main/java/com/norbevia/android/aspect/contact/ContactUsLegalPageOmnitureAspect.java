@@ -22,7 +22,7 @@ public class ContactUsLegalPageOmnitureAspect {
 		}
 	}
 
-	ContactUsOmnitureReporter omnitureReporter;
+	public ContactUsOmnitureReporter omnitureReporter;
 
 	private static void ajc$postClinit() {
 		ajc$perSingletonInstance = new ContactUsLegalPageOmnitureAspect();

@@ -24,7 +24,9 @@ public class PreferenceService {
         SRP_ALERT_CACHE,
         PDP_ALERT_CACHE,
         VRP_ALERT_CACHE,
-        CREDIT_CARD_PAGE_VISITED
+        CREDIT_CARD_PAGE_VISITED,
+        LOCAL_MESSAGE_READ,
+        LOCAL_MESSAGE_DRIVE_DIRECT_READ
     }
 
     private static volatile PreferenceService instance;

@@ -65,6 +65,14 @@ public class SpeedTrackingReporter {
         }
     }
 
+    /**
+     * Reports a scenario of a section as taking from the start of the scenario started last (the
+     * reporter's own start when none was) until now.
+     */
+    public void reportScenario(SpeedTrackingScenario scenario, TrackingSection section) {
+        timber.log.Timber.d("Speed tracking: %s in %s took %d ms", scenario, section, System.currentTimeMillis() - getScenarioData());
+    }
+
     public Map<SpeedTrackingScenario, ScenarioState> getScenarios() {
         return scenarios;
     }

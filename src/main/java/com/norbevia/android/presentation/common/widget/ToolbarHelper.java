@@ -2,6 +2,8 @@ package com.norbevia.android.presentation.common.widget;
 
 import androidx.appcompat.app.ActionBar;
 
+import com.norbevia.android.ui.common.presenter.base.activity.Toolbar;
+
 /**
  * Sets up a screen's action bar; a screen without one is left as it is.
  */
@@ -23,6 +25,15 @@ public final class ToolbarHelper {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(titleRes);
+        }
+    }
+
+    /**
+     * The toolbar's navigation (up) button shows the icon; without an icon it stays as it is.
+     */
+    public static void setNavigationIcon(Toolbar toolbar, int iconRes) {
+        if (toolbar != null && iconRes != 0) {
+            toolbar.setNavigationIcon(iconRes);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
+
 import com.norbevia.android.aspect.contact.ContactUsLegalPageOmnitureAspect;
 import com.norbevia.android.databinding.ContactUsLegalBinding;
 import com.norbevia.android.di.component.ContactUsLegalPageComponent;
@@ -17,9 +19,9 @@ import com.norbevia.android.logic.config.ConfigService;
 public class ContactUsLegalActivity extends BaseActivity implements
                                                                                          ContactUsLegalRouter {
 
-    ContactUsLegalViewModel legalViewModel;
+    public ContactUsLegalViewModel legalViewModel;
 
-    EmailRouter emailRouter;
+    public EmailRouter emailRouter;
 
     /**
      * Injects the component first; the finally block hands the same component to the page aspect
@@ -49,7 +51,7 @@ public class ContactUsLegalActivity extends BaseActivity implements
 
     @Override
     protected int getLayoutId() {
-        return 2131492901;
+        return R.layout.contact_us_legal;
     }
 
     @Override
@@ -66,10 +68,10 @@ public class ContactUsLegalActivity extends BaseActivity implements
     protected void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
-            getSupportActionBar().C(2131756055);
-            getSupportActionBar().y(true);
-            getSupportActionBar().t(true);
-            getToolbar().setTitleMarginStart(getResources().getDimensionPixelSize(2131165410));
+            getSupportActionBar().setTitle(R.string.contact_us_legal_title);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getToolbar().setTitleMarginStart(getResources().getDimensionPixelSize(R.dimen.contact_us_legal_title_margin_start));
         } finally {
             ContactUsLegalPageOmnitureAspect.aspectOf().reportContactUsPage();
         }

@@ -16,13 +16,13 @@ import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 
 public class SortOrderInfoActivity extends BaseActivity {
 
-    SortOrderDataLoader dataLoader;
-    SortOrderViewModel viewModel;
-    AbTestSettings abTestSettings;
+    public SortOrderDataLoader dataLoader;
+    public SortOrderViewModel viewModel;
+    public AbTestSettings abTestSettings;
 
     @Override
     protected int getLayoutId() {
-        return 2131492945;
+        return R.layout.sort_order_info;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SortOrderInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The icon is read from a theme attribute so it follows the current theme.
-        ToolbarHelper.setNavigationIcon(getToolbar(), ResourceHelper.resolveAttribute(this, 2130969740));
+        ToolbarHelper.setNavigationIcon(getToolbar(), ResourceHelper.resolveAttribute(this, R.attr.navigationCloseIcon));
         // Runs on every creation, including recreation after a configuration change.
         dataLoader.load();
 

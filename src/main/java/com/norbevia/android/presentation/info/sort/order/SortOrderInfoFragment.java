@@ -26,9 +26,9 @@ import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBase
  */
 public class SortOrderInfoFragment extends HcomBaseDialogFragment {
 
-    SortOrderDataLoader dataLoader;
-    AbTestSettings abTestSettings;
-    SortOrderViewModel viewModel;
+    public SortOrderDataLoader dataLoader;
+    public AbTestSettings abTestSettings;
+    public SortOrderViewModel viewModel;
 
     /**
      * Both dismiss paths allow state loss, so a tap after the state is saved does not throw.
@@ -51,7 +51,7 @@ public class SortOrderInfoFragment extends HcomBaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStyle only takes effect before the dialog is created, so it stays in onCreate.
-        setStyle(1, 2131821926);
+        setStyle(1, R.style.Theme_SortOrderInfo_Dialog);
         dataLoader.load();
 
     }
@@ -71,7 +71,7 @@ public class SortOrderInfoFragment extends HcomBaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493370, container);
+        View view = inflater.inflate(R.layout.sort_order_info_fragment, container);
 
         // part where user clicks on close
         view.findViewById(R.id.container).setOnClickListener(this::onDismissClick);

@@ -1,24 +1,30 @@
 package com.norbevia.android.presentation.merch.deals.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.norbevia.android.logic.api.merch.MerchApi;
 import com.norbevia.android.logic.api.merch.model.AllSalesResponse;
 import com.norbevia.android.logic.api.merch.model.Sale;
-import com.norbevia.android.logic.pos.POS;
+import com.norbevia.common.model.common.locale.POS;
 import com.norbevia.android.logic.permission.model.PermissionType;
-import com.norbevia.android.logic.scenario.Scenario;
-import com.norbevia.android.logic.scenario.ScenarioEvent;
-import com.norbevia.android.logic.scenario.ScenarioTracker;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingReporter;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingScenario;
+import com.norbevia.android.logic.speedtracking.TrackingSection;
 import com.norbevia.android.presentation.common.model.BaseModel;
 import com.norbevia.android.presentation.merch.sale.model.DealsViewState;
 
-import io.reactivex.p;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
+
+import javax.inject.Provider;
+
+import timber.log.Timber;
 
 /**
  * Loads the sales shown on the deals page and reports them, or an error, as a DealsViewState.
@@ -28,13 +34,13 @@ public class DealsModel extends BaseModel {
     private final MerchApi merchApi;
     private final POS pos;
     private final List<Sale> sales;
-    private final ScenarioTracker scenarioTracker;
-    private final Map<PermissionType, a.a_2<Boolean>> salesPageFlags;
+    private final SpeedTrackingReporter scenarioTracker;
+    private final Map<PermissionType, Provider<Boolean>> salesPageFlags;
 
-    private l<DealsViewState> dealsState = new l<>();
+    private MutableLiveData<DealsViewState> dealsState = new MutableLiveData<>();
 
     public DealsModel(MerchApi merchApi, POS pos, List<Sale> sales,
-            Map<PermissionType, a.a_2<Boolean>> salesPageFlags, ScenarioTracker scenarioTracker) {
+            Map<PermissionType, Provider<Boolean>> salesPageFlags, SpeedTrackingReporter scenarioTracker) {
         this.merchApi = merchApi;
         this.pos = pos;
         this.sales = sales;
@@ -51,17 +57,17 @@ public class DealsModel extends BaseModel {
                     .concatMap(DealsModel::flattenSales)
                     .filter(this::passesFilter)
                     .toList()
-                    .a(this::prependSales)
-                    .b(io.reactivex.i.a_2.d())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(this::showSales, this::showError));
+                    .doOnSuccess(this::prependSales)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showSales, this::showError));
         } else {
             showSales(sales);
         }
     }
 
-    private static u<Sale> flattenSales(AllSalesResponse response) throws Exception {
-        return p.fromIterable(response.getSales());
+    private static ObservableSource<Sale> flattenSales(AllSalesResponse response) throws Exception {
+        return Observable.fromIterable(response.getSales());
     }
 
     private boolean passesFilter(Sale sale) throws Exception {
@@ -87,16 +93,16 @@ public class DealsModel extends BaseModel {
      * on both load paths but not on error.
      */
     private void showSales(List<Sale> sales) {
-        scenarioTracker.track(Scenario.SCENARIO_2, new ScenarioEvent(scenarioTracker.getSessionId()));
-        dealsState.b(new DealsViewState(sales));
+        scenarioTracker.reportScenario(SpeedTrackingScenario.SCENARIO_2, TrackingSection.DEALS);
+        dealsState.setValue(new DealsViewState(sales));
     }
 
     /**
      * On failure no sales are shown; the view state carries only the error flag.
      */
     private void showError(Throwable e) {
-        c.a.a_2.a(e);
-        dealsState.b(new DealsViewState(true));
+        Timber.e(e);
+        dealsState.setValue(new DealsViewState(true));
     }
 
     /**

@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivityDealsBinding;
 import com.norbevia.android.di.component.activity.DealsActivityComponent;
-import com.norbevia.android.presentation.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.presentation.common.base.view.activity.BaseInboxActivity;
 import com.norbevia.android.presentation.common.navigation.annotation.NavigationAnnotations;
 import com.norbevia.android.presentation.merch.deals.viewmodel.DealsViewModel;
-import com.norbevia.android.logic.performance.SpeedTrackingReporter;
-import com.norbevia.android.logic.performance.SpeedTrackingScenario;
-import com.norbevia.android.logic.performance.TrackingSection;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingReporter;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingScenario;
+import com.norbevia.android.logic.speedtracking.TrackingSection;
 import com.norbevia.android.logic.analytics.tracker.SessionTracker;
 
 import javax.inject.Inject;
@@ -26,16 +26,16 @@ import javax.inject.Inject;
 public class DealsActivity extends BaseInboxActivity {
 
     @Inject
-    DealsViewModel dealsViewModel;
+    public DealsViewModel dealsViewModel;
 
     @Inject
-    SessionTracker sessionTracker;
+    public SessionTracker sessionTracker;
 
     @Inject
-    SpeedTrackingReporter scenarioTracker;
+    public SpeedTrackingReporter scenarioTracker;
 
     @Inject
-    NearMeHandler nearMeHandler;
+    public NearMeHandler nearMeHandler;
 
     @Override
     protected void injectDependencies() {
@@ -70,8 +70,8 @@ public class DealsActivity extends BaseInboxActivity {
         // The injected view model is used only after super.onCreate has run.
         dealsViewModel.initialize();
 
-        getSupportActionBar().C(R.string.deals_navheader_deals);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setTitle(R.string.deals_navheader_deals);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // Near-me opens only when the intent extra is true. A missing extra reads as false.
         if (getIntent().getBooleanExtra(IntentExtraKey.OPEN_DEALS_NEAR_ME.getKey(), false)) {

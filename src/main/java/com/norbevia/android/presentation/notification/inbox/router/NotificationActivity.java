@@ -8,7 +8,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivityNotificationBinding;
 import com.norbevia.android.di.component.notification.NotificationActivityComponent;
 import com.norbevia.android.logic.notification.inbox.NotificationInboxReporter;
-import com.norbevia.android.logic.preferences.PreferenceStorage;
+import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.ui.common.base.activity.binding.BaseBindingActivity;
 import com.norbevia.android.ui.common.navigation.builder.NavigationBuilder;
 import com.norbevia.android.ui.notification.inbox.viewmodel.DriveDirectMessageViewModel;
@@ -18,25 +18,25 @@ import com.norbevia.android.ui.notification.inbox.viewmodel.NotificationViewMode
 import com.salesforce.marketingcloud.MarketingCloudSdk;
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage;
 
-import d.b.a.h_2;
+import com.annimon.stream.Stream;
 
 @com.norbevia.android.ui.common.navigation.annotation.ActivityAnnotations.Screen
 public class NotificationActivity extends BaseBindingActivity implements NotificationRouter {
 
     // data
-    NotificationViewModel viewModel;
-    DriveDirectMessageViewModel driveDirectViewModel;
-    LocalMessageViewModel localMessageViewModel;
-    InboxMessageDetailViewModel detailViewModel;
+    public NotificationViewModel viewModel;
+    public DriveDirectMessageViewModel driveDirectViewModel;
+    public LocalMessageViewModel localMessageViewModel;
+    public InboxMessageDetailViewModel detailViewModel;
 
     // ui
     ActivityNotificationBinding binding;
 
     // logic
-    NotificationInboxReporter inboxReporter;
-    MarketingCloudSdk marketingCloudSdk;
-    boolean twoPane;
-    PreferenceStorage preferenceStorage;
+    public NotificationInboxReporter inboxReporter;
+    public MarketingCloudSdk marketingCloudSdk;
+    public boolean twoPane;
+    public PreferenceService preferenceStorage;
 
     @Override
     protected void inject() {
@@ -62,10 +62,10 @@ public class NotificationActivity extends BaseBindingActivity implements Notific
     protected void onCreate(Bundle savedInstanceState) {
         // binding and the view models must be set by the time super.onCreate returns.
         super.onCreate(savedInstanceState);
-        c4(binding.toolbar);
-        e3().C(R.string.slide_notification_inbox_title);
-        e3().y(true);
-        e3().A(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setTitle(R.string.slide_notification_inbox_title);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         viewModel.refresh();
         inboxReporter.reportInboxOpened();
     }
@@ -132,7 +132,7 @@ public class NotificationActivity extends BaseBindingActivity implements Notific
         viewModel.setListVisible(twoPane);
         // Only one page may be visible at a time, so the others are hidden first.
         hideAllPages();
-        this.preferenceStorage.put(PreferenceStorage.Key.LOCAL_MESSAGE_DRIVE_DIRECT_READ, Boolean.TRUE);
+        this.preferenceStorage.put(PreferenceService.PreferenceKey.LOCAL_MESSAGE_DRIVE_DIRECT_READ, Boolean.TRUE);
         viewModel.setPageOpen(true, 0);
         driveDirectViewModel.setVisible(true);
         inboxReporter.reportPageOpened();
@@ -144,7 +144,7 @@ public class NotificationActivity extends BaseBindingActivity implements Notific
         viewModel.setListVisible(twoPane);
         hideAllPages();
         viewModel.setPageOpen(true, 1);
-        this.preferenceStorage.put(PreferenceStorage.Key.LOCAL_MESSAGE_READ, Boolean.TRUE);
+        this.preferenceStorage.put(PreferenceService.PreferenceKey.LOCAL_MESSAGE_READ, Boolean.TRUE);
         localMessageViewModel.setVisible(true);
         inboxReporter.reportPageOpened();
         updateToolbar();
@@ -183,7 +183,7 @@ public class NotificationActivity extends BaseBindingActivity implements Notific
         if (marketingCloudSdk != null) {
             // The URL match ignores case. If no message matches, nothing is tracked or marked
             // read.
-            InboxMessage message = h_2.P(marketingCloudSdk.getInboxMessageManager().getMessages()).j(m -> m.url().equalsIgnoreCase(messageUrl)).l().k(null);
+            InboxMessage message = Stream.of(marketingCloudSdk.getInboxMessageManager().getMessages()).filter(m -> m.url().equalsIgnoreCase(messageUrl)).findFirst().orElse(null);
             if (message != null) {
                 marketingCloudSdk.getAnalyticsManager().trackInboxOpenEvent(message);
                 marketingCloudSdk.getInboxMessageManager().setMessageRead(message);
@@ -195,11 +195,11 @@ public class NotificationActivity extends BaseBindingActivity implements Notific
     private void updateToolbar() {
         // The inbox title is shown in two-pane mode, or when no page is open.
         if (twoPane || !viewModel.isPageOpen()) {
-            e3().C(R.string.slide_notification_inbox_title);
-            e3().y(true);
+            getSupportActionBar().setTitle(R.string.slide_notification_inbox_title);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         } else {
-            e3().y(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 }

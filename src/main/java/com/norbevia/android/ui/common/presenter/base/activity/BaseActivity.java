@@ -2,6 +2,8 @@ package com.norbevia.android.ui.common.presenter.base.activity;
 
 import android.os.Bundle;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norbevia.android.logic.cache.ReservationCacheStore;
@@ -36,6 +38,14 @@ public abstract class BaseActivity extends FragmentActivity {
         return () -> new ReservationCacheStore(getCacheDir());
     }
 
+    /**
+     * Called with the binding of a data-bound layout, once it is set; the screen sets its
+     * variables, then the bindings run.
+     */
+    protected void bindViewModel(ViewDataBinding dataBinding) {
+        dataBinding.executePendingBindings();
+    }
+
     public Toolbar getToolbar() {
         return toolbar;
     }
@@ -44,7 +54,10 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         injectDependencies();
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutId());
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, getLayoutId());
+        if (binding != null) {
+            bindViewModel(binding);
+        }
         toolbar = new Toolbar(this);
         if (!shouldShowHeader() && getActionBar() != null) {
             getActionBar().hide();

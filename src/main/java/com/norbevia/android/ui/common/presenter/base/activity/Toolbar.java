@@ -24,4 +24,10 @@ public class Toolbar {
     public boolean isNavigationVisible() {
         return navigationVisible;
     }
+
+    public void setNavigationIcon(int iconRes) {
+        if (activity.getActionBar() != null) {
+            activity.getActionBar().setHomeAsUpIndicator(iconRes);
+        }
+    }
 }

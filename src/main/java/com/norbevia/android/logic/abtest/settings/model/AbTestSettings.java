@@ -1,0 +1,30 @@
+package com.norbevia.android.logic.abtest.settings.model;
+
+/**
+ * The A/B test settings of this session. No test variants are served to this app, so each setting
+ * keeps its control form (off).
+ */
+public class AbTestSettings {
+
+    private final Settings settings = new Settings(false);
+
+    public Settings getSettings() {
+        return settings;
+    }
+
+    /**
+     * The features that the served variants switch on.
+     */
+    public static final class Settings {
+
+        private final boolean chatBotEnabled;
+
+        public Settings(boolean chatBotEnabled) {
+            this.chatBotEnabled = chatBotEnabled;
+        }
+
+        public boolean isChatBotEnabled() {
+            return chatBotEnabled;
+        }
+    }
+}
