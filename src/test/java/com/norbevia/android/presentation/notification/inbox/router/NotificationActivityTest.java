@@ -3,12 +3,14 @@ package com.norbevia.android.presentation.notification.inbox.router;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.preferences.PreferenceService;
+import com.norbevia.android.presentation.more.router.MoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The notification inbox, opened by its action: on a phone a page opened from the list takes the
- * list's place and is marked read; back closes the page and shows the list again.
+ * list's place and is marked read; back closes the page and shows the list again. The nav bar's
+ * Messages item opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
@@ -38,5 +41,14 @@ public class NotificationActivityTest {
         assertFalse(inbox.isFinishing());
         assertEquals(View.GONE, inbox.findViewById(R.id.notification_local_messages_page).getVisibility());
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.notification_list).getVisibility());
+    }
+
+    @Test
+    public void theNavBarsMessagesItemOpensTheInbox() {
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+
+        more.navBarViewModel.onNavItemSelected(R.id.sf__action_messages);
+
+        assertEquals(NotificationActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 }

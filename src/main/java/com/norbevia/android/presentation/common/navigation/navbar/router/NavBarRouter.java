@@ -3,13 +3,14 @@ package com.norbevia.android.presentation.common.navigation.navbar.router;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 
 import timber.log.Timber;
 
 /**
- * Opens the screens of the nav bar's items. Home is the home screen; the other screens are not
- * part of the app yet, so their items only log.
+ * Opens the screens of the nav bar's items. Home is the home screen and Messages the notification
+ * inbox; the other screens are not part of the app yet, so their items only log.
  */
 public class NavBarRouter {
 
@@ -34,7 +35,7 @@ public class NavBarRouter {
     }
 
     public void openMessages() {
-        Timber.d("Nav bar: messages");
+        new ActionBuilder().messages(activity).start();
     }
 
     public void openMyBookings() {
