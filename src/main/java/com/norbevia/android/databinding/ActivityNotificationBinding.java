@@ -16,6 +16,8 @@ import com.norbevia.android.ui.notification.inbox.viewmodel.LocalMessageViewMode
 import com.norbevia.android.ui.notification.inbox.viewmodel.NotificationViewModel;
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage;
 
+import java.util.List;
+
 /**
  * Binding of layout/activity_notification: the inbox list (a row per page and per inbox message)
  * and its three pages, each shown while its view model says so; the message page loads its URL.
@@ -41,6 +43,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
     private LocalMessageViewModel localMessageViewModel;
     private InboxMessageDetailViewModel detailViewModel;
     private String loadedUrl;
+    private List<InboxMessage> shownMessages;
     private boolean dirty;
 
     protected ActivityNotificationBinding(View root) {
@@ -90,7 +93,8 @@ public class ActivityNotificationBinding extends ViewDataBinding {
     private void apply() {
         if (viewModel != null) {
             list.setVisibility(viewModel.isListVisible() ? View.VISIBLE : View.GONE);
-            if (inboxMessages.getChildCount() != viewModel.getInboxMessages().size()) {
+            if (shownMessages != viewModel.getInboxMessages()) {
+                shownMessages = viewModel.getInboxMessages();
                 inboxMessages.removeAllViews();
                 for (InboxMessage message : viewModel.getInboxMessages()) {
                     TextView row = new TextView(inboxMessages.getContext());
