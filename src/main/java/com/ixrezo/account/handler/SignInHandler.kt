@@ -15,7 +15,7 @@ import com.ixrezo.account.tracking.SignInTracking
 import com.ixrezo.account.util.SimpleDialogBuilder
 import com.ixrezo.bookings.androidcommon.connectivity.NetworkConnectivity
 import com.ixrezo.bookings.androidcommon.utils.Log
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
