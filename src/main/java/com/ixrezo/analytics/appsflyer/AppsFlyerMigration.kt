@@ -11,23 +11,24 @@ import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogLevel
 import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 import com.ixrezo.bookings.scheduler.BexDispatcher
 import com.ixrezo.bookings.scheduler.BexDispatchers
-import g24.a_2
-import io.branch.referral.c_2
+import dagger.Lazy
+import io.branch.referral.Branch
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import t64.b2_2
-import t64.i_2
-import t64.o0_2
-import t64.y0_2
 
 class AppsFlyerMigration(
     private val context: Context,
-    private val appsFlyerLib: a_2<AppsFlyerLib>,
+    private val appsFlyerLib: Lazy<AppsFlyerLib>,
     internal val appsFlyerMigrationHelper: AppsFlyerMigrationHelper,
-    internal val branch: c_2,
+    internal val branch: Branch,
     private val branchEventSource: BranchEventSource,
-    private val migrationScope: o0_2,
+    private val migrationScope: CoroutineScope,
     @BexDispatcher(BexDispatchers.MAIN) internal val mainCoroutineContext: CoroutineContext,
     internal val gdprConsentManager: GdprConsentManager,
     private val systemEventLogger: SystemEventLogger,
@@ -97,14 +98,14 @@ class AppsFlyerMigration(
     /**
      * Collects Branch init results and starts AppsFlyer with the matching Branch data.
      */
-    fun startBranchMigration(): b2_2 {
-        return i_2.d(migrationScope) {
-            branchEventSource.getBranchInitResultFlow().collect { branchInitResult ->
+    fun startBranchMigration(): Job {
+        return migrationScope.launch {
+            branchEventSource.branchInitResultFlow.collect { branchInitResult ->
                 val showGdprBanner = gdprConsentManager.shouldShowBanner()
 
                 when (branchInitResult) {
                     BranchInitResult.DIRECT_DEEPLINK -> {
-                        val jsonObject = branch.U()
+                        val jsonObject = branch.latestReferringParams
                         AppsFlyerMigrationHelper.setDeepLinkingData(jsonObject)
                         if (showGdprBanner.not()) startForBranchMigration()
                         logEvent("DeepLinkingData", jsonObject)
@@ -115,10 +116,10 @@ class AppsFlyerMigration(
                         // Set before the 3000 ms wait, so ERROR or OTHER results arriving
                         // meanwhile do not start AppsFlyer. Only the callback clears it.
                         isWaitingForDeferredDeeplink.set(true)
-                        y0_2.b(3000L)
+                        delay(3000L)
                         // The Branch callback is registered on the main coroutine context.
-                        i_2.g(mainCoroutineContext) {
-                            branch.T({ attributionData, error ->
+                        withContext(mainCoroutineContext) {
+                            branch.getLastAttributedTouchData({ attributionData, error ->
                                 AppsFlyerMigrationHelper.setAttributionData(attributionData)
                                 if (showGdprBanner.not()) startForBranchMigration()
                                 isWaitingForDeferredDeeplink.set(false)
