@@ -173,7 +173,7 @@ class GooglePlacesRemoteDataSource(private val client: PlacesClient) {
                     distanceMeters = prediction.distanceMeters ?: 0,
                     id = prediction.placeId,
                     placeId = prediction.placeId,
-                    types = prediction.placeTypes.map { it.name },
+                    types = prediction.types,
                 ),
             )
         }
