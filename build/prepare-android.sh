@@ -83,12 +83,12 @@ resdirs=()
 for dir in "$target"/aar-res/*; do [ -d "$dir" ] && resdirs+=(-S "$dir"); done
 inputs_changed() {
   [ ! -f "$target/resources.ap_" ] || [ ! -f "$target/R.txt" ] && return 0
-  [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/build/R-packages.txt" "$stamp" -newer "$target/resources.ap_" -print -quit)" ]
+  [ -n "$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$base/build/R-packages.txt" "$stamp" -newer "$target/resources.ap_" -print -quit)" ]
 }
 if inputs_changed; then
 rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" --output-text-symbols "$target" \
   -F "$target/resources.ap_"

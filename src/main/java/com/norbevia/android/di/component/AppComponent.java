@@ -45,8 +45,14 @@ import com.norbevia.android.presentation.common.app.initializer.command.Notifica
 import com.norbevia.android.presentation.common.app.initializer.command.POSPreferenceInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.SetupConfigCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.SignInSource;
+import com.norbevia.android.presentation.common.app.image.AppImageCacheStatsTracker;
+import com.norbevia.android.presentation.common.app.image.AppMemoryTrimmableRegistry;
+import com.norbevia.android.presentation.common.app.image.BitmapCacheParamsSupplier;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.FrescoInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.MarketingCloudInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.OmnitureInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ReferralIdHandlerCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.UseButtonInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.tnl.TnLInitCommand;
 import com.norbevia.android.presentation.common.app.manager.AppInitializer;
 import com.norbevia.common.model.authentication.signin.remote.SignInRemoteResult;
@@ -55,6 +61,7 @@ import java.lang.reflect.Field;
 import java.net.CookieManager;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -145,10 +152,19 @@ public interface AppComponent {
             initCommands.put(9, new ReferralIdHandlerCommand(new ReferralIdStorage(application)));
             initCommands.put(10, new TnLInitCommand(new TnLService()));
             initCommands.put(11, new MarketingCloudInitCommand());
+            initCommands.put(12, new OmnitureInitCommand(component.posConfig()));
+            AppMemoryTrimmableRegistry memoryTrimmableRegistry = new AppMemoryTrimmableRegistry();
+            initCommands.put(13, new FrescoInitCommand(memoryTrimmableRegistry,
+                    new BitmapCacheParamsSupplier((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)),
+                    new AppImageCacheStatsTracker(), Collections.emptySet(), Collections.emptySet()));
+            initCommands.put(14, new UseButtonInitCommand());
 
             Map<String, Object> fields = new HashMap<>();
             fields.put("activityCallbacks", Collections.<Application.ActivityLifecycleCallbacks>emptySet());
-            fields.put("componentCallbacks", Collections.<ComponentCallbacks2>singleton(new CrashReporterComponentCallback()));
+            Set<ComponentCallbacks2> componentCallbacks = new LinkedHashSet<>();
+            componentCallbacks.add(new CrashReporterComponentCallback());
+            componentCallbacks.add(memoryTrimmableRegistry);
+            fields.put("componentCallbacks", Collections.unmodifiableSet(componentCallbacks));
             fields.put("initializerRunner", new AppInitializer());
             fields.put("activityManager", application.getSystemService(Context.ACTIVITY_SERVICE));
             fields.put("initCommands", Collections.unmodifiableMap(initCommands));

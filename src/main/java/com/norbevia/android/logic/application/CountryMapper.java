@@ -1,7 +1,9 @@
 package com.norbevia.android.logic.application;
 
+import com.norbevia.android.common.service.ApplicationInfoService;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 
 import java.util.Locale;
 
@@ -20,5 +22,13 @@ public class CountryMapper {
      */
     public String getConfig() {
         return "pos_" + getCountry();
+    }
+
+    /**
+     * The id that analytics know this installation by: the app's device id, kept until the app is
+     * removed.
+     */
+    public String getUserIdentifier() {
+        return ApplicationInfoService.getInstance().getDeviceId(HotelsAndroidApplication.getAppContext());
     }
 }

@@ -45,7 +45,7 @@ public class FrescoInitCommand implements AppInitCommand {
     }
 
     @Override
-    public void initialize(Context context) {
+    public void execute(Context context) {
         // Only the injected registry, cache params, stats tracker and listener sets are set; other
         // pipeline options keep Fresco's defaults.
         ImagePipelineConfig imageConfig = ImagePipelineConfig.newBuilder(context)

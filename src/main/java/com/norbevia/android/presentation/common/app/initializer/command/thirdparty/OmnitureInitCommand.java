@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.adobe.mobile.Config;
-import com.norbevia.android.logic.country.CountryMapper;
+import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.presentation.common.app.initializer.command.AppInitCommand;
@@ -31,7 +31,7 @@ public class OmnitureInitCommand implements AppInitCommand {
     }
 
     @Override
-    public void initialize(Context context) throws ApplicationInitException {
+    public void execute(Context context) throws ApplicationInitException {
         String configFileName = getConfigFileName();
 
         // The Config calls run only if the asset opened; an IOException becomes
@@ -42,7 +42,7 @@ public class OmnitureInitCommand implements AppInitCommand {
             Config.setContext(context);
             Config.overrideConfigStream(configStream);
             Config.setUserIdentifier(userContext.getUserIdentifier());
-            l.a.a.a("Omniture config initialized from %s", configFileName);
+            timber.log.Timber.d("Omniture config initialized from %s", configFileName);
 
         } catch (IOException e) {
             throw new ApplicationInitException(

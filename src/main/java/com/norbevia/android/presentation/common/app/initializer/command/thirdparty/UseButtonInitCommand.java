@@ -12,7 +12,7 @@ public class UseButtonInitCommand implements AppInitCommand {
      * The app id comes from the use_button_app_id string resource, not from ConfigService.
      */
     @Override
-    public void initialize(Context context) {
+    public void execute(Context context) {
         ButtonMerchant.configure(context, context.getString(R.string.use_button_app_id));
     }
 }
