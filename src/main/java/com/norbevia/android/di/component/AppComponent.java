@@ -33,12 +33,14 @@ import com.norbevia.android.logic.speedtracking.SpeedTrackingReporter;
 import com.norbevia.android.logic.storage.pce.PceSettingsStore;
 import com.norbevia.android.logic.user.UserService;
 import com.norbevia.android.logic.visit.VisitService;
+import com.norbevia.android.logic.work.WorkService;
 import com.norbevia.android.presentation.common.app.ApplicationLifecycleObserver;
 import com.norbevia.android.presentation.common.app.CrashReporterComponentCallback;
 import com.norbevia.android.presentation.common.app.initializer.command.AppInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.AppVersionChangeCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.CookieHandlerInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.FirebaseAppInstanceIdCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.FirebaseWorkerInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.LoadPOSSetCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.NetworkCallbackInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.NotificationChannelInitCommand;
@@ -55,6 +57,9 @@ import com.norbevia.android.presentation.common.app.initializer.command.thirdpar
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.UseButtonInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.tnl.TnLInitCommand;
 import com.norbevia.android.presentation.common.app.manager.AppInitializer;
+import com.norbevia.android.presentation.common.performance.service.NetworkUsageService;
+import com.norbevia.android.presentation.common.performance.service.StorageUsageService;
+import com.norbevia.android.presentation.common.performance.worker.FirebaseStatsWorker;
 import com.norbevia.common.model.authentication.signin.remote.SignInRemoteResult;
 
 import java.lang.reflect.Field;
@@ -97,6 +102,10 @@ public interface AppComponent {
     MvtConfig mvtConfig();
 
     LifecycleTracker lifecycleTracker();
+
+    WorkService workService();
+
+    void inject(FirebaseStatsWorker worker);
 
     /**
      * The application, which holds its component.
@@ -158,6 +167,7 @@ public interface AppComponent {
                     new BitmapCacheParamsSupplier((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)),
                     new AppImageCacheStatsTracker(), Collections.emptySet(), Collections.emptySet()));
             initCommands.put(14, new UseButtonInitCommand());
+            initCommands.put(15, new FirebaseWorkerInitCommand(component::workService));
 
             Map<String, Object> fields = new HashMap<>();
             fields.put("activityCallbacks", Collections.<Application.ActivityLifecycleCallbacks>emptySet());
@@ -206,6 +216,7 @@ public interface AppComponent {
                     new DeviceNetworkConnectionStatus(context), new ReservationService(), new ResultReporter(reportingService)));
             MvtConfig mvtConfig = new MvtConfig();
             LifecycleTracker lifecycleTracker = new LifecycleTracker();
+            WorkService workService = new WorkService(context);
             return new AppComponent() {
                 @Override public ReportingService reportingService() { return reportingService; }
                 @Override public UserService userService() { return userService; }
@@ -219,6 +230,11 @@ public interface AppComponent {
                 @Override public Lazy<Boolean> posEnabled() { return posEnabled; }
                 @Override public MvtConfig mvtConfig() { return mvtConfig; }
                 @Override public LifecycleTracker lifecycleTracker() { return lifecycleTracker; }
+                @Override public WorkService workService() { return workService; }
+                @Override public void inject(FirebaseStatsWorker worker) {
+                    worker.networkUsageService = new NetworkUsageService(context);
+                    worker.storageUsageService = new StorageUsageService(context);
+                }
             };
         }
     }
