@@ -42,6 +42,8 @@ public final class StartServer {
     /** Facebook token -> e-mail address of the account it was linked to. */
     private static final Map<String, String> FACEBOOK_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
     private static final String WRONG_CREDENTIALS = "The email address or password is incorrect.";
+    /** The app's key for the experiments service (Apptimize), sent with every configuration. */
+    private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
     /** Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled. */
     private static final String[][] BOOKINGS = {
             {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false"},
@@ -109,7 +111,8 @@ public final class StartServer {
                 .put("CURRENCY", row[0])
                 .put("MOBILE_SITE_URL", "https://" + row[1] + "/" + locale.toLowerCase().replace('_', '-'))
                 .put("CALENDAR_FIRST_DAY_OF_WEEK", row[2])
-                .put("HANDLE_UNTRUSTED_CERTIFICATES", "false");
+                .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
+                .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY);
     }
 
     static JSONObject pceSettings(Map<String, String> query) throws JSONException {

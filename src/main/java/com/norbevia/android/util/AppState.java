@@ -10,7 +10,20 @@ public final class AppState {
 
     private static final CompletableSubject READY = CompletableSubject.create();
 
+    private static volatile boolean initialized;
+
     private AppState() {
+    }
+
+    /**
+     * Marks the experiments (Apptimize) as set up: from now on the tests the user is in are known.
+     */
+    public static void setInitialized() {
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
     }
 
     public static void markStarted() {

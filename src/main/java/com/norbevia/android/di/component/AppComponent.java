@@ -23,7 +23,10 @@ import com.norbevia.android.logic.core.reservation.list.service.ReservationServi
 import com.norbevia.android.logic.firebase.AppInstanceIdService;
 import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus;
 import com.norbevia.android.logic.tracking.report.ResultReporter;
+import com.norbevia.android.logic.experiment.TestInfoHandler;
 import com.norbevia.android.logic.mvt.MvtConfig;
+import com.norbevia.android.logic.mvt.storage.TestInfoStore;
+import com.norbevia.android.logic.support.callus.CallUsPresenter;
 import com.norbevia.android.logic.network.NetworkBandwidthCallback;
 import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.logic.referral.ReferralIdStorage;
@@ -50,6 +53,7 @@ import com.norbevia.android.presentation.common.app.initializer.command.SignInSo
 import com.norbevia.android.presentation.common.app.image.AppImageCacheStatsTracker;
 import com.norbevia.android.presentation.common.app.image.AppMemoryTrimmableRegistry;
 import com.norbevia.android.presentation.common.app.image.BitmapCacheParamsSupplier;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ApptimizeInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.FrescoInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.MarketingCloudInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.OmnitureInitCommand;
@@ -168,6 +172,9 @@ public interface AppComponent {
                     new AppImageCacheStatsTracker(), Collections.emptySet(), Collections.emptySet()));
             initCommands.put(14, new UseButtonInitCommand());
             initCommands.put(15, new FirebaseWorkerInitCommand(component::workService));
+            initCommands.put(16, new ApptimizeInitCommand(component.posConfig(),
+                    new CallUsPresenter(component.reportingService()), new TestInfoHandler(component.mvtConfig()),
+                    new TestInfoStore(application)));
 
             Map<String, Object> fields = new HashMap<>();
             fields.put("activityCallbacks", Collections.<Application.ActivityLifecycleCallbacks>emptySet());

@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.application;
 
+import android.content.Context;
+
 import com.norbevia.android.common.service.ApplicationInfoService;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
@@ -30,5 +32,12 @@ public class CountryMapper {
      */
     public String getUserIdentifier() {
         return ApplicationInfoService.getInstance().getDeviceId(HotelsAndroidApplication.getAppContext());
+    }
+
+    /**
+     * The id that experiment pilot groups target this installation by: the app's device id.
+     */
+    public String getTargetingId(Context context) {
+        return ApplicationInfoService.getInstance().getDeviceId(context);
     }
 }

@@ -7,7 +7,7 @@ import com.apptimize.ApptimizeOptions;
 import com.apptimize.ApptimizeTestInfo;
 import com.norbevia.android.util.AppState;
 import com.norbevia.android.util.CollectionUtils;
-import com.norbevia.android.logic.country.CountryMapper;
+import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.logic.experiment.TestInfoHandler;
@@ -37,8 +37,8 @@ public class ApptimizeInitCommand implements AppInitCommand {
 
     private void reportForcedVariants() {
         if (ConfigService.isEnabled(ConfigKey.REPORT_FORCED_MVTS_ENABLED)) {
-            d.b.a.h_2.P(ForcedVariants.getAll().entrySet()) //
-                    .u(entry -> applyForcedVariant(entry));
+            com.annimon.stream.Stream.of(ForcedVariants.getAll().entrySet()) //
+                    .forEach(entry -> applyForcedVariant(entry));
         }
     }
 
@@ -53,7 +53,7 @@ public class ApptimizeInitCommand implements AppInitCommand {
     private void onApptimizeInitialized() {
         AppState.setInitialized();
         final Map<String, ApptimizeTestInfo> testInfo = Apptimize.getTestInfo();
-        l.a.a.a("Apptimize initialized, %d tests received", testInfo.size());
+        timber.log.Timber.d("Apptimize initialized, %d tests received", testInfo.size());
         testInfoHandler.handle(testInfo);
         testInfoStore.store(testInfo);
     }
@@ -66,7 +66,7 @@ public class ApptimizeInitCommand implements AppInitCommand {
     }
 
     @Override
-    public void initialize(Context context) throws ApplicationInitException {
+    public void execute(Context context) throws ApplicationInitException {
 
         // Forced variants are reported before the app key check, so they are recorded even when
         // Apptimize is never set up.
@@ -95,10 +95,10 @@ public class ApptimizeInitCommand implements AppInitCommand {
                 Apptimize.setup(HotelsAndroidApplication.getAppContext(), apptimizeAppKey, apptimizeOptions);
                 Apptimize.setPilotTargetingId(targetingProvider.getTargetingId(context));
 
-                l.a.a.a("Apptimize setup complete");
+                timber.log.Timber.d("Apptimize setup complete");
 
             } catch (IllegalArgumentException e) {
-                l.a.a.l(e, "error");
+                timber.log.Timber.e(e, "error");
             }
         }
     }
