@@ -30,11 +30,15 @@ import java.util.Map;
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
  * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
+ * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
+ *                                     the currencies with the country's own first
  */
 public final class StartServer {
 
     /** Country -> currency, site host, first day of week (1 = Sunday, 2 = Monday). */
     private static final Map<String, String[]> COUNTRIES = new LinkedHashMap<>();
+    /** Currency code -> name, symbol; in the order the catalog lists them after the country's own. */
+    private static final Map<String, String[]> CURRENCIES = new LinkedHashMap<>();
     /** Session token -> user name and whether the session is still valid. */
     private static final Map<String, String[]> SESSIONS = new java.util.concurrent.ConcurrentHashMap<>();
     /** Accounts: e-mail address -> password, user name. */
@@ -68,6 +72,11 @@ public final class StartServer {
         COUNTRIES.put("US", new String[]{"USD", "www.norbevia.com", "1"});
         COUNTRIES.put("DE", new String[]{"EUR", "de.norbevia.com", "2"});
         COUNTRIES.put("JP", new String[]{"JPY", "jp.norbevia.com", "1"});
+        CURRENCIES.put("EUR", new String[]{"Euro", "\u20ac"});
+        CURRENCIES.put("GBP", new String[]{"British pound", "\u00a3"});
+        CURRENCIES.put("USD", new String[]{"US dollar", "$"});
+        CURRENCIES.put("JPY", new String[]{"Japanese yen", "\u00a5"});
+        CURRENCIES.put("CHF", new String[]{"Swiss franc", "CHF"});
         SESSIONS.put("s-4711", new String[]{"Alice", "valid"});
         SESSIONS.put("s-0815", new String[]{"Bob", "expired"});
         USERS.put("alice@example.com", new String[]{"harbour7", "Alice"});
@@ -84,6 +93,10 @@ public final class StartServer {
         server.createContext("/signin", exchange -> signIn(exchange));
         server.createContext("/signin/facebook/connect", exchange -> connectFacebook(exchange));
         server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
+        server.createContext("/graphql", exchange -> {
+            String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            answer(exchange, () -> graphql(new JSONObject(request)));
+        });
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
     }
 
@@ -110,6 +123,31 @@ public final class StartServer {
                 .put("MOBILE_SITE_URL", "https://" + row[1] + "/" + locale.toLowerCase().replace('_', '-'))
                 .put("CALENDAR_FIRST_DAY_OF_WEEK", row[2])
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false");
+    }
+
+    /**
+     * A GraphQL request. CurrencyCatalog: the currency of the country (US when unknown) first, then
+     * the others. Any other operation: an error.
+     */
+    static JSONObject graphql(JSONObject request) throws JSONException {
+        if (!"CurrencyCatalog".equals(request.optString("operationName"))) {
+            return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
+                    .put("message", "Unknown operation " + request.optString("operationName"))));
+        }
+        String country = request.optJSONObject("variables") == null ? "US"
+                : request.getJSONObject("variables").optString("country", "US");
+        String own = COUNTRIES.getOrDefault(country, COUNTRIES.get("US"))[0];
+        JSONArray entries = new JSONArray().put(currency(own));
+        for (String code : CURRENCIES.keySet()) {
+            if (!code.equals(own)) {
+                entries.put(currency(code));
+            }
+        }
+        return new JSONObject().put("data", new JSONObject().put("catalog", new JSONObject().put("entries", entries)));
+    }
+
+    private static JSONObject currency(String code) throws JSONException {
+        return new JSONObject().put("value", code).put("name", CURRENCIES.get(code)[0]).put("symbol", CURRENCIES.get(code)[1]);
     }
 
     static JSONObject pceSettings(Map<String, String> query) throws JSONException {

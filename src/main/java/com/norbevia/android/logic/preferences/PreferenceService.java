@@ -24,7 +24,12 @@ public class PreferenceService {
         SRP_ALERT_CACHE,
         PDP_ALERT_CACHE,
         VRP_ALERT_CACHE,
-        CREDIT_CARD_PAGE_VISITED
+        CREDIT_CARD_PAGE_VISITED,
+        NOTIFICATIONS_STATE_CHANGED,
+        SELECTED_CURRENCY,
+        DEVICE_LOCALE_ENABLED,
+        LOW_BANDWIDTH_MODE,
+        LOW_BANDWIDTH_NOTIFICATION_SHOWN
     }
 
     private static volatile PreferenceService instance;

@@ -21,6 +21,13 @@ public class CallUsPresenter {
         reportingService.report("Event", "phone icon tapped");
     }
 
+    /**
+     * The user switched low bandwidth mode on or off in the settings.
+     */
+    public void reportLowBandwidthMode(boolean on) {
+        reportingService.report("Event", on ? "low bandwidth mode on" : "low bandwidth mode off");
+    }
+
     public void reportSignInError() {
         reportingService.report("Event", "sign-in error");
     }

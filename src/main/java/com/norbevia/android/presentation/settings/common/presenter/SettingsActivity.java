@@ -6,13 +6,13 @@ import android.os.Bundle;
 import com.norbevia.android.R;
 import com.norbevia.android.api.currency.CurrencyCatalog;
 import com.norbevia.android.di.component.ActivityInjector;
-import com.norbevia.android.logic.app.config.CallUsPresenter;
 import com.norbevia.android.logic.app.config.LocaleProvider;
 import com.norbevia.android.logic.bandwidth.LowBandwidthModeProvider;
 import com.norbevia.android.logic.currency.model.CurrencyModelProvider;
 import com.norbevia.android.logic.exchange.CurrencyRepository;
 import com.norbevia.android.logic.exchange.format.CurrencyFormatter;
 import com.norbevia.android.logic.preferences.PreferenceService;
+import com.norbevia.android.logic.reporting.omniture.CallUsPresenter;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.presentation.settings.common.presenter.listener.CountryClickListener;
 import com.norbevia.android.presentation.settings.common.presenter.listener.CurrencyClickListener;
@@ -30,7 +30,7 @@ import com.norbevia.android.ui.settings.common.SettingsValues;
 import com.norbevia.android.ui.settings.common.view.SettingsBinding;
 
 import com.annimon.stream.Optional;
-import d.c.a.h.p;
+import com.apollographql.apollo3.api.ApolloResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -103,11 +103,11 @@ public class SettingsActivity extends BaseInboxActivity {
         super.onPause();
         // Push registration and tracking run only while NOTIFICATIONS_STATE_CHANGED is true; the
         // flag is then cleared so later pauses skip them until it is set again.
-        if (PreferenceService.getInstance().getBoolean(PreferenceService.Key.NOTIFICATIONS_STATE_CHANGED, Boolean.FALSE.booleanValue())) {
+        if (PreferenceService.getInstance().getBoolean(PreferenceService.PreferenceKey.NOTIFICATIONS_STATE_CHANGED, Boolean.FALSE.booleanValue())) {
             ActivityComponent injector = new ComponentFactory().create(new ActivityModule(this).build());
             injector.registerPushNotifications();
             injector.trackNotificationState();
-            PreferenceService.getInstance().putBoolean(PreferenceService.Key.NOTIFICATIONS_STATE_CHANGED, Boolean.FALSE);
+            PreferenceService.getInstance().putBoolean(PreferenceService.PreferenceKey.NOTIFICATIONS_STATE_CHANGED, Boolean.FALSE);
         }
     }
 
@@ -158,9 +158,9 @@ public class SettingsActivity extends BaseInboxActivity {
      * Shows the name of the selected currency, picked from the response entries by
      * CurrencyModelProvider using currencyFormatter.
      */
-    private void applyCurrencies(p<CurrencyCatalog.CurrencyResponse> response) {
+    private void applyCurrencies(ApolloResponse<CurrencyCatalog.CurrencyResponse> response) {
         CurrencyCatalog.CurrencyEntry currency = CurrencyModelProvider.findSelectedCurrency(Optional.ofNullable(response)
-                .map(p::b)
+                .map(r -> r.data)
                 .map(CurrencyCatalog.CurrencyResponse::getCatalog)
                 .map(CurrencyCatalog.CurrencyRecord::getEntries)
                 .orElse(new ArrayList<>()),

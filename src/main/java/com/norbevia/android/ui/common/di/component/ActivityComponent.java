@@ -18,4 +18,14 @@ public interface ActivityComponent {
      * Runs the flow the module named (start, skip, complete).
      */
     void start();
+
+    /**
+     * Registers the device for push notifications with the marketing cloud.
+     */
+    void registerPushNotifications();
+
+    /**
+     * Reports whether the user has push notifications on.
+     */
+    void trackNotificationState();
 }

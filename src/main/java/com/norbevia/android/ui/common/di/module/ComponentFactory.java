@@ -1,10 +1,14 @@
 package com.norbevia.android.ui.common.di.module;
 
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.feature.marketing.push.cloud.MarketingCloudClient;
+import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.logic.visit.VisitService;
 import com.norbevia.android.ui.common.di.component.ActivityComponent;
 
 /**
- * Builds the activity component: it starts a visit and the background services.
+ * Builds the activity component: it starts a visit and the background services, and registers
+ * for push notifications.
  */
 public class ComponentFactory {
 
@@ -24,6 +28,18 @@ public class ComponentFactory {
             @Override
             public void start() {
                 timber.log.Timber.d("Flow %s of %s, visit %s", module.getFlow(), module.getActivity().getClass().getSimpleName(), visitService.getVisitId());
+            }
+
+            @Override
+            public void registerPushNotifications() {
+                new MarketingCloudClient(module.getActivity()).initialize();
+            }
+
+            @Override
+            public void trackNotificationState() {
+                boolean enabled = PreferenceService.getInstance().getBoolean(PreferenceService.PreferenceKey.PUSH_NOTIFICATION_ENABLED, false);
+                AppComponent.AppComponentHelper.get(module.getActivity()).reportingService()
+                        .report("Event", enabled ? "notifications on" : "notifications off");
             }
 
             @Override

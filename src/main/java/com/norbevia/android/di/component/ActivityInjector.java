@@ -1,0 +1,45 @@
+package com.norbevia.android.di.component;
+
+import android.app.Activity;
+
+import com.norbevia.android.logic.app.config.LocaleProvider;
+import com.norbevia.android.logic.bandwidth.LowBandwidthModeProvider;
+import com.norbevia.android.logic.exchange.CurrencyRepository;
+import com.norbevia.android.logic.exchange.format.CurrencyFormatter;
+import com.norbevia.android.logic.remote.RemoteService;
+import com.norbevia.android.logic.reporting.omniture.CallUsPresenter;
+import com.norbevia.android.presentation.settings.common.presenter.SettingsActivity;
+import com.norbevia.android.presentation.settings.common.presenter.SettingsActivity_MembersInjector;
+
+/**
+ * Injects a screen's objects: the screen's own are made for it, the application's come from the
+ * AppComponent.
+ */
+public final class ActivityInjector {
+
+    private final Activity activity;
+    private final AppComponent app;
+
+    private ActivityInjector(Activity activity) {
+        this.activity = activity;
+        this.app = AppComponent.AppComponentHelper.get(activity);
+    }
+
+    public void inject(SettingsActivity settingsActivity) {
+        SettingsActivity_MembersInjector.injectCurrencyStore(settingsActivity, new LowBandwidthModeProvider());
+        SettingsActivity_MembersInjector.injectSessionManager(settingsActivity, new LocaleProvider());
+        SettingsActivity_MembersInjector.injectPreferences(settingsActivity, new CallUsPresenter(app.reportingService()));
+        SettingsActivity_MembersInjector.injectCurrencyFormatter(settingsActivity, new CurrencyFormatter());
+        SettingsActivity_MembersInjector.injectCurrencyRepository(settingsActivity, new CurrencyRepository(new RemoteService(activity)));
+    }
+
+    public static final class Initializer {
+
+        private Initializer() {
+        }
+
+        public static ActivityInjector init(Activity activity) {
+            return new ActivityInjector(activity);
+        }
+    }
+}
