@@ -29,7 +29,8 @@ public class PreferenceService {
         SELECTED_CURRENCY,
         DEVICE_LOCALE_ENABLED,
         LOW_BANDWIDTH_MODE,
-        LOW_BANDWIDTH_NOTIFICATION_SHOWN
+        LOW_BANDWIDTH_NOTIFICATION_SHOWN,
+        SELECTED_POS
     }
 
     private static volatile PreferenceService instance;

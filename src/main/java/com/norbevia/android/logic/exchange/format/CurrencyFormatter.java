@@ -19,6 +19,10 @@ public class CurrencyFormatter {
         return selected != null ? selected : getDefaultCode();
     }
 
+    public void setSelectedCode(String code) {
+        PreferenceService.getInstance().putString(PreferenceService.PreferenceKey.SELECTED_CURRENCY, code);
+    }
+
     /**
      * Forgets the user's pick (as after a change of country), so the POS currency applies again.
      */

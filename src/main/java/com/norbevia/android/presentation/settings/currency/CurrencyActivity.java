@@ -2,24 +2,29 @@ package com.norbevia.android.presentation.settings.currency;
 
 import android.os.Bundle;
 
-import com.norbevia.android.apollo.graphql.currency.CurrencyRecord;
-import com.norbevia.android.apollo.graphql.currency.CurrencyResponse;
+import com.apollographql.apollo3.api.ApolloResponse;
+import com.norbevia.android.R;
+import com.norbevia.android.api.currency.CurrencyCatalog.CurrencyRecord;
+import com.norbevia.android.api.currency.CurrencyCatalog.CurrencyResponse;
 import com.norbevia.android.di.component.CurrencyActivityComponent;
 import com.norbevia.android.logic.currency.model.CurrencyItem;
 import com.norbevia.android.logic.currency.model.CurrencyModelProvider;
 import com.norbevia.android.logic.db.currency.dao.CurrencyDao;
-import com.norbevia.android.logic.money.CurrencyRepository;
-import com.norbevia.android.logic.money.format.CurrencyFormatter;
+import com.norbevia.android.logic.exchange.CurrencyRepository;
+import com.norbevia.android.logic.exchange.format.CurrencyFormatter;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.presentation.settings.currency.adapter.CurrencyAdapter;
 import com.norbevia.android.presentation.settings.currency.listener.CurrencyItemClickListener;
-import com.norbevia.android.ui.common.presenter.base.activity.HcomBaseActivity;
+import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
 
-import d.b.a.g_2;
-import d.c.a.h.p;
+import com.annimon.stream.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Lists currencies loaded through CurrencyRepository. When that load fails, it falls back to the
@@ -35,29 +40,29 @@ public class CurrencyActivity extends HcomBaseActivity {
         // Results go to onCurrencyResponse and any error goes to onCurrencyLoadError. Either way,
         // a new adapter is built for the list.
         currencyRepository.getCurrencies(false)
-                .subscribeOn(f.a.k0.a.c())
-                .observeOn(f.a.b0.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCurrencyResponse, this::onCurrencyLoadError);
     }
 
     private void showCurrencyItems(List<CurrencyItem> items) {
-        setCurrencyAdapter(CurrencyModelProvider.createFromItems(items, currencyFormatter));
+        setCurrencyAdapter(CurrencyModelProvider.updateCurrencyItems(items, currencyFormatter));
     }
 
     // Falls back to the locally stored currencies when loading from the network fails
     private void onCurrencyLoadError(Throwable t) {
-        l.a.a.k(t);
-        currencyDao.getAll().v(f.a.k0.a.c()).o(f.a.b0.b.a.a()).s(this::showCurrencyItems, l.a.a::k);
+        Timber.e(t);
+        currencyDao.getAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showCurrencyItems, Timber::e);
     }
 
-    private void onCurrencyResponse(p<CurrencyResponse> response) {
-        List currencyList = (List) g_2
-                .j(response)
-                .h(p::b)
-                .h(CurrencyResponse::getCurrencyRecord)
-                .h(CurrencyRecord::getCurrencies)
-                .k(new ArrayList<>());
-        List<CurrencyItem> currencyItems = CurrencyModelProvider.createFromCurrencies(currencyList, currencyFormatter);
+    private void onCurrencyResponse(ApolloResponse<CurrencyResponse> response) {
+        List currencyList = (List) Optional
+                .ofNullable(response)
+                .map(r -> r.data)
+                .map(CurrencyResponse::getCatalog)
+                .map(CurrencyRecord::getEntries)
+                .orElse(new ArrayList<>());
+        List<CurrencyItem> currencyItems = CurrencyModelProvider.buildCurrencyItems(currencyList, currencyFormatter);
         setCurrencyAdapter(currencyItems);
     }
 
@@ -69,16 +74,16 @@ public class CurrencyActivity extends HcomBaseActivity {
      * Each call builds a new adapter, so a later result fully replaces whatever is shown.
      */
     private void setCurrencyAdapter(List<CurrencyItem> currencyItems) {
-        getListView().setAdapter(new CurrencyAdapter(this, currencyFormatter, currencyItems, 2131493389));
+        getListView().setAdapter(new CurrencyAdapter(this, currencyFormatter, currencyItems, R.layout.item_currency));
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131492943;
+        return R.layout.activity_currency;
     }
 
     @Override
-    protected void injectComponent() {
+    protected void injectDependencies() {
         CurrencyActivityComponent.Companion.create(this).inject(this);
     }
 
@@ -91,6 +96,6 @@ public class CurrencyActivity extends HcomBaseActivity {
         currencyFormatter = new CurrencyFormatter();
         setupItemClickListener();
         loadCurrencies();
-        ToolbarHelper.setTitle(getSupportActionBar(), 2131755996);
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.currency_title);
     }
 }

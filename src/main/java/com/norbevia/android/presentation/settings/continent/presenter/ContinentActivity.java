@@ -3,14 +3,15 @@ package com.norbevia.android.presentation.settings.continent.presenter;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.norbevia.android.R;
 import com.norbevia.android.di.component.settings.continent.ContinentActivityComponent;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.modules.settings.common.presenter.util.SettingsResultCode;
 import com.norbevia.android.presentation.settings.continent.presenter.adapter.ContinentAdapter;
 import com.norbevia.android.presentation.settings.continent.presenter.listener.ContinentItemClickListener;
-import com.norbevia.android.ui.common.component.module.ActivityModule;
-import com.norbevia.android.ui.common.component.module.ComponentFactory;
-import com.norbevia.android.ui.common.presenter.base.activity.HcomBaseActivity;
+import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
+import com.norbevia.android.ui.common.di.module.ActivityModule;
+import com.norbevia.android.ui.common.di.module.ComponentFactory;
 import com.norbevia.android.ui.settings.continent.model.ContinentRepository;
 
 /**
@@ -21,11 +22,11 @@ public class ContinentActivity extends HcomBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492941;
+        return R.layout.activity_continent;
     }
 
     @Override
-    protected void injectComponent() {
+    protected void injectDependencies() {
         ContinentActivityComponent.create(this).inject(this);
     }
 
@@ -50,7 +51,7 @@ public class ContinentActivity extends HcomBaseActivity {
         setupAdapter();
         setupItemClickListener();
 
-        ToolbarHelper.setTitle(getSupportActionBar(), 2131755994);
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.continent_title);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class ContinentActivity extends HcomBaseActivity {
     private void setupAdapter() {
         // The list comes from ContinentRepository.getContinents() and is built once each time the
         // activity is created.
-        getListView().setAdapter(new ContinentAdapter(this, 2131493387, ContinentRepository.getContinents()));
+        getListView().setAdapter(new ContinentAdapter(this, R.layout.item_continent, ContinentRepository.getContinents()));
     }
 
 }

@@ -2,14 +2,15 @@ package com.norbevia.android.presentation.settings.country.presenter;
 
 import android.os.Bundle;
 
+import com.norbevia.android.R;
 import com.norbevia.android.di.component.CountrySelectActivityComponent;
-import com.norbevia.android.logic.analytics.reporter.LocaleProvider;
+import com.norbevia.android.logic.app.config.LocaleProvider;
 import com.norbevia.android.logic.api.country.CountryRepository;
-import com.norbevia.android.logic.country.CountryMapper;
-import com.norbevia.android.logic.store.CountryStore;
+import com.norbevia.android.logic.application.CountryMapper;
+import com.norbevia.android.logic.app.CountryStore;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.presentation.settings.country.presenter.helper.CountrySelectHelper;
-import com.norbevia.android.ui.common.presenter.base.activity.HcomBaseActivity;
+import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.ui.settings.continent.model.ContinentRepository;
 
 /**
@@ -23,7 +24,7 @@ public class CountrySelectActivity extends HcomBaseActivity {
     LocaleProvider localeProvider;
 
     @Override
-    protected void injectComponent() {
+    protected void injectDependencies() {
         CountrySelectActivityComponent.Companion.create(this).inject(this);
     }
 
@@ -43,12 +44,12 @@ public class CountrySelectActivity extends HcomBaseActivity {
         // use the same country list.
         CountrySelectHelper.setSelection(getListView(), continent.getCountries());
 
-        ToolbarHelper.setTitle(getSupportActionBar(), 2131755995);
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.country_title);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131492942;
+        return R.layout.activity_country_select;
     }
 
     private void setupPresenter() {

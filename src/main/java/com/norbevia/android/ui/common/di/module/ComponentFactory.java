@@ -12,6 +12,23 @@ import com.norbevia.android.ui.common.di.component.ActivityComponent;
  */
 public class ComponentFactory {
 
+    private ActivityModule module;
+
+    public ComponentFactory setModule(ActivityModule module) {
+        this.module = module;
+        return this;
+    }
+
+    /**
+     * Builds the component of the module set again and starts its session anew (as after a change
+     * of country).
+     */
+    public ActivityComponent recreate() {
+        ActivityComponent component = create(module);
+        component.startSession();
+        return component;
+    }
+
     public ActivityComponent create(ActivityModule module) {
         VisitService visitService = new VisitService();
         return new ActivityComponent() {

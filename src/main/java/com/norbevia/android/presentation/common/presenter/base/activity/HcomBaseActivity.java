@@ -3,6 +3,7 @@ package com.norbevia.android.presentation.common.presenter.base.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.ListView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -84,6 +85,13 @@ public abstract class HcomBaseActivity extends BaseActivity {
      */
     public ContentLoadingProgressBar getProgressIndicator() {
         return findViewById(R.id.progressIndicator);
+    }
+
+    /**
+     * The list of a list screen (id android:id/list); null in a layout without one.
+     */
+    public ListView getListView() {
+        return findViewById(android.R.id.list);
     }
 
     /**
