@@ -32,6 +32,7 @@ import java.util.Map;
  * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
  * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
  *                                     the currencies with the country's own first
+ * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
  */
 public final class StartServer {
 
@@ -59,6 +60,14 @@ public final class StartServer {
             {"Bob", "Oslo", "2030-05-01", "2030-05-03", "1"},
             {"Alice", "Porto", "2030-06-12", "2030-06-15", "2"},
             {"Alice", "Madrid", "2030-07-20", "2030-07-21", "1"},
+    };
+    /** Sales: POS, type, id, main title, subtitle, ends (yyyy-MM-dd); the page of each is /sales/id. */
+    private static final String[][] SALES = {
+            {"HCOM_US", "seasonal-sale", "summer-30", "Summer sale", "Up to 30% off", "2030-09-01"},
+            {"HCOM_US", "local-deals", "near-you", "Deals near you", "Stays close to home", "2030-12-31"},
+            {"HCOM_US", "flash-sale", "weekend-48", "48-hour flash sale", "This weekend only", "2030-06-02"},
+            {"HCOM_GB", "secret-prices", "members-10", "Secret prices", "10% off for members", "2030-12-31"},
+            {"HCOM_GB", "seasonal-sale", "autumn-25", "Autumn sale", "Up to 25% off", "2030-11-30"},
     };
     /** App version lines: the lowest supported version and the remote API version it needs. */
     private static final String[][] VERSION_LINES = {
@@ -98,6 +107,7 @@ public final class StartServer {
             answer(exchange, () -> graphql(new JSONObject(request)));
         });
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
+        server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
     }
 
     public StartServer start() {
@@ -122,6 +132,8 @@ public final class StartServer {
                 .put("CURRENCY", row[0])
                 .put("MOBILE_SITE_URL", "https://" + row[1] + "/" + locale.toLowerCase().replace('_', '-'))
                 .put("CALENDAR_FIRST_DAY_OF_WEEK", row[2])
+                .put("SERVICE_EMAIL", "service@" + row[1])
+                .put("SALES_LANDING_PAGE_ENABLED", "true")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false");
     }
 
@@ -148,6 +160,26 @@ public final class StartServer {
 
     private static JSONObject currency(String code) throws JSONException {
         return new JSONObject().put("value", code).put("name", CURRENCIES.get(code)[0]).put("symbol", CURRENCIES.get(code)[1]);
+    }
+
+    /**
+     * The sales that the POS runs (its own, in the order above), each with its page on the POS's
+     * site in the request's locale.
+     */
+    static JSONObject sales(Map<String, String> query) throws JSONException {
+        String pos = query.getOrDefault("pos", "");
+        String locale = query.getOrDefault("locale", "en_US");
+        String country = locale.contains("_") ? locale.substring(locale.indexOf('_') + 1) : "US";
+        String site = COUNTRIES.getOrDefault(country, COUNTRIES.get("US"))[1];
+        JSONArray sales = new JSONArray();
+        for (String[] sale : SALES) {
+            if (sale[0].equals(pos)) {
+                sales.put(new JSONObject().put("type", sale[1]).put("uuid", sale[2])
+                        .put("url", "https://" + site + "/sales/" + sale[2]).put("mainTitle", sale[3])
+                        .put("subTitle", sale[4]).put("hurryMessage", "Ends " + sale[5]));
+            }
+        }
+        return new JSONObject().put("sales", sales);
     }
 
     static JSONObject pceSettings(Map<String, String> query) throws JSONException {

@@ -30,7 +30,9 @@ public class PreferenceService {
         DEVICE_LOCALE_ENABLED,
         LOW_BANDWIDTH_MODE,
         LOW_BANDWIDTH_NOTIFICATION_SHOWN,
-        SELECTED_POS
+        SELECTED_POS,
+        LOCAL_MESSAGE_READ,
+        LOCAL_MESSAGE_DRIVE_DIRECT_READ
     }
 
     private static volatile PreferenceService instance;

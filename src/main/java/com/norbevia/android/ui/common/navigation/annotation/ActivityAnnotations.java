@@ -1,9 +1,13 @@
 package com.norbevia.android.ui.common.navigation.annotation;
 
 import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
 /**
- * Marks the activities of the app's navigation.
+ * Marks of the screens that navigation opens.
  */
 public final class ActivityAnnotations {
 
@@ -14,13 +18,17 @@ public final class ActivityAnnotations {
      * A screen that navigation opens as a destination of its own.
      */
     @Documented
+    @Retention(RetentionPolicy.CLASS)
+    @Target(ElementType.TYPE)
     public @interface Destination {
     }
 
     /**
-     * A screen that navigation opens inside a flow.
+     * A screen that navigation opens by its name.
      */
     @Documented
+    @Retention(RetentionPolicy.CLASS)
+    @Target(ElementType.TYPE)
     public @interface Screen {
     }
 }
