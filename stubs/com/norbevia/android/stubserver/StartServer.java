@@ -26,6 +26,8 @@ import java.util.Map;
  * GET /pce/settings?appVersion=2.1    the versions the platform requires of this app version
  * GET /signin/state (Cookie: session=..) the signed-in user of the session, or an error code
  * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
+ * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
+ *                                     booking with that confirmation number
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
@@ -49,12 +51,12 @@ public final class StartServer {
     private static final String WRONG_CREDENTIALS = "The email address or password is incorrect.";
     /** The app's key for the experiments service (Apptimize), sent with every configuration. */
     private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
-    /** Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled. */
+    /** Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled, confirmation number. */
     private static final String[][] BOOKINGS = {
-            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false"},
-            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false"},
-            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true"},
-            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false"},
+            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false", "HV-50311"},
+            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false", "OT-88120"},
+            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877"},
+            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045"},
     };
     /** Searches, oldest first: user, destination, check-in, check-out, adults. */
     private static final String[][] SEARCHES = {
@@ -109,6 +111,7 @@ public final class StartServer {
             answer(exchange, () -> graphql(new JSONObject(request)));
         });
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
+        server.createContext("/reservations/details", exchange -> answer(exchange, () -> reservationDetails(exchange, query(exchange))));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
     }
 
@@ -219,7 +222,7 @@ public final class StartServer {
             }
             java.time.LocalDate checkIn = java.time.LocalDate.parse(booking[4]);
             java.time.LocalDate checkOut = java.time.LocalDate.parse(booking[5]);
-            JSONObject item = new JSONObject().put("itineraryId", booking[1]).put("hotelId", booking[2])
+            JSONObject item = new JSONObject().put("itineraryId", booking[1]).put("confirmationId", booking[7]).put("hotelId", booking[2])
                     .put("hotelName", booking[3]).put("checkIn", booking[4]).put("checkOut", booking[5])
                     .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
                     .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
@@ -233,6 +236,39 @@ public final class StartServer {
         }
         return answer.put("upcoming", upcoming).put("completed", completed).put("cancelled", cancelled)
                 .put("pending", new JSONArray());
+    }
+
+    /**
+     * The details of the session user's booking with the query's confirmation number: its numbers,
+     * state (as in /reservations, by the request's "today"), hotel and dates. Without a valid
+     * session: AUTO_SIGNIN_ERROR; no such booking of the user: RESERVATION_NOT_FOUND.
+     */
+    static JSONObject reservationDetails(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        String[] session = session(exchange);
+        JSONObject answer = new JSONObject().put("errors", new JSONArray());
+        if (session == null || !"valid".equals(session[1])) {
+            answer.getJSONArray("errors").put("AUTO_SIGNIN_ERROR");
+            return answer;
+        }
+        java.time.LocalDate today = java.time.Instant.ofEpochMilli(Long.parseLong(query.getOrDefault("today", "0")))
+                .atZone(java.time.ZoneOffset.UTC).toLocalDate();
+        for (String[] booking : BOOKINGS) {
+            if (booking[0].equals(session[0]) && booking[7].equals(query.get("confirmationId"))) {
+                java.time.LocalDate checkIn = java.time.LocalDate.parse(booking[4]);
+                java.time.LocalDate checkOut = java.time.LocalDate.parse(booking[5]);
+                String state = Boolean.parseBoolean(booking[6]) ? "CANCELLED"
+                        : checkOut.isBefore(today) ? "COMPLETED" : "UPCOMING";
+                return answer.put("confirmationNo", booking[7]).put("itineraryId", booking[1])
+                        .put("reservationState", state)
+                        .put("hotel", new JSONObject().put("hotelId", booking[2]).put("hotelName", booking[3]))
+                        .put("dates", new JSONObject()
+                                .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
+                                .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
+                                .put("duration", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(checkIn, checkOut))));
+            }
+        }
+        answer.getJSONArray("errors").put("RESERVATION_NOT_FOUND");
+        return answer;
     }
 
     /**

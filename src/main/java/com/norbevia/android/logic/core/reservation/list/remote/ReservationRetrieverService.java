@@ -68,6 +68,7 @@ public class ReservationRetrieverService {
             JSONObject item = items.getJSONObject(i);
             Reservation reservation = new Reservation();
             reservation.setItineraryId(item.getString("itineraryId"));
+            reservation.setConfirmationId(item.optString("confirmationId", null));
             reservation.setHotelId(item.getString("hotelId"));
             reservation.setHotelName(item.getString("hotelName"));
             reservation.setCheckIn(item.getString("checkIn"));

@@ -1,0 +1,67 @@
+package com.norbevia.android.logic.reservationdetails.reservation;
+
+import android.content.Context;
+
+import com.norbevia.android.logic.api.hoteldetails.model.HotelDetails;
+import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDates;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.logic.remote.RemoteService;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import io.reactivex.Observable;
+
+/**
+ * Asks the reservations server for one reservation's details (the session cookie names the user).
+ * The call runs when the observable is subscribed; an answer with errors, or one that can't be
+ * read, ends it with an IOException naming them.
+ */
+public class ReservationDetailsService {
+
+    private final RemoteService remoteService;
+
+    public ReservationDetailsService(Context context) {
+        this.remoteService = new RemoteService(context);
+    }
+
+    public Observable<ReservationDetails> getReservationDetails(ReservationDetailsRequest request) {
+        return Observable.fromCallable(() -> fetch(request));
+    }
+
+    private ReservationDetails fetch(ReservationDetailsRequest request) throws IOException {
+        JSONObject answer = remoteService.get("/reservations/details?confirmationId="
+                + URLEncoder.encode(String.valueOf(request.getConfirmationId()), StandardCharsets.UTF_8.name())
+                + "&today=" + System.currentTimeMillis());
+        JSONArray errors = answer.optJSONArray("errors");
+        if (errors != null && errors.length() > 0) {
+            throw new IOException("Reservation details not given: " + errors);
+        }
+        try {
+            ReservationDetails details = new ReservationDetails();
+            details.setConfirmationNo(answer.getString("confirmationNo"));
+            details.setItineraryId(answer.getString("itineraryId"));
+            details.setReservationState(ReservationState.valueOf(answer.getString("reservationState")));
+            JSONObject hotelAnswer = answer.getJSONObject("hotel");
+            HotelDetails hotel = new HotelDetails();
+            hotel.setHotelId(hotelAnswer.getString("hotelId"));
+            hotel.setHotelName(hotelAnswer.getString("hotelName"));
+            details.setHotel(hotel);
+            JSONObject datesAnswer = answer.getJSONObject("dates");
+            ReservationDates dates = new ReservationDates();
+            dates.setCheckInDate(datesAnswer.getLong("checkInDate"));
+            dates.setCheckOutDate(datesAnswer.getLong("checkOutDate"));
+            dates.setDuration(datesAnswer.getString("duration"));
+            details.setDates(dates);
+            return details;
+        } catch (JSONException | IllegalArgumentException e) {
+            throw new IOException("Unreadable reservation details answer", e);
+        }
+    }
+}
