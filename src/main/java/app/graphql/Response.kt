@@ -14,6 +14,7 @@ sealed class Response<out T>(open val data: T) {
     data class ErrorResponse<out T>(
         override val data: T,
         val throwable: Throwable,
+        val errors: List<EGError>? = null,
         val extensions: Map<String, Any?> = emptyMap(),
     ) : Response<T>(data)
 

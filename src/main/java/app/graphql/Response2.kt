@@ -83,4 +83,9 @@ public sealed class Response2<out T : Any?>(
 						extensions = emptyMap<String, Any?>(),
 				)
 		}
+
+		/** The names most callers give these states. */
+		public typealias LoadingResponse<T> = Loading<T>
+		public typealias SuccessResponse<T> = Success<T>
+		public typealias ErrorResponse<T> = Error<T>
 }
