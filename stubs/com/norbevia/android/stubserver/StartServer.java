@@ -31,6 +31,9 @@ import java.util.Map;
  *                                     200 with the quoted sign-in token, or 401
  * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
+ * GET /favorites (Cookie)             the session user's saved hotels, latest saved first
+ * POST /favorites/add (propertyId)    saves a hotel of the catalogue for the session user
+ * POST /favorites/remove (propertyId) removes one of the session user's saved hotels
  */
 public final class StartServer {
 
@@ -65,6 +68,19 @@ public final class StartServer {
             {"HCOM_GB", "secret-prices", "members-10", "Secret prices", "10% off for members", "2030-12-31"},
             {"HCOM_GB", "seasonal-sale", "autumn-25", "Autumn sale", "Up to 25% off", "2030-11-30"},
     };
+    /** Hotels: id, name, city, country, stars, reviews, guest rating, rating badge. */
+    private static final String[][] HOTELS = {
+            {"118923", "Harbour View Hotel", "Lisbon", "Portugal", "4", "812", "8.6", "Excellent"},
+            {"245510", "Old Town Suites", "Porto", "Portugal", "3", "340", "8.1", "Very good"},
+            {"302211", "Lakeside Inn", "Oslo", "Norway", "3", "129", "7.4", "Good"},
+            {"410087", "Gran Via Palace", "Madrid", "Spain", "5", "1520", "9.1", "Wonderful"},
+    };
+    /** Saved hotels at the start, oldest first: user, hotel id. */
+    private static final String[][] SAVED = {
+            {"Alice", "118923"},
+            {"Alice", "410087"},
+            {"Bob", "302211"},
+    };
     /** App version lines: the lowest supported version and the remote API version it needs. */
     private static final String[][] VERSION_LINES = {
             {"1", "1.4", "2.0"},
@@ -84,6 +100,8 @@ public final class StartServer {
     }
 
     private final HttpServer server;
+    /** User -> ids of her saved hotels, oldest first; each server starts from SAVED. */
+    private final Map<String, java.util.List<String>> favorites = new java.util.concurrent.ConcurrentHashMap<>();
 
     public StartServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -95,6 +113,10 @@ public final class StartServer {
         server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
+        server.createContext("/favorites", exchange -> favorites(exchange));
+        for (String[] saved : SAVED) {
+            favorites.computeIfAbsent(saved[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(saved[1]);
+        }
     }
 
     public StartServer start() {
@@ -154,6 +176,51 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("requiredAppVersion", line[1]).put("requiredRemoteVersion", line[2]);
+    }
+
+    /**
+     * The valid session user's saved hotels (GET, latest saved first), or a change to them: POST
+     * /favorites/add saves the catalogue's hotel of the form's propertyId (once), POST
+     * /favorites/remove removes it. Without a valid session: AUTO_SIGNIN_ERROR and no hotels.
+     */
+    private void favorites(HttpExchange exchange) throws IOException {
+        String[] session = session(exchange);
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> form = "POST".equals(exchange.getRequestMethod()) ? form(exchange) : new HashMap<>();
+        answer(exchange, () -> {
+            JSONObject answer = new JSONObject().put("errors", new JSONArray()).put("favorites", new JSONArray());
+            if (session == null || !"valid".equals(session[1])) {
+                answer.getJSONArray("errors").put("AUTO_SIGNIN_ERROR");
+                return answer;
+            }
+            java.util.List<String> saved = favorites.computeIfAbsent(session[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            String id = form.getOrDefault("propertyId", "");
+            if (path.equals("/favorites/add") && hotel(id) == null) {
+                answer.getJSONArray("errors").put("UNKNOWN_PROPERTY");
+            } else if (path.equals("/favorites/add") && !saved.contains(id)) {
+                saved.add(id);
+            } else if (path.equals("/favorites/remove")) {
+                saved.remove(id);
+            }
+            for (int i = saved.size() - 1; i >= 0; i--) {
+                String[] hotel = hotel(saved.get(i));
+                answer.getJSONArray("favorites").put(new JSONObject().put("propertyId", Long.parseLong(hotel[0]))
+                        .put("propertyName", hotel[1]).put("cityName", hotel[2]).put("countryName", hotel[3])
+                        .put("starRating", Double.parseDouble(hotel[4])).put("numberOfReviews", Integer.parseInt(hotel[5]))
+                        .put("guestRatingScore", Double.parseDouble(hotel[6])).put("guestRatingBadge", hotel[7])
+                        .put("imageUrl", "https://images.norbevia.com/hotels/" + hotel[0] + ".jpg"));
+            }
+            return answer;
+        });
+    }
+
+    private static String[] hotel(String id) {
+        for (String[] hotel : HOTELS) {
+            if (hotel[0].equals(id)) {
+                return hotel;
+            }
+        }
+        return null;
     }
 
     /**

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.databinding.FavouritesBinding;
 import com.norbevia.android.di.component.favourites.FavouritesComponent;
-import com.norbevia.android.ui.common.navigation.activity.base.BaseInboxActivity;
+import com.norbevia.android.ui.common.navigation.activity.base.BaseActivity;
 import com.norbevia.android.ui.common.router.scope.RouterAnnotations.ScreenInRouter;
 import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavBarViewModel;
 import com.norbevia.android.presentation.common.widget.HcomSnackbar;
@@ -15,11 +16,11 @@ import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.presentation.favourites.viewmodel.FavouritesGetStartedCardViewModel;
 import com.norbevia.android.presentation.favourites.viewmodel.FavouritesViewModel;
 
-import kotlin.w.d.l_2;
-import kotlin.w.d.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 @ScreenInRouter
-public final class FavouritesActivity extends BaseInboxActivity {
+public final class FavouritesActivity extends BaseActivity {
 
     private FavouritesBinding binding;
 
@@ -33,7 +34,7 @@ public final class FavouritesActivity extends BaseInboxActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492902;
+        return R.layout.favourites;
     }
 
     @Override
@@ -47,17 +48,17 @@ public final class FavouritesActivity extends BaseInboxActivity {
      * set by bindLayout.
      */
     public final void showUndoSnackbar(Runnable undo, Runnable dismiss) {
-        l_2.g(undo, "undo");
-        l_2.g(dismiss, "dismiss");
+        Intrinsics.checkNotNullParameter(undo, "undo");
+        Intrinsics.checkNotNullParameter(dismiss, "dismiss");
         // Shared by the action lambda and the callback. It starts true, so closing the snackbar
         // without pressing undo runs dismiss.
-        u isPendingAction = new u();
-        isPendingAction.d = true;
-        HcomSnackbar snackbar = HcomSnackbar.make(binding.favouritesContainer, 2131493053, getString(2131756121), 0);
-        snackbar.setAction(2131755072, view -> {
+        Ref.BooleanRef isPendingAction = new Ref.BooleanRef();
+        isPendingAction.element = true;
+        HcomSnackbar snackbar = HcomSnackbar.make(binding.favouritesContainer, R.layout.favourites_undo_snackbar, getString(R.string.favourites_removed), 0);
+        snackbar.setAction(R.string.favourites_undo, view -> {
             undo.run();
             // Cleared after undo so the later onDismissed call skips dismiss.
-            isPendingAction.d = false;
+            isPendingAction.element = false;
         });
         snackbar.addCallback(new UndoSnackbarCallback(isPendingAction, dismiss));
         snackbar.show();
@@ -65,7 +66,7 @@ public final class FavouritesActivity extends BaseInboxActivity {
 
     @Override
     protected void bindLayout(ViewDataBinding dataBinding) {
-        l_2.g(dataBinding, "dataBinding");
+        Intrinsics.checkNotNullParameter(dataBinding, "dataBinding");
         binding = (FavouritesBinding) dataBinding;
         // Each getter throws when its field is still null, so the fields must be injected before
         // the layout is bound.
@@ -78,11 +79,11 @@ public final class FavouritesActivity extends BaseInboxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolbarHelper.setTitle(getSupportActionBar(), 2131756105);
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.favourites_title);
         ActionBar supportActionBar = getSupportActionBar();
         // The action bar can be absent, so it is only changed when present.
         if (supportActionBar != null) {
-            supportActionBar.t(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -104,7 +105,7 @@ public final class FavouritesActivity extends BaseInboxActivity {
         if (favouritesViewModel != null) {
             return favouritesViewModel;
         }
-        l_2.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -113,7 +114,7 @@ public final class FavouritesActivity extends BaseInboxActivity {
         if (favouritesViewLogic != null) {
             return favouritesViewLogic;
         }
-        l_2.w("viewLogic");
+        Intrinsics.throwUninitializedPropertyAccessException("viewLogic");
         throw null;
     }
 
@@ -122,7 +123,7 @@ public final class FavouritesActivity extends BaseInboxActivity {
         if (navBarViewModel != null) {
             return navBarViewModel;
         }
-        l_2.w("navBarViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("navBarViewModel");
         throw null;
     }
 
@@ -131,18 +132,18 @@ public final class FavouritesActivity extends BaseInboxActivity {
         if (favouritesGetStartedCardViewModel != null) {
             return favouritesGetStartedCardViewModel;
         }
-        l_2.w("favouritesGetStartedCardViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("favouritesGetStartedCardViewModel");
         throw null;
     }
 
     // Runs the dismiss action only if the removal was not undone
     public static final class UndoSnackbarCallback extends HcomSnackbar.Callback {
 
-        final u isPendingAction;
+        final Ref.BooleanRef isPendingAction;
 
         final Runnable dismiss;
 
-        UndoSnackbarCallback(u isPendingAction, Runnable dismiss) {
+        UndoSnackbarCallback(Ref.BooleanRef isPendingAction, Runnable dismiss) {
             this.isPendingAction = isPendingAction;
             this.dismiss = dismiss;
         }
@@ -152,7 +153,7 @@ public final class FavouritesActivity extends BaseInboxActivity {
             // Runs for every dismissal event. The event code is not checked, only the shared flag.
             super.onDismissed(snackbar, event);
 
-            if (isPendingAction.d) {
+            if (isPendingAction.element) {
                 dismiss.run();
             }
         }

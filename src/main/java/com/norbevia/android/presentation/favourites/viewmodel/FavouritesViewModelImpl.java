@@ -1,9 +1,10 @@
 package com.norbevia.android.presentation.favourites.viewmodel;
 
-import androidx.lifecycle.n;
-import androidx.lifecycle.z;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import com.norbevia.android.ui.common.binding.ObservableProperties;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.ui.favourites.model.FavouritesHistory;
 import com.norbevia.android.ui.favourites.model.FavouritesModel;
 import com.norbevia.android.ui.favourites.model.FavouritesOriginator;
@@ -17,33 +18,35 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a0.g_2;
-import kotlin.w.d.l_2;
-import kotlin.w.d.o;
-import kotlin.w.d.x;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-public final class FavouritesViewModelImpl extends androidx.databinding.a implements FavouritesViewModel, FavouriteItemListener,
-                                                                n {
+public final class FavouritesViewModelImpl extends androidx.databinding.BaseObservable implements FavouritesViewModel, FavouriteItemListener,
+                                                                LifecycleObserver {
 
     // Property references passed to the observable delegates
-    static final g_2<Object>[] delegatedProperties;
+    static final KProperty<Object>[] delegatedProperties;
 
     static {
         // Index 0 is loading and index 1 is propertyItemViewModels. The accessors below read these
         // fixed indices, so the order must stay in step.
-        g_2[] properties = new g_2[2];
-        o loadingProperty = new o(FavouritesViewModelImpl.class, "loading", "getLoading()Z", 0);
-        x.d(loadingProperty);
+        KProperty[] properties = new KProperty[2];
+        MutablePropertyReference1Impl loadingProperty = new MutablePropertyReference1Impl(FavouritesViewModelImpl.class, "loading", "getLoading()Z", 0);
+        Reflection.mutableProperty1(loadingProperty);
         properties[0] = loadingProperty;
-        o itemsProperty = new o(FavouritesViewModelImpl.class, "propertyItemViewModels", "getPropertyItemViewModels()Ljava/util/List;", 0);
-        x.d(itemsProperty);
+        MutablePropertyReference1Impl itemsProperty = new MutablePropertyReference1Impl(FavouritesViewModelImpl.class, "propertyItemViewModels", "getPropertyItemViewModels()Ljava/util/List;", 0);
+        Reflection.mutableProperty1(itemsProperty);
         properties[1] = itemsProperty;
         delegatedProperties = properties;
     }
 
-    private final kotlin.x.c_2 loadingState;
+    private final ReadWriteProperty loadingState;
 
-    private final kotlin.x.c_2 propertyItemsState;
+    private final ReadWriteProperty propertyItemsState;
 
     private final FavouritesModel favouritesModel;
 
@@ -54,45 +57,45 @@ public final class FavouritesViewModelImpl extends androidx.databinding.a implem
     private final FavouritesTracker favouritesTracker;
 
     public FavouritesViewModelImpl(FavouritesModel model, FavouritesRouter router, FavouritesOriginator originator, FavouritesTracker favouritesTracker) {
-        l_2.g(model, "model");
-        l_2.g(router, "router");
-        l_2.g(originator, "originator");
-        l_2.g(favouritesTracker, "favouritesTracker");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(originator, "originator");
+        Intrinsics.checkNotNullParameter(favouritesTracker, "favouritesTracker");
 
 
         // Loading starts as false. Both state holders are assigned before any accessor can read
         // them.
         this.loadingState = ObservableProperties.observable(this, Boolean.FALSE, 250);
-        this.propertyItemsState = ObservableProperties.observable(this, kotlin.r.l_2.f(), 375);
+        this.propertyItemsState = ObservableProperties.observable(this, CollectionsKt.emptyList(), 375);
 
         this.favouritesModel = model;
         this.favouritesRouter = router;
         this.favouritesLogic = originator;
         this.favouritesTracker = favouritesTracker;
 
-        this.favouritesModel.getProperties().h(router, it -> this.handleProperties(it));
-        this.favouritesModel.getLoading().h(router, it -> this.handleLoadingChanged(it));
+        this.favouritesModel.getProperties().observe(router, it -> this.handleProperties(it));
+        this.favouritesModel.getLoading().observe(router, it -> this.handleLoadingChanged(it));
 
-        router.getLifecycle().a(this);
+        router.getLifecycle().addObserver(this);
     }
 
     @Override
     public boolean getLoading() {
-        return ((Boolean) this.loadingState.b(this, delegatedProperties[0])).booleanValue();
+        return ((Boolean) this.loadingState.getValue(this, delegatedProperties[0])).booleanValue();
     }
 
     public void setLoading(boolean z) {
-        this.loadingState.a(this, delegatedProperties[0], Boolean.valueOf(z));
+        this.loadingState.setValue(this, delegatedProperties[0], Boolean.valueOf(z));
     }
 
     @Override
     public List<SearchItemViewModel> getPropertyItemViewModels() {
-        return (List) this.propertyItemsState.b(this, delegatedProperties[1]);
+        return (List) this.propertyItemsState.getValue(this, delegatedProperties[1]);
     }
 
     public void setPropertyItemViewModels(List<? extends SearchItemViewModel> list) {
-        l_2.g(list, "<set-?>");
-        this.propertyItemsState.a(this, delegatedProperties[1], list);
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        this.propertyItemsState.setValue(this, delegatedProperties[1], list);
     }
 
     @Override
@@ -105,7 +108,7 @@ public final class FavouritesViewModelImpl extends androidx.databinding.a implem
 
     @Override
     public void removeFavourite(OneApiFavoriteProperty oneApiFavoriteProperty) {
-        l_2.g(oneApiFavoriteProperty, "property");
+        Intrinsics.checkNotNullParameter(oneApiFavoriteProperty, "property");
         // The snapshot is taken before the removal, so restoring it brings back the removed
         // favourite.
         final FavouritesHistory.Memento saveMemento = this.favouritesLogic.saveMemento();
@@ -117,7 +120,7 @@ public final class FavouritesViewModelImpl extends androidx.databinding.a implem
     /**
      * Bound to ON_PAUSE, so the removals made on screen are committed when the screen pauses.
      */
-    @z(androidx.lifecycle.h_2.b_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void removePropertiesRemotely() {
         this.favouritesLogic.commit();
     }
@@ -128,7 +131,7 @@ public final class FavouritesViewModelImpl extends androidx.databinding.a implem
         Iterable<OneApiFavoriteProperty> favorites = favoriteProperties.getFavorites();
         // One item view model per favourite, in the order given. An empty result gives an empty
         // list.
-        Collection arrayList = new ArrayList(kotlin.r.l_2.q(favorites, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(favorites, 10));
         for (OneApiFavoriteProperty oneApiFavoriteProperty : favorites) {
             arrayList.add(new PropertyItemViewModel(this.favouritesRouter, this, oneApiFavoriteProperty));
         }
@@ -143,7 +146,7 @@ public final class FavouritesViewModelImpl extends androidx.databinding.a implem
     }
 
     public void restoreFavourite(FavouritesHistory.Memento memento) {
-        l_2.g(memento, "memento");
+        Intrinsics.checkNotNullParameter(memento, "memento");
         this.favouritesLogic.restoreMemento(memento);
     }
 

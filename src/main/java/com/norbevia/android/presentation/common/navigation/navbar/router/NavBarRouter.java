@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
+import com.norbevia.android.presentation.favourites.view.FavouritesActivity;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 
 import timber.log.Timber;
 
 /**
- * Opens the screens of the nav bar's items. Home is the home screen and Messages the notification
- * inbox; the other screens are not part of the app yet, so their items only log.
+ * Opens the screens of the nav bar's items. Home is the home screen, Saved the favourites and
+ * Messages the notification inbox; the other screens are not part of the app yet, so their items
+ * only log.
  */
 public class NavBarRouter {
 
@@ -31,7 +33,7 @@ public class NavBarRouter {
     }
 
     public void openSaved() {
-        Timber.d("Nav bar: saved");
+        activity.startActivity(new Intent(activity, FavouritesActivity.class));
     }
 
     public void openMessages() {
