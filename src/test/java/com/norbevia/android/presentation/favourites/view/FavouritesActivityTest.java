@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.favourites.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,8 +31,8 @@ import java.time.Duration;
 /**
  * The favourites screen, opened by the nav bar's Saved item for a signed-in user: it lists her
  * saved hotels from the favourites server, latest saved first. A removed hotel leaves the list at
- * once; the snackbar's undo brings it back, and otherwise the removal reaches the server when the
- * screen pauses.
+ * once; the snackbar's undo brings it back, and otherwise (the snackbar closes by itself, which
+ * is reported) the removal reaches the server when the screen pauses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesActivityTest {
@@ -75,6 +76,7 @@ public class FavouritesActivityTest {
 
     @Test
     public void aRemovalIsUndoneByUndoAndOtherwiseSentWhenTheScreenPauses() throws Exception {
+        java.util.Map<String, String> reported = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).reportingService().getValues();
         ActivityController<FavouritesActivity> controller = Robolectric.buildActivity(FavouritesActivity.class).setup();
         ViewGroup list = waitForRows(controller.get(), 2);
 
@@ -86,8 +88,11 @@ public class FavouritesActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, list.getChildCount());
         assertEquals("Gran Via Palace", name(list, 0));
+        assertNotEquals("Favourites :: Undo", reported.get("Event"));
 
         list.getChildAt(0).findViewById(R.id.favourites_item_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("Favourites :: Undo", reported.get("Event"));
         controller.pause().resume();
         waitForRows(controller.get(), 1);
 
