@@ -28,6 +28,7 @@ object ColorTokens {
     fun highlightedBackgroundColor(): Color = Color(0xFFE8F0FD)
     val iconColor: Color = Color(0xFF191E3B)
     fun iconColor(): Color = iconColor
+    val imageBackground: Color = Color(0xFFF3F3F5)
     val iconDefault: Color = Color(0xFF191E3B)
     val lineColor: Color = Color(0xFFDFE0E4)
     val linkColor: Color = Color(0xFF1668E3)
