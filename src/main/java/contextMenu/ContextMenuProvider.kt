@@ -5,16 +5,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.layout.b0_2
-import session.ContextMenuSession
-import signal.newSignalChannel
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProvider
+import androidx.compose.ui.layout.LayoutCoordinates
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Shows at most one context menu at a time.
  */
 class ContextMenuProvider(
-    private val contextMenuBlock: @Composable (ContextMenuSession, QueryConfig, () -> b0_2) -> Unit,
-) : DataStore {
+    private val contextMenuBlock: @Composable (TextContextMenuSession, TextContextMenuDataProvider, () -> LayoutCoordinates) -> Unit,
+) : TextContextMenuProvider {
     private val mutex = MutatorMutex()
     /**
      * Held in Compose state so drawContextMenu recomposes when the menu opens or closes.
@@ -23,7 +25,7 @@ class ContextMenuProvider(
 
     private var activeMenu by activeMenuState
 
-    override suspend fun showContextMenu(dataProvider: QueryConfig) {
+    override suspend fun showTextContextMenu(dataProvider: TextContextMenuDataProvider) {
         val menuState = ContextMenuState(dataProvider)
 
         // A new mutate cancels one already running, so a second menu replaces the first.
@@ -39,7 +41,7 @@ class ContextMenuProvider(
 
 
     @Composable
-    fun drawContextMenu(anchorProvider: () -> b0_2) {
+    fun drawContextMenu(anchorProvider: () -> LayoutCoordinates) {
         val activeMenu = activeMenu ?: return
         contextMenuBlock(activeMenu, activeMenu.dataProvider, anchorProvider)
     }
@@ -48,8 +50,8 @@ class ContextMenuProvider(
         activeMenu?.close()
     }
 
-    inner class ContextMenuState(val dataProvider: QueryConfig) : ContextMenuSession {
-        private val channel = newSignalChannel<Unit>()
+    inner class ContextMenuState(val dataProvider: TextContextMenuDataProvider) : TextContextMenuSession {
+        private val channel = Channel<Unit>()
 
         suspend fun awaitClose() {
             channel.receive()
