@@ -15,6 +15,15 @@ public final class ActivityAnnotations {
     }
 
     /**
+     * A screen that navigation opens as a destination of its own.
+     */
+    @Documented
+    @Retention(RetentionPolicy.CLASS)
+    @Target(ElementType.TYPE)
+    public @interface Destination {
+    }
+
+    /**
      * A screen that navigation opens by its name.
      */
     @Documented
