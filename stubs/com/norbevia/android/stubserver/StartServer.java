@@ -30,12 +30,19 @@ import java.util.Map;
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
  * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
+ * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
+ *                                     the currencies with the country's own first
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
+ * GET /favorites (Cookie)             the session user's saved hotels, latest saved first
+ * POST /favorites/add (propertyId)    saves a hotel of the catalogue for the session user
+ * POST /favorites/remove (propertyId) removes one of the session user's saved hotels
  */
 public final class StartServer {
 
     /** Country -> currency, site host, first day of week (1 = Sunday, 2 = Monday). */
     private static final Map<String, String[]> COUNTRIES = new LinkedHashMap<>();
+    /** Currency code -> name, symbol; in the order the catalog lists them after the country's own. */
+    private static final Map<String, String[]> CURRENCIES = new LinkedHashMap<>();
     /** Session token -> user name and whether the session is still valid. */
     private static final Map<String, String[]> SESSIONS = new java.util.concurrent.ConcurrentHashMap<>();
     /** Accounts: e-mail address -> password, user name. */
@@ -43,6 +50,8 @@ public final class StartServer {
     /** Facebook token -> e-mail address of the account it was linked to. */
     private static final Map<String, String> FACEBOOK_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
     private static final String WRONG_CREDENTIALS = "The email address or password is incorrect.";
+    /** The app's key for the experiments service (Apptimize), sent with every configuration. */
+    private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
     /** Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled. */
     private static final String[][] BOOKINGS = {
             {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false"},
@@ -65,6 +74,19 @@ public final class StartServer {
             {"HCOM_GB", "secret-prices", "members-10", "Secret prices", "10% off for members", "2030-12-31"},
             {"HCOM_GB", "seasonal-sale", "autumn-25", "Autumn sale", "Up to 25% off", "2030-11-30"},
     };
+    /** Hotels: id, name, city, country, stars, reviews, guest rating, rating badge. */
+    private static final String[][] HOTELS = {
+            {"118923", "Harbour View Hotel", "Lisbon", "Portugal", "4", "812", "8.6", "Excellent"},
+            {"245510", "Old Town Suites", "Porto", "Portugal", "3", "340", "8.1", "Very good"},
+            {"302211", "Lakeside Inn", "Oslo", "Norway", "3", "129", "7.4", "Good"},
+            {"410087", "Gran Via Palace", "Madrid", "Spain", "5", "1520", "9.1", "Wonderful"},
+    };
+    /** Saved hotels at the start, oldest first: user, hotel id. */
+    private static final String[][] SAVED = {
+            {"Alice", "118923"},
+            {"Alice", "410087"},
+            {"Bob", "302211"},
+    };
     /** App version lines: the lowest supported version and the remote API version it needs. */
     private static final String[][] VERSION_LINES = {
             {"1", "1.4", "2.0"},
@@ -77,6 +99,11 @@ public final class StartServer {
         COUNTRIES.put("US", new String[]{"USD", "www.norbevia.com", "1"});
         COUNTRIES.put("DE", new String[]{"EUR", "de.norbevia.com", "2"});
         COUNTRIES.put("JP", new String[]{"JPY", "jp.norbevia.com", "1"});
+        CURRENCIES.put("EUR", new String[]{"Euro", "\u20ac"});
+        CURRENCIES.put("GBP", new String[]{"British pound", "\u00a3"});
+        CURRENCIES.put("USD", new String[]{"US dollar", "$"});
+        CURRENCIES.put("JPY", new String[]{"Japanese yen", "\u00a5"});
+        CURRENCIES.put("CHF", new String[]{"Swiss franc", "CHF"});
         SESSIONS.put("s-4711", new String[]{"Alice", "valid"});
         SESSIONS.put("s-0815", new String[]{"Bob", "expired"});
         USERS.put("alice@example.com", new String[]{"harbour7", "Alice"});
@@ -84,6 +111,8 @@ public final class StartServer {
     }
 
     private final HttpServer server;
+    /** User -> ids of her saved hotels, oldest first; each server starts from SAVED. */
+    private final Map<String, java.util.List<String>> favorites = new java.util.concurrent.ConcurrentHashMap<>();
 
     public StartServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -93,8 +122,16 @@ public final class StartServer {
         server.createContext("/signin", exchange -> signIn(exchange));
         server.createContext("/signin/facebook/connect", exchange -> connectFacebook(exchange));
         server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
+        server.createContext("/graphql", exchange -> {
+            String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            answer(exchange, () -> graphql(new JSONObject(request)));
+        });
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
+        server.createContext("/favorites", exchange -> favorites(exchange));
+        for (String[] saved : SAVED) {
+            favorites.computeIfAbsent(saved[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(saved[1]);
+        }
     }
 
     public StartServer start() {
@@ -121,7 +158,33 @@ public final class StartServer {
                 .put("CALENDAR_FIRST_DAY_OF_WEEK", row[2])
                 .put("SERVICE_EMAIL", "service@" + row[1])
                 .put("SALES_LANDING_PAGE_ENABLED", "true")
-                .put("HANDLE_UNTRUSTED_CERTIFICATES", "false");
+                .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
+                .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY);
+    }
+
+    /**
+     * A GraphQL request. CurrencyCatalog: the currency of the country (US when unknown) first, then
+     * the others. Any other operation: an error.
+     */
+    static JSONObject graphql(JSONObject request) throws JSONException {
+        if (!"CurrencyCatalog".equals(request.optString("operationName"))) {
+            return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
+                    .put("message", "Unknown operation " + request.optString("operationName"))));
+        }
+        String country = request.optJSONObject("variables") == null ? "US"
+                : request.getJSONObject("variables").optString("country", "US");
+        String own = COUNTRIES.getOrDefault(country, COUNTRIES.get("US"))[0];
+        JSONArray entries = new JSONArray().put(currency(own));
+        for (String code : CURRENCIES.keySet()) {
+            if (!code.equals(own)) {
+                entries.put(currency(code));
+            }
+        }
+        return new JSONObject().put("data", new JSONObject().put("catalog", new JSONObject().put("entries", entries)));
+    }
+
+    private static JSONObject currency(String code) throws JSONException {
+        return new JSONObject().put("value", code).put("name", CURRENCIES.get(code)[0]).put("symbol", CURRENCIES.get(code)[1]);
     }
 
     /**
@@ -154,6 +217,51 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("requiredAppVersion", line[1]).put("requiredRemoteVersion", line[2]);
+    }
+
+    /**
+     * The valid session user's saved hotels (GET, latest saved first), or a change to them: POST
+     * /favorites/add saves the catalogue's hotel of the form's propertyId (once), POST
+     * /favorites/remove removes it. Without a valid session: AUTO_SIGNIN_ERROR and no hotels.
+     */
+    private void favorites(HttpExchange exchange) throws IOException {
+        String[] session = session(exchange);
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> form = "POST".equals(exchange.getRequestMethod()) ? form(exchange) : new HashMap<>();
+        answer(exchange, () -> {
+            JSONObject answer = new JSONObject().put("errors", new JSONArray()).put("favorites", new JSONArray());
+            if (session == null || !"valid".equals(session[1])) {
+                answer.getJSONArray("errors").put("AUTO_SIGNIN_ERROR");
+                return answer;
+            }
+            java.util.List<String> saved = favorites.computeIfAbsent(session[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            String id = form.getOrDefault("propertyId", "");
+            if (path.equals("/favorites/add") && hotel(id) == null) {
+                answer.getJSONArray("errors").put("UNKNOWN_PROPERTY");
+            } else if (path.equals("/favorites/add") && !saved.contains(id)) {
+                saved.add(id);
+            } else if (path.equals("/favorites/remove")) {
+                saved.remove(id);
+            }
+            for (int i = saved.size() - 1; i >= 0; i--) {
+                String[] hotel = hotel(saved.get(i));
+                answer.getJSONArray("favorites").put(new JSONObject().put("propertyId", Long.parseLong(hotel[0]))
+                        .put("propertyName", hotel[1]).put("cityName", hotel[2]).put("countryName", hotel[3])
+                        .put("starRating", Double.parseDouble(hotel[4])).put("numberOfReviews", Integer.parseInt(hotel[5]))
+                        .put("guestRatingScore", Double.parseDouble(hotel[6])).put("guestRatingBadge", hotel[7])
+                        .put("imageUrl", "https://images.norbevia.com/hotels/" + hotel[0] + ".jpg"));
+            }
+            return answer;
+        });
+    }
+
+    private static String[] hotel(String id) {
+        for (String[] hotel : HOTELS) {
+            if (hotel[0].equals(id)) {
+                return hotel;
+            }
+        }
+        return null;
     }
 
     /**

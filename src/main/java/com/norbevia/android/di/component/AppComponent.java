@@ -23,7 +23,10 @@ import com.norbevia.android.logic.core.reservation.list.service.ReservationServi
 import com.norbevia.android.logic.firebase.AppInstanceIdService;
 import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus;
 import com.norbevia.android.logic.tracking.report.ResultReporter;
+import com.norbevia.android.logic.experiment.TestInfoHandler;
 import com.norbevia.android.logic.mvt.MvtConfig;
+import com.norbevia.android.logic.mvt.storage.TestInfoStore;
+import com.norbevia.android.logic.support.callus.CallUsPresenter;
 import com.norbevia.android.logic.network.NetworkBandwidthCallback;
 import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.logic.referral.ReferralIdStorage;
@@ -33,28 +36,41 @@ import com.norbevia.android.logic.speedtracking.SpeedTrackingReporter;
 import com.norbevia.android.logic.storage.pce.PceSettingsStore;
 import com.norbevia.android.logic.user.UserService;
 import com.norbevia.android.logic.visit.VisitService;
+import com.norbevia.android.logic.work.WorkService;
 import com.norbevia.android.presentation.common.app.ApplicationLifecycleObserver;
 import com.norbevia.android.presentation.common.app.CrashReporterComponentCallback;
 import com.norbevia.android.presentation.common.app.initializer.command.AppInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.AppVersionChangeCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.CookieHandlerInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.FirebaseAppInstanceIdCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.FirebaseWorkerInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.LoadPOSSetCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.NetworkCallbackInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.NotificationChannelInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.POSPreferenceInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.SetupConfigCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.SignInSource;
+import com.norbevia.android.presentation.common.app.image.AppImageCacheStatsTracker;
+import com.norbevia.android.presentation.common.app.image.AppMemoryTrimmableRegistry;
+import com.norbevia.android.presentation.common.app.image.BitmapCacheParamsSupplier;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ApptimizeInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.FrescoInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.MarketingCloudInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.OmnitureInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ReferralIdHandlerCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.UseButtonInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.tnl.TnLInitCommand;
 import com.norbevia.android.presentation.common.app.manager.AppInitializer;
+import com.norbevia.android.presentation.common.performance.service.NetworkUsageService;
+import com.norbevia.android.presentation.common.performance.service.StorageUsageService;
+import com.norbevia.android.presentation.common.performance.worker.FirebaseStatsWorker;
 import com.norbevia.common.model.authentication.signin.remote.SignInRemoteResult;
 
 import java.lang.reflect.Field;
 import java.net.CookieManager;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -90,6 +106,10 @@ public interface AppComponent {
     MvtConfig mvtConfig();
 
     LifecycleTracker lifecycleTracker();
+
+    WorkService workService();
+
+    void inject(FirebaseStatsWorker worker);
 
     /**
      * The application, which holds its component.
@@ -145,10 +165,23 @@ public interface AppComponent {
             initCommands.put(9, new ReferralIdHandlerCommand(new ReferralIdStorage(application)));
             initCommands.put(10, new TnLInitCommand(new TnLService()));
             initCommands.put(11, new MarketingCloudInitCommand());
+            initCommands.put(12, new OmnitureInitCommand(component.posConfig()));
+            AppMemoryTrimmableRegistry memoryTrimmableRegistry = new AppMemoryTrimmableRegistry();
+            initCommands.put(13, new FrescoInitCommand(memoryTrimmableRegistry,
+                    new BitmapCacheParamsSupplier((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)),
+                    new AppImageCacheStatsTracker(), Collections.emptySet(), Collections.emptySet()));
+            initCommands.put(14, new UseButtonInitCommand());
+            initCommands.put(15, new FirebaseWorkerInitCommand(component::workService));
+            initCommands.put(16, new ApptimizeInitCommand(component.posConfig(),
+                    new CallUsPresenter(component.reportingService()), new TestInfoHandler(component.mvtConfig()),
+                    new TestInfoStore(application)));
 
             Map<String, Object> fields = new HashMap<>();
             fields.put("activityCallbacks", Collections.<Application.ActivityLifecycleCallbacks>emptySet());
-            fields.put("componentCallbacks", Collections.<ComponentCallbacks2>singleton(new CrashReporterComponentCallback()));
+            Set<ComponentCallbacks2> componentCallbacks = new LinkedHashSet<>();
+            componentCallbacks.add(new CrashReporterComponentCallback());
+            componentCallbacks.add(memoryTrimmableRegistry);
+            fields.put("componentCallbacks", Collections.unmodifiableSet(componentCallbacks));
             fields.put("initializerRunner", new AppInitializer());
             fields.put("activityManager", application.getSystemService(Context.ACTIVITY_SERVICE));
             fields.put("initCommands", Collections.unmodifiableMap(initCommands));
@@ -190,6 +223,7 @@ public interface AppComponent {
                     new DeviceNetworkConnectionStatus(context), new ReservationService(), new ResultReporter(reportingService)));
             MvtConfig mvtConfig = new MvtConfig();
             LifecycleTracker lifecycleTracker = new LifecycleTracker();
+            WorkService workService = new WorkService(context);
             return new AppComponent() {
                 @Override public ReportingService reportingService() { return reportingService; }
                 @Override public UserService userService() { return userService; }
@@ -203,6 +237,11 @@ public interface AppComponent {
                 @Override public Lazy<Boolean> posEnabled() { return posEnabled; }
                 @Override public MvtConfig mvtConfig() { return mvtConfig; }
                 @Override public LifecycleTracker lifecycleTracker() { return lifecycleTracker; }
+                @Override public WorkService workService() { return workService; }
+                @Override public void inject(FirebaseStatsWorker worker) {
+                    worker.networkUsageService = new NetworkUsageService(context);
+                    worker.storageUsageService = new StorageUsageService(context);
+                }
             };
         }
     }
