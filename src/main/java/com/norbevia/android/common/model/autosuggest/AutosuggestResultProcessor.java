@@ -2,8 +2,10 @@ package com.norbevia.android.common.model.autosuggest;
 
 
 
-import com.norbevia.common.model.autosuggest.AutosuggestResult;
-import com.norbevia.common.model.autosuggest.AutosuggestItem;
+import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
+import com.norbevia.android.logic.api.autosuggest.model.AutosuggestResult;
+import com.norbevia.android.logic.api.autosuggest.model.Entities;
+import com.norbevia.android.logic.api.autosuggest.model.Suggestions;
 import android.text.Html;
 
 import com.norbevia.android.common.util.ObjectUtils;

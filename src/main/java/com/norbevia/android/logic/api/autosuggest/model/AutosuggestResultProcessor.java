@@ -1,10 +1,7 @@
 package com.norbevia.android.logic.api.autosuggest.model;
 
-
-import com.norbevia.common.model.autosuggest.AutosuggestResult;
-import com.norbevia.android.utils.CollectionUtils;
-
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
+import com.norbevia.android.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +38,7 @@ public class AutosuggestResultProcessor {
 
         // A null filter yields an empty list, not every item.
         if (filterValues != null) {
-            List<Suggestions> suggestionGroups = g_2.j(result).h(AutosuggestResult::getSuggestions).k(new ArrayList<>());
+            List<Suggestions> suggestionGroups = Optional.ofNullable(result).map(AutosuggestResult::getSuggestions).orElse(new ArrayList<>());
             for (Suggestions group : suggestionGroups) {
                 List<Entities> entities = group.getEntities();
                 // Groups with no entities are skipped.

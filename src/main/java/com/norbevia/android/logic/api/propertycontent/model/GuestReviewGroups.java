@@ -1,7 +1,5 @@
 package com.norbevia.android.logic.api.propertycontent.model;
 
-
-import com.norbevia.common.model.review.GuestReviewPagination;
 import java.util.List;
 
 /**
