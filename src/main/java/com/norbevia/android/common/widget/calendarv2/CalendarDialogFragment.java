@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.CalendarArgument;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.config.ConfigKey;
 import com.norbevia.android.common.config.ConfigStore;
 import com.norbevia.android.common.widget.calendarv2.listener.CalendarDateListener;
@@ -62,7 +62,7 @@ public class CalendarDialogFragment extends BaseUserInputDialogFragment {
         // Without arguments, both offsets stay 0, the title stays 0, and the times keep their
         // constructed values.
         if (bundle != null) {
-            long calendarViewInitTimeStamp = bundle.getLong(CalendarArgument.CALENDAR_INIT_TIMESTAMP.getKey(), 0);
+            long calendarViewInitTimeStamp = bundle.getLong(IntentExtraKey.CALENDAR_INIT_TIMESTAMP.getKey(), 0);
             // A timestamp of 0 counts as "not given", so an epoch-0 start falls back to now.
             if (calendarViewInitTimeStamp != 0) {
                 initTime.set(calendarViewInitTimeStamp);
@@ -71,11 +71,11 @@ public class CalendarDialogFragment extends BaseUserInputDialogFragment {
             }
 
             // A missing offset defaults to 3968 days in that direction.
-            pastOffsetDays = bundle.getInt(CalendarArgument.CALENDAR_PAST_OFFSET_DAYS.getKey(), 3968);
-            futureOffsetDays = bundle.getInt(CalendarArgument.CALENDAR_FUTURE_OFFSET_DAYS.getKey(), 3968);
-            monthEnabledOutsideOffset = bundle.getBoolean(CalendarArgument.CALENDAR_MONTH_ENABLED_OUTSIDE_OF_OFFSET.getKey(), true);
-            title = bundle.getInt(CalendarArgument.CALENDAR_TITLE.getKey());
-            long calendarViewOffsetReferenceTime = bundle.getLong(CalendarArgument.CALENDAR_OFFSET_REFERENCE_TIME.getKey(), 0);
+            pastOffsetDays = bundle.getInt(IntentExtraKey.CALENDAR_PAST_OFFSET_DAYS.getKey(), 3968);
+            futureOffsetDays = bundle.getInt(IntentExtraKey.CALENDAR_FUTURE_OFFSET_DAYS.getKey(), 3968);
+            monthEnabledOutsideOffset = bundle.getBoolean(IntentExtraKey.CALENDAR_MONTH_ENABLED_OUTSIDE_OF_OFFSET.getKey(), true);
+            title = bundle.getInt(IntentExtraKey.CALENDAR_TITLE.getKey());
+            long calendarViewOffsetReferenceTime = bundle.getLong(IntentExtraKey.CALENDAR_OFFSET_REFERENCE_TIME.getKey(), 0);
             // A reference time of 0 is treated as absent, the same as the init timestamp.
             if (calendarViewOffsetReferenceTime == 0) {
                 // offsetReferenceTime is 'now' by default
