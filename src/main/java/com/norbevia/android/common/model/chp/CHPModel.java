@@ -5,7 +5,7 @@ import com.norbevia.android.common.model.details.local.LastViewedHotelBean;
 import com.norbevia.android.common.model.loyalty.WelcomeRewardsRemoteResult;
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;
 import com.norbevia.android.common.model.reservation.list.local.ReservationFormSuccessRemoteResult;
-import com.norbevia.common.model.search.Hotel;
+import com.norbevia.android.common.model.search.Hotel;
 
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.norbevia.android.common.model.search;
 
 import com.norbevia.android.common.util.ObjectUtils;
+import com.norbevia.android.logic.api.search.model.UrgencyMessage;
 import com.norbevia.android.modules.common.model.price.PriceDetails;
 
 import java.math.BigDecimal;
