@@ -43,6 +43,8 @@ public final class StartServer {
     /** Facebook token -> e-mail address of the account it was linked to. */
     private static final Map<String, String> FACEBOOK_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
     private static final String WRONG_CREDENTIALS = "The email address or password is incorrect.";
+    /** The app's key for the experiments service (Apptimize), sent with every configuration. */
+    private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
     /** Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled. */
     private static final String[][] BOOKINGS = {
             {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false"},
@@ -121,7 +123,8 @@ public final class StartServer {
                 .put("CALENDAR_FIRST_DAY_OF_WEEK", row[2])
                 .put("SERVICE_EMAIL", "service@" + row[1])
                 .put("SALES_LANDING_PAGE_ENABLED", "true")
-                .put("HANDLE_UNTRUSTED_CERTIFICATES", "false");
+                .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
+                .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY);
     }
 
     /**
