@@ -2,8 +2,6 @@ package com.norbevia.android.common.model.search.searchmodel;
 
 import android.content.Context;
 
-import com.norbevia.android.common.config.IntentActions;
-import com.norbevia.android.common.config.IntentActionResolver;
 import com.norbevia.android.common.util.DateUtils;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.chp.model.experience.ChpExperience;
@@ -14,6 +12,8 @@ import com.norbevia.android.common.model.search.searchmodel.room.RoomModelFactor
 import com.norbevia.android.common.model.search.searchmodel.room.SearchRoomModel;
 import com.norbevia.android.common.model.search.util.BasicSearchParamPersisterUtil;
 import com.norbevia.android.common.model.search.util.SearchParamSerializer;
+import com.norbevia.common.resource.ConfigurationKey;
+import com.norbevia.common.resource.ConfigurationProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,9 +54,9 @@ public class SearchModelBuilder {
 
         c = Calendar.getInstance();
         c.setTime(new Date());
-        // The upper bound comes from IntentActionResolver configuration, not from
+        // The upper bound comes from the configuration, not from
         // SearchModelConstants.
-        c.add(Calendar.DATE, IntentActionResolver.getIntValue(IntentActions.MAXIMUM_OFFSET_OF_CHECK_IN_DATE));
+        c.add(Calendar.DATE, ConfigurationProvider.getIntConfigValue(ConfigurationKey.MAXIMUM_OFFSET_OF_CHECK_IN_DATE));
         maximumCheckInDate = c.getTime();
 
         checkInDate = DateUtils.getToday();
@@ -181,9 +181,9 @@ public class SearchModelBuilder {
         int numRooms = BasicSearchParamPersisterUtil.getRoomCount(context);
 
         for (int roomNr = 0; roomNr < numRooms; roomNr++) {
-            int numberOfAdults = BasicSearchParamPersisterUtil.getAdultCount(context, roomNr);
-            int numberOfChildren = BasicSearchParamPersisterUtil.getChildCount(context, roomNr);
-            List<Integer> childrenAges = BasicSearchParamPersisterUtil.getChildrenAges(context, roomNr);
+            int numberOfAdults = BasicSearchParamPersisterUtil.getNumberOfAdults2(context, roomNr);
+            int numberOfChildren = BasicSearchParamPersisterUtil.getNumberOfChildren2(context, roomNr);
+            List<Integer> childrenAges = BasicSearchParamPersisterUtil.getChildrenAges2(context, roomNr);
 
             SearchRoomModel room = new SearchRoomModel(numberOfAdults, numberOfChildren);
             room.setChildrenAges(childrenAges);

@@ -2,14 +2,13 @@ package com.norbevia.android.common.model.search.util;
 
 import android.content.Context;
 
-import com.norbevia.android.framework.util.DensityUtil;
-import com.norbevia.android.common.config.IntentActionResolver;
-import com.norbevia.android.common.config.IntentActions;
+import com.norbevia.android.common.service.PreferenceService;
+import com.norbevia.android.common.service.PreferenceService.PreferenceKey;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.common.model.search.searchmodel.SearchModel;
 import com.norbevia.android.common.model.search.searchmodel.room.SearchRoomModel;
-import com.norbevia.android.persistence.flag.AppFlag;
-import com.norbevia.android.persistence.flag.FlagManager;
+import com.norbevia.common.resource.ConfigurationKey;
+import com.norbevia.common.resource.ConfigurationProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Static accessors that keep the last search parameters in FlagManager so they can be read back on
+ * Static accessors that keep the last search parameters in the preferences so they can be read back on
  * a later visit.
  */
 public final class BasicSearchParamPersisterUtil {
@@ -32,7 +31,7 @@ public final class BasicSearchParamPersisterUtil {
         Date checkinDate = null;
 
         // Long.MIN_VALUE is the sentinel for "nothing stored".
-        long checkInTime = FlagManager.getInstance().getValue(AppFlag.CHECK_IN_DATE, context, Long.MIN_VALUE);
+        long checkInTime = PreferenceService.getInstance().getLongPreference(PreferenceKey.CHECK_IN_DATE, context, Long.MIN_VALUE);
         if (checkInTime != Long.MIN_VALUE) {
             checkinDate = new Date(checkInTime);
             // This compares against the current instant, so a check-in stored for midnight today
@@ -40,7 +39,7 @@ public final class BasicSearchParamPersisterUtil {
             if (checkinDate.before(new Date())) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(new Date());
-                calendar.add(Calendar.DAY_OF_MONTH, IntentActionResolver.resolveDays(IntentActions.DEFAULT_OFFSET_OF_CHECK_IN_DATE));
+                calendar.add(Calendar.DAY_OF_MONTH, ConfigurationProvider.getIntConfigValue(ConfigurationKey.DEFAULT_OFFSET_OF_CHECK_IN_DATE));
                 checkinDate = calendar.getTime();
             }
         }
@@ -49,29 +48,29 @@ public final class BasicSearchParamPersisterUtil {
     }
 
     public static void setDestinationText(Context ctx, String destination) {
-        FlagManager.getInstance().setValue(AppFlag.DESTINATION_TEXT, destination, ctx);
+        PreferenceService.getInstance().setPreference(PreferenceKey.DESTINATION_TEXT, destination, ctx);
     }
 
     public static String getDestinationText(Context ctx) {
-        return FlagManager.getInstance().getValue(AppFlag.DESTINATION_TEXT, ctx);
+        return PreferenceService.getInstance().getStringPreference(PreferenceKey.DESTINATION_TEXT, ctx);
     }
 
     public static void setCheckInDate(Context ctx, Date checkInDate) {
         // checkInDate must not be null, or getTime throws.
-        FlagManager.getInstance().setValue(AppFlag.CHECK_IN_DATE, checkInDate.getTime(), ctx);
+        PreferenceService.getInstance().setPreference(PreferenceKey.CHECK_IN_DATE, checkInDate.getTime(), ctx);
     }
 
     public static Integer getNumberOfNights(Context ctx) {
         // Without a stored value this returns 2 nights on tablets and 1 elsewhere.
-        int defaultNumOfDays = DensityUtil.isTablet(ctx) ? 2 : 1;
+        int defaultNumOfDays = ObjectUtils.isTabletLayout(ctx) ? 2 : 1;
 
-        Integer numberOfNights = FlagManager.getInstance().getValue(AppFlag.NUMBER_OF_NIGHTS, ctx, defaultNumOfDays);
+        Integer numberOfNights = PreferenceService.getInstance().getIntPreference(PreferenceKey.NUMBER_OF_NIGHTS, ctx, defaultNumOfDays);
 
         return numberOfNights;
     }
 
     public static void setNumberOfNights(Context ctx, int numberOfNights) {
-        FlagManager.getInstance().setValue(AppFlag.NUMBER_OF_NIGHTS, numberOfNights, ctx);
+        PreferenceService.getInstance().setPreference(PreferenceKey.NUMBER_OF_NIGHTS, numberOfNights, ctx);
     }
 
     /**
@@ -80,7 +79,7 @@ public final class BasicSearchParamPersisterUtil {
     public static int getRoomCount(Context context) {
         int result = 1;
 
-        String serializedScRoomList = FlagManager.getInstance().getValue(AppFlag.ROOMS_LIST_SERIALIZED, context);
+        String serializedScRoomList = PreferenceService.getInstance().getStringPreference(PreferenceKey.ROOMS_LIST_SERIALIZED, context);
 
         if (ObjectUtils.isNotEmpty(serializedScRoomList)) {
 
@@ -101,7 +100,7 @@ public final class BasicSearchParamPersisterUtil {
     public static int getNumberOfAdults2(Context context, int roomNumberIdx) {
         int result = 2;
 
-        String serializedScRoomList = FlagManager.getInstance().getValue(AppFlag.ROOMS_LIST_SERIALIZED, context);
+        String serializedScRoomList = PreferenceService.getInstance().getStringPreference(PreferenceKey.ROOMS_LIST_SERIALIZED, context);
 
         if (ObjectUtils.isNotEmpty(serializedScRoomList)) {
             List<SearchRoomModel> roomList = SearchParamSerializer.deserializeRooms(serializedScRoomList);
@@ -120,7 +119,7 @@ public final class BasicSearchParamPersisterUtil {
     public static int getNumberOfChildren2(Context context, int roomNumberIdx) {
         int result = 0;
 
-        String serializedScRoomList = FlagManager.getInstance().getValue(AppFlag.ROOMS_LIST_SERIALIZED, context);
+        String serializedScRoomList = PreferenceService.getInstance().getStringPreference(PreferenceKey.ROOMS_LIST_SERIALIZED, context);
 
         if (ObjectUtils.isNotEmpty(serializedScRoomList)) {
             List<SearchRoomModel> roomList = SearchParamSerializer.deserializeRooms(serializedScRoomList);
@@ -140,7 +139,7 @@ public final class BasicSearchParamPersisterUtil {
     public static List<Integer> getChildrenAges2(Context context, int roomNumberIdx) {
         List<Integer> result = new ArrayList<Integer>();
 
-        String serializedScRoomList = FlagManager.getInstance().getValue(AppFlag.ROOMS_LIST_SERIALIZED, context);
+        String serializedScRoomList = PreferenceService.getInstance().getStringPreference(PreferenceKey.ROOMS_LIST_SERIALIZED, context);
 
         if (ObjectUtils.isNotEmpty(serializedScRoomList)) {
             List<SearchRoomModel> roomList = SearchParamSerializer.deserializeRooms(serializedScRoomList);
@@ -154,7 +153,7 @@ public final class BasicSearchParamPersisterUtil {
     }
 
     public static void setRooms(final Context ctx, SearchModel searchModel) {
-        FlagManager.getInstance().setValue(AppFlag.ROOMS_LIST_SERIALIZED, SearchParamSerializer.serializeRooms(searchModel.getRooms()), ctx);
+        PreferenceService.getInstance().setPreference(PreferenceKey.ROOMS_LIST_SERIALIZED, SearchParamSerializer.serializeRooms(searchModel.getRooms()), ctx);
     }
 
 }
