@@ -1,6 +1,7 @@
 package com.norbevia.android.common.model.authentication.facebook.remote;
 
-import com.norbevia.android.service.authentication.facebook.model.UserStatus;
+import com.norbevia.android.logic.account.facebook.user.status.UserStatusTypes.UserStatus;
+import com.norbevia.android.logic.api.authentication.model.facebook.remote.FacebookJsonErrorResults;
 
 /**
  * Error fields are inherited from FacebookJsonErrorResults; userStatus is null until set.
