@@ -36,6 +36,9 @@ import java.util.Map;
  * GET /favorites (Cookie)             the session user's saved hotels, latest saved first
  * POST /favorites/add (propertyId)    saves a hotel of the catalogue for the session user
  * POST /favorites/remove (propertyId) removes one of the session user's saved hotels
+ * GET /search?checkIn=2030-04-10&checkOut=2030-04-12&adults=2[&destinationId=..|&destinationName=..]
+ *                                     the hotels of the destination (all when none is given) that
+ *                                     have a room for the adults on every night of the stay
  */
 public final class StartServer {
 
@@ -74,12 +77,17 @@ public final class StartServer {
             {"HCOM_GB", "secret-prices", "members-10", "Secret prices", "10% off for members", "2030-12-31"},
             {"HCOM_GB", "seasonal-sale", "autumn-25", "Autumn sale", "Up to 25% off", "2030-11-30"},
     };
-    /** Hotels: id, name, city, country, stars, reviews, guest rating, rating badge. */
+    /**
+     * Hotels: id, name, city, country, stars, reviews, guest rating, rating badge; for the search:
+     * destination id, nightly price (USD), most adults a room takes, the nights (yyyy-MM-dd) on
+     * which it is sold out.
+     */
     private static final String[][] HOTELS = {
-            {"118923", "Harbour View Hotel", "Lisbon", "Portugal", "4", "812", "8.6", "Excellent"},
-            {"245510", "Old Town Suites", "Porto", "Portugal", "3", "340", "8.1", "Very good"},
-            {"302211", "Lakeside Inn", "Oslo", "Norway", "3", "129", "7.4", "Good"},
-            {"410087", "Gran Via Palace", "Madrid", "Spain", "5", "1520", "9.1", "Wonderful"},
+            {"118923", "Harbour View Hotel", "Lisbon", "Portugal", "4", "812", "8.6", "Excellent", "1001", "142", "3", "2030-04-11"},
+            {"245510", "Old Town Suites", "Porto", "Portugal", "3", "340", "8.1", "Very good", "1003", "98", "2", ""},
+            {"302211", "Lakeside Inn", "Oslo", "Norway", "3", "129", "7.4", "Good", "1002", "175", "4", "2030-05-01,2030-05-02"},
+            {"410087", "Gran Via Palace", "Madrid", "Spain", "5", "1520", "9.1", "Wonderful", "1004", "260", "3", "2030-07-20"},
+            {"410877", "Fjord Lodge", "Oslo", "Norway", "5", "455", "9.2", "Wonderful", "1002", "310", "2", ""},
     };
     /** Saved hotels at the start, oldest first: user, hotel id. */
     private static final String[][] SAVED = {
@@ -132,6 +140,7 @@ public final class StartServer {
         for (String[] saved : SAVED) {
             favorites.computeIfAbsent(saved[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(saved[1]);
         }
+        server.createContext("/search", exchange -> answer(exchange, () -> search(query(exchange))));
     }
 
     public StartServer start() {
@@ -205,6 +214,49 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("sales", sales);
+    }
+
+    /**
+     * The hotels of the destination (by id, else by city name; every hotel when neither is given)
+     * with a room for the adults and no sold-out night from check-in up to check-out, each with
+     * its price for the stay. A stay of no night, or missing dates, gives the error INVALID_DATES.
+     */
+    static JSONObject search(Map<String, String> query) throws JSONException {
+        JSONObject answer = new JSONObject().put("errors", new JSONArray());
+        java.time.LocalDate checkIn;
+        java.time.LocalDate checkOut;
+        try {
+            checkIn = java.time.LocalDate.parse(query.getOrDefault("checkIn", ""));
+            checkOut = java.time.LocalDate.parse(query.getOrDefault("checkOut", ""));
+        } catch (java.time.format.DateTimeParseException e) {
+            checkIn = null;
+            checkOut = null;
+        }
+        if (checkIn == null || !checkOut.isAfter(checkIn)) {
+            answer.getJSONArray("errors").put("INVALID_DATES");
+            return answer.put("hotels", new JSONArray());
+        }
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(checkIn, checkOut);
+        int adults = Integer.parseInt(query.getOrDefault("adults", "1"));
+        String destinationId = query.get("destinationId");
+        String destinationName = query.get("destinationName");
+        JSONArray hotels = new JSONArray();
+        for (String[] hotel : HOTELS) {
+            boolean inDestination = destinationId != null ? hotel[8].equals(destinationId)
+                    : destinationName == null || destinationName.isEmpty() || hotel[2].equalsIgnoreCase(destinationName.trim());
+            boolean available = adults <= Integer.parseInt(hotel[10]);
+            for (String soldOut : hotel[11].isEmpty() ? new String[0] : hotel[11].split(",")) {
+                java.time.LocalDate night = java.time.LocalDate.parse(soldOut);
+                available &= night.isBefore(checkIn) || !night.isBefore(checkOut);
+            }
+            if (inDestination && available) {
+                hotels.put(new JSONObject().put("hotelId", Long.parseLong(hotel[0])).put("name", hotel[1])
+                        .put("locality", hotel[2]).put("starRating", hotel[4]).put("guestRating", hotel[6])
+                        .put("price", "$" + Long.parseLong(hotel[9]) * nights)
+                        .put("priceSummary", nights + (nights == 1 ? " night" : " nights")));
+            }
+        }
+        return answer.put("hotels", hotels);
     }
 
     static JSONObject pceSettings(Map<String, String> query) throws JSONException {

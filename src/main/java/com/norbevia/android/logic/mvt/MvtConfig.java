@@ -36,6 +36,10 @@ public class MvtConfig {
         return false;
     }
 
+    public boolean isFeatureEnabled(MvtFeature feature) {
+        return isFeatureOn(feature);
+    }
+
     public synchronized void logAccess(FeatureFlag flag) {
         Timber.d("MVT %s read", flag);
     }

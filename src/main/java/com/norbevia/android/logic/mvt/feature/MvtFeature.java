@@ -5,5 +5,6 @@ package com.norbevia.android.logic.mvt.feature;
  */
 public enum MvtFeature {
     SWAP_ONBOARDING_CTA,
-    CREDIT_CARD_BADGING_SWITCH
+    CREDIT_CARD_BADGING_SWITCH,
+    REWARDS_FILTER
 }

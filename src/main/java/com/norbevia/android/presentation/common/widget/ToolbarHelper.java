@@ -1,5 +1,7 @@
 package com.norbevia.android.presentation.common.widget;
 
+import android.app.Activity;
+
 import androidx.appcompat.app.ActionBar;
 
 import com.norbevia.android.ui.common.presenter.base.activity.Toolbar;
@@ -34,6 +36,15 @@ public final class ToolbarHelper {
     public static void setNavigationIcon(Toolbar toolbar, int iconRes) {
         if (toolbar != null && iconRes != 0) {
             toolbar.setNavigationIcon(iconRes);
+        }
+    }
+
+    /**
+     * The screen's menu is drawn again when its items may be used.
+     */
+    public static void updateMenuItem(Activity activity, boolean enabled) {
+        if (enabled) {
+            activity.invalidateOptionsMenu();
         }
     }
 }

@@ -42,6 +42,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 import org.aspectj.lang.Aspects;
 
 public class SearchResultPageActivity extends BaseActivity implements CallUsHost {
@@ -274,9 +276,9 @@ public class SearchResultPageActivity extends BaseActivity implements CallUsHost
     protected void onStart() {
         // The scroll direction is reset even if starting fails.
         try {
-            l.a.a.j("AND-18475 - Start of SRPActivity onStart (MapView.initialize to be called in super)");
+            Timber.i("AND-18475 - Start of SRPActivity onStart (MapView.initialize to be called in super)");
             super.onStart();
-            l.a.a.j("AND-18475 - End of SRPActivity onStart (MapView.initialize called)");
+            Timber.i("AND-18475 - End of SRPActivity onStart (MapView.initialize called)");
             viewModel.onStarted();
         } finally {
             SearchResultPageHaitpAspect.aspectOf().resetScrollDirection();

@@ -1,0 +1,89 @@
+package com.norbevia.android.presentation.search.result.router;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norbevia.android.R;
+import com.norbevia.android.databinding.SearchResultPageBinding;
+import com.norbevia.android.logic.api.search.model.Hotel;
+import com.norbevia.android.logic.search.form.history.IntlidPage;
+import com.norbevia.android.ui.search.result.page.SearchResultPageViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the results page's state on its layout (the progress while searching, the hotels found, or
+ * why there are none) and leads away from the page.
+ */
+public class SearchResultPageRouter {
+
+    private final AppCompatActivity activity;
+    private SearchResultPageViewModel viewModel;
+
+    public SearchResultPageRouter(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    public void bind(SearchResultPageBinding binding, SearchResultPageViewModel viewModel) {
+        this.viewModel = viewModel;
+        binding.setViewModel(viewModel);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new ArrayList<>());
+        binding.searchResultList.setAdapter(adapter);
+        viewModel.getLoading().observe(activity, loading ->
+                binding.searchResultProgress.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
+        viewModel.getHotels().observe(activity, hotels -> {
+            adapter.clear();
+            adapter.addAll(describe(hotels));
+            showMessage(binding, hotels.isEmpty() ? R.string.srp_no_results : 0);
+        });
+        viewModel.getError().observe(activity, error -> {
+            if (error != null) {
+                adapter.clear();
+                showMessage(binding, R.string.srp_search_failed);
+            }
+        });
+    }
+
+    private void showMessage(SearchResultPageBinding binding, int messageRes) {
+        binding.searchResultMessage.setVisibility(messageRes == 0 ? View.GONE : View.VISIBLE);
+        if (messageRes != 0) {
+            binding.searchResultMessage.setText(messageRes);
+        }
+    }
+
+    /**
+     * Each hotel as its name, place, stars and price for the stay.
+     */
+    static List<String> describe(List<Hotel> hotels) {
+        List<String> lines = new ArrayList<>();
+        for (Hotel hotel : hotels) {
+            lines.add(hotel.getHotelName() + ", " + hotel.getLocality() + " \u2605" + hotel.getStarRating().intValue()
+                    + " \u2013 " + hotel.getLowRatePrice() + " (" + hotel.getPriceSummary() + ")");
+        }
+        return lines;
+    }
+
+    public void setUpNavigation(boolean upEnabled) {
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(upEnabled);
+        }
+    }
+
+    /**
+     * Once the location may be read, the page's search runs again.
+     */
+    public void requestLocation(IntlidPage page) {
+        if (viewModel != null && viewModel.getSearchModel() != null) {
+            viewModel.search(viewModel.getSearchModel());
+        }
+    }
+
+    public void navigateBack() {
+        activity.finish();
+    }
+}
