@@ -35,6 +35,12 @@ import java.util.Map;
  * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
  *                                     the currencies with the country's own first
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
+ * GET /favorites (Cookie)             the session user's saved hotels, latest saved first
+ * POST /favorites/add (propertyId)    saves a hotel of the catalogue for the session user
+ * POST /favorites/remove (propertyId) removes one of the session user's saved hotels
+ * GET /search?checkIn=2030-04-10&checkOut=2030-04-12&adults=2[&destinationId=..|&destinationName=..]
+ *                                     the hotels of the destination (all when none is given) that
+ *                                     have a room for the adults on every night of the stay
  */
 public final class StartServer {
 
@@ -73,6 +79,24 @@ public final class StartServer {
             {"HCOM_GB", "secret-prices", "members-10", "Secret prices", "10% off for members", "2030-12-31"},
             {"HCOM_GB", "seasonal-sale", "autumn-25", "Autumn sale", "Up to 25% off", "2030-11-30"},
     };
+    /**
+     * Hotels: id, name, city, country, stars, reviews, guest rating, rating badge; for the search:
+     * destination id, nightly price (USD), most adults a room takes, the nights (yyyy-MM-dd) on
+     * which it is sold out.
+     */
+    private static final String[][] HOTELS = {
+            {"118923", "Harbour View Hotel", "Lisbon", "Portugal", "4", "812", "8.6", "Excellent", "1001", "142", "3", "2030-04-11"},
+            {"245510", "Old Town Suites", "Porto", "Portugal", "3", "340", "8.1", "Very good", "1003", "98", "2", ""},
+            {"302211", "Lakeside Inn", "Oslo", "Norway", "3", "129", "7.4", "Good", "1002", "175", "4", "2030-05-01,2030-05-02"},
+            {"410087", "Gran Via Palace", "Madrid", "Spain", "5", "1520", "9.1", "Wonderful", "1004", "260", "3", "2030-07-20"},
+            {"410877", "Fjord Lodge", "Oslo", "Norway", "5", "455", "9.2", "Wonderful", "1002", "310", "2", ""},
+    };
+    /** Saved hotels at the start, oldest first: user, hotel id. */
+    private static final String[][] SAVED = {
+            {"Alice", "118923"},
+            {"Alice", "410087"},
+            {"Bob", "302211"},
+    };
     /** App version lines: the lowest supported version and the remote API version it needs. */
     private static final String[][] VERSION_LINES = {
             {"1", "1.4", "2.0"},
@@ -97,6 +121,8 @@ public final class StartServer {
     }
 
     private final HttpServer server;
+    /** User -> ids of her saved hotels, oldest first; each server starts from SAVED. */
+    private final Map<String, java.util.List<String>> favorites = new java.util.concurrent.ConcurrentHashMap<>();
 
     public StartServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -113,6 +139,11 @@ public final class StartServer {
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
         server.createContext("/reservations/details", exchange -> answer(exchange, () -> reservationDetails(exchange, query(exchange))));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
+        server.createContext("/favorites", exchange -> favorites(exchange));
+        for (String[] saved : SAVED) {
+            favorites.computeIfAbsent(saved[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(saved[1]);
+        }
+        server.createContext("/search", exchange -> answer(exchange, () -> search(query(exchange))));
     }
 
     public StartServer start() {
@@ -188,6 +219,49 @@ public final class StartServer {
         return new JSONObject().put("sales", sales);
     }
 
+    /**
+     * The hotels of the destination (by id, else by city name; every hotel when neither is given)
+     * with a room for the adults and no sold-out night from check-in up to check-out, each with
+     * its price for the stay. A stay of no night, or missing dates, gives the error INVALID_DATES.
+     */
+    static JSONObject search(Map<String, String> query) throws JSONException {
+        JSONObject answer = new JSONObject().put("errors", new JSONArray());
+        java.time.LocalDate checkIn;
+        java.time.LocalDate checkOut;
+        try {
+            checkIn = java.time.LocalDate.parse(query.getOrDefault("checkIn", ""));
+            checkOut = java.time.LocalDate.parse(query.getOrDefault("checkOut", ""));
+        } catch (java.time.format.DateTimeParseException e) {
+            checkIn = null;
+            checkOut = null;
+        }
+        if (checkIn == null || !checkOut.isAfter(checkIn)) {
+            answer.getJSONArray("errors").put("INVALID_DATES");
+            return answer.put("hotels", new JSONArray());
+        }
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(checkIn, checkOut);
+        int adults = Integer.parseInt(query.getOrDefault("adults", "1"));
+        String destinationId = query.get("destinationId");
+        String destinationName = query.get("destinationName");
+        JSONArray hotels = new JSONArray();
+        for (String[] hotel : HOTELS) {
+            boolean inDestination = destinationId != null ? hotel[8].equals(destinationId)
+                    : destinationName == null || destinationName.isEmpty() || hotel[2].equalsIgnoreCase(destinationName.trim());
+            boolean available = adults <= Integer.parseInt(hotel[10]);
+            for (String soldOut : hotel[11].isEmpty() ? new String[0] : hotel[11].split(",")) {
+                java.time.LocalDate night = java.time.LocalDate.parse(soldOut);
+                available &= night.isBefore(checkIn) || !night.isBefore(checkOut);
+            }
+            if (inDestination && available) {
+                hotels.put(new JSONObject().put("hotelId", Long.parseLong(hotel[0])).put("name", hotel[1])
+                        .put("locality", hotel[2]).put("starRating", hotel[4]).put("guestRating", hotel[6])
+                        .put("price", "$" + Long.parseLong(hotel[9]) * nights)
+                        .put("priceSummary", nights + (nights == 1 ? " night" : " nights")));
+            }
+        }
+        return answer.put("hotels", hotels);
+    }
+
     static JSONObject pceSettings(Map<String, String> query) throws JSONException {
         String appVersion = query.getOrDefault("appVersion", "0");
         String major = appVersion.split("\\.")[0];
@@ -198,6 +272,51 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("requiredAppVersion", line[1]).put("requiredRemoteVersion", line[2]);
+    }
+
+    /**
+     * The valid session user's saved hotels (GET, latest saved first), or a change to them: POST
+     * /favorites/add saves the catalogue's hotel of the form's propertyId (once), POST
+     * /favorites/remove removes it. Without a valid session: AUTO_SIGNIN_ERROR and no hotels.
+     */
+    private void favorites(HttpExchange exchange) throws IOException {
+        String[] session = session(exchange);
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> form = "POST".equals(exchange.getRequestMethod()) ? form(exchange) : new HashMap<>();
+        answer(exchange, () -> {
+            JSONObject answer = new JSONObject().put("errors", new JSONArray()).put("favorites", new JSONArray());
+            if (session == null || !"valid".equals(session[1])) {
+                answer.getJSONArray("errors").put("AUTO_SIGNIN_ERROR");
+                return answer;
+            }
+            java.util.List<String> saved = favorites.computeIfAbsent(session[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            String id = form.getOrDefault("propertyId", "");
+            if (path.equals("/favorites/add") && hotel(id) == null) {
+                answer.getJSONArray("errors").put("UNKNOWN_PROPERTY");
+            } else if (path.equals("/favorites/add") && !saved.contains(id)) {
+                saved.add(id);
+            } else if (path.equals("/favorites/remove")) {
+                saved.remove(id);
+            }
+            for (int i = saved.size() - 1; i >= 0; i--) {
+                String[] hotel = hotel(saved.get(i));
+                answer.getJSONArray("favorites").put(new JSONObject().put("propertyId", Long.parseLong(hotel[0]))
+                        .put("propertyName", hotel[1]).put("cityName", hotel[2]).put("countryName", hotel[3])
+                        .put("starRating", Double.parseDouble(hotel[4])).put("numberOfReviews", Integer.parseInt(hotel[5]))
+                        .put("guestRatingScore", Double.parseDouble(hotel[6])).put("guestRatingBadge", hotel[7])
+                        .put("imageUrl", "https://images.norbevia.com/hotels/" + hotel[0] + ".jpg"));
+            }
+            return answer;
+        });
+    }
+
+    private static String[] hotel(String id) {
+        for (String[] hotel : HOTELS) {
+            if (hotel[0].equals(id)) {
+                return hotel;
+            }
+        }
+        return null;
     }
 
     /**
