@@ -1,6 +1,7 @@
 package com.norbevia.android.logic.mvt;
 
 import com.norbevia.android.logic.mvt.feature.MvtFeature;
+import com.norbevia.android.logic.mvt.features.model.cleanliness.CleanlinessMvtData;
 import com.norbevia.android.logic.mvt.flag.FeatureFlag;
 
 import java.util.EnumMap;
@@ -38,6 +39,21 @@ public class MvtConfig {
 
     public boolean isFeatureEnabled(MvtFeature feature) {
         return isFeatureOn(feature);
+    }
+
+    /**
+     * The variant of the feature's test that this session is in: the control one, as no test
+     * variants are served.
+     */
+    public String getTestVariant(MvtFeature feature) {
+        return "control";
+    }
+
+    /**
+     * The data of the feature's test for this session (its variant).
+     */
+    public CleanlinessMvtData getFeature(MvtFeature feature) {
+        return new CleanlinessMvtData(getTestVariant(feature));
     }
 
     public synchronized void logAccess(FeatureFlag flag) {

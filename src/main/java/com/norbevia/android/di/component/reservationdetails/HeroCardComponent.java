@@ -4,6 +4,11 @@ import com.norbevia.android.aspect.reservationdetails.HeroCardCheckInOutViewMode
 import com.norbevia.android.aspect.reservationdetails.HeroCardSectionViewModelOmnitureAspect;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.reporting.omniture.ReservationRepository;
+import com.norbevia.android.presentation.common.receipt.report.OmnitureReporter;
+import com.norbevia.android.presentation.common.receipt.report.ReceiptOmnitureAspect;
+import com.norbevia.android.presentation.reservationdetails.cards.cleanliness.reporter.CleanlinessOmnitureAspect;
+import com.norbevia.android.presentation.reservationdetails.cards.cleanliness.reporter.CleanlinessOmnitureReporter;
+import com.norbevia.android.presentation.reservationdetails.cards.contactus.reporter.ContactUsOmnitureAspect;
 
 import android.app.Activity;
 
@@ -37,5 +42,19 @@ public class HeroCardComponent {
 
     public void injectSectionAspect(HeroCardSectionViewModelOmnitureAspect aspect) {
         aspect.tripsReporter = new ReservationRepository(app.reportingService());
+    }
+
+    public void inject(CleanlinessOmnitureAspect aspect) {
+        aspect.omnitureReporter = new CleanlinessOmnitureReporter(app.reportingService());
+        aspect.mvtConfig = app.mvtConfig();
+    }
+
+    public void inject(ContactUsOmnitureAspect aspect) {
+        aspect.omnitureReporter = new com.norbevia.android.presentation.reservationdetails.cards.contactus.reporter.OmnitureReporter(app.reportingService());
+        aspect.mvtConfig = app.mvtConfig();
+    }
+
+    public void inject(ReceiptOmnitureAspect aspect) {
+        aspect.omnitureReporter = new OmnitureReporter(app.reportingService());
     }
 }

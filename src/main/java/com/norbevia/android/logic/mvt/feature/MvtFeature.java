@@ -6,5 +6,7 @@ package com.norbevia.android.logic.mvt.feature;
 public enum MvtFeature {
     SWAP_ONBOARDING_CTA,
     CREDIT_CARD_BADGING_SWITCH,
-    REWARDS_FILTER
+    REWARDS_FILTER,
+    VRP_CLEANLINESS,
+    VIRTUAL_AGENT_ON_VRP
 }

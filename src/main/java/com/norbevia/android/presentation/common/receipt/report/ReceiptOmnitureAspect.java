@@ -1,16 +1,42 @@
 package com.norbevia.android.presentation.common.receipt.report;
 
 import com.norbevia.android.aspect.reservationdetails.HeroCardViewModel;
-import com.norbevia.android.di.component.herocard.HeroCardComponent;
+import com.norbevia.android.di.component.reservationdetails.HeroCardComponent;
 
 import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public final class ReceiptOmnitureAspect extends HeroCardViewModel {
+    public static ReceiptOmnitureAspect ajc$perSingletonInstance;
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        // A failure while creating the instance is kept so aspectOf() can name it as the cause.
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new ReceiptOmnitureAspect();
+    }
+
+    public static ReceiptOmnitureAspect aspectOf() {
+        ReceiptOmnitureAspect aspect = ajc$perSingletonInstance;
+        if (aspect == null) {
+            throw new NoAspectBoundException("com.norbevia.android.presentation.common.receipt.report.ReceiptOmnitureAspect",
+                    ajc$initFailureCause);
+        }
+        return aspect;
+    }
+
     @Inject
     public OmnitureReporter omnitureReporter;
 

@@ -1,12 +1,12 @@
 package com.norbevia.android.presentation.reservationdetails.cards.cleanliness.reporter;
 
 import com.norbevia.android.aspect.reservationdetails.HeroCardViewModel;
-import com.norbevia.android.injection.component.reservationdetails.HeroCardComponent;
+import com.norbevia.android.di.component.reservationdetails.HeroCardComponent;
 import com.norbevia.android.logic.mvt.MvtConfig;
-import com.norbevia.android.logic.mvt.features.MvtFeature;
+import com.norbevia.android.logic.mvt.feature.MvtFeature;
 import com.norbevia.android.logic.mvt.features.model.cleanliness.CleanlinessMvtData;
 
-import kotlin.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.aspectj.lang.NoAspectBoundException;
 
@@ -30,7 +30,7 @@ public final class CleanlinessOmnitureAspect extends HeroCardViewModel {
         if (cleanlinessOmnitureReporter != null) {
             return cleanlinessOmnitureReporter;
         }
-        Intrinsics.w("omnitureReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("omnitureReporter");
         throw null;
     }
 
@@ -39,12 +39,12 @@ public final class CleanlinessOmnitureAspect extends HeroCardViewModel {
         if (mvtConfig != null) {
             return mvtConfig;
         }
-        Intrinsics.w("mvtConfig");
+        Intrinsics.throwUninitializedPropertyAccessException("mvtConfig");
         throw null;
     }
 
     public final void inject(HeroCardComponent component) {
-        Intrinsics.g(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         component.inject(this);
     }
 

@@ -1,9 +1,9 @@
 package com.norbevia.android.presentation.reservationdetails.cards.contactus.reporter
 
-import com.norbevia.android.di.component.reservation.HeroCardComponent
+import com.norbevia.android.di.component.reservationdetails.HeroCardComponent
 import com.norbevia.android.ui.reservation.details.cards.contactus.ContactUsViewModel
 import com.norbevia.android.logic.mvt.MvtConfig
-import com.norbevia.android.logic.mvt.model.MvtFeature
+import com.norbevia.android.logic.mvt.feature.MvtFeature
 import com.norbevia.android.presentation.common.widget.nestedscrollview.tracking.ScrollEvent
 import javax.inject.Inject
 import org.aspectj.lang.JoinPoint
@@ -42,7 +42,7 @@ class ContactUsOmnitureAspect {
      */
     @After("execution (* com.norbevia.android.presentation.reservationdetails.cards.contactus.mvc.ContactUsController.onHeroCardVisible(..)) && args(trackingInfo,..)")
     fun reportRenvoNixChatWithUsSeen(joinPoint: JoinPoint, trackingInfo: ScrollEvent) {
-        val contactUsViewModel = joinPoint.a() as ContactUsViewModel
+        val contactUsViewModel = joinPoint.getThis() as ContactUsViewModel
         // The flag is set only when a report goes out, so hidden or disabled events don't use up
         // the single report.
         if (!alreadySentRenvoNixMvtReport && trackingInfo.isVisibleOnScreen() && contactUsViewModel.isRenvoNixEnabled()) {
@@ -68,5 +68,13 @@ class ContactUsOmnitureAspect {
     @After("initialization(public *.new(..)) && target(component)")
     fun inject(component: HeroCardComponent) {
         component.inject(this)
+    }
+
+    companion object {
+        private val instance = ContactUsOmnitureAspect()
+
+        /** The shared instance that callers reach, as a woven aspect's aspectOf() gives it. */
+        @JvmStatic
+        fun aspectOf(): ContactUsOmnitureAspect = instance
     }
 }
