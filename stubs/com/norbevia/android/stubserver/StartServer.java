@@ -28,6 +28,8 @@ import java.util.Map;
  * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number
+ * GET /hotels/details?hotelId=h       a booked hotel's details: SUCCESS with its name, or NOT_FOUND
+ * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
@@ -64,6 +66,8 @@ public final class StartServer {
             {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877"},
             {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045"},
     };
+    /** Hotel id -> its pictures. */
+    private static final Map<String, String[]> HOTEL_IMAGES = new HashMap<>();
     /** Searches, oldest first: user, destination, check-in, check-out, adults. */
     private static final String[][] SEARCHES = {
             {"Alice", "Lisbon", "2030-04-10", "2030-04-12", "2"},
@@ -114,6 +118,8 @@ public final class StartServer {
         CURRENCIES.put("USD", new String[]{"US dollar", "$"});
         CURRENCIES.put("JPY", new String[]{"Japanese yen", "\u00a5"});
         CURRENCIES.put("CHF", new String[]{"Swiss franc", "CHF"});
+        HOTEL_IMAGES.put("118923", new String[]{"https://images.norbevia.com/118923/harbour.jpg", "https://images.norbevia.com/118923/room.jpg"});
+        HOTEL_IMAGES.put("245510", new String[]{"https://images.norbevia.com/245510/suite.jpg"});
         SESSIONS.put("s-4711", new String[]{"Alice", "valid"});
         SESSIONS.put("s-0815", new String[]{"Bob", "expired"});
         USERS.put("alice@example.com", new String[]{"harbour7", "Alice"});
@@ -138,6 +144,8 @@ public final class StartServer {
         });
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
         server.createContext("/reservations/details", exchange -> answer(exchange, () -> reservationDetails(exchange, query(exchange))));
+        server.createContext("/hotels/details", exchange -> answer(exchange, () -> hotelDetails(query(exchange))));
+        server.createContext("/hotels/images", exchange -> answer(exchange, () -> hotelImages(query(exchange))));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
         server.createContext("/favorites", exchange -> favorites(exchange));
         for (String[] saved : SAVED) {
@@ -388,6 +396,24 @@ public final class StartServer {
         }
         answer.getJSONArray("errors").put("RESERVATION_NOT_FOUND");
         return answer;
+    }
+
+    /** The booked hotel of that id: SUCCESS with its name (never sold out here), else NOT_FOUND. */
+    static JSONObject hotelDetails(Map<String, String> query) throws JSONException {
+        for (String[] booking : BOOKINGS) {
+            if (booking[2].equals(query.get("hotelId"))) {
+                return new JSONObject().put("result", "SUCCESS").put("hotelId", booking[2]).put("hotelName", booking[3])
+                        .put("soldOut", false);
+            }
+        }
+        return new JSONObject().put("result", "NOT_FOUND");
+    }
+
+    /** The pictures of the hotel of that id; none for a hotel without any. */
+    static JSONObject hotelImages(Map<String, String> query) throws JSONException {
+        String hotelId = query.getOrDefault("hotelId", "");
+        return new JSONObject().put("result", "SUCCESS").put("hotel", new JSONObject().put("hotelId", hotelId)
+                .put("hotelImages", new JSONArray(java.util.Arrays.asList(HOTEL_IMAGES.getOrDefault(hotelId, new String[0])))));
     }
 
     /**

@@ -73,6 +73,24 @@ public class SpeedTrackingReporter {
         timber.log.Timber.d("Speed tracking: %s in %s took %d ms", scenario, section, System.currentTimeMillis() - getScenarioData());
     }
 
+    /**
+     * Puts a scenario's state in place of any it had.
+     */
+    public void setScenarioState(SpeedTrackingScenario scenario, ScenarioState state) {
+        scenarios.put(scenario, state);
+    }
+
+    /**
+     * Ends a running scenario of a section: reports it and forgets it. One that is not running (never
+     * started, or ended already) is not reported.
+     */
+    public void endScenario(SpeedTrackingScenario scenario, TrackingSection section) {
+        ScenarioState state = scenarios.remove(scenario);
+        if (state != null) {
+            timber.log.Timber.d("Speed tracking: %s in %s took %d ms", scenario, section, System.currentTimeMillis() - state.getStartTime());
+        }
+    }
+
     public Map<SpeedTrackingScenario, ScenarioState> getScenarios() {
         return scenarios;
     }

@@ -3,6 +3,7 @@ package com.norbevia.android.di.component.homepage;
 import android.content.Intent;
 
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsParams;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.SlimReservationModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.model.SlimReservationModelImpl;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.viewmodel.SlimReservationViewModel;
@@ -39,7 +40,8 @@ public class SlimReservationComponent {
         fragment.kesOnAppExperiment = new KesOnAppExperiment(activity);
         fragment.viewModel = new SlimReservationViewModel(activity, reservation -> activity.startActivity(new Intent()
                 .setClassName(activity, "com.norbevia.android.presentation.reservationdetails.main.router.ReservationDetailsActivity")
-                .putExtra(IntentExtraKey.PARAMETERS.getKey(), (android.os.Parcelable) reservation)),
+                .putExtra(IntentExtraKey.PARAMETERS.getKey(), new ReservationDetailsParams(reservation))
+                .putExtra(IntentExtraKey.RESERVATION_EXTRA_KEY.getKey(), (android.os.Parcelable) reservation)),
                 new SlimReservationModelImpl(new ReservationRetriever(activity)));
     }
 }

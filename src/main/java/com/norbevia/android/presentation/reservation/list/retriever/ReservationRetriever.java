@@ -2,6 +2,7 @@ package com.norbevia.android.presentation.reservation.list.retriever;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -61,14 +62,15 @@ public class ReservationRetriever implements LifecycleObserver {
     private FormValidator[] formValidators;
     private Provider<ReservationCacheStore> cacheProvider;
 
-    public ReservationRetriever(BaseActivity activity) {
+    public ReservationRetriever(FragmentActivity activity) {
         // Injection must run first: the cache below is built from the injected reservationService.
         ReservationComponentHolder.INSTANCE.getComponent().inject(this);
         // Only the application context is kept, and it is what fetchForm passes to the service.
         this.context = activity.getApplicationContext();
         // Validators run in this order, and the first one that throws stops the rest.
         formValidators = new FormValidator[] { new DateFormValidator(), new GuestFormValidator() };
-        cacheProvider = activity.getReservationCacheStoreProvider();
+        cacheProvider = activity instanceof BaseActivity ? ((BaseActivity) activity).getReservationCacheStoreProvider()
+                : ((com.norbevia.android.ui.common.base.activity.core.BaseActivity) activity).getReservationCacheStoreProvider();
         reservationCache = new ReservationCache(reservationService);
         activity.getLifecycle().addObserver(this);
     }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.norbevia.android.aspect.reservationdetails.HeroCardCheckInOutViewModelOmnitureAspect;
 import com.norbevia.android.aspect.reservationdetails.HeroCardSectionViewModelOmnitureAspect;
 import com.norbevia.android.databinding.ReservationDetailsBinding;
-import com.norbevia.android.injection.component.reservationdetails.HeroCardComponent;
+import com.norbevia.android.di.component.reservationdetails.HeroCardComponent;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
 import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormResult;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
@@ -43,13 +43,14 @@ import com.norbevia.android.ui.common.callback.ReservationDetailsCallbacks;
 import com.norbevia.android.ui.common.navigation.action.HomeNavigationAction;
 import com.norbevia.android.ui.common.navigation.action.ReservationListNavigator;
 import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.R;
 import com.norbevia.android.util.CollectionUtils;
 
-import d.b.a.Optional;
+import com.annimon.stream.Optional;
 
-import f.a.b0.b.AndroidSchedulers;
-import f.a.c0.Disposable;
-import f.a.k0.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one reservation's details. When launched externally, it also fetches the reservation, and
@@ -121,7 +122,7 @@ public class ReservationDetailsActivity extends BaseActivity implements Reservat
 
     @Override
     protected int getLayoutId() {
-        return 2131492957;
+        return R.layout.reservation_details;
     }
 
     @Override
@@ -169,11 +170,11 @@ public class ReservationDetailsActivity extends BaseActivity implements Reservat
 
         // Registered so these observers get ON_DESTROY. forceUpdateController and pageErrorHandler
         // dispose their subscriptions then.
-        getLifecycle().a(propertyDetailsHandler);
-        getLifecycle().a(forceUpdateController);
-        getLifecycle().a(confirmationIdReporter);
-        getLifecycle().a(appIndexing);
-        getLifecycle().a(pageErrorHandler);
+        getLifecycle().addObserver(propertyDetailsHandler);
+        getLifecycle().addObserver(forceUpdateController);
+        getLifecycle().addObserver(confirmationIdReporter);
+        getLifecycle().addObserver(appIndexing);
+        getLifecycle().addObserver(pageErrorHandler);
 
         // Needs swipeRefreshLayout from setupSwipeRefresh above; this starts loader subscriptions
         // that immediately drive the spinner.
@@ -183,9 +184,9 @@ public class ReservationDetailsActivity extends BaseActivity implements Reservat
         if (isLaunchedExternally()) {
             // Kept so onStop can dispose the call if it is still pending.
             reservationSubscription = reservationService.getReservationDetails(ReservationDetailsRequest.of(tripDetails))
-                    .e0(Schedulers.c())
-                    .N(AndroidSchedulers.mainThread())
-                    .Z(this::reloadReservation);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::reloadReservation);
         }
         screenLoadTracker.trackScreenLoad();
     }
@@ -208,16 +209,20 @@ public class ReservationDetailsActivity extends BaseActivity implements Reservat
     protected void onStop() {
         scenarioTracker.endScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.RESERVATIONS);
         // reservationSubscription stays null unless the activity was launched externally.
-        Optional.j(reservationSubscription).f(Disposable::dispose);
+        Optional.ofNullable(reservationSubscription).ifPresent(Disposable::dispose);
         super.onStop();
     }
 
     @Override
-    public void onReservationFormRetrieved(ReservationFormResult result) {
+    public void onLoadingStarted() {
     }
 
     @Override
-    public void onReservationRetrieved(ReservationResult reservationResult) {
+    public void onRetrieveFailed(ReservationFormResult result) {
+    }
+
+    @Override
+    public void onReservationsRetrieved(ReservationResult reservationResult) {
         scenarioTracker.setScenarioState(SpeedTrackingScenario.SCENARIO_2,
                 new ScenarioState(scenarioTracker.getStartTime()));
 
@@ -243,7 +248,7 @@ public class ReservationDetailsActivity extends BaseActivity implements Reservat
         if (networkStatus.isConnected()) {
             // Force service call
             final ReservationRetriever reservationRetriever = new ReservationRetriever(this);
-            // This activity is the listener, so the result arrives in onReservationRetrieved.
+            // This activity is the listener, so the result arrives in onReservationsRetrieved.
             reservationRetriever.retrieveWith(this, RetrieveMode.FORCE_REMOTE);
         }
     }
@@ -258,11 +263,11 @@ public class ReservationDetailsActivity extends BaseActivity implements Reservat
 
     private void setupSwipeRefresh() {
         swipeRefreshLayout = this.binding.swipeRefreshLayout;
-        swipeRefreshLayout.setColorSchemeColors(getColor(2131099858));
+        swipeRefreshLayout.setColorSchemeColors(getColor(R.color.reservation_details_refresh_spinner));
         // Without a large spinner the default end target is kept.
         if (hasLargeSpinner) {
             final int spinnerScrollEndOffset =
-                    getResources().getDimensionPixelSize(2131165403);
+                    getResources().getDimensionPixelSize(R.dimen.reservation_details_large_spinner_end_offset);
             swipeRefreshLayout.setProgressViewEndTarget(true, spinnerScrollEndOffset);
         }
     }
@@ -270,9 +275,9 @@ public class ReservationDetailsActivity extends BaseActivity implements Reservat
     private void setupToolbar() {
         // Must come first, or getSupportActionBar has no toolbar to return.
         setSupportActionBar(binding.toolbar);
-        Optional.j(getSupportActionBar()).f(actionBar -> {
-            actionBar.t(true);
-            actionBar.y(false);
+        Optional.ofNullable(getSupportActionBar()).ifPresent(actionBar -> {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         });
     }
 }

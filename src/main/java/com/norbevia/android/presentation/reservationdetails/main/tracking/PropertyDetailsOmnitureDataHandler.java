@@ -11,7 +11,9 @@ import com.norbevia.android.logic.reservationdetails.propertydetails.HotelImageR
 import com.norbevia.android.logic.reservationdetails.propertydetails.PropertyDetailsRepository;
 import com.norbevia.android.logic.tracking.omniture.data.PropertyDetailsOmnitureData;
 
-import f.a.c0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builds tracking data for one property from two independent requests started in the constructor.
@@ -20,23 +22,23 @@ import f.a.c0.b_2;
  */
 public class PropertyDetailsOmnitureDataHandler implements LifecycleObserver {
     private PropertyDetailsOmnitureData omnitureData = new PropertyDetailsOmnitureData();
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public PropertyDetailsOmnitureDataHandler(Long currentHotelId, PropertyDetailsRepository propertyDetailsRepository, HotelImageRepository hotelImageRepository) {
 
         // Both requests start at construction, not at a lifecycle event. Both are added to the one
         // container so that destruct can end them together.
-        disposables.b(propertyDetailsRepository
+        disposables.add(propertyDetailsRepository
                 .getPropertyDetails(currentHotelId)
-                .e0(f.a.k0.a.c())
-                .N(f.a.b0.b.a.a())
-                .Z(this::onDetailsResponse));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDetailsResponse));
 
-        disposables.b(hotelImageRepository
+        disposables.add(hotelImageRepository
                 .getHotelImages(currentHotelId)
-                .e0(f.a.k0.a.c())
-                .N(f.a.b0.b.a.a())
-                .Z(this::onHotelImages));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onHotelImages));
     }
 
     private void onDetailsResponse(PropertyDetailsResponse response) {

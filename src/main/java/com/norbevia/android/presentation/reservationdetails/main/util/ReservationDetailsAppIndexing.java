@@ -16,12 +16,15 @@ import com.norbevia.android.logic.reservationdetails.reservation.ReservationDeta
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsRequest;
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsService;
 
-import f.a.b0.b.a;
-import f.a.c0.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Indexes a reservation with Firebase App Indexing once its details load, and ends the matching
@@ -34,7 +37,7 @@ public final class ReservationDetailsAppIndexing implements LifecycleObserver {
     private final FirebaseAppIndex appIndex;
     private final FirebaseUserActions userActions;
 
-    private final c_2 disposable;
+    private final Disposable disposable;
     private TripIndexable appIndexable;
 
     public ReservationDetailsAppIndexing(Context applicationContext,
@@ -44,9 +47,9 @@ public final class ReservationDetailsAppIndexing implements LifecycleObserver {
                                          FirebaseUserActions userActions) {
         // Only these three arguments are checked here; appIndex and userActions may be null and
         // are checked where they are used.
-        l_2.g(applicationContext, "applicationContext");
-        l_2.g(reservationDetailsParams, "reservationDetailsParams");
-        l_2.g(reservationDetailsRepository, "reservationDetailsRepository");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(reservationDetailsParams, "reservationDetailsParams");
+        Intrinsics.checkNotNullParameter(reservationDetailsRepository, "reservationDetailsRepository");
 
         this.context = applicationContext;
         this.appIndex = appIndex;
@@ -54,19 +57,19 @@ public final class ReservationDetailsAppIndexing implements LifecycleObserver {
 
         // The details request starts at construction, and the subscription is kept so deconstruct
         // can dispose it. A failure goes to the error handler only, so nothing is indexed for it.
-        c_2 subscription = reservationDetailsRepository
+        Disposable subscription = reservationDetailsRepository
                 .getReservationDetails(ReservationDetailsRequest.Companion.fromParams(reservationDetailsParams))
-                .e0(f.a.k0.a.c())
-                .N(a.a())
-                .a0(this::handleDetails, t -> {
-                    l.a.a.k(t);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleDetails, t -> {
+                    Timber.w(t);
                 });
-        l_2.f(subscription, "reservationDetailsReposi\u2026owable> { Timber.w(it) })");
+        Intrinsics.checkNotNullExpressionValue(subscription, "reservationDetailsReposi\u2026owable> { Timber.w(it) })");
         this.disposable = subscription;
     }
 
     private final void handleDetails(ReservationDetails it) {
-        l_2.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         indexIfNeeded(it);
     }
 
@@ -80,10 +83,10 @@ public final class ReservationDetailsAppIndexing implements LifecycleObserver {
         indexBuilder.setHotelName(reservationDetails.getHotel().getHotelName());
         indexBuilder.setReservationState(reservationDetails.getReservationState());
         final Long checkInDate = reservationDetails.getDates().getCheckInDate();
-        l_2.e(checkInDate);
+        Intrinsics.checkNotNull(checkInDate);
         indexBuilder.setCheckInDate(new Date(checkInDate));
         final Long checkOutDate = reservationDetails.getDates().getCheckOutDate();
-        l_2.e(checkOutDate);
+        Intrinsics.checkNotNull(checkOutDate);
         indexBuilder.setCheckOutDate(new Date(checkOutDate));
         indexBuilder.setItineraryId(reservationDetails.getItineraryId());
         indexBuilder.setCardHolderLastName(reservationDetails.getPaymentInformation().getLastNameOnCard());
@@ -99,14 +102,14 @@ public final class ReservationDetailsAppIndexing implements LifecycleObserver {
 
         if (appIndexable != null) {
             if (appIndex != null) {
-                appIndex.b(new Indexable[]{appIndexable.getIndexable()});
+                appIndex.update(new Indexable[]{appIndexable.getIndexable()});
             }
             if (userActions != null) {
                 final String url = appIndexable.getUrl();
-                l_2.e(url);
+                Intrinsics.checkNotNull(url);
                 // This action is started with the same title and url that deconstruct later uses
                 // to end it.
-                userActions.c(Actions.a("App Indexing Trip Details", url));
+                userActions.start(Actions.newView("App Indexing Trip Details", url));
             }
         }
     }
@@ -130,10 +133,10 @@ public final class ReservationDetailsAppIndexing implements LifecycleObserver {
         if (appIndexable != null) {
             if (userActions != null) {
                 final TripIndexable indexable = appIndexable;
-                l_2.e(indexable);
+                Intrinsics.checkNotNull(indexable);
                 String url = indexable.getUrl();
-                l_2.e(url);
-                userActions.a(Actions.a("App Indexing Trip Details", url));
+                Intrinsics.checkNotNull(url);
+                userActions.end(Actions.newView("App Indexing Trip Details", url));
             }
         }
         disposable.dispose();

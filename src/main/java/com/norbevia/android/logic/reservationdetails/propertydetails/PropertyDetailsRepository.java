@@ -1,0 +1,39 @@
+package com.norbevia.android.logic.reservationdetails.propertydetails;
+
+import android.content.Context;
+
+import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
+import com.norbevia.android.logic.remote.RemoteService;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+import io.reactivex.Observable;
+
+/**
+ * Asks the hotels server for a property's details. A failed call gives an answer whose result is
+ * "ERROR", as the server's own failures do.
+ */
+public class PropertyDetailsRepository {
+
+    private final RemoteService remoteService;
+
+    public PropertyDetailsRepository(Context context) {
+        this.remoteService = new RemoteService(context);
+    }
+
+    public Observable<PropertyDetailsResponse> getPropertyDetails(Long hotelId) {
+        return Observable.fromCallable(() -> {
+            PropertyDetailsResponse response = new PropertyDetailsResponse();
+            try {
+                JSONObject answer = remoteService.get("/hotels/details?hotelId=" + hotelId);
+                response.setResult(answer.optString("result", "ERROR"));
+                response.setSoldOut(answer.optBoolean("soldOut"));
+            } catch (IOException e) {
+                response.setResult("ERROR");
+            }
+            return response;
+        });
+    }
+}

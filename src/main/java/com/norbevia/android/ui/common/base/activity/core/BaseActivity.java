@@ -1,0 +1,70 @@
+package com.norbevia.android.ui.common.base.activity.core;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.norbevia.android.logic.cache.ReservationCacheStore;
+
+import javax.inject.Provider;
+
+/**
+ * Base of the screens with a bound layout and an app bar: the component is injected first, then
+ * the layout is set and its binding handed to bindLayout, all inside onCreate. The up button goes
+ * back unless the screen overrides navigation.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private final NavigationHandler navigationHandler = new NavigationHandler();
+
+    protected abstract void injectComponent();
+
+    protected abstract int getLayoutId();
+
+    protected abstract void bindLayout(ViewDataBinding binding);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        injectComponent();
+        super.onCreate(savedInstanceState);
+        bindLayout(DataBindingUtil.setContentView(this, getLayoutId()));
+    }
+
+    /**
+     * Whether the screen handles up and back itself; then the base leaves them alone.
+     */
+    protected boolean isNavigationOverridden() {
+        return false;
+    }
+
+    public NavigationHandler getNavigationHandler() {
+        return navigationHandler;
+    }
+
+    /**
+     * Whether the screen was opened from outside the app (a notification, a link): nothing of the
+     * app lies beneath it in its task.
+     */
+    protected boolean isLaunchedExternally() {
+        return isTaskRoot();
+    }
+
+    /**
+     * The cache folder of the reservation lists, in the app's cache directory.
+     */
+    public Provider<ReservationCacheStore> getReservationCacheStoreProvider() {
+        return () -> new ReservationCacheStore(getCacheDir());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home && !isNavigationOverridden()) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
