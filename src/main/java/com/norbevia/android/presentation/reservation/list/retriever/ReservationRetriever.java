@@ -69,6 +69,7 @@ public class ReservationRetriever implements LifecycleObserver {
         this.context = activity.getApplicationContext();
         // Validators run in this order, and the first one that throws stops the rest.
         formValidators = new FormValidator[] { new DateFormValidator(), new GuestFormValidator() };
+        // The screens come on either base; both give the cache folder.
         cacheProvider = activity instanceof BaseActivity ? ((BaseActivity) activity).getReservationCacheStoreProvider()
                 : ((com.norbevia.android.ui.common.base.activity.core.BaseActivity) activity).getReservationCacheStoreProvider();
         reservationCache = new ReservationCache(reservationService);
