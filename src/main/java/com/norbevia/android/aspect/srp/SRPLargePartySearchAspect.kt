@@ -3,8 +3,8 @@ package com.norbevia.android.aspect.srp
 import com.norbevia.android.di.component.srp.SrpComponent
 import com.norbevia.android.logic.api.search.service.model.ListingResult
 import com.norbevia.android.logic.mvt.feature.LargePartySearch
-import com.norbevia.android.logic.preference.PreferenceService
-import com.norbevia.android.logic.reporting.omniture.SearchOmnitureReporter
+import com.norbevia.android.logic.preferences.PreferenceService
+import com.norbevia.android.logic.omniture.reporter.SearchOmnitureReporter
 import com.norbevia.android.logic.search.result.model.SearchParamDTO
 import com.norbevia.android.presentation.search.result.model.SearchResultListModel
 import com.norbevia.android.presentation.search.result.viewmodel.cards.SearchResultCardViewModel
@@ -42,23 +42,23 @@ class SRPLargePartySearchAspect : BaseAspect() {
         srpComponent.injectSrpLargePartySearchAspect(this)
     }
 
-    fun reportLargePartySearchOnSrp(joinPoint: org.aspectj.lang.b_2) {
-        val searchParams = (joinPoint.a() as SearchResultListModel).getSearchParams()
+    fun reportLargePartySearchOnSrp(joinPoint: org.aspectj.lang.JoinPoint) {
+        val searchParams = (joinPoint.getThis() as SearchResultListModel).getSearchParams()
         // Both the guest count and the feature flag must hold before the variant name is reported.
         if (searchForMoreThan2Guests(searchParams) && largePartySearch.isEnabled())
             omnitureReporter.reportLargePartySearch(largePartySearch.getVariant().getName())
     }
 
-    fun reportPdpWithAlternativeAvailabilityFromFavorites(joinPoint: org.aspectj.lang.b_2) {
+    fun reportPdpWithAlternativeAvailabilityFromFavorites(joinPoint: org.aspectj.lang.JoinPoint) {
         // A null offer, hotel or room list, or an empty list, means nothing is reported.
-        val hasAlternativeAvailability = (joinPoint.a() as TripPlannerCardViewModel).getSearchResultOffer()?.getHotel()?.alternativeRooms?.isNotEmpty() ?: false
+        val hasAlternativeAvailability = (joinPoint.getThis() as TripPlannerCardViewModel).getSearchResultOffer()?.getHotel()?.alternativeRooms?.isNotEmpty() ?: false
         if (hasAlternativeAvailability) {
             omnitureReporter.reportPdpWithAlternativeAvailabilityFromFavorites()
         }
     }
 
-    fun reportPdpWithAlternativeAvailabilityFromSrp(joinPoint: org.aspectj.lang.b_2) {
-        val hasAlternativeAvailability = (joinPoint.a() as SearchResultCardViewModel).getSearchResultOffer()?.getHotel()?.alternativeRooms?.isNotEmpty() ?: false
+    fun reportPdpWithAlternativeAvailabilityFromSrp(joinPoint: org.aspectj.lang.JoinPoint) {
+        val hasAlternativeAvailability = (joinPoint.getThis() as SearchResultCardViewModel).getSearchResultOffer()?.getHotel()?.alternativeRooms?.isNotEmpty() ?: false
         if (hasAlternativeAvailability) {
             omnitureReporter.reportPdpWithAlternativeAvailabilityFromSrp()
         }

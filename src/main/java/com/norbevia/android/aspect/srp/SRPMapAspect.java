@@ -4,8 +4,8 @@ import com.norbevia.android.di.component.srp.SrpComponent;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.mvt.feature.MvtFeature;
-import com.norbevia.android.logic.reporting.omniture.SrpOmnitureReporter;
-import com.norbevia.android.logic.reporting.omniture.vrbo.VrboOmnitureReporter;
+import com.norbevia.android.logic.omniture.reporter.SrpOmnitureReporter;
+import com.norbevia.android.logic.omniture.reporter.vrbo.VrboOmnitureReporter;
 
 import java.util.List;
 

@@ -39,9 +39,9 @@ class SRPPropertyOwnerInformationAspect : BaseAspect() {
         }
     }
 
-    fun sendIntlidWithPropertyOwnerInformation(joinPoint: org.aspectj.lang.b_2) {
+    fun sendIntlidWithPropertyOwnerInformation(joinPoint: org.aspectj.lang.JoinPoint) {
         // A null hostType sends nothing. Any other result type throws ClassCastException.
-        if ((joinPoint.a() as SearchResultCardViewModel).hostType != null) {
+        if ((joinPoint.getThis() as SearchResultCardViewModel).hostType != null) {
             omnitureReporter.reportIntlidWithPropertyOwnerInformation()
         }
     }

@@ -16,8 +16,8 @@ import com.norbevia.android.logic.reporting.onestream.Property;
 import com.norbevia.android.presentation.search.result.viewmodel.cards.HotelCardViewModel;
 import com.norbevia.android.util.CollectionUtils;
 
-import d.b.a.b_2;
-import d.b.a.h_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Map;
@@ -165,9 +165,9 @@ public class SearchResultPageHaitpAspect extends BaseAspect {
     }
 
     private void reportScrolledImages() {
-        Map<Integer, Property> images = h_2.P(imagesLoaded.entrySet())
-                .j(this::isEntryInRange)
-                .c(b_2.n(Map.Entry::getKey, Map.Entry::getValue));
+        Map<Integer, Property> images = Stream.of(imagesLoaded.entrySet())
+                .filter(this::isEntryInRange)
+                .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
 
         // Nothing is sent while no loaded image lies in the visible range.
         if (CollectionUtils.isNotEmpty(images)) {
@@ -203,16 +203,16 @@ public class SearchResultPageHaitpAspect extends BaseAspect {
         });
     }
 
-    public void reportHeroImageClick(org.aspectj.lang.b_2 joinPoint) {
-        HotelCardViewModel card = (HotelCardViewModel) joinPoint.a();
+    public void reportHeroImageClick(org.aspectj.lang.JoinPoint joinPoint) {
+        HotelCardViewModel card = (HotelCardViewModel) joinPoint.getThis();
         // Map cards are not reported.
         if (!card.isMapCard()) {
             imageTrackingReporter.reportHeroImageClick(card.getPropertyId(), card.getGroupId(), card.getAlgorithm(), getHotelRank(card.getPosition()));
         }
     }
 
-    public void reportHotelLinkClick(org.aspectj.lang.b_2 joinPoint) {
-        HotelCardViewModel card = (HotelCardViewModel) joinPoint.a();
+    public void reportHotelLinkClick(org.aspectj.lang.JoinPoint joinPoint) {
+        HotelCardViewModel card = (HotelCardViewModel) joinPoint.getThis();
         // Map cards are skipped here too, as for hero image clicks.
         if (!card.isMapCard()) {
             imageTrackingReporter.reportHotelLinkClick(card.getPropertyId(), card.getGroupId(), card.getAlgorithm(), getHotelRank(card.getPosition()));

@@ -16,7 +16,7 @@ import com.norbevia.android.logic.mvt.feature.srp.config.FreeCancellationConfig;
 import com.norbevia.android.logic.mvt.feature.srp.config.SortOrderDisclaimerConfig;
 import com.norbevia.android.logic.mvt.flag.FeatureFlag;
 import com.norbevia.android.logic.omniture.reporter.SrpOmnitureReporter;
-import com.norbevia.android.logic.omniture.reporter.srp.SearchResultOmnitureReporter;
+import com.norbevia.android.logic.reporting.omniture.srp.SearchResultOmnitureReporter;
 import com.norbevia.android.logic.omniture.reporter.srp.SearchResultPageOmnitureManager;
 import com.norbevia.android.logic.omniture.reporter.srp.SortOrderDisclaimerOmnitureReporter;
 import com.norbevia.android.logic.omniture.reporter.vrbo.VrboOmnitureReporter;
@@ -26,7 +26,7 @@ import com.norbevia.android.presentation.search.result.viewmodel.cards.HotelCard
 import com.norbevia.android.ui.common.emergencyalert.viewmodel.EmergencyAlertBannerViewModel;
 import com.norbevia.android.ui.search.result.model.HotelListResult;
 import com.norbevia.android.ui.search.result.model.SearchResultModel;
-import com.norbevia.android.ui.search.result.offer.SearchResultOffer;
+import com.norbevia.android.ui.search.result.card.SearchResultOffer;
 import com.norbevia.android.util.CollectionUtils;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.norbevia.android.logic.api.availability.model.AvailabilityPrice;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.api.search.service.model.ListingResult;
 import com.norbevia.android.logic.feature.tooltip.strikethrough.price.StrikethroughPriceToolTip;
-import com.norbevia.android.logic.omniture.reporter.TooltipOmnitureReporter;
+import com.norbevia.android.logic.reporting.omniture.TooltipOmnitureReporter;
 import com.norbevia.android.presentation.search.result.router.SearchResultRouter;
 
 import java.util.List;

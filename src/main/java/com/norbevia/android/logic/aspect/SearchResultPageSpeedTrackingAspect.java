@@ -61,6 +61,6 @@ public final class SearchResultPageSpeedTrackingAspect {
         }
         // The reporter's current state is copied into a new ScenarioState and reported under
         // SCENARIO_2.
-        getSpeedTrackingReporter().report(SpeedTrackingScenario.SCENARIO_2, new ScenarioState(getSpeedTrackingReporter().getCurrentState()));
+        getSpeedTrackingReporter().reportScenario(SpeedTrackingScenario.SCENARIO_2, new ScenarioState(getSpeedTrackingReporter().getScenarioData()));
     }
 }

@@ -7,18 +7,19 @@ import com.norbevia.android.logic.api.search.service.model.Item
 import com.norbevia.android.logic.api.search.service.model.ListingResult
 import com.norbevia.android.logic.mvt.MvtConfig
 import com.norbevia.android.logic.mvt.feature.MvtFeature
-import com.norbevia.android.logic.mvt.feature.config.quickfilters.PopularQuickFiltersConfig
+import com.norbevia.android.logic.mvt.feature.config.model.PopularQuickFiltersConfig
 import com.norbevia.android.logic.omniture.reporter.srle.SearchResultPageOmnitureReporter
 import com.norbevia.android.logic.search.result.model.SearchParamDTO
 import com.norbevia.android.logic.search.sortandfilter.model.FilterData
 import com.norbevia.android.logic.search.sortandfilter.model.QuickFilterTagType
 import com.norbevia.android.logic.srp.request.SearchRequest
 import com.norbevia.android.logic.srp.sortandfilter.snapshot.SortAndFilterSnapshotManager
-import com.norbevia.android.logic.srp.trigger.SearchTrigger
+import com.norbevia.android.logic.srp.request.SearchTrigger
 
-import f.a.n
+import io.reactivex.Observable
 
 import org.aspectj.lang.JoinPoint
+import org.aspectj.lang.NoAspectBoundException
 
 class SrpFilterChangeReportingAspect {
 
@@ -33,7 +34,7 @@ class SrpFilterChangeReportingAspect {
 
     lateinit var mvtConfig: MvtConfig
 
-    fun init(searchRequest: SearchRequest?, searchParams: SearchParamDTO?, location: n<Location?>?, filterSnapshotManager: SortAndFilterSnapshotManager) {
+    fun init(searchRequest: SearchRequest?, searchParams: SearchParamDTO?, location: Observable<Location?>?, filterSnapshotManager: SortAndFilterSnapshotManager) {
         sortAndFilterSnapshotManager = filterSnapshotManager
         // This clears the baseline, so the first report after init counts every current filter as
         // applied and none as deleted.
@@ -43,7 +44,7 @@ class SrpFilterChangeReportingAspect {
     fun initReporter(joinPoint: JoinPoint) {
         // initReporter must set the reporter before any report call, since the lateinit reporter
         // is read without a check.
-        reporter = joinPoint.a() as SearchResultPageOmnitureReporter
+        reporter = joinPoint.getThis() as SearchResultPageOmnitureReporter
     }
 
     fun reportSRPNoAnswerFromALPS(searchTriggerType: SearchTrigger.Type, listingResult: ListingResult) {
@@ -225,4 +226,27 @@ class SrpFilterChangeReportingAspect {
      * swapped) holds A. An unchanged value or a cleared one yields null.
      */
     private fun <T> getChangedField(newFilterDataItem: T?, previousFilterDataItem: T?) = if (newFilterDataItem == previousFilterDataItem) null else newFilterDataItem
+
+    companion object {
+        @JvmField
+        var perSingletonInstance: SrpFilterChangeReportingAspect? = null
+
+        // Keeps the reason why the singleton could not be created, reported by aspectOf()
+        private var initFailureCause: Throwable? = null
+
+        init {
+            try {
+                perSingletonInstance = SrpFilterChangeReportingAspect()
+            } catch (e: Throwable) {
+                initFailureCause = e
+            }
+        }
+
+        @JvmStatic
+        fun aspectOf(): SrpFilterChangeReportingAspect = perSingletonInstance
+            ?: throw NoAspectBoundException(
+                "com.norbevia.android.logic.aspect.SrpFilterChangeReportingAspect",
+                initFailureCause
+            )
+    }
 }

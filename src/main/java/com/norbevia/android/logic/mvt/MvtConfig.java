@@ -1,6 +1,9 @@
 package com.norbevia.android.logic.mvt;
 
 import com.norbevia.android.logic.mvt.feature.MvtFeature;
+import com.norbevia.android.logic.mvt.feature.config.model.MvtConfigValue;
+import com.norbevia.android.logic.mvt.feature.config.model.PopularQuickFiltersConfig;
+import com.norbevia.android.logic.mvt.feature.srp.config.FreeCancellationConfig;
 import com.norbevia.android.logic.mvt.flag.FeatureFlag;
 
 import java.util.EnumMap;
@@ -42,5 +45,37 @@ public class MvtConfig {
 
     public synchronized void logAccess(FeatureFlag flag) {
         Timber.d("MVT %s read", flag);
+    }
+
+    /**
+     * The feature's setting in its control form (off), of the type its readers take: none for the
+     * hero image algorithm, whose control form picks no algorithm.
+     */
+    public Object getConfig(MvtFeature feature) {
+        switch (feature) {
+            case POPULAR_QUICK_FILTERS:
+                return new PopularQuickFiltersConfig(false, MvtConfigValue.CONTROL, false);
+            case DIAL_UP_FREE_CANCELLATION_ON_SRP:
+                return new FreeCancellationConfig(false, MvtConfigValue.CONTROL);
+            case HERO_IMAGE_ALGORITHM:
+                return null;
+            default:
+                return new MvtConfigValue(isFeatureOn(feature), MvtConfigValue.CONTROL);
+        }
+    }
+
+    public Object getFeatureConfig(MvtFeature feature) {
+        return getConfig(feature);
+    }
+
+    public Object getConfigValue(MvtFeature feature) {
+        return getConfig(feature);
+    }
+
+    /**
+     * The variant served for the feature.
+     */
+    public String getFeatureValue(MvtFeature feature) {
+        return MvtConfigValue.CONTROL;
     }
 }

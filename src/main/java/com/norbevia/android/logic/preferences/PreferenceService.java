@@ -32,7 +32,8 @@ public class PreferenceService {
         LOW_BANDWIDTH_NOTIFICATION_SHOWN,
         SELECTED_POS,
         LOCAL_MESSAGE_READ,
-        LOCAL_MESSAGE_DRIVE_DIRECT_READ
+        LOCAL_MESSAGE_DRIVE_DIRECT_READ,
+        ALTERNATIVE_AVAILABILITY_REPORTED
     }
 
     private static volatile PreferenceService instance;

@@ -76,4 +76,40 @@ public class SpeedTrackingReporter {
     public Map<SpeedTrackingScenario, ScenarioState> getScenarios() {
         return scenarios;
     }
+
+    /**
+     * Drops a running scenario unreported.
+     */
+    public void cancelScenario(SpeedTrackingScenario scenario) {
+        scenarios.remove(scenario);
+    }
+
+    /**
+     * Reports a running scenario as taking from its start until now and keeps it running; one that
+     * was never started is not reported.
+     */
+    public void markScenario(SpeedTrackingScenario scenario) {
+        ScenarioState state = scenarios.get(scenario);
+        if (state != null) {
+            reportScenario(scenario, state);
+        }
+    }
+
+    /**
+     * Reports a running scenario and ends it; one that was never started is not reported.
+     */
+    public void endScenario(SpeedTrackingScenario scenario) {
+        ScenarioState state = scenarios.remove(scenario);
+        if (state != null) {
+            reportScenario(scenario, state);
+        }
+    }
+
+    public void endScenarioWithAttribute(SpeedTrackingScenario scenario, BookingStatusAttribute attribute) {
+        ScenarioState state = scenarios.remove(scenario);
+        if (state != null) {
+            timber.log.Timber.d("Speed tracking: %s (%s) took %d ms", scenario, attribute.getBookingStatus(),
+                    System.currentTimeMillis() - state.getStartTime());
+        }
+    }
 }

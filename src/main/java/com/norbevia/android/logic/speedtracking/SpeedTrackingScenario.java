@@ -9,5 +9,13 @@ public enum SpeedTrackingScenario {
     SCENARIO_2A,
     SCENARIO_3A,
     SCENARIO_3B,
-    SCENARIO_4
+    SCENARIO_4,
+    SCENARIO_5,
+    SCENARIO_6,
+    SCENARIO_7A,
+    SCENARIO_7G,
+    SCENARIO_8,
+    SCENARIO_10A,
+    SCENARIO_10B,
+    SCENARIO_10D
 }

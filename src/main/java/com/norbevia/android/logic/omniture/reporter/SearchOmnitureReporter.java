@@ -16,4 +16,20 @@ public class SearchOmnitureReporter {
     public void trackPdpWithAlternativeAvailability() {
         reportingService.report("Event", "pdp with alternative availability");
     }
+
+    public void reportLargePartySearch(String variantName) {
+        reportingService.report("Event", "srp: large party search " + variantName);
+    }
+
+    public void reportPdpWithAlternativeAvailabilityFromFavorites() {
+        reportingService.report("Event", "favorites: pdp with alternative availability");
+    }
+
+    public void reportPdpWithAlternativeAvailabilityFromSrp() {
+        reportingService.report("Event", "srp: pdp with alternative availability");
+    }
+
+    public void reportSrpLoadWithAlternativeAvailability() {
+        reportingService.report("Event", "srp: load with alternative availability");
+    }
 }

@@ -9,6 +9,10 @@ public final class SearchTrigger {
     }
 
     public enum Type {
-        OTHER
+        OTHER,
+        SORT_AND_FILTER_CHANGE,
+        REMOVE_ALL_FILTERS,
+        REMOVE_LAST_APPLIED_FILTER,
+        QUICK_FILTER_CHANGE
     }
 }

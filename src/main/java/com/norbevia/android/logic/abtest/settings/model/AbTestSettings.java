@@ -6,7 +6,16 @@ package com.norbevia.android.logic.abtest.settings.model;
  */
 public class AbTestSettings {
 
+    private static final AbTestSettings INSTANCE = new AbTestSettings();
+
     private final Settings settings = new Settings(false);
+
+    /**
+     * The settings of this session, shared by the screens that take none from their component.
+     */
+    public static AbTestSettings getInstance() {
+        return INSTANCE;
+    }
 
     public Settings getSettings() {
         return settings;

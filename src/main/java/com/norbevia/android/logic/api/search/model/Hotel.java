@@ -102,6 +102,10 @@ public final class Hotel extends SearchResultItem {
     private List<AlternativeRoom> alternativeRooms;
     private String roomCount;
     private String hostType;
+    /**
+     * Whether the search offered this hotel in place of the one asked for (null: not told).
+     */
+    private Boolean isAlternative;
     private boolean isVrboProperty;
 
     /**
@@ -1205,4 +1209,12 @@ public final class Hotel extends SearchResultItem {
                 ")";
     }
 
+
+    public Boolean getIsAlternative() {
+        return isAlternative;
+    }
+
+    public void setIsAlternative(Boolean isAlternative) {
+        this.isAlternative = isAlternative;
+    }
 }

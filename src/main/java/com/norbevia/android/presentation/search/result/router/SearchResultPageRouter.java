@@ -1,15 +1,21 @@
 package com.norbevia.android.presentation.search.result.router;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.SearchResultPageBinding;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.search.form.history.IntlidPage;
+import com.norbevia.android.presentation.search.result.viewmodel.cards.HotelCardViewModel;
 import com.norbevia.android.ui.search.result.page.SearchResultPageViewModel;
 
 import java.util.ArrayList;
@@ -85,5 +91,35 @@ public class SearchResultPageRouter {
 
     public void navigateBack() {
         activity.finish();
+    }
+
+    public Context getContext() {
+        return activity;
+    }
+
+    public Lifecycle getLifecycle() {
+        return activity.getLifecycle();
+    }
+
+    /**
+     * Shows a hotel being saved to the shortlist. No animation is run, so the save is reported at
+     * once, as at an animation's end.
+     */
+    public void animateShortlist(View view, String imageUrl, HotelCardViewModel card) {
+        card.reportPendingShortlist(activity);
+    }
+
+    /**
+     * Opens the hotel's details page (the pdp, by class name) for the card's details.
+     */
+    public void openHotelDetails(Hotel hotel, Bundle detailsParams) {
+        Intent intent = new Intent().setClassName(activity, "com.norbevia.android.presentation.pdp.main.base.router.PDPActivity")
+                .putExtra("hotelId", hotel.getHotelId())
+                .putExtras(detailsParams);
+        activity.startActivity(intent);
+    }
+
+    public void showOfflineMessage() {
+        Toast.makeText(activity, R.string.network_offline_description_dialog, Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ import com.norbevia.android.ui.search.result.card.NetworkState;
 import com.norbevia.android.ui.search.result.state.CardDisplayState;
 import com.norbevia.android.ui.search.result.tracking.SearchResultTracker;
 import com.norbevia.android.util.CollectionUtils;
-import com.norbevia.android.logic.abtest.settings.provider.AbTestSettings;
+import com.norbevia.android.logic.abtest.settings.model.AbTestSettings;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.api.search.service.model.HotelBadge;
 import com.norbevia.android.logic.api.search.service.model.HotelBadge.BadgeType;
@@ -32,7 +32,7 @@ import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.mvt.feature.MvtFeature;
 import com.norbevia.android.logic.mvt.feature.LargePartySearch;
 import com.norbevia.android.logic.mvt.feature.value.model.ImageLazyLoadingSetting;
-import com.norbevia.android.logic.mvt.feature.value.model.MvtConfigValue;
+import com.norbevia.android.logic.mvt.feature.config.model.MvtConfigValue;
 import com.norbevia.android.logic.mvt.feature.value.model.MvtConfigValueCache;
 import com.norbevia.android.presentation.search.result.router.SearchResultPageRouter;
 
@@ -46,7 +46,7 @@ import org.aspectj.runtime.reflect.Factory;
  * View model for one search result card. It observes the router lifecycle so that a pending
  * shortlist add is reported when the page pauses.
  */
-public class SearchResultCardViewModel extends CardViewModel implements NetworkState, LifecycleObserver {
+public class SearchResultCardViewModel extends HotelCardViewModel implements NetworkState, LifecycleObserver {
 
     private String badgeLabel;
 

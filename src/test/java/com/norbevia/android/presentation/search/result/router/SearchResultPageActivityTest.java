@@ -1,0 +1,68 @@
+package com.norbevia.android.presentation.search.result.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.norbevia.android.R;
+import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
+import com.norbevia.android.stubserver.StartServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The home screen's "need a hotel" search opens the results page, which lists the hotels that the
+ * server has free tonight.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultPageActivityTest {
+
+    private static StartServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
+
+    @Test
+    public void needAHotelOpensTheHotelsFreeTonight() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && !Boolean.TRUE.equals(home.getLoadingModules().get("NEED_A_HOTEL")); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.needAHotelSearch).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+
+        SearchResultPageActivity page = Robolectric.buildActivity(SearchResultPageActivity.class, next).setup().get();
+        ListView list = page.findViewById(R.id.searchResultList);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && list.getAdapter().getCount() == 0; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(5, list.getAdapter().getCount());
+        assertTrue(((String) list.getAdapter().getItem(0)).startsWith("Harbour View Hotel, Lisbon"));
+        assertEquals(View.GONE, page.findViewById(R.id.searchResultProgress).getVisibility());
+    }
+}
