@@ -120,6 +120,8 @@ public final class StartServer {
                 .put("MOBILE_SITE_URL", "https://" + row[1] + "/" + locale.toLowerCase().replace('_', '-'))
                 .put("CALENDAR_FIRST_DAY_OF_WEEK", row[2])
                 .put("SERVICE_EMAIL", "service@" + row[1])
+                .put("CREDIT_CARD_INFO_URL", "/creditcard?pos=%s&locale=%s&rfrr=%s")
+                .put("CUSTOMER_CARE_PORTAL_URL", "https://" + row[1] + "/customer-care?title=%s")
                 .put("SALES_LANDING_PAGE_ENABLED", "true")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false");
     }

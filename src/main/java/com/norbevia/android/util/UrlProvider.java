@@ -18,4 +18,15 @@ public final class UrlProvider {
     public static String getBaseUrl() {
         return ConfigService.getValue(ConfigKey.MOBILE_SITE_URL);
     }
+
+    /**
+     * The address with its %-escapes decoded (UTF-8).
+     */
+    public static String decodeUrl(String url) {
+        try {
+            return java.net.URLDecoder.decode(url, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+            return url;
+        }
+    }
 }

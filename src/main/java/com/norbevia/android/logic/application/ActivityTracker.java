@@ -3,6 +3,8 @@ package com.norbevia.android.logic.application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.util.Locale;
+
 /**
  * Reads facts about the installed application.
  */
@@ -20,5 +22,12 @@ public final class ActivityTracker {
         } catch (PackageManager.NameNotFoundException e) {
             return -1;
         }
+    }
+
+    /**
+     * The locale that the app runs in.
+     */
+    public Locale getLocale() {
+        return Locale.getDefault();
     }
 }

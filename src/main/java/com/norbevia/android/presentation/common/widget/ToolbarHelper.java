@@ -1,6 +1,11 @@
 package com.norbevia.android.presentation.common.widget;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.norbevia.android.R;
 
 import com.norbevia.android.ui.common.presenter.base.activity.Toolbar;
 
@@ -34,6 +39,20 @@ public final class ToolbarHelper {
     public static void setNavigationIcon(Toolbar toolbar, int iconRes) {
         if (toolbar != null && iconRes != 0) {
             toolbar.setNavigationIcon(iconRes);
+        }
+    }
+
+    /**
+     * The up button's icon (the theme's) in the colour.
+     */
+    public static void setNavigationIconColor(ActionBar actionBar, int color) {
+        if (actionBar != null) {
+            Drawable icon = ResourceHelper.getAttributeDrawable(actionBar.getThemedContext(), R.attr.homeAsUpIndicator);
+            if (icon != null) {
+                icon = DrawableCompat.wrap(icon.mutate());
+                DrawableCompat.setTint(icon, color);
+                actionBar.setHomeAsUpIndicator(icon);
+            }
         }
     }
 }

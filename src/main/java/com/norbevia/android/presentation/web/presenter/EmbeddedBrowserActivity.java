@@ -10,19 +10,16 @@ import com.norbevia.android.R;
 import com.norbevia.android.di.component.ActivityComponent;
 import com.norbevia.android.logic.api.authentication.model.signin.local.SignInErrorCode;
 import com.norbevia.android.logic.api.authentication.model.signin.local.SignInResult;
-import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormModel;
-import com.norbevia.android.logic.common.network.request.RequestMethod;
 import com.norbevia.android.logic.common.params.ParameterEncoder;
 import com.norbevia.android.logic.common.params.SearchParamsBuilder;
 import com.norbevia.android.logic.common.reservation.source.model.ReservationSource;
-import com.norbevia.android.logic.common.settings.pos.POSBasedSettingsManager;
+import com.norbevia.android.logic.api.pos.service.AbTestSettings;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
-import com.norbevia.android.logic.context.ActivityTracker;
-import com.norbevia.android.logic.context.CountryMapper;
-import com.norbevia.android.logic.experiment.kes.KesOnAppExperiment;
+import com.norbevia.android.logic.application.ActivityTracker;
+import com.norbevia.android.logic.application.CountryMapper;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.logic.feature.FeatureFlags;
-import com.norbevia.android.logic.pos.POS;
 import com.norbevia.android.logic.task.runner.TaskRunner;
 import com.norbevia.android.logic.user.UserService;
 import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
@@ -66,13 +63,13 @@ import com.norbevia.android.presentation.web.presenter.request.EmbeddedRequest;
 import com.norbevia.android.presentation.web.presenter.util.WebViewHelper;
 import com.norbevia.android.presentation.web.view.WebViewHolder;
 import com.norbevia.android.ui.account.signin.common.util.SignInRequirement;
-import com.norbevia.android.ui.account.signin.signout.SignOutHandler;
+import com.norbevia.android.feature.account.signout.handler.SignOutHandler;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.common.base.activity.impl.BaseActivity;
-import com.norbevia.android.ui.common.base.dialog.DialogHelper;
+import com.norbevia.android.ui.common.presenter.dialog.DialogHelper;
 import com.norbevia.android.ui.common.base.listener.ResultListener;
 import com.norbevia.android.ui.common.base.view.BackActionListener;
-import com.norbevia.android.ui.common.callus.CallUsTextFormatter;
+import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.ui.common.login.handler.LoginHandler;
 import com.norbevia.android.ui.common.navigation.action.ActionBuilder;
 import com.norbevia.android.ui.common.navigation.request.NavigationRequestBuilder;
@@ -85,6 +82,9 @@ import com.norbevia.android.ui.web.model.PostRequest;
 import com.norbevia.android.util.CollectionUtils;
 import com.norbevia.android.util.HtmlTextUtils;
 import com.norbevia.android.util.UrlProvider;
+import com.norbevia.common.model.common.locale.POS;
+import com.norbevia.common.model.reservation.list.local.ReservationFormModel;
+import com.norbevia.logic.common.remote.RequestMethod;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,24 +118,29 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
     private List<PageController> pageControllers;
 
     @Inject
-    ReservationDetailsRetriever detailsRetriever;
+    public ReservationDetailsRetriever detailsRetriever;
 
     @Inject
-    CountryMapper settingsProvider;
+    public CountryMapper settingsProvider;
 
     @Inject
-    CallUsTextFormatter cartographyClient;
-    @Inject SignOutHandler tracker;
+    public CallUsTextFormatter cartographyClient;
+    @Inject public SignOutHandler tracker;
     @Inject
-    ReservationSource reservationSource;
+    public ReservationSource reservationSource;
     @Inject
-    WebChromeClient webChromeClient;
+    public WebChromeClient webChromeClient;
     @Inject
-    UserService userService;
+    public UserService userService;
     @Inject
-    KesOnAppExperiment searchState;
+    public KesOnAppExperiment searchState;
     @Inject
-    String pageTitle;
+    public String pageTitle;
+
+    /**
+     * Which reservation listener the controllers get; nothing sets it, so the basic one.
+     */
+    protected boolean useNewListener;
 
     /**
      * Read from the intent only in onCreate; onNewIntent does not update it.
@@ -257,7 +262,7 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
         ParameterEncoder parameterEncoder = new ParameterEncoder();
 
         searchParamsBuilder.setLocale(ActivityTracker.getInstance().getLocale());
-        searchParamsBuilder.setCountry(settingsProvider.getCountry(HotelsAndroidApplication.getInstance()));
+        searchParamsBuilder.setCountry(settingsProvider.getCountry());
         searchParamsBuilder.setIncludeDefaults(true);
 
         // decodedUrl is set only for a URL from the intent. With the fallback it stays null on
@@ -362,7 +367,7 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
     }
 
     private NavigationRequestBuilder createLogoutTool() {
-        POS pos = POSBasedSettingsManager.getInstance().getPos();
+        POS pos = new AbTestSettings().getPos();
         return new NavigationRequestBuilder(this, new Intent(), new DialogHelper(), pos);
     }
 
@@ -398,7 +403,7 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
             if (result.getErrors().contains(SignInErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM)) {
                 helper.showRemoteServiceErrorDialog(this, true, null);
             } else {
-                helper.showSignInErrorDialog(this, false);
+                helper.show(this, false);
             }
         } else {
             reload();

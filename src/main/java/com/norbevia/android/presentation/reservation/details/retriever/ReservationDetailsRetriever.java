@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.norbevia.android.core.base.view.activity.common.BaseActivity;
+import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
 import com.norbevia.android.core.data.repository.DetailsRepository;
-import com.norbevia.android.util.StringUtil;
+import com.norbevia.common.util.StringUtil;
 import com.norbevia.android.logic.api.hotelimage.model.HotelImageResult;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.api.reservation.details.model.remote.ReservationDetailsRequestContext;
-import com.norbevia.android.logic.api.reservation.list.model.list.ReservationFail;
+import com.norbevia.common.model.reservation.list.remote.ReservationFail;
 import com.norbevia.android.logic.db.ReservationDao;
 import com.norbevia.android.logic.session.UserSession;
 import com.norbevia.android.logic.auth.embedded.data.source.EmbeddedAuth;
@@ -20,9 +20,14 @@ import com.norbevia.android.presentation.reservation.details.retriever.view.Rese
 import com.norbevia.android.presentation.reservation.details.retriever.view.DetailsViewAdapter;
 import com.norbevia.android.presentation.reservation.details.retriever.call.ReservationDetailsCall;
 
-import f.a.c0.b_2;
-import f.a.c0.c_2;
-import f.a.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import javax.inject.Provider;
 
@@ -45,7 +50,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
     /**
      * Replaced by retrieveReservation once disposed; the other load paths add to it as it is.
      */
-    private b_2 disposables;
+    private CompositeDisposable disposables;
     private final ReservationDao reservationDao;
     private final Provider<DetailsRepository> reservationRepositoryProvider;
     private final Provider<EmbeddedAuth> embeddedAuthProvider;
@@ -61,7 +66,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
         initDisposables();
         // Registering here ties cancelRequests to every ON_STOP of this activity for the whole
         // life of the retriever.
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
 
     }
 
@@ -74,10 +79,10 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
     }
 
     private void initDisposables() {
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
-    private f.a.b_2 getUserSession() {
+    private Completable getUserSession() {
         return userSessionProvider.get().load();
     }
 
@@ -100,32 +105,32 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
         reservationRepository.register(request);
 
         if (emitCache) {
-            c_2 detailByIdDisposable = reservationRepository.getDetails(hotelId)
-                    .a0(propertyDetailsResponse -> deliverResponse(propertyDetailsResponse), throwable -> handleLoadError(throwable));
+            Disposable detailByIdDisposable = reservationRepository.getDetails(hotelId)
+                    .subscribe(propertyDetailsResponse -> deliverResponse(propertyDetailsResponse), throwable -> handleLoadError(throwable));
 
-            c_2 imageDisposable = reservationRepository.getImages(hotelId)
-                    .J(HotelImageResult::getHotelImagesRemoteResult)
-                    .a0(response -> {
+            Disposable imageDisposable = reservationRepository.getImages(hotelId)
+                    .map(HotelImageResult::getHotelImagesRemoteResult)
+                    .subscribe(response -> {
                             },
                             throwable -> handleLoadError(throwable));
             // Both subscriptions are tracked so a stop cancels them together.
-            disposables.d(detailByIdDisposable, imageDisposable);
+            disposables.addAll(detailByIdDisposable, imageDisposable);
         } else {
-            c_2 detailByIdDisposable = reservationRepository.getDetailsCached(hotelId)
-                    .s(propertyDetailsResponse -> deliverResponse(propertyDetailsResponse), throwable -> handleLoadError(throwable));
+            Disposable detailByIdDisposable = reservationRepository.getDetailsCached(hotelId)
+                    .subscribe(propertyDetailsResponse -> deliverResponse(propertyDetailsResponse), throwable -> handleLoadError(throwable));
 
-            c_2 imageDisposable = reservationRepository.getImagesCached(hotelId)
-                    .a0(response -> {
+            Disposable imageDisposable = reservationRepository.getImagesCached(hotelId)
+                    .subscribe(response -> {
                             },
                             throwable -> handleLoadError(throwable));
-            disposables.d(detailByIdDisposable, imageDisposable);
+            disposables.addAll(detailByIdDisposable, imageDisposable);
         }
     }
 
     // Uses the stored reservation when one exists, otherwise requests it
     private void countReservations(final ReservationReference reservation) {
         reservationDao.detailsDao().countById(reservation.getId())
-                .subscribe(new f.a.h0.c_2<Integer>() {
+                .subscribe(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer recordCount) {
 
@@ -138,7 +143,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
 
                     @Override
                     public void onError(Throwable e) {
-                        l.a.a.l(e, "Something went wrong in countReservation");
+                        Timber.e(e, "Something went wrong in countReservation");
                         resultView.showErrorDialog(e, null, null);
                     }
 
@@ -153,8 +158,8 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
      * The call is passed as a method reference, so it does not run while the request is being
      * built.
      */
-    private w<ReservationDetailsRequestContext> createRequest(ReservationDetailsCall request) {
-        return w.o(request::call);
+    private Single<ReservationDetailsRequestContext> createRequest(ReservationDetailsCall request) {
+        return Single.fromCallable(request::call);
     }
 
     /**
@@ -165,7 +170,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
         ReservationFail error = requestContext != null && requestContext.getReservationResult() != null ? requestContext.getReservationResult().getErrorObject() : null;
         String genericError = activity.getResources().getString(2131755287);
         String errorHeader = error != null ? error.getErrorHeader() : null;
-        String errorMessage = error != null ? StringUtil.join(error.getErrors(), "\n") : genericError;
+        String errorMessage = error != null ? StringUtil.concat(error.getErrors(), "\n") : genericError;
 
         resultView.showErrorDialog(null, errorHeader, errorMessage);
     }
@@ -185,7 +190,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
             ReservationDetailsRequestContext result = new ReservationDetailsRequestContext();
             result.setReservationResult(reservationResponse);
             return result;
-        }).subscribe(new f.a.h0.c_2<ReservationDetailsRequestContext>() {
+        }).subscribe(new DisposableObserver<ReservationDetailsRequestContext>() {
             @Override
             public void onNext(ReservationDetailsRequestContext reservationDetailsRequestContext) {
 
@@ -205,7 +210,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
 
             @Override
             public void onError(Throwable e) {
-                l.a.a.l(e, "Something went wrong in getReservationDetails");
+                Timber.e(e, "Something went wrong in getReservationDetails");
                 resultView.showErrorDialog(e, null, null);
             }
 
@@ -217,7 +222,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
     }
 
     private void handleLoadError(Throwable throwable) {
-        l.a.a.k(throwable);
+        Timber.e(throwable);
         // The callback is optional; without one, errors are only logged.
         if (callback != null) {
             callback.onError(throwable);
@@ -261,18 +266,18 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
     public void retrieveReservation(ReservationReference reservation) {
         ReservationDetailsCall request = new ReservationDetailsCall(reservation, embeddedAuthProvider);
         // The request runs after the user session has loaded
-        c_2 disposable = getUserSession()
-                .h(createRequest(request))
-                .w(f.a.k0.a.c())
-                .s(f.a.b0.b.a.a())
-                .u(requestContext -> handleReservationResponse(requestContext), throwable -> showException(throwable));
+        Disposable disposable = getUserSession()
+                .andThen(createRequest(request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(requestContext -> handleReservationResponse(requestContext), throwable -> showException(throwable));
         // After an ON_STOP the container is disposed, so a fresh one is made before adding. This
         // keeps the new subscription tracked and cancelled at the next stop.
         if (disposables.isDisposed()) {
             initDisposables();
         }
 
-        disposables.b(disposable);
+        disposables.add(disposable);
 
     }
 

@@ -8,6 +8,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.norbevia.android.di.component.reservation.ReservationComponentHolder;
 import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
+
+import androidx.fragment.app.FragmentActivity;
 import com.norbevia.android.feature.reservation.list.cache.ReservationCache;
 import com.norbevia.android.util.HtmlTextUtils;
 import com.norbevia.android.logic.core.reservation.list.remote.ReservationRetrieverService;
@@ -61,14 +63,15 @@ public class ReservationRetriever implements LifecycleObserver {
     private FormValidator[] formValidators;
     private Provider<ReservationCacheStore> cacheProvider;
 
-    public ReservationRetriever(BaseActivity activity) {
+    public ReservationRetriever(FragmentActivity activity) {
         // Injection must run first: the cache below is built from the injected reservationService.
         ReservationComponentHolder.INSTANCE.getComponent().inject(this);
         // Only the application context is kept, and it is what fetchForm passes to the service.
         this.context = activity.getApplicationContext();
         // Validators run in this order, and the first one that throws stops the rest.
         formValidators = new FormValidator[] { new DateFormValidator(), new GuestFormValidator() };
-        cacheProvider = activity.getReservationCacheStoreProvider();
+        cacheProvider = activity instanceof BaseActivity ? ((BaseActivity) activity).getReservationCacheStoreProvider()
+                : () -> new ReservationCacheStore(activity.getCacheDir());
         reservationCache = new ReservationCache(reservationService);
         activity.getLifecycle().addObserver(this);
     }

@@ -6,14 +6,14 @@ import android.webkit.WebView;
 
 import com.norbevia.android.di.component.DependencyInjector2;
 import com.norbevia.android.util.UrlProvider;
-import com.norbevia.android.logic.api.pos.service.PosService;
+import com.norbevia.android.logic.api.pos.service.AbTestSettings;
 import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
-import com.norbevia.android.logic.pos.POS;
+import com.norbevia.common.model.common.locale.POS;
 import com.norbevia.android.ui.common.pdf.reader.PdfReaderLauncher;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
-import com.norbevia.android.presentation.web.presenter.page.handler.UrlHandler;
+import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
 import com.norbevia.android.presentation.web.presenter.page.handler.CreditCardUrlHandler;
 
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 public final class CreditCardBrowserActivity extends EmbeddedBrowserActivity {
 
     @Inject
-    public PosService posService;
+    public AbTestSettings posService;
 
     @Inject
     public PreferenceService preferenceService;
@@ -54,16 +54,16 @@ public final class CreditCardBrowserActivity extends EmbeddedBrowserActivity {
     }
 
     @Override
-    protected void initPageControllers(List<UrlHandler> urlHandlerList) {
+    protected void initPageControllers(List<PageController> urlHandlerList) {
         super.initPageControllers(urlHandlerList);
         // The credit card handler is appended after whatever handlers the base class registered.
-        urlHandlerList.add(new CreditCardUrlHandler(this, pageController));
+        urlHandlerList.add(new CreditCardUrlHandler(this, getPageControllers()));
     }
 
     @Override
-    protected void onStartLoad() {
-        super.onStartLoad();
-        reload2();
+    protected void checkSignIn() {
+        super.checkSignIn();
+        reloadPage();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class CreditCardBrowserActivity extends EmbeddedBrowserActivity {
         return this.pdfReaderLauncher;
     }
 
-    public final PosService getPosService() {
+    public final AbTestSettings getPosService() {
         return this.posService;
     }
 
@@ -112,6 +112,6 @@ public final class CreditCardBrowserActivity extends EmbeddedBrowserActivity {
         super.onCreate(savedInstanceState);
         // The visited flag is written on every create, including recreation after a configuration
         // change.
-        getPreferenceService().setPreference(PreferenceService.PreferenceKey.CREDIT_CARD_PAGE_VISITED, Boolean.TRUE);
+        getPreferenceService().put(PreferenceService.PreferenceKey.CREDIT_CARD_PAGE_VISITED, Boolean.TRUE);
     }
 }

@@ -6,7 +6,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.config.ConfigKey;
@@ -16,11 +17,11 @@ import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.page.handler.PortalUrlHandler;
-import com.norbevia.android.presentation.web.presenter.page.handler.UrlHandler;
+import com.norbevia.android.presentation.web.presenter.navigation.NavigationBuilderImpl;
+import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
 import com.norbevia.android.presentation.web.presenter.portal.dialog.ChatbotInformationDialogFragment;
 import com.norbevia.android.presentation.web.presenter.client.PortalWebClient;
-import com.norbevia.android.presentation.web.presenter.client.WebClientBase;
-import com.norbevia.android.presentation.web.presenter.helper.WebViewHelper;
+import com.norbevia.android.presentation.web.presenter.util.WebViewHelper;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class CustomerCarePortalEmbeddedBrowserActivity extends EmbeddedBrowserAc
     }
 
     private Fragment findChatInfoFragment() {
-        return getSupportFragmentManager().Y("chatinfo");
+        return getSupportFragmentManager().findFragmentByTag("chatinfo");
     }
 
     private String getLegacyUrl() {
@@ -66,9 +67,9 @@ public class CustomerCarePortalEmbeddedBrowserActivity extends EmbeddedBrowserAc
     private void hideChatInfo() {
         // Restores the elevation saved when the panel was shown.
         getToolbar().setElevation(savedElevation);
-        o ft = getSupportFragmentManager().i();
-        ft.o(findChatInfoFragment());
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.remove(findChatInfoFragment());
+        ft.commit();
     }
 
     private void applyDefaultTheme() {
@@ -86,11 +87,11 @@ public class CustomerCarePortalEmbeddedBrowserActivity extends EmbeddedBrowserAc
         // restoreElevation can put it back.
         savedElevation = getToolbar().getElevation();
         getToolbar().setElevation(0f);
-        o ft = getSupportFragmentManager().i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The tag "chatinfo" must match the one used in findChatInfoFragment, or isChatInfoShown
         // will never see this panel.
-        ft.c(R.id.top_view_container, new ChatbotInformationDialogFragment(), "chatinfo");
-        ft.h();
+        ft.add(R.id.top_view_container, new ChatbotInformationDialogFragment(), "chatinfo");
+        ft.commit();
     }
 
     @Override
@@ -120,7 +121,7 @@ public class CustomerCarePortalEmbeddedBrowserActivity extends EmbeddedBrowserAc
         showingDefaultPage = true;
         isSignedIn = false;
         invalidateOptionsMenu();
-        ToolbarHelper.setNavigationIconTint(getToolbarActionBar(), androidx.core.content.a.d(this, R.color.white));
+        ToolbarHelper.setNavigationIconColor(getToolbarActionBar(), ContextCompat.getColor(this, R.color.white));
         ToolbarHelper.setTitle(getToolbarActionBar(), R.string.ccp_toolbar_signin_splash);
         applyAltTheme();
     }
@@ -137,7 +138,7 @@ public class CustomerCarePortalEmbeddedBrowserActivity extends EmbeddedBrowserAc
     }
 
     @Override
-    protected void addPageControllers(List<UrlHandler> pageControllers, boolean useEmbeddedBrowser) {
+    protected void addPageControllers(List<PageController> pageControllers, boolean useEmbeddedBrowser) {
         super.addPageControllers(pageControllers, useEmbeddedBrowser);
 
         pageControllers.add(new PortalUrlHandler(this));
@@ -195,7 +196,7 @@ public class CustomerCarePortalEmbeddedBrowserActivity extends EmbeddedBrowserAc
     }
 
     @Override
-    protected WebClientBase createNavigationHandler() {
+    protected NavigationBuilderImpl createNavigationHandler() {
         return new PortalWebClient(getWebViewHolder(), this, getPageControllers(), this);
     }
 

@@ -2,6 +2,7 @@ package com.norbevia.android.ui.common.presenter.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 /**
  * Shows the sign-in error dialog; its button retries the startup.
@@ -29,6 +30,19 @@ public class DialogHelper {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The sign-in service could not be reached; the OK button runs the listener (none: it closes).
+     */
+    public AlertDialog showRemoteServiceErrorDialog(Activity activity, boolean cancelable, DialogInterface.OnClickListener onOk) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage("The service cannot be reached right now. Please try again later.")
+                .setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, onOk)
                 .create();
         dialog.show();
         return dialog;

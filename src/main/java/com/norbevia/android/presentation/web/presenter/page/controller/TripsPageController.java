@@ -1,0 +1,21 @@
+package com.norbevia.android.presentation.web.presenter.page.controller;
+
+import com.norbevia.android.logic.user.UserService;
+import com.norbevia.android.presentation.trips.list.launcher.TripsListLauncher;
+import com.norbevia.android.ui.reservation.retriever.RetrieverProvider;
+
+/**
+ * The embedded browser's controller of the trips pages.
+ */
+public class TripsPageController implements PageController {
+
+    private final RetrieverProvider retrieverProvider;
+    private final TripsListLauncher tripsListLauncher;
+    private final UserService userService;
+
+    public TripsPageController(RetrieverProvider retrieverProvider, TripsListLauncher tripsListLauncher, UserService userService) {
+        this.retrieverProvider = retrieverProvider;
+        this.tripsListLauncher = tripsListLauncher;
+        this.userService = userService;
+    }
+}
