@@ -2,8 +2,8 @@ package com.norbevia.android.presentation.web.presenter;
 
 import android.os.Bundle;
 
-import com.norbevia.android.presentation.web.presenter.browser.handler.BrowserItem;
 import com.norbevia.android.presentation.web.presenter.browser.handler.KeylessSurveyHandler;
+import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ public class EmbeddedKeylessSurveyActivity extends EmbeddedBrowserActivity {
     }
 
     @Override
-    protected void addHandlers(List<BrowserItem> handlers) {
-        super.addHandlers(handlers);
+    protected void initPageControllers(List<PageController> handlers) {
+        super.initPageControllers(handlers);
         // Added after the base handlers, so the survey handler sits at the end of the list.
         handlers.add(new KeylessSurveyHandler(this));
     }

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 public class EmbeddedMembershipActivity extends EmbeddedBrowserActivity {
 
     @Inject
-    ActionBuilder logoutHelper;
+    public ActionBuilder logoutHelper;
 
     @Override
     protected void injectDependencies() {
