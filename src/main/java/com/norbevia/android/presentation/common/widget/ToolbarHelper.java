@@ -1,5 +1,6 @@
 package com.norbevia.android.presentation.common.widget;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.app.ActionBar;
@@ -53,6 +54,15 @@ public final class ToolbarHelper {
                 DrawableCompat.setTint(icon, color);
                 actionBar.setHomeAsUpIndicator(icon);
             }
+        }
+    }
+
+    /**
+     * The screen's menu is drawn again when its items may be used.
+     */
+    public static void updateMenuItem(Activity activity, boolean enabled) {
+        if (enabled) {
+            activity.invalidateOptionsMenu();
         }
     }
 }
