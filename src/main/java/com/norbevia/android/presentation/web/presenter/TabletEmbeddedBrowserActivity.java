@@ -7,17 +7,17 @@ import com.norbevia.android.R;
 public class TabletEmbeddedBrowserActivity extends EmbeddedBrowserActivity {
 
     /**
-     * Back is always consumed. When c0() is above zero (treated as an open modal) F0() runs,
-     * otherwise handleBackAction.
+     * Back is always consumed. When the back stack holds an entry (treated as an open modal) it is
+     * popped, otherwise handleBackAction runs.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            boolean modalOpen = getSupportFragmentManager().c0() > 0;
+            boolean modalOpen = getSupportFragmentManager().getBackStackEntryCount() > 0;
 
             if (modalOpen) {
-                getSupportFragmentManager().F0();
+                getSupportFragmentManager().popBackStack();
             } else {
                 handleBackAction();
             }
