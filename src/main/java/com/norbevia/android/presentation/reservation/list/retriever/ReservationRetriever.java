@@ -2,6 +2,7 @@ package com.norbevia.android.presentation.reservation.list.retriever;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -9,7 +10,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.norbevia.android.di.component.reservation.ReservationComponentHolder;
 import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
 
-import androidx.fragment.app.FragmentActivity;
 import com.norbevia.android.feature.reservation.list.cache.ReservationCache;
 import com.norbevia.android.util.HtmlTextUtils;
 import com.norbevia.android.logic.core.reservation.list.remote.ReservationRetrieverService;
@@ -70,7 +70,11 @@ public class ReservationRetriever implements LifecycleObserver {
         this.context = activity.getApplicationContext();
         // Validators run in this order, and the first one that throws stops the rest.
         formValidators = new FormValidator[] { new DateFormValidator(), new GuestFormValidator() };
+        // The screens come on either base, both giving the cache folder; another screen (the web
+        // screens) gets the same folder.
         cacheProvider = activity instanceof BaseActivity ? ((BaseActivity) activity).getReservationCacheStoreProvider()
+                : activity instanceof com.norbevia.android.ui.common.base.activity.core.BaseActivity
+                ? ((com.norbevia.android.ui.common.base.activity.core.BaseActivity) activity).getReservationCacheStoreProvider()
                 : () -> new ReservationCacheStore(activity.getCacheDir());
         reservationCache = new ReservationCache(reservationService);
         activity.getLifecycle().addObserver(this);
