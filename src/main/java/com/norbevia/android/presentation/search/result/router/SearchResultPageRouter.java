@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.SearchResultPageBinding;
 import com.norbevia.android.logic.api.search.model.Hotel;
+import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.search.form.history.IntlidPage;
 import com.norbevia.android.presentation.search.result.viewmodel.cards.HotelCardViewModel;
 import com.norbevia.android.ui.search.result.page.SearchResultPageViewModel;
@@ -110,11 +111,14 @@ public class SearchResultPageRouter {
     }
 
     /**
-     * Opens the hotel's details page (the pdp, by class name) for the card's details.
+     * Opens the hotel's details page (the pdp, by class name) for the card's details; the page reads
+     * the hotel and the search from its PDP_INPUT_PARAMS.
      */
     public void openHotelDetails(Hotel hotel, Bundle detailsParams) {
         Intent intent = new Intent().setClassName(activity, "com.norbevia.android.presentation.pdp.main.base.router.PDPActivity")
                 .putExtra("hotelId", hotel.getHotelId())
+                .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(hotel.getHotelId())
+                        .setSearchModel(viewModel.getSearchModel()).build())
                 .putExtras(detailsParams);
         activity.startActivity(intent);
     }

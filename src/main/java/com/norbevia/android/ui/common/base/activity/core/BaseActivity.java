@@ -20,11 +20,27 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private final NavigationHandler navigationHandler = new NavigationHandler();
 
-    protected abstract void injectComponent();
+    /**
+     * Injects the screen; a screen whose aspects are injected with it overrides attachAspects.
+     */
+    protected void injectComponent() {
+        attachAspects();
+    }
+
+    protected void attachAspects() {
+    }
 
     protected abstract int getLayoutId();
 
-    protected abstract void bindLayout(ViewDataBinding binding);
+    /**
+     * Hands the bound layout on; applyDataBinding is the same step under the name some screens use.
+     */
+    protected void bindLayout(ViewDataBinding binding) {
+        applyDataBinding(binding);
+    }
+
+    protected void applyDataBinding(ViewDataBinding dataBinding) {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
