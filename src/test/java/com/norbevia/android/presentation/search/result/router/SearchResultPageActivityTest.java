@@ -1,16 +1,20 @@
 package com.norbevia.android.presentation.search.result.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.norbevia.android.R;
+import com.norbevia.android.logic.api.search.model.Hotel;
+import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.stubserver.StartServer;
 
@@ -64,5 +68,12 @@ public class SearchResultPageActivityTest {
         assertEquals(5, list.getAdapter().getCount());
         assertTrue(((String) list.getAdapter().getItem(0)).startsWith("Harbour View Hotel, Lisbon"));
         assertEquals(View.GONE, page.findViewById(R.id.searchResultProgress).getVisibility());
+
+        // A hotel's details open the pdp with the hotel and the page's search as its input params.
+        Hotel first = page.viewModel.getHotels().getValue().get(0);
+        page.getRouter().openHotelDetails(first, new Bundle());
+        PropertyDetailsPageParams params = shadowOf(page).getNextStartedActivity().getParcelableExtra("PDP_INPUT_PARAMS");
+        assertEquals(first.getHotelId().longValue(), params.getPropertyId());
+        assertSame(page.viewModel.getSearchModel(), params.getSearchModel());
     }
 }
