@@ -8,7 +8,7 @@ import com.norbevia.android.logic.omniture.reporter.HighlightBestGuestRatingOmni
 import com.norbevia.android.logic.omniture.reporter.OmnitureReporter
 import com.norbevia.android.ui.pdp.main.information.viewmodel.InformationViewModel
 import org.aspectj.lang.NoAspectBoundException
-import org.aspectj.lang.b_2
+import org.aspectj.lang.JoinPoint
 
 class PDPHeroCardAspect : AspectBase() {
 
@@ -43,9 +43,9 @@ class PDPHeroCardAspect : AspectBase() {
         }
     }
 
-    fun reportInformationLayoutCTATapped(joinPoint: b_2) {
+    fun reportInformationLayoutCTATapped(joinPoint: JoinPoint) {
         // The cast throws ClassCastException if the value is not an InformationViewModel.
-        val infoVieModel = joinPoint.a() as InformationViewModel
+        val infoVieModel = joinPoint.getThis() as InformationViewModel
         val informationId = infoVieModel.getInformationId()
 
         propertyDetailsPageOmnitureReporter.reportInformationLayoutCtaTapped(informationId)

@@ -4,7 +4,7 @@ import com.norbevia.android.deal.DealAppearanceChecker;
 import com.norbevia.android.logic.pdp.HotelDetailsResponse;
 import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.mvt.feature.MvtFeature;
-import com.norbevia.android.logic.mvt.feature.settings.model.MvtConfigValue;
+import com.norbevia.android.logic.mvt.feature.config.model.MvtConfigValue;
 import com.norbevia.android.logic.reporting.omniture.OmnitureReporter;
 import com.norbevia.android.di.component.pdp.PdpComponent;
 

@@ -10,7 +10,7 @@ import com.norbevia.android.ui.pdp.components.gallery.listener.ImageLoadListener
 import com.norbevia.android.ui.pdp.components.gallery.model.GalleryImages;
 import com.norbevia.android.logic.api.hotelimage.model.ImageData;
 import com.norbevia.android.logic.pdp.HotelDetailsResponse;
-import com.norbevia.android.logic.reporting.tracking.model.PropertyDetailsOmnitureData;
+import com.norbevia.android.logic.tracking.omniture.data.PropertyDetailsOmnitureData;
 import com.norbevia.android.presentation.common.widget.viewpager.SafeViewPager;
 
 import org.aspectj.lang.NoAspectBoundException;

@@ -9,7 +9,7 @@ import com.norbevia.android.presentation.common.widget.viewpager.adapter.BasePag
 import com.norbevia.android.ui.extras.IntentExtraKey
 import com.norbevia.android.ui.hero.gallery.view.adapter.HeroGalleryAdapter
 import org.aspectj.lang.NoAspectBoundException
-import org.aspectj.lang.b_2
+import org.aspectj.lang.JoinPoint
 
 class PdpImageRankingAlgoAspect : AspectBase() {
 
@@ -25,8 +25,8 @@ class PdpImageRankingAlgoAspect : AspectBase() {
         viewPager.c(ImageVisibilityListener(adapter))
     }
 
-    fun onFullscreenGalleryInitialized(joinPoint: b_2) {
-        val activity = joinPoint.a() as GalleryBaseActivity
+    fun onFullscreenGalleryInitialized(joinPoint: JoinPoint) {
+        val activity = joinPoint.getThis() as GalleryBaseActivity
         val isReportingEnabled = activity.intent.getBooleanExtra(IntentExtraKey.GALLERY_ALGO_REPORTING_ENABLED.getKey(), false)
 
         // A missing extra defaults to false, so no listener is attached and nothing is reported.

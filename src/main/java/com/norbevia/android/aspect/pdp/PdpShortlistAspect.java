@@ -10,7 +10,7 @@ import com.norbevia.android.ui.pdp.components.section.tracking.SectionTracker;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.placement.TrackingPlacement;
 import com.norbevia.android.logic.search.model.SearchModel;
-import com.norbevia.android.logic.reporting.omniture.TripPlannerOmnitureReporter;
+import com.norbevia.android.logic.omniture.reporter.TripPlannerOmnitureReporter;
 
 import org.aspectj.lang.NoAspectBoundException;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.norbevia.android.di.component.pdp.AllRoomsComponent;
 import com.norbevia.android.di.component.pdp.PdpComponent;
-import com.norbevia.android.logic.mvt.feature.settings.model.StrikethroughPriceToolTip;
+import com.norbevia.android.logic.feature.tooltip.strikethrough.price.StrikethroughPriceToolTip;
 import com.norbevia.android.logic.pdp.HotelDetailsResponse;
 import com.norbevia.android.logic.reporting.omniture.TooltipOmnitureReporter;
 

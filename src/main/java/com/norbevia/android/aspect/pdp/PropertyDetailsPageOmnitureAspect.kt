@@ -18,7 +18,7 @@ import com.norbevia.android.ui.pdp.main.mapcard.viewmodel.MapCardViewModel
 import com.norbevia.android.ui.pdp.main.room.viewmodel.RatePlanViewModel
 import com.norbevia.android.ui.pdp.map.data.zone.model.MapZoneData
 import org.aspectj.lang.NoAspectBoundException
-import org.aspectj.lang.b_2
+import org.aspectj.lang.JoinPoint
 
 class PropertyDetailsPageOmnitureAspect : AspectBase() {
 
@@ -51,8 +51,8 @@ class PropertyDetailsPageOmnitureAspect : AspectBase() {
         allRoomsComponent.inject(this)
     }
 
-    fun reportBookbuttonTapped(joinPoint: b_2) {
-        val ratePlanViewModel = joinPoint.a() as RatePlanViewModel
+    fun reportBookbuttonTapped(joinPoint: JoinPoint) {
+        val ratePlanViewModel = joinPoint.getThis() as RatePlanViewModel
         // The non-refundable report is one-shot. The unbookable report below is independent and
         // fires on every tap.
         if (isNonRefundable(ratePlanViewModel) && onRoomRateBookButtonTappedReportNeeded) {
@@ -69,8 +69,8 @@ class PropertyDetailsPageOmnitureAspect : AspectBase() {
      * run. Both kinds share one flag, so after either report, neither fires until the next
      * onPdeLoaded.
      */
-    fun reportCancellationIconTapped(joinPoint: b_2) {
-        val ratePlanViewModel = joinPoint.a() as RatePlanViewModel
+    fun reportCancellationIconTapped(joinPoint: JoinPoint) {
+        val ratePlanViewModel = joinPoint.getThis() as RatePlanViewModel
         if (isNonRefundable(ratePlanViewModel) && onCancellationIconTappedReportNeeded) {
             omnitureReporter.reportNonRefundableCancellationIconTapped()
             onCancellationIconTappedReportNeeded = false
@@ -94,8 +94,8 @@ class PropertyDetailsPageOmnitureAspect : AspectBase() {
         }
     }
 
-    fun reportNonRefundableImpression(joinPoint: b_2, trackingInfo: ViewTrackingInfo) {
-        val ratePlanViewModel = joinPoint.a() as RatePlanViewModel
+    fun reportNonRefundableImpression(joinPoint: JoinPoint, trackingInfo: ViewTrackingInfo) {
+        val ratePlanViewModel = joinPoint.getThis() as RatePlanViewModel
 
         // The cast throws ClassCastException if the variant for this feature is not a
         // NonRefundableRatesVariant.
