@@ -40,7 +40,7 @@ import com.norbevia.android.logic.omniture.reporter.OmnitureReporter;
 import com.norbevia.android.logic.omniture.reporter.SearchResultTracker;
 import com.norbevia.android.logic.pagesource.SearchSource;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
-import com.norbevia.android.logic.query.type.SearchType;
+import com.norbevia.android.logic.searchoptions.model.SearchType;
 import com.norbevia.android.logic.search.form.history.IntlidPage;
 import com.norbevia.android.logic.search.form.history.SearchFormHistory;
 import com.norbevia.android.logic.search.form.model.SearchFormInputParams;
