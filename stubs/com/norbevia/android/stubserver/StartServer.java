@@ -28,7 +28,7 @@ import java.util.Map;
  * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number
- * GET /hotels/details?hotelId=h       a booked hotel's details: SUCCESS with its name, or NOT_FOUND
+ * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name, or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
@@ -405,6 +405,12 @@ public final class StartServer {
         for (String[] booking : BOOKINGS) {
             if (booking[2].equals(query.get("hotelId"))) {
                 return new JSONObject().put("result", "SUCCESS").put("hotelId", booking[2]).put("hotelName", booking[3])
+                        .put("soldOut", false);
+            }
+        }
+        for (String[] hotel : HOTELS) {
+            if (hotel[0].equals(query.get("hotelId"))) {
+                return new JSONObject().put("result", "SUCCESS").put("hotelId", hotel[0]).put("hotelName", hotel[1])
                         .put("soldOut", false);
             }
         }

@@ -51,7 +51,7 @@ public class PdpHeroCardGalleryHaitpAspect extends BaseGalleryAspect {
         // position indexes the image list directly. A value outside the list throws
         // IndexOutOfBoundsException.
         ImageData imageData = galleryImages.getImages().get(position);
-        imageTrackingReporter.reportImageClicked(imageData.getTrackingDetails(), hotelId, imageData.getImageId(), position);
+        imageTrackingReporter.reportHeroImageClick(hotelId, imageData.getImageId(), imageData.getTrackingDetails(), position);
     }
 
     public void setupHaitpTracking(final SafeViewPager pager, final GalleryPagerAdapter adapter) {

@@ -22,7 +22,7 @@ class PdpImageRankingAlgoAspect : AspectBase() {
     private val reportedImageIndexes = mutableSetOf<Int>() // usage of set prevents sending sending duplicates
 
     fun onHeroGalleryInitialized(viewPager: SafeViewPager, adapter: HeroGalleryAdapter) {
-        viewPager.c(ImageVisibilityListener(adapter))
+        viewPager.addOnPageChangeListener(ImageVisibilityListener(adapter))
     }
 
     fun onFullscreenGalleryInitialized(joinPoint: JoinPoint) {
@@ -34,7 +34,7 @@ class PdpImageRankingAlgoAspect : AspectBase() {
             return
         }
 
-        activity.viewPager.c(ImageVisibilityListener(activity.galleryAdapter))
+        activity.viewPager.addOnPageChangeListener(ImageVisibilityListener(activity.galleryAdapter))
 
         val initialIndex = activity.initialPosition // naive initial index since we can't get initial index from viewpager
         reportVisibleImage(initialIndex, activity.galleryAdapter.getCount())
@@ -70,7 +70,7 @@ class PdpImageRankingAlgoAspect : AspectBase() {
             ViewPager.SimpleOnPageChangeListener() {
 
         // reports every page that is visible at once, starting at the selected one
-        override fun q(newPosition: Int) {
+        override fun onPageSelected(newPosition: Int) {
 
             // The end is exclusive. Position 3 with 2 visible pages covers pages 3 and 4. A
             // visible count of 0 reports nothing. Each page is mapped through getImageIndex before

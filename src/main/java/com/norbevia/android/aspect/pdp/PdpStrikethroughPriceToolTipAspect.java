@@ -61,7 +61,7 @@ public final class PdpStrikethroughPriceToolTipAspect extends AspectBase {
      */
     private void reportStrikethroughToolTip() {
         if (strikethroughPriceToolTip.isEnabled()) {
-            omnitureReporter.reportToolTipShown(strikethroughPriceToolTip.getVariant());
+            omnitureReporter.reportToolTipDisplayed(strikethroughPriceToolTip.getTrackingValue());
         }
     }
 

@@ -149,7 +149,7 @@ class PropertyDetailsPageOmnitureAspect : AspectBase() {
     }
 
     fun reportVrboTestOnPdp() {
-        vrboReporter.reportVrboTest()
+        vrboReporter.reportTest()
     }
 
     fun onPdeLoaded(hotelDetailsResponse: HotelDetailsResponse) {

@@ -1,5 +1,6 @@
 package com.norbevia.android.aspect.pricing;
 
+import com.norbevia.android.di.component.pdp.PdpComponent;
 import com.norbevia.android.di.component.srp.SrpComponent;
 import com.norbevia.android.logic.reporting.ReportingService;
 
@@ -34,6 +35,14 @@ public class AllInPricingOmnitureAspect {
 
     public void inject(SrpComponent srpComponent) {
         srpComponent.inject(this);
+    }
+
+    public void inject(PdpComponent pdpComponent) {
+        pdpComponent.inject(this);
+    }
+
+    public void reportTargetingOnPdp() {
+        reportingService.report("Event", "pdp: all-in pricing");
     }
 
     public void setReportingService(ReportingService reportingService) {

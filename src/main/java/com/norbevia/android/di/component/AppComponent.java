@@ -1,5 +1,7 @@
 package com.norbevia.android.di.component;
 
+import com.norbevia.android.aspect.pdp.PdpImageRankingAlgoAspect;
+import com.norbevia.android.logic.omniture.reporter.ImageRankingAlgoReporter;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
@@ -110,6 +112,18 @@ public interface AppComponent {
     WorkService workService();
 
     void inject(FirebaseStatsWorker worker);
+
+    /**
+     * Gives the property page's image ranking aspect its reporter.
+     */
+    void inject(PdpImageRankingAlgoAspect aspect);
+
+    /**
+     * The component of this process, once made.
+     */
+    static AppComponent getInstance() {
+        return AppComponentHelper.instance;
+    }
 
     /**
      * The application, which holds its component.
@@ -241,6 +255,9 @@ public interface AppComponent {
                 @Override public void inject(FirebaseStatsWorker worker) {
                     worker.networkUsageService = new NetworkUsageService(context);
                     worker.storageUsageService = new StorageUsageService(context);
+                }
+                @Override public void inject(PdpImageRankingAlgoAspect aspect) {
+                    aspect.setReporter(new ImageRankingAlgoReporter(reportingService));
                 }
             };
         }

@@ -6,6 +6,7 @@ import com.norbevia.android.logic.mvt.feature.config.model.MvtConfigValue;
 import com.norbevia.android.logic.mvt.feature.config.model.PopularQuickFiltersConfig;
 import com.norbevia.android.logic.mvt.feature.srp.config.FreeCancellationConfig;
 import com.norbevia.android.logic.mvt.flag.FeatureFlag;
+import com.norbevia.android.logic.mvt.feature.variant.pdp.NonRefundableRatesVariant;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -93,5 +94,31 @@ public class MvtConfig {
      */
     public String getFeatureValue(MvtFeature feature) {
         return MvtConfigValue.CONTROL;
+    }
+
+    public Object getSettings(MvtFeature feature) {
+        return getConfig(feature);
+    }
+
+    /**
+     * The variant of the feature's test, as its readers take it: the control one.
+     */
+    public Object getVariant(MvtFeature feature) {
+        if (feature == MvtFeature.DIAL_UP_NON_REFUNDABLE_RATES_ON_PDP) {
+            return NonRefundableRatesVariant.CONTROL;
+        }
+        return getTestVariant(feature);
+    }
+
+    public String getTestResult(MvtFeature feature) {
+        return getTestVariant(feature);
+    }
+
+    public void trackExperiment(MvtFeature feature) {
+        Timber.d("MVT %s tracked as %s", feature, getTestVariant(feature));
+    }
+
+    public void setFeatureFlag(FeatureFlag flag, boolean enabled) {
+        setFlag(flag, enabled);
     }
 }

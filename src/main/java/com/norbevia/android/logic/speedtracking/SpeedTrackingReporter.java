@@ -32,6 +32,10 @@ public class SpeedTrackingReporter {
     /**
      * Starts timing a scenario in a section; a running one of the same scenario starts over.
      */
+    public void startScenario(SpeedTrackingScenario scenario) {
+        startScenario(scenario, new ScenarioState(System.currentTimeMillis()));
+    }
+
     public void startScenario(SpeedTrackingScenario scenario, TrackingSection section) {
         ScenarioState state = new ScenarioState(System.currentTimeMillis());
         scenarios.put(scenario, state);

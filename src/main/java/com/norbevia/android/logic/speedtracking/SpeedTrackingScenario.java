@@ -14,8 +14,13 @@ public enum SpeedTrackingScenario {
     SCENARIO_6,
     SCENARIO_7A,
     SCENARIO_7G,
+    SCENARIO_7H,
     SCENARIO_8,
     SCENARIO_10A,
     SCENARIO_10B,
-    SCENARIO_10D
+    SCENARIO_10D,
+    SCENARIO_11,
+    SCENARIO_12A,
+    SCENARIO_12B,
+    SCENARIO_12C
 }

@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.omniture.reporter;
 
+import androidx.core.util.Pair;
+
 import com.norbevia.android.logic.reporting.ReportingService;
 
 /**
@@ -15,6 +17,20 @@ public class TripPlannerOmnitureReporter {
 
     public void reportHotelRemoved(String products, String pageName) {
         reportingService.report("Event", "trip planner: hotel removed" + " " + products + " " + pageName);
+    }
+
+    /**
+     * A hotel removed from the page's header, with the names of the sections in sight.
+     */
+    public void reportHotelRemoved(String products, String pageName, Pair<String, String> sections) {
+        reportingService.report("Event", "trip planner: hotel removed" + " " + products + " " + pageName + " " + sections.first + " " + sections.second);
+    }
+
+    /**
+     * A hotel saved from the page's header, with the names of the sections in sight.
+     */
+    public void reportHotelSaved(String products, String pageName, Pair<String, String> sections) {
+        reportingService.report("Event", "trip planner: hotel saved" + " " + products + " " + pageName + " " + sections.first + " " + sections.second);
     }
 
     public void reportHotelSaved(String products, String pageName) {

@@ -2,6 +2,7 @@ package com.norbevia.android.logic.reservationdetails.propertydetails;
 
 import android.content.Context;
 
+import com.norbevia.android.logic.api.pdedge.model.PropertyDescription;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.remote.RemoteService;
 
@@ -30,6 +31,11 @@ public class PropertyDetailsRepository {
                 JSONObject answer = remoteService.get("/hotels/details?hotelId=" + hotelId);
                 response.setResult(answer.optString("result", "ERROR"));
                 response.setSoldOut(answer.optBoolean("soldOut"));
+                if (answer.has("hotelName")) {
+                    PropertyDescription description = new PropertyDescription();
+                    description.setName(answer.getString("hotelName"));
+                    response.getData().getBody().setPropertyDescription(description);
+                }
             } catch (IOException e) {
                 response.setResult("ERROR");
             }

@@ -26,6 +26,7 @@ import java.util.List;
 public class SearchModelBuilder {
 
     private List<SearchRoomModel> rooms;
+    private boolean pinned;
     private FilterParams filters;
     private DestinationParams destinationData;
     private Date checkInDate;
@@ -371,6 +372,11 @@ public class SearchModelBuilder {
 
     public SearchModelBuilder setIntlidPage(String intlidPage) {
         this.intlidPage = intlidPage;
+        return this;
+    }
+
+    public SearchModelBuilder setPinned(boolean pinned) {
+        this.pinned = pinned;
         return this;
     }
 

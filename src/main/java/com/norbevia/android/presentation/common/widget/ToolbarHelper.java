@@ -65,4 +65,16 @@ public final class ToolbarHelper {
             activity.invalidateOptionsMenu();
         }
     }
+
+    /**
+     * The toolbar's up and overflow icons in the colour.
+     */
+    public static void tintIcons(androidx.appcompat.widget.Toolbar toolbar, int color) {
+        if (toolbar.getNavigationIcon() != null) {
+            DrawableCompat.setTint(toolbar.getNavigationIcon().mutate(), color);
+        }
+        if (toolbar.getOverflowIcon() != null) {
+            DrawableCompat.setTint(toolbar.getOverflowIcon().mutate(), color);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.omniture.reporter.vrbo;
 
+import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
+
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.api.search.service.model.ListingResult;
 import com.norbevia.android.logic.reporting.ReportingService;
@@ -39,5 +41,17 @@ public class VrboOmnitureReporter {
 
     public void reportListProgressToPdp(boolean isMerchantVrbo, boolean isObfuscated) {
         reportingService.report("Event", "srp: vrbo to pdp" + " " + isMerchantVrbo + " " + isObfuscated);
+    }
+
+    public void reportNoBluePinOnMapCard(boolean noBluePin) {
+        reportingService.report("PDP", "Map card without blue pin " + noBluePin);
+    }
+
+    public void reportRadialCircleOnMap(boolean radialCircle) {
+        reportingService.report("PDP", "Map radial circle " + radialCircle);
+    }
+
+    public void reportVrboPropertySeen(PropertyDetailsResponse property, Object location, boolean showDepositMessage) {
+        reportingService.report("PDP", "Vacation rental seen, deposit message " + showDepositMessage);
     }
 }

@@ -23,6 +23,7 @@ public class SearchFormHistory implements Parcelable {
 
     private ArrayDeque<IntlidPage> pageHistory;
     private Bundle extras;
+    private SearchFormInputParams searchFormInputParams;
 
     public SearchFormHistory() {
         this(new ArrayDeque<IntlidPage>());
@@ -366,4 +367,12 @@ public class SearchFormHistory implements Parcelable {
         this.extras = new Bundle();
     }
 
+
+    public void setSearchFormInputParams(SearchFormInputParams searchFormInputParams) {
+        this.searchFormInputParams = searchFormInputParams;
+    }
+
+    public SearchFormInputParams getSearchFormInputParams() {
+        return searchFormInputParams;
+    }
 }

@@ -9,16 +9,16 @@ import com.norbevia.android.R;
 import com.norbevia.android.di.component.ComponentHolder;
 import com.norbevia.android.logic.analytics.reporter.OmnitureReporter;
 import com.norbevia.android.logic.analytics.reporter.ReservationRepository;
-import com.norbevia.android.logic.settings.LowBandwidthModeProvider;
+import com.norbevia.android.logic.bandwidth.LowBandwidthModeProvider;
 import com.norbevia.android.logic.share.model.item.base.ShareItem;
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseDialogFragment;
-import com.norbevia.android.ui.common.base.activity.impl.BaseActivity;
+import com.norbevia.android.presentation.common.presenter.base.activity.BaseActivity;
 import com.norbevia.android.ui.common.listener.ItemClickBase;
 import com.norbevia.android.ui.common.share.action.content.PdpShareContent;
 import com.norbevia.android.ui.common.share.action.content.ShareContent;
 import com.norbevia.android.ui.common.share.action.content.TripsShareContent;
 import com.norbevia.android.ui.common.share.action.extended.ContentShareAction;
-import com.norbevia.android.ui.common.share.action.model.SharedInfo;
+import com.norbevia.android.modules.common.share.option.model.SharedInfo;
 import com.norbevia.android.ui.common.share.action.simple.SimpleShareAction;
 import com.norbevia.android.ui.common.share.action.tracked.TrackedShareAction;
 import com.norbevia.android.ui.common.share.action.tracked.target.PdpShareTarget;
@@ -29,6 +29,8 @@ import com.norbevia.android.ui.common.share.view.holder.ShareButtonsHolder;
 import com.norbevia.android.ui.feature.tracking.share.ShareTracker;
 
 import javax.inject.Inject;
+
+import dagger.Lazy;
 
 /**
  * Dialog with three share buttons for the SharedInfo given to newInstance. The ShareType argument
@@ -51,10 +53,10 @@ public class ShareDialogFragment extends HcomBaseDialogFragment {
     LowBandwidthModeProvider sharingSettings;
 
     @Inject
-    e.a<OmnitureReporter> pdpPresenterProvider;
+    Lazy<OmnitureReporter> pdpPresenterProvider;
 
     @Inject
-    e.a<ReservationRepository> tripsPresenterProvider;
+    Lazy<ReservationRepository> tripsPresenterProvider;
 
 
     /**

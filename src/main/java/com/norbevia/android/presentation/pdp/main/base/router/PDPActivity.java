@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.aspect.pdp.PDPHeroCardAspect;
 import com.norbevia.android.aspect.pdp.PdpDealAppearanceReportAspect;
 import com.norbevia.android.aspect.pdp.PdpEditSearchAspect;
@@ -210,7 +211,7 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
 
     @Override
     protected int getLayoutId() {
-        return 2131492921;
+        return R.layout.activity_pdp;
     }
 
     @Override
@@ -290,7 +291,7 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
         fromTripPlannerTab = getIntent().getBooleanExtra("FROM_TRIP_PLANNER_TAB", false);
 
         setupToolbar(binding.toolbar, binding.appBarLayout);
-        ToolbarHelper.tintIcons(getToolbar(), ResourceHelper.resolveColor(this, 2130969739));
+        ToolbarHelper.tintIcons(getToolbar(), ResourceHelper.resolveColor(this, androidx.appcompat.R.attr.colorControlNormal));
         etpTracker.trackExperiment(MvtFeature.ETP_PAY_ONLINE);
         speedReporter.start();
         AllInPricingOmnitureAspect.aspectOf().reportTargetingOnPdp();
@@ -437,8 +438,8 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
 
     @Override
     public void showSnackbar() {
-        CustomSnackbar snackbar = CustomSnackbar.make(binding.rootLayout, 2131755663, 0, snackbarActionColor);
-        snackbar.setAction(2131755662, this::onClick);
+        CustomSnackbar snackbar = CustomSnackbar.make(binding.rootLayout, R.string.pdp_snackbar_a26pdp, 0, snackbarActionColor);
+        snackbar.setAction(R.string.pdp_snackbar_action_a26pdp, this::onClick);
         snackbar.applyStyle();
         snackbar.setOffset(0);
         snackbar.show();
@@ -485,7 +486,7 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
     public void showLegalPriceTooltip(String legalPrice) {
         ConfirmDialogBuilder ok = new ConfirmDialogBuilder();
         ok.setMessage(legalPrice);
-        ok.setPositiveText(getString(2131755071));
+        ok.setPositiveText(getString(R.string.pdp_ok_a26pdp));
         ok.setPositiveListener(new LegalPriceDialogListener());
         ok.setDefaultButton(DialogButtonType.POSITIVE);
         navigator.showDialog(PDPActivity.this, ok);
@@ -567,7 +568,7 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
         searchModelBuilder.setHotelId(hotelId);
         final SearchModel defaultSearchModel = searchModelBuilder.build();
         final SearchFormInputParams.Builder inputParamsBuilder = new SearchFormInputParams.Builder();
-        inputParamsBuilder.setIntlidPage(IntlidPage.PDP);
+        inputParamsBuilder.setEntrancePage(IntlidPage.PDP);
         final SearchFormInputParams searchFormInputParams = inputParamsBuilder.build();
         final SearchFormHistory searchFormHistory = new SearchFormHistory();
         searchFormHistory.setSearchFormInputParams(searchFormInputParams);
@@ -576,7 +577,7 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
         searchParamDTO.setSearchFormHistory(searchFormHistory);
         searchParamDTO.setSearchType(SearchType.USER_SEARCH);
 
-        new HomeNavigationAction(new ActionBuilder().createHomeAction(this, searchParamDTO)).execute();
+        new HomeNavigationAction(new ActionBuilder().createHomeAction(this, searchParamDTO)).navigate();
     }
 
     @Override
@@ -617,9 +618,9 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
     public void onBackPressed() {
         // Stops scenarios 10A and 7H, reports 2A, then finishes directly without calling
         // super.onBackPressed.
-        scenarioTracker.stopScenario(SpeedTrackingScenario.SCENARIO_10A);
+        scenarioTracker.cancelScenario(SpeedTrackingScenario.SCENARIO_10A);
         scenarioTracker.reportScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.PDP);
-        scenarioTracker.stopScenario(SpeedTrackingScenario.SCENARIO_7H);
+        scenarioTracker.cancelScenario(SpeedTrackingScenario.SCENARIO_7H);
         finish();
     }
 

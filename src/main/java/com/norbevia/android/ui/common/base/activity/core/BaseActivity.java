@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.norbevia.android.logic.cache.ReservationCacheStore;
 
 import javax.inject.Provider;
@@ -32,6 +34,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract int getLayoutId();
 
+    private Toolbar toolbar;
+
     /**
      * Hands the bound layout on; applyDataBinding is the same step under the name some screens use.
      */
@@ -47,6 +51,51 @@ public abstract class BaseActivity extends AppCompatActivity {
         injectComponent();
         super.onCreate(savedInstanceState);
         bindLayout(DataBindingUtil.setContentView(this, getLayoutId()));
+    }
+
+    /**
+     * The start intent is handed to onNewIntent once the screen is made: screens that load from
+     * their intent do it there, for the start and for each later intent.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        onNewIntent(getIntent());
+    }
+
+    /**
+     * Each showing of the screen lets it refresh what it shows.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        onResumeRefresh();
+    }
+
+    protected void onResumeRefresh() {
+    }
+
+    /**
+     * Whether an error on the screen takes the user back to the search form instead of showing
+     * it; no screen of this base asks for that yet.
+     */
+    protected boolean shouldReturnToSearch() {
+        return false;
+    }
+
+    /**
+     * The toolbar as the screen's app bar, with the up button.
+     */
+    protected void setupToolbar(Toolbar toolbar, AppBarLayout appBarLayout) {
+        this.toolbar = toolbar;
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
     }
 
     /**

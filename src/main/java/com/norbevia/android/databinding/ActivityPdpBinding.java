@@ -1,0 +1,79 @@
+package com.norbevia.android.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.norbevia.android.R;
+import com.norbevia.android.presentation.common.widget.nestedscrollview.NotifyingScrollView;
+import com.norbevia.android.ui.pdp.components.section.tracking.SectionTracker;
+
+/**
+ * Binding of layout/activity_pdp: the root, the app bar with its toolbar, the scroll view and the
+ * hotel's name.
+ */
+public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSectionBinding {
+
+    public final View rootLayout;
+    public final AppBarLayout appBarLayout;
+    public final Toolbar toolbar;
+    public final NotifyingScrollView scrollView;
+    public final TextView hotelName;
+
+    private SectionTracker sectionTracker;
+
+    protected ActivityPdpBinding(View root) {
+        super(null, root, 0);
+        setRootTag(root);
+        rootLayout = root;
+        appBarLayout = root.findViewById(R.id.appBarLayout);
+        toolbar = root.findViewById(R.id.toolbar);
+        scrollView = root.findViewById(R.id.scrollView);
+        hotelName = root.findViewById(R.id.hotelName);
+    }
+
+    public static ActivityPdpBinding bind(View root) {
+        return new ActivityPdpBinding(root);
+    }
+
+    /**
+     * Sets up the views after the page's parts were bound.
+     */
+    public void initViews() {
+    }
+
+    @Override
+    public void setSectionTracker(SectionTracker sectionTracker) {
+        this.sectionTracker = sectionTracker;
+    }
+
+    public SectionTracker getSectionTracker() {
+        return sectionTracker;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+}

@@ -1,0 +1,160 @@
+package com.norbevia.android.di.component.pdp;
+
+import com.norbevia.android.aspect.pdp.PDPHeroCardAspect;
+import com.norbevia.android.aspect.pdp.PdpDealAppearanceReportAspect;
+import com.norbevia.android.aspect.pdp.PdpEditSearchAspect;
+import com.norbevia.android.aspect.pdp.PdpHeroCardGalleryHaitpAspect;
+import com.norbevia.android.aspect.pdp.PdpHeroCardGalleryHaitpAspect_MembersInjector;
+import com.norbevia.android.aspect.pdp.PdpSeeAllCtaAspect;
+import com.norbevia.android.aspect.pdp.PdpShortlistAspect;
+import com.norbevia.android.aspect.pdp.PdpShortlistAspect_MembersInjector;
+import com.norbevia.android.aspect.pdp.PdpSpeedReportingAspect;
+import com.norbevia.android.aspect.pdp.PdpStrikethroughPriceToolTipAspect;
+import com.norbevia.android.aspect.pdp.PropertyDetailsPageOmnitureAspect;
+import com.norbevia.android.aspect.pricing.AllInPricingOmnitureAspect;
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.feature.tooltip.strikethrough.price.StrikethroughPriceToolTip;
+import com.norbevia.android.logic.haitp.image.reporting.ImageTrackingReporter;
+import com.norbevia.android.logic.mvt.MvtConfig;
+import com.norbevia.android.logic.mvt.feature.variant.pdp.HeroImageMlAlgo;
+import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus;
+import com.norbevia.android.logic.omniture.reporter.CleanlinessSectionReporter;
+import com.norbevia.android.logic.omniture.reporter.HighlightBestGuestRatingOmnitureReporter;
+import com.norbevia.android.logic.omniture.reporter.OmnitureReporter;
+import com.norbevia.android.logic.omniture.reporter.PdpPriceBreakdownOmnitureReporter;
+import com.norbevia.android.logic.omniture.reporter.SearchResultTracker;
+import com.norbevia.android.logic.omniture.reporter.TripPlannerOmnitureReporter;
+import com.norbevia.android.logic.omniture.reporter.vrbo.VrboOmnitureReporter;
+import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
+import com.norbevia.android.logic.reporting.ReportingService;
+import com.norbevia.android.logic.reporting.omniture.TooltipOmnitureReporter;
+import com.norbevia.android.logic.reservationdetails.propertydetails.PropertyDetailsRepository;
+import com.norbevia.android.logic.search.form.history.SearchFormHistory;
+import com.norbevia.android.logic.search.result.model.SearchParamDTO;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingScenario;
+import com.norbevia.android.logic.speedtracking.TrackingSection;
+import com.norbevia.android.performance.PageLoadReporter;
+import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity;
+import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity_MembersInjector;
+import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModel;
+import com.norbevia.android.presentation.web.presenter.legal.WebPresenter;
+import com.norbevia.android.ui.common.base.dialog.DialogHelper;
+import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.ui.common.share.web.WebPageController;
+import com.norbevia.android.ui.pdp.card.PropertyDetailsComponentListener;
+import com.norbevia.android.ui.pdp.card.hero.state.TripPlannerState;
+import com.norbevia.android.ui.pdp.card.overview.tracking.HotelDetailsTracker;
+import com.norbevia.android.ui.pdp.components.gallery.transformer.GalleryTransformer;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * The property details page's objects and what its aspects report through, all on the app's
+ * reporting service and MVT settings.
+ */
+public interface PdpActivityComponent extends PdpComponent {
+
+    void inject(PDPActivity activity);
+
+    final class Initializer {
+
+        private Initializer() {
+        }
+
+        public static PdpActivityComponent init(PDPActivity activity) {
+            AppComponent appComponent = AppComponent.AppComponentHelper.get(activity);
+            ReportingService reportingService = appComponent.reportingService();
+            MvtConfig mvtConfig = appComponent.mvtConfig();
+            OmnitureReporter pdpReporter = new OmnitureReporter(reportingService);
+            CleanlinessSectionReporter cleanlinessReporter = new CleanlinessSectionReporter(reportingService);
+            com.norbevia.android.logic.reporting.omniture.OmnitureReporter pageReporter =
+                    new com.norbevia.android.logic.reporting.omniture.OmnitureReporter(reportingService);
+            return new PdpActivityComponent() {
+
+                @Override
+                public void inject(PDPActivity activity) {
+                    PDPViewModel viewModel = new PDPViewModel(new PropertyDetailsRepository(activity.getApplicationContext()), activity);
+                    // The hotel's name, shown once the property is loaded.
+                    Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding ->
+                            viewModel.getPropertyDetails().observe(activity, details ->
+                                    binding.hotelName.setText(details.getData().getBody().getPropertyDescription().getName())));
+                    PDPActivity_MembersInjector.injectViewModel(activity, viewModel, listeners);
+                    PropertyDetailsPageParams params = activity.getIntent().getParcelableExtra("PDP_INPUT_PARAMS");
+                    SearchFormHistory history = params != null && params.getSearchFormHistory() != null
+                            ? params.getSearchFormHistory() : new SearchFormHistory();
+                    PDPActivity_MembersInjector.injectSearch(activity, history, new SearchParamDTO());
+                    PDPActivity_MembersInjector.injectNavigation(activity, new DialogHelper(), new ActionBuilder(),
+                            new WebPageController(activity), new WebPresenter());
+                    PDPActivity_MembersInjector.injectTrackers(activity, pdpReporter, new SearchResultTracker(),
+                            new HotelDetailsTracker(reportingService), appComponent.speedTrackingReporter(),
+                            new PageLoadReporter(appComponent.speedTrackingReporter(), SpeedTrackingScenario.SCENARIO_2A, TrackingSection.PDP),
+                            mvtConfig);
+                    PDPActivity_MembersInjector.injectState(activity, new TripPlannerState(),
+                            new DeviceNetworkConnectionStatus(activity.getApplicationContext()));
+                }
+
+                @Override
+                public void inject(AllInPricingOmnitureAspect aspect) {
+                    aspect.setReportingService(reportingService);
+                }
+
+                @Override
+                public void inject(PDPHeroCardAspect aspect) {
+                    aspect.setPropertyDetailsPageOmnitureReporter(pdpReporter);
+                    aspect.setCleanlinessSectionReporter(cleanlinessReporter);
+                    aspect.setHighlightBestGuestRatingOmnitureReporter(new HighlightBestGuestRatingOmnitureReporter(reportingService));
+                    aspect.setMvtConfig(mvtConfig);
+                }
+
+                @Override
+                public void inject(PdpDealAppearanceReportAspect aspect) {
+                    aspect.mvtConfig = mvtConfig;
+                    aspect.omnitureReporter = pageReporter;
+                }
+
+                @Override
+                public void inject(PdpEditSearchAspect aspect) {
+                    aspect.omnitureReporter = pageReporter;
+                }
+
+                @Override
+                public void inject(PdpHeroCardGalleryHaitpAspect aspect) {
+                    PdpHeroCardGalleryHaitpAspect_MembersInjector.injectGalleryTransformer(aspect, new GalleryTransformer());
+                    aspect.imageTrackingReporter = new ImageTrackingReporter(reportingService);
+                }
+
+                @Override
+                public void inject(PdpSeeAllCtaAspect aspect) {
+                    aspect.reporter = pageReporter;
+                }
+
+                @Override
+                public void inject(PdpShortlistAspect aspect) {
+                    PdpShortlistAspect_MembersInjector.injectReporters(aspect, new TripPlannerOmnitureReporter(reportingService), null);
+                }
+
+                @Override
+                public void inject(PdpSpeedReportingAspect aspect) {
+                    aspect.speedTrackingReporter = appComponent.speedTrackingReporter();
+                }
+
+                @Override
+                public void inject(PdpStrikethroughPriceToolTipAspect aspect) {
+                    aspect.strikethroughPriceToolTip = new StrikethroughPriceToolTip(mvtConfig);
+                    aspect.omnitureReporter = new TooltipOmnitureReporter(reportingService);
+                }
+
+                @Override
+                public void inject(PropertyDetailsPageOmnitureAspect aspect) {
+                    aspect.setOmnitureReporter(pdpReporter);
+                    aspect.setCleanlinessSectionReporter(cleanlinessReporter);
+                    aspect.setHeroImageMlAlgo(new HeroImageMlAlgo());
+                    aspect.setPdpPriceBreakdownOmnitureReporter(new PdpPriceBreakdownOmnitureReporter(reportingService));
+                    aspect.setMvtConfig(mvtConfig);
+                    aspect.setVrboReporter(new VrboOmnitureReporter(reportingService));
+                }
+            };
+        }
+    }
+}

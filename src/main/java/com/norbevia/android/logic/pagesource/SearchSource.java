@@ -1,0 +1,8 @@
+package com.norbevia.android.logic.pagesource;
+
+/**
+ * The page that a search starts from.
+ */
+public enum SearchSource {
+    PDP
+}

@@ -1,0 +1,26 @@
+package com.norbevia.android.ui.common.base.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.norbevia.android.R;
+
+/**
+ * Shows the page's dialogs: a built one, the error and the no-results message.
+ */
+public class DialogHelper {
+
+    public void showDialog(Activity activity, ConfirmDialogBuilder builder) {
+        builder.build(activity).show();
+    }
+
+    public void showErrorDialog(Activity activity, boolean cancelable) {
+        new AlertDialog.Builder(activity).setMessage(R.string.pdp_error_a26pdp).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public void showNoResultsDialog(Activity activity) {
+        new AlertDialog.Builder(activity).setMessage(R.string.pdp_no_results_a26pdp)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+}

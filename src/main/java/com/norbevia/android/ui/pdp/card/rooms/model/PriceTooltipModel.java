@@ -1,0 +1,7 @@
+package com.norbevia.android.ui.pdp.card.rooms.model;
+
+/**
+ * A room price's tooltip.
+ */
+public class PriceTooltipModel {
+}

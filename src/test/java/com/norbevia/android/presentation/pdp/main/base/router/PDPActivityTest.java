@@ -1,0 +1,77 @@
+package com.norbevia.android.presentation.pdp.main.base.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norbevia.android.R;
+import com.norbevia.android.logic.api.search.model.Hotel;
+import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
+import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity;
+import com.norbevia.android.stubserver.StartServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A hotel tapped on the results page opens its details page, which shows the hotel's name from the
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PDPActivityTest {
+
+    private static StartServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
+
+    @Test
+    public void aResultOpensTheHotelsDetails() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && !Boolean.TRUE.equals(home.getLoadingModules().get("NEED_A_HOTEL")); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.needAHotelSearch).performClick();
+        SearchResultPageActivity results = Robolectric.buildActivity(SearchResultPageActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = results.findViewById(R.id.searchResultList);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && list.getAdapter().getCount() == 0; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Hotel hotel = results.viewModel.getHotels().getValue().get(1);
+        results.getRouter().openHotelDetails(hotel, new Bundle());
+        Intent details = shadowOf(results).getNextStartedActivity();
+
+        PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
+        TextView name = page.findViewById(R.id.hotelName);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && name.getText().length() == 0; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(hotel.getHotelName(), name.getText().toString());
+    }
+}
