@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.search.model.Hotel;
+import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity;
 import com.norbevia.android.stubserver.StartServer;
@@ -23,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A hotel tapped on the results page opens its details page, which shows the hotel's name from the
- * server.
+ * server; a hotel the server does not know shows the "no results" dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PDPActivityTest {
@@ -73,5 +76,19 @@ public class PDPActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(hotel.getHotelName(), name.getText().toString());
+    }
+
+    @Test
+    public void aHotelTheServerDoesNotKnowShowsNoResults() throws Exception {
+        Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
+                .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(999999L).build());
+        Robolectric.buildActivity(PDPActivity.class, details).setup();
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && ShadowAlertDialog.getLatestAlertDialog() == null; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pdp_no_results_a26pdp),
+                shadowOf(dialog).getMessage().toString());
     }
 }
