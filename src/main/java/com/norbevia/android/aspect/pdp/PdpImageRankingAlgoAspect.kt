@@ -6,7 +6,7 @@ import com.norbevia.android.logic.omniture.reporter.ImageRankingAlgoReporter
 import com.norbevia.android.presentation.common.gallery.GalleryBaseActivity
 import com.norbevia.android.presentation.common.widget.viewpager.SafeViewPager
 import com.norbevia.android.presentation.common.widget.viewpager.adapter.BasePagerAdapter
-import com.norbevia.android.ui.extras.IntentExtraKey
+import com.norbevia.android.ui.common.IntentExtraKey
 import com.norbevia.android.ui.hero.gallery.view.adapter.HeroGalleryAdapter
 import org.aspectj.lang.NoAspectBoundException
 import org.aspectj.lang.JoinPoint
