@@ -9,10 +9,11 @@ public final class HashUtils {
     }
 
     /**
-     * Folds the upper half of the hash onto the lower half and keeps 16 bits, so the result lies in
-     * 0..65535 and a sum of two results still fits an int. Different hashes may give the same value.
+     * Keeps the low 30 bits of the hash: the result is never negative, and the sum of two results
+     * (the room's ETP id adds those of its two codes) still fits a positive int. Hashes that differ
+     * only in their two top bits give the same value.
      */
     public static int reduceHash(int hash) {
-        return (hash ^ (hash >>> 16)) & 0xFFFF;
+        return hash & 0x3FFFFFFF;
     }
 }

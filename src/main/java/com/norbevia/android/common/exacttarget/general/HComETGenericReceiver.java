@@ -33,7 +33,7 @@ public class HComETGenericReceiver extends ET_GenericReceiver {
         // Set after the superclass builds the notification, so these icons replace its defaults.
         mBuilder.setSmallIcon(R.drawable.status_bar_icon);
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launch);
-        mBuilder.mLargeIcon = icon;
+        mBuilder.setLargeIcon(icon);
         return mBuilder;
     }
 }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.norbevia.android.storage.flags.AppFlag;
-import com.norbevia.android.storage.flags.FlagManager;
+import com.norbevia.android.common.service.PreferenceService;
+import com.norbevia.android.common.service.PreferenceService.PreferenceKey;
 
 public class HComGcmRegistrationReceiver extends BroadcastReceiver {
 
@@ -15,7 +15,7 @@ public class HComGcmRegistrationReceiver extends BroadcastReceiver {
         // The id is stored only when the extra is present, but every intent is still passed on to
         // the push receiver below.
         if (intent.hasExtra("registration_id")) {
-            FlagManager.getInstance().setFlag(AppFlag.GCM_REGISTRATION_ID, intent.getStringExtra("registration_id"), context);
+            PreferenceService.getInstance().setPreference(PreferenceKey.GCM_REGISTRATION_ID, intent.getStringExtra("registration_id"), context);
         }
 
         HComETGenericReceiver etReceiver = new HComETGenericReceiver();

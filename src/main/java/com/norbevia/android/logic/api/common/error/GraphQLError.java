@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.common.error;
 
-import d.c.a.h.g_2;
-import d.c.a.h.p;
+import com.apollographql.apollo3.api.ApolloResponse;
+import com.apollographql.apollo3.api.Error;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,21 +13,21 @@ public final class GraphQLError extends Exception {
     /**
      * The message is built once here, so later changes to the response do not affect it.
      */
-    public GraphQLError(p<?> response) {
+    public GraphQLError(ApolloResponse<?> response) {
         super(joinErrorMessages(response));
     }
 
     // Joins the messages of all response errors with ", "; null when the response has no error list.
-    private static String joinErrorMessages(p<?> response) {
+    private static String joinErrorMessages(ApolloResponse<?> response) {
         Intrinsics.checkNotNullParameter(response, "response");
 
-        Iterable<g_2> errors = response.d();
+        Iterable<Error> errors = response.errors;
         if (errors == null) {
             return null;
         }
         Collection<String> messages = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(errors, 10));
-        for (g_2 error : errors) {
-            messages.add(error.a());
+        for (Error error : errors) {
+            messages.add(error.getMessage());
         }
         return kotlin.collections.CollectionsKt.joinToString(messages, ", ", "", "", -1, "...", null);
     }
