@@ -3,7 +3,6 @@ package com.norbevia.android.di.component;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
 import com.norbevia.android.logic.appstate.AppReadyStore;
 import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.logic.config.repository.ConfigRepository;
@@ -124,7 +123,8 @@ public class InitialInjector {
         provided.put("signInSource", new SignInSource(remoteService));
         provided.put("appConfig", userService);
         provided.put("loginNavigator", new LoginNavigator());
-        provided.put("lifecycleEventProcessor", new ApplicationLifecycleEventProcessor());
+        provided.put("lifecycleEventProcessor", ((AppComponent.AppComponentProvider) context)
+                .getClickstreamComponent().applicationLifecycleEventProcessor());
         provided.put("lifecycleHandler", new LifecycleHandler(visitService));
     }
 

@@ -102,6 +102,9 @@ public class InitialActivityTest {
         System.out.println("Launch screen handed over to " + next.getComponent().getClassName());
         assertEquals("com.norbevia.android.presentation.homepage.presenter.HomePageActivity", next.getComponent().getClassName());
         assertTrue(AppState.isStarted());
+        // The launch screen starts the application's clickstream, the one its component holds.
+        assertTrue(((com.norbevia.android.di.component.AppComponent.AppComponentProvider) org.robolectric.RuntimeEnvironment
+                .getApplication()).getClickstreamComponent().applicationLifecycleEventProcessor().isStarted());
         assertTrue(activity.isFinishing());
         assertEquals("USD", ConfigService.getValue(ConfigKey.CURRENCY));
 
