@@ -59,6 +59,7 @@ public final class StartServer {
     private static final String WRONG_CREDENTIALS = "The email address or password is incorrect.";
     /** The app's key for the experiments service (Apptimize), sent with every configuration. */
     private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
+    private static final String FACEBOOK_APP_ID = "418230967151204";
     /** Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled, confirmation number. */
     private static final String[][] BOOKINGS = {
             {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false", "HV-50311"},
@@ -181,7 +182,8 @@ public final class StartServer {
                 .put("CUSTOMER_CARE_PORTAL_URL", "https://" + row[1] + "/customer-care?title=%s")
                 .put("SALES_LANDING_PAGE_ENABLED", "true")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
-                .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY);
+                .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY)
+                .put("FACEBOOK_APP_ID", FACEBOOK_APP_ID);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.storage.resource.ApplicationConfiguration;
 import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.android.logic.cookie.CookieService;
+import com.norbevia.android.logic.social.facebook.FacebookAdapter;
 import com.norbevia.android.logic.external.tnl.TnLService;
 import com.norbevia.android.logic.app.LifecycleTracker;
 import com.norbevia.android.di.component.reservation.ReservationComponent;
@@ -56,6 +57,7 @@ import com.norbevia.android.presentation.common.app.image.AppImageCacheStatsTrac
 import com.norbevia.android.presentation.common.app.image.AppMemoryTrimmableRegistry;
 import com.norbevia.android.presentation.common.app.image.BitmapCacheParamsSupplier;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ApptimizeInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.FacebookInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.FrescoInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.MarketingCloudInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.OmnitureInitCommand;
@@ -189,6 +191,7 @@ public interface AppComponent {
             initCommands.put(16, new ApptimizeInitCommand(component.posConfig(),
                     new CallUsPresenter(component.reportingService()), new TestInfoHandler(component.mvtConfig()),
                     new TestInfoStore(application)));
+            initCommands.put(17, new FacebookInitCommand(new FacebookAdapter(), DoubleCheck.lazy(component::cookieService)));
 
             Map<String, Object> fields = new HashMap<>();
             fields.put("activityCallbacks", Collections.<Application.ActivityLifecycleCallbacks>emptySet());
@@ -226,7 +229,7 @@ public interface AppComponent {
                         ? result.getRemoteResult().getInformalSalutation() : null;
             });
             CookieManager cookieManager = new CookieManager();
-            CookieService cookieService = new CookieService(cookieManager);
+            CookieService cookieService = new CookieService(cookieManager, context);
             ConfigService configService = new ConfigService();
             VisitService visitService = new VisitService();
             PceSettingsStore pceSettingsStore = new PceSettingsStore();

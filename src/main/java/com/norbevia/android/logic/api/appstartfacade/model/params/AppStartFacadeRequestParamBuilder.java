@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
-import com.norbevia.android.logic.privacy.CookieService;
+import com.norbevia.android.logic.cookie.CookieService;
 import com.norbevia.android.util.CollectionUtils;
 import com.norbevia.android.util.marketing.EtRegistrationIdUtil;
 import com.norbevia.android.util.marketing.advertising.AdvertisingIdProvider;

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.FacebookSdk;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.api.authentication.model.signin.local.SignInResult;
@@ -26,7 +25,6 @@ import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,19 +58,6 @@ public class SignInActivityTest {
     public static void stopServer() {
         System.clearProperty("norbevia.server.url");
         server.stop();
-    }
-
-    /**
-     * The app's FacebookInitCommand (outside the build: its adapter and the FACEBOOK_APP_ID
-     * configuration are not in the tree) initializes the Facebook SDK that the form's login button
-     * needs; the test does that step with test ids.
-     */
-    @Before
-    public void initFacebookSdk() {
-        FacebookSdk.setAutoInitEnabled(false);
-        FacebookSdk.setApplicationId("test-app-id");
-        FacebookSdk.setClientToken("test-client-token");
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.common.app.initializer.command.thirdpa
 import android.content.Context;
 
 import com.facebook.LoggingBehavior;
-import com.norbevia.android.logic.privacy.CookieService;
+import com.norbevia.android.logic.cookie.CookieService;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.logic.social.facebook.FacebookAdapter;
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FacebookInitCommand implements AppInitCommand {
 
     private final FacebookAdapter facebookAdapter;
-    private final e.a<CookieService> privacyManager;
+    private final dagger.Lazy<CookieService> privacyManager;
 
-    public FacebookInitCommand(FacebookAdapter facebookAdapter, e.a<CookieService> privacyManager) {
+    public FacebookInitCommand(FacebookAdapter facebookAdapter, dagger.Lazy<CookieService> privacyManager) {
         Intrinsics.checkNotNullParameter(facebookAdapter, "facebookAdapter");
         Intrinsics.checkNotNullParameter(privacyManager, "privacyManager");
         this.facebookAdapter = facebookAdapter;
@@ -28,9 +28,9 @@ public final class FacebookInitCommand implements AppInitCommand {
     }
 
     @Override
-    public void initialize(Context context) {
+    public void execute(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        l.a.a.a("Initializing Facebook SDK");
+        timber.log.Timber.d("Initializing Facebook SDK");
         // Auto-init is switched off before any settings, and sdkInitialize runs last, so logging,
         // advertiser id and app id are in place first.
         this.facebookAdapter.setAutoInitEnabled(false);
