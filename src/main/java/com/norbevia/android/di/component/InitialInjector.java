@@ -40,7 +40,7 @@ import com.norbevia.android.presentation.initial.presenter.InitialActivity;
 import com.norbevia.android.presentation.initial.presenter.startup.InitialPresenter;
 import com.norbevia.android.presentation.initial.presenter.startup.LifecycleHandler;
 import com.norbevia.android.presentation.initial.presenter.startup.StartupController;
-import com.norbevia.android.ui.app.task.background.runner.TaskRunner;
+import com.norbevia.android.logic.task.runner.TaskRunner;
 import com.norbevia.android.ui.common.google.GoogleApiCacheManager;
 import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
 import com.norbevia.android.ui.version.check.VersionChecker;

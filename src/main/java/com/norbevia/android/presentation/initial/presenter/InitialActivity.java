@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.InitialInjector;
-import com.norbevia.android.ui.app.task.background.runner.TaskRunner;
+import com.norbevia.android.logic.task.runner.TaskRunner;
 import com.norbevia.android.ui.common.di.module.ActivityModule;
 import com.norbevia.android.ui.common.di.module.ComponentFactory;
 import com.norbevia.android.ui.common.di.component.ActivityComponent;
