@@ -11,7 +11,7 @@ import com.norbevia.android.databinding.ContactUsLegalBinding;
 import com.norbevia.android.di.component.ContactUsLegalPageComponent;
 import com.norbevia.android.ui.common.router.EmailRouter;
 import com.norbevia.android.ui.common.navigation.HomeNavigator;
-import com.norbevia.android.ui.common.navigation.activity.base.BaseActivity;
+import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
 import com.norbevia.android.ui.contact.viewmodel.ContactUsLegalViewModel;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.FavouritesBinding;
 import com.norbevia.android.di.component.favourites.FavouritesComponent;
-import com.norbevia.android.ui.common.navigation.activity.base.BaseActivity;
+import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
 import com.norbevia.android.ui.common.router.scope.RouterAnnotations.ScreenInRouter;
 import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavBarViewModel;
 import com.norbevia.android.presentation.common.widget.HcomSnackbar;

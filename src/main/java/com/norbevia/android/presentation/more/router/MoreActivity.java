@@ -12,7 +12,7 @@ import com.norbevia.android.databinding.ActivityMoreBinding;
 import com.norbevia.android.di.component.AppComponentProvider;
 import com.norbevia.android.feature.account.signout.handler.SignOutHandler;
 import com.norbevia.android.feature.common.activity.SignInLauncher;
-import com.norbevia.android.feature.common.activity.base.binding.BaseActivity;
+import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
 import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.feature.contact.navigation.ContactUsNavigator;

@@ -32,7 +32,7 @@ import com.norbevia.android.logic.tracking.TrackingScreen;
 import com.norbevia.android.databinding.SearchResultPageBinding;
 import com.norbevia.android.di.component.srp.SrpComponent;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.ui.common.base.activity.toolbar.BaseActivity;
+import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
 import com.norbevia.android.ui.common.callus.data.CallUsHost;
 import com.norbevia.android.ui.common.callus.data.CallUsData;
 import com.norbevia.android.ui.search.result.filter.state.option.SrpFilterStateOptions;

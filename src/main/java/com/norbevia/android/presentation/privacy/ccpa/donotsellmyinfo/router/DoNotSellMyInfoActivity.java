@@ -10,7 +10,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.aspect.privacy.CcpaPrivacyConsentOmnitureAspect;
 import com.norbevia.android.databinding.ActivityDoNotSellMyInfoBinding;
 import com.norbevia.android.di.component.privacy.CcpaPrivacyConsentComponent;
-import com.norbevia.android.ui.common.base.activity.binding.BaseActivity;
+import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
 import com.norbevia.android.ui.privacy.ccpa.donotsell.viewmodel.DoNotSellMyInfoViewModel;
 
 import kotlin.jvm.internal.Intrinsics;

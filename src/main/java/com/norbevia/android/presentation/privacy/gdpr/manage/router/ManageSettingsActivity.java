@@ -10,7 +10,7 @@ import com.norbevia.android.aspect.privacy.GdprPrivacyConsentOmnitureAspect;
 import com.norbevia.android.databinding.ActivityManageSettingsBinding;
 import com.norbevia.android.di.component.privacy.gdpr.ManageSettingsInjector;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
-import com.norbevia.android.ui.common.base.activity.binding.BaseActivity;
+import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
 import com.norbevia.android.feature.privacy.cookie.navigation.CookiePolicyNavigator;
 import com.norbevia.android.ui.privacy.cookies.CookieCategoryViewModel;
 import com.norbevia.android.ui.privacy.gdpr.manage.model.ManageSettingsModel;

@@ -9,7 +9,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.aspect.privacy.GdprPrivacyConsentOmnitureAspect;
 import com.norbevia.android.databinding.ActivityPrivacyConsentBinding;
 import com.norbevia.android.di.component.privacy.gdpr.PrivacyConsentInjector;
-import com.norbevia.android.ui.common.base.activity.binding.BaseActivity;
+import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
 import com.norbevia.android.ui.common.navigation.AuthScreen;
 import com.norbevia.android.ui.privacy.gdpr.manage.navigation.ManageSettingsNavigator;
 import com.norbevia.android.ui.privacy.gdpr.splash.model.SplashModel;
