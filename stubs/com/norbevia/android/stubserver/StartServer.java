@@ -180,6 +180,7 @@ public final class StartServer {
                 .put("CREDIT_CARD_INFO_URL", "/creditcard?pos=%s&locale=%s&rfrr=%s")
                 .put("CUSTOMER_CARE_PORTAL_URL", "https://" + row[1] + "/customer-care?title=%s")
                 .put("SALES_LANDING_PAGE_ENABLED", "true")
+                .put("DEALS_NEAR_ME_URL", "/deals/near-me")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
                 .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY);
     }

@@ -113,8 +113,9 @@ public final class FavouritesViewModelImpl extends androidx.databinding.BaseObse
         // favourite.
         final FavouritesHistory.Memento saveMemento = this.favouritesLogic.saveMemento();
         this.favouritesLogic.removeFavourite(oneApiFavoriteProperty);
-        // The undo callback restores that snapshot.
-        this.favouritesRouter.showUndoSnackbar(() -> restoreFavourite(saveMemento), () -> onUndoRequested());
+        // The undo callback restores that snapshot and reports the undo; a close without undo
+        // reports nothing.
+        this.favouritesRouter.showUndoSnackbar(() -> { restoreFavourite(saveMemento); onUndoRequested(); }, () -> { });
     }
 
     /**

@@ -53,6 +53,9 @@ public class FavouritesModel {
                 }, error -> {
                     Timber.e(error, "Favourites not loaded");
                     loading.setValue(Boolean.FALSE);
+                    // The view model ends its loading on a delivered list: the one shown stays.
+                    OneApiFavoriteProperties shown = properties.getValue();
+                    properties.setValue(shown != null ? shown : new OneApiFavoriteProperties(new ArrayList<>()));
                 });
     }
 

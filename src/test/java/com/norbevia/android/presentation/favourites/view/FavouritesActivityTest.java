@@ -1,7 +1,8 @@
 package com.norbevia.android.presentation.favourites.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -88,16 +89,26 @@ public class FavouritesActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, list.getChildCount());
         assertEquals("Gran Via Palace", name(list, 0));
-        assertNotEquals("Favourites :: Undo", reported.get("Event"));
+        assertEquals("Favourites :: Undo", reported.remove("Event"));
 
         list.getChildAt(0).findViewById(R.id.favourites_item_remove).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("Favourites :: Undo", reported.get("Event"));
+        assertNull(reported.get("Event"));
         controller.pause().resume();
         waitForRows(controller.get(), 1);
 
         FavouritesActivity reopened = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
         assertEquals("Harbour View Hotel", name(waitForRows(reopened, 1), 0));
+    }
+
+    @Test
+    public void aFailedLoadEndsTheLoading() throws Exception {
+        System.setProperty("norbevia.server.url", "http://127.0.0.1:1");
+        FavouritesActivity favourites = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
+        waitForRows(favourites, 0);
+
+        assertFalse(favourites.getViewModel().getLoading());
+        assertEquals(android.view.View.GONE, favourites.findViewById(R.id.favourites_loading_overlay).getVisibility());
     }
 
     private static String name(ViewGroup list, int row) {
