@@ -2,12 +2,17 @@ package com.norbevia.android.di.component;
 
 import android.app.Activity;
 
+import com.norbevia.android.common.service.PhoneNumberServiceImpl;
+import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.logic.app.config.LocaleProvider;
 import com.norbevia.android.logic.bandwidth.LowBandwidthModeProvider;
 import com.norbevia.android.logic.exchange.CurrencyRepository;
 import com.norbevia.android.logic.exchange.format.CurrencyFormatter;
 import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.logic.reporting.omniture.CallUsPresenter;
+import com.norbevia.android.logic.reporting.omniture.OmnitureReporter;
+import com.norbevia.android.presentation.hotel.details.presenter.TabletHotelDetailsHotelErrorActivity;
+import com.norbevia.android.presentation.hotel.tabs.presenter.HotelDetailsHotelErrorActivity;
 import com.norbevia.android.presentation.settings.common.presenter.SettingsActivity;
 import com.norbevia.android.presentation.settings.common.presenter.SettingsActivity_MembersInjector;
 
@@ -16,6 +21,8 @@ import com.norbevia.android.presentation.settings.common.presenter.SettingsActiv
  * AppComponent.
  */
 public final class ActivityInjector {
+
+    public static final Companion Companion = new Companion();
 
     private final Activity activity;
     private final AppComponent app;
@@ -31,6 +38,29 @@ public final class ActivityInjector {
         SettingsActivity_MembersInjector.injectPreferences(settingsActivity, new CallUsPresenter(app.reportingService()));
         SettingsActivity_MembersInjector.injectCurrencyFormatter(settingsActivity, new CurrencyFormatter());
         SettingsActivity_MembersInjector.injectCurrencyRepository(settingsActivity, new CurrencyRepository(new RemoteService(activity)));
+    }
+
+    public void injectErrorActivity(HotelDetailsHotelErrorActivity errorActivity) {
+        errorActivity.tracker = new OmnitureReporter(app.reportingService());
+    }
+
+    /**
+     * The call-us item shows when the device's POS has a customer care number.
+     */
+    public void injectTabletErrorActivity(TabletHotelDetailsHotelErrorActivity errorActivity) {
+        errorActivity.tracker = new OmnitureReporter(app.reportingService());
+        CallUsTextFormatter phoneNumbers = new CallUsTextFormatter(PhoneNumberServiceImpl.getInsatnce());
+        errorActivity.featureToggles = phoneNumbers::hasPhoneNumber;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public ActivityInjector create(Activity activity) {
+            return new ActivityInjector(activity);
+        }
     }
 
     public static final class Initializer {

@@ -3,7 +3,8 @@ package com.norbevia.android.logic.reporting.omniture;
 import com.norbevia.android.logic.reporting.ReportingService;
 
 /**
- * The property details page's deal, edit search and see-all reports.
+ * The property details page's deal, edit search and see-all reports, and the page of a hotel that
+ * can't be shown.
  */
 public class OmnitureReporter {
 
@@ -31,5 +32,9 @@ public class OmnitureReporter {
 
     public void reportSeeAllOptionsClicked() {
         reportingService.report("PDP", "See all options clicked");
+    }
+
+    public void trackHotelErrorPage() {
+        reportingService.report("Page", "Hotel details error");
     }
 }

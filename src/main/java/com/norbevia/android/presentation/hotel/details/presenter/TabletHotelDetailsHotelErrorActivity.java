@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.di.component.activity.ActivityInjector;
+import com.norbevia.android.di.component.ActivityInjector;
 import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
 import com.norbevia.android.ui.common.callus.CallUsTextFormatter;
 import com.norbevia.android.logic.reporting.omniture.OmnitureReporter;
@@ -18,12 +18,12 @@ import com.norbevia.android.presentation.hotel.details.presenter.listener.ErrorR
  */
 public class TabletHotelDetailsHotelErrorActivity extends BaseActivity {
 
-    OmnitureReporter tracker;
-    CallUsTextFormatter featureToggles;
+    public OmnitureReporter tracker;
+    public CallUsTextFormatter featureToggles;
 
     private void showErrorMessage() {
         TextView errorMessage = (TextView) findViewById(R.id.hotel_error_message);
-        errorMessage.setText(getString(2131755285));
+        errorMessage.setText(getString(R.string.hotel_error_message));
     }
 
     private void bindRetryButton() {
@@ -38,7 +38,7 @@ public class TabletHotelDetailsHotelErrorActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492946;
+        return R.layout.tablet_hotel_details_hotel_error;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TabletHotelDetailsHotelErrorActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
 
-        getMenuInflater().inflate(2131558411, menu);
+        getMenuInflater().inflate(R.menu.hotel_error_call_us_menu, menu);
         // The call-us item is hidden unless the toggle enables it. Returning true keeps the menu
         // displayed.
         menu.findItem(R.id.action_bar_item_call_us).setVisible(featureToggles.isCallUsEnabled());

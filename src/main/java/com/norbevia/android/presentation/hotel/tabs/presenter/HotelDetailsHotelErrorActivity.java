@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.di.component.activity.ActivityInjector;
+import com.norbevia.android.di.component.ActivityInjector;
 import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
 import com.norbevia.android.ui.search.result.hotel.error.listener.SearchRetryListener;
 import com.norbevia.android.logic.search.model.SearchModel;
@@ -13,11 +13,11 @@ import com.norbevia.android.logic.reporting.omniture.OmnitureReporter;
 
 public class HotelDetailsHotelErrorActivity extends BaseActivity {
 
-    OmnitureReporter tracker;
+    public OmnitureReporter tracker;
 
     private void showErrorMessage() {
         TextView errorMessage = (TextView) findViewById(R.id.hotel_error_message);
-        errorMessage.setText(getString(2131755285));
+        errorMessage.setText(getString(R.string.hotel_error_message));
     }
 
     private void bindRetryButton() {
@@ -35,7 +35,7 @@ public class HotelDetailsHotelErrorActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492906;
+        return R.layout.hotel_details_hotel_error;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.initial.presenter.error;
 import android.content.Intent;
 import android.os.Parcel;
 
-import com.norbevia.android.presentation.common.base.view.activity.BaseActivity;
+import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.presentation.hotel.details.common.error.PDPErrorHandler;
 import com.norbevia.android.presentation.hotel.details.presenter.TabletHotelDetailsHotelErrorActivity;
