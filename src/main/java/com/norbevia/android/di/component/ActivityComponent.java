@@ -2,14 +2,30 @@ package com.norbevia.android.di.component;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.norbevia.android.common.service.PhoneNumberServiceImpl;
+import com.norbevia.android.core.data.repository.DetailsRepository;
 import com.norbevia.android.feature.account.signout.handler.SignOutHandler;
 import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
+import com.norbevia.android.logic.api.hotelimage.model.HotelImageResult;
+import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
+import com.norbevia.android.logic.api.reservation.details.model.remote.ReservationDetailsResultContainer;
 import com.norbevia.android.logic.application.CountryMapper;
+import com.norbevia.android.logic.auth.embedded.data.source.EmbeddedAuth;
 import com.norbevia.android.logic.common.reservation.source.model.ReservationSource;
+import com.norbevia.android.logic.db.ReservationDao;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
+import com.norbevia.android.logic.reservationdetails.propertydetails.HotelImageRepository;
+import com.norbevia.android.logic.reservationdetails.propertydetails.PropertyDetailsRepository;
+import com.norbevia.android.presentation.reservation.details.retriever.ReservationDetailsRetriever;
+import com.norbevia.android.presentation.reservation.details.retriever.view.DetailsRequest;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.client.ChooserChromeClient;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Fills the fields of the embedded browser screens; app-wide services come from the AppComponent.
@@ -36,11 +52,8 @@ public final class ActivityComponent {
         }
     }
 
-    /**
-     * The reservation details retriever stays unset: its DAO, repository and session providers
-     * are made by no component of the tree.
-     */
     public void inject(EmbeddedBrowserActivity screen) {
+        screen.detailsRetriever = reservationDetailsRetriever(screen);
         screen.settingsProvider = new CountryMapper();
         screen.cartographyClient = new CallUsTextFormatter(PhoneNumberServiceImpl.getInsatnce());
         screen.tracker = new SignOutHandler(app.userService());
@@ -49,5 +62,54 @@ public final class ActivityComponent {
         screen.userService = app.userService();
         screen.searchState = new KesOnAppExperiment(activity);
         screen.pageTitle = String.valueOf(activity.getTitle());
+    }
+
+    /**
+     * The retriever asks the reservations server for each reservation (the app database, which
+     * would keep them, is outside the build, so the store here holds none), then the hotel's
+     * details and images; the session is the cookie store's, loaded with the app.
+     */
+    public ReservationDetailsRetriever reservationDetailsRetriever(FragmentActivity screen) {
+        ReservationDao store = () -> new ReservationDao.DetailsDao() {
+            @Override
+            public Observable<Integer> countById(String id) {
+                return Observable.just(0);
+            }
+
+            @Override
+            public Observable<ReservationDetailsResultContainer> findById(String id) {
+                return Observable.empty();
+            }
+        };
+        PropertyDetailsRepository details = new PropertyDetailsRepository(activity.getApplicationContext());
+        HotelImageRepository images = new HotelImageRepository(activity.getApplicationContext());
+        DetailsRepository repository = new DetailsRepository() {
+            @Override
+            public void register(DetailsRequest request) {
+            }
+
+            @Override
+            public Observable<PropertyDetailsResponse> getDetails(Long hotelId) {
+                return details.getPropertyDetails(hotelId);
+            }
+
+            @Override
+            public Observable<HotelImageResult> getImages(Long hotelId) {
+                return images.getHotelImages(hotelId);
+            }
+
+            @Override
+            public Single<PropertyDetailsResponse> getDetailsCached(Long hotelId) {
+                return details.getPropertyDetails(hotelId).firstOrError();
+            }
+
+            @Override
+            public Observable<HotelImageResult> getImagesCached(Long hotelId) {
+                return images.getHotelImages(hotelId);
+            }
+        };
+        EmbeddedAuth auth = new EmbeddedAuth() {
+        };
+        return new ReservationDetailsRetriever(screen, store, () -> repository, () -> auth, () -> Completable::complete);
     }
 }

@@ -39,12 +39,17 @@ import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity_Member
 import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModel;
 import com.norbevia.android.presentation.web.presenter.legal.WebPresenter;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
+import com.norbevia.android.ui.common.location.DeviceLocationProvider;
 import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
 import com.norbevia.android.ui.common.share.web.WebPageController;
 import com.norbevia.android.ui.pdp.card.PropertyDetailsComponentListener;
 import com.norbevia.android.ui.pdp.card.hero.state.TripPlannerState;
 import com.norbevia.android.ui.pdp.card.overview.tracking.HotelDetailsTracker;
 import com.norbevia.android.ui.pdp.components.gallery.transformer.GalleryTransformer;
+import com.norbevia.android.ui.pdp.router.PdpDialogNavigator;
+import com.norbevia.android.ui.pdp.router.PdpScreenNavigator;
+import com.norbevia.android.ui.pdp.router.PdpSearchNavigator;
+import com.norbevia.android.ui.pdp.router.RoomsPageNavigator;
 
 import java.util.Collections;
 import java.util.Set;
@@ -84,8 +89,14 @@ public interface PdpActivityComponent extends PdpComponent {
                     SearchFormHistory history = params != null && params.getSearchFormHistory() != null
                             ? params.getSearchFormHistory() : new SearchFormHistory();
                     PDPActivity_MembersInjector.injectSearch(activity, history, new SearchParamDTO());
-                    PDPActivity_MembersInjector.injectNavigation(activity, new DialogHelper(), new ActionBuilder(),
-                            new WebPageController(activity), new WebPresenter());
+                    DialogHelper dialogHelper = new DialogHelper();
+                    ActionBuilder actionBuilder = new ActionBuilder();
+                    WebPageController webPageController = new WebPageController(activity);
+                    PDPActivity_MembersInjector.injectNavigation(activity, dialogHelper, actionBuilder,
+                            webPageController, new WebPresenter());
+                    PDPActivity_MembersInjector.injectRouters(activity, new PdpScreenNavigator(activity, actionBuilder),
+                            new PdpDialogNavigator(activity, dialogHelper, webPageController), new RoomsPageNavigator(params),
+                            new PdpSearchNavigator(), new DeviceLocationProvider(activity));
                     PDPActivity_MembersInjector.injectTrackers(activity, pdpReporter, new SearchResultTracker(),
                             new HotelDetailsTracker(reportingService), appComponent.speedTrackingReporter(),
                             new PageLoadReporter(appComponent.speedTrackingReporter(), SpeedTrackingScenario.SCENARIO_2A, TrackingSection.PDP),

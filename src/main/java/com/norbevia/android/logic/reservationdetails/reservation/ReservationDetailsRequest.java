@@ -27,6 +27,10 @@ public final class ReservationDetailsRequest {
         return new ReservationDetailsRequest(tripDetails.getReservationId());
     }
 
+    public static ReservationDetailsRequest ofReference(ReservationReference reservation) {
+        return new ReservationDetailsRequest(reservation.getId());
+    }
+
     public String getConfirmationId() {
         return confirmationId;
     }

@@ -4,7 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
+import com.norbevia.android.R;
 import com.norbevia.android.core.data.repository.DetailsRepository;
 import com.norbevia.common.util.StringUtil;
 import com.norbevia.android.logic.api.hotelimage.model.HotelImageResult;
@@ -14,6 +15,7 @@ import com.norbevia.common.model.reservation.list.remote.ReservationFail;
 import com.norbevia.android.logic.db.ReservationDao;
 import com.norbevia.android.logic.session.UserSession;
 import com.norbevia.android.logic.auth.embedded.data.source.EmbeddedAuth;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsService;
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationReference;
 import com.norbevia.android.presentation.reservation.details.retriever.view.DetailsRequest;
 import com.norbevia.android.presentation.reservation.details.retriever.view.ReservationDetailsView;
@@ -45,7 +47,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
     }
 
     private DetailsCallback callback;
-    private final BaseActivity activity;
+    private final FragmentActivity activity;
     private ReservationDetailsView resultView;
     /**
      * Replaced by retrieveReservation once disposed; the other load paths add to it as it is.
@@ -56,7 +58,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
     private final Provider<EmbeddedAuth> embeddedAuthProvider;
     private final Provider<UserSession> userSessionProvider;
 
-    public ReservationDetailsRetriever(BaseActivity activity, ReservationDao reservationDao,
+    public ReservationDetailsRetriever(FragmentActivity activity, ReservationDao reservationDao,
                                        Provider<DetailsRepository> reservationRepositoryProvider, Provider<EmbeddedAuth> embeddedAuthProvider, Provider<UserSession> userSessionProvider) {
         this.activity = activity;
         this.reservationDao = reservationDao;
@@ -168,7 +170,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
      */
     private void showError(ReservationDetailsRequestContext requestContext) {
         ReservationFail error = requestContext != null && requestContext.getReservationResult() != null ? requestContext.getReservationResult().getErrorObject() : null;
-        String genericError = activity.getResources().getString(2131755287);
+        String genericError = activity.getResources().getString(R.string.reservation_details_retrieve_failed);
         String errorHeader = error != null ? error.getErrorHeader() : null;
         String errorMessage = error != null ? StringUtil.concat(error.getErrors(), "\n") : genericError;
 
@@ -264,7 +266,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
     }
 
     public void retrieveReservation(ReservationReference reservation) {
-        ReservationDetailsCall request = new ReservationDetailsCall(reservation, embeddedAuthProvider);
+        ReservationDetailsCall request = new ReservationDetailsCall(reservation, embeddedAuthProvider, new ReservationDetailsService(activity));
         // The request runs after the user session has loaded
         Disposable disposable = getUserSession()
                 .andThen(createRequest(request))

@@ -11,11 +11,16 @@ import com.norbevia.android.performance.PageLoadReporter;
 import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModel;
 import com.norbevia.android.presentation.web.presenter.legal.WebPresenter;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
+import com.norbevia.android.ui.common.location.LocationProvider;
 import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
 import com.norbevia.android.ui.common.share.web.WebPageController;
 import com.norbevia.android.ui.pdp.card.PropertyDetailsComponentListener;
 import com.norbevia.android.ui.pdp.card.hero.state.TripPlannerState;
 import com.norbevia.android.ui.pdp.card.overview.tracking.HotelDetailsTracker;
+import com.norbevia.android.ui.pdp.router.PdpDialogRouter;
+import com.norbevia.android.ui.pdp.router.PdpScreenRouter;
+import com.norbevia.android.ui.pdp.router.PdpSearchRouter;
+import com.norbevia.android.ui.pdp.router.RoomsPageRouter;
 
 import java.util.Set;
 
@@ -54,6 +59,15 @@ public final class PDPActivity_MembersInjector {
         instance.scenarioTracker = scenarioTracker;
         instance.speedReporter = speedReporter;
         instance.etpTracker = etpTracker;
+    }
+
+    public static void injectRouters(PDPActivity instance, PdpScreenRouter pdpRouter, PdpDialogRouter dialogRouter,
+                                     RoomsPageRouter roomsRouter, PdpSearchRouter searchRouter, LocationProvider locationProvider) {
+        instance.pdpRouter = pdpRouter;
+        instance.dialogRouter = dialogRouter;
+        instance.shareRouter = roomsRouter;
+        instance.searchRouter = searchRouter;
+        instance.locationProvider = locationProvider;
     }
 
     public static void injectState(PDPActivity instance, TripPlannerState tripPlannerState, NetworkConnectionStatus networkStatus) {

@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.reservation.details.retriever.view;
 
 import com.norbevia.android.core.data.repository.DetailsRepository;
-import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import javax.inject.Provider;
 
@@ -10,13 +10,13 @@ import javax.inject.Provider;
  */
 public class DetailsRequest {
 
-    private final BaseActivity activity;
+    private final FragmentActivity activity;
     private final ReservationDetailsView view;
     private final DetailsViewAdapter adapter;
     private final Long hotelId;
     private final Provider<DetailsRepository> repositoryProvider;
 
-    public DetailsRequest(BaseActivity activity, ReservationDetailsView view, DetailsViewAdapter adapter, Long hotelId,
+    public DetailsRequest(FragmentActivity activity, ReservationDetailsView view, DetailsViewAdapter adapter, Long hotelId,
                           Provider<DetailsRepository> repositoryProvider) {
         this.activity = activity;
         this.view = view;

@@ -27,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+
 /**
  * A hotel tapped on the results page opens its details page, which shows the hotel's name from the
- * server; a hotel the server does not know shows the "no results" dialog.
+ * server; a hotel the server does not know shows the "no results" dialog; the page's card taps
+ * open its subpages and another property's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PDPActivityTest {
@@ -90,5 +93,29 @@ public class PDPActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pdp_no_results_a26pdp),
                 shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void cardTapsOpenTheirPages() {
+        Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
+                .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(245510L).build());
+        PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
+
+        page.showHotelDetails();
+        Intent about = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.norbevia.android.presentation.pdp.subpage.abouthotel.router.AboutHotelSubpageActivity",
+                about.getComponent().getClassName());
+        assertEquals(245510L, about.<PropertyDetailsPageParams>getParcelableExtra("PDP_INPUT_PARAMS").getPropertyId());
+
+        page.openRoomsPage(2, "room-7");
+        Intent rooms = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.norbevia.android.presentation.pdp.subpage.allrooms.router.AllRoomsActivity",
+                rooms.getComponent().getClassName());
+        assertEquals("room-7", rooms.getStringExtra("SCROLL_TO_ROOM_ID"));
+
+        page.openAlternativeRooms("118923", new ArrayList<>());
+        Intent other = shadowOf(page).getNextStartedActivity();
+        assertEquals(PDPActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(118923L, other.<PropertyDetailsPageParams>getParcelableExtra("PDP_INPUT_PARAMS").getPropertyId());
     }
 }

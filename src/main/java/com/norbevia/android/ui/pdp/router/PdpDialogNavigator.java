@@ -1,0 +1,71 @@
+package com.norbevia.android.ui.pdp.router;
+
+import android.app.Activity;
+
+import com.norbevia.android.R;
+import com.norbevia.android.logic.api.pdedge.model.LineItems;
+import com.norbevia.android.logic.api.pdedge.model.PriceBreakdown;
+import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
+import com.norbevia.android.ui.common.base.dialog.ConfirmDialogBuilder;
+import com.norbevia.android.ui.common.base.dialog.DialogButtonType;
+import com.norbevia.android.ui.common.base.dialog.DialogHelper;
+import com.norbevia.android.ui.common.share.web.WebPageController;
+import com.norbevia.android.ui.pdp.card.rooms.model.PriceTooltipModel;
+import com.norbevia.android.ui.pdp.card.rooms.model.RoomDetailsModel;
+
+/**
+ * The property page's dialogs: the price breakdown (its lines and total, closed with OK, as the
+ * legal price tooltip is) and the reviews' web page. The room details, the price tooltip and the
+ * map have no screen or content in the tree yet: their taps open nothing.
+ */
+public class PdpDialogNavigator implements PdpDialogRouter {
+
+    private final Activity activity;
+    private final DialogHelper dialogHelper;
+    private final WebPageController webPageController;
+
+    public PdpDialogNavigator(Activity activity, DialogHelper dialogHelper, WebPageController webPageController) {
+        this.activity = activity;
+        this.dialogHelper = dialogHelper;
+        this.webPageController = webPageController;
+    }
+
+    @Override
+    public void showPriceBreakdown(PriceBreakdown priceBreakdown) {
+        StringBuilder message = new StringBuilder();
+        if (priceBreakdown.getTitle() != null) {
+            message.append(priceBreakdown.getTitle()).append('\n');
+        }
+        if (priceBreakdown.getLineItems() != null) {
+            for (LineItems item : priceBreakdown.getLineItems()) {
+                message.append(item.getLabel()).append(": ").append(item.getPrice()).append('\n');
+            }
+        }
+        if (priceBreakdown.getTotal() != null) {
+            message.append(priceBreakdown.getTotal().getLabel()).append(": ").append(priceBreakdown.getTotal().getPrice());
+        }
+        ConfirmDialogBuilder dialog = new ConfirmDialogBuilder();
+        dialog.setMessage(message.toString().trim());
+        dialog.setPositiveText(activity.getString(R.string.pdp_ok_a26pdp));
+        dialog.setPositiveListener((shown, which) -> shown.dismiss());
+        dialog.setDefaultButton(DialogButtonType.POSITIVE);
+        dialogHelper.showDialog(activity, dialog);
+    }
+
+    @Override
+    public void showPriceTooltip(PriceTooltipModel toolTipModel) {
+    }
+
+    @Override
+    public void openRoomDetails(RoomDetailsModel roomDetails, PropertyDetailsPageParams params) {
+    }
+
+    @Override
+    public void openReviews(String overviewWebAddress, PropertyDetailsPageParams params) {
+        webPageController.open(overviewWebAddress);
+    }
+
+    @Override
+    public void openMap(PropertyDetailsPageParams params) {
+    }
+}

@@ -1,0 +1,51 @@
+package com.norbevia.android.ui.pdp.router;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
+import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
+import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.ui.pdp.gallery.viewer.model.ImageViewerParams;
+
+/**
+ * Opens the property page's subpages (by class name, as the results page opens the property page)
+ * with the page's hotel and search under PDP_INPUT_PARAMS; its pictures open in the gallery.
+ */
+public class PdpScreenNavigator implements PdpScreenRouter {
+
+    static final String PDP_INPUT_PARAMS = "PDP_INPUT_PARAMS";
+    static final String ABOUT_HOTEL = "com.norbevia.android.presentation.pdp.subpage.abouthotel.router.AboutHotelSubpageActivity";
+
+    private final Activity activity;
+    private final ActionBuilder actionBuilder;
+
+    public PdpScreenNavigator(Activity activity, ActionBuilder actionBuilder) {
+        this.activity = activity;
+        this.actionBuilder = actionBuilder;
+    }
+
+    @Override
+    public void openHotelDetails(PropertyDetailsPageParams params) {
+        activity.startActivity(new Intent().setClassName(activity, ABOUT_HOTEL).putExtra(PDP_INPUT_PARAMS, params));
+    }
+
+    /**
+     * No screen of the reviews list stands in the tree yet: the tap opens nothing.
+     */
+    @Override
+    public void openReviewsList(PropertyDetailsPageParams params) {
+    }
+
+    @Override
+    public void openPhotoGallery(ImageViewerParams.ScrollParams scrollParams, PropertyDetailsPageParams params) {
+        openPhotos(params);
+    }
+
+    @Override
+    public void openPhotos(PropertyDetailsPageParams params) {
+        NavigationRequest request = actionBuilder.createImageViewerAction(activity, null, params.getPropertyId(), 0, true);
+        request.getIntent().putExtra(PDP_INPUT_PARAMS, params);
+        request.execute();
+    }
+}
