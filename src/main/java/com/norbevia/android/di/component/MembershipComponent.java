@@ -3,7 +3,7 @@ package com.norbevia.android.di.component;
 import android.app.Activity;
 
 import com.norbevia.android.presentation.web.presenter.EmbeddedMembershipActivity;
-import com.norbevia.android.ui.common.navigation.action.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 
 /**
  * Fills the fields of the membership browser: those of its base, then its sign-out action builder.

@@ -71,7 +71,7 @@ import com.norbevia.android.ui.common.base.listener.ResultListener;
 import com.norbevia.android.ui.common.base.view.BackActionListener;
 import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.ui.common.login.handler.LoginHandler;
-import com.norbevia.android.ui.common.navigation.action.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.ui.common.navigation.request.NavigationRequestBuilder;
 import com.norbevia.android.ui.reservation.listener.impl.ReservationListenerBasic;
 import com.norbevia.android.ui.reservation.listener.impl.ReservationListenerWithSource;

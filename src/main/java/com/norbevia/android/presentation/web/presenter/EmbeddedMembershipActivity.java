@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.web.presenter;
 
 import com.norbevia.android.di.component.MembershipComponent;
-import com.norbevia.android.ui.common.navigation.action.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 
 import javax.inject.Inject;
 

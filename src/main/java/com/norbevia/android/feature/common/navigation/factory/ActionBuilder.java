@@ -5,18 +5,47 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.feature.account.signout.handler.SignOutHandler;
+import com.norbevia.android.logic.api.booking.model.BookingRequestMRPParams;
+import com.norbevia.android.logic.api.booking.model.BookingRequestParams;
+import com.norbevia.android.logic.api.hotelimage.model.ImageData;
+import com.norbevia.android.logic.search.form.history.SearchFormHistory;
+import com.norbevia.android.logic.search.model.SearchModel;
+import com.norbevia.android.logic.search.result.model.SearchParamDTO;
+import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
+import com.norbevia.android.ui.pdp.card.hero.model.HeroImage;
 import com.norbevia.android.util.UrlProvider;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;
 
+import java.util.List;
+
 import timber.log.Timber;
 
 /**
- * Builds the actions that open the app's other screens and web pages from a screen.
+ * Builds the actions that open the app's other screens and web pages from a screen, the
+ * navigation requests of the property and booking screens, and the steps that a web screen runs
+ * on behalf of its page.
  */
 public class ActionBuilder {
 
     private static final String PRESENTATION = "com.norbevia.android.presentation.";
+    private static final String SEARCH_FORM = PRESENTATION + "search.form.router.SearchFormActivity";
+    private static final String GALLERY = PRESENTATION + "common.gallery.GalleryActivity";
+    private static final String BOOKING_FORM = PRESENTATION + "reservation.form.presenter.ReservationFormActivity";
+
+    /**
+     * The screen that the navigation starts from (see from).
+     */
+    private Activity activity;
+
+    /**
+     * A step that runs when executed.
+     */
+    public interface Step {
+        void execute();
+    }
 
     /**
      * An intent to open from an activity.
@@ -99,5 +128,69 @@ public class ActionBuilder {
     public Action refresh(Activity activity) {
         return new Action(activity, new Intent().setClassName(activity, PRESENTATION + "homepage.presenter.HomePageActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public ActionBuilder from(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    /**
+     * The home screen, from the activity.
+     */
+    public ActionBuilder createHomeAction(Activity activity, SearchParamDTO searchParams) {
+        return from(activity);
+    }
+
+    /**
+     * The search form, to edit the search from its history.
+     */
+    public NavigationRequest createEditSearchAction(Activity activity, SearchFormHistory history, SearchParamDTO searchParams) {
+        return new NavigationRequest(activity, new Intent().setClassName(activity, SEARCH_FORM)
+                .putExtra("SEARCH_FORM_HISTORY", history).putExtra("SEARCH_PARAMS", searchParams));
+    }
+
+    /**
+     * The gallery of the hotel's pictures, at the index.
+     */
+    public NavigationRequest createGalleryAction(Activity activity, HeroImage image, int index, int imagesSize, long hotelId,
+                                                 boolean fullscreen, boolean algoReportingEnabled) {
+        return new NavigationRequest(activity, new Intent().setClassName(activity, GALLERY)
+                .putExtra("hotelId", hotelId).putExtra("GALLERY_INDEX", index).putExtra("GALLERY_SIZE", imagesSize)
+                .putExtra("GALLERY_ALGO_REPORTING_ENABLED", algoReportingEnabled));
+    }
+
+    public NavigationRequest createImageViewerAction(Activity activity, List<ImageData> images, Long hotelId, int requestCode,
+                                                     boolean fullscreen) {
+        NavigationRequest request = new NavigationRequest(activity, new Intent().setClassName(activity, GALLERY)
+                .putExtra("hotelId", hotelId));
+        request.setRequestCode(requestCode);
+        return request;
+    }
+
+    public NavigationRequest createBookingAction(Activity activity, BookingRequestParams params, SearchModel searchModel,
+                                                 SearchFormHistory history) {
+        return new NavigationRequest(activity, new Intent().setClassName(activity, BOOKING_FORM)
+                .putExtra("SEARCH_MODEL", searchModel).putExtra("SEARCH_FORM_HISTORY", history));
+    }
+
+    public NavigationRequest createMrpBookingAction(Activity activity, BookingRequestMRPParams params, SearchModel searchModel,
+                                                    SearchFormHistory history) {
+        return new NavigationRequest(activity, new Intent().setClassName(activity, BOOKING_FORM)
+                .putExtra("BOOKING_REQUEST", params).putExtra("SEARCH_MODEL", searchModel)
+                .putExtra("SEARCH_FORM_HISTORY", history));
+    }
+
+    /**
+     * Signs the user out on the page's behalf (not from a menu row).
+     */
+    public Step createSignOutAction(Activity activity) {
+        SignOutHandler handler = new SignOutHandler(AppComponent.AppComponentHelper.get(activity).userService());
+        return () -> handler.execute(false, () -> {
+        });
     }
 }

@@ -42,7 +42,7 @@ import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
 import com.norbevia.android.ui.common.callback.ReservationDetailsCallbacks;
 import com.norbevia.android.ui.common.navigation.action.HomeNavigationAction;
 import com.norbevia.android.ui.common.navigation.action.ReservationListNavigator;
-import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.R;
 import com.norbevia.android.util.CollectionUtils;
 

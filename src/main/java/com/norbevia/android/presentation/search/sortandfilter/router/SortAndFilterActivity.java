@@ -19,7 +19,7 @@ import com.norbevia.android.databinding.ActivitySortAndFilterBinding;
 import com.norbevia.android.di.component.search.SortAndFilterComponent;
 import com.norbevia.android.logic.search.sortandfilter.model.SortAndFilterData;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.ui.common.navigation.request.NavigationRequest;
 import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
 import com.norbevia.android.ui.search.filter.model.FilterType;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
-import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 
 /**
  * Goes to the home screen: the one in the task comes to the front, with the screens above it

@@ -72,7 +72,7 @@ import com.norbevia.android.ui.common.callus.data.CallUsHost;
 import com.norbevia.android.ui.common.location.LocationProvider;
 import com.norbevia.android.ui.common.navigation.action.HomeNavigationAction;
 import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
-import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.ui.common.reservation.ReservationDetailsCallbacks;
 import com.norbevia.android.ui.common.share.dialog.data.ShareContext;
 import com.norbevia.android.ui.common.share.dialog.data.ShareDataFactory;

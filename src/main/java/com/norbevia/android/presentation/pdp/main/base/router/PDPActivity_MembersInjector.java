@@ -11,7 +11,7 @@ import com.norbevia.android.performance.PageLoadReporter;
 import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModel;
 import com.norbevia.android.presentation.web.presenter.legal.WebPresenter;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
-import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.ui.common.share.web.WebPageController;
 import com.norbevia.android.ui.pdp.card.PropertyDetailsComponentListener;
 import com.norbevia.android.ui.pdp.card.hero.state.TripPlannerState;
