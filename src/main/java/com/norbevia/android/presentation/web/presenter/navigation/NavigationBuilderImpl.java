@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
-import com.norbevia.android.presentation.web.presenter.util.WebViewHelper;
 import com.norbevia.android.presentation.web.view.WebViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The embedded browser's navigation: the web view loads each address itself, the progress shows
- * while a page loads, and a page that fails to load shows the communication error.
+ * The embedded browser's navigation: each event of the page goes to the screen's page controllers
+ * and then to the additional ones, in order. An address that no controller takes is loaded by the
+ * web view itself.
  */
 public class NavigationBuilderImpl implements NavigationBuilder {
 
@@ -47,25 +47,48 @@ public class NavigationBuilderImpl implements NavigationBuilder {
         return activity;
     }
 
+    /**
+     * The screen's controllers, then the additional ones. The screen's list is read at each event,
+     * so controllers that it adds later are asked too.
+     */
+    protected List<PageController> getAllPageControllers() {
+        List<PageController> all = new ArrayList<>();
+        if (pageControllers != null) {
+            all.addAll(pageControllers);
+        }
+        all.addAll(additionalPageControllers);
+        return all;
+    }
+
     @Override
     public boolean onUrlLoading(WebView view, String url) {
+        for (PageController controller : getAllPageControllers()) {
+            if (controller.onUrlLoading(view, url)) {
+                return true;
+            }
+        }
         return false;
     }
 
     @Override
     public void onPageStarted(WebView view, String url) {
-        WebViewHelper.setProgressVisible(activity, webViewHolder, true);
+        for (PageController controller : getAllPageControllers()) {
+            controller.onPageStarted(view, url);
+        }
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        WebViewHelper.setProgressVisible(activity, webViewHolder, false);
+        for (PageController controller : getAllPageControllers()) {
+            controller.onPageFinished(view, url);
+        }
     }
 
     @Override
     public void onError(WebView view, int errorCode, String description, String failingUrl) {
-        WebViewHelper.setProgressVisible(activity, webViewHolder, false);
-        WebViewHelper.showCommunicationError(webViewHolder);
+        for (PageController controller : getAllPageControllers()) {
+            controller.onError(view, errorCode, description, failingUrl);
+        }
     }
 
     @Override
