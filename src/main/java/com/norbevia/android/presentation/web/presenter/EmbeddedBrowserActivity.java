@@ -60,6 +60,7 @@ import com.norbevia.android.presentation.web.presenter.page.controller.UserPageC
 import com.norbevia.android.presentation.web.presenter.page.controller.WebViewPageController;
 import com.norbevia.android.presentation.web.presenter.page.controller.ZoomPageController;
 import com.norbevia.android.presentation.web.presenter.request.EmbeddedRequest;
+import com.norbevia.android.presentation.web.presenter.request.RequestManager;
 import com.norbevia.android.presentation.web.presenter.util.WebViewHelper;
 import com.norbevia.android.presentation.web.view.WebViewHolder;
 import com.norbevia.android.ui.account.signin.common.util.SignInRequirement;
@@ -116,6 +117,7 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
     private String url;
     private String parameters;
     private List<PageController> pageControllers;
+    private final RequestManager requestManager = new RequestManager();
 
     @Inject
     public ReservationDetailsRetriever detailsRetriever;
@@ -209,6 +211,7 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
             // join never receives null.
             request.setHeaderValue(HtmlTextUtils.join(Arrays.asList(CollectionUtils.isNotEmpty(headers.get("X-Athena")) ? headers.get("X-Athena") : "",
                     CollectionUtils.isNotEmpty(headerValue) ? headerValue : ""), ","));
+            requestManager.add(request);
             TaskRunner.execute(request, new PostRequest[] {postRequest});
         } else {
             // GET goes straight to the web view with the current url and the shared headers map.
@@ -230,6 +233,13 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
      */
     protected List<PageController> getEmptyPageControllers() {
         return Collections.emptyList();
+    }
+
+    /**
+     * The posts that this screen has started.
+     */
+    protected RequestManager getRequestManager() {
+        return requestManager;
     }
 
     public List<PageController> getPageControllers() {

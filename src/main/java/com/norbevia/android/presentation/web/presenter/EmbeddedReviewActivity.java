@@ -38,7 +38,7 @@ public class EmbeddedReviewActivity extends EmbeddedBrowserActivity {
         // The mask limits the change to the custom-view flag and leaves the other display options
         // as they were.
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(createHeaderView());
     }
 
