@@ -1,7 +1,7 @@
 package com.norbevia.android.aspect.reservationdetails;
 
 import com.norbevia.android.di.component.reservationdetails.HeroCardComponent;
-import com.norbevia.android.logic.reporting.omniture.ReservationRepository;
+import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,6 @@ package com.norbevia.android.di.component.reservationdetails;
 import com.norbevia.android.aspect.reservationdetails.HeroCardCheckInOutViewModelOmnitureAspect;
 import com.norbevia.android.aspect.reservationdetails.HeroCardSectionViewModelOmnitureAspect;
 import com.norbevia.android.di.component.AppComponent;
-import com.norbevia.android.logic.reporting.omniture.ReservationRepository;
 import com.norbevia.android.presentation.common.receipt.report.OmnitureReporter;
 import com.norbevia.android.presentation.common.receipt.report.ReceiptOmnitureAspect;
 import com.norbevia.android.presentation.reservationdetails.cards.cleanliness.reporter.CleanlinessOmnitureAspect;
@@ -100,11 +99,11 @@ public class HeroCardComponent {
     }
 
     public void injectCheckInOutAspect(HeroCardCheckInOutViewModelOmnitureAspect aspect) {
-        aspect.tripsReporter = new ReservationRepository(app.reportingService());
+        aspect.tripsReporter = new TripsOmnitureReporter(app.reportingService());
     }
 
     public void injectSectionAspect(HeroCardSectionViewModelOmnitureAspect aspect) {
-        aspect.tripsReporter = new ReservationRepository(app.reportingService());
+        aspect.tripsReporter = new TripsOmnitureReporter(app.reportingService());
     }
 
     public void inject(CleanlinessOmnitureAspect aspect) {

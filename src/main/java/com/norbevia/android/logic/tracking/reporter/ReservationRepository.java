@@ -1,7 +1,8 @@
 package com.norbevia.android.logic.tracking.reporter;
 
 /**
- * Reports the reservation details pages and what the user does on them.
+ * Reports the trips pages (the reservation details pages and their cards) and what the user does
+ * on them.
  */
 public interface ReservationRepository {
 
@@ -12,4 +13,18 @@ public interface ReservationRepository {
     void reportMapPage();
 
     void reportAboutThisLocationPage();
+
+    void trackMoreRoomInfoView();
+
+    void trackTaxiCardView();
+
+    void reportCheckInOutInstructionsClicked();
+
+    void reportCallClicked();
+
+    void reportDirectionsClicked();
+
+    void reportForecastScrolled();
+
+    void onTripShared();
 }

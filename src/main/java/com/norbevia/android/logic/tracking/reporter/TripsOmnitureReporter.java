@@ -32,4 +32,39 @@ public class TripsOmnitureReporter implements ReservationRepository {
     public void reportAboutThisLocationPage() {
         reportingService.report("Page", "reservation details: about this location");
     }
+
+    @Override
+    public void trackMoreRoomInfoView() {
+        reportingService.report("Page", "reservation details: more room information");
+    }
+
+    @Override
+    public void trackTaxiCardView() {
+        reportingService.report("Page", "reservation details: taxi card");
+    }
+
+    @Override
+    public void reportCheckInOutInstructionsClicked() {
+        reportingService.report("Event", "reservation details: check-in/out instructions");
+    }
+
+    @Override
+    public void reportCallClicked() {
+        reportingService.report("Event", "reservation details: call");
+    }
+
+    @Override
+    public void reportDirectionsClicked() {
+        reportingService.report("Event", "reservation details: directions");
+    }
+
+    @Override
+    public void reportForecastScrolled() {
+        reportingService.report("Event", "reservation details: weather forecast scrolled");
+    }
+
+    @Override
+    public void onTripShared() {
+        reportingService.report("Trips", "Trip shared");
+    }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.norbevia.android.logic.api.reservation.common.model.Reservation;
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsParams;
-import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
+import com.norbevia.android.logic.tracking.reporter.TripsOmnitureReporter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,22 +60,15 @@ public class ConfirmationIdReporterTest {
         }
     }
 
-    private class Reporter implements ReservationRepository {
+    /** The trips reporter, with the confirmation id kept instead of sent. */
+    private class Reporter extends TripsOmnitureReporter {
+        Reporter() {
+            super(null);
+        }
+
         @Override
         public void reportConfirmationId(String confirmationId) {
             reported.add(confirmationId);
-        }
-
-        @Override
-        public void reportCheckInInstructionsPage() {
-        }
-
-        @Override
-        public void reportMapPage() {
-        }
-
-        @Override
-        public void reportAboutThisLocationPage() {
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.ComponentHolder;
 import com.norbevia.android.logic.analytics.reporter.OmnitureReporter;
-import com.norbevia.android.logic.analytics.reporter.ReservationRepository;
+import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 import com.norbevia.android.logic.bandwidth.LowBandwidthModeProvider;
 import com.norbevia.android.logic.share.model.item.base.ShareItem;
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseDialogFragment;

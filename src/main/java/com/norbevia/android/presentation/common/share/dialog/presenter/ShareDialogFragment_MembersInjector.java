@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.common.share.dialog.presenter;
 
 import com.norbevia.android.logic.analytics.reporter.OmnitureReporter;
-import com.norbevia.android.logic.analytics.reporter.ReservationRepository;
+import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 import com.norbevia.android.logic.bandwidth.LowBandwidthModeProvider;
 import com.norbevia.android.ui.feature.tracking.share.ShareTracker;
 

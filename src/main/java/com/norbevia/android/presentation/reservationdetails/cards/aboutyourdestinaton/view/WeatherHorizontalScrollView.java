@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.norbevia.android.logic.tracking.report.ReservationRepository;
+import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.reservationdetails.subpage.moreroominf
 import android.os.Bundle;
 
 import com.norbevia.android.di.component.trips.MoreRoomInfoComponent;
-import com.norbevia.android.logic.reporting.trips.ReservationRepository;
+import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 import com.norbevia.android.ui.trips.details.base.BaseSubpageActivity;
 import com.norbevia.android.ui.trips.details.base.PageContract;
 import com.norbevia.android.ui.trips.details.base.PageViewModel;

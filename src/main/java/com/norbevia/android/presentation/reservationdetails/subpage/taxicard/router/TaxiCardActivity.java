@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.reservationdetails.subpage.taxicard.ro
 import android.os.Bundle;
 
 import com.norbevia.android.di.component.trips.TaxiCardComponent;
-import com.norbevia.android.logic.reporting.trips.ReservationRepository;
+import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 import com.norbevia.android.ui.trips.details.base.BaseSubpageActivity;
 import com.norbevia.android.ui.trips.details.base.PageViewModel;
 import com.norbevia.android.ui.trips.details.taxicard.viewmodel.TaxiCardViewModel;
