@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 
 public class TypefacedEditText extends AppCompatEditText {
     /**

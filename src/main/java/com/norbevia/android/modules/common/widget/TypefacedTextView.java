@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 
 public class TypefacedTextView extends TextView {
 

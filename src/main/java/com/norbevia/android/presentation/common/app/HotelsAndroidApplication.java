@@ -19,6 +19,7 @@ import com.norbevia.android.presentation.common.app.manager.AppInitializer;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.ui.common.logging.CrashReportingTree;
 import com.norbevia.android.ui.common.pos.PosManager;
+import com.norbevia.android.util.SharedState;
 
 import java.util.Locale;
 import java.util.Map;
@@ -49,6 +50,7 @@ public class HotelsAndroidApplication extends Application implements AppComponen
     private AppComponent appComponent;
     private ClickstreamComponent clickstreamComponent;
     private boolean mainProcess;
+    private SharedState sharedState;
 
     public static HotelsAndroidApplication getInstance() {
         return instance;
@@ -141,5 +143,15 @@ public class HotelsAndroidApplication extends Application implements AppComponen
     @Override
     public void onTerminate() {
         super.onTerminate();
+    }
+
+    /**
+     * Created on first call.
+     */
+    public SharedState getSharedState() {
+        if (sharedState == null) {
+            sharedState = new SharedState();
+        }
+        return sharedState;
     }
 }

@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
-import com.norbevia.android.modules.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.logic.common.util.URLStringUtil;
@@ -33,7 +34,7 @@ public class StartPrivacyPolicyActivityListener implements View.OnClickListener 
      */
     private Intent createSearchIntent(Context parentActivity) {
         Intent intent = new Intent();
-        intent.putExtra("url", URLStringUtil.getBaseURL() + ConfigurationProvider.getConfigValue(ConfigurationKey.INFO_PRIVACY_POLICY_URL));
+        intent.putExtra(IntentExtraKey.URL_PARAM.getKey(), URLStringUtil.getBaseURL() + ConfigurationProvider.getConfigValue(ConfigurationKey.INFO_PRIVACY_POLICY_URL));
         
         // The application context only names the target class. The activity is started from the
         // view's context.

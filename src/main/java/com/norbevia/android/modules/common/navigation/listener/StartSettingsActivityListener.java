@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.norbevia.android.modules.settings.common.presenter.SettingsActivity;
+import com.norbevia.android.presentation.settings.common.presenter.SettingsActivity;
 import com.norbevia.android.modules.settings.common.presenter.util.SettingsResultCode;
 
 /**

@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
-import com.norbevia.android.modules.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.logic.common.util.URLStringUtil;
@@ -23,7 +24,7 @@ public class StartWrSummaryListener implements View.OnClickListener {
             final Intent intent = new Intent();
             // The URL is the base URL followed directly by the configured path, with no separator
             // added.
-            intent.putExtra("url", URLStringUtil.getBaseURL() + ConfigurationProvider.getConfigValue(ConfigurationKey.MOBILE_WR_SUMMARY_URL));
+            intent.putExtra(IntentExtraKey.URL_PARAM.getKey(), URLStringUtil.getBaseURL() + ConfigurationProvider.getConfigValue(ConfigurationKey.MOBILE_WR_SUMMARY_URL));
 
             intent.setClass(context.getApplicationContext(), EmbeddedBrowserActivity.class);
             context.startActivity(intent);

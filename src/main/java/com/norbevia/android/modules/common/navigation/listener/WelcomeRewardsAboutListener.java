@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
-import com.norbevia.android.modules.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.logic.common.util.URLStringUtil;
@@ -26,7 +27,7 @@ public class WelcomeRewardsAboutListener implements View.OnClickListener {
             Intent intent = new Intent();
             // The URL is the base URL followed directly by the configured info path, with no
             // separator added.
-            intent.putExtra("url", URLStringUtil.getBaseURL() + ConfigurationProvider.getConfigValue(ConfigurationKey.MOBILE_WR_INFO_URL));
+            intent.putExtra(IntentExtraKey.URL_PARAM.getKey(), URLStringUtil.getBaseURL() + ConfigurationProvider.getConfigValue(ConfigurationKey.MOBILE_WR_INFO_URL));
             intent.setClass(c.getApplicationContext(), EmbeddedBrowserActivity.class);
             c.startActivity(intent);
         } else {

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.norbevia.android.logging.Logger;
+import com.norbevia.android.presentation.common.widget.viewpager.TouchInterceptHelper;
 import com.norbevia.android.util.DeviceUtils;
 
 /**
@@ -18,7 +19,7 @@ public class SafeViewPager extends ViewPager {
 
 	private final static String logTag = SafeViewPager.class.getSimpleName();
 
-	private TouchController controller = new TouchController();
+	private TouchInterceptHelper controller = new TouchInterceptHelper();
 
 	public SafeViewPager(Context context) {
 		this(context, null);
@@ -43,7 +44,7 @@ public class SafeViewPager extends ViewPager {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		boolean onTouchEvent = false;
-		if (!controller.shouldIgnore(event)) {
+		if (!controller.intercepts(event)) {
 			// An IllegalArgumentException is logged and the event is reported as unhandled instead
 			// of being thrown.
 			try {
@@ -58,7 +59,7 @@ public class SafeViewPager extends ViewPager {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		boolean onInterceptTouchEvent = false;
-		if (!controller.shouldIgnore(event)) {
+		if (!controller.intercepts(event)) {
 			try {
 				onInterceptTouchEvent = super.onInterceptTouchEvent(event);
 			} catch (final IllegalArgumentException ex) {
@@ -114,7 +115,7 @@ public class SafeViewPager extends ViewPager {
 		return DeviceUtils.isRtlLayout() ? getAdapter().getCount() - item - 1 : item;
 	}
 	
-	protected TouchController getController() {
+	protected TouchInterceptHelper getController() {
 		return controller;
 	}
 

@@ -1,0 +1,71 @@
+package com.norbevia.android.modules.common.navigation.listener;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.common.resource.Configuration;
+import com.norbevia.common.resource.ConfigurationKey;
+import com.norbevia.common.resource.ConfigurationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Online, a click opens the embedded browser on the configured page of the site. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTermsAndConditionsActivityListenerTest {
+
+    @Before
+    public void setUp() {
+        ConfigurationProvider.setConfig(new Configuration() {
+            @Override
+            public String getValue(ConfigurationKey key) {
+                switch (key) {
+                    case SERVER_BASE_URL: return "https://%s/";
+                    case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "%s.norbevia.test";
+                    case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "www";
+                    case INFO_TERMS_AND_CONDITIONS_URL: return "info/terms";
+                    default: return null;
+                }
+            }
+            @Override public void reload() { }
+            @Override public boolean isReady() { return true; }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ConfigurationProvider.setConfig(null);
+    }
+
+    private static void setConnected(Activity activity, boolean connected) {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void onlineClickOpensTheBrowserOnThePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        setConnected(activity, true);
+
+        new StartTermsAndConditionsActivityListener().onClick(new View(activity));
+
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(EmbeddedBrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://www.norbevia.test/info/terms", started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
+    }
+}
