@@ -12,12 +12,19 @@ import androidx.core.app.NotificationManagerCompat;
 import java.util.Locale;
 
 /**
- * Screen and device helpers of the views: density conversions, the layout direction of the
+ * Screen and device helpers of the views: the main thread's scheduler, density conversions, the layout direction of the
  * current locale, the soft keyboard and the system's notification setting for the app.
  */
 public final class AppSchedulers {
 
     private AppSchedulers() {
+    }
+
+    /**
+     * The scheduler of the main (UI) thread.
+     */
+    public static io.reactivex.Scheduler main() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     /**

@@ -22,7 +22,11 @@ public abstract class BaseGalleryAspect extends AspectBase {
 
     abstract boolean isCarouselGallery();
 
-    public abstract void parseHotelDetailsResponse(HotelDetailsResponse hotelDetailsResponse);
+    /**
+     * A gallery that follows a hotel's details takes them here; the fullscreen gallery does not.
+     */
+    public void parseHotelDetailsResponse(HotelDetailsResponse hotelDetailsResponse) {
+    }
 
     void initialize() {
     }

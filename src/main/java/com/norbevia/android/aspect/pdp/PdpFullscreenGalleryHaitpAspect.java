@@ -32,9 +32,9 @@ public class PdpFullscreenGalleryHaitpAspect extends BaseGalleryAspect {
     public void initGalleryTracking(JoinPoint joinPoint) {
         initialize();
 
-        // The value from joinPoint.a() must be a BaseGalleryActivity, or the cast throws
+        // The value from joinPoint.getThis() must be a BaseGalleryActivity, or the cast throws
         // ClassCastException.
-        BaseGalleryActivity activity = (BaseGalleryActivity) joinPoint.a();
+        BaseGalleryActivity activity = (BaseGalleryActivity) joinPoint.getThis();
         setGalleryViewDTO(activity.getGalleryViewDto());
         // The image list needs at least one entry. An empty list throws IndexOutOfBoundsException
         // here.

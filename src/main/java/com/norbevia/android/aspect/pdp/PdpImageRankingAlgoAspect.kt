@@ -3,7 +3,7 @@ package com.norbevia.android.aspect.pdp
 import androidx.viewpager.widget.ViewPager
 import com.norbevia.android.di.component.AppComponent
 import com.norbevia.android.logic.omniture.reporter.ImageRankingAlgoReporter
-import com.norbevia.android.presentation.common.gallery.GalleryBaseActivity
+import com.norbevia.android.presentation.common.gallery.BaseGalleryActivity
 import com.norbevia.android.presentation.common.widget.viewpager.SafeViewPager
 import com.norbevia.android.presentation.common.widget.viewpager.adapter.BasePagerAdapter
 import com.norbevia.android.ui.common.IntentExtraKey
@@ -26,7 +26,7 @@ class PdpImageRankingAlgoAspect : AspectBase() {
     }
 
     fun onFullscreenGalleryInitialized(joinPoint: JoinPoint) {
-        val activity = joinPoint.getThis() as GalleryBaseActivity
+        val activity = joinPoint.getThis() as BaseGalleryActivity
         val isReportingEnabled = activity.intent.getBooleanExtra(IntentExtraKey.GALLERY_ALGO_REPORTING_ENABLED.getKey(), false)
 
         // A missing extra defaults to false, so no listener is attached and nothing is reported.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.core.h.u;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
@@ -92,7 +92,7 @@ public class GalleryActivity extends BaseGalleryActivity {
 	private void setupViews() {
 		// window insets listener for top
 		// position top bar below device status bar
-		u.C0(
+		ViewCompat.setOnApplyWindowInsetsListener(
 			findViewById(R.id.gallery_layout_root),
 			new GalleryWindowInsetsListener(AppSchedulers.main(), binding::setTopInset)
 		);
