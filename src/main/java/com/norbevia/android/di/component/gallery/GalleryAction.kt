@@ -16,7 +16,7 @@ import com.norbevia.android.ui.pdp.components.gallery.model.GalleryImages
 class GalleryAction private constructor(private val activity: BaseGalleryActivity) : FullscreenGalleryComponent {
 
     fun injectGallery(gallery: GalleryActivity) {
-        gallery.imageLoader = HotelImageRepository(gallery)
+        gallery.imageRepository = HotelImageRepository(gallery)
         gallery.viewModel = GalleryImages(ArrayList())
     }
 

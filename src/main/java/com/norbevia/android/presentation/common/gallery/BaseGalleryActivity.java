@@ -38,7 +38,7 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
      */
     public GalleryImages viewModel;
 
-    public HotelImageRepository imageLoader;
+    public HotelImageRepository imageRepository;
 
     private Disposable imagesSubscription;
 
@@ -63,7 +63,7 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.pager);
         galleryAdapter = createAdapter();
         viewPager.setAdapter(galleryAdapter);
-        imagesSubscription = imageLoader.getHotelImages(getIntent().getLongExtra("hotelId", 0L))
+        imagesSubscription = imageRepository.getHotelImages(getIntent().getLongExtra("hotelId", 0L))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showImages(result.getHotelImagesRemoteResult().getHotel().getHotelImages()),
