@@ -15,4 +15,8 @@ public final class StringUtils {
     public static String normalize(String value) {
         return value == null ? null : value.trim();
     }
+
+    public static boolean isNotEmpty(CharSequence value) {
+        return value != null && value.length() > 0;
+    }
 }

@@ -41,6 +41,13 @@ public class MvtConfig {
         return false;
     }
 
+    /**
+     * A switch's test, in its control form (off), as no test variants are served.
+     */
+    public boolean isEnabled(com.norbevia.android.logic.feature.toggle.FeatureSwitch featureSwitch) {
+        return false;
+    }
+
     public boolean isFeatureEnabled(MvtFeature feature) {
         return isFeatureOn(feature);
     }

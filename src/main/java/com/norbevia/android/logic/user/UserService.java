@@ -10,7 +10,7 @@ import io.reactivex.subjects.BehaviorSubject;
 /**
  * Gives access to the user session and tells of each change of user.
  */
-public class UserService {
+public class UserService implements UserIdProvider {
 
     private final BehaviorSubject<UserChangedEvent> userChanges = BehaviorSubject.createDefault(new UserChangedEvent(null));
     private final UserSession session;
@@ -23,6 +23,7 @@ public class UserService {
         return session;
     }
 
+    @Override
     public boolean isSignedIn() {
         return session.isSignedIn();
     }
@@ -32,6 +33,11 @@ public class UserService {
      */
     public String getUserKey() {
         return session.getUser();
+    }
+
+    @Override
+    public String getUserId() {
+        return getUserKey();
     }
 
     public boolean isLoggedIn() {

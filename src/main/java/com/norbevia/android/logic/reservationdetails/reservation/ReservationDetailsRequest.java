@@ -31,6 +31,10 @@ public final class ReservationDetailsRequest {
         return new ReservationDetailsRequest(reservation.getId());
     }
 
+    public static ReservationDetailsRequest of(String confirmationId) {
+        return new ReservationDetailsRequest(confirmationId);
+    }
+
     public String getConfirmationId() {
         return confirmationId;
     }

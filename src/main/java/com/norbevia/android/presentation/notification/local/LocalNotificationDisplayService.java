@@ -14,10 +14,10 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.DisplayServiceComponentHolder;
-import com.norbevia.android.navigation.extra.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.util.CollectionUtils;
-import com.norbevia.android.util.DateUtils;
-import com.norbevia.android.util.StringUtils;
+import com.norbevia.android.common.util.DateUtils;
+import com.norbevia.android.common.util.StringUtils;
 import com.norbevia.android.logic.data.reservation.details.remote.ReservationDetailsRepository;
 import com.norbevia.android.logic.data.reservation.list.remote.ReservationListApi;
 import com.norbevia.android.logic.api.hoteldetails.model.HotelDetails;
@@ -27,8 +27,8 @@ import com.norbevia.android.logic.api.reservation.details.model.remote.model.Res
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.logic.user.UserIdProvider;
 import com.norbevia.android.logic.image.HotelImageUtils;
-import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsModel;
-import com.norbevia.android.logic.feature.MvtConfig;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsParams;
+import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.feature.toggle.FeatureSwitch;
 import com.norbevia.android.logic.analytics.reporter.NotificationTracker;
 import com.norbevia.android.presentation.initial.presenter.InitialActivity;
@@ -38,6 +38,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
+import com.annimon.stream.Stream;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import timber.log.Timber;
+
 /**
  * Service that runs in the background to display local notifications about reservations checking in today.
  */
@@ -46,29 +52,28 @@ public class LocalNotificationDisplayService extends JobIntentService {
      * Intent extras for communication between broadcast receivers and service.
      */
     static final String reservationsDueExtra = LocalNotificationProcessorService.class.getName() + ".reservations.due";
-    ReservationListApi reservationListApi;
-    boolean compactStyle;
-    ReservationDetailsRepository reservationDetailsRepository;
-    NotificationTracker notificationTracker;
-    MvtConfig featureManager;
-    UserIdProvider userIdProvider;
+    public ReservationListApi reservationListApi;
+    public boolean compactStyle;
+    public ReservationDetailsRepository reservationDetailsRepository;
+    public NotificationTracker notificationTracker;
+    public MvtConfig featureManager;
+    public UserIdProvider userIdProvider;
 
     private void notifyTodaysReservations(ReservationResult reservationResult) {
         List<Reservation> reservationList = reservationResult.getReservationUpcoming();
         // Only upcoming reservations that pass isCheckInToday reach fetchDetailsAndNotify; an
         // empty list shows nothing.
         if (CollectionUtils.isNotEmpty(reservationList)) {
-            d.b.a.h_2.I(reservationList)
-                    .g(this::isCheckInToday)
-                    .i()
-                    .f(this::fetchDetailsAndNotify);
+            Stream.of(reservationList)
+                    .filter(this::isCheckInToday)
+                    .forEach(this::fetchDetailsAndNotify);
         }
     }
 
     private void fetchDetailsAndNotify(final Reservation reservation) {
         // One details request per reservation. On error that reservation gets no notification; the
         // failure is only logged.
-        reservationDetailsRepository.getReservationDetails(reservation.getConfirmationId()).subscribe(new g.a.h0.c_2<ReservationDetailsResultContainer>() {
+        reservationDetailsRepository.getReservationDetails(reservation.getConfirmationId()).subscribe(new DisposableObserver<ReservationDetailsResultContainer>() {
             @Override
             public void onNext(ReservationDetailsResultContainer reservationDetailsResultContainer) {
                 // The details may be null; showReservationNotification then drops the map action
@@ -78,7 +83,7 @@ public class LocalNotificationDisplayService extends JobIntentService {
 
             @Override
             public void onError(Throwable e) {
-                m.a.a.l(e, "Something went wrong with getReservationDetails");
+                Timber.e(e, "Something went wrong with getReservationDetails");
             }
 
             @Override
@@ -103,19 +108,19 @@ public class LocalNotificationDisplayService extends JobIntentService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, createDetailsIntent(reservation, reservationDetails),
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
-        NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2();
-        bigTextStyle.h(channelName);
-        bigTextStyle.g(contentTitle + "\n" + checkInLine);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle(channelName);
+        bigTextStyle.bigText(contentTitle + "\n" + checkInLine);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "localCh_"
                 + 2);
-        notificationBuilder.w(R.drawable.ic_notification_logo_white)
-                .setStyle(bigTextStyle).m(channelName).l(contentTitle)
-                .C(System.currentTimeMillis()).k(pendingIntent).z(channelGroupId);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_logo_white)
+                .setStyle(bigTextStyle).setContentTitle(channelName).setContentText(contentTitle)
+                .setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setGroup(channelGroupId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder.u(3);
+            notificationBuilder.setPriority(3);
         } else {
-            notificationBuilder.u(0);
+            notificationBuilder.setPriority(0);
         }
 
 
@@ -131,7 +136,7 @@ public class LocalNotificationDisplayService extends JobIntentService {
 
         // Because the ID is fixed, several check-ins on the same day leave only the last
         // reservation's notification.
-        notificationManager.notify(notificationId, notificationBuilder.c());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         notificationTracker.trackNotificationShown();
     }
 
@@ -145,7 +150,7 @@ public class LocalNotificationDisplayService extends JobIntentService {
         // The trip model is only attached when details were loaded; otherwise the app opens on the
         // reservation list.
         if (reservationDetails != null) {
-            intent.putExtra(IntentExtraKey.TRIP_DETAILS_MODEL.getKey(), new ReservationDetailsModel(reservation));
+            intent.putExtra(IntentExtraKey.TRIP_DETAILS_MODEL.getKey(), new ReservationDetailsParams(reservation));
             startScreenName = ".targetReservationDetails";
         } else {
             startScreenName = ".targetReservationList";
@@ -170,7 +175,7 @@ public class LocalNotificationDisplayService extends JobIntentService {
         // Needs details with a hotel; addMapAction only runs when details are non-null.
         intent.putExtra(IntentExtraKey.HOTEL_LOCATION_EXTRA_KEY.getKey(), details.getHotel().getLocation());
         putStartScreen(".targetReservationMap", intent);
-        intent.putExtra(IntentExtraKey.TRIP_DETAILS_MODEL.getKey(), new ReservationDetailsModel(reservation));
+        intent.putExtra(IntentExtraKey.TRIP_DETAILS_MODEL.getKey(), new ReservationDetailsParams(reservation));
         return intent;
     }
 
@@ -203,19 +208,19 @@ public class LocalNotificationDisplayService extends JobIntentService {
         if (compactStyle) {
             NotificationCompat.Builder compactNtfBuilder =
                     new NotificationCompat.Builder(this);
-            compactNtfBuilder.setStyle(new NotificationCompat.c_2());
-            compactNtfBuilder.m(title);
-            compactNtfBuilder.l(description);
-            extenderNotification = compactNtfBuilder.c();
+            compactNtfBuilder.setStyle(new NotificationCompat.BigTextStyle());
+            compactNtfBuilder.setContentTitle(title);
+            compactNtfBuilder.setContentText(description);
+            extenderNotification = compactNtfBuilder.build();
         } else {
             NotificationCompat.Builder fullNtfBuilder =
                     new NotificationCompat.Builder(this);
-            NotificationCompat.c_2 bigTextStyle =
-                    new NotificationCompat.c_2();
-            bigTextStyle.h(title);
-            bigTextStyle.g(description);
+            NotificationCompat.BigTextStyle bigTextStyle =
+                    new NotificationCompat.BigTextStyle();
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(description);
             fullNtfBuilder.setStyle(bigTextStyle);
-            extenderNotification = fullNtfBuilder.c();
+            extenderNotification = fullNtfBuilder.build();
         }
         NotificationCompat.WearableExtender extender =
                 new NotificationCompat.WearableExtender();
@@ -226,7 +231,7 @@ public class LocalNotificationDisplayService extends JobIntentService {
 
 
     private void addMapAction(final Reservation reservation, final ReservationDetails details,
-                              NotificationCompat.c_2 bigTextStyle,
+                              NotificationCompat.BigTextStyle bigTextStyle,
                               NotificationCompat.Builder notificationBuilder) {
         HotelDetails hotel = details.getHotel();
         Bitmap hotelImage = loadHotelImage(hotel);
@@ -242,12 +247,12 @@ public class LocalNotificationDisplayService extends JobIntentService {
                 new NotificationCompat.Action(R.drawable.ic_directions_extender, getDirection, pendingIntentMap);
         extender.addAction(extenderMapAction);
 
-        bigTextStyle.i(hotelAddress);
+        bigTextStyle.setSummaryText(hotelAddress);
         // This large icon is null when the image could not be loaded; only the wearable extender
         // gets the placeholder.
         notificationBuilder.setLargeIcon(hotelImage);
         notificationBuilder.extend(extender);
-        notificationBuilder.b(mapAction);
+        notificationBuilder.addAction(mapAction);
     }
 
     private Bitmap loadHotelImage(final HotelDetails hotelDetails) {
@@ -260,25 +265,25 @@ public class LocalNotificationDisplayService extends JobIntentService {
 
             bitmap = HotelImageUtils.loadBitmap(filePath, size, size);
         } catch (IOException e) {
-            m.a.a.l(e, "No image!");
+            Timber.e(e, "No image!");
         }
         return bitmap;
     }
 
-    private g.a.n<ReservationResult> fetchReservations() {
+    private Observable<ReservationResult> fetchReservations() {
         final String userId = userIdProvider.getUserId();
         return reservationListApi.getReservations(userId);
     }
 
     private void loadAndNotifyReservations() {
         // Errors loading the reservation list are only logged; no notification is shown.
-        fetchReservations().subscribe(this::notifyTodaysReservations, m.a.a::k);
+        fetchReservations().subscribe(this::notifyTodaysReservations, Timber::e);
     }
 
     private boolean isCheckInToday(final Reservation reservation) {
         Long checkInDate = reservation.getCheckInDate();
 
-        return DateUtils.daysFromToday(DateUtils.toDate(checkInDate)) == 0;
+        return DateUtils.daysFromToday(DateUtils.fromMillis(checkInDate)) == 0;
     }
 
     private Bitmap createPlaceholderBitmap() {
@@ -307,7 +312,7 @@ public class LocalNotificationDisplayService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        m.a.a.a("Local notification display service started");
+        Timber.d("Local notification display service started");
 
         // Only alarm broadcasts carry this flag: the processor's PendingIntent sets it, the
         // broadcast receiver forwards the extras, and any other intent is ignored here.
@@ -316,10 +321,10 @@ public class LocalNotificationDisplayService extends JobIntentService {
             // cancelling the alarm.
             boolean bookingNotificationEnabledFeature = featureManager.isEnabled(FeatureSwitch.BOOKING_NOTIFICATION_SWITCH);
             if (bookingNotificationEnabledFeature) {
-                m.a.a.a("Today's Reservations");
+                Timber.d("Today's Reservations");
                 showTodaysReservationsIfAllowed();
             } else {
-                m.a.a.a("Reservation notifications disabled");
+                Timber.d("Reservation notifications disabled");
             }
         }
     }

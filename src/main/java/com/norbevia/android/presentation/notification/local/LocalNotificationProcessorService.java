@@ -9,10 +9,12 @@ import android.os.Build;
 import androidx.core.app.JobIntentService;
 
 import com.norbevia.android.logic.data.notification.settings.system.checker.SystemNotificationChecker;
-import com.norbevia.android.logic.preferences.AppPreferences;
+import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.logic.user.UserPreferences;
 
 import java.util.Calendar;
+
+import timber.log.Timber;
 
 /**
  * Service that runs in the background to listen to:
@@ -152,7 +154,7 @@ public class LocalNotificationProcessorService extends JobIntentService {
     static boolean areNotificationsEnabled(final Context context) {
         boolean userEnabledNotification = UserPreferences.getInstance().isNotificationEnabled();
         boolean systemNotificationEnabled = SystemNotificationChecker.isEnabled(context);
-        boolean pushNotificationEnabled = AppPreferences.getInstance().getBoolean(AppPreferences.PreferenceKey.PUSH_NOTIFICATION_ENABLED, true);
+        boolean pushNotificationEnabled = PreferenceService.getInstance().getBoolean(PreferenceService.PreferenceKey.PUSH_NOTIFICATION_ENABLED, true);
         return systemNotificationEnabled && userEnabledNotification && pushNotificationEnabled;
     }
 
@@ -175,29 +177,29 @@ public class LocalNotificationProcessorService extends JobIntentService {
         // handled; a null intent does nothing.
         if (intent != null) {
             if (intent.hasExtra(userLoginAction)) {
-                m.a.a.a("Local notification processing started for user login");
+                Timber.d("Local notification processing started for user login");
                 // Login schedules without checking the settings; the display service checks them
                 // again before showing anything.
                 scheduleDailyAlarm();
 
             } else if (intent.hasExtra(userLogoffAction)) {
-                m.a.a.a("Local notification processing started for user log off");
+                Timber.d("Local notification processing started for user log off");
                 cancelAlarm();
 
             } else if (intent.hasExtra(alarmAction)) {
-                m.a.a.a("Local notification processing started for alarm processed");
+                Timber.d("Local notification processing started for alarm processed");
                 // After an alarm, the next one is only booked while notifications stay enabled;
                 // otherwise no alarm remains until another start event schedules one.
                 scheduleIfEnabled();
 
             } else if (intent.hasExtra(autoLoginChangedAction)) {
-                m.a.a.a("Local notification processing started for auto login changed");
+                Timber.d("Local notification processing started for auto login changed");
                 scheduleOrCancel();
             } else if (intent.hasExtra(bootAction)) {
-                m.a.a.a("Local notification processing started for boot");
+                Timber.d("Local notification processing started for boot");
                 scheduleIfEnabled();
             } else if (intent.hasExtra(timeChangeAction)) {
-                m.a.a.a("Local notification processing started for time change");
+                Timber.d("Local notification processing started for time change");
                 // Unlike boot, a time change also cancels the alarm when notifications are off.
                 scheduleOrCancel();
             }
