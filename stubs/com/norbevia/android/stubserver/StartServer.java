@@ -28,7 +28,7 @@ import java.util.Map;
  * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number
- * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name, or NOT_FOUND
+ * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name (and a searchable one's city, country, stars), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
@@ -400,17 +400,21 @@ public final class StartServer {
         return answer;
     }
 
-    /** The booked hotel of that id: SUCCESS with its name (never sold out here), else NOT_FOUND. */
+    /**
+     * The booked or searchable hotel of that id: SUCCESS with its name (never sold out here) and,
+     * for a searchable one, its city, country and stars; else NOT_FOUND.
+     */
     static JSONObject hotelDetails(Map<String, String> query) throws JSONException {
-        for (String[] booking : BOOKINGS) {
-            if (booking[2].equals(query.get("hotelId"))) {
-                return new JSONObject().put("result", "SUCCESS").put("hotelId", booking[2]).put("hotelName", booking[3])
-                        .put("soldOut", false);
-            }
-        }
         for (String[] hotel : HOTELS) {
             if (hotel[0].equals(query.get("hotelId"))) {
                 return new JSONObject().put("result", "SUCCESS").put("hotelId", hotel[0]).put("hotelName", hotel[1])
+                        .put("city", hotel[2]).put("country", hotel[3]).put("starRating", Integer.parseInt(hotel[4]))
+                        .put("soldOut", false);
+            }
+        }
+        for (String[] booking : BOOKINGS) {
+            if (booking[2].equals(query.get("hotelId"))) {
+                return new JSONObject().put("result", "SUCCESS").put("hotelId", booking[2]).put("hotelName", booking[3])
                         .put("soldOut", false);
             }
         }

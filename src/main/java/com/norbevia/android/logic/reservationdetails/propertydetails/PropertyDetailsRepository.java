@@ -2,6 +2,7 @@ package com.norbevia.android.logic.reservationdetails.propertydetails;
 
 import android.content.Context;
 
+import com.norbevia.android.logic.api.pdedge.model.Address;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDescription;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.remote.RemoteService;
@@ -34,6 +35,15 @@ public class PropertyDetailsRepository {
                 if (answer.has("hotelName")) {
                     PropertyDescription description = new PropertyDescription();
                     description.setName(answer.getString("hotelName"));
+                    if (answer.has("starRating")) {
+                        description.setStarRating(answer.getDouble("starRating"));
+                    }
+                    if (answer.has("city")) {
+                        Address address = new Address();
+                        address.setCityName(answer.getString("city"));
+                        address.setCountryName(answer.optString("country", null));
+                        description.setAddress(address);
+                    }
                     response.getData().getBody().setPropertyDescription(description);
                 }
             } catch (IOException e) {

@@ -44,6 +44,15 @@ public final class ToolbarHelper {
     }
 
     /**
+     * The up button's icon; without an icon it stays the theme's.
+     */
+    public static void setHomeAsUpIndicator(ActionBar actionBar, int iconRes) {
+        if (actionBar != null && iconRes != 0) {
+            actionBar.setHomeAsUpIndicator(iconRes);
+        }
+    }
+
+    /**
      * The up button's icon (the theme's) in the colour.
      */
     public static void setNavigationIconColor(ActionBar actionBar, int color) {

@@ -34,7 +34,7 @@ public class AboutHotelSubpageActivity extends BaseSubpageActivity {
 
     @Override
     protected int getLayoutResId() {
-        return 2131492923;
+        return R.layout.about_hotel_subpage_activity;
     }
 
     @Override
@@ -57,9 +57,9 @@ public class AboutHotelSubpageActivity extends BaseSubpageActivity {
 
     private void setupToolbar() {
         setSupportActionBar(findViewById(R.id.pdp_toolbar_top));
-        e3().t(true);
-        ToolbarHelper.setHomeAsUpIndicator(e3(), ResourceHelper.resolveAttribute(this, 2130969739));
-        ToolbarHelper.setTitle(e3(), 2131755275);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ToolbarHelper.setHomeAsUpIndicator(getSupportActionBar(), ResourceHelper.resolveAttribute(this, androidx.appcompat.R.attr.homeAsUpIndicator));
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.pdp_about_hotel_title_a26pdp);
     }
 
 }
