@@ -2,6 +2,9 @@ package com.norbevia.android.presentation.common.widget;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -40,6 +43,18 @@ public final class ToolbarHelper {
     public static void setNavigationIcon(Toolbar toolbar, int iconRes) {
         if (toolbar != null && iconRes != 0) {
             toolbar.setNavigationIcon(iconRes);
+        }
+    }
+
+    /**
+     * The title shown now, in the colour (a title set later takes the toolbar's own colour); 0, a
+     * colour the theme does not set, leaves it as it is.
+     */
+    public static void setTitleColor(ActionBar actionBar, int color) {
+        if (actionBar != null && color != 0 && actionBar.getTitle() != null) {
+            SpannableString title = new SpannableString(actionBar.getTitle());
+            title.setSpan(new ForegroundColorSpan(color), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            actionBar.setTitle(title);
         }
     }
 

@@ -1,13 +1,13 @@
 package com.norbevia.android.presentation.renvonix.router;
 
 import com.norbevia.android.R;
-import com.norbevia.android.g.b.IntentExtraKey;
-import com.norbevia.android.i.UrlProvider;
-import com.norbevia.android.logic.a.f.d.RequestBodyBuilder;
-import com.norbevia.android.logic.a.f.d.RequestMethod;
 import com.norbevia.android.presentation.common.widget.ResourceHelper;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.ui.web.model.PostRequest;
+import com.norbevia.android.util.UrlProvider;
+import com.norbevia.logic.common.remote.RequestMethod;
 
 public final class RenvoNixEmbeddedBrowserActivity extends EmbeddedBrowserActivity {
 
@@ -31,7 +31,7 @@ public final class RenvoNixEmbeddedBrowserActivity extends EmbeddedBrowserActivi
         setRequestMethod(requestMethod);
         // The page is always requested as POST, using the raw rather than the decoded URL and the
         // parameters extra as the body.
-        setPostRequest(new com.norbevia.android.g.w.b.PostRequest(url, parameters, new RequestBodyBuilder()));
+        setPostRequest(new PostRequest(url, parameters));
     }
 
     @Override
