@@ -19,7 +19,7 @@ import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.presentation.web.presenter.navigation.RewardsNavigationBuilder;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.common.base.view.CoordinatorProvider;
-import com.norbevia.android.ui.common.callus.CallUsTextFormatter;
+import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.ui.common.navigation.action.ActionBuilderFactory;
 import com.norbevia.android.ui.common.navigation.annotation.LayoutAnnotations;
 import com.norbevia.android.ui.common.navigation.request.NavigationRequest;

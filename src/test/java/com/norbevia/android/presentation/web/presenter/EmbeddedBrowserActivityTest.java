@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.web.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.user.UserSession;
 import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
 import com.norbevia.logic.common.remote.RequestMethod;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
+import java.net.HttpCookie;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
@@ -73,5 +79,46 @@ public class EmbeddedBrowserActivityTest {
         assertTrue(posted.toString().startsWith("id=7&locale=en_US&pos="));
         assertEquals(url, webView.getLastLoadDataWithBaseURL().baseUrl);
         assertEquals("<p>booked</p>", webView.getLastLoadDataWithBaseURL().data);
+    }
+
+    /**
+     * A user whose session expired (her session cookie is still stored, the servers know nobody
+     * signed in) is sent to the sign-in screen, and the page does not load before she signs in.
+     */
+    @Test
+    public void anExpiredSessionOpensSignInBeforeThePageLoads() throws Exception {
+        StringBuilder requests = new StringBuilder();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/account", exchange -> {
+            requests.append(exchange.getRequestURI());
+            exchange.sendResponseHeaders(500, -1);
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/account";
+        AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
+        UserSession session = app.userService().getSession();
+        String user = session.getUser();
+        HttpCookie cookie = new HttpCookie("session", "s-0815");
+        cookie.setPath("/");
+        cookie.setVersion(0);
+        app.cookieManager().getCookieStore().add(new URI(url), cookie);
+        session.initialize();
+        session.setUser(null);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmbeddedBrowserActivity.class)
+                    .putExtra(IntentExtraKey.URL_PARAM.getKey(), url);
+            ActivityController<EmbeddedBrowserActivity> controller = Robolectric.buildActivity(EmbeddedBrowserActivity.class, intent);
+            controller.get().setTheme(R.style.Theme_EmbeddedBrowser);
+            EmbeddedBrowserActivity screen = controller.setup().get();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(LoginNavigator.ACTION_SIGN_IN, shadowOf(screen).getNextStartedActivity().getAction());
+            assertEquals("", requests.toString());
+            assertNull(shadowOf((WebView) screen.findViewById(R.id.embedded_web_view)).getLastLoadedUrl());
+        } finally {
+            app.cookieManager().getCookieStore().remove(new URI(url), cookie);
+            session.setUser(user);
+        }
     }
 }

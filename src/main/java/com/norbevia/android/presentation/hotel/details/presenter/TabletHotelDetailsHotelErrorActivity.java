@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.activity.ActivityInjector;
 import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
-import com.norbevia.android.ui.common.callus.CallUsTextFormatter;
+import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.logic.reporting.omniture.OmnitureReporter;
 import com.norbevia.android.presentation.hotel.details.presenter.listener.ErrorRetryListener;
 

@@ -66,7 +66,7 @@ import com.norbevia.android.ui.common.base.activity.result.ActivityResultDispatc
 import com.norbevia.android.ui.common.base.dialog.ConfirmDialogBuilder;
 import com.norbevia.android.ui.common.base.dialog.DialogButtonType;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
-import com.norbevia.android.ui.common.callus.CallUsTextFormatter;
+import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.ui.common.callus.data.CallUsData;
 import com.norbevia.android.ui.common.callus.data.CallUsHost;
 import com.norbevia.android.ui.common.location.LocationProvider;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.modules.common.share.option.model.SharedInfo;
-import com.norbevia.android.ui.common.callus.CallUsTextFormatter;
+import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.ui.pdp.card.hero.model.ShareParams;
 
 /**

@@ -2,7 +2,7 @@ package com.norbevia.android.ui.pdp.card.hero.router;
 
 import com.norbevia.android.logic.api.hotelimage.model.ImageData;
 import com.norbevia.android.logic.tracking.omniture.data.PropertyDetailsOmnitureData;
-import com.norbevia.android.ui.common.callus.CallUsTextFormatter;
+import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.ui.pdp.card.hero.model.HeroImage;
 import com.norbevia.android.ui.pdp.card.hero.model.ShareParams;
 import com.norbevia.android.ui.pdp.gallery.viewer.model.ImageViewerParams;
