@@ -3,7 +3,6 @@ package com.norbevia.android.di.component;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
 import com.norbevia.android.logic.appstate.AppReadyStore;
 import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.logic.config.repository.ConfigRepository;
@@ -40,7 +39,7 @@ import com.norbevia.android.presentation.initial.presenter.InitialActivity;
 import com.norbevia.android.presentation.initial.presenter.startup.InitialPresenter;
 import com.norbevia.android.presentation.initial.presenter.startup.LifecycleHandler;
 import com.norbevia.android.presentation.initial.presenter.startup.StartupController;
-import com.norbevia.android.ui.app.task.background.runner.TaskRunner;
+import com.norbevia.android.logic.task.runner.TaskRunner;
 import com.norbevia.android.ui.common.google.GoogleApiCacheManager;
 import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
 import com.norbevia.android.ui.version.check.VersionChecker;
@@ -124,7 +123,8 @@ public class InitialInjector {
         provided.put("signInSource", new SignInSource(remoteService));
         provided.put("appConfig", userService);
         provided.put("loginNavigator", new LoginNavigator());
-        provided.put("lifecycleEventProcessor", new ApplicationLifecycleEventProcessor());
+        provided.put("lifecycleEventProcessor", ((AppComponent.AppComponentProvider) context)
+                .getClickstreamComponent().applicationLifecycleEventProcessor());
         provided.put("lifecycleHandler", new LifecycleHandler(visitService));
     }
 
