@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
-import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.ui.pdp.gallery.viewer.model.ImageViewerParams;
 
 /**
