@@ -22,4 +22,11 @@ public class CallUsTextFormatter {
         String phoneNumber = phoneNumberService.getPhoneNumber(Collections.emptyList());
         return phoneNumber != null && !phoneNumber.isEmpty();
     }
+
+    /**
+     * Whether the screen offers to call customer care: when the POS has a general phone number.
+     */
+    public boolean isCallUsEnabled() {
+        return hasPhoneNumber();
+    }
 }
