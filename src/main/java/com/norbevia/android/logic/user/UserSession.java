@@ -18,6 +18,7 @@ public class UserSession {
     private final Callable<String> signedInUser;
     private volatile String user;
     private volatile boolean initialized;
+    private volatile boolean notRestored;
 
     /**
      * @param signedInUser asks who is signed in on the servers, null for nobody
@@ -35,6 +36,7 @@ public class UserSession {
         if (restored != null) {
             setUser(restored);
         }
+        notRestored = restored == null;
         initialized = true;
     }
 
@@ -44,7 +46,15 @@ public class UserSession {
 
     public void setUser(String user) {
         this.user = user;
+        notRestored = false;
         listener.onUserChanged(user);
+    }
+
+    /**
+     * True when the servers knew no user at the start, until the user signs in or out.
+     */
+    public boolean isNotRestored() {
+        return notRestored;
     }
 
     public String getUser() {

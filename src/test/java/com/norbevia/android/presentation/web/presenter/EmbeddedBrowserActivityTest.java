@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.user.UserSession;
+import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
 import com.norbevia.logic.common.remote.RequestMethod;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
+import java.net.CookieHandler;
 import java.net.HttpCookie;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -82,8 +84,8 @@ public class EmbeddedBrowserActivityTest {
     }
 
     /**
-     * A user whose session expired (her session cookie is still stored, the servers know nobody
-     * signed in) is sent to the sign-in screen, and the page does not load before she signs in.
+     * A user whose session expired (her session cookie is still stored, the sign-in server knows
+     * no user for it) is sent to the sign-in screen, and the page does not load before she signs in.
      */
     @Test
     public void anExpiredSessionOpensSignInBeforeThePageLoads() throws Exception {
@@ -95,16 +97,19 @@ public class EmbeddedBrowserActivityTest {
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/account";
+        StartServer signInServer = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", signInServer.getUrl());
         AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
         UserSession session = app.userService().getSession();
         String user = session.getUser();
         HttpCookie cookie = new HttpCookie("session", "s-0815");
         cookie.setPath("/");
         cookie.setVersion(0);
-        app.cookieManager().getCookieStore().add(new URI(url), cookie);
-        session.initialize();
-        session.setUser(null);
+        app.cookieManager().getCookieStore().add(new URI(signInServer.getUrl()), cookie);
+        CookieHandler.setDefault(app.cookieManager());
         try {
+            session.setUser(null);
+            session.initialize();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmbeddedBrowserActivity.class)
                     .putExtra(IntentExtraKey.URL_PARAM.getKey(), url);
             ActivityController<EmbeddedBrowserActivity> controller = Robolectric.buildActivity(EmbeddedBrowserActivity.class, intent);
@@ -117,8 +122,10 @@ public class EmbeddedBrowserActivityTest {
             assertEquals("", requests.toString());
             assertNull(shadowOf((WebView) screen.findViewById(R.id.embedded_web_view)).getLastLoadedUrl());
         } finally {
-            app.cookieManager().getCookieStore().remove(new URI(url), cookie);
+            app.cookieManager().getCookieStore().removeAll();
             session.setUser(user);
+            System.clearProperty("norbevia.server.url");
+            signInServer.stop();
         }
     }
 }

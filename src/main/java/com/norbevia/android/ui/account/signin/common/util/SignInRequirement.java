@@ -7,9 +7,9 @@ import com.norbevia.android.logic.user.UserSession;
 
 /**
  * Whether a web screen must sign the user in before its page loads: the cookie store still holds
- * the session of an earlier sign-in, but the servers no longer know the user as signed in (her
- * session expired). A guest, who holds no session cookie, and a signed-in user load the page as
- * is, and so does everybody before the session has been asked for the user.
+ * the session of an earlier sign-in, but at the start the servers knew no user for it (her session
+ * expired) and she has not signed in since. A guest, who holds no session cookie, a signed-in user
+ * and a user who signed out load the page as is.
  */
 public final class SignInRequirement {
 
@@ -22,7 +22,7 @@ public final class SignInRequirement {
     public static boolean isSignInRequired(Activity activity) {
         AppComponent app = AppComponent.AppComponentHelper.get(activity);
         UserSession session = app.userService().getSession();
-        return session.isInitialized() && !session.isSignedIn()
+        return session.isNotRestored() && !session.isSignedIn()
                 && app.cookieService().getCookie(SESSION_COOKIE) != null;
     }
 }
