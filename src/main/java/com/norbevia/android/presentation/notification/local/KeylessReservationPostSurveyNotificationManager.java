@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.norbevia.android.logic.tracking.AnalyticsTracker;
+import com.norbevia.android.logic.analytics.AnalyticsTracker;
 
 /**
  * Keeps the survey receiver registered only between ON_RESUME and ON_PAUSE of the lifecycle owner.
@@ -30,7 +30,7 @@ public class KeylessReservationPostSurveyNotificationManager implements Lifecycl
                                                            LifecycleOwner lifecycleOwner) {
         broadcastManager = notificationBroadcastManager;
         receiver = postSurveyReceiver;
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
 
     }
 
@@ -45,7 +45,7 @@ public class KeylessReservationPostSurveyNotificationManager implements Lifecycl
                 checkOutTime);
         surveyNotification.putExtra("KeylessReservationRequestCode",
                 requestCode);
-        broadcastManager.a(surveyNotification);
+        broadcastManager.sendBroadcast(surveyNotification);
     }
 
     /**

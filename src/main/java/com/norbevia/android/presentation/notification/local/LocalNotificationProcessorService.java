@@ -109,6 +109,16 @@ public class LocalNotificationProcessorService extends JobIntentService {
     }
 
     /**
+     * Starts the processor with the given extras (a keyless stay's check-in or check-out time and
+     * its request code).
+     */
+    static void startProcessing(final Context context, final android.os.Bundle extras) {
+        Intent startServiceIntent = new Intent(context, LocalNotificationProcessorService.class);
+        startServiceIntent.putExtras(extras);
+        startProcessorService(context, startServiceIntent);
+    }
+
+    /**
      * Next 10:00 local time: at 9:30 the alarm is today at 10:00, at 10:00:01 it is tomorrow at
      * 10:00.
      */
