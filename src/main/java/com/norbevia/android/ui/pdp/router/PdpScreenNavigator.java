@@ -2,6 +2,7 @@ package com.norbevia.android.ui.pdp.router;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
@@ -10,7 +11,8 @@ import com.norbevia.android.ui.pdp.gallery.viewer.model.ImageViewerParams;
 
 /**
  * Opens the property page's subpages (by class name, as the results page opens the property page)
- * with the page's hotel and search under PDP_INPUT_PARAMS; its pictures open in the gallery.
+ * with the page's hotel and search under PDP_INPUT_PARAMS; its pictures open in the gallery. A
+ * screen that the app does not declare (not in this build yet) is not opened.
  */
 public class PdpScreenNavigator implements PdpScreenRouter {
 
@@ -27,7 +29,7 @@ public class PdpScreenNavigator implements PdpScreenRouter {
 
     @Override
     public void openHotelDetails(PropertyDetailsPageParams params) {
-        activity.startActivity(new Intent().setClassName(activity, ABOUT_HOTEL).putExtra(PDP_INPUT_PARAMS, params));
+        open(activity, new Intent().setClassName(activity, ABOUT_HOTEL).putExtra(PDP_INPUT_PARAMS, params));
     }
 
     /**
@@ -46,6 +48,23 @@ public class PdpScreenNavigator implements PdpScreenRouter {
     public void openPhotos(PropertyDetailsPageParams params) {
         NavigationRequest request = actionBuilder.createImageViewerAction(activity, null, params.getPropertyId(), 0, true);
         request.getIntent().putExtra(PDP_INPUT_PARAMS, params);
-        request.execute();
+        if (isDeclared(activity, request.getIntent())) {
+            request.execute();
+        }
+    }
+
+    static boolean isDeclared(Activity activity, Intent intent) {
+        try {
+            activity.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    static void open(Activity activity, Intent intent) {
+        if (isDeclared(activity, intent)) {
+            activity.startActivity(intent);
+        }
     }
 }

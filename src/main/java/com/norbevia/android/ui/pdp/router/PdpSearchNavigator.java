@@ -38,7 +38,7 @@ public class PdpSearchNavigator implements PdpSearchRouter {
 
     @Override
     public void navigate(Activity activity) {
-        activity.startActivity(new Intent().setClassName(activity, PDP)
+        PdpScreenNavigator.open(activity, new Intent().setClassName(activity, PDP)
                 .putExtra("hotelId", params.getPropertyId())
                 .putExtra(PdpScreenNavigator.PDP_INPUT_PARAMS, params)
                 .putExtra(IntentExtraKey.SEARCH_PARAMS.getKey(), searchParams)

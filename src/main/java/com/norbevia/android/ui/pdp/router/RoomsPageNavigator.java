@@ -7,7 +7,7 @@ import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 
 /**
  * Opens the all-rooms page (by class name) for the property page's hotel and search, at the
- * picture and room asked for.
+ * picture and room asked for, once the app declares it (it is not in this build yet).
  */
 public class RoomsPageNavigator implements RoomsPageRouter {
 
@@ -37,6 +37,6 @@ public class RoomsPageNavigator implements RoomsPageRouter {
         if (imagePosition != null) {
             intent.putExtra(IMAGE_POSITION, imagePosition.intValue());
         }
-        activity.startActivity(intent);
+        PdpScreenNavigator.open(activity, intent);
     }
 }

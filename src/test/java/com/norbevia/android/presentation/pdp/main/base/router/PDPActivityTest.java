@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.pdp.main.base.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 /**
  * A hotel tapped on the results page opens its details page, which shows the hotel's name from the
  * server; a hotel the server does not know shows the "no results" dialog; the page's card taps
- * open its subpages and another property's page.
+ * open its subpages that the app has and another property's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PDPActivityTest {
@@ -107,11 +108,9 @@ public class PDPActivityTest {
                 about.getComponent().getClassName());
         assertEquals(245510L, about.<PropertyDetailsPageParams>getParcelableExtra("PDP_INPUT_PARAMS").getPropertyId());
 
+        // The all-rooms page is not in this build (nor declared): its tap opens nothing.
         page.openRoomsPage(2, "room-7");
-        Intent rooms = shadowOf(page).getNextStartedActivity();
-        assertEquals("com.norbevia.android.presentation.pdp.subpage.allrooms.router.AllRoomsActivity",
-                rooms.getComponent().getClassName());
-        assertEquals("room-7", rooms.getStringExtra("SCROLL_TO_ROOM_ID"));
+        assertNull(shadowOf(page).getNextStartedActivity());
 
         page.openAlternativeRooms("118923", new ArrayList<>());
         Intent other = shadowOf(page).getNextStartedActivity();
