@@ -49,8 +49,7 @@ public final class ActivityInjector {
      */
     public void injectTabletErrorActivity(TabletHotelDetailsHotelErrorActivity errorActivity) {
         errorActivity.tracker = new OmnitureReporter(app.reportingService());
-        CallUsTextFormatter phoneNumbers = new CallUsTextFormatter(PhoneNumberServiceImpl.getInsatnce());
-        errorActivity.featureToggles = phoneNumbers::hasPhoneNumber;
+        errorActivity.featureToggles = new CallUsTextFormatter(PhoneNumberServiceImpl.getInsatnce());
     }
 
     public static final class Companion {
