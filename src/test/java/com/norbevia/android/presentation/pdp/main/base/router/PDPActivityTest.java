@@ -108,6 +108,11 @@ public class PDPActivityTest {
                 about.getComponent().getClassName());
         assertEquals(245510L, about.<PropertyDetailsPageParams>getParcelableExtra("PDP_INPUT_PARAMS").getPropertyId());
 
+        page.openPhotos();
+        Intent photos = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.norbevia.android.presentation.common.gallery.GalleryActivity", photos.getComponent().getClassName());
+        assertEquals(245510L, photos.getLongExtra("hotelId", 0));
+
         // The all-rooms page is not in this build (nor declared): its tap opens nothing.
         page.openRoomsPage(2, "room-7");
         assertNull(shadowOf(page).getNextStartedActivity());
