@@ -1,6 +1,6 @@
 package com.norbevia.android.modules.authentication.model.signin.local;
 
-import com.norbevia.android.modules.authentication.model.signin.remote.SignInRemoteResult;
+import com.norbevia.common.model.authentication.signin.remote.SignInRemoteResult;
 
 import java.util.ArrayList;
 import java.util.List;
