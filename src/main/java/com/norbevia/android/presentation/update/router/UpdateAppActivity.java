@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
-import com.norbevia.android.c.ActivityUpdateAppHardBinding;
-import com.norbevia.android.c.ActivityUpdateAppOptionalBinding;
+import com.norbevia.android.databinding.ActivityUpdateAppHardBinding;
+import com.norbevia.android.databinding.ActivityUpdateAppOptionalBinding;
 import com.norbevia.android.d.a.r1.UpdateAppComponent;
-import com.norbevia.android.g.b.IntentExtraKey;
-import com.norbevia.android.g.b.t.d.a.BaseActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
 
 /**
  * Update prompt screen. Both the layout and the binding type depend on forceUpdate, so the flag

@@ -39,8 +39,8 @@ public abstract class TabletEmbeddedBrowserActivityWithToolbar extends TabletEmb
     }
 
     @Override
-    public void handleResult(Object result) {
-        super.handleResult(result);
+    public void onResult(Object result) {
+        super.onResult(result);
         // The drawer is refreshed for every result, not only for sign-in results.
         drawerPresenter.updateDrawer();
 

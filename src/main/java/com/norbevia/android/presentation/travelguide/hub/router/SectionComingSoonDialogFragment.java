@@ -38,7 +38,7 @@ public class SectionComingSoonDialogFragment extends HcomBaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         HubItem hubItem = (HubItem) getArguments().getSerializable("hubItem");
         // Inflated without a parent view. The dialog attaches the root through setView.
-        DialogSectionComingSoonBinding sectionComingSoon = DataBindingUtil.inflate(getActivity().getLayoutInflater(), 2131493441, null, false);
+        DialogSectionComingSoonBinding sectionComingSoon = DataBindingUtil.inflate(getActivity().getLayoutInflater(), com.norbevia.android.R.layout.dialog_section_coming_soon, null, false);
         sectionComingSoon.setHubItem(hubItem);
 
         sectionComingSoon.closeButton.setOnClickListener(this::onCloseClicked);

@@ -1,15 +1,15 @@
 package com.norbevia.android.presentation.trips.details.map;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import com.norbevia.android.R;
 import com.norbevia.android.injection.component.trips.TripDetailsMapComponent;
 import com.norbevia.android.logic.geolocation.GeoPoint;
 import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
-import com.norbevia.android.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.common.navigation.intent.UpNavigator;
 import com.norbevia.android.presentation.common.navigation.launcher.Navigator;
 import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
@@ -28,8 +28,8 @@ public class TripDetailsMapActivity extends HcomBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getToolbar().b(getResources().getString(R.string.ser_m_searchresult_menuitem_map_text));
-        getSupportActionBar().c(R.drawable.btn_close_vector);
+        getToolbar().setTitle(getResources().getString(R.string.ser_m_searchresult_menuitem_map_text));
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.btn_close_vector);
         // The intent must carry extras; a missing bundle throws NullPointerException in
         // loadMapFragment.
         loadMapFragment(getIntent().getExtras());
@@ -56,9 +56,9 @@ public class TripDetailsMapActivity extends HcomBaseActivity {
     private void loadMapFragment(Bundle arguments) {
         // The GeoPoint is null if the extra is missing, and it is passed on as is.
         Fragment fragment = createMapFragment((GeoPoint) arguments.getSerializable(ExtraKey.TRIP_MAP_GEOLOCATION.getKey()));
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.trp_p_map_fragment_container, fragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.trp_p_map_fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 
     private Fragment createMapFragment(GeoPoint geoLocation) {
@@ -69,7 +69,7 @@ public class TripDetailsMapActivity extends HcomBaseActivity {
     public void onBackPressed() {
         // A deep-link entry navigates up to the parent screen instead of using the default back
         // behaviour.
-        if (isDeepLinkEntry()) {
+        if (isFromDeepLink()) {
             navigateBack();
         } else {
             super.onBackPressed();
@@ -80,7 +80,7 @@ public class TripDetailsMapActivity extends HcomBaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home follows the same deep-link rule as back. Every other item is reported as handled.
         if (item.getItemId() == android.R.id.home) {
-            if (isDeepLinkEntry()) {
+            if (isFromDeepLink()) {
                 navigateBack();
             } else {
                 return super.onOptionsItemSelected(item);

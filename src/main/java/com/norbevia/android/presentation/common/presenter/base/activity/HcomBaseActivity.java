@@ -32,6 +32,20 @@ public abstract class HcomBaseActivity extends BaseActivity {
     }
 
     /**
+     * The navigation drawer's hooks, which a screen's DrawerPresenter calls: configureDrawer once
+     * the drawer is found (a screen enables or disables it there), onNavigationReady after it,
+     * and resetDrawerState when the screen pauses.
+     */
+    public void configureDrawer() {
+    }
+
+    public void onNavigationReady() {
+    }
+
+    public void resetDrawerState() {
+    }
+
+    /**
      * Runs once, on the first onStart of this instance; later starts (after onStop) skip it.
      */
     protected void onFirstStart() {
@@ -61,7 +75,19 @@ public abstract class HcomBaseActivity extends BaseActivity {
         setSupportActionBar(toolbar);
     }
 
+    /**
+     * The toolbar set as the action bar; when none is set yet, the layout's toolbar (R.id.toolbar)
+     * becomes the action bar, where the theme gives the screen none. It starts with the screen's
+     * title, and keeps a title that the screen then gives the toolbar itself.
+     */
     public Toolbar getToolbar() {
+        if (toolbar == null && getSupportActionBar() == null) {
+            Toolbar layoutToolbar = findViewById(R.id.toolbar);
+            if (layoutToolbar != null) {
+                setToolbar(layoutToolbar);
+                getSupportActionBar().setTitle(getTitle());
+            }
+        }
         return toolbar;
     }
 

@@ -207,6 +207,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         return toolbar;
     }
 
+    /**
+     * The layout's toolbar view (R.id.toolbar), whether or not it became the action bar.
+     */
+    public View getToolbarView() {
+        return findViewById(R.id.toolbar);
+    }
+
     public ActionBar getToolbarActionBar() {
         return getSupportActionBar();
     }

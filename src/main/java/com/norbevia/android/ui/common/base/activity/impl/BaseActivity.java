@@ -50,6 +50,12 @@ public abstract class BaseActivity extends HcomBaseActivity {
     }
 
     /**
+     * Called once the user has signed in on this screen.
+     */
+    public void onSignedIn() {
+    }
+
+    /**
      * Opens the sign-in screen. The callback is not called here: the sign-in screen answers the
      * screen's onActivityResult.
      */

@@ -13,6 +13,8 @@ import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
 
 import java.util.ArrayList;
 
+import timber.log.Timber;
+
 /**
  * Horizontal strip of forecast days that snaps to whole pages on release and moves one page per
  * fling.
@@ -111,7 +113,7 @@ public class WeatherHorizontalScrollView extends HorizontalScrollView {
                     flinged = scrollToPage(currentPage);
                 }
             } catch (Exception e) {
-                c.a.a_2.d("Non detect Fling event:" + e.getMessage());
+                Timber.d("Non detect Fling event:" + e.getMessage());
             }
             return flinged;
         }
