@@ -18,4 +18,17 @@ public class UserChangedEvent {
     public String getUser() {
         return user;
     }
+
+    /**
+     * Two events are equal when they name the same user (or both none).
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof UserChangedEvent && java.util.Objects.equals(user, ((UserChangedEvent) other).user);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(user);
+    }
 }

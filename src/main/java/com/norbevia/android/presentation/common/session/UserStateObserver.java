@@ -1,28 +1,32 @@
 package com.norbevia.android.presentation.common.session;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.o;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.norbevia.android.logic.session.event.UserChangedEvent;
+import com.norbevia.android.logic.account.event.UserChangedEvent;
 import com.norbevia.android.logic.user.UserService;
 
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
 
 import java.util.Objects;
 
-public class UserStateObserver implements c_2 {
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class UserStateObserver implements DefaultLifecycleObserver {
 
     private UserChangedEvent userState;
     private Callback callback;
-    private f.a.c0.c_2 disposable;
+    private Disposable disposable;
 
     public UserStateObserver(final UserService userService) {
         // Subscribes at construction, so events can arrive before setCallback. Changes seen then
         // are recorded without notifying anyone.
-        disposable = userService.observeUserState()
-                .e0(f.a.k0.a.c())
-                .N(f.a.b0.b.a.a())
-                .Z(this::onStateChanged);
+        disposable = userService.observeUserChanges()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onStateChanged);
     }
 
     public void onStateChanged(UserChangedEvent event) {
@@ -32,7 +36,7 @@ public class UserStateObserver implements c_2 {
             userState = event;
         } else if (!(Objects.equals(event, userState))) {
             this.userState = event;
-            g_2.j(callback).f(Callback::onChanged);
+            Optional.ofNullable(callback).ifPresent(Callback::onChanged);
         }
     }
 
@@ -41,7 +45,7 @@ public class UserStateObserver implements c_2 {
     }
 
     @Override
-    public void v0(o owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // After disposal no further state changes reach onStateChanged.
         disposable.dispose();
     }

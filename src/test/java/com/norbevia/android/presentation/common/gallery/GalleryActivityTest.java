@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.norbevia.android.R;
 import com.norbevia.android.stubserver.StartServer;
-import com.norbevia.android.ui.common.navigation.builder.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;

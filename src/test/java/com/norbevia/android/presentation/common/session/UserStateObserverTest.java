@@ -1,0 +1,49 @@
+package com.norbevia.android.presentation.common.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.norbevia.android.logic.user.UserService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The first user state is only the baseline; a change of user calls back, the same user again
+ * does not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserStateObserverTest {
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void onlyAChangeOfUserCallsBack() throws Exception {
+        UserService userService = new UserService(() -> null);
+        AtomicInteger changes = new AtomicInteger();
+        UserStateObserver observer = new UserStateObserver(userService);
+        observer.setCallback(changes::incrementAndGet);
+        settle();
+        assertEquals(0, changes.get());
+
+        userService.getSession().setUser("Alice");
+        settle();
+        userService.getSession().setUser("Alice");
+        settle();
+        assertEquals(1, changes.get());
+
+        userService.getSession().setUser(null);
+        settle();
+        assertEquals(2, changes.get());
+    }
+}
