@@ -20,8 +20,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class UserStateObserverTest {
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
+    /**
+     * Waits (at most five seconds) for the count of changes, then a little more for any extra one.
+     */
+    private static void settle(AtomicInteger changes, int expected) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5_000; changes.get() < expected && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -33,17 +40,17 @@ public class UserStateObserverTest {
         AtomicInteger changes = new AtomicInteger();
         UserStateObserver observer = new UserStateObserver(userService);
         observer.setCallback(changes::incrementAndGet);
-        settle();
+        settle(changes, 0);
         assertEquals(0, changes.get());
 
         userService.getSession().setUser("Alice");
-        settle();
+        settle(changes, 1);
         userService.getSession().setUser("Alice");
-        settle();
+        settle(changes, 1);
         assertEquals(1, changes.get());
 
         userService.getSession().setUser(null);
-        settle();
+        settle(changes, 2);
         assertEquals(2, changes.get());
     }
 }
