@@ -1,5 +1,6 @@
 package com.eg.clickstream.dagger.components;
 
+import com.eg.clickstream.Clickstream;
 import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
 
 /**
@@ -8,4 +9,6 @@ import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
 public interface ClickstreamComponent {
 
     ApplicationLifecycleEventProcessor applicationLifecycleEventProcessor();
+
+    Clickstream clickstream();
 }

@@ -8,7 +8,6 @@ import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.eg.clickstream.android.ApplicationLifecycleEventProcessor;
 import com.eg.clickstream.dagger.components.ClickstreamComponent;
 import com.norbevia.android.logic.api.authentication.model.signin.local.SignInResult;
 import com.norbevia.android.logic.application.CountryMapper;
@@ -18,6 +17,7 @@ import com.norbevia.android.storage.resource.ApplicationConfiguration;
 import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.android.logic.cookie.CookieService;
 import com.norbevia.android.logic.social.facebook.FacebookAdapter;
+import com.norbevia.android.ui.common.clickstream.ClickStreamContextProvider;
 import com.norbevia.android.logic.external.tnl.TnLService;
 import com.norbevia.android.logic.app.LifecycleTracker;
 import com.norbevia.android.di.component.reservation.ReservationComponent;
@@ -57,6 +57,7 @@ import com.norbevia.android.presentation.common.app.image.AppImageCacheStatsTrac
 import com.norbevia.android.presentation.common.app.image.AppMemoryTrimmableRegistry;
 import com.norbevia.android.presentation.common.app.image.BitmapCacheParamsSupplier;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ApptimizeInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.ClickStreamInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.FacebookInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.FrescoInitCommand;
 import com.norbevia.android.presentation.common.app.initializer.command.thirdparty.MarketingCloudInitCommand;
@@ -157,17 +158,17 @@ public interface AppComponent {
         }
 
         /**
-         * Gives the application its component, the clickstream's, and the objects its fields
-         * name: callbacks, the startup commands and their runner, the POS and reporting services.
+         * Gives the application its component and the objects its fields name: callbacks, the
+         * startup commands and their runner, the POS and reporting services. The clickstream's
+         * component comes from the first startup command.
          */
         public static void init(Application application) {
             AppComponent component = get(application);
-            ApplicationLifecycleEventProcessor lifecycleEventProcessor = new ApplicationLifecycleEventProcessor();
             AppComponentProvider provider = (AppComponentProvider) application;
             provider.setAppComponent(component);
-            provider.setClickstreamComponent(() -> lifecycleEventProcessor);
 
             Map<Integer, AppInitCommand> initCommands = new TreeMap<>();
+            initCommands.put(0, new ClickStreamInitCommand(new ClickStreamContextProvider(application)));
             initCommands.put(1, new SetupConfigCommand(component.configService()));
             initCommands.put(2, new CookieHandlerInitCommand(component.cookieManager(), component.posConfig(),
                     component.posEnabled(), DoubleCheck.lazy(component::cookieService)));

@@ -21,7 +21,7 @@ class ClickStreamInitCommand(private val clickStreamContextProvider: ClickStream
         }
 
     override fun execute(context: Context) {
-        l.a.a.a("Initializing ClickStream SDK")
+        timber.log.Timber.d("Initializing ClickStream SDK")
         val clickstreamComponent : ClickstreamComponent = DaggerClickstreamComponent.factory()
             .create(clickStreamContextProvider, resolveBaseUrl(), context)
 
