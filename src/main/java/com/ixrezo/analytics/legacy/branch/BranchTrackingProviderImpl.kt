@@ -40,7 +40,7 @@ class BranchTrackingProviderImpl(
 
     override fun setAdTrackingEnabled(enabled: Boolean) {
         // The SDK takes a disable flag, so the argument is inverted.
-        branch.disableAdTracking(!enabled)
+        branch.disableTracking(!enabled)
     }
 
     override fun setAdNetworkCallouts(enabled: Boolean) {
@@ -49,8 +49,8 @@ class BranchTrackingProviderImpl(
 
     override fun trackEvent(event: BranchEvent) {
         // Mutates the caller's event before logging it.
-        event.addCustomDimension("sub4", siteId)
-        event.addCustomDimension("sub5", deviceUserAgentIdProvider.getGuid())
+        event.addCustomDataProperty("sub4", siteId)
+        event.addCustomDataProperty("sub5", deviceUserAgentIdProvider.getGuid())
 
         event.logEvent(context)
     }
