@@ -2,6 +2,7 @@ package choreography
 
 import app.graphql.Response2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -33,7 +34,9 @@ class QueuedComponentRegistry(
         val entry = Entry(state, MutableStateFlow(ComponentLoadState.QUEUED))
         synchronized(queue) { queue += entry }
         // Each response of the component may let the queue move on.
-        entry.job = scope.launch { state.collect { release() } }
+        // Started only once the entry holds its job, so that leaving the queue can cancel it.
+        entry.job = scope.launch(start = CoroutineStart.LAZY) { state.collect { release() } }
+        entry.job?.start()
         release()
         return entry.loadState
     }
