@@ -1,0 +1,9 @@
+package telemetry
+
+/**
+ * How grave a [TelemetryEvent] is.
+ */
+enum class TelemetryLevel {
+    INFO,
+    ERROR,
+}
