@@ -25,9 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Online, a click opens the embedded browser on the configured page of the site; offline it opens nothing. */
+/**
+ * The listeners that open a page of the site: online, a click opens the embedded browser on the
+ * configured page; offline, nothing opens.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class StartPrivacyPolicyActivityListenerTest {
+public class SitePageListenersTest {
+
+    private Activity activity;
 
     @Before
     public void setUp() {
@@ -39,12 +44,17 @@ public class StartPrivacyPolicyActivityListenerTest {
                     case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "%s.norbevia.test";
                     case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "www";
                     case INFO_PRIVACY_POLICY_URL: return "info/privacy";
+                    case INFO_TERMS_AND_CONDITIONS_URL: return "info/terms";
+                    case MOBILE_WR_SUMMARY_URL: return "rewards/summary";
+                    case MOBILE_WR_INFO_URL: return "rewards/info";
                     default: return null;
                 }
             }
             @Override public void reload() { }
             @Override public boolean isReady() { return true; }
         });
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        setConnected(true);
     }
 
     @After
@@ -52,31 +62,46 @@ public class StartPrivacyPolicyActivityListenerTest {
         ConfigurationProvider.setConfig(null);
     }
 
-    private static void setConnected(Activity activity, boolean connected) {
+    private void setConnected(boolean connected) {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    @Test
-    public void onlineClickOpensTheBrowserOnThePage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        setConnected(activity, true);
-
-        new StartPrivacyPolicyActivityListener().onClick(new View(activity));
-
+    private void assertBrowserOpenedOn(String url) {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(EmbeddedBrowserActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://www.norbevia.test/info/privacy", started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
+        assertEquals(url, started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
+    }
+
+    @Test
+    public void privacyPolicyOpensItsPage() {
+        new StartPrivacyPolicyActivityListener().onClick(new View(activity));
+        assertBrowserOpenedOn("https://www.norbevia.test/info/privacy");
+    }
+
+    @Test
+    public void termsAndConditionsOpenTheirPage() {
+        new StartTermsAndConditionsActivityListener().onClick(new View(activity));
+        assertBrowserOpenedOn("https://www.norbevia.test/info/terms");
+    }
+
+    @Test
+    public void rewardsSummaryOpensItsPage() {
+        new StartWrSummaryListener().onClick(new View(activity));
+        assertBrowserOpenedOn("https://www.norbevia.test/rewards/summary");
+    }
+
+    @Test
+    public void rewardsAboutOpensItsPage() {
+        WelcomeRewardsAboutListener.startWelcomeRewardsAbout(activity);
+        assertBrowserOpenedOn("https://www.norbevia.test/rewards/info");
     }
 
     @Test
     public void offlineClickOpensNothing() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        setConnected(activity, false);
-
+        setConnected(false);
         new StartPrivacyPolicyActivityListener().onClick(new View(activity));
-
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }
