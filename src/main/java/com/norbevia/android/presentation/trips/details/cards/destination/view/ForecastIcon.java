@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.trips.details.cards.destination.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
