@@ -104,8 +104,8 @@ fun ProductSummaryContainer(
     val response = responseState.value
     SectionCard(
         modifier = modifier,
-        background = true,
-        testTag = tag,
+        enabled = true,
+        title = tag,
         state = responseState,
         content = { innerModifier, _ ->
             ProductSummaryContainer(

@@ -104,7 +104,7 @@ fun CollectionDiscoveryModule(
 
     SectionCard(
         modifier = modifier,
-        hideDivider = true,
+        enabled = true,
         title = componentTitle,
         state = state
     ) { contentModifier, _ ->

@@ -113,7 +113,7 @@ fun DiscoveryPackageModule(
 
     SectionCard(
         modifier = modifier,
-        isLoading = true,
+        enabled = true,
         title = title,
         state = responseState,
     ) { moduleModifier, _ ->

@@ -121,9 +121,9 @@ fun DalbeTorContainer(
 
     SectionCard(
         modifier = modifier,
-        cacheStrategy = true,
-        errorMessageTag = errorMessageTag,
-        viewState = viewStateHolder,
+        enabled = true,
+        title = errorMessageTag,
+        state = viewStateHolder,
     ) { contentModifier, _ ->
         PostAncillaryScreen(
             contentModifier,

@@ -86,9 +86,9 @@ fun SpecialRequestContainer(
     val currentState = queryState.value
 
     SectionCard(modifier = modifier,
-        fillMaxWidth = true,
-        contentDescription = contentDescription,
-        queryState = queryState,
+        enabled = true,
+        title = contentDescription,
+        state = queryState,
         content = { modifier, _ ->
             PageNavigator(
                 currentState,

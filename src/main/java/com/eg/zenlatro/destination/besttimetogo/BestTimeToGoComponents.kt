@@ -77,9 +77,9 @@ fun DestinationBestTimeToGo(
     val dataResponse = data.value
 
     SectionCard(
-        visible = true,
-        tag = tag,
-        data = data
+        enabled = true,
+        title = tag,
+        state = data
     ){ _, _ ->
         val content = bestTimeToGoContent(
             data = data,

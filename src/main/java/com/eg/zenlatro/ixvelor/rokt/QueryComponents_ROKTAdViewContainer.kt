@@ -76,8 +76,8 @@ public fun ROKTAdViewContainer(
 
     SectionCard(
         modifier = modifier,
-        isLoading = true,
-        testTag = testTag,
+        enabled = true,
+        title = testTag,
         state = resultState,
     ) { modifier, _ ->
         ROKTAdViewContainer(
