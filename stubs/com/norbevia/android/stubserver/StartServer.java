@@ -34,6 +34,8 @@ import java.util.Map;
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
  * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
+ * GET /recenthotels?count=n (Cookie)  the session user's n hotels viewed last, latest first, with
+ *                                     the stay each was viewed for
  * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
  *                                     the currencies with the country's own first
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
@@ -96,6 +98,12 @@ public final class StartServer {
             {"410087", "Gran Via Palace", "Madrid", "Spain", "5", "1520", "9.1", "Wonderful", "1004", "260", "3", "2030-07-20"},
             {"410877", "Fjord Lodge", "Oslo", "Norway", "5", "455", "9.2", "Wonderful", "1002", "310", "2", ""},
     };
+    /** Hotels viewed, oldest first: user, hotel id, viewed at (ISO instant), check-in, check-out. */
+    private static final String[][] VIEWED = {
+            {"Alice", "245510", "2030-03-28T09:15:00Z", "2030-06-12", "2030-06-15"},
+            {"Bob", "410877", "2030-04-02T18:40:00Z", "2030-05-01", "2030-05-03"},
+            {"Alice", "410087", "2030-04-05T20:05:00Z", "2030-07-20", "2030-07-21"},
+    };
     /** Saved hotels at the start, oldest first: user, hotel id. */
     private static final String[][] SAVED = {
             {"Alice", "118923"},
@@ -139,6 +147,7 @@ public final class StartServer {
         server.createContext("/signin", exchange -> signIn(exchange));
         server.createContext("/signin/facebook/connect", exchange -> connectFacebook(exchange));
         server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
+        server.createContext("/recenthotels", exchange -> answer(exchange, () -> recentHotels(exchange, query(exchange))));
         server.createContext("/graphql", exchange -> {
             String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             answer(exchange, () -> graphql(new JSONObject(request)));
@@ -435,6 +444,34 @@ public final class StartServer {
      * The valid session user's latest searches, latest first, at most "count" (default 5); none
      * without a valid session.
      */
+    /**
+     * The hotels the session's user viewed last (at most count), latest first: each hotel's id, name,
+     * place, stars, rating, when it was viewed and the stay it was viewed for. None without a valid
+     * session.
+     */
+    static JSONObject recentHotels(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        String[] session = session(exchange);
+        int count = Integer.parseInt(query.getOrDefault("count", "5"));
+        JSONArray hotels = new JSONArray();
+        for (int i = VIEWED.length - 1; i >= 0 && hotels.length() < count; i--) {
+            String[] viewed = VIEWED[i];
+            if (session == null || !"valid".equals(session[1]) || !viewed[0].equals(session[0])) {
+                continue;
+            }
+            for (String[] hotel : HOTELS) {
+                if (hotel[0].equals(viewed[1])) {
+                    hotels.put(new JSONObject().put("hotelId", Long.parseLong(hotel[0])).put("hotelName", hotel[1])
+                            .put("locality", hotel[2]).put("countryName", hotel[3]).put("starRating", hotel[4])
+                            .put("reviewsTotalCount", Integer.parseInt(hotel[5])).put("guestRatingScore", hotel[6])
+                            .put("guestRatingBadge", hotel[7]).put("destinationId", Long.parseLong(hotel[8]))
+                            .put("viewedDate", java.time.Instant.parse(viewed[2]).toEpochMilli())
+                            .put("checkIn", viewed[3]).put("checkOut", viewed[4]));
+                }
+            }
+        }
+        return new JSONObject().put("hotels", hotels);
+    }
+
     static JSONObject recentSearches(HttpExchange exchange, Map<String, String> query) throws JSONException {
         String[] session = session(exchange);
         int count = Integer.parseInt(query.getOrDefault("count", "5"));

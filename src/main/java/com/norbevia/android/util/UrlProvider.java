@@ -29,4 +29,17 @@ public final class UrlProvider {
             return url;
         }
     }
+
+    /**
+     * The address with the parameter added to its query (the value URL-encoded, UTF-8).
+     */
+    public static String appendUrlParameter(String url, String key, String value) {
+        String encoded;
+        try {
+            encoded = java.net.URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            encoded = value;
+        }
+        return url + (url.contains("?") ? "&" : "?") + key + "=" + encoded;
+    }
 }

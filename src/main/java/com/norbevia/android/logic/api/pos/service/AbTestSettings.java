@@ -12,4 +12,11 @@ public class AbTestSettings {
     public POS getPos() {
         return POS.fromLocale(Locale.getDefault());
     }
+
+    /**
+     * The POS of the device's locale (the same one as {@link #getPos()}).
+     */
+    public POS getLocalePOS() {
+        return getPos();
+    }
 }

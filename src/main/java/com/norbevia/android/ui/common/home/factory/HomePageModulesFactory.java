@@ -6,9 +6,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.norbevia.android.R;
 import com.norbevia.android.presentation.homepage.modules.creditcard.view.CreditCardModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.needahotel.presenter.NeedAHotelModuleFragment;
+import com.norbevia.android.presentation.homepage.modules.recenthotels.router.RecentHotelsModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.recentsearches.presenter.RecentSearchesModuleFragment;
+import com.norbevia.android.presentation.homepage.modules.reservations.completed.presenter.CompletedReservationsModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.current.presenter.CurrentReservationsModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.SlimReservationModuleFragment;
+import com.norbevia.android.presentation.homepage.modules.vaccine.view.VaccineCampaignModuleFragment;
 import com.norbevia.android.ui.common.home.module.HomePageModules;
 
 import java.util.LinkedHashMap;
@@ -25,7 +28,9 @@ public class HomePageModulesFactory {
         Map<Integer, Supplier<? extends Fragment>> modules = new LinkedHashMap<>();
         modules.put(R.id.needAHotelModuleContainer, NeedAHotelModuleFragment::newInstance);
         modules.put(R.id.recentSearchesModuleContainer, RecentSearchesModuleFragment::newInstance);
+        modules.put(R.id.recentHotelsModuleContainer, RecentHotelsModuleFragment::newInstance);
         modules.put(R.id.creditCardModuleContainer, CreditCardModuleFragment::newInstance);
+        modules.put(R.id.vaccineCampaignModuleContainer, VaccineCampaignModuleFragment::newInstance);
         return new HomePageModules(activity, modules);
     }
 
@@ -34,8 +39,11 @@ public class HomePageModulesFactory {
         modules.put(R.id.needAHotelModuleContainer, NeedAHotelModuleFragment::newInstance);
         modules.put(R.id.slimReservationModuleContainer, SlimReservationModuleFragment::newInstance);
         modules.put(R.id.currentReservationsModuleContainer, CurrentReservationsModuleFragment::newInstance);
+        modules.put(R.id.completedReservationsModuleContainer, CompletedReservationsModuleFragment::newInstance);
         modules.put(R.id.recentSearchesModuleContainer, RecentSearchesModuleFragment::newInstance);
+        modules.put(R.id.recentHotelsModuleContainer, RecentHotelsModuleFragment::newInstance);
         modules.put(R.id.creditCardModuleContainer, CreditCardModuleFragment::newInstance);
+        modules.put(R.id.vaccineCampaignModuleContainer, VaccineCampaignModuleFragment::newInstance);
         return new HomePageModules(activity, modules);
     }
 }

@@ -13,8 +13,8 @@ import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHo
 import com.norbevia.android.presentation.homepage.modules.recenthotels.viewmodel.RecentHotelsViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 
-import kotlin.w.d.g_2;
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This fragment picks one of two layouts from the experiment. Both layouts bind only the view
@@ -37,7 +37,7 @@ public final class RecentHotelsModuleFragment extends NewHomePageModuleFragment 
     private final RecentHotelsComponentBuilder getComponentBuilder() {
         RecentHotelsComponentBuilder.Companion companion = RecentHotelsComponentBuilder.Companion.INSTANCE;
         HomePageActivity baseActivity = getHomePageActivity();
-        l_2.f(baseActivity, "baseActivity");
+        Intrinsics.checkNotNullExpressionValue(baseActivity, "baseActivity");
         return companion.create(baseActivity);
     }
 
@@ -62,7 +62,7 @@ public final class RecentHotelsModuleFragment extends NewHomePageModuleFragment 
         if (kesOnAppExperiment != null) {
             return kesOnAppExperiment;
         }
-        l_2.w("kesOnAppExperiment");
+        Intrinsics.throwUninitializedPropertyAccessException("kesOnAppExperiment");
         throw null;
     }
 
@@ -72,27 +72,27 @@ public final class RecentHotelsModuleFragment extends NewHomePageModuleFragment 
         if (recentHotelsViewModel != null) {
             return recentHotelsViewModel;
         }
-        l_2.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The flag is read on every view creation, so a recreated view may use the other layout.
         if (getKesOnAppExperiment().isEnabled()) {
             RecentHotelsBinding binding = RecentHotelsBinding.inflate(inflater, container, false);
-            l_2.f(binding, "inflate(inflater, container, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
             binding.setViewModel(getViewModel());
-            View root = binding.A8();
-            l_2.f(root, "{\n            val bindin\u2026   binding.root\n        }");
+            View root = binding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "{\n            val bindin\u2026   binding.root\n        }");
             return root;
         } else {
             RecentHotelsBindingLegacy binding = RecentHotelsBindingLegacy.inflate(inflater, container, false);
-            l_2.f(binding, "inflate(inflater, container, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
             binding.setViewModel(getViewModel());
-            View root = binding.A8();
-            l_2.f(root, "{\n            val bindin\u2026   binding.root\n        }");
+            View root = binding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "{\n            val bindin\u2026   binding.root\n        }");
             return root;
         }
     }
@@ -113,7 +113,7 @@ public final class RecentHotelsModuleFragment extends NewHomePageModuleFragment 
          * The marker argument is ignored. It exists only so the static field can be built through
          * this constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.homepage.modules.recenthotels.viewmodel;
 
 import com.norbevia.android.aspect.hp.HomePageModulesOmnitureAspect;
-import com.norbevia.android.feature.common.binding.ObservableProperties;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.feature.homepage.modules.recenthotels.model.RecentHotelsModel;
 import com.norbevia.android.logic.api.hoteldetails.model.local.LastViewedHotelBean;
@@ -19,6 +19,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
+
+import timber.log.Timber;
 
 /**
  * Home page module for recently viewed hotels. It fills itself from the model's live data and
@@ -97,7 +99,7 @@ public final class RecentHotelsViewModel extends HomePageModuleViewModel {
      * as loaded.
      */
     private final void handleError(Throwable throwable) {
-        l.a.a.k(throwable);
+        Timber.e(throwable);
         hide();
         notifyModuleLoaded(ModuleType.RECENT_HOTELS.toString());
     }

@@ -27,7 +27,7 @@ public final class VaccineCampaignModuleFragment extends NewHomePageModuleFragme
     public void onAttachReady() {
         // Must run before onCreateView, since getViewModel throws until this injection has set
         // viewModel.
-        VaccineModuleComponent.Companion.create(getBaseActivity()).inject(this);
+        VaccineModuleComponent.Companion.create(getHomePageActivity()).inject(this);
     }
 
     @Override

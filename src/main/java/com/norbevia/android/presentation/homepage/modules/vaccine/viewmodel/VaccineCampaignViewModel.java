@@ -2,8 +2,9 @@ package com.norbevia.android.presentation.homepage.modules.vaccine.viewmodel;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.c_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
+import com.norbevia.android.R;
 import com.norbevia.android.logic.api.pos.service.AbTestSettings;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Backs the vaccine campaign card: its title, click tracking and the link it opens.
  */
-public final class VaccineCampaignViewModel extends HomePageModuleViewModel implements c_2 {
+public final class VaccineCampaignViewModel extends HomePageModuleViewModel implements DefaultLifecycleObserver {
     private final VaccineCampaignRouter router;
     private final AbTestSettings posService;
     private final VaccineCampaignTracker tracker;
@@ -36,7 +37,7 @@ public final class VaccineCampaignViewModel extends HomePageModuleViewModel impl
         this.tracker = tracker;
         // The title is built once, with the brand name formatted into it, so later resource or
         // locale changes are not reflected.
-        String string = resources.getString(2131755367, resources.getString(2131755068));
+        String string = resources.getString(R.string.vaccine_campaign_title, resources.getString(R.string.brand_name));
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…ing(R.string.brand_name))");
         brandName = string;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.norbevia.android.databinding.CompletedReservationsLayoutBinding;
 import com.norbevia.android.databinding.CompletedReservationsLayoutBindingV2;
 import com.norbevia.android.di.component.homepage.CompletedReservationsModuleComponent;
-import com.norbevia.android.logic.experiment.definitions.KesOnAppExperiment;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.completed.viewmodel.CompletedReservationsViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;

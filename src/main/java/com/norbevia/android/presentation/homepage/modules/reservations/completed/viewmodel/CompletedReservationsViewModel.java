@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.homepage.modules.reservations.completed.viewmodel;
 
 import com.norbevia.android.aspect.hp.HomePageReservationModulesOmnitureAspect;
-import com.norbevia.android.feature.common.binding.ObservableProperties;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.feature.homepage.modules.reservations.completed.model.CompletedReservation;
 import com.norbevia.android.feature.homepage.modules.reservations.completed.model.CompletedReservationsModel;

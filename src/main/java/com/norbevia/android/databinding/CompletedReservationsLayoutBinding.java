@@ -1,0 +1,95 @@
+package com.norbevia.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
+
+import com.norbevia.android.R;
+import com.norbevia.android.presentation.homepage.modules.reservations.completed.viewmodel.CompletedReservationCardViewModel;
+import com.norbevia.android.presentation.homepage.modules.reservations.completed.viewmodel.CompletedReservationsViewModel;
+
+/**
+ * Binding of layout/completed_reservations_layout: one row per stay the user has completed (its hotel), shown while the
+ * view model is visible.
+ */
+public class CompletedReservationsLayoutBinding extends ViewDataBinding {
+
+    public final LinearLayout completedReservationsCards;
+    private CompletedReservationsViewModel viewModel;
+    private boolean dirty;
+    private final Observable.OnPropertyChangedCallback onChange = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            invalidateAll();
+        }
+    };
+
+    protected CompletedReservationsLayoutBinding(View root) {
+        super(null, root, 0);
+        setRootTag(root);
+        completedReservationsCards = root.findViewById(R.id.completedReservationsCards);
+    }
+
+    public static CompletedReservationsLayoutBinding bind(View root) {
+        return new CompletedReservationsLayoutBinding(root);
+    }
+
+    public static CompletedReservationsLayoutBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.completed_reservations_layout, container, attachToParent));
+    }
+
+    public void setViewModel(CompletedReservationsViewModel viewModel) {
+        if (this.viewModel != null) {
+            this.viewModel.removeOnPropertyChangedCallback(onChange);
+        }
+        this.viewModel = viewModel;
+        if (viewModel != null) {
+            viewModel.addOnPropertyChangedCallback(onChange);
+        }
+        invalidateAll();
+    }
+
+    public CompletedReservationsViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected void executeBindings() {
+        dirty = false;
+        if (viewModel != null) {
+            getRoot().setVisibility(viewModel.isVisible() ? View.VISIBLE : View.GONE);
+            completedReservationsCards.removeAllViews();
+            for (CompletedReservationCardViewModel card : viewModel.getCardViewModels()) {
+                TextView row = new TextView(getRoot().getContext());
+                row.setText(card.getHotelName());
+                completedReservationsCards.addView(row);
+            }
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return dirty;
+    }
+
+    @Override
+    public void invalidateAll() {
+        dirty = true;
+        requestRebind();
+    }
+}
