@@ -30,6 +30,8 @@ import java.util.Map;
  *                                     booking with that confirmation number
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name (and a searchable one's city, country, stars), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
+ * GET /hotels/rooms?hotelId=h         a searchable hotel's rooms (id, name, most adults, nightly
+ *                                     price), or NOT_FOUND
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
@@ -96,6 +98,16 @@ public final class StartServer {
             {"410087", "Gran Via Palace", "Madrid", "Spain", "5", "1520", "9.1", "Wonderful", "1004", "260", "3", "2030-07-20"},
             {"410877", "Fjord Lodge", "Oslo", "Norway", "5", "455", "9.2", "Wonderful", "1002", "310", "2", ""},
     };
+    /** Rooms of the searchable hotels: hotel id, room id, name, most adults, nightly price (USD). */
+    private static final String[][] ROOMS = {
+            {"118923", "r-118923-1", "Standard Double Room", "2", "142"},
+            {"118923", "r-118923-2", "Family Suite", "3", "198"},
+            {"245510", "r-245510-1", "Classic Double Room", "2", "98"},
+            {"245510", "r-245510-2", "Junior Suite", "2", "129"},
+            {"302211", "r-302211-1", "Lake View Room", "4", "175"},
+            {"410087", "r-410087-1", "Deluxe King Room", "3", "260"},
+            {"410877", "r-410877-1", "Fjord Cabin", "2", "310"},
+    };
     /** Saved hotels at the start, oldest first: user, hotel id. */
     private static final String[][] SAVED = {
             {"Alice", "118923"},
@@ -147,6 +159,7 @@ public final class StartServer {
         server.createContext("/reservations/details", exchange -> answer(exchange, () -> reservationDetails(exchange, query(exchange))));
         server.createContext("/hotels/details", exchange -> answer(exchange, () -> hotelDetails(query(exchange))));
         server.createContext("/hotels/images", exchange -> answer(exchange, () -> hotelImages(query(exchange))));
+        server.createContext("/hotels/rooms", exchange -> answer(exchange, () -> hotelRooms(query(exchange))));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
         server.createContext("/favorites", exchange -> favorites(exchange));
         for (String[] saved : SAVED) {
@@ -419,6 +432,23 @@ public final class StartServer {
             if (booking[2].equals(query.get("hotelId"))) {
                 return new JSONObject().put("result", "SUCCESS").put("hotelId", booking[2]).put("hotelName", booking[3])
                         .put("soldOut", false);
+            }
+        }
+        return new JSONObject().put("result", "NOT_FOUND");
+    }
+
+    /** The rooms of the searchable hotel of that id, in the table's order; else NOT_FOUND. */
+    static JSONObject hotelRooms(Map<String, String> query) throws JSONException {
+        for (String[] hotel : HOTELS) {
+            if (hotel[0].equals(query.get("hotelId"))) {
+                JSONArray rooms = new JSONArray();
+                for (String[] room : ROOMS) {
+                    if (room[0].equals(hotel[0])) {
+                        rooms.put(new JSONObject().put("roomId", room[1]).put("name", room[2])
+                                .put("maxAdults", Integer.parseInt(room[3])).put("price", Integer.parseInt(room[4])));
+                    }
+                }
+                return new JSONObject().put("result", "SUCCESS").put("hotelId", hotel[0]).put("rooms", rooms);
             }
         }
         return new JSONObject().put("result", "NOT_FOUND");

@@ -1,6 +1,6 @@
 package com.norbevia.android.aspect.sort;
 
-import com.norbevia.android.di.component.sort.SortAndFilterComponent;
+import com.norbevia.android.di.component.search.SortAndFilterComponent;
 import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.mvt.feature.MvtFeature;
 import com.norbevia.android.logic.reporting.omniture.SortFilterOmnitureReporter;

@@ -1,11 +1,78 @@
 package com.norbevia.android.di.component;
 
 import com.norbevia.android.aspect.searchform.SearchFormCalendarOpeningAspect;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
+import com.norbevia.android.logic.reporting.omniture.SearchFormOmnitureReporter;
+import com.norbevia.android.logic.search.form.history.SearchFormHistory;
+import com.norbevia.android.logic.search.form.model.SearchFormInputParams;
+import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
+import com.norbevia.android.presentation.search.form.router.SearchFormRouter;
+import com.norbevia.android.presentation.search.form.router.SearchFormSubpageRouter;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.ui.common.base.dialog.DialogHelper;
+import com.norbevia.android.ui.search.destination.resolution.DestinationResolutionModel;
+import com.norbevia.android.ui.search.form.location.listener.CurrentLocationListener;
+import com.norbevia.android.ui.search.form.model.SearchFormData;
+import com.norbevia.android.ui.search.form.model.SearchFormModel;
+import com.norbevia.android.ui.search.form.model.autosuggest.AutoSuggestModel;
+import com.norbevia.android.ui.search.form.viewmodel.SearchFormViewModel;
 
 /**
- * Injects the search form calendar's tracking aspect.
+ * Injects the search form (its models, routers and view model, made from the form's intent) and
+ * the search form calendar's tracking aspect.
  */
 public interface SearchFormCalendarComponent {
 
+    /**
+     * Kotlin's companion object: builder(activity) makes the form's component.
+     */
+    Companion Companion = new Companion();
+
     void injectCalendarOpeningAspect(SearchFormCalendarOpeningAspect aspect);
+
+    void inject(SearchFormActivity activity);
+
+    final class Companion {
+
+        private Companion() {
+        }
+
+        public SearchFormCalendarComponent builder(SearchFormActivity activity) {
+            SearchFormOmnitureReporter reporter =
+                    new SearchFormOmnitureReporter(AppComponent.AppComponentHelper.get(activity).reportingService());
+            return new SearchFormCalendarComponent() {
+
+                @Override
+                public void injectCalendarOpeningAspect(SearchFormCalendarOpeningAspect aspect) {
+                    aspect.searchFormOmnitureReporter = reporter;
+                }
+
+                @Override
+                public void inject(SearchFormActivity target) {
+                    SearchFormData data = SearchFormData.from(target.getIntent());
+                    SearchFormModel model = new SearchFormModel(data, target.getCallingActivity() != null);
+                    SearchFormRouter router = new SearchFormRouter(target);
+                    SearchFormSubpageRouter subpageRouter = new SearchFormSubpageRouter(target, model);
+                    CurrentLocationListener locationListener = new CurrentLocationListener(target);
+                    DestinationResolutionModel resolution = new DestinationResolutionModel();
+                    SearchFormHistory history = data.getSearchFormHistory();
+                    // A history that no page has entered yet names no page.
+                    String page = history != null && !history.getPageHistory().isEmpty() ? history.getCurrentPage().name() : "";
+                    target.searchFormData = data;
+                    target.searchFormModel = model;
+                    target.searchFormRouter = router;
+                    target.searchFormSubpageRouter = subpageRouter;
+                    target.currentLocationListener = locationListener;
+                    target.destinationResolutionModel = resolution;
+                    target.viewModel = new SearchFormViewModel(page, model, router, subpageRouter, locationListener, resolution);
+                    target.autoSuggestModel = new AutoSuggestModel();
+                    target.searchFormInputParams = target.getIntent().getParcelableExtra(IntentExtraKey.SEARCH_FORM_INPUT_PARAMS_KEY.getKey());
+                    // No screen hands the form a search response with places to choose from yet.
+                    target.hotelSearchResponse = null;
+                    target.dialogFactory = new DialogHelper();
+                    target.kesOnAppExperiment = new KesOnAppExperiment(target);
+                }
+            };
+        }
+    }
 }

@@ -101,4 +101,11 @@ public final class ToolbarHelper {
             DrawableCompat.setTint(toolbar.getOverflowIcon().mutate(), color);
         }
     }
+
+    /**
+     * The toolbar's background in the colour resource.
+     */
+    public static void applyToolbarColor(androidx.appcompat.widget.Toolbar toolbar, int colorRes) {
+        toolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(toolbar.getContext(), colorRes));
+    }
 }

@@ -7,7 +7,7 @@ import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 
 /**
  * Opens the all-rooms page (by class name) for the property page's hotel and search, at the
- * picture and room asked for, once the app declares it (it is not in this build yet).
+ * picture and room asked for.
  */
 public class RoomsPageNavigator implements RoomsPageRouter {
 

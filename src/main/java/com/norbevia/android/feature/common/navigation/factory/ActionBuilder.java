@@ -10,15 +10,20 @@ import com.norbevia.android.feature.account.signout.handler.SignOutHandler;
 import com.norbevia.android.logic.api.booking.model.BookingRequestMRPParams;
 import com.norbevia.android.logic.api.booking.model.BookingRequestParams;
 import com.norbevia.android.logic.api.hotelimage.model.ImageData;
+import com.norbevia.android.logic.api.pdedge.model.Room;
+import com.norbevia.android.logic.api.search.model.SimpleFilterItem;
+import com.norbevia.android.logic.api.search.service.model.Choice;
 import com.norbevia.android.logic.search.form.history.SearchFormHistory;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.logic.search.result.model.SearchParamDTO;
 import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
 import com.norbevia.android.ui.pdp.card.hero.model.HeroImage;
+import com.norbevia.android.ui.search.filter.model.FilterType;
 import com.norbevia.android.util.UrlProvider;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
@@ -33,7 +38,10 @@ public class ActionBuilder {
     private static final String PRESENTATION = "com.norbevia.android.presentation.";
     private static final String SEARCH_FORM = PRESENTATION + "search.form.router.SearchFormActivity";
     private static final String GALLERY = PRESENTATION + "common.gallery.GalleryActivity";
-    private static final String BOOKING_FORM = PRESENTATION + "reservation.form.presenter.ReservationFormActivity";
+    /**
+     * The booking page (the booking browser), where a room is booked for the search.
+     */
+    private static final String BOOKING_FORM = PRESENTATION + "web.presenter.TabletBookingEmbeddedBrowserActivity";
 
     /**
      * The screen that the navigation starts from (see from).
@@ -175,14 +183,63 @@ public class ActionBuilder {
     public NavigationRequest createBookingAction(Activity activity, BookingRequestParams params, SearchModel searchModel,
                                                  SearchFormHistory history) {
         return new NavigationRequest(activity, new Intent().setClassName(activity, BOOKING_FORM)
-                .putExtra("SEARCH_MODEL", searchModel).putExtra("SEARCH_FORM_HISTORY", history));
+                .putExtra("SEARCH_MODEL_EXTRA_KEY", searchModel).putExtra("SEARCH_FORM_HISTORY_KEY", history));
     }
 
     public NavigationRequest createMrpBookingAction(Activity activity, BookingRequestMRPParams params, SearchModel searchModel,
                                                     SearchFormHistory history) {
         return new NavigationRequest(activity, new Intent().setClassName(activity, BOOKING_FORM)
-                .putExtra("BOOKING_REQUEST", params).putExtra("SEARCH_MODEL", searchModel)
-                .putExtra("SEARCH_FORM_HISTORY", history));
+                .putExtra("BOOKING_REQUEST", params).putExtra("SEARCH_MODEL_EXTRA_KEY", searchModel)
+                .putExtra("SEARCH_FORM_HISTORY_KEY", history));
+    }
+
+    /**
+     * The gallery of the pictures, for a result with the request code.
+     */
+    public NavigationRequest openGallery(Activity activity, List<ImageData> images, Long hotelId, int requestCode, boolean fullscreen) {
+        return createImageViewerAction(activity, images, hotelId, requestCode, fullscreen);
+    }
+
+    /**
+     * A room's details: they have no screen in the tree, so the request opens nothing.
+     */
+    public NavigationRequest openRoomDetails(Activity activity, Room room) {
+        return new NavigationRequest(activity, new Intent()) {
+            @Override
+            public void execute() {
+                Timber.d("No room details screen for %s", room.getName());
+            }
+        };
+    }
+
+    public NavigationRequest openBooking(Activity activity, BookingRequestParams params, SearchModel searchModel, SearchFormHistory history) {
+        return createBookingAction(activity, params, searchModel, history);
+    }
+
+    public NavigationRequest openMrpBooking(Activity activity, BookingRequestMRPParams params, SearchModel searchModel,
+                                            SearchFormHistory history) {
+        return createMrpBookingAction(activity, params, searchModel, history);
+    }
+
+    /**
+     * The sort screen with the price choices, for its result (the choice picked).
+     */
+    public NavigationRequest createPriceFilterRequest(Activity activity, ArrayList<Choice> choices) {
+        NavigationRequest request = new NavigationRequest(activity, new Intent().setClassName(activity, PRESENTATION + "search.sort.router.SortActivity")
+                .putExtra("SORT_ITEM", choices));
+        request.enableResult();
+        return request;
+    }
+
+    /**
+     * The filter screen with the kind's items, for its result (the items checked); the screen shows
+     * any kind alike.
+     */
+    public NavigationRequest createFilterRequest(Activity activity, ArrayList<SimpleFilterItem> items, FilterType.Kind kind) {
+        NavigationRequest request = new NavigationRequest(activity, new Intent().setClassName(activity, PRESENTATION + "search.filter.router.FilterActivity")
+                .putExtra("FILTER_ITEM", items));
+        request.enableResult();
+        return request;
     }
 
     /**

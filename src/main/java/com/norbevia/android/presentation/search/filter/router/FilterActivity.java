@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.databinding.FilterBinding;
 import com.norbevia.android.di.component.search.FilterComponent;
 import com.norbevia.android.logic.api.search.model.SimpleFilterItem;
@@ -29,7 +30,7 @@ public class FilterActivity extends BaseActivity implements FilterView {
 
     @Override
     protected int getLayoutId() {
-        return 2131492903;
+        return R.layout.filter;
     }
 
     @Override
@@ -50,8 +51,8 @@ public class FilterActivity extends BaseActivity implements FilterView {
         super.onCreate(savedInstanceState);
         setSupportActionBar(filterBinding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(false);
-            ToolbarHelper.setNavigationIcon(getSupportActionBar(), ResourceHelper.getColor(this, 2130969740));
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            ToolbarHelper.setNavigationIconColor(getSupportActionBar(), ResourceHelper.resolveColor(this, androidx.appcompat.R.attr.colorControlNormal));
         }
     }
 

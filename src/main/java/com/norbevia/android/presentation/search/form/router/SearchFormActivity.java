@@ -15,10 +15,11 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevia.android.aspect.searchform.SearchFormCalendarOpeningAspect;
 import com.norbevia.android.di.component.SearchFormCalendarComponent;
 import com.norbevia.android.logic.api.search.model.HotelSearchResponse;
-import com.norbevia.android.logic.experiment.config.KesOnAppExperiment;
+import com.norbevia.android.R;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.logic.search.form.model.SearchFormInputParams;
 import com.norbevia.android.presentation.common.widget.calendar.presenter.CalendarFragment;
-import com.norbevia.android.presentation.common.widget.datepicker.listener.CalendarSelectionListener;
+import com.norbevia.android.presentation.common.widget.datepicker.selection.CalendarSelectionListener;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.ui.common.base.view.activity.BaseActivity;
@@ -37,7 +38,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.d_2;
+import permission.util.PermissionUtil;
+import timber.log.Timber;
 
 /**
  * Search form with destination input, autosuggest, voice input and a calendar. It also receives
@@ -104,7 +106,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
     protected int getLayoutId() {
         // The same experiment flag also switches the calendar to compact mode in
         // createCalendarFragment.
-        return kesOnAppExperiment.isEnabled() ? 2131492937 : 2131492936;
+        return kesOnAppExperiment.isEnabled() ? R.layout.activity_search_form_compact : R.layout.activity_search_form;
     }
 
     @Override
@@ -131,11 +133,11 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Enter animation; finish and startActivityForResult apply the matching exit animation.
-        overridePendingTransition(2130771980, 0);
+        overridePendingTransition(R.anim.activity_animation_modal_style_in, 0);
         // Reset on every creation so restoreFormState sees no pending cancelled result.
         activityResultCode = SEARCH_FORM_INITIAL_RESULT_CODE;
         // Kotlin default-argument form: the second toolbar argument keeps its default value
-        BaseActivity.setupToolbar$default(this, (Toolbar) findViewById(2131297690), null, 2, null);
+        BaseActivity.setupToolbar$default(this, (Toolbar) findViewById(R.id.search_form_toolbar), null, 2, null);
 
         // Input mode is null when no input params were injected.
         searchFormModel.setInputMode(searchFormInputParams != null ? searchFormInputParams.getInputMode() : null);
@@ -147,7 +149,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
         if (searchFormData.isCurrentLocationSearch() && CollectionUtils.isEmpty(searchFormData.getDestinationItems())) {
             currentLocationListener.start();
         }
-        destinationResolutionModel.getLoading().h(this, isLoading -> updateLoadingState(isLoading));
+        destinationResolutionModel.getLoading().observe(this, isLoading -> updateLoadingState(isLoading));
     }
 
     @Override
@@ -162,7 +164,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(0, 2130771981);
+        overridePendingTransition(0, R.anim.activity_animation_modal_style_out);
     }
 
     @Override
@@ -187,7 +189,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         super.startActivityForResult(intent, requestCode, options);
         // Every child started for a result also gets the exit animation.
-        overridePendingTransition(0, 2130771981);
+        overridePendingTransition(0, R.anim.activity_animation_modal_style_out);
     }
 
     @Override
@@ -238,7 +240,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
                 break;
             case APP_SETTINGS_REQUEST_CODE:
                 // Back from the settings screen: resume voice search once the permission is there
-                if (d_2.b(this, Manifest.permission.RECORD_AUDIO)) {
+                if (PermissionUtil.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
                     recordAudioPermissionGranted = true;
                 }
                 break;
@@ -256,7 +258,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
             // Focus is cleared later, in onPostResume.
             permissionDeniedPending = true;
             getSearchFormSubpageRouter().onVoicePermissionDenied();
-            d_2.k(getHostActivity(), this, this, 2131756002, 5000, isWideScreen);
+            PermissionUtil.showSettingsSnackbar(getHostActivity(), this, this, R.string.search_form_voice_permission_denied_a26sf, 5000, isWideScreen);
         } else {
             super.onPermissionsDenied(requestCode, perms);
         }
@@ -393,7 +395,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
     }
 
     private void handleVoiceResult(int resultCode, Intent data) {
-        l.a.a.a("Voice recognition result code: %d", resultCode);
+        Timber.d("Voice recognition result code: %d", resultCode);
         if (resultCode == Activity.RESULT_OK) {
             // A missing intent and a missing extra both lead to a null result.
             ArrayList<String> results = data == null ? null : data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -409,8 +411,8 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
                 default:
                     // Any other code shows an error dialog, and dismissing it closes only the
                     // subpage.
-                    l.a.a.g("Voice recognition failed with resultcode %d", resultCode);
-                    String errorMessage = getString(2131756231);
+                    Timber.w("Voice recognition failed with resultcode %d", resultCode);
+                    String errorMessage = getString(R.string.search_form_voice_failed_a26sf);
                     getDialogFactory().showMessageDialog(this, errorMessage, false, (di, i) -> {
                         getSearchFormSubpageRouter().close();
                     });

@@ -10,10 +10,10 @@ import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivitySortBinding;
 import com.norbevia.android.di.component.search.SortComponent;
 import com.norbevia.android.logic.api.search.service.model.Choice;
-import com.norbevia.android.presentation.common.widget.ThemeUtils;
+import com.norbevia.android.presentation.common.widget.ResourceHelper;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
+import com.norbevia.android.ui.common.base.view.activity.BaseActivity;
 import com.norbevia.android.ui.search.sort.presenter.SortPresenter;
 
 import java.io.Serializable;
@@ -52,10 +52,10 @@ public class SortActivity extends BaseActivity implements SortRouter {
         // Relies on onBindingCreated having assigned binding by the time super.onCreate returns,
         // since binding.toolbar is read right after.
         super.onCreate(savedInstanceState);
-        c4(binding.toolbar);
-        if (e3() != null) {
-            e3().y(false);
-            ToolbarHelper.setUpIndicatorColor(e3(), ThemeUtils.resolveColor(this, R.attr.color_ffffff));
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            ToolbarHelper.setNavigationIconColor(getSupportActionBar(), ResourceHelper.resolveColor(this, R.attr.color_ffffff));
         }
     }
 

@@ -20,8 +20,8 @@ import com.norbevia.android.di.component.search.SortAndFilterComponent;
 import com.norbevia.android.logic.search.sortandfilter.model.SortAndFilterData;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
-import com.norbevia.android.ui.common.navigation.request.NavigationRequest;
-import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
+import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
+import com.norbevia.android.ui.common.base.view.activity.BaseActivity;
 import com.norbevia.android.ui.search.filter.model.FilterType;
 import com.norbevia.android.ui.search.sortandfilter.presenter.SortAndFilterPresenter;
 
@@ -61,7 +61,7 @@ public class SortAndFilterActivity extends BaseActivity implements SortAndFilter
     }
 
     private void setupToolbar() {
-        c4(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SortAndFilterActivity extends BaseActivity implements SortAndFilter
 
         AnimatorSet result = new AnimatorSet();
         result.playTogether(backgroundColorAnimator, containerTranslateAnimator);
-        result.setDuration(getResources().getInteger(2131361796));
+        result.setDuration(getResources().getInteger(R.integer.sort_and_filter_close_time_a26sf));
 
         return result;
     }
@@ -133,7 +133,7 @@ public class SortAndFilterActivity extends BaseActivity implements SortAndFilter
 
         AnimatorSet result = new AnimatorSet();
         result.playTogether(backgroundColorAnimator, containerTranslateAnimator);
-        result.setDuration(getResources().getInteger(2131361794));
+        result.setDuration(getResources().getInteger(R.integer.sort_and_filter_open_time_a26sf));
 
         return result;
     }

@@ -2,11 +2,12 @@ package com.norbevia.android.ui.common.base.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.norbevia.android.R;
 
 /**
- * Shows the page's dialogs: a built one, the error and the no-results message.
+ * Shows the page's dialogs: a built one, the error and the no-results message, and a message.
  */
 public class DialogHelper {
 
@@ -22,5 +23,13 @@ public class DialogHelper {
     public void showNoResultsDialog(Activity activity) {
         new AlertDialog.Builder(activity).setMessage(R.string.pdp_no_results_a26pdp)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /**
+     * The message with an OK button that runs the listener.
+     */
+    public void showMessageDialog(Activity activity, String message, boolean cancelable, DialogInterface.OnClickListener onOk) {
+        new AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, onOk).show();
     }
 }

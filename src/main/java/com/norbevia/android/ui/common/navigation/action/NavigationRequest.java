@@ -45,6 +45,17 @@ public class NavigationRequest {
         execute();
     }
 
+    /**
+     * Readies the request before it navigates: the screen opens above the current one.
+     */
+    public void prepare() {
+        applyFlags();
+    }
+
+    public void navigate() {
+        execute();
+    }
+
     public Intent getIntent() {
         return intent;
     }

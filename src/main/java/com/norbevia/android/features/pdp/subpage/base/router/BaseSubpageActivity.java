@@ -26,6 +26,13 @@ public abstract class BaseSubpageActivity extends AppCompatActivity {
         injectDependencies();
         super.onCreate(savedInstanceState);
         onBindingCreated(DataBindingUtil.setContentView(this, getLayoutResId()));
+        reloadContent();
+    }
+
+    /**
+     * Loads the subpage's content; called once the layout is bound.
+     */
+    protected void reloadContent() {
     }
 
     @Override

@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.norbevia.android.core.extras.IntentExtraKey;
-import com.norbevia.android.util.DateUtils;
+import com.norbevia.android.R;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.util.CalendarUtils;
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseDialogFragment;
 import com.norbevia.android.presentation.common.widget.TypefacedTextView;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
@@ -57,12 +58,12 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
      */
     private void updateNavigationIcon() {
         if (compactMode) {
-            ToolbarHelper.applyToolbarColor(calendarView.getToolbar(), 2131099668);
+            ToolbarHelper.applyToolbarColor(calendarView.getToolbar(), R.color.calendar_compact_toolbar_a26sf);
         } else {
             if (exposedSearch) {
-                calendarView.getToolbar().setNavigationIcon(2131231520);
+                calendarView.getToolbar().setNavigationIcon(R.drawable.ic_calendar_close_a26sf);
             } else {
-                calendarView.getToolbar().setNavigationIcon(wideScreen ? 2131231520 : 2131231171);
+                calendarView.getToolbar().setNavigationIcon(wideScreen ? R.drawable.ic_calendar_close_a26sf : R.drawable.ic_calendar_back_a26sf);
             }
         }
     }
@@ -102,7 +103,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
     }
 
     private void updateForTab(int tabIndex) {
-        calendarView.getTitleView().setText(tabIndex == 0 ? 2131755077 : 2131755078);
+        calendarView.getTitleView().setText(tabIndex == 0 ? R.string.calendar_title_check_in_a26sf : R.string.calendar_title_check_out_a26sf);
         calendarState.setActiveTab(tabIndex);
         int currentTabIndex = calendarView.getTabLayout().getSelectedTabPosition();
         TabLayout.Tab destTab = calendarView.getTabLayout().getTabAt(tabIndex);
@@ -133,7 +134,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
         labelCalendar.set(Calendar.DAY_OF_WEEK, labelCalendar.getFirstDayOfWeek());
         List<TypefacedTextView> labelViews = calendarView.getWeekdayLabels();
         for (int i = 0; i < labelViews.size(); i++) {
-            labelViews.get(i).setFontFamilyStyle("sans-serif", DateUtils.isWeekend(labelCalendar) ? Typeface.BOLD : Typeface.NORMAL);
+            labelViews.get(i).setFontFamilyStyle("sans-serif", CalendarUtils.isWeekend(labelCalendar) ? Typeface.BOLD : Typeface.NORMAL);
             labelViews.get(i).setText(WeekdayNames.getName(labelCalendar.get(Calendar.DAY_OF_WEEK)));
             labelCalendar.add(Calendar.DAY_OF_WEEK, 1);
         }
@@ -148,7 +149,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
         initialCheckout.setTimeInMillis(getArguments().getLong(IntentExtraKey.CALENDAR_CHECK_OUT_TIMESTAMP.getKey()));
         wideScreen = getArguments().getBoolean(IntentExtraKey.IS_WIDE_SCREEN.getKey());
         calendarState = new CalendarState(new CalendarBuilder().build(Calendar.getInstance(), initialCheckin.getFirstDayOfWeek(), initialCheckin,
-                initialCheckout, getString(2131756239)));
+                initialCheckout, getString(R.string.calendar_month_format_a26sf)));
     }
 
     private void setupRecyclerView(int selectedTabIndex) {
@@ -157,14 +158,14 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
         calendarView.getRecyclerView().setAdapter(adapter);
         calendarView.getRecyclerView().addItemDecoration(new b_2(adapter));
         calendarView.getRecyclerView().setHasFixedSize(true);
-        calendarView.getRecyclerView().l1(selectedTabIndex == 0 ? calendarState.getSelectedPositions().getCheckInPosition() : calendarState.getSelectedPositions().getCheckOutPosition());
+        calendarView.getRecyclerView().scrollToPosition(selectedTabIndex == 0 ? calendarState.getSelectedPositions().getCheckInPosition() : calendarState.getSelectedPositions().getCheckOutPosition());
         calendarView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     // The header is raised only while the list is moving and goes flat again when
                     // it is idle.
-                    calendarView.getHeaderView().setElevation(getResources().getDimensionPixelSize(2131165299));
+                    calendarView.getHeaderView().setElevation(getResources().getDimensionPixelSize(R.dimen.calendar_header_elevation_a26sf));
                 } else {
                     calendarView.getHeaderView().setElevation(0);
                 }
@@ -176,9 +177,9 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
     private void setupTabs() {
         // These tabs are added before the listener is registered. Otherwise, auto-selecting the
         // first added tab would call updateForTab before the recycler view exists.
-        calendarView.getTabLayout().addTab(calendarView.getTabLayout().newTab().setText(getContext().getText(2131756134)), 0);
-        calendarView.getTabLayout().addTab(calendarView.getTabLayout().newTab().setText(getContext().getText(2131756135)), 1);
-        calendarView.getTabLayout().p();
+        calendarView.getTabLayout().addTab(calendarView.getTabLayout().newTab().setText(getContext().getText(R.string.calendar_tab_check_in_a26sf)), 0);
+        calendarView.getTabLayout().addTab(calendarView.getTabLayout().newTab().setText(getContext().getText(R.string.calendar_tab_check_out_a26sf)), 1);
+        calendarView.getTabLayout().clearOnTabSelectedListeners();
         calendarView.getTabLayout().addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -212,7 +213,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
      */
     @Override
     public void onPageSelected(int position) {
-        calendarView.getRecyclerView().t1(position);
+        calendarView.getRecyclerView().smoothScrollToPosition(position);
         if (getSelectedTab() == 0) {
             updateForTab(1);
         } else {
@@ -238,14 +239,14 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131821812);
+        setStyle(STYLE_NO_TITLE, R.style.CalendarDialog_a26sf);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // calendarView must be assigned before readArguments and initViews. readArguments must run
         // before initViews, because the adapter reads calendarState.
-        View view = compactMode ? inflater.inflate(2131492978, null) : inflater.inflate(2131492975, null);
+        View view = compactMode ? inflater.inflate(R.layout.fragment_calendar_compact, null) : inflater.inflate(R.layout.fragment_calendar, null);
         calendarView = new CalendarViewHolder(view);
         readArguments();
         initViews();
@@ -269,9 +270,9 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
         Dialog dialog = getDialog();
         // There is no dialog when the fragment is not shown as one.
         if (dialog != null) {
-            boolean useFullWidth = getResources().getBoolean(2131034115);
+            boolean useFullWidth = getResources().getBoolean(R.bool.calendar_full_width_a26sf);
             dialog.getWindow()
-                    .setLayout(useFullWidth ? WindowManager.LayoutParams.MATCH_PARENT : getResources().getDimensionPixelSize(2131165301),
+                    .setLayout(useFullWidth ? WindowManager.LayoutParams.MATCH_PARENT : getResources().getDimensionPixelSize(R.dimen.calendar_dialog_width_a26sf),
                             WindowManager.LayoutParams.MATCH_PARENT);
             // Makes the window background transparent, so only the inflated layout is drawn.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -4,16 +4,17 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.aspect.pdp.PdpSpeedReportingAspect;
 import com.norbevia.android.aspect.pdp.PdpStrikethroughPriceToolTipAspect;
 import com.norbevia.android.aspect.pdp.PropertyDetailsPageOmnitureAspect;
 import com.norbevia.android.databinding.AllRoomsActivityBinding;
 import com.norbevia.android.di.component.pdp.AllRoomsComponent;
-import com.norbevia.android.features.common.navigation.action.ActionBuilder;
-import com.norbevia.android.features.common.navigation.request.NavigationRequest;
-import com.norbevia.android.features.common.view.dialog.ConfirmDialogBuilder;
-import com.norbevia.android.features.common.view.dialog.DialogButton;
-import com.norbevia.android.features.common.view.dialog.DialogNavigator;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
+import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
+import com.norbevia.android.ui.common.base.dialog.ConfirmDialogBuilder;
+import com.norbevia.android.ui.common.base.dialog.DialogButtonType;
+import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.features.pdp.main.rooms.model.AllRoomsItemModel;
 import com.norbevia.android.features.pdp.main.rooms.model.AllRoomsModel;
 import com.norbevia.android.features.pdp.main.rooms.router.AllRoomsRouter;
@@ -64,7 +65,7 @@ public class AllRoomsActivity extends BaseSubpageActivity implements AllRoomsRou
     @Inject
     SearchModel searchModel;
     @Inject
-    DialogNavigator dialogNavigator;
+    DialogHelper dialogNavigator;
     @Inject
     PropertyDetailsPageParams pageParams;
     private AllRoomsActivityBinding binding;
@@ -129,7 +130,7 @@ public class AllRoomsActivity extends BaseSubpageActivity implements AllRoomsRou
 
     @Override
     protected int getLayoutResId() {
-        return 2131492918;
+        return R.layout.all_rooms_activity;
     }
 
     @Override
@@ -148,7 +149,7 @@ public class AllRoomsActivity extends BaseSubpageActivity implements AllRoomsRou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolbarHelper.setTitle(e3(), 2131755741);
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.all_rooms_title_a26sf);
     }
 
     @Override
@@ -183,9 +184,9 @@ public class AllRoomsActivity extends BaseSubpageActivity implements AllRoomsRou
         // default.
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
         builder.setMessage(text);
-        builder.setPositiveButtonText(getString(2131755071));
-        builder.setPositiveButtonListener(new DialogDismissListener());
-        builder.setDefaultButton(DialogButton.POSITIVE);
+        builder.setPositiveText(getString(R.string.pdp_ok_a26pdp));
+        builder.setPositiveListener(new DialogDismissListener());
+        builder.setDefaultButton(DialogButtonType.POSITIVE);
         dialogNavigator.showDialog(this, builder);
         // The tooltip text is reported after the dialog is requested.
         PdpStrikethroughPriceToolTipAspect.aspectOf().onLegalPriceToolTipOpened(text);

@@ -113,9 +113,12 @@ public class PDPActivityTest {
         assertEquals("com.norbevia.android.presentation.common.gallery.GalleryActivity", photos.getComponent().getClassName());
         assertEquals(245510L, photos.getLongExtra("hotelId", 0));
 
-        // The all-rooms page is not in this build (nor declared): its tap opens nothing.
+        // The rooms tap opens the all-rooms page at the picture and room.
         page.openRoomsPage(2, "room-7");
-        assertNull(shadowOf(page).getNextStartedActivity());
+        Intent rooms = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.norbevia.android.presentation.pdp.subpage.allrooms.router.AllRoomsActivity",
+                rooms.getComponent().getClassName());
+        assertEquals("room-7", rooms.getStringExtra("SCROLL_TO_ROOM_ID"));
 
         page.openAlternativeRooms("118923", new ArrayList<>());
         Intent other = shadowOf(page).getNextStartedActivity();

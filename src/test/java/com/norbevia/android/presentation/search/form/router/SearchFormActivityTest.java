@@ -1,0 +1,88 @@
+package com.norbevia.android.presentation.search.form.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.norbevia.android.R;
+import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
+import com.norbevia.android.logic.search.model.SearchModel;
+import com.norbevia.android.logic.search.model.SearchModelBuilder;
+import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity;
+import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity;
+import com.norbevia.android.stubserver.StartServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The property page's edit-search action opens the search form on the page's search; a new
+ * destination searched there runs through the results page, which lists that city's hotels.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFormActivityTest {
+
+    private static StartServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
+
+    @Test
+    public void editSearchRunsANewSearchThroughTheResultsPage() throws Exception {
+        SearchModel search = new SearchModelBuilder().build();
+        Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
+                .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(245510L).setSearchModel(search).build());
+        PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
+        page.showSnackbar();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchFormActivity.class.getName(), edit.getComponent().getClassName());
+
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class, edit).setup().get();
+        // The dates open the calendar over the form.
+        form.findViewById(R.id.search_form_dates).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.getSearchFormSubpageRouter().isSubpageOpen());
+        form.getSearchFormSubpageRouter().close();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText destination = form.findViewById(R.id.search_form_destination);
+        destination.setText("Oslo");
+        form.findViewById(R.id.search_form_search).performClick();
+        Intent results = shadowOf(form).getNextStartedActivity();
+        SearchModel newSearch = results.getParcelableExtra("SEARCH_MODEL_EXTRA_KEY");
+        assertEquals("Oslo", newSearch.getDestinationData().getDestinationName());
+        assertEquals(search.getCheckInDate(), newSearch.getCheckInDate());
+
+        SearchResultPageActivity resultPage = Robolectric.buildActivity(SearchResultPageActivity.class, results).setup().get();
+        ListView list = resultPage.findViewById(R.id.searchResultList);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && list.getAdapter().getCount() == 0; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(((String) list.getAdapter().getItem(i)).contains("Oslo"));
+        }
+    }
+}
