@@ -1,0 +1,31 @@
+package com.renvarix.egds.components.core.composables
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import typography.TypographyStyle
+
+/**
+ * The design-system text, drawn as a plain Material 3 text in its style's colour and alignment,
+ * cut to [maxLines] lines with [overflow].
+ */
+@Composable
+fun EGDSText(
+    text: String,
+    style: TypographyStyle = TypographyStyle.Themed(),
+    modifier: Modifier = Modifier,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = style.theme.color,
+        fontSize = 16.sp,
+        textAlign = style.textAlign,
+        overflow = overflow,
+        maxLines = maxLines,
+    )
+}
