@@ -28,8 +28,8 @@ import java.net.URI;
 
 /**
  * The recent hotels module, as the home screen places it: a signed-in user sees the hotels she
- * viewed last, latest first, from the server; a signed-out user has none, and the module hides.
- * Either way it reports itself loaded.
+ * viewed last, latest first, from the server; a signed-out user has none, and the module hides,
+ * as it does when the server's answer fails. Each way it reports itself loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentHotelsModuleFragmentTest {
@@ -78,6 +78,19 @@ public class RecentHotelsModuleFragmentTest {
 
         assertEquals(View.GONE, items.getVisibility());
         assertEquals(0, items.getChildCount());
+    }
+
+    @Test
+    public void failedRequestHidesTheModule() throws Exception {
+        System.setProperty("norbevia.server.url", server.getUrl() + "/gone");
+        try {
+            LinearLayout items = hotelsOnHomeScreen();
+
+            assertEquals(View.GONE, items.getVisibility());
+            assertEquals(0, items.getChildCount());
+        } finally {
+            System.setProperty("norbevia.server.url", server.getUrl());
+        }
     }
 
     private LinearLayout hotelsOnHomeScreen() throws InterruptedException {
