@@ -21,7 +21,7 @@ import com.norbevia.android.feature.common.IntentExtraKey;
 import com.norbevia.android.feature.common.callus.page.CallUsData;
 import com.norbevia.android.feature.common.callus.page.CallUsPageProvider;
 import com.norbevia.android.feature.common.launcher.activity.ActivityLauncher;
-import com.norbevia.android.feature.common.navigation.action.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.feature.common.navigation.request.PropertyDetailsRequest;
 import com.norbevia.android.feature.common.payment.card.CreditCardCallback;
 import com.norbevia.android.logic.athena.header.AthenaRefProvider;
