@@ -30,7 +30,7 @@ import com.norbevia.android.logic.scenario.Scenario;
 import com.norbevia.android.logic.scenario.ScenarioCategory;
 import com.norbevia.android.logic.scenario.ScenarioEvent;
 import com.norbevia.android.logic.scenario.ScenarioTracker;
-import com.norbevia.android.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.common.geolocation.LocationClickHandler;
 import com.norbevia.android.presentation.common.geolocation.LocationObtainedListener;
 import com.norbevia.android.presentation.common.geolocation.helper.GeolocationHelper;

@@ -19,7 +19,7 @@ import com.norbevia.android.logic.api.propertycontent.model.ReviewData;
 import com.norbevia.android.logic.api.propertycontent.model.ReviewsResult;
 import com.norbevia.android.logic.omniture.model.data.OmnitureData;
 import com.norbevia.android.logic.reviews.ReviewsRepository;
-import com.norbevia.android.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.hotel.details.model.HotelDetails;
 import com.norbevia.android.presentation.trips.common.fragment.TripsBaseFragment;
 import com.norbevia.android.util.ValidationUtils;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.omniture.data.model.OmnitureData;
-import com.norbevia.android.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.common.subpage.SubPageHost;
 import com.norbevia.android.presentation.trips.common.fragment.TripsBaseFragment;
 import com.norbevia.android.util.ValidationUtils;

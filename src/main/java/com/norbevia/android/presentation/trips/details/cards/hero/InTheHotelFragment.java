@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.hoteldetails.model.Attribute;
 import com.norbevia.android.logic.api.hoteldetails.model.InTheHotel;
-import com.norbevia.android.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.hotel.details.model.HotelDetailsDto;
 import com.norbevia.android.util.BaseUrlProvider;
 import com.norbevia.android.util.ValidationUtils;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.norbevia.android.logic.api.hoteldetails.model.InTheHotel;
-import com.norbevia.android.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.hotel.details.model.HotelDetailsDto;
 
 /**

@@ -11,7 +11,7 @@ import com.norbevia.android.logic.api.hoteldetails.model.AtAGlance;
 import com.norbevia.android.logic.api.hoteldetails.model.AtGlanceSubCategory;
 import com.norbevia.android.logic.api.hoteldetails.model.Attribute;
 import com.norbevia.android.logic.api.hoteldetails.model.SpecialCheckInInstructions;
-import com.norbevia.android.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.common.card.AboutHotelFragment;
 import com.norbevia.android.presentation.hotel.details.model.HotelDetailsDto;
 import com.norbevia.android.util.ValidationUtils;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.a.a.g;
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.pdedge.model.SmallPrintItems;
-import com.norbevia.android.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.hotel.details.model.HotelDetailsDto;
 import com.norbevia.android.util.ValidationUtils;
 

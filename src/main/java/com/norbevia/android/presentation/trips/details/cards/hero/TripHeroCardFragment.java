@@ -18,7 +18,7 @@ import com.norbevia.android.logic.api.reservation.stay.CurrentStayVerifier;
 import com.norbevia.android.logic.network.NetworkConnectionStatus;
 import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
 import com.norbevia.android.logic.time.FixedTimestampProvider;
-import com.norbevia.android.presentation.common.format.RatingFormatter;
+import com.norbevia.android.presentation.common.formatter.RatingFormatter;
 import com.norbevia.android.presentation.common.image.binder.DraweeImageBinder;
 import com.norbevia.android.presentation.common.listener.SafeClickListener;
 import com.norbevia.android.presentation.common.location.LocationMapOpener;

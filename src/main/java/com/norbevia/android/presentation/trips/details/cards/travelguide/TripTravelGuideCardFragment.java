@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.TravelGuideCardBinding;
 import com.norbevia.android.injection.component.travelguide.TravelGuideCardComponent;
-import com.norbevia.android.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.reservation.details.model.ReservationDetails;
 import com.norbevia.android.presentation.travelguide.card.callback.TravelGuideCardCallbacks;
 import com.norbevia.android.presentation.travelguide.card.viewmodel.TravelGuideViewModel;
