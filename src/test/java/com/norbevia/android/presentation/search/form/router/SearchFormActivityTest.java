@@ -1,9 +1,12 @@
 package com.norbevia.android.presentation.search.form.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -24,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The property page's edit-search action opens the search form on the page's search; a new
- * destination searched there runs through the results page, which lists that city's hotels.
+ * destination searched there runs through the results page, which lists that city's hotels. A form
+ * opened for a result hands the search back instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFormActivityTest {
@@ -84,5 +89,22 @@ public class SearchFormActivityTest {
         for (int i = 0; i < 2; i++) {
             assertTrue(((String) list.getAdapter().getItem(i)).contains("Oslo"));
         }
+    }
+
+    @Test
+    public void aFormOpenedForAResultHandsTheSearchBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFormActivity.class)
+                .putExtra("SEARCH_MODEL_EXTRA_KEY", new SearchModelBuilder().build());
+        ActivityController<SearchFormActivity> controller = Robolectric.buildActivity(SearchFormActivity.class, intent);
+        shadowOf(controller.get()).setCallingActivity(new ComponentName(RuntimeEnvironment.getApplication(), SearchResultPageActivity.class));
+        SearchFormActivity form = controller.setup().get();
+        ((EditText) form.findViewById(R.id.search_form_destination)).setText("Madrid");
+        form.findViewById(R.id.search_form_search).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        SearchModel changed = shadowOf(form).getResultIntent().getParcelableExtra("SEARCH_MODEL_EXTRA_KEY");
+        assertEquals("Madrid", changed.getDestinationData().getDestinationName());
+        assertTrue(form.isFinishing());
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 }
