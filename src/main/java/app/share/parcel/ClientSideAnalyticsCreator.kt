@@ -3,10 +3,10 @@ package app.share.parcel
 import android.os.Parcel
 import app.content.EventType2
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
-import lodging.arrays.ArrayCreator
+import kotlinx.parcelize.Parceler
 
-object ClientSideAnalyticsCreator: ArrayCreator<ClientSideAnalytics?> {
-     override fun ClientSideAnalytics?.writeToParcel(
+object ClientSideAnalyticsCreator: Parceler<ClientSideAnalytics?> {
+     override fun ClientSideAnalytics?.write(
         parcel: Parcel,
         flags: Int,
     ){
@@ -17,7 +17,7 @@ object ClientSideAnalyticsCreator: ArrayCreator<ClientSideAnalytics?> {
         parcel.writeString(this?.eventType?.name)
     }
 
-    override fun readFromParcel(parcel: Parcel): ClientSideAnalytics {
+    override fun create(parcel: Parcel): ClientSideAnalytics {
         // readString() returns null when null was written, and toString() turns that into the text
         // "null", not an empty string.
         val referrerId=parcel.readString().toString()

@@ -1,12 +1,12 @@
 package app.share.parcel
 
 import android.os.Parcel
-import lodging.arrays.ArrayCreator
+import kotlinx.parcelize.Parceler
 import pageidentity.PageIdentity
 
-object IdentityParcelCreator: ArrayCreator<PageIdentity?> {
+object IdentityParcelCreator: Parceler<PageIdentity?> {
 
-    override fun PageIdentity?.writeToParcel(
+    override fun PageIdentity?.write(
         parcel: Parcel,
         flags: Int,
     ) {
@@ -17,7 +17,7 @@ object IdentityParcelCreator: ArrayCreator<PageIdentity?> {
         parcel.writeString(this?.pageType)
     }
 
-    override fun readFromParcel(parcel: Parcel): PageIdentity {
+    override fun create(parcel: Parcel): PageIdentity {
         val id= parcel.readInt()
         val name= parcel.readString()?:""
         val type= parcel.readString()?: ""

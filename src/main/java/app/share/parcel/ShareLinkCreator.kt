@@ -2,10 +2,10 @@ package app.share.parcel
 
 import android.os.Parcel
 import app.socialshare.ShareClickstreamAnalytics
-import lodging.arrays.ArrayCreator
+import kotlinx.parcelize.Parceler
 
-object ShareLinkCreator: ArrayCreator<ShareClickstreamAnalytics?> {
-    override fun ShareClickstreamAnalytics?.writeToParcel(
+object ShareLinkCreator: Parceler<ShareClickstreamAnalytics?> {
+    override fun ShareClickstreamAnalytics?.write(
         parcel: Parcel,
         flags: Int,
     ){
@@ -17,7 +17,7 @@ object ShareLinkCreator: ArrayCreator<ShareClickstreamAnalytics?> {
         parcel.writeString(this?.payload)
     }
 
-    override fun readFromParcel(parcel: Parcel): ShareClickstreamAnalytics {
+    override fun create(parcel: Parcel): ShareClickstreamAnalytics {
 
         // A null source writes five nulls. Each reads back as the text "null", so a non-null
         // object is always returned.
