@@ -1,5 +1,6 @@
 package com.norbevia.android.modules.common.analytics.builder;
 
+import com.norbevia.android.modules.common.analytics.util.ISiteCatalystPageName;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.common.util.Validation;
 
@@ -12,7 +13,7 @@ public class ErrorReportOmnitureTagBuilder {
      * Page "home" with errors {"a","b"} gives "home :: a,b". When Validation.notEmpty rejects the
      * errors, only the page name is returned, without a delimiter.
      */
-    public String build(SiteCatalystPagename pagename, String[] errors) {
+    public String build(ISiteCatalystPageName pagename, String[] errors) {
         StringBuilder b = new StringBuilder(pagename.getPagename());
         if (Validation.notEmpty(errors)) {
             b.append(PAGENAME_DELIMITER);

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.norbevia.android.common.service.PreferenceService;
 import com.norbevia.android.common.service.UserContextService;
 import com.norbevia.android.modules.common.analytics.util.SignInStatus;
+import com.norbevia.android.modules.common.analytics.util.ISiteCatalystPageName;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.WRMemberStatus;
 
@@ -31,7 +32,7 @@ public class SignInWRMemberStateOmnitureTagBuilder {
         EXCLUDED_PAGES.add(SiteCatalystPagename.CREATE_ACCOUNT_SUCCESS);
     }
 
-    public String build(Application application, SiteCatalystPagename currentPagename) {
+    public String build(Application application, ISiteCatalystPageName currentPagename) {
         setupIsNewVisitor(application);
 
         StringBuilder b = new StringBuilder();

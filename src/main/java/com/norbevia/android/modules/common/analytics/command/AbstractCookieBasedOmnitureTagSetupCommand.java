@@ -9,6 +9,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +34,7 @@ public abstract class AbstractCookieBasedOmnitureTagSetupCommand implements Omni
             URI uri = new URL(URLStringUtil.getBaseURL()).toURI();
             CookieHandler cookieHandler = CookieHandler.getDefault();
             if (cookieHandler != null) {
-                final Map<String, List<String>> headers = cookieHandler.get(uri, null);
+                final Map<String, List<String>> headers = cookieHandler.get(uri, Collections.<String, List<String>>emptyMap());
                 result = findCookieInformation(cookieName, headers);
             }
         } catch (MalformedURLException e) {

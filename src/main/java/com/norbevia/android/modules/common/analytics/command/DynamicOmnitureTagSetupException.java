@@ -11,6 +11,7 @@ import com.norbevia.android.modules.common.analytics.builder.SignInWRMemberState
 import com.norbevia.android.modules.common.analytics.builder.UserContextOmnitureTagBuilder;
 import com.norbevia.android.modules.common.analytics.exception.OmnitureTagSetupException;
 import com.norbevia.android.modules.common.analytics.model.OmnitureTagCommandContext;
+import com.norbevia.android.modules.common.analytics.util.ISiteCatalystPageName;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.omniture.AppMeasurement;
 
@@ -59,7 +60,7 @@ public class DynamicOmnitureTagSetupException implements OmnitureTagSetupCommand
     private void setupEvents(AppMeasurement s, OmnitureTagCommandContext context) {
         // The builder gets the events already on the tag, so commands that ran earlier keep their
         // events.
-        s.events = eventReportOmnitureTagBuilder.build(s.events, context.getEvents());
+        s.events = eventReportOmnitureTagBuilder.build(s.events, context.getEvents() == null ? null : context.getEvents().keySet());
     }
 
     private void setupEVar33(AppMeasurement s, OmnitureTagCommandContext context) {
@@ -81,16 +82,16 @@ public class DynamicOmnitureTagSetupException implements OmnitureTagSetupCommand
         }
     }
 
-    private void setupChannel(AppMeasurement s, SiteCatalystPagename sitecatalystPagename) {
+    private void setupChannel(AppMeasurement s, ISiteCatalystPageName sitecatalystPagename) {
         s.channel = sitecatalystPagename.getChannel();
     }
 
-    private void setupProp36(AppMeasurement s, Application application, SiteCatalystPagename pagename) {
+    private void setupProp36(AppMeasurement s, Application application, ISiteCatalystPageName pagename) {
         // prop36 and eVar4 get the same sign-in and member state value.
         s.prop36 = signInWRMemberStateOmnitureTagBuilder.build(application, pagename);
     }
 
-    private void setupEVar4(AppMeasurement s, Application application, SiteCatalystPagename pagename) {
+    private void setupEVar4(AppMeasurement s, Application application, ISiteCatalystPageName pagename) {
         s.eVar4 = signInWRMemberStateOmnitureTagBuilder.build(application, pagename);
     }
 

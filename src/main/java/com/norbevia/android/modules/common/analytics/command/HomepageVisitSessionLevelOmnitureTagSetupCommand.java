@@ -32,7 +32,7 @@ public final class HomepageVisitSessionLevelOmnitureTagSetupCommand implements O
     @Override
     public void execute(AppMeasurement s, Application application, OmnitureTagCommandContext context) throws OmnitureTagSetupException {
         // executed is set only on the homepage, so other pages never use up the one-off values.
-        if (SiteCatalystPagename.HOMEPAGE.equals(context.getPagename()) && !executed) {
+        if (SiteCatalystPagename.CHP_HOMEPAGE.equals(context.getPagename()) && !executed) {
             setupCampaign(s);
             setupEVar31(s);
             setupEVar32(s);

@@ -20,6 +20,8 @@ import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.omniture.AppMeasurement;
 
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -35,7 +37,7 @@ public final class AppMeasurementFactory {
      */
     private static final Set<SiteCatalystPagename> USE_PROP33_AS_PAGENAME_MAPPING = new HashSet<SiteCatalystPagename>();
     static {
-        USE_PROP33_AS_PAGENAME_MAPPING.add(SiteCatalystPagename.HOMEPAGE);
+        USE_PROP33_AS_PAGENAME_MAPPING.add(SiteCatalystPagename.CHP_HOMEPAGE);
 
         USE_PROP33_AS_PAGENAME_MAPPING.add(SiteCatalystPagename.CREATE_ACCOUNT_STEP_1_FAILURE);
         USE_PROP33_AS_PAGENAME_MAPPING.add(SiteCatalystPagename.CREATE_ACCOUNT_STEP_2_FAILURE);
@@ -80,9 +82,10 @@ public final class AppMeasurementFactory {
 
         // A null defaultPageName is not in the set, so the flag is false for it.
         OmnitureTagCommandContext omnitureContext = new OmnitureTagCommandContext(defaultPageName, 
-        																		 defaultOmnitureEvents,
+        																		 toEventMap(defaultOmnitureEvents),
         																		 errorMessages, 
-        																		 USE_PROP33_AS_PAGENAME_MAPPING.contains(defaultPageName));
+        																		 USE_PROP33_AS_PAGENAME_MAPPING.contains(defaultPageName),
+        																		 Boolean.FALSE);
 
         AppMeasurement appMeasurement = new AppMeasurement(application);
 
@@ -98,6 +101,20 @@ public final class AppMeasurementFactory {
 
         // Returned even when every command failed, holding only what its constructor set.
         return appMeasurement;
+    }
+
+    /**
+     * The context keeps its events as a map (an event with its values); these events carry none.
+     */
+    private static Map<SiteCatalystEvent, String[]> toEventMap(Set<SiteCatalystEvent> events) {
+        if (events == null) {
+            return null;
+        }
+        Map<SiteCatalystEvent, String[]> map = new LinkedHashMap<SiteCatalystEvent, String[]>();
+        for (SiteCatalystEvent event : events) {
+            map.put(event, null);
+        }
+        return map;
     }
 
 }

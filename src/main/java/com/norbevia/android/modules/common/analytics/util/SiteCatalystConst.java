@@ -30,6 +30,16 @@ public final class SiteCatalystConst
     public static final String LINK_TRACK_VARS     = "None";
 
     /**
+     * Whether link tracking keeps the query string of the link (off, as the SDK has it).
+     */
+    public static final boolean LINK_LEAVE_QUERY_STRING = false;
+
+    /**
+     * Whether the SDK runs its plug-ins before sending (off, as the SDK has it).
+     */
+    public static final boolean USE_PLUGINS = false;
+
+    /**
      * Whether to track while offline.
      */
     public static final Boolean TRACK_OFFLINE      = false;

@@ -15,6 +15,8 @@ public class UserContextBean{
 	 * Kept as the raw string; getCustomerEliteLevelEnum converts it on every call.
 	 */
 	private String customerEliteLevel;
+	private String accountNumber;
+	private String profileId;
 	
 	public String getEmail() {
 		return email;
@@ -62,6 +64,22 @@ public class UserContextBean{
 	 */
 	public CustomerEliteLevel getCustomerEliteLevelEnum(){
 		return CustomerEliteLevel.fromName(this.customerEliteLevel);
+	}
+
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	public String getProfileId() {
+		return profileId;
+	}
+
+	public void setProfileId(String profileId) {
+		this.profileId = profileId;
 	}
 
 }
