@@ -18,11 +18,10 @@ import com.norbevia.android.presentation.authentication.model.signin.presenter.f
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseDialogFragment;
 
 import app.core.shared.logic.context.ActivityHolder;
-import app.core.shared.logic.session.SessionManager;
-import app.core.shared.ui.common.presenter.base.activity.BaseActivity;
-import app.core.shared.util.ValueUtils;
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.presentation.common.presenter.base.activity.BaseActivity;
+import com.norbevia.android.util.ValidationUtils;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -33,8 +32,8 @@ public class SignInDialogFragment extends HcomBaseDialogFragment {
     private void addChildSignInFragment() {
         FragmentTransaction signInFragTrans = getChildFragmentManager().beginTransaction();
         // The child receives this dialog's arguments, which newInstance() never sets.
-        signInFragTrans.a(R.id.signInContainer, SignInFragment.newInstance(getArguments()));
-        signInFragTrans.a();
+        signInFragTrans.add(R.id.signInContainer, SignInFragment.newInstance(getArguments()));
+        signInFragTrans.commit();
     }
 
     public static SignInDialogFragment newInstance() {
@@ -56,7 +55,7 @@ public class SignInDialogFragment extends HcomBaseDialogFragment {
         FragmentManager manager = getChildFragmentManager();
         if (manager != null) {
             List<Fragment> fragments = manager.getFragments();
-            if (ValueUtils.isNotEmpty(fragments)) {
+            if (ValidationUtils.isNotEmpty(fragments)) {
                 for (Fragment fragment : fragments) {
                     if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
                         fragment.onActivityResult(requestCode, resultCode, data);
@@ -82,19 +81,8 @@ public class SignInDialogFragment extends HcomBaseDialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // If the field is absent, detaching fails with a RuntimeException.
-        try {
-
-            // Resets the private child fragment manager through reflection
-            Field childFragmentManager = Fragment.class
-                    .getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException | IllegalAccessException e) {
-            p.a.a.c(e, e.getMessage());
-            throw new RuntimeException(e);
-        }
+        // AndroidX's Fragment drops its used child fragment manager itself right after onDetach; the
+        // old support library's workaround of nulling it by reflection would make that step fail.
     }
 
     @Override
@@ -103,9 +91,9 @@ public class SignInDialogFragment extends HcomBaseDialogFragment {
 
         // Runs only while an activity is still attached. It assumes the container still holds a
         // SignInFragment.
-        BaseActivity activity = getBaseActivity();
+        BaseActivity activity = getHcomActivity();
 
-        if (ValueUtils.isNotNull(activity)) {
+        if (ValidationUtils.isNotNull(activity)) {
             ActivityHolder.getInstance().put(activity.getClass().getSimpleName(), activity);
 
             SignInFragment fragment = (SignInFragment) getChildFragmentManager().findFragmentById(R.id.signInContainer);
@@ -121,7 +109,7 @@ public class SignInDialogFragment extends HcomBaseDialogFragment {
         ActivityHolder.getInstance().put(SignInDialogFragment.class.getSimpleName(), getActivity());
         // Closes at once when already signed in. The state-loss variant lets this run after state
         // is saved.
-        if (SessionManager.getInstance().isSignedIn()) {
+        if (AppComponent.AppComponentHelper.get(requireContext()).userService().isLoggedIn()) {
             dismissAllowingStateLoss();
         }
     }
