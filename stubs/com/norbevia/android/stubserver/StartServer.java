@@ -30,10 +30,14 @@ import java.util.Map;
  *                                     booking with that confirmation number
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name (and a searchable one's city, country, stars), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
+ * GET /hotels/rooms?hotelId=h         a searchable hotel's rooms (id, name, most adults, nightly
+ *                                     price), or NOT_FOUND
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
  * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
+ * GET /recenthotels?count=n (Cookie)  the session user's n hotels viewed last, latest first, with
+ *                                     the stay each was viewed for
  * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
  *                                     the currencies with the country's own first
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
@@ -96,6 +100,22 @@ public final class StartServer {
             {"410087", "Gran Via Palace", "Madrid", "Spain", "5", "1520", "9.1", "Wonderful", "1004", "260", "3", "2030-07-20"},
             {"410877", "Fjord Lodge", "Oslo", "Norway", "5", "455", "9.2", "Wonderful", "1002", "310", "2", ""},
     };
+    /** Hotels viewed, oldest first: user, hotel id, viewed at (ISO instant), check-in, check-out. */
+    private static final String[][] VIEWED = {
+            {"Alice", "245510", "2030-03-28T09:15:00Z", "2030-06-12", "2030-06-15"},
+            {"Bob", "410877", "2030-04-02T18:40:00Z", "2030-05-01", "2030-05-03"},
+            {"Alice", "410087", "2030-04-05T20:05:00Z", "2030-07-20", "2030-07-21"},
+    };
+    /** Rooms of the searchable hotels: hotel id, room id, name, most adults, nightly price (USD). */
+    private static final String[][] ROOMS = {
+            {"118923", "r-118923-1", "Standard Double Room", "2", "142"},
+            {"118923", "r-118923-2", "Family Suite", "3", "198"},
+            {"245510", "r-245510-1", "Classic Double Room", "2", "98"},
+            {"245510", "r-245510-2", "Junior Suite", "2", "129"},
+            {"302211", "r-302211-1", "Lake View Room", "4", "175"},
+            {"410087", "r-410087-1", "Deluxe King Room", "3", "260"},
+            {"410877", "r-410877-1", "Fjord Cabin", "2", "310"},
+    };
     /** Saved hotels at the start, oldest first: user, hotel id. */
     private static final String[][] SAVED = {
             {"Alice", "118923"},
@@ -139,6 +159,7 @@ public final class StartServer {
         server.createContext("/signin", exchange -> signIn(exchange));
         server.createContext("/signin/facebook/connect", exchange -> connectFacebook(exchange));
         server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
+        server.createContext("/recenthotels", exchange -> answer(exchange, () -> recentHotels(exchange, query(exchange))));
         server.createContext("/graphql", exchange -> {
             String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             answer(exchange, () -> graphql(new JSONObject(request)));
@@ -147,6 +168,7 @@ public final class StartServer {
         server.createContext("/reservations/details", exchange -> answer(exchange, () -> reservationDetails(exchange, query(exchange))));
         server.createContext("/hotels/details", exchange -> answer(exchange, () -> hotelDetails(query(exchange))));
         server.createContext("/hotels/images", exchange -> answer(exchange, () -> hotelImages(query(exchange))));
+        server.createContext("/hotels/rooms", exchange -> answer(exchange, () -> hotelRooms(query(exchange))));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
         server.createContext("/favorites", exchange -> favorites(exchange));
         for (String[] saved : SAVED) {
@@ -424,6 +446,23 @@ public final class StartServer {
         return new JSONObject().put("result", "NOT_FOUND");
     }
 
+    /** The rooms of the searchable hotel of that id, in the table's order; else NOT_FOUND. */
+    static JSONObject hotelRooms(Map<String, String> query) throws JSONException {
+        for (String[] hotel : HOTELS) {
+            if (hotel[0].equals(query.get("hotelId"))) {
+                JSONArray rooms = new JSONArray();
+                for (String[] room : ROOMS) {
+                    if (room[0].equals(hotel[0])) {
+                        rooms.put(new JSONObject().put("roomId", room[1]).put("name", room[2])
+                                .put("maxAdults", Integer.parseInt(room[3])).put("price", Integer.parseInt(room[4])));
+                    }
+                }
+                return new JSONObject().put("result", "SUCCESS").put("hotelId", hotel[0]).put("rooms", rooms);
+            }
+        }
+        return new JSONObject().put("result", "NOT_FOUND");
+    }
+
     /** The pictures of the hotel of that id; none for a hotel without any. */
     static JSONObject hotelImages(Map<String, String> query) throws JSONException {
         String hotelId = query.getOrDefault("hotelId", "");
@@ -435,6 +474,34 @@ public final class StartServer {
      * The valid session user's latest searches, latest first, at most "count" (default 5); none
      * without a valid session.
      */
+    /**
+     * The hotels the session's user viewed last (at most count), latest first: each hotel's id, name,
+     * place, stars, rating, when it was viewed and the stay it was viewed for. None without a valid
+     * session.
+     */
+    static JSONObject recentHotels(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        String[] session = session(exchange);
+        int count = Integer.parseInt(query.getOrDefault("count", "5"));
+        JSONArray hotels = new JSONArray();
+        for (int i = VIEWED.length - 1; i >= 0 && hotels.length() < count; i--) {
+            String[] viewed = VIEWED[i];
+            if (session == null || !"valid".equals(session[1]) || !viewed[0].equals(session[0])) {
+                continue;
+            }
+            for (String[] hotel : HOTELS) {
+                if (hotel[0].equals(viewed[1])) {
+                    hotels.put(new JSONObject().put("hotelId", Long.parseLong(hotel[0])).put("hotelName", hotel[1])
+                            .put("locality", hotel[2]).put("countryName", hotel[3]).put("starRating", hotel[4])
+                            .put("reviewsTotalCount", Integer.parseInt(hotel[5])).put("guestRatingScore", hotel[6])
+                            .put("guestRatingBadge", hotel[7]).put("destinationId", Long.parseLong(hotel[8]))
+                            .put("viewedDate", java.time.Instant.parse(viewed[2]).toEpochMilli())
+                            .put("checkIn", viewed[3]).put("checkOut", viewed[4]));
+                }
+            }
+        }
+        return new JSONObject().put("hotels", hotels);
+    }
+
     static JSONObject recentSearches(HttpExchange exchange, Map<String, String> query) throws JSONException {
         String[] session = session(exchange);
         int count = Integer.parseInt(query.getOrDefault("count", "5"));
