@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
-import com.norbevia.android.modules.search.form.presenter.SearchFormActivity;
+import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
 
 /**
  * Opens the search form when online. Otherwise only the network settings dialog is shown and
