@@ -26,6 +26,7 @@ public abstract class BaseUserInputDialogFragment extends HcomBaseDialogFragment
                 // Cancel closes the dialog without calling onConfirm. onConfirm does not dismiss,
                 // so subclasses call dismissDialog themselves.
                 dismissDialog();
+                onClose();
             }
         }
     };
@@ -69,6 +70,18 @@ public abstract class BaseUserInputDialogFragment extends HcomBaseDialogFragment
      */
     protected int getLayoutResId() {
         return 2131493529;
+    }
+
+    /**
+     * Called once the cancel button has closed the dialog.
+     */
+    public void onClose() {
+    }
+
+    /**
+     * Lets a dialog adjust itself once its views are made; nothing to do by default.
+     */
+    protected void prepareDialog() {
     }
 
     public abstract int getTitleResId();
