@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.EditText;
 
-import com.norbevia.android.framework.data.session.AppSession;
+import com.norbevia.android.logic.app.CountryStore;
 import com.norbevia.common.model.common.locale.POS;
 
 import java.util.Locale;
@@ -21,9 +21,9 @@ public class EditTextWithLocalizedGravity extends EditText {
             return;
         }
 
-        // The session POS locale wins when present. Otherwise the device default is used.
+        // The picked POS locale wins when present. Otherwise the device default is used.
         Locale currentLocale = Locale.getDefault();
-        AppSession session = AppSession.getInstance();
+        CountryStore session = new CountryStore();
         if (session != null) {
             POS pos = session.getPos();
             if (pos != null && pos.getAndroidLocale() != null) {
