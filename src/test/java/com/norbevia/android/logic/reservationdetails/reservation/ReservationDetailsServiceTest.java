@@ -17,14 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.HttpCookie;
 import java.net.URI;
 
 /**
  * The details service asks the reservations server for the signed-in user's booking by its
- * confirmation number; another user's booking is not given.
+ * confirmation number (another user's booking: ReservationDetailsRetrieverTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationDetailsServiceTest {
@@ -67,12 +66,6 @@ public class ReservationDetailsServiceTest {
         assertEquals("7231077", details.getItineraryId());
         assertEquals(ReservationState.UPCOMING, details.getReservationState());
         assertEquals("3", details.getDates().getDuration());
-    }
-
-    @Test
-    public void anotherUsersBookingFails() {
-        new ReservationDetailsService(RuntimeEnvironment.getApplication())
-                .getReservationDetails(request("LI-20045")).test().assertError(IOException.class);
     }
 
     private static ReservationDetailsRequest request(String confirmationId) {
