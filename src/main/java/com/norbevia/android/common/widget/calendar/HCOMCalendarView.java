@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.core.app.session.AppSession;
+import com.norbevia.android.logic.app.CountryStore;
 import com.norbevia.common.model.common.locale.POS;
 
 import java.text.SimpleDateFormat;
@@ -96,9 +96,9 @@ public class HCOMCalendarView extends FrameLayout {
 	public HCOMCalendarView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, 0);
 
-		// Initialize with default locale specified by AppSession.
+		// Initialize with the locale of the point of sale the user picked.
 		Locale defaultLocale = Locale.getDefault();
-		final AppSession appSession = AppSession.getInstance();
+		final CountryStore appSession = new CountryStore();
 		if (appSession != null) {
 			final POS pos = appSession.getPos();
 			if (pos != null && pos.getAndroidLocale() != null) {

@@ -9,13 +9,13 @@ import android.view.Window;
 
 import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.common.config.ConfigKey;
-import com.norbevia.android.common.config.ConfigStore;
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.common.widget.calendarv2.listener.CalendarDateListener;
-import com.norbevia.android.common.widget.calendarv2.model.week.WeekStart;
+import com.norbevia.android.common.widget.calendarv2.controller.helper.WeekStart;
 import com.norbevia.android.common.widget.calendarv2.view.CalendarView;
 import com.norbevia.android.common.widget.calendarv2.view.CalendarViewConfigurer;
-import com.norbevia.android.modules.common.presenter.dialog.base.BaseUserInputDialogFragment;
+import com.norbevia.android.presentation.common.presenter.dialog.base.BaseUserInputDialogFragment;
 
 import java.util.Objects;
 
@@ -39,8 +39,8 @@ public class CalendarDialogFragment extends BaseUserInputDialogFragment {
         this.initTime = new Time();
 
         // Config values are read once, when the fragment is constructed.
-        String firstDayOfWeekConfig = ConfigStore.getValue(ConfigKey.CALENDAR_FIRST_DAY_OF_WEEK);
-        this.yearMonthFormat = ConfigStore.getValue(ConfigKey.CALENDAR_YEAR_MONTH_FORMAT);
+        String firstDayOfWeekConfig = ConfigService.getValue(ConfigKey.CALENDAR_FIRST_DAY_OF_WEEK);
+        this.yearMonthFormat = ConfigService.getValue(ConfigKey.CALENDAR_YEAR_MONTH_FORMAT);
         this.firstDayOfWeek = WeekStart.parse(firstDayOfWeekConfig);
     }
 
@@ -51,7 +51,7 @@ public class CalendarDialogFragment extends BaseUserInputDialogFragment {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.cal_dialog_window;
     }
 
@@ -92,7 +92,7 @@ public class CalendarDialogFragment extends BaseUserInputDialogFragment {
     }
 
     @Override
-    protected final View createContentView(LayoutInflater inflater, ViewGroup container) {
+    protected final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View calendarLayout = inflater.inflate(R.layout.cal_window, container, false);
         // Window features must be requested before the dialog's content is added, or the platform
         // throws.
@@ -109,36 +109,15 @@ public class CalendarDialogFragment extends BaseUserInputDialogFragment {
         configurer.yearMonthFormat = yearMonthFormat;
         configurer.initTime = initTime;
 
-        // only values that are set are passed on to the view
-        if (configurer.futureOffsetDays >= 0) {
-            calendarView.futureOffsetDays = configurer.futureOffsetDays;
-        }
-        // The two Time fields are final and never null, so the reference time and init time are
-        // always passed on.
-        if (configurer.offsetReference != null) {
-            calendarView.offsetReferenceTime = configurer.offsetReference;
-        }
-        if (configurer.pastOffsetDays >= 0) {
-            calendarView.pastOffsetDays = configurer.pastOffsetDays;
-        }
-        if (configurer.firstDayOfWeek != null) {
-            calendarView.firstDayOfWeek = configurer.firstDayOfWeek;
-        }
-        if (configurer.yearMonthFormat != null) {
-            calendarView.yearMonthFormat = configurer.yearMonthFormat;
-        }
-        if (configurer.initTime != null) {
-            calendarView.initTime = configurer.initTime;
-        }
-        // Runs only after every property has been assigned, so the view is built with the final
-        // values.
-        calendarView.initialize();
+        // Only values that are set (no negative offsets, no nulls) are passed on to the view, which
+        // is built once they all are.
+        configurer.apply();
 
         return calendarLayout;
     }
 
     @Override
-    public final int getTitle() {
+    public final int getTitleResId() {
         return title;
     }
 
@@ -147,7 +126,7 @@ public class CalendarDialogFragment extends BaseUserInputDialogFragment {
         if (listener != null) {
             // The fragment tag lets one listener tell several calendar dialogs apart. Without a
             // listener, the dialog still closes.
-            listener.onDateSelected(getTag(), calendarView.selection.date.toMillis(false));
+            listener.onDateSelected(getTag(), calendarView.getSelectedDate().toMillis(false));
         }
         getDialog().dismiss();
     }

@@ -11,13 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.Styleables;
 import com.norbevia.android.common.widget.SafeViewPager;
 import com.norbevia.android.common.widget.calendarv2.MonthPagerAdapter;
 import com.norbevia.android.common.widget.calendarv2.controller.CalendarAdapter;
 import com.norbevia.android.common.widget.calendarv2.controller.CalendarPresenter;
-import com.norbevia.android.common.widget.calendarv2.controller.CalendarPresenter$2;
-import com.norbevia.android.common.widget.calendarv2.controller.CalendarPresenter$3;
 import com.norbevia.android.common.widget.calendarv2.controller.CalendarRange;
 import com.norbevia.android.common.widget.calendarv2.controller.DateWindow;
 import com.norbevia.android.common.widget.calendarv2.controller.helper.DateRangeUtils;
@@ -62,7 +59,7 @@ public class CalendarView extends LinearLayout {
 	public CalendarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// Set attributes
-		final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.CalendarView, 0, 0);
+		final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CalendarView, 0, 0);
 		try {
 			// Calculation attributes
 			daysBefore = a.getInteger(0, 1);
@@ -220,12 +217,12 @@ public class CalendarView extends LinearLayout {
 		presenter.pagerAdapter.months = presenter.months;
 		presenter.pagerAdapter.selectedDate = presenter.selectedDate;
 
-		presenter.calendarView.viewPager.a(presenter.pagerAdapter);
-		presenter.calendarView.viewPager.a(presenter.pageChangeListener);
+		presenter.calendarView.viewPager.setAdapter(presenter.pagerAdapter);
+		presenter.calendarView.viewPager.setOnPageChangeListener(presenter.pageChangeListener);
 
-		presenter.calendarView.previousButton.setOnClickListener(new CalendarPresenter$2(presenter));
+		presenter.calendarView.previousButton.setOnClickListener(presenter.previousListener);
 
-		presenter.calendarView.nextButton.setOnClickListener(new CalendarPresenter$3(presenter));
+		presenter.calendarView.nextButton.setOnClickListener(presenter.nextListener);
 
 		// Moves to the selected month before refresh draws the state.
 		presenter.calendarView.goToPage(months);
@@ -249,7 +246,7 @@ public class CalendarView extends LinearLayout {
 	}
 
 	public final void goToPage(int page) {
-		viewPager.b(page);
+		viewPager.setCurrentItem(page);
 	}
 
 	public final void applyAttributes(CalendarAttributes attributes) {

@@ -7,12 +7,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.ViewConfigurationCompat;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.norbevia.android.R;
-import com.norbevia.android.Styleables;
 import com.norbevia.android.common.model.chp.CHPModel;
 import com.norbevia.android.common.widget.SafeViewPager;
 import com.norbevia.android.common.widget.pageindicator.common.CommonPageIndicator;
@@ -57,9 +55,9 @@ public class LinePageIndicator extends CommonPageIndicator {
 		final float defaultStrokeWidth = res.getDimension(R.dimen.default_line_indicator_stroke_width);
 		final boolean defaultCentered = res.getBoolean(R.bool.default_line_indicator_centered);
 
-		// The indices must match the entry order of Styleables.LinePageIndicator: 0 centered, 1
+		// The indices must match the entry order of R.styleable.LinePageIndicator: 0 centered, 1
 		// stroke width, 2 selected colour, 3 unselected colour, 4 line width, 5 gap width.
-		final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.LinePageIndicator, defStyle, 0);
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinePageIndicator, defStyle, 0);
 		centered = typedArray.getBoolean(0, defaultCentered);
 		lineWidth = typedArray.getDimension(4, defaultLineWidth);
 		gapWidth = typedArray.getDimension(5, defaultGapWidth);
@@ -186,9 +184,9 @@ public class LinePageIndicator extends CommonPageIndicator {
 			final float desiredWidth = extraSpace + (count * lineWidth) + ((count - 1) * gapWidth);
 			if (widthMode == View.MeasureSpec.AT_MOST) {
 				// Rounded up so that a fractional last line is not clipped.
-				measuredWidth = (int) FloatMath.ceil(Math.min(desiredWidth, widthSize));
+				measuredWidth = (int) Math.ceil(Math.min(desiredWidth, widthSize));
 			} else {
-				measuredWidth = (int) FloatMath.ceil(desiredWidth);
+				measuredWidth = (int) Math.ceil(desiredWidth);
 			}
 		}
 
@@ -200,9 +198,9 @@ public class LinePageIndicator extends CommonPageIndicator {
 			final float desiredHeight = selectedPaint.getStrokeWidth() + getPaddingTop() + getPaddingBottom();
 			// The desired height is one stroke width plus the vertical padding.
 			if (heightMode == View.MeasureSpec.AT_MOST) {
-				measuredHeight = (int) FloatMath.ceil(Math.min(desiredHeight, heightSize));
+				measuredHeight = (int) Math.ceil(Math.min(desiredHeight, heightSize));
 			} else {
-				measuredHeight = (int) FloatMath.ceil(desiredHeight);
+				measuredHeight = (int) Math.ceil(desiredHeight);
 			}
 		}
 
