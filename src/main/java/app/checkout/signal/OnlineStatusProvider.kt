@@ -1,10 +1,10 @@
 package app.checkout.signal
 
-import g75.s0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface OnlineStatusProvider {
     /**
-     * Reports online status wrapped in s0_2, not as a plain Boolean.
+     * Reports online status wrapped in a StateFlow, not as a plain Boolean.
      */
-    fun isOnline(): s0_2<Boolean>
+    fun isOnline(): StateFlow<Boolean>
 }

@@ -6,4 +6,4 @@ package app.checkout.signal
 public class PaymentConflictSignal(
     public val moduleName: String,
     override val payload: PaymentConflictSignalPayload?,
-) : TopicPayloadSignal<PaymentConflictSignalPayload?>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

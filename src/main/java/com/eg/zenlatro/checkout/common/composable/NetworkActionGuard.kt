@@ -3,14 +3,14 @@ package com.eg.zenlatro.checkout.common.composable
 import com.eg.zenlatro.checkout.common.NoInternetFailureEvent
 import com.eg.calnovan.providers.TelemetryProvider
 import content.AddressDetails2
-import content.LineOfBusiness2
-import signal.ModuleTelemetry
+import app.content.LineOfBusiness
+import app.checkout.signal.ModuleTelemetry
 import app.checkout.signal.NoInternetFailurePayload
-import signal.NoInternetFailureSignal
+import app.checkout.signal.NoInternetFailureSignal
 import app.checkout.signal.OnlineStatusProvider
 import app.checkout.signal.PaymentConflictSignal
 import app.checkout.signal.PaymentConflictSignalPayload
-import signalbus.EgSignalProvider
+import signals.EgSignalProvider
 
 /**
  * Network action guard that checks network connectivity before executing [block].
@@ -68,7 +68,7 @@ fun runWhenOnline(
         NoInternetFailureEvent(
             moduleName = moduleName,
             checkoutSessionId = checkoutSessionId,
-            lineOfBusiness = LineOfBusiness2.LODGING,
+            lineOfBusiness = LineOfBusiness.LODGING,
             operationName = operationName
         )
     )

@@ -86,7 +86,7 @@ class TrackSelectionBroadcastReceiver : Hilt_TrackSelectionBroadcastReceiver() {
             intent.getParcelableExtra(SOCIAL_SHARE_MODEL_EXTRA)
         }
     /**
-     * additionalInfo records the chosen app under component_element_name.
+     * The server payload records the chosen app under component_element_name.
      */
     private fun trackClickStreamOptionSelected(tracking: Tracking, analytics: ShareClickstreamAnalytics?, pageName: String?, appSelect: String?) {
         analytics?.let { tracking.track(
@@ -94,7 +94,7 @@ class TrackSelectionBroadcastReceiver : Hilt_TrackSelectionBroadcastReceiver() {
                 pageInfo = ClickstreamPageInfo(
                     event_category = it.eventCategory, event_name = it.eventName.orEmpty(), type = it.eventType.orEmpty(), version = it.eventVersion.orEmpty()
                 ), pageElements = ClickstreamElement(), page = ClickstreamPage(pageName.orEmpty())
-            ), additionalInfo =  "{component_element_name = ${appSelect}}",
+            ), serverPayload =  "{component_element_name = ${appSelect}}",
 
         )
         }

@@ -1,0 +1,8 @@
+package content
+
+/**
+ * The payment method that the traveller chose at checkout.
+ */
+enum class AddressDetails2 {
+    BRAINTREE,
+}

@@ -1,0 +1,6 @@
+package selectedclickstream
+
+/**
+ * The page elements of the event (none are sent).
+ */
+class ClickstreamElement
