@@ -1,8 +1,8 @@
 package concurrency.executor
 
-import backpressure.BackPressureStrategy
+import com.datadog.android.core.configuration.BackPressureStrategy
 import time.TimeProvider
-import logging.InternalLogger
+import com.datadog.android.api.InternalLogger
 import java.util.concurrent.ExecutorService
 
 /**
