@@ -5,7 +5,9 @@ import com.renvarix.ui.platform.mojo.protocol.model.ModulesRequest;
 import com.renvarix.ui.platform.mojo.protocol.model.ModulesResponse;
 import com.fasterxml.jackson.core.type.TypeReference;
 
-import dw4.f_2;
+import com.google.api.client.http.HttpResponse;
+
+import jakarta.ws.rs.core.UriBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +42,7 @@ public class ModuleApi {
       String eighteenthParam, String nineteenthParam, ModulesRequest body) throws IOException {
     // Any exception from the overload taking the same nineteen strings and body passes through
     // unchanged. The type reference below is built only if that call returns.
-    f_2 localVarResponse =
+    HttpResponse localVarResponse =
         platformTemplateModulePostForHttpResponse(firstParam, secondParam, thirdParam, fourthParam, fifthParam,
             sixthParam, seventhParam, eighthParam, ninthParam, tenthParam, eleventhParam, twelfthParam,
             thirteenthParam, fourteenthParam, fifteenthParam, sixteenthParam, seventeenthParam, eighteenthParam,
@@ -51,7 +53,7 @@ public class ModuleApi {
         new TypeReference<ModulesResponse>() {};
     return apiClient
         .getObjectMapper()
-        .B(localVarResponse.a(), localVarReturnType);
+        .readValue(localVarResponse.getContent(), localVarReturnType);
   }
 
   /**
@@ -59,12 +61,12 @@ public class ModuleApi {
    * @return the HTTP response
    * @throws IOException if an error occurs while attempting to invoke the API
    */
-  public f_2 platformTemplateModulePostForHttpResponse(String firstParam, String secondParam, String thirdParam,
+  public HttpResponse platformTemplateModulePostForHttpResponse(String firstParam, String secondParam, String thirdParam,
       String fourthParam, String fifthParam, String sixthParam, String seventhParam, String eighthParam,
       String ninthParam, String tenthParam, String eleventhParam, String twelfthParam, String thirteenthParam,
       String fourteenthParam, String fifteenthParam, String sixteenthParam, String seventeenthParam,
       String eighteenthParam, String nineteenthParam, ModulesRequest body) throws IOException {
-    z45.b_2.a(apiClient.getBasePath() + "/platform/template/module");
+    UriBuilder.fromUri(apiClient.getBasePath() + "/platform/template/module");
     // Any given parameter, and in any case the eighth, ends the call with a NullPointerException.
     if (firstParam != null) {
       if ((Object) firstParam instanceof Collection) {
@@ -156,13 +158,13 @@ public class ModuleApi {
       throws IOException {
     // Extra headers go to the two-argument overload unchanged. That overload iterates over a copy,
     // so the caller's map is left as it was.
-    f_2 localVarResponse =
+    HttpResponse localVarResponse =
         platformTemplateModulePostForHttpResponse(body, extraHeaders);
     TypeReference<ModulesResponse> localVarReturnType =
         new TypeReference<ModulesResponse>() {};
     return apiClient
         .getObjectMapper()
-        .B(localVarResponse.a(), localVarReturnType);
+        .readValue(localVarResponse.getContent(), localVarReturnType);
   }
 
   /**
@@ -171,13 +173,13 @@ public class ModuleApi {
    * @return the HTTP response
    * @throws IOException if an error occurs while attempting to invoke the API
    */
-  public f_2 platformTemplateModulePostForHttpResponse(String firstParam, String secondParam, String thirdParam,
+  public HttpResponse platformTemplateModulePostForHttpResponse(String firstParam, String secondParam, String thirdParam,
       String fourthParam, String fifthParam, String sixthParam, String seventhParam, String eighthParam,
       String ninthParam, String tenthParam, String eleventhParam, String twelfthParam, String thirteenthParam,
       String fourteenthParam, String fifteenthParam, String sixteenthParam, String seventeenthParam,
       String eighteenthParam, String nineteenthParam, InputStream body, String contentType) throws IOException {
     // Builds the same URL as the other overloads, so every variant targets one endpoint.
-    z45.b_2.a(apiClient.getBasePath() + "/platform/template/module");
+    UriBuilder.fromUri(apiClient.getBasePath() + "/platform/template/module");
     // Any given parameter, and in any case the eighth, ends the call with a NullPointerException.
     if (firstParam != null) {
       if ((Object) firstParam instanceof Collection) {
@@ -265,11 +267,11 @@ public class ModuleApi {
    * @return the HTTP response
    * @throws IOException if an error occurs while attempting to invoke the API
    */
-  public f_2 platformTemplateModulePostForHttpResponse(ModulesRequest modulesRequest, Map<String, Object> extraHeaders) throws IOException {
+  public HttpResponse platformTemplateModulePostForHttpResponse(ModulesRequest modulesRequest, Map<String, Object> extraHeaders) throws IOException {
     // The base path is read once here, so a client set through setApiClient during the call does
     // not change it.
     String baseurl = apiClient.getBasePath();
-    z45.b_2.a(baseurl + "/platform/template/module");
+    UriBuilder.fromUri(baseurl + "/platform/template/module");
     // Copies the caller's map, so the loop never iterates over the caller's own instance. A null
     // map is treated like an empty one.
     extraHeaders = extraHeaders == null ? new HashMap<>() : new HashMap<>(extraHeaders);

@@ -2,26 +2,24 @@ package com.renvarix.ui.platform.mojo.protocol.invoker;
 
 import com.renvarix.ui.platform.mojo.protocol.api.ModuleApi;
 
-import cw4.a_2;
-
-import dw4.d_2;
-import dw4.e_2;
-import dw4.g_2;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
+import com.google.api.client.googleapis.util.Utils;
+import com.google.api.client.http.AbstractHttpContent;
+import com.google.api.client.http.HttpRequestFactory;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-import oq4.b_2;
-
-import vp4.h_2;
-import vp4.s_2;
-import vp4.z_2;
-
 public class ApiClient {
   private static final String defaultBasePath = "http://localhost";
-  private final s_2 objectMapper;
+  private final ObjectMapper objectMapper;
   private final String basePath;
-  private final d_2 httpRequestFactory;
+  private final HttpRequestFactory httpRequestFactory;
 
   public ApiClient() {
     this(null, null, null, null);
@@ -33,16 +31,16 @@ public class ApiClient {
    * @param apiClient the API client
    * @return the object mapper being used
    */
-  public static s_2 objectMapperOf(ApiClient apiClient) {
+  public static ObjectMapper objectMapperOf(ApiClient apiClient) {
     return apiClient.objectMapper;
   }
 
-  private static s_2 createDefaultObjectMapper() {
-    s_2 mapper = new s_2()
-        .u(h_2.FAIL_ON_UNKNOWN_PROPERTIES)
-        .v(z_2.WRITE_DATES_AS_TIMESTAMPS)
-        .G(new RFC3339DateFormat());
-    mapper.E(new b_2());
+  private static ObjectMapper createDefaultObjectMapper() {
+    ObjectMapper mapper = new ObjectMapper()
+        .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
+        .disable(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS)
+        .setDateFormat(new RFC3339DateFormat());
+    mapper.registerModule(new JavaTimeModule());
     return mapper;
   }
 
@@ -50,11 +48,11 @@ public class ApiClient {
     return basePath;
   }
 
-  public d_2 getHttpRequestFactory() {
+  public HttpRequestFactory getHttpRequestFactory() {
     return httpRequestFactory;
   }
 
-  public s_2 getObjectMapper() {
+  public ObjectMapper getObjectMapper() {
     return objectMapper;
   }
 
@@ -68,19 +66,19 @@ public class ApiClient {
    */
   public ApiClient(
       String basePath,
-      g_2 transport,
-      e_2 httpRequestInitializer,
-      s_2 objectMapper) {
+      HttpTransport transport,
+      HttpRequestInitializer httpRequestInitializer,
+      ObjectMapper objectMapper) {
     if (basePath == null) {
       basePath = defaultBasePath;
     } else if (basePath.endsWith("/")) {
       basePath = basePath.substring(0, basePath.length() - 1);
     }
     this.basePath = basePath;
-    // A null transport is replaced by a_2.a(). The initializer is passed on either way, even when
+    // A null transport is replaced by Utils.getDefaultTransport(). The initializer is passed on either way, even when
     // it is null.
     this.httpRequestFactory =
-        (transport == null ? a_2.a() : transport).a(httpRequestInitializer);
+        (transport == null ? Utils.getDefaultTransport() : transport).createRequestFactory(httpRequestInitializer);
     // Without a given mapper, each client builds its own, so clients never share the default one.
     this.objectMapper =
         objectMapper == null ? createDefaultObjectMapper() : objectMapper;
@@ -94,7 +92,7 @@ public class ApiClient {
    * Inner class: each instance needs an enclosing ApiClient and writes data with that client's
    * mapper.
    */
-  public class JacksonJsonHttpContent extends dw4.a_2 {
+  public class JacksonJsonHttpContent extends AbstractHttpContent {
 
     private final Object data;
 
@@ -105,7 +103,7 @@ public class ApiClient {
 
     @Override
     public void writeTo(OutputStream out) throws IOException {
-      objectMapperOf(ApiClient.this).I(out, data);
+      objectMapperOf(ApiClient.this).writeValue(out, data);
     }
   }
 }
