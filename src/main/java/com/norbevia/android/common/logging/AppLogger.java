@@ -13,4 +13,11 @@ public final class AppLogger {
     public static void log(String tag, String message) {
         Timber.tag(tag).d(message);
     }
+
+    /**
+     * Writes an error with its exception; the message is a format for the arguments.
+     */
+    public static void log(String tag, String message, Throwable throwable, Object... args) {
+        Timber.tag(tag).e(throwable, message, args);
+    }
 }

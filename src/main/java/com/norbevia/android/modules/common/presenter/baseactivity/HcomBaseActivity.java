@@ -3,8 +3,8 @@ package com.norbevia.android.modules.common.presenter.baseactivity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import com.actionbarsherlock.a.f;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.logging.AppLogger;
@@ -36,7 +36,7 @@ public class HcomBaseActivity extends SherlockActivity implements ProgressSpiceH
         super.onCreate(null);
 
         new PresenterInitializer(this).initialize();
-        ActivityMenuHelper.setupActionBar(super.a().a());
+        ActivityMenuHelper.setupActionBar(super.getSupportActionBar());
 
         // An initialization failure is only logged, and the activity carries on.
         try {
@@ -63,7 +63,7 @@ public class HcomBaseActivity extends SherlockActivity implements ProgressSpiceH
 
     @Override
     protected void onStop() {
-        spiceManager.b();
+        spiceManager.shouldStop();
         super.onStop();
     }
 
@@ -81,13 +81,13 @@ public class HcomBaseActivity extends SherlockActivity implements ProgressSpiceH
     }
 
     @Override
-    public boolean d(f item){
+    public boolean onOptionsItemSelected(MenuItem item){
         ActivityMenuHelper.handleMenuItem(item);
-        return super.d(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public boolean b(j menu){
+    public boolean onCreateOptionsMenu(Menu menu){
         return ActivityMenuHelper.createOptionsMenu(this, menu);
     }
 

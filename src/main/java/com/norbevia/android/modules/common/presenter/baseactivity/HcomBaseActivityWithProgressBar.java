@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.actionbarsherlock.a.f;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.norbevia.android.common.logging.AppLogger;
 import com.norbevia.android.common.util.ActivityMenuHelper;
@@ -35,9 +35,9 @@ public class HcomBaseActivityWithProgressBar extends SherlockFragmentActivity im
         new PresenterInitializer(this).initialize();
         // Requested before the action bar is set up. Window features must be requested before
         // content is added.
-        super.f().c(Window.FEATURE_INDETERMINATE_PROGRESS);
+        getSherlock().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 
-        ActivityMenuHelper.setupActionBar(super.f().a());
+        ActivityMenuHelper.setupActionBar(super.getSupportActionBar());
 
         // An initialization failure is logged, and onCreate continues.
         try {
@@ -63,7 +63,7 @@ public class HcomBaseActivityWithProgressBar extends SherlockFragmentActivity im
 
     @Override
     protected void onStop() {
-        spiceManager.b();
+        spiceManager.shouldStop();
         super.onStop();
     }
 
@@ -81,13 +81,13 @@ public class HcomBaseActivityWithProgressBar extends SherlockFragmentActivity im
     }
 
     @Override
-    public boolean d(f item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         ActivityMenuHelper.handleMenuItem(item);
-        return super.d(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public boolean b(j menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         return ActivityMenuHelper.createOptionsMenu(this, menu);
     }
 

@@ -53,7 +53,7 @@ public class HcomBaseActivityWithoutSherlock extends Activity implements Progres
 
     @Override
     protected void onStop() {
-        spiceManager.b();
+        spiceManager.shouldStop();
         super.onStop();
     }
 

@@ -3,8 +3,8 @@ package com.norbevia.android.modules.common.presenter.baseactivity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import com.actionbarsherlock.a.f;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.logging.AppLogger;
@@ -37,7 +37,7 @@ public class HcomBaseFragmentActivity extends SherlockFragmentActivity implement
 
         new PresenterInitializer(this).initialize();
         // Common presenter setup runs before the action bar is configured.
-        ActivityMenuHelper.setupActionBar(super.f().a());
+        ActivityMenuHelper.setupActionBar(super.getSupportActionBar());
 
         // Initialization failure is logged, and the activity still opens.
         try {
@@ -66,7 +66,7 @@ public class HcomBaseFragmentActivity extends SherlockFragmentActivity implement
 
     @Override
     protected void onStop() {
-        spiceManager.b();
+        spiceManager.shouldStop();
         super.onStop();
     }
 
@@ -85,13 +85,13 @@ public class HcomBaseFragmentActivity extends SherlockFragmentActivity implement
     }
 
     @Override
-    public boolean d(f item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         ActivityMenuHelper.handleMenuItem(item);
-        return super.d(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public boolean b(j menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         return ActivityMenuHelper.createOptionsMenu(this, menu);
     }
 

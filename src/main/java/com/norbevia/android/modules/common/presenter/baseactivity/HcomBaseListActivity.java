@@ -3,8 +3,8 @@ package com.norbevia.android.modules.common.presenter.baseactivity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import com.actionbarsherlock.a.f;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.app.SherlockListActivity;
 import com.norbevia.android.common.logging.AppLogger;
 import com.norbevia.android.common.util.ActivityMenuHelper;
@@ -35,7 +35,7 @@ public class HcomBaseListActivity extends SherlockListActivity implements Progre
         new PresenterInitializer(this).initialize();
 
         // Runs after presenter initialization, which comes first in every base activity.
-        ActivityMenuHelper.setupActionBar(super.g_().a());
+        ActivityMenuHelper.setupActionBar(super.getSupportActionBar());
 
         // Initialization errors are logged, not propagated.
         try {
@@ -61,7 +61,7 @@ public class HcomBaseListActivity extends SherlockListActivity implements Progre
 
     @Override
     protected void onStop() {
-        spiceManager.b();
+        spiceManager.shouldStop();
         super.onStop();
     }
 
@@ -79,13 +79,13 @@ public class HcomBaseListActivity extends SherlockListActivity implements Progre
     }
 
     @Override
-    public boolean d(f item){
+    public boolean onOptionsItemSelected(MenuItem item){
         ActivityMenuHelper.handleMenuItem(item);
-        return super.d(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public boolean b(j menu){
+    public boolean onCreateOptionsMenu(Menu menu){
         return ActivityMenuHelper.createOptionsMenu(this, menu);
     }
 

@@ -2,9 +2,11 @@ package com.norbevia.android.modules.common.presenter.base.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
+import com.norbevia.android.R;
 import com.norbevia.android.common.logging.AppLogger;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
@@ -60,5 +62,13 @@ public class HcomBaseActivity extends AppCompatActivity {
             }
             progressDialog = null;
         }
+    }
+
+    /**
+     * Tells the user, on the screen's content, that the app is in low bandwidth mode (the
+     * low-bandwidth receiver's call).
+     */
+    public void showLowBandwidthSnackbar() {
+        Snackbar.make(findViewById(android.R.id.content), R.string.settings_low_bandwidth, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -3,27 +3,31 @@ package com.norbevia.android.modules.common.presenter.robospice.service;
 import android.app.Application;
 
 import com.octo.android.robospice.SpiceService;
+import com.octo.android.robospice.persistence.CacheManager;
+import com.octo.android.robospice.persistence.binary.InFileInputStreamObjectPersister;
+import com.octo.android.robospice.persistence.exception.CacheCreationException;
+import com.octo.android.robospice.persistence.string.InFileStringObjectPersister;
 
 /**
- * Only the cache setup in a(Application) and the fixed value from a() are defined here;
- * OfflineHotelSpiceService inherits both.
+ * Only the cache setup in createCacheManager(Application) and the fixed thread count are defined
+ * here; OfflineHotelSpiceService inherits both.
  */
 public class HotelsSpiceService extends SpiceService {
 
 	@Override
-	public com.octo.android.robospice.c.a_2 a(Application application) throws com.octo.android.robospice.c.b.a_2 {
-		com.octo.android.robospice.c.a_2 cacheManager = new com.octo.android.robospice.c.a_2();
-		com.octo.android.robospice.c.e.a_2 inFileObjectPersister = new com.octo.android.robospice.c.e.a_2(application);
-		com.octo.android.robospice.c.a.a_2 inMemoryObjectPersister = new com.octo.android.robospice.c.a.a_2(application);
-		// Both persisters go on the same instance, the file one before the memory one. Keep this
+	public CacheManager createCacheManager(Application application) throws CacheCreationException {
+		CacheManager cacheManager = new CacheManager();
+		InFileStringObjectPersister inFileStringObjectPersister = new InFileStringObjectPersister(application);
+		InFileInputStreamObjectPersister inFileInputStreamObjectPersister = new InFileInputStreamObjectPersister(application);
+		// Both persisters go on the same instance, the string one before the stream one. Keep this
 		// order unless the cache lookup order is meant to change.
-		cacheManager.a(inFileObjectPersister);
-		cacheManager.a(inMemoryObjectPersister);
+		cacheManager.addPersister(inFileStringObjectPersister);
+		cacheManager.addPersister(inFileInputStreamObjectPersister);
 		return cacheManager;
 	}
 
 	@Override
-	public int a() {
+	public int getThreadCount() {
 		return 3;
 	}
 }

@@ -1,0 +1,53 @@
+package com.norbevia.android.common.util;
+
+import android.app.Activity;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.norbevia.android.common.logging.AppLogger;
+import com.norbevia.android.ui.common.navigation.HomeNavigator;
+
+/**
+ * The action bar and options menu that the older tree's Sherlock base activities share. A screen
+ * that shows items of its own (call us) inflates and handles them in its own menu methods.
+ */
+public final class ActivityMenuHelper {
+
+    private static final String TAG = "ActivityMenuHelper";
+
+    private ActivityMenuHelper() {
+    }
+
+    /**
+     * Shows the app's icon with the title; the icon is no up button, as a screen goes home through
+     * back (from a deeplink) or its own items. An activity whose theme has no action bar passes null.
+     */
+    public static void setupActionBar(ActionBar actionBar) {
+        if (actionBar != null) {
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+        }
+    }
+
+    /**
+     * Logs the selected item; the screen that put it in the menu acts on it.
+     */
+    public static void handleMenuItem(MenuItem item) {
+        AppLogger.log(TAG, "Menu item selected: " + item.getItemId());
+    }
+
+    /**
+     * The shared menu adds no item of its own; true lets the menu show the screen's items.
+     */
+    public static boolean createOptionsMenu(Activity activity, Menu menu) {
+        return true;
+    }
+
+    /**
+     * Goes back to the home screen, closing the screens above it.
+     */
+    public static void navigateHome(Activity activity) {
+        HomeNavigator.navigateHome(activity);
+    }
+}
