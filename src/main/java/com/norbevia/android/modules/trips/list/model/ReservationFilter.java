@@ -1,7 +1,7 @@
 package com.norbevia.android.modules.trips.list.model;
 
-import com.norbevia.android.modules.reservation.common.model.Reservation;
-import com.norbevia.android.modules.reservation.list.model.list.ReservationResult;
+import com.norbevia.android.logic.api.reservation.common.model.Reservation;
+import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.common.util.ObjectUtils;
 
 import java.util.ArrayList;

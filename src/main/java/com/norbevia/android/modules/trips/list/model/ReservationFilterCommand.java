@@ -1,6 +1,6 @@
 package com.norbevia.android.modules.trips.list.model;
 
-import com.norbevia.android.modules.reservation.list.model.list.ReservationResult;
+import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 
 /**
  * Runs the filter purely for its in-place effect; the returned result is the same object.

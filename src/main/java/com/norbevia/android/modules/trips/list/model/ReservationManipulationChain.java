@@ -1,8 +1,8 @@
 package com.norbevia.android.modules.trips.list.model;
 
 import com.norbevia.android.modules.common.card.ReservationCard;
-import com.norbevia.android.modules.reservation.common.model.Reservation;
-import com.norbevia.android.modules.reservation.list.model.list.ReservationResult;
+import com.norbevia.android.logic.api.reservation.common.model.Reservation;
+import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.norbevia.android.modules.trips.list.model;
 
-import com.norbevia.android.modules.reservation.common.comparator.ReservationComparator;
-import com.norbevia.android.modules.reservation.list.model.list.ReservationResult;
+import com.norbevia.android.logic.feature.reservation.list.sort.ReservationDateComparator;
+import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 
 import java.util.Collections;
 
@@ -10,10 +10,10 @@ import java.util.Collections;
  */
 public class ReservationSortCommand implements ReservationManipulationCommand {
 
-    private ReservationComparator comparator;
+    private ReservationDateComparator comparator;
 
     public ReservationSortCommand(){
-        comparator = new ReservationComparator();
+        comparator = new ReservationDateComparator();
     }
 
     @Override

@@ -1,0 +1,14 @@
+package com.norbevia.android.modules.common.card;
+
+import com.norbevia.android.logic.api.reservation.common.model.Reservation;
+
+/**
+ * A reservation as one card of the trips list: a copy of the reservation it shows, read by the
+ * card's views and by the reservation details that a tap opens.
+ */
+public class ReservationCard extends Reservation {
+
+    public ReservationCard(Reservation reservation) {
+        super(reservation);
+    }
+}
