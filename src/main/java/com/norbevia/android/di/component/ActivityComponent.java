@@ -16,8 +16,10 @@ import com.norbevia.android.logic.auth.embedded.data.source.EmbeddedAuth;
 import com.norbevia.android.logic.common.reservation.source.model.ReservationSource;
 import com.norbevia.android.logic.db.ReservationDao;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
+import com.norbevia.android.logic.omniture.tracking.OmnitureTracker2;
 import com.norbevia.android.logic.reservationdetails.propertydetails.HotelImageRepository;
 import com.norbevia.android.logic.reservationdetails.propertydetails.PropertyDetailsRepository;
+import com.norbevia.android.presentation.notification.inbox.presenter.NotificationListActivity;
 import com.norbevia.android.presentation.reservation.details.retriever.ReservationDetailsRetriever;
 import com.norbevia.android.presentation.reservation.details.retriever.view.DetailsRequest;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
@@ -62,6 +64,10 @@ public final class ActivityComponent {
         screen.userService = app.userService();
         screen.searchState = new KesOnAppExperiment(activity);
         screen.pageTitle = String.valueOf(activity.getTitle());
+    }
+
+    public void inject(NotificationListActivity screen) {
+        screen.omnitureTracker = new OmnitureTracker2(app.reportingService(), screen.getPageName());
     }
 
     /**

@@ -14,7 +14,7 @@ import com.norbevia.android.presentation.common.navigation.listener.PrivacyClick
 import com.norbevia.android.presentation.common.navigation.listener.TermsClickListener;
 import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.presentation.common.presenter.base.drawer.DrawerPresenter;
-import com.norbevia.android.presentation.common.widget.ActionBarHelper;
+import com.norbevia.android.presentation.common.widget.ToolbarUtils;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.presentation.info.menu.view.InformationMenuView;
 
@@ -22,7 +22,7 @@ import com.norbevia.android.presentation.info.menu.view.InformationMenuView;
  * Information screen with About, Terms and Privacy entries, shown inside the navigation drawer.
  */
 public class InformationMenuActivity extends HcomBaseActivity implements DrawerHost, BackPressListener {
-    ExperimentTracker omnitureTracker;
+    public ExperimentTracker omnitureTracker;
 
     private InformationMenuView menuView;
 
@@ -36,7 +36,7 @@ public class InformationMenuActivity extends HcomBaseActivity implements DrawerH
         initPresenters();
         // Despite its name, this only attaches click listeners to the three menu items.
         recreateActivity();
-        ActionBarHelper.setTitle(n_(), R.string.info_page_title);
+        ToolbarUtils.setTitle(getToolbar(), R.string.info_page_title);
     }
 
     @Override
@@ -77,7 +77,6 @@ public class InformationMenuActivity extends HcomBaseActivity implements DrawerH
         return R.layout.inf_p_information_menu;
     }
 
-    @Override
     public String getPageName() {
         return "INFO";
     }

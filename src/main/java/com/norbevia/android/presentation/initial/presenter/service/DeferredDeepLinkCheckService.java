@@ -8,7 +8,7 @@ import com.norbevia.android.di.component.DeferredLinkComponentHolder;
 import com.norbevia.android.logic.analytics.reporter.DeepLinkHandler;
 import com.rallelio.merchant.ButtonMerchant;
 
-import m.a.a;
+import timber.log.Timber;
 
 /**
  * Checks Facebook ({@link AppLinkData#fetchDeferredAppLinkData}) and UseButton for deferred deeplinks and
@@ -16,7 +16,7 @@ import m.a.a;
  */
 public class DeferredDeepLinkCheckService extends IntentService {
 
-    DeepLinkHandler deepLinkHandler;
+    public DeepLinkHandler deepLinkHandler;
 
     /**
      * Each flag is set once its source has answered, with or without a link; the report waits for
@@ -38,7 +38,7 @@ public class DeferredDeepLinkCheckService extends IntentService {
     }
 
     private void runDeferredDeepLinkCheck() {
-        a.a("Running deferred deeplink check service");
+        Timber.d("Running deferred deeplink check service");
         fetchFacebookDeferredLink();
         checkUseButtonDeeplink();
     }
@@ -63,21 +63,21 @@ public class DeferredDeepLinkCheckService extends IntentService {
      */
     private void onUseButtonResult(final Intent intent, final Throwable e) {
         if (intent != null) {
-            a.a("UseButton deferred deeplink with targetUri: %s", intent.getData());
+            Timber.d("UseButton deferred deeplink with targetUri: %s", intent.getData());
             useButtonChecked = true;
 
             useButtonHasLink = true;
 
             deliverIfBothChecked();
         } else {
-            a.c(e, "UseButton deferred deeplink no deeplink");
+            Timber.d(e, "UseButton deferred deeplink no deeplink");
             useButtonChecked = true;
             deliverIfBothChecked();
         }
     }
 
     private void onFacebookLinkResult(AppLinkData appLinkData) {
-        a.a("FB deferred deeplink with appLinkData: %s", appLinkData);
+        Timber.d("FB deferred deeplink with appLinkData: %s", appLinkData);
 
         // A null result means Facebook has no deferred link.
         facebookHasLink = appLinkData != null;

@@ -3,13 +3,13 @@ package com.norbevia.android.presentation.notification.inbox.presenter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import androidx.core.app.NavUtils;
+import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
 import com.norbevia.android.R;
 import com.norbevia.android.util.ValidationUtils;
-import com.norbevia.android.presentation.common.ExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.presentation.notification.inbox.presenter.fragment.LocalNotificationType;
 import com.norbevia.android.presentation.notification.inbox.presenter.fragment.NotificationDetailFragment;
@@ -31,15 +31,15 @@ public class NotificationDetailActivity extends HcomBaseActivity {
         final Bundle extras = getIntent().getExtras();
         Fragment fragment = null;
         // When both extras are present, the URL extra wins and the local one is ignored.
-        if (extras != null && getIntent().getExtras().containsKey(ExtraKey.NOTIFICATION_MESSAGE_URL.getKey())) {
-            String notificationUrl = getIntent().getExtras().getString(ExtraKey.NOTIFICATION_MESSAGE_URL.getKey());
+        if (extras != null && getIntent().getExtras().containsKey(IntentExtraKey.NOTIFICATION_MESSAGE_URL.getKey())) {
+            String notificationUrl = getIntent().getExtras().getString(IntentExtraKey.NOTIFICATION_MESSAGE_URL.getKey());
             // An empty URL leaves fragment null. The activity then stays open with nothing added
             // and is not finished.
             if (ValidationUtils.isNotEmpty(notificationUrl)) {
                 fragment = NotificationDetailFragment.newInstance(notificationUrl);
             }
-        } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(ExtraKey.LOCAL_NOTIFICATION.getKey())) {
-            final String localNotificationType = getIntent().getExtras().getString(ExtraKey.LOCAL_NOTIFICATION.getKey());
+        } else if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(IntentExtraKey.LOCAL_NOTIFICATION.getKey())) {
+            final String localNotificationType = getIntent().getExtras().getString(IntentExtraKey.LOCAL_NOTIFICATION.getKey());
             // valueOf throws if the string matches no constant or is null. createLocalIntent
             // writes name(), which always matches.
             final LocalNotificationType localNotification = LocalNotificationType.valueOf(localNotificationType);
@@ -51,7 +51,7 @@ public class NotificationDetailActivity extends HcomBaseActivity {
         }
 
         if (fragment != null) {
-            getSupportFragmentManager().a().a(R.id.notification_detail_container, fragment).d();
+            getSupportFragmentManager().beginTransaction().add(R.id.notification_detail_container, fragment).commitAllowingStateLoss();
         }
     }
 
@@ -61,7 +61,7 @@ public class NotificationDetailActivity extends HcomBaseActivity {
         if (item.getItemId() == android.R.id.home) {
             // Up always returns to NotificationListActivity, whatever screen started this one, and
             // uses fade animations.
-            u.b(this, new Intent(this, NotificationListActivity.class));
+            NavUtils.navigateUpTo(this, new Intent(this, NotificationListActivity.class));
             overridePendingTransition(R.anim.fade_in_animation, R.anim.fade_out_animation);
             processed = true;
         } else {
@@ -77,14 +77,14 @@ public class NotificationDetailActivity extends HcomBaseActivity {
 
     public static Intent createUrlIntent(Context context, String notificationMessageUrl) {
         final Intent intent = buildBaseIntent(context);
-        intent.putExtra(ExtraKey.NOTIFICATION_MESSAGE_URL.getKey(), notificationMessageUrl);
+        intent.putExtra(IntentExtraKey.NOTIFICATION_MESSAGE_URL.getKey(), notificationMessageUrl);
         return intent;
     }
 
     public static Intent createLocalIntent(Context context, LocalNotificationType localNotificationType) {
         final Intent intent = buildBaseIntent(context);
         // Stores the constant's name so that onCreate can restore it with valueOf.
-        intent.putExtra(ExtraKey.LOCAL_NOTIFICATION.getKey(), localNotificationType.name());
+        intent.putExtra(IntentExtraKey.LOCAL_NOTIFICATION.getKey(), localNotificationType.name());
         return intent;
     }
 }

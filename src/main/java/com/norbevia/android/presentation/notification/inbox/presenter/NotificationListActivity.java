@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.notification.inbox.presenter;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.ActivityComponent;
@@ -13,7 +13,7 @@ import com.norbevia.android.presentation.common.navigation.drawer.DrawerHost;
 import com.norbevia.android.presentation.common.navigation.drawer.DrawerState;
 import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.presentation.common.presenter.base.drawer.DrawerPresenter;
-import com.norbevia.android.presentation.common.widget.ActionBarHelper;
+import com.norbevia.android.presentation.common.widget.ToolbarUtils;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.presentation.notification.inbox.view.NotificationListView;
 import com.norbevia.android.presentation.notification.inbox.presenter.fragment.LocalNotificationType;
@@ -26,7 +26,7 @@ import com.norbevia.android.presentation.notification.inbox.presenter.fragment.N
  */
 public class NotificationListActivity extends HcomBaseActivity implements DrawerHost, BackPressListener, NotificationListView {
 
-    OmnitureTracker2 omnitureTracker;
+    public OmnitureTracker2 omnitureTracker;
     ActivityComponent activityComponent;
 
     private boolean twoPane;
@@ -49,13 +49,13 @@ public class NotificationListActivity extends HcomBaseActivity implements Drawer
         // The layout must declare a NotificationListFragment with this id, because the result is
         // used without a null check.
         final NotificationListFragment notificationListFragment =
-                (NotificationListFragment) getSupportFragmentManager().a(R.id.notification_list);
+                (NotificationListFragment) getSupportFragmentManager().findFragmentById(R.id.notification_list);
 
         // The list is told about two-pane mode before any item can be clicked.
         notificationListFragment.setActivateOnItemClick(twoPane);
         drawerPresenter = new DrawerPresenter(this, R.id.messages_base_drawer_layout);
         drawerPresenter.init();
-        ActionBarHelper.setTitle(getToolbar(), R.string.your_messages_page_title);
+        ToolbarUtils.setTitle(getToolbar(), R.string.your_messages_page_title);
     }
 
     /**
@@ -65,7 +65,7 @@ public class NotificationListActivity extends HcomBaseActivity implements Drawer
     @Override
     protected void injectDependencies() {
         super.injectDependencies();
-        activityComponent = ActivityComponent.Factory.create(this);
+        activityComponent = ActivityComponent.Companion.create(this);
         activityComponent.inject(this);
     }
 
@@ -144,7 +144,7 @@ public class NotificationListActivity extends HcomBaseActivity implements Drawer
     }
 
     private void showDetailFragment(Fragment newFragment) {
-        getSupportFragmentManager().a().b(R.id.notification_detail_container, newFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.notification_detail_container, newFragment).commit();
     }
 
     @Override
@@ -155,7 +155,6 @@ public class NotificationListActivity extends HcomBaseActivity implements Drawer
         getNavigationDrawer().setEnabled(false);
     }
 
-    @Override
     public String getPageName() {
         return "MESSAGES";
     }

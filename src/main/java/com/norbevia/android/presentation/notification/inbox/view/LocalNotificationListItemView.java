@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.norbevia.android.R;
-import com.norbevia.android.logic.tracking.AnalyticsTracker;
-import com.norbevia.android.presentation.common.image.drawee.DraweeImageBinder;
+import com.norbevia.android.logic.analytics.AnalyticsTracker;
+import com.norbevia.android.presentation.common.image.binder.DraweeImageBinder;
 import com.norbevia.android.presentation.common.widget.TypefacedTextView;
 
 import java.util.Calendar;
@@ -86,12 +86,12 @@ public class LocalNotificationListItemView extends LinearLayout {
      */
     private void applyUnreadStyle() {
         messageView.setTextColor(getResources().getColor(R.color.black_2_100a));
-        messageView.setFont("sans-serif", 1);
+        messageView.setFontFamilyStyle("sans-serif", 1);
     }
 
     private void applyReadStyle() {
         messageView.setTextColor(getResources().getColor(R.color.black_2_84a));
-        messageView.setFont("sans-serif-medium", 0);
+        messageView.setFontFamilyStyle("sans-serif-medium", 0);
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.component.injection.Injection;
 import com.norbevia.android.logic.omniture.tracking.OmnitureTracker2;
-import com.norbevia.android.logic.preferences.AnalyticsTracker;
+import com.norbevia.android.logic.analytics.AnalyticsTracker;
 import com.norbevia.android.presentation.common.navigation.router.Navigator;
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseFragment;
 import com.norbevia.android.presentation.notification.inbox.view.NotificationItemView;
@@ -24,12 +24,12 @@ import java.util.Calendar;
  */
 public class LocalNotificationDetailFragment extends HcomBaseFragment {
 
-    OmnitureTracker2 omnitureTracker;
+    public OmnitureTracker2 omnitureTracker;
 
     @Override
     public void injectDependencies() {
         super.injectDependencies();
-        Injection.component.create(getInjectionSource()).inject(this);
+        Injection.component.create(getActivity()).inject(this);
     }
 
     @Override

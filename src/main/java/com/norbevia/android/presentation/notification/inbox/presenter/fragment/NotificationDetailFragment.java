@@ -25,9 +25,9 @@ import inject.LazyProvider;
  */
 public class NotificationDetailFragment extends HcomBaseFragment {
 
-    OmnitureTracker2 omnitureTracker;
+    public OmnitureTracker2 omnitureTracker;
 
-    LazyProvider<DeepLinkPresenter> deepLinkPresenterProvider;
+    public LazyProvider<DeepLinkPresenter> deepLinkPresenterProvider;
 
     private String messageUrl;
     private ProgressBar loadingProgress;
@@ -60,7 +60,7 @@ public class NotificationDetailFragment extends HcomBaseFragment {
     @Override
     public void injectDependencies() {
         super.injectDependencies();
-        Injection.component.create(getInjectionSource()).inject(this);
+        Injection.component.create(getActivity()).inject(this);
     }
 
     @Override

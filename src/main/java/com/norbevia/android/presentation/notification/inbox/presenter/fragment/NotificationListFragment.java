@@ -10,10 +10,10 @@ import android.widget.ListView;
 
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseListFragment;
 import com.norbevia.android.presentation.notification.inbox.adapter.NotificationAdapter;
-import com.norbevia.android.presentation.notification.inbox.callback.NotificationListView;
+import com.norbevia.android.presentation.notification.inbox.view.NotificationListView;
 import com.norbevia.android.presentation.notification.inbox.presenter.footer.NotificationFooterPresenter;
-import com.norbevia.android.logic.preferences.AnalyticsTracker;
-import com.salesforce.marketingcloud.d_2;
+import com.norbevia.android.logic.analytics.AnalyticsTracker;
+import com.salesforce.marketingcloud.MarketingCloudSdk;
 
 /**
  * A Fragment representing a list of Messages. List items can be given an
@@ -153,7 +153,7 @@ public class NotificationListFragment extends HcomBaseListFragment {
     private NotificationAdapter getMessageAdapter() {
         if (messageAdapter == null) {
             // Created on first use. The activity passed here is also cast to NotificationListView.
-            messageAdapter = new NotificationAdapter(d_2.d() ? d_2.b() : null, getActivity(), (NotificationListView) getActivity());
+            messageAdapter = new NotificationAdapter(MarketingCloudSdk.isReady() ? MarketingCloudSdk.getInstance() : null, getActivity(), (NotificationListView) getActivity());
         }
 
         return messageAdapter;

@@ -1,0 +1,79 @@
+package com.norbevia.android.presentation.info.menu.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.common.resource.Configuration;
+import com.norbevia.common.resource.ConfigurationKey;
+import com.norbevia.common.resource.ConfigurationProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The information screen: it reports its view, and its menu items open the site's pages in the
+ * embedded browser.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InformationMenuActivityTest {
+
+    private static StartServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
+
+    @Test
+    public void reportsItsViewAndOpensTheAboutPage() {
+        InformationMenuActivity page = Robolectric.buildActivity(InformationMenuActivity.class).setup().get();
+        assertEquals("Information", page.getSupportActionBar().getTitle().toString());
+        assertEquals("Information", AppComponent.AppComponentHelper.get(page).reportingService().getValues().get("PageName"));
+
+        ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ConfigurationProvider.setConfig(new Configuration() {
+            @Override
+            public String getValue(ConfigurationKey key) {
+                switch (key) {
+                    case SERVER_BASE_URL: return "https://%s/";
+                    case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "%s.norbevia.test";
+                    case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "www";
+                    case INFO_ABOUT_US_URL: return "info/about";
+                    default: return null;
+                }
+            }
+            @Override public void reload() { }
+            @Override public boolean isReady() { return true; }
+        });
+
+        page.findViewById(R.id.inf_p_information_menu_about_item).performClick();
+
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(EmbeddedBrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://www.norbevia.test/info/about", started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
+    }
+}
