@@ -9,10 +9,13 @@ public class FoundReservationRetriever extends ReservationRetriever {
         super(activity);
     }
 
+    /**
+     * A found reservation is kept (under the user key, the task's tag) only for a signed-out user.
+     */
     @Override
-    protected void retrieveReservations(ReservationResult reservations, String hcomId) {
+    protected void storeResult(ReservationResult reservations, String hcomId) {
         if (isAnonymousUser(hcomId)) {
-            super.retrieveReservations(reservations, hcomId);
+            super.storeResult(reservations, hcomId);
         }
     }
 

@@ -10,7 +10,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.feature.destination.weather.forecast.model.ForecastItem;
 import com.norbevia.android.util.DateFormatter;
 
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -76,9 +76,9 @@ public class WeatherForecastItemView extends LinearLayout {
         } else {
             dateText.setText(dayDateFormat.format(weatherItem.getDate()));
             iconView.setVisibility(VISIBLE);
-            iconView.setStateSet(g_2.j(weatherItem.getCondition())
-                    .h(WeatherIconStateMapper::toStateSet)
-                    .k(null));
+            iconView.setStateSet(Optional.ofNullable(weatherItem.getCondition())
+                    .map(WeatherIconStateMapper::toStateSet)
+                    .orElse(null));
             // Makes the icon re-read its drawable state after the new state set.
             iconView.refreshDrawableState();
             descriptionText.setText(weatherItem.getDescription());

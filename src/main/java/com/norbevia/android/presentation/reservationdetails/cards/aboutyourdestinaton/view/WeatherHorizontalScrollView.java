@@ -13,7 +13,7 @@ import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 
 import java.util.List;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Snaps scrolling to whole pages, where one page is the measured width of the first forecast item.
@@ -57,7 +57,7 @@ public class WeatherHorizontalScrollView extends HorizontalScrollView {
                     return scrollToPage(currentPage);
                 }
             } catch (Exception e) {
-                a.j("Non detect Fling event:" + e.getMessage());
+                Timber.d("Non detect Fling event:" + e.getMessage());
             }
             return false;
         }

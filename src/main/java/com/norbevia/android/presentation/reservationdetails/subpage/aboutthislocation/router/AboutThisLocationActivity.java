@@ -7,7 +7,7 @@ import com.norbevia.android.ui.reservation.subpage.base.BaseSubpageActivity;
 import com.norbevia.android.ui.reservation.subpage.base.PageViewModel;
 import com.norbevia.android.ui.reservation.subpage.location.viewmodel.AboutThisLocationViewModel;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Location subpage. Its fields are filled by inject(), and the getters end in throw null if one is
@@ -35,7 +35,7 @@ public final class AboutThisLocationActivity extends BaseSubpageActivity {
         if (tripsReporter != null) {
             return tripsReporter;
         }
-        l_2.w("tripsReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("tripsReporter");
         throw null;
     }
 
@@ -44,7 +44,7 @@ public final class AboutThisLocationActivity extends BaseSubpageActivity {
         if (viewModel != null) {
             return viewModel;
         }
-        l_2.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

@@ -4,7 +4,7 @@ import com.norbevia.android.ui.reservation.subpage.base.BaseSubpageActivity;
 import com.norbevia.android.ui.reservation.subpage.base.PageViewModel;
 import com.norbevia.android.ui.reservation.subpage.property.viewmodel.AboutThisPropertyViewModel;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Property subpage. Unlike the location and check-in subpages, it reports no page view in
@@ -31,7 +31,7 @@ public final class AboutThisPropertyActivity extends BaseSubpageActivity impleme
         if (viewModel != null) {
             return viewModel;
         }
-        l_2.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

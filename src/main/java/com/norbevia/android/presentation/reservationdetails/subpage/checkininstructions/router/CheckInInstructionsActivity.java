@@ -8,7 +8,7 @@ import com.norbevia.android.ui.reservation.subpage.base.BaseSubpageActivity;
 import com.norbevia.android.ui.reservation.subpage.base.PageViewModel;
 import com.norbevia.android.ui.reservation.subpage.checkin.viewmodel.CheckInInstructionsViewModel;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Check-in instructions subpage. Its fields are filled by inject(), and the getters end in throw
@@ -37,7 +37,7 @@ public final class CheckInInstructionsActivity extends BaseSubpageActivity {
         if (tripsReporter != null) {
             return tripsReporter;
         }
-        l_2.w("tripsReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("tripsReporter");
         throw null;
     }
 
@@ -46,7 +46,7 @@ public final class CheckInInstructionsActivity extends BaseSubpageActivity {
         if (viewModel != null) {
             return viewModel;
         }
-        l_2.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
