@@ -28,7 +28,7 @@ import java.util.Map;
  * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number
- * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name (and a searchable one's city, country, stars), or NOT_FOUND
+ * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * GET /hotels/rooms?hotelId=h         a searchable hotel's rooms (id, name, most adults, nightly
  *                                     price), or NOT_FOUND
@@ -434,7 +434,8 @@ public final class StartServer {
             if (hotel[0].equals(query.get("hotelId"))) {
                 return new JSONObject().put("result", "SUCCESS").put("hotelId", hotel[0]).put("hotelName", hotel[1])
                         .put("city", hotel[2]).put("country", hotel[3]).put("starRating", Integer.parseInt(hotel[4]))
-                        .put("soldOut", false);
+                        .put("guestRatingScore", Double.parseDouble(hotel[6])).put("guestRatingBadge", hotel[7])
+                        .put("reviewsTotalCount", Integer.parseInt(hotel[5])).put("soldOut", false);
             }
         }
         for (String[] booking : BOOKINGS) {

@@ -14,6 +14,15 @@ public class OmnitureReporter {
         this.reportingService = reportingService;
     }
 
+    /**
+     * Reports the property that a page shows: its id, how its details answer came out and how many
+     * pictures it has.
+     */
+    public void report(PropertyDetailsOmnitureData analyticsData) {
+        reportingService.report("PDP property", analyticsData.getHotelId() + " " + analyticsData.getPropertyDetailsResult()
+                + " " + analyticsData.getImageCount());
+    }
+
     public void reportShare(PropertyDetailsOmnitureData analyticsData) {
         reportingService.report("PDP", "Share");
     }

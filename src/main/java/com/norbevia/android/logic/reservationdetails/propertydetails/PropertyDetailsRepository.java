@@ -3,6 +3,8 @@ package com.norbevia.android.logic.reservationdetails.propertydetails;
 import android.content.Context;
 
 import com.norbevia.android.logic.api.pdedge.model.Address;
+import com.norbevia.android.logic.api.pdedge.model.Brands;
+import com.norbevia.android.logic.api.pdedge.model.GuestReviews;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDescription;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.remote.RemoteService;
@@ -45,6 +47,15 @@ public class PropertyDetailsRepository {
                         description.setAddress(address);
                     }
                     response.getData().getBody().setPropertyDescription(description);
+                    if (answer.has("guestRatingScore")) {
+                        Brands brands = new Brands();
+                        brands.setRating(answer.getDouble("guestRatingScore"));
+                        brands.setBadgeText(answer.optString("guestRatingBadge", null));
+                        brands.setTotal(answer.optInt("reviewsTotalCount"));
+                        GuestReviews guestReviews = new GuestReviews();
+                        guestReviews.setBrands(brands);
+                        response.getData().getBody().setGuestReviews(guestReviews);
+                    }
                 }
             } catch (IOException e) {
                 response.setResult("ERROR");

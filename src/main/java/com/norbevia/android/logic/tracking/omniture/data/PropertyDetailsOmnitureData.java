@@ -1,10 +1,13 @@
 package com.norbevia.android.logic.tracking.omniture.data;
 
+import java.io.Serializable;
+
 /**
  * What the reservation details page's reports tell of the reserved property: its id, how its
- * details answer came out, and how many pictures it has.
+ * details answer came out, and how many pictures it has. It travels in an intent to the pages that
+ * report it (the reviews page).
  */
-public class PropertyDetailsOmnitureData {
+public class PropertyDetailsOmnitureData implements Serializable {
 
     private Long hotelId;
     private String propertyDetailsResult;

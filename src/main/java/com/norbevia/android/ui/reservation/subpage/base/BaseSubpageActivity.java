@@ -29,11 +29,19 @@ public abstract class BaseSubpageActivity extends AppCompatActivity {
 
     protected abstract PageViewModel getPageViewModel();
 
+    /**
+     * The page's layout: a toolbar (reservationSubpageToolbar) and a column for the lines
+     * (reservationSubpageContent).
+     */
+    protected int getLayoutId() {
+        return R.layout.reservation_subpage_a26;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inject();
-        setContentView(R.layout.reservation_subpage_a26);
+        setContentView(getLayoutId());
         Toolbar toolbar = findViewById(R.id.reservationSubpageToolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

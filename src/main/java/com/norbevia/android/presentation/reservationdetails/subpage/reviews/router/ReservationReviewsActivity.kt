@@ -4,10 +4,10 @@ import android.os.Bundle
 import com.norbevia.android.di.component.activity.ComponentHolder
 import com.norbevia.android.ui.common.IntentExtraKey
 import com.norbevia.android.ui.page.base.core.BaseActivity
-import com.norbevia.android.ui.page.base.core.PageViewModel
+import com.norbevia.android.ui.reservation.subpage.base.PageViewModel
 import com.norbevia.android.ui.page.base.viewmodel.reviews.ReservationReviewsViewModel
-import com.norbevia.android.logic.omniture.hoteldetails.report.PropertyDetailsOmnitureData
-import com.norbevia.android.logic.omniture.reporting.OmnitureReporter
+import com.norbevia.android.logic.tracking.omniture.data.PropertyDetailsOmnitureData
+import com.norbevia.android.logic.omniture.reporter.OmnitureReporter
 
 class ReservationReviewsActivity : BaseActivity() {
 
@@ -20,7 +20,7 @@ class ReservationReviewsActivity : BaseActivity() {
      * of another type.
      */
     private val omnitureData: PropertyDetailsOmnitureData get() {
-        return intent.getSerializableExtra(IntentExtraKey.PDP_OMNITURE_DATA.value()) as PropertyDetailsOmnitureData
+        return intent.getSerializableExtra(IntentExtraKey.PDP_OMNITURE_DATA.value) as PropertyDetailsOmnitureData
     }
 
     override fun injectDependencies() {

@@ -2,10 +2,11 @@ package com.norbevia.android.presentation.reservationdetails.subpage.taxicard.ro
 
 import android.os.Bundle;
 
+import com.norbevia.android.R;
 import com.norbevia.android.di.component.trips.TaxiCardComponent;
 import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 import com.norbevia.android.ui.trips.details.base.BaseSubpageActivity;
-import com.norbevia.android.ui.trips.details.base.PageViewModel;
+import com.norbevia.android.ui.reservation.subpage.base.PageViewModel;
 import com.norbevia.android.ui.trips.details.taxicard.viewmodel.TaxiCardViewModel;
 
 import javax.inject.Inject;
@@ -39,7 +40,7 @@ public class TaxiCardActivity extends BaseSubpageActivity implements TaxiCardRou
 
     @Override
     protected int getLayoutId() {
-        return 2131492959;
+        return R.layout.reservation_subpage_a26;
     }
 
     @Override
