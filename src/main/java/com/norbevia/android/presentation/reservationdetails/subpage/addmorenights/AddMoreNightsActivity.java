@@ -10,7 +10,7 @@ import com.norbevia.android.presentation.reservationdetails.subpage.addmorenight
 import com.norbevia.android.ui.common.screen.base.activity.BaseActivity;
 import com.norbevia.android.ui.reservation.navigation.NetworkState;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds its view model to the layout and opens the search form when the view model asks for it.
@@ -34,14 +34,14 @@ public final class AddMoreNightsActivity extends BaseActivity implements AddMore
     protected void bindViewModel(ViewDataBinding dataBinding) {
         // dataBinding must be an AddMoreNightsBinding, or the cast below throws
         // ClassCastException.
-        l_2.g(dataBinding, "binding");
+        Intrinsics.checkNotNullParameter(dataBinding, "binding");
         ((AddMoreNightsBinding) dataBinding).setViewModel(getAddMoreNightsViewModel());
     }
 
     @Override
     public void openSearchForm(SearchModel model, String hotelName) {
-        l_2.g(model, "searchModel");
-        l_2.g(hotelName, "hotelName");
+        Intrinsics.checkNotNullParameter(model, "searchModel");
+        Intrinsics.checkNotNullParameter(hotelName, "hotelName");
         // The navigator is given the search model and hotel name before prepare() and openFrom()
         // run; keep that order.
         final NetworkState navigator = getSearchFormNavigator();
@@ -55,7 +55,7 @@ public final class AddMoreNightsActivity extends BaseActivity implements AddMore
         if (viewModel != null) {
             return viewModel;
         }
-        l_2.w("addMoreNightsViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("addMoreNightsViewModel");
         throw null;
     }
 
@@ -67,7 +67,7 @@ public final class AddMoreNightsActivity extends BaseActivity implements AddMore
         if (networkState != null) {
             return networkState;
         }
-        l_2.w("searchFormNavigator");
+        Intrinsics.throwUninitializedPropertyAccessException("searchFormNavigator");
         throw null;
     }
 }

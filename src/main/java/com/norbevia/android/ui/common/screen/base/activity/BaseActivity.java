@@ -1,0 +1,34 @@
+package com.norbevia.android.ui.common.screen.base.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the screens that set their layout by id: the screen is injected, its layout set and, for
+ * a bound layout, the binding handed to bindViewModel, all inside onCreate.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected abstract int getLayoutId();
+
+    protected abstract void inject();
+
+    /**
+     * Called with the bound layout inside onCreate (a layout without binding skips it).
+     */
+    protected void bindViewModel(ViewDataBinding dataBinding) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        inject();
+        super.onCreate(savedInstanceState);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, getLayoutId());
+        if (binding != null) {
+            bindViewModel(binding);
+        }
+    }
+}
