@@ -6,8 +6,8 @@ import android.view.View;
 import com.facebook.drawee.view.DraweeView;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.reservation.OfflineMapComponent;
+import com.norbevia.android.presentation.common.image.loader.StaticMapController;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.ui.common.image.loader.DraweeImageLoader;
 import com.norbevia.android.ui.common.screen.base.activity.BaseActivity;
 
 /**
@@ -42,7 +42,7 @@ public class OfflineMapActivity extends BaseActivity {
 
         findViewById(R.id.btn_back_from_map_screen).setOnClickListener(this::onCloseClicked);
 
-        new DraweeImageLoader((DraweeView) findViewById(R.id.hotel_map)).load(mapUrl);
+        new StaticMapController((DraweeView) findViewById(R.id.hotel_map)).load(mapUrl);
     }
 
 }

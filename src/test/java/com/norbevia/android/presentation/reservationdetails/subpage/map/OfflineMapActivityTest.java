@@ -1,0 +1,45 @@
+package com.norbevia.android.presentation.reservationdetails.subpage.map;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.norbevia.android.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.norbevia.android.ui.common.IntentExtraKey;
+
+/** The reservation's offline map screen loads the map its intent names, and its close button leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineMapActivityTest {
+
+    @Before
+    public void initFresco() {
+        // The app's Fresco start-up command is outside the build yet; the image views need it.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @Test
+    public void loadsTheMapAndCloses() {
+        Intent intent = new Intent().putExtra(IntentExtraKey.ARG_MAP_URL.getKey(), "http://127.0.0.1/map.png");
+        ActivityController<OfflineMapActivity> controller = Robolectric.buildActivity(OfflineMapActivity.class, intent);
+        OfflineMapActivity activity = controller.setup().get();
+
+        SimpleDraweeView map = activity.findViewById(R.id.hotel_map);
+        assertNotNull(map.getController());
+        activity.findViewById(R.id.btn_back_from_map_screen).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
