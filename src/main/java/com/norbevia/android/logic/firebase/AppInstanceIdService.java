@@ -24,4 +24,14 @@ public class AppInstanceIdService {
     public String getAppInstanceId() {
         return appInstanceId;
     }
+
+    /**
+     * The id, made first when the app has not made it yet.
+     */
+    public String getAppInstanceId(Context context) {
+        if (appInstanceId == null) {
+            init(context);
+        }
+        return appInstanceId;
+    }
 }

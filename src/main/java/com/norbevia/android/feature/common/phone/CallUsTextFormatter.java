@@ -29,4 +29,12 @@ public class CallUsTextFormatter {
     public boolean isCallUsEnabled() {
         return hasPhoneNumber();
     }
+
+    /**
+     * Whether the screen offers a chat with customer care: no chat service is configured for any
+     * POS of the tree, so no.
+     */
+    public boolean isChatEnabled() {
+        return false;
+    }
 }

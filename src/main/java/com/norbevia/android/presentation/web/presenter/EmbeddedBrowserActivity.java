@@ -14,8 +14,6 @@ import com.norbevia.android.logic.common.params.ParameterEncoder;
 import com.norbevia.android.logic.common.params.SearchParamsBuilder;
 import com.norbevia.android.logic.common.reservation.source.model.ReservationSource;
 import com.norbevia.android.logic.api.pos.service.AbTestSettings;
-import com.norbevia.android.logic.config.ConfigKey;
-import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.logic.application.ActivityTracker;
 import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
@@ -255,9 +253,9 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
     }
 
     protected String getMobileSiteUrl() {
-        // Used only when the intent has no URL extra: the configured mobile site path appended to
-        // the base URL.
-        return UrlProvider.getBaseUrl() + ConfigService.getString(ConfigKey.MOBILE_SITE_URL);
+        // Used only when the intent has no URL extra: the configured mobile site, which is the base
+        // URL itself (the two were added, which gave the address twice).
+        return UrlProvider.getBaseUrl();
     }
 
     /**
@@ -372,7 +370,7 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
     /**
      * Overridable so a subclass can supply a different first-page controller.
      */
-    protected FirstPageController createFirstHelper() {
+    protected PageController createFirstHelper() {
         return new FirstPageController(this, searchState);
     }
 
@@ -673,6 +671,14 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
         // Stops the current load before the sign-out action runs.
         getWebViewHolder().getWebView().stopLoading();
         new ActionBuilder().createSignOutAction(this).execute();
+    }
+
+    /**
+     * Whether the page may be reloaded by the user; the booking screen says no. No layout of the
+     * tree has a pull-to-refresh, so nothing asks yet.
+     */
+    protected boolean isRefreshEnabled() {
+        return true;
     }
 
     /**

@@ -17,36 +17,36 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.BookingBrowserComponent;
-import com.norbevia.android.feature.common.IntentExtraKey;
-import com.norbevia.android.feature.common.callus.page.CallUsData;
-import com.norbevia.android.feature.common.callus.page.CallUsPageProvider;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.ui.common.callus.data.CallUsData;
+import com.norbevia.android.ui.common.callus.data.CallUsHost;
 import com.norbevia.android.feature.common.launcher.activity.ActivityLauncher;
 import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.feature.common.navigation.request.PropertyDetailsRequest;
-import com.norbevia.android.feature.common.payment.card.CreditCardCallback;
+import com.norbevia.android.ui.common.pdf.reader.PdfReaderLauncher;
 import com.norbevia.android.logic.athena.header.AthenaRefProvider;
 import com.norbevia.android.logic.athena.header.flag.AthenaFlagProvider;
 import com.norbevia.android.logic.athena.header.source.provider.AthenaSourceProvider;
 import com.norbevia.android.logic.config.ConfigKey;
 import com.norbevia.android.logic.config.ConfigService;
-import com.norbevia.android.logic.instance.AppInstanceIdService;
+import com.norbevia.android.logic.firebase.AppInstanceIdService;
 import com.norbevia.android.logic.network.cookie.CookieHelper;
 import com.norbevia.android.logic.partner.DistributionPartnerProvider;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.search.form.history.SearchFormHistory;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.logic.search.result.model.SearchParamDTO;
-import com.norbevia.android.logic.searchparam.type.LocationOption;
-import com.norbevia.android.logic.searchparam.type.SearchType;
-import com.norbevia.android.logic.tracking.SpeedTrackingReporter;
+import com.norbevia.android.logic.searchoptions.model.LocationOption;
+import com.norbevia.android.logic.searchoptions.model.SearchType;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingReporter;
 import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 import com.norbevia.android.presentation.reservation.list.retriever.ReservationLoader;
 import com.norbevia.android.presentation.reservation.list.retriever.ReservationRetriever;
 import com.norbevia.android.presentation.reservation.list.retriever.mapper.ReservationMapper;
 import com.norbevia.android.presentation.web.presenter.bridge.DioBridge;
 import com.norbevia.android.presentation.web.presenter.bridge.googlepay.GooglePayBridge;
-import com.norbevia.android.presentation.web.presenter.creditcard.WFCBCCJSBridge;
-import com.norbevia.android.presentation.web.presenter.creditcard.WebViewPrinter;
+import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardJsBridge;
+import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardPrinter;
 import com.norbevia.android.presentation.web.presenter.handler.BookingNavigationHandler;
 import com.norbevia.android.presentation.web.presenter.handler.BookingResultHandler;
 import com.norbevia.android.presentation.web.presenter.handler.NavigationHandler;
@@ -71,32 +71,32 @@ import javax.inject.Inject;
  * bridges for error flow, Google Pay, DioJsBridge and card printing, and blocks screenshots unless
  * config disables it.
  */
-public class TabletBookingEmbeddedBrowserActivity extends TabletEmbeddedBrowserActivity implements CallUsPageProvider {
+public class TabletBookingEmbeddedBrowserActivity extends TabletEmbeddedBrowserActivity implements CallUsHost {
 
     @Inject
-    Set<PageController> extraPresenters;
+    public Set<PageController> extraPresenters;
     @Inject
-    SpeedTrackingReporter eventTracker;
+    public SpeedTrackingReporter eventTracker;
     @Inject
-    DistributionPartnerProvider distributionPartnerProvider;
+    public DistributionPartnerProvider distributionPartnerProvider;
     @Inject
-    AthenaFlagProvider athenaFlagProvider;
+    public AthenaFlagProvider athenaFlagProvider;
     @Inject
-    AthenaSourceProvider athenaSource;
+    public AthenaSourceProvider athenaSource;
     @Inject
-    AthenaRefProvider athenaRefProvider;
+    public AthenaRefProvider athenaRefProvider;
     @Inject
-    GooglePayBridge googlePayBridge;
+    public GooglePayBridge googlePayBridge;
     @Inject
-    DioBridge dioBridge;
+    public DioBridge dioBridge;
     @Inject
-    AppInstanceIdService appInstanceIdProvider;
+    public AppInstanceIdService appInstanceIdProvider;
     @Inject
-    WebViewHandler webViewHandler;
+    public WebViewHandler webViewHandler;
     @Inject
-    PrintManager printManager;
+    public PrintManager printManager;
     @Inject
-    CreditCardCallback creditCardCallback;
+    public PdfReaderLauncher creditCardCallback;
 
     private String hotelId;
     private SearchModel searchModel;
@@ -114,7 +114,7 @@ public class TabletBookingEmbeddedBrowserActivity extends TabletEmbeddedBrowserA
         rateSummaryPageParamsBuilder.setSearchFormHistory(searchFormHistory);
         PropertyDetailsPageParams propertyDetailsPageParams = rateSummaryPageParamsBuilder.build();
 
-        SearchParamDTO searchParamDTO = new SearchParamDTO(propertyDetailsPageParams.getPropertyId(),
+        SearchParamDTO searchParamDTO = new SearchParamDTO(propertyDetailsPageParams.getSearchFormHistory(),
                 propertyDetailsPageParams.getSearchModel(), SearchType.USER_SEARCH, LocationOption.GIVEN_LOCATION);
 
         return new ActionBuilder().createPropertyDetailsRequest(this, propertyDetailsPageParams, searchParamDTO);
@@ -163,7 +163,7 @@ public class TabletBookingEmbeddedBrowserActivity extends TabletEmbeddedBrowserA
         // controller.
         super.addPageControllers(pageControllers, isOnline);
         pageControllers.addAll(extraPresenters);
-        pageControllers.add(new SearchPageController(this, searchSessionManager));
+        pageControllers.add(new SearchPageController(this, searchState));
     }
 
     @Override
@@ -188,14 +188,14 @@ public class TabletBookingEmbeddedBrowserActivity extends TabletEmbeddedBrowserA
         getWebViewHolder().getWebView().addJavascriptInterface(googlePayBridge, "GooglePayAndroidBridge");
         getWebViewHolder().getWebView().addJavascriptInterface(dioBridge, "DioJsBridge");
         // Printing gets its own new WebView instance, not the visible one.
-        getWebViewHolder().getWebView().addJavascriptInterface(new WFCBCCJSBridge(this, new WebViewPrinter(new WebView(this), printManager), creditCardCallback), "WFCBCCJSBridge");
+        getWebViewHolder().getWebView().addJavascriptInterface(new CreditCardJsBridge(this, new CreditCardPrinter(new WebView(this), printManager), creditCardCallback), "WFCBCCJSBridge");
 
     }
 
     private void applySecureFlag() {
         // FLAG_SECURE blocks screenshots and showing the window on non-secure displays. It is
         // applied unless DISABLE_BOOKING_SECURITY is on.
-        if (!ConfigService.isOn(ConfigKey.DISABLE_BOOKING_SECURITY)) {
+        if (!ConfigService.isEnabled(ConfigKey.DISABLE_BOOKING_SECURITY)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
@@ -261,7 +261,7 @@ public class TabletBookingEmbeddedBrowserActivity extends TabletEmbeddedBrowserA
 
         ActionBar actionBar = activity.getSupportActionBar();
         configureActionBar(actionBar);
-        actionBar.w(true);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         LayoutInflater inflator = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the root's layout_ attributes are not applied. The action
@@ -274,8 +274,8 @@ public class TabletBookingEmbeddedBrowserActivity extends TabletEmbeddedBrowserA
     }
 
     private static void configureActionBar(ActionBar actionBar) {
-        actionBar.A(true);
-        actionBar.u(ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class TabletBookingEmbeddedBrowserActivity extends TabletEmbeddedBrowserA
     }
 
     @Override
-    public CallUsData getPageType() {
+    public CallUsData getScreenType() {
         return CallUsData.BOOKING_PAGE;
     }
 

@@ -13,6 +13,8 @@ import com.norbevia.android.logic.api.hotelimage.model.ImageData;
 import com.norbevia.android.logic.api.pdedge.model.Room;
 import com.norbevia.android.logic.api.search.model.SimpleFilterItem;
 import com.norbevia.android.logic.api.search.service.model.Choice;
+import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
+import com.norbevia.android.feature.common.navigation.request.PropertyDetailsRequest;
 import com.norbevia.android.logic.search.form.history.SearchFormHistory;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.logic.search.result.model.SearchParamDTO;
@@ -38,6 +40,7 @@ public class ActionBuilder {
     private static final String PRESENTATION = "com.norbevia.android.presentation.";
     private static final String SEARCH_FORM = PRESENTATION + "search.form.router.SearchFormActivity";
     private static final String GALLERY = PRESENTATION + "common.gallery.GalleryActivity";
+    private static final String PDP = PRESENTATION + "pdp.main.base.router.PDPActivity";
     /**
      * The booking page (the booking browser), where a room is booked for the search.
      */
@@ -182,7 +185,9 @@ public class ActionBuilder {
 
     public NavigationRequest createBookingAction(Activity activity, BookingRequestParams params, SearchModel searchModel,
                                                  SearchFormHistory history) {
+        // The booking screen opens its first page for the hotel that HOTEL_ID names.
         return new NavigationRequest(activity, new Intent().setClassName(activity, BOOKING_FORM)
+                .putExtra("HOTEL_ID", params.getBookingParams() != null ? params.getBookingParams().getHotelId() : null)
                 .putExtra("SEARCH_MODEL_EXTRA_KEY", searchModel).putExtra("SEARCH_FORM_HISTORY_KEY", history));
     }
 
@@ -191,6 +196,17 @@ public class ActionBuilder {
         return new NavigationRequest(activity, new Intent().setClassName(activity, BOOKING_FORM)
                 .putExtra("BOOKING_REQUEST", params).putExtra("SEARCH_MODEL_EXTRA_KEY", searchModel)
                 .putExtra("SEARCH_FORM_HISTORY_KEY", history));
+    }
+
+    /**
+     * The property details page (the pdp, by class name) of the page's property, which it reads
+     * from its PDP_INPUT_PARAMS, with the search that led there.
+     */
+    public PropertyDetailsRequest createPropertyDetailsRequest(Activity activity, PropertyDetailsPageParams params,
+                                                               SearchParamDTO searchParams) {
+        return new PropertyDetailsRequest(activity, new Intent().setClassName(activity, PDP)
+                .putExtra("hotelId", params.getPropertyId()).putExtra("PDP_INPUT_PARAMS", params)
+                .putExtra("SEARCH_PARAMS", searchParams));
     }
 
     /**

@@ -5,5 +5,6 @@ package com.norbevia.android.ui.common.callus.data;
  */
 public enum CallUsData {
     SRP,
-    PDP
+    PDP,
+    BOOKING_PAGE
 }
