@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.norbevia.android.Styleables;
-import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+import com.norbevia.android.R;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 
 public class TypefacedEditText extends EditText {
 
@@ -18,15 +18,14 @@ public class TypefacedEditText extends EditText {
 			HotelsAndroidApplication app = (HotelsAndroidApplication) context.getApplicationContext();
 
 			// Get the attributes as specified in xml
-			TypedArray a = context.obtainStyledAttributes(attrs, Styleables.TypefacedTextView);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TypefacedEditText);
 			String fontName = a.getString(0);
 			a.recycle();
 
 			// if a font is given, set the Typeface
 			if (fontName != null) {
-				// Reuses the TypefacedTextView attribute. With no font given, the default typeface
-				// stays.
-				setTypeface(app.getTypefaceProvider().getTypeface(context, fontName));
+				// With no font given, the default typeface stays.
+				setTypeface(app.getSharedState().getTypeface(context, fontName));
 			}
 		}
 

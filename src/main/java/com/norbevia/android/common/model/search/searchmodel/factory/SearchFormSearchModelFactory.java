@@ -7,9 +7,9 @@ import com.norbevia.android.common.model.search.DestinationParams;
 import com.norbevia.android.common.model.search.searchmodel.SearchModel;
 import com.norbevia.android.common.model.search.searchmodel.SearchModelBuilder;
 import com.norbevia.android.common.model.search.util.BasicSearchParamPersisterUtil;
-import com.norbevia.android.core.base.app.ContextHolder;
-import com.norbevia.android.core.flags.FlagManager;
-import com.norbevia.android.core.flags.AppFlag;
+import com.norbevia.android.common.service.PreferenceService;
+import com.norbevia.android.common.service.PreferenceService.PreferenceKey;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 
 import java.util.Date;
 
@@ -38,7 +38,7 @@ public class SearchFormSearchModelFactory extends SearchModelFactory {
     public SearchModel getModel() {
         populateFromPersistedParams();
         // The third argument is the default passed to the flag lookup: 1 night on phone.
-        builder.setNights(FlagManager.getInstance().get(AppFlag.NUMBER_OF_NIGHTS, context, 1));
+        builder.setNights(PreferenceService.getInstance().getIntPreference(PreferenceKey.NUMBER_OF_NIGHTS, context, 1));
         return builder.build();
     }
 
@@ -49,7 +49,7 @@ public class SearchFormSearchModelFactory extends SearchModelFactory {
     public SearchModel getModelForTablet() {
         populateFromPersistedParams();
         // On tablet, 2 nights is passed as the default instead.
-        builder.setNights(FlagManager.getInstance().get(AppFlag.NUMBER_OF_NIGHTS, context, 2));
+        builder.setNights(PreferenceService.getInstance().getIntPreference(PreferenceKey.NUMBER_OF_NIGHTS, context, 2));
         applyTabletDefaults(builder);
         return builder.build();
     }
@@ -62,13 +62,13 @@ public class SearchFormSearchModelFactory extends SearchModelFactory {
         DestinationParams destinationParams = builder.getDestinationData();
         // Current location is switched on only if the last search used it and location use is
         // still allowed. Location use is assumed allowed when that flag is unset.
-        boolean userLastSearchedWithCurrentLocation = FlagManager.getInstance().get(AppFlag.USER_LAST_SEARHED_USING_CURRENT_LOCATION,
+        boolean userLastSearchedWithCurrentLocation = PreferenceService.getInstance().getBooleanPreference(PreferenceKey.USER_LAST_SEARHED_USING_CURRENT_LOCATION,
                 context, false);
-        boolean userAllowedLocationUsage = FlagManager.getInstance().get(AppFlag.LOCATION_USAGE_ALLOWED, context,
+        boolean userAllowedLocationUsage = PreferenceService.getInstance().getBooleanPreference(PreferenceKey.LOCATION_USAGE_ALLOWED, context,
                 true);
         if (userLastSearchedWithCurrentLocation && userAllowedLocationUsage) {
             destinationParams.setUseCurrentLocation(true);
-        }else if(ContextHolder.current != null) {
+        }else if(HotelsAndroidApplication.getInstance() != null) {
             destinationParams.setUseCurrentLocation(false);
         }
         // Rooms come from saved preferences instead of the builder's own.
