@@ -2,25 +2,30 @@ package com.norbevia.android.presentation.notification.inbox.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.analytics.AnalyticsTracker;
+import com.norbevia.android.presentation.notification.inbox.presenter.fragment.DriveDirectLocalNotificationDetailFragment;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The inbox list: without the Marketing Cloud (never ready here) it lists the app's two own
- * messages; a tap on one marks it read and opens its detail screen.
+ * messages; a tap on one marks it read and opens its detail screen. On a wide screen (two panes)
+ * the first row opens at once beside the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListActivityTest {
@@ -48,5 +53,17 @@ public class NotificationListActivityTest {
     public void theTabletInboxKeepsItsDrawerEnabled() {
         TabletNotificationListActivity inbox = Robolectric.buildActivity(TabletNotificationListActivity.class).setup().get();
         assertTrue(inbox.getNavigationDrawer().isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void aWideScreenOpensTheFirstMessageBesideTheList() {
+        TabletNotificationListActivity inbox = Robolectric.buildActivity(TabletNotificationListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(inbox.getSupportFragmentManager().findFragmentById(R.id.notification_detail_container)
+                instanceof DriveDirectLocalNotificationDetailFragment);
+        assertNull(shadowOf(inbox).getNextStartedActivity());
+        assertTrue(AnalyticsTracker.getInstance().getBoolean(AnalyticsTracker.PreferenceKey.LOCAL_MESSAGE_DRIVE_DIRECT_READ, inbox, false));
     }
 }
