@@ -9,7 +9,8 @@ import java.io.IOException;
 /**
  * For the services' tests: a configuration whose endpoint keys read as their own names under
  * http(s)://www.test/, and a remote service that records the last call and answers with a given
- * body (null: fails as unreachable). Install with install(), undo with uninstall().
+ * body (null: fails as unreachable). Install with install(), undo with uninstall(),
+ * which puts back the configuration and the remote service that were there before.
  */
 public class FakeServer extends RemoteService {
 
@@ -20,7 +21,12 @@ public class FakeServer extends RemoteService {
     public String parameters;
     public RequestMethod method;
 
+    private static Configuration previousConfig;
+
     public static FakeServer install(String answer) {
+        if (!(RemoteService.getDefaultRemoteService() instanceof FakeServer)) {
+            previousConfig = currentConfig();
+        }
         ConfigurationProvider.setConfig(new Configuration() {
             @Override
             public String getValue(ConfigurationKey key) {
@@ -45,6 +51,17 @@ public class FakeServer extends RemoteService {
 
     public static void uninstall() {
         RemoteService.setDefaultRemoteService(ORIGINAL);
+        ConfigurationProvider.setConfig(previousConfig);
+    }
+
+    private static Configuration currentConfig() {
+        try {
+            java.lang.reflect.Field field = ConfigurationProvider.class.getDeclaredField("config");
+            field.setAccessible(true);
+            return (Configuration) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

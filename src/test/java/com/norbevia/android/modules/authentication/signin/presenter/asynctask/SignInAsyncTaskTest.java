@@ -10,6 +10,10 @@ import com.norbevia.common.model.authentication.signin.local.SignInModel;
 import com.norbevia.common.model.authentication.signin.local.SignInResult;
 import com.norbevia.common.model.common.user.dao.UserContextBean;
 
+import com.norbevia.logic.common.remote.FakeServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +47,17 @@ public class SignInAsyncTaskTest {
         public void setStoredUserContextBean(UserContextBean bean, Context context) {
             stored = bean;
         }
+    }
+
+    /** The server's address comes from the configuration; the server itself does not answer. */
+    @Before
+    public void setUp() {
+        FakeServer.install(null);
+    }
+
+    @After
+    public void tearDown() {
+        FakeServer.uninstall();
     }
 
     @Test

@@ -11,6 +11,10 @@ import com.norbevia.common.model.authentication.signout.local.SignOutResult;
 import com.norbevia.common.model.common.user.dao.UserContextBean;
 import com.norbevia.logic.common.remote.session.SessionServiceImpl;
 
+import com.norbevia.logic.common.remote.FakeServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +49,17 @@ public class SignOutAsyncTaskTest {
         public void setStoredUserContextBean(UserContextBean bean, Context context) {
             stored = bean;
         }
+    }
+
+    /** The server's address comes from the configuration; the server itself does not answer. */
+    @Before
+    public void setUp() {
+        FakeServer.install(null);
+    }
+
+    @After
+    public void tearDown() {
+        FakeServer.uninstall();
     }
 
     @Test
