@@ -18,4 +18,11 @@ public enum ExtraKey {
     public String getKey() {
         return ExtraKey.class.getName() + "." + name();
     }
+
+    /**
+     * The same key, under the name that the hero card's pages read it by.
+     */
+    public String getValue() {
+        return getKey();
+    }
 }

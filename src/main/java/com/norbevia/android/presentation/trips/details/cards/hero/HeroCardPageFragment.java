@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.logic.omniture.data.model.OmnitureData;
 import shared.mobile.app.presentation.common.ExtraKey;
-import com.norbevia.android.presentation.common.subpage.SubPageHost;
+import com.norbevia.android.presentation.common.subpage.SubpageHost;
+import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
 import com.norbevia.android.presentation.trips.common.fragment.TripsBaseFragment;
 import com.norbevia.android.util.ValidationUtils;
 
@@ -36,14 +36,14 @@ public abstract class HeroCardPageFragment extends TripsBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The title is pushed only when the host activity implements SubPageHost; other hosts keep
+        // The title is pushed only when the host activity implements SubpageHost; other hosts keep
         // their own title.
-        if (getActivity() instanceof SubPageHost) {
-            ((SubPageHost) getActivity()).setTitle(getResources().getString(getTitleResId()));
+        if (getActivity() instanceof SubpageHost) {
+            ((SubpageHost) getActivity()).setActionBarTitle(getResources().getString(getTitleResId()));
         }
         // The Omniture data is set before populateContent, so it is already in place while content
         // is built.
-        setOmnitureData((OmnitureData) getArguments().getSerializable(ExtraKey.PDP_OMNITURE_DATA.getValue()));
+        setViewDto((AboutHotelData) getArguments().getSerializable(ExtraKey.PDP_OMNITURE_DATA.getValue()));
         populateContent();
     }
 

@@ -10,8 +10,8 @@ import com.norbevia.android.R;
 import com.norbevia.android.logic.api.hoteldetails.model.Attribute;
 import com.norbevia.android.logic.api.hoteldetails.model.InTheHotel;
 import shared.mobile.app.presentation.common.ExtraKey;
-import com.norbevia.android.presentation.hotel.details.model.HotelDetailsDto;
-import com.norbevia.android.util.BaseUrlProvider;
+import shared.mobile.app.presentation.details.about.model.HotelInfo;
+import com.norbevia.android.util.UrlProvider;
 import com.norbevia.android.util.ValidationUtils;
 
 /**
@@ -20,13 +20,13 @@ import com.norbevia.android.util.ValidationUtils;
  */
 public class InTheHotelFragment extends HeroCardPageFragment {
 
-    private HotelDetailsDto hotelDetails;
+    private HotelInfo hotelDetails;
 
     private LinearLayout paragraphHolder;
     private RelativeLayout renovationLayout;
     private WebView renovationWebView;
 
-    public static HeroCardPageFragment newInstance(HotelDetailsDto hotelDetails) {
+    public static HeroCardPageFragment newInstance(HotelInfo hotelDetails) {
         final Bundle arguments = new Bundle();
         arguments.putSerializable(ExtraKey.VIEW_DTO.getValue(), hotelDetails);
 
@@ -40,7 +40,7 @@ public class InTheHotelFragment extends HeroCardPageFragment {
         super.onCreate(savedInstanceState);
         // Read in onCreate so that bindViews and populateContent, which both run later, can use
         // hotelDetails.
-        hotelDetails = (HotelDetailsDto) getArguments().getSerializable(ExtraKey.VIEW_DTO.getValue());
+        hotelDetails = (HotelInfo) getArguments().getSerializable(ExtraKey.VIEW_DTO.getValue());
     }
 
     @Override
@@ -87,24 +87,24 @@ public class InTheHotelFragment extends HeroCardPageFragment {
      * Visibility is set on both branches, so the layout always matches whether a notice exists.
      */
     protected void addRenovationNotice(LinearLayout paragraphHolder) {
-        if (ValidationUtils.isNotEmpty(hotelDetails.getRenovationNotice())) {
+        if (ValidationUtils.isNotEmpty(hotelDetails.getRenovationText())) {
             renovationLayout.setVisibility(View.VISIBLE);
 
             // Strip line breaks from the notice before putting it into the HTML template
-            String noticeString = hotelDetails.getRenovationNotice().replace("\n", "").replace("<br/>", "");
+            String noticeString = hotelDetails.getRenovationText().replace("\n", "").replace("<br/>", "");
             // The notice fills the first placeholder of pdp_p_renovation_string, and the second
             // gets an empty string. For example, "A\n<br/>B" becomes "AB".
             final String html = getString(R.string.pdp_p_renovation_string, noticeString, "");
 
-            // Uses BaseUrlProvider's URL as the base, so relative references in the HTML resolve
+            // Uses UrlProvider's URL as the base, so relative references in the HTML resolve
             // against it.
-            renovationWebView.loadDataWithBaseURL(BaseUrlProvider.getBaseUrl(), html, "text/html", "utf-8", null);
+            renovationWebView.loadDataWithBaseURL(UrlProvider.getBaseUrl(), html, "text/html", "utf-8", null);
         } else {
             renovationLayout.setVisibility(View.GONE);
         }
     }
 
-    public HotelDetailsDto getHotelDetails() {
+    public HotelInfo getHotelDetails() {
         return hotelDetails;
     }
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.norbevia.android.logic.api.hoteldetails.model.InTheHotel;
 import shared.mobile.app.presentation.common.ExtraKey;
-import com.norbevia.android.presentation.hotel.details.model.HotelDetailsDto;
+import shared.mobile.app.presentation.details.about.model.HotelInfo;
 
 /**
  * Same layout and rendering as InTheHotelFragment, but fed from getInTheRoom() and never showing
@@ -13,7 +13,7 @@ import com.norbevia.android.presentation.hotel.details.model.HotelDetailsDto;
  */
 public class InTheRoomFragment extends InTheHotelFragment {
 
-    public static HeroCardPageFragment newInstance(HotelDetailsDto hotelDetails) {
+    public static HeroCardPageFragment newInstance(HotelInfo hotelDetails) {
         final Bundle arguments = new Bundle();
         arguments.putSerializable(ExtraKey.VIEW_DTO.getValue(), hotelDetails);
 

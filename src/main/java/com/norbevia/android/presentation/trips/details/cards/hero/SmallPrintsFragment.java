@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.g;
+import com.annimon.stream.Optional;
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.pdedge.model.SmallPrintItems;
 import shared.mobile.app.presentation.common.ExtraKey;
-import com.norbevia.android.presentation.hotel.details.model.HotelDetailsDto;
+import shared.mobile.app.presentation.details.about.model.HotelInfo;
 import com.norbevia.android.util.ValidationUtils;
 
 /**
@@ -17,11 +17,11 @@ import com.norbevia.android.util.ValidationUtils;
  */
 public class SmallPrintsFragment extends HeroCardPageFragment {
 
-    private HotelDetailsDto hotelDetails;
+    private HotelInfo hotelDetails;
 
     private LinearLayout paragraphHolder;
 
-    public static HeroCardPageFragment newInstance(HotelDetailsDto hotelDetails) {
+    public static HeroCardPageFragment newInstance(HotelInfo hotelDetails) {
         final Bundle arguments = new Bundle();
         arguments.putSerializable(ExtraKey.VIEW_DTO.getValue(), hotelDetails);
 
@@ -33,7 +33,7 @@ public class SmallPrintsFragment extends HeroCardPageFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hotelDetails = (HotelDetailsDto) getArguments().getSerializable(ExtraKey.VIEW_DTO.getValue());
+        hotelDetails = (HotelInfo) getArguments().getSerializable(ExtraKey.VIEW_DTO.getValue());
     }
 
     /**
@@ -60,7 +60,7 @@ public class SmallPrintsFragment extends HeroCardPageFragment {
     }
 
     private void addPoliciesSection(SmallPrintItems smallPrintItems) {
-        if (g.b(smallPrintItems).a(SmallPrintItems::getPoliciesTitle).c()) {
+        if (Optional.ofNullable(smallPrintItems).map(SmallPrintItems::getPoliciesTitle).isPresent()) {
             final View p = createParagraph(smallPrintItems.getPoliciesTitle());
             final LinearLayout pLl = (LinearLayout) p.findViewById(R.id.trp_about_this_paragraph_holder);
             // Section bodies pass hasBullet false, so their rows show without the bullet drawable.
@@ -70,7 +70,7 @@ public class SmallPrintsFragment extends HeroCardPageFragment {
     }
 
     private void addMandatoryFeesSection(SmallPrintItems smallPrintItems) {
-        if (g.b(smallPrintItems).a(SmallPrintItems::getMandatoryFeesTitle).c()) {
+        if (Optional.ofNullable(smallPrintItems).map(SmallPrintItems::getMandatoryFeesTitle).isPresent()) {
             final View p = createParagraph(smallPrintItems.getMandatoryFeesTitle());
             final LinearLayout pLl = (LinearLayout) p.findViewById(R.id.trp_about_this_paragraph_holder);
             addBulletText(pLl, smallPrintItems.getMandatoryFeesIntro(), false);
@@ -86,7 +86,7 @@ public class SmallPrintsFragment extends HeroCardPageFragment {
     }
 
     private void addOptionalExtrasSection(SmallPrintItems smallPrintItems) {
-        if (g.b(smallPrintItems).a(SmallPrintItems::getOptionalExtrasTitle).c()) {
+        if (Optional.ofNullable(smallPrintItems).map(SmallPrintItems::getOptionalExtrasTitle).isPresent()) {
             final View p = createParagraph(smallPrintItems.getOptionalExtrasTitle());
             final LinearLayout pLl = (LinearLayout) p.findViewById(R.id.trp_about_this_paragraph_holder);
             addBulletText(pLl, smallPrintItems.getOptionalExtrasContent(), false);
