@@ -7,7 +7,7 @@ import com.eg.calnovan.providers.TelemetryProvider
 import e14.AnalyticsClientAdapter
 import g14.DaggerSharedUIComponent
 import g14.SharedUIComponent
-import g14.SharedUIModule.CommonComponent
+import api.ApiService.CommonComponent
 import h14.DefaultEgExperimentProvider
 import h14.DefaultExperimentProvider
 import app.providers.LocalAnalyticsProvider
@@ -23,38 +23,38 @@ import app.providers.LocalPerformanceTracker
 import app.providers.LocalSignalProvider
 import app.providers.LocalTelemetryProvider
 import app.providers.LocalTrackingProvider
-import l14.AnalyticsProvider
-import l14.ApolloInterceptorsProvider
-import l14.ClientInfoProvider
-import l14.ContextInputProvider
-import l14.DefaultClientInfoProvider
-import l14.DefaultHttpClientProvider
-import l14.ExperienceApiProvider
-import l14.ExperimentProvider
-import l14.HttpClientProvider
-import l14.LocalIxveLorTracker
-import l14.NoOpAnalyticsProvider
-import l14.NoOpApolloInterceptorsProvider
-import l14.NoOpPerformanceTrackable
-import l14.NoOpPerformanceTracker
-import l14.NoOpIxveLorTracker
-import l14.NoOpTelemetryProvider
-import l14.NoOpTrackingProvider
-import l14.IxveLorTracker
-import l14.TrackingProvider
-import oc.GraphQLClient
-import p14.DefaultSignalProvider
-import p14.SignalProvider
+import analytics.AnalyticsProvider
+import providers.ApolloInterceptorsProvider
+import providers.ClientInfoProvider
+import provider.ContextInputProvider
+import providers.DefaultClientInfoProvider
+import providers.DefaultHttpClientProvider
+import providers.ExperienceApiProvider
+import experiments.ExperimentProvider
+import providers.HttpClientProvider
+import providers.LocalIxveLorTracker
+import providers.NoOpAnalyticsProvider
+import providers.NoOpApolloInterceptorsProvider
+import providers.NoOpPerformanceTrackable
+import providers.NoOpPerformanceTracker
+import providers.NoOpIxveLorTracker
+import providers.NoOpTelemetryProvider
+import providers.NoOpTrackingProvider
+import providers.IxveLorTracker
+import tracking.TrackingProvider
+import com.apollographql.apollo3.ApolloClient
+import signals.DefaultSignalProvider
+import signals.SignalProvider
 import qs0.AnalyticsClient
-import rt0.DefaultEgSignalProvider
-import rt0.EgSignalProvider
+import signals.DefaultEgSignalProvider
+import signals.EgSignalProvider
 import ss0.LocalEgExperimentProvider
 import ts0.EgExperimentProvider
-import ws0.LifecycleEventProvider
-import ws0.LocalLifecycleEventProvider
-import ws0.NoOpLifecycleEventProvider
-import ys0.PerformanceTrackable
-import ys0.PerformanceTracker
+import lifecycle.LifecycleEventProvider
+import lifecycle.LocalLifecycleEventProvider
+import lifecycle.NoOpLifecycleEventProvider
+import tracking.PerformanceTrackable
+import performance.PerformanceTracker
 
 object SharedUI {
     /**
@@ -87,7 +87,7 @@ object SharedUI {
      * Returns the component's GraphQL client, the same one composition exposes as
      * LocalGraphQLClient.
      */
-    val analyticsLogger: GraphQLClient
+    val analyticsLogger: ApolloClient
         get() = sharedUIComponent.graphQLClient()
 
     val egSignalProvider: EgSignalProvider
@@ -139,8 +139,8 @@ object SharedUI {
         // The default client takes device and identity from the context input as it is at this
         // call, so contextInputProvider must already return a usable contextInput().
         val finalHttpClientProvider = httpClientProvider ?: DefaultHttpClientProvider(
-            contextInputProvider.contextInput().device(),
-            contextInputProvider.contextInput().identity()
+            contextInputProvider.contextInput().device,
+            contextInputProvider.contextInput().identity
         )
         // A null tracking provider falls back to a no-op, so tracking calls do nothing rather than
         // fail.

@@ -3,13 +3,13 @@ package app.graphql
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import optionals.Mutation
-import optionals.Query
-import registry.Flow2
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import kotlinx.coroutines.flow.Flow
 import scopes.Navigator
 
 /**
- * Contract for running GraphQL queries and mutations. Every call returns a Flow2 of Response2
+ * Contract for running GraphQL queries and mutations. Every call returns a Flow of Response2
  * typed by the operation's own data type D, so callers need no cast.
  */
 interface GraphQlStore {
@@ -17,7 +17,7 @@ interface GraphQlStore {
      * Per-request behaviour comes from queryConfig, not from the separate batching, cache, fetch
      * and persisted-query flags that getData takes.
      */
-    suspend fun <D: Query.Data> query(query: Query<D>, queryConfig: QueryConfig): Flow2<Response2<D>>
+    suspend fun <D: Query.Data> query(query: Query<D>, queryConfig: QueryConfig): Flow<Response2<D>>
 
 
 
@@ -33,7 +33,7 @@ interface GraphQlStore {
         fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
         allowPartialSuccess: Boolean = false,
         enableAutoPersistedQueries: Boolean = true
-    ): Flow2<Response2<D>>
+    ): Flow<Response2<D>>
 
     /**
      * Have a simple mutate with refetch
@@ -44,12 +44,12 @@ interface GraphQlStore {
     suspend fun <D: Mutation.Data> putData(
         mutation: Mutation<D>,
         refetchQueries: List<Query<*>> = listOf()
-    ): Flow2<Response2<D>>
+    ): Flow<Response2<D>>
     ///////////////////////// </LEGACY> /////////////////////
 
     suspend fun <D: Mutation.Data> putData(
         mutation: Mutation<D>,
         refetchQueries: List<Query<*>> = listOf(),
         viewMetadata: Navigator? = null
-    ): Flow2<Response2<D>>
+    ): Flow<Response2<D>>
 }

@@ -9,16 +9,16 @@ package app.graphql
  * Supports partial success responses (data + errors).
  */
 public sealed class Response2<out T : Any?>(
-		public open val data: T,
-		public open val inputParams: Map<String, Any>,
+		public open val data: T?,
+		public open val inputParams: Map<String, Any?>,
 		public open val extensions: Map<String, Any?>,
 ) {
 		/**
 		 * Loading state - operation in progress
 		 */
 		public data class Loading<out T : Any?>(
-				override val data: T,
-				override val inputParams: Map<String, Any> = emptyMap(),
+				override val data: T?,
+				override val inputParams: Map<String, Any?> = emptyMap(),
 		) : Response2<T>(data, inputParams, emptyMap<String, Any?>(),)
 
 		/**
@@ -31,7 +31,7 @@ public sealed class Response2<out T : Any?>(
 				override val data: T,
 				val cached: kotlin.Boolean = false,
 				val partialSuccessErrors: List<EGError>? = null,
-				override val inputParams: Map<String, Any> = emptyMap(),
+				override val inputParams: Map<String, Any?> = emptyMap(),
 				override val extensions: Map<String, Any?> = emptyMap<String, Any?>(),
 		) : Response2<T>(data, inputParams, extensions,) {
 				/**
@@ -44,7 +44,7 @@ public sealed class Response2<out T : Any?>(
 						data: T,
 						cached: kotlin.Boolean = false,
 						partialSuccessErrors: List<EGError>? = null,
-						inputParams: Map<String, Any> = emptyMap(),
+						inputParams: Map<String, Any?> = emptyMap(),
 				) : this(
 						data = data,
 						cached = cached,
@@ -58,10 +58,10 @@ public sealed class Response2<out T : Any?>(
 		 * Error response when operation fails
 		 */
 		public data class Error<out T : Any?>(
-				override val data: T,
+				override val data: T?,
 				val throwable: Throwable,
 				val errors: List<EGError>? = null,
-				override val inputParams: Map<String, Any> = emptyMap(),
+				override val inputParams: Map<String, Any?> = emptyMap(),
 				override val extensions: Map<String, Any?> = emptyMap<String, Any?>(),
 		) : Response2<T>(data, inputParams, extensions,) {
 				/**
@@ -74,7 +74,7 @@ public sealed class Response2<out T : Any?>(
 						data: T,
 						throwable: Throwable,
 						errors: List<EGError>? = null,
-						inputParams: Map<String, Any> = emptyMap(),
+						inputParams: Map<String, Any?> = emptyMap(),
 				) : this(
 						data = data,
 						throwable = throwable,

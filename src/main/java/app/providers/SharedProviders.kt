@@ -3,21 +3,21 @@ package app.providers
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.focus.b0_2
+import androidx.compose.ui.focus.FocusManager
 import com.eg.calnovan.providers.TelemetryProvider
-import g14.ApiService
-import l14.AnalyticsProvider
-import l14.ClientInfoProvider
-import l14.ContextInputProvider
-import l14.ExperimentProvider
-import l14.HttpClientProvider
-import l14.OptionalProvider
-import l14.TrackingProvider
-import oc.c_2
-import p14.SignalProvider
-import rt0.SignalSource
-import ys0.PerformanceTrackable
-import ys0.PerformanceTracker
+import api.ApiService
+import analytics.AnalyticsProvider
+import providers.ClientInfoProvider
+import provider.ContextInputProvider
+import experiments.ExperimentProvider
+import providers.HttpClientProvider
+import providers.OptionalProvider
+import tracking.TrackingProvider
+import com.apollographql.apollo3.ApolloClient
+import signals.SignalProvider
+import signals.EgSignalProvider
+import tracking.PerformanceTrackable
+import performance.PerformanceTracker
 
 /**
  * Shared composition locals. Each default factory runs only when a local is read with no provider
@@ -25,7 +25,7 @@ import ys0.PerformanceTracker
  */
 object SharedProviders {
 
-    private fun defaultSignalSource(): SignalSource {
+    private fun defaultSignalSource(): EgSignalProvider {
         error("no signal provider available")
     }
 
@@ -36,7 +36,7 @@ object SharedProviders {
     /**
      * Null rather than throwing, so readers must handle an absent focus manager.
      */
-    private fun defaultFocusManager(): b0_2? = null
+    private fun defaultFocusManager(): FocusManager? = null
 
     private fun defaultHttpClient(): HttpClientProvider {
         error("no HttpClient provided")
@@ -94,7 +94,7 @@ object SharedProviders {
         error("No AnalyticsProvider found. Please wrap your parent/current composable with AnalyticsInstanceProvider.")
     }
 
-    private fun defaultApolloClient(): c_2 {
+    private fun defaultApolloClient(): ApolloClient {
         error("no ApolloClient provided")
     }
 
@@ -115,29 +115,29 @@ object SharedProviders {
     }
 
     // Locals without a sensible default throw when read before a value is provided.
-    val clientInfo = compositionLocalOf(::defaultClientInfo)
+    val clientInfo = compositionLocalOf(defaultFactory = ::defaultClientInfo)
     /**
      * With compositionLocalOf, only readers recompose when a provided value changes, so providing
      * a new instance on every recomposition invalidates all of them.
      */
-    val signalProvider = compositionLocalOf(::defaultSignalProvider)
-    val signalSource = compositionLocalOf(::defaultSignalSource)
-    val experimentProvider = compositionLocalOf(::defaultExperimentProvider)
-    val trackingProvider = compositionLocalOf(::defaultTrackingProvider)
-    val analyticsProvider = compositionLocalOf(::defaultAnalyticsProvider)
-    val telemetryProvider = compositionLocalOf(::defaultTelemetryProvider)
-    val contextInput = compositionLocalOf(::defaultContextInput)
-    val commonComponent = compositionLocalOf(::defaultCommonComponent)
-    val httpClient = compositionLocalOf(::defaultHttpClient)
-    val apolloClient = compositionLocalOf(::defaultApolloClient)
-    val performanceTracker = compositionLocalOf(::defaultPerformanceTracker)
-    val performanceTrackable = compositionLocalOf(::defaultPerformanceTrackable)
-    val offlineMode = compositionLocalOf(::defaultOfflineMode)
-    val connectionStatus = compositionLocalOf(::defaultConnectionStatus)
-    val debugMode = compositionLocalOf(::defaultDebugMode)
-    val betaEnabled = compositionLocalOf(::defaultBetaEnabled)
-    val optionalProvider = compositionLocalOf(::defaultOptionalProvider)
-    val focusManager = compositionLocalOf(::defaultFocusManager)
+    val signalProvider = compositionLocalOf(defaultFactory = ::defaultSignalProvider)
+    val signalSource = compositionLocalOf(defaultFactory = ::defaultSignalSource)
+    val experimentProvider = compositionLocalOf(defaultFactory = ::defaultExperimentProvider)
+    val trackingProvider = compositionLocalOf(defaultFactory = ::defaultTrackingProvider)
+    val analyticsProvider = compositionLocalOf(defaultFactory = ::defaultAnalyticsProvider)
+    val telemetryProvider = compositionLocalOf(defaultFactory = ::defaultTelemetryProvider)
+    val contextInput = compositionLocalOf(defaultFactory = ::defaultContextInput)
+    val commonComponent = compositionLocalOf(defaultFactory = ::defaultCommonComponent)
+    val httpClient = compositionLocalOf(defaultFactory = ::defaultHttpClient)
+    val apolloClient = compositionLocalOf(defaultFactory = ::defaultApolloClient)
+    val performanceTracker = compositionLocalOf(defaultFactory = ::defaultPerformanceTracker)
+    val performanceTrackable = compositionLocalOf(defaultFactory = ::defaultPerformanceTrackable)
+    val offlineMode = compositionLocalOf(defaultFactory = ::defaultOfflineMode)
+    val connectionStatus = compositionLocalOf(defaultFactory = ::defaultConnectionStatus)
+    val debugMode = compositionLocalOf(defaultFactory = ::defaultDebugMode)
+    val betaEnabled = compositionLocalOf(defaultFactory = ::defaultBetaEnabled)
+    val optionalProvider = compositionLocalOf(defaultFactory = ::defaultOptionalProvider)
+    val focusManager = compositionLocalOf(defaultFactory = ::defaultFocusManager)
 
     /**
      * Reads of trackingProvider outside this block, or another provider, get the throwing default.

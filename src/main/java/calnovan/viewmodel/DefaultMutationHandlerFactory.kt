@@ -1,10 +1,10 @@
 package calnovan.viewmodel
 
 import app.graphql.GraphQlStore
-import pc.q0_2
+import com.apollographql.apollo3.api.Mutation
 
 class DefaultMutationHandlerFactory(val sharedUIRepo: GraphQlStore) : MutationHandlerFactory {
-    override fun create(): MutationHandler<out q0_2.a_2> {
+    override fun create(): MutationHandler<out Mutation.Data> {
         // New handler per call, all sharing the same store.
         return MutationViewModel(sharedUIRepo)
     }

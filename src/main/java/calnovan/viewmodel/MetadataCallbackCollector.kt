@@ -2,9 +2,9 @@ package calnovan.viewmodel
 
 import app.graphql.Response2
 import kotlinx.coroutines.flow.FlowCollector
-import pc.q0_2
+import com.apollographql.apollo3.api.Mutation
 
-class MetadataCallbackCollector<D : q0_2.a_2>(
+class MetadataCallbackCollector<D : Mutation.Data>(
   private val emission: (Response2<D>) -> Unit,
 ) : FlowCollector<Response2<D>> {
   /**

@@ -2,20 +2,20 @@ package calnovan.viewmodel
 
 import app.graphql.Response2
 import kotlinx.coroutines.flow.StateFlow
-import pc.q0_2
-import pc.z0_2
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
 import scopes.Navigator
 
-interface MutationHandler<D : q0_2.a_2> {
+interface MutationHandler<D : Mutation.Data> {
     /**
      * Same as the overload below, without navigation metadata.
      */
     @Deprecated("")
-    fun putData(mutation: q0_2<D>, refetchQueries: List<z0_2<*>> = emptyList())
+    fun putData(mutation: Mutation<D>, refetchQueries: List<Query<*>> = emptyList())
 
     fun putData(
-        mutation: q0_2<D>,
-        refetchQueries: List<z0_2<*>> = emptyList(),
+        mutation: Mutation<D>,
+        refetchQueries: List<Query<*>> = emptyList(),
         viewMetadata: Navigator?
     )
 

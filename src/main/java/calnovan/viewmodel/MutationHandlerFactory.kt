@@ -1,10 +1,10 @@
 package calnovan.viewmodel
 
-import pc.q0_2
+import com.apollographql.apollo3.api.Mutation
 
 interface MutationHandlerFactory {
     /**
-     * Handler data type is known only as a subtype of q0_2.a_2.
+     * Handler data type is known only as a subtype of Mutation.Data.
      */
-    fun create(): MutationHandler<out q0_2.a_2>
+    fun create(): MutationHandler<out Mutation.Data>
 }

@@ -6,17 +6,17 @@ import app.graphql.GraphQlStore
 import app.graphql.Response2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import pc.q0_2
-import pc.z0_2
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
 import scopes.Navigator
 
-class MutationViewModel<D : q0_2.a_2>(private val sharedUIRepo: GraphQlStore) : ViewModel(),
+class MutationViewModel<D : Mutation.Data>(private val sharedUIRepo: GraphQlStore) : ViewModel(),
     MutationHandler<D> {
     override val state: MutableStateFlow<Response2<D>> =
         MutableStateFlow(Response2.LoadingResponse(null))
 
     @Deprecated("")
-    override fun putData(mutation: q0_2<D>, refetchQueries: List<z0_2<*>>) {
+    override fun putData(mutation: Mutation<D>, refetchQueries: List<Query<*>>) {
         // Set to loading at once, before the request starts, so observers never see the previous
         // result as current.
         state.value = Response2.LoadingResponse(null)
@@ -30,8 +30,8 @@ class MutationViewModel<D : q0_2.a_2>(private val sharedUIRepo: GraphQlStore) : 
     }
 
     override fun putData(
-        mutation: q0_2<D>,
-        refetchQueries: List<z0_2<*>>,
+        mutation: Mutation<D>,
+        refetchQueries: List<Query<*>>,
         viewMetadata: Navigator?
     ) {
         // Loading is set synchronously; viewMetadata does not affect the request.

@@ -5,16 +5,16 @@ import androidx.lifecycle.viewModelScope
 import app.graphql.GraphQlStore
 import app.graphql.Response2
 import kotlinx.coroutines.launch
-import pc.q0_2
-import pc.z0_2
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
 import scopes.Navigator
 
 class MutationViewModel2 internal constructor(private val sharedUIRepo: GraphQlStore) : ViewModel() {
 
   @Deprecated(message = "Migration helper only; new components should call the metadata overload with viewMetadata.")
-  fun <D : q0_2.a_2> mutate(
-    mutation: q0_2<D>,
-    refetchQueries: List<z0_2<*>> = emptyList(),
+  fun <D : Mutation.Data> mutate(
+    mutation: Mutation<D>,
+    refetchQueries: List<Query<*>> = emptyList(),
     emission: (Response2<D>) -> Unit,
   ) {
     // Loading is sent synchronously, before the coroutine starts, so the callback sees it even if
@@ -40,9 +40,9 @@ class MutationViewModel2 internal constructor(private val sharedUIRepo: GraphQlS
    * @param viewMetadata Optional view metadata passed on to the repository.
    * @param emission Callback function receiving the mutation response.
    */
-  fun <D : q0_2.a_2> mutateWithMetadata(
-    mutation: q0_2<D>,
-    refetchQueries: List<z0_2<*>> = emptyList(),
+  fun <D : Mutation.Data> mutateWithMetadata(
+    mutation: Mutation<D>,
+    refetchQueries: List<Query<*>> = emptyList(),
     viewMetadata: Navigator?,
     emission: (Response2<D>) -> Unit,
   ) {
@@ -50,7 +50,7 @@ class MutationViewModel2 internal constructor(private val sharedUIRepo: GraphQlS
 
     viewModelScope.launch {
       // viewMetadata may be null and is passed to the repository unchanged.
-      val flow = sharedUIRepo.putDataWithMetadata(mutation, refetchQueries, viewMetadata)
+      val flow = sharedUIRepo.putData(mutation, refetchQueries, viewMetadata)
       flow.collect(MetadataCallbackCollector(emission))
     }
   }

@@ -4,13 +4,13 @@ import app.graphql.Response2
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import kotlinx.coroutines.flow.StateFlow
-import pc.z0_2
+import com.apollographql.apollo3.api.Query
 import scopes.Navigator
 
 /**
  * Controller interface for managing query state and execution
  */
-interface QueryController<D : z0_2.a_2> {
+interface QueryController<D : Query.Data> {
   /**
    * State holder containing the current query response
    */
@@ -22,7 +22,7 @@ interface QueryController<D : z0_2.a_2> {
    */
   @Deprecated(message = "Migration helper only; new components should call fetchQueryWithMetadata with viewMetaData.")
   fun fetchQuery(
-    query: z0_2<D>,
+    query: Query<D>,
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     isForced: Boolean = true,
@@ -32,7 +32,7 @@ interface QueryController<D : z0_2.a_2> {
    * Fetch query state with caching, fetch and metadata options
    */
   fun fetchQueryWithMetadata(
-    query: z0_2<D>,
+    query: Query<D>,
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     isForced: Boolean = true,

@@ -8,20 +8,20 @@ import app.graphql.Response2
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import experimentation.ExperimentKey
+import experiments.ExperimentKey
 import experimentation.Variant
 import experiments.ExperimentProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import okio.Buffer
-import pc.v0_2
-import pc.z0_2
+import com.apollographql.apollo3.api.composeJsonRequest
+import com.apollographql.apollo3.api.Query
 import scopes.Navigator
-import tc.c_2
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
 import kotlin.coroutines.EmptyCoroutineContext
 import tracking.PerformanceTrackable
 import tracking.TrackingEvent
@@ -30,16 +30,16 @@ import tracking.TrackingEvent
  * Implementation of QueryController for UI state management
  */
 @PublishedApi
-internal open class QueryControllerImpl<D : z0_2.a_2>(
+internal open class QueryControllerImpl<D : Query.Data>(
   private val sharedUIRepo: GraphQlStore,
   private val queryConfig: QueryConfig = QueryConfig.QueryConfigBuilder().build(),
-  private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+  private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
   private val experimentProvider: ExperimentProvider? = null,
   private val rumTrackable: PerformanceTrackable? = null,
-    initialQuery: z0_2<D>? = null
+    initialQuery: Query<D>? = null
 ) : ViewModel(), QueryController<D> {
 
-  private var currentQuery: z0_2<D>? = null
+  private var currentQuery: Query<D>? = null
   private var job: Job? = null
 
   // Secondary constructor building the config from batching and request flags
@@ -84,7 +84,7 @@ internal open class QueryControllerImpl<D : z0_2.a_2>(
 
   @Deprecated(message = "Migration helper only; new components should call fetchQueryWithMetadata with viewMetaData.")
   override fun fetchQuery(
-    query: z0_2<D>,
+    query: Query<D>,
     cacheStrategy: CacheStrategy,
     fetchStrategy: FetchStrategy,
     isForced: Boolean
@@ -101,7 +101,7 @@ internal open class QueryControllerImpl<D : z0_2.a_2>(
   }
 
   override fun fetchQueryWithMetadata(
-    query: z0_2<D>,
+    query: Query<D>,
     cacheStrategy: CacheStrategy,
     fetchStrategy: FetchStrategy,
     isForced: Boolean,
@@ -119,7 +119,7 @@ internal open class QueryControllerImpl<D : z0_2.a_2>(
 
   // Common entry point: applies the options to the base config and executes the query.
   open fun fetchWithOptions(
-    query: z0_2<D>,
+    query: Query<D>,
     cacheStrategy: CacheStrategy,
     fetchStrategy: FetchStrategy,
     isForced: Boolean,
@@ -140,7 +140,7 @@ internal open class QueryControllerImpl<D : z0_2.a_2>(
 
   // The central execution engine. It handles deduplication and launching the flow.
   private fun executeQuery(
-    query: z0_2<D>,
+    query: Query<D>,
     config: QueryConfig,
     isForced: Boolean,
     useQueryLatencyOptimization: Boolean
@@ -154,12 +154,12 @@ internal open class QueryControllerImpl<D : z0_2.a_2>(
       // the current state are left untouched.
       val currentBuffer = Buffer()
       if (currentRest != null) {
-        v0_2.b(currentRest, c_2(currentBuffer, null))
+        currentRest.composeJsonRequest(BufferedSinkJsonWriter(currentBuffer, null))
       }
       val currentString = currentBuffer.readUtf8()
 
       val newBuffer = Buffer()
-      v0_2.b(query, c_2(newBuffer, null))
+      query.composeJsonRequest(BufferedSinkJsonWriter(newBuffer, null))
       val newString = newBuffer.readUtf8()
 
       // No need to fetch again if it's the same query
@@ -191,7 +191,7 @@ internal open class QueryControllerImpl<D : z0_2.a_2>(
     job = viewModelScope.launch(context) {
       sharedUIRepo
         .query(query, config)
-        .g()
+        .conflate()
         .collect(StateCollector(state))
     }
   }
@@ -222,5 +222,5 @@ internal open class QueryControllerImpl<D : z0_2.a_2>(
   /**
    * Returns the last query passed to executeQuery, even if its fetch was cancelled or failed.
    */
-  fun getCurrentQuery(): z0_2<D>? = currentQuery
+  fun getCurrentQuery(): Query<D>? = currentQuery
 }

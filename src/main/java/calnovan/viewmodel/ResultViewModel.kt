@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.graphql.Response2
-import app.graphql.ResponseError
+import app.graphql.EGError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ class ResultViewModel<T, S> : ViewModel() {
     fun postResult(
         data: T?,
         throwable: Throwable? = null,
-        errors: List<ResponseError>? = null,
+        errors: List<EGError>? = null,
         inputParams: Map<String, Any?> = emptyMap()
     ) {
         // Same as postResultWithExtensions with no extensions.
@@ -47,7 +47,7 @@ class ResultViewModel<T, S> : ViewModel() {
     fun postResultWithExtensions(
         data: T?,
         throwable: Throwable? = null,
-        errors: List<ResponseError>? = null,
+        errors: List<EGError>? = null,
         inputParams: Map<String, Any?> = emptyMap(),
         extensions: Map<String, Any?> = emptyMap()
     ) {

@@ -3,9 +3,9 @@ package calnovan.viewmodel
 import app.graphql.Response2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import pc.z0_2
+import com.apollographql.apollo3.api.Query
 
- class StateCollector<D : z0_2.a_2>(
+ class StateCollector<D : Query.Data>(
   private val state: MutableStateFlow<Response2<D>>,
 ) : FlowCollector<Response2<D>> {
 

@@ -6,7 +6,7 @@ package app.checkout.signal
 public class ConfirmationSignal(
     val moduleName: String,
     override val payload: FailureSignalPayload,
-) : QueryConfig<FailureSignalPayload>(
+) : TopicPayloadSignal(
     moduleName,
     payload
 )

@@ -7,7 +7,7 @@ import app.checkout.signal.FailureSignalPayload
 
 import app.content.LineOfBusiness
 
-import signalprovider.EgSignalProvider
+import signals.EgSignalProvider
 
 import logging.ModuleErrorLog
 import logging.MonitoringLogger
@@ -41,10 +41,10 @@ fun reportModuleError(
     // tells subscribers how to react.
     signalProvider.publish(
         ConfirmationSignal(
-            featureArea = moduleName,
+            moduleName = moduleName,
             payload = FailureSignalPayload(
-                messages = emptyList(),
-                recoverability = moduleLevel.toErrorRecoverability(),
+                error = emptyList(),
+                type = moduleLevel.toErrorRecoverability(),
             ),
         ),
     )

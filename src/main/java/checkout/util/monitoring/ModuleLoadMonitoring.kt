@@ -23,7 +23,7 @@ import app.graphql.Response
 
 import app.providers.SharedProviders
 
-import optionals.Query
+import com.apollographql.apollo3.api.Query
 
 import logging.ActionHandler
 import logging.ModuleLoadFailLog
@@ -124,11 +124,11 @@ fun <T : Query.Data> monitorModuleLoad(
                     val errors = result.errors
                     signalProvider.publish(
                         ConfirmationSignal(
-                            featureArea = moduleName,
+                            moduleName = moduleName,
                             payload = FailureSignalPayload(
-                                fullErrorMessage = result.throwable,
-                                messages = errors.orEmpty(),
-                                recoverability = moduleLevel.toErrorRecoverability(),
+                                throwable = result.throwable,
+                                error = errors.orEmpty(),
+                                type = moduleLevel.toErrorRecoverability(),
                             ),
                         ),
                     )

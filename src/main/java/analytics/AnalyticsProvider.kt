@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * The analytics client that the shared UI's components report to.
+ */
+interface AnalyticsProvider

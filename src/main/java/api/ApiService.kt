@@ -1,0 +1,29 @@
+package api
+
+import calnovan.viewmodel.Factory
+import calnovan.viewmodel.MutationHandlerFactory
+import calnovan.viewmodel.MutationViewModelFactory
+import com.apollographql.apollo3.api.Mutation
+import provider.ContextInputProvider
+
+/**
+ * The shared UI's services: the factories of its query, mutation and result view models, and the
+ * context input they send with each operation.
+ */
+interface ApiService {
+    fun <D : Mutation.Data> mutationHandlerFactory(): MutationHandlerFactory
+
+    fun mutationViewModelFactory(): MutationViewModelFactory
+
+    fun resultViewModelFactory(): Factory
+
+    fun contextInputProvider(): ContextInputProvider
+
+    /**
+     * Builds the services; the composition local `SharedProviders.commonComponent` hands it to
+     * the shared UI's view models.
+     */
+    interface CommonComponent {
+        fun create(): ApiService
+    }
+}

@@ -1,0 +1,13 @@
+package experimentation
+
+/**
+ * The bucket an experiment resolves to: control, or one of its variants.
+ */
+enum class Variant(private val bucket: Int) {
+    CONTROL(0),
+    VARIANT1(1),
+    VARIANT2(2);
+
+    /** The bucket's number, as it is reported. */
+    fun value(): Int = bucket
+}

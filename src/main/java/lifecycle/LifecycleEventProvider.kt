@@ -1,0 +1,6 @@
+package lifecycle
+
+/**
+ * Tells the shared UI's components of the app's lifecycle events.
+ */
+interface LifecycleEventProvider

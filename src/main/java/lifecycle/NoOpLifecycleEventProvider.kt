@@ -1,0 +1,6 @@
+package lifecycle
+
+/**
+ * Tells of no lifecycle event.
+ */
+class NoOpLifecycleEventProvider : LifecycleEventProvider

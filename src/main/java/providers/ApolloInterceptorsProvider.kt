@@ -1,0 +1,6 @@
+package providers
+
+/**
+ * Hands the shared UI extra interceptors for its GraphQL client.
+ */
+interface ApolloInterceptorsProvider

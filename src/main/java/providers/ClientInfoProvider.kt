@@ -1,0 +1,6 @@
+package providers
+
+/**
+ * The client's own description (app name and version) that the shared UI sends with its calls.
+ */
+interface ClientInfoProvider

@@ -1,0 +1,6 @@
+package providers
+
+/**
+ * Hands the shared UI the HTTP client its GraphQL calls go through.
+ */
+interface HttpClientProvider

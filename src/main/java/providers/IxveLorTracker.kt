@@ -1,0 +1,6 @@
+package providers
+
+/**
+ * Collects the shared UI's IxveLor (meso) events.
+ */
+interface IxveLorTracker

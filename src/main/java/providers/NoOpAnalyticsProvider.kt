@@ -1,0 +1,8 @@
+package providers
+
+import qs0.AnalyticsClient
+
+/**
+ * The analytics client used when the program gives none: it reports nothing.
+ */
+class NoOpAnalyticsProvider : AnalyticsClient

@@ -1,0 +1,6 @@
+package providers
+
+/**
+ * No extra interceptors.
+ */
+class NoOpApolloInterceptorsProvider : ApolloInterceptorsProvider

@@ -1,0 +1,6 @@
+package providers
+
+/**
+ * Collects nothing.
+ */
+object NoOpIxveLorTracker : IxveLorTracker

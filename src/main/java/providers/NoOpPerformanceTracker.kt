@@ -1,0 +1,8 @@
+package providers
+
+import performance.PerformanceTracker
+
+/**
+ * Tracks nothing.
+ */
+class NoOpPerformanceTracker : PerformanceTracker
