@@ -3,8 +3,8 @@ package app.checkout.signal
 import com.eg.zenlatro.checkout.common.CheckoutLogEvent
 import com.eg.calnovan.providers.TelemetryProvider
 import sharedui.SharedUI
-import telemetry.LogLevel
-import telemetry.LogRecord
+import telemetry.TelemetryEvent
+import telemetry.TelemetryLevel
 
 /**
  * A utility object for logging SharedUI events using the provided TelemetryProvider.
@@ -13,8 +13,8 @@ object TelemetryLogger {
     /**
      * The record is named by the event's message, not by its class.
      */
-    private fun buildLogEvent(eventName: String, logLevel: LogLevel): LogRecord =
-        LogRecord(eventName, logLevel)
+    private fun buildLogEvent(eventName: String, logLevel: TelemetryLevel): TelemetryEvent =
+        TelemetryEvent(eventName, logLevel)
 
     /**
      * Logs at ERROR, passing the event's simple class name; throwable may be null.
@@ -25,8 +25,8 @@ object TelemetryLogger {
         throwable: Throwable? = null
     ) {
         logger.log(
-            buildLogEvent(logEvent.message, LogLevel.ERROR),
-            logEvent,
+            buildLogEvent(logEvent.message, TelemetryLevel.ERROR),
+            logEvent.data,
             logEvent::class.java.simpleName,
             throwable
         )
@@ -40,9 +40,19 @@ object TelemetryLogger {
         logEvent: CheckoutLogEvent
     ) {
         logger.log(
-            buildLogEvent(logEvent.message, LogLevel.INFO),
-            logEvent,
+            buildLogEvent(logEvent.message, TelemetryLevel.INFO),
+            logEvent.data,
             logEvent::class.java.simpleName
         )
+    }
+
+    /**
+     * Sends [event] as a telemetry event (its message and data), not as a log line.
+     */
+    fun logEvent(
+        telemetryProvider: TelemetryProvider = SharedUI.telemetryProvider,
+        event: CheckoutLogEvent,
+    ) {
+        telemetryProvider.logEvent(buildLogEvent(event.message, TelemetryLevel.INFO), event.data)
     }
 }
