@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import java.io.IOException
 import scopes.Navigator
 
 /**
@@ -54,18 +53,11 @@ class ApolloGraphQlStore(
     private fun <D : Operation.Data> Flow<ApolloResponse<D>>.toResponses(allowPartialSuccess: Boolean): Flow<Response2<D>> =
         map<ApolloResponse<D>, Response2<D>> { response ->
             val data = response.data
-            val errors = response.errors?.map { error ->
-                EGError(
-                    message = error.message,
-                    locations = error.locations.orEmpty().map { ErrorLocation(line = it.line, column = it.column) },
-                    attributes = error.nonStandardFields.orEmpty(),
-                    extensions = error.extensions.orEmpty().filterValues { it != null }.mapValues { it.value!! },
-                )
-            }
+            val errors = response.errors.toEgErrors()
             when {
                 data != null && errors.isNullOrEmpty() -> Response2.SuccessResponse(data)
                 data != null && allowPartialSuccess -> Response2.SuccessResponse(data, partialSuccessErrors = errors)
-                else -> Response2.ErrorResponse<D>(data, IOException(errors?.firstOrNull()?.message ?: ""), errors)
+                else -> Response2.ErrorResponse<D>(data, errors.toIOException(), errors)
             }
         }.catch { emit(Response2.ErrorResponse<D>(null, it)) }
 }

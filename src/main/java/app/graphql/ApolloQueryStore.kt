@@ -3,16 +3,16 @@ package app.graphql
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import optionals.ApolloResponse
-import optionals.Mutation
-import optionals.Query
-import registry.Flow2
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import kotlinx.coroutines.flow.Flow
 import scopes.Navigator
 
 /** Public-facing Query Store that handles calls to Apollo (cloud graphQL) **/
 class ApolloQueryStore constructor(private val apolloClient: GraphFetcher): GraphQlOperations {
 
-    override suspend fun <D : Query.Data> query(query: Query<D>, queryConfig: QueryConfig): Flow2<ApolloResponse<D>> {
+    override suspend fun <D : Query.Data> query(query: Query<D>, queryConfig: QueryConfig): Flow<ApolloResponse<D>> {
         // Nothing is cached, mapped or caught here. The fetcher's flow is returned as is, so
         // emission and error behaviour belong to GraphFetcher.
         return apolloClient.fetchQuery(query, queryConfig)
@@ -29,7 +29,7 @@ class ApolloQueryStore constructor(private val apolloClient: GraphFetcher): Grap
         cacheStrategy: CacheStrategy,
         fetchStrategy: FetchStrategy,
         enableAutoPersistedQueries: Boolean
-    ): Flow2<ApolloResponse<D>> {
+    ): Flow<ApolloResponse<D>> {
         //NOTE: Does this get called when attempting to get local / cache Data (getQueryCache)?
         return apolloClient.fetchQueryLegacy(query, batching, cacheStrategy, fetchStrategy, enableAutoPersistedQueries)
     }
@@ -39,11 +39,11 @@ class ApolloQueryStore constructor(private val apolloClient: GraphFetcher): Grap
      * to the fetcher.
      */
     @Deprecated("Legacy use only, use putData() instead with ModifyOptionsDefault and deprecate caching strategies")
-    override suspend fun <D : Mutation.Data> putDataLegacy(
+    override suspend fun <D : Mutation.Data> putData(
         mutation: Mutation<D>,
         refetchQueries: List<Query<*>>,
         cacheStrategy: CacheStrategy
-    ): Flow2<ApolloResponse<D>> {
+    ): Flow<ApolloResponse<D>> {
         return apolloClient.fetchMutationLegacy(mutation, refetchQueries)
     }
 
@@ -52,7 +52,7 @@ class ApolloQueryStore constructor(private val apolloClient: GraphFetcher): Grap
         refetchQueries: List<Query<*>>,
         cacheStrategy: CacheStrategy,
         viewMetadata: Navigator?
-    ): Flow2<ApolloResponse<D>> {
+    ): Flow<ApolloResponse<D>> {
         // viewMetadata may be null and is forwarded unchanged, together with the refetch list, in
         // one fetchMutation call.
         return apolloClient.fetchMutation(mutation, refetchQueries, viewMetadata)

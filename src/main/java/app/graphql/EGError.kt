@@ -7,7 +7,7 @@ data class EGError(
     public val message: String,
 		public val locations: List<ErrorLocation>,
 		public val attributes: Map<String, Any?>,
-		public val extensions: Map<String, Any>,
+		public val extensions: Map<String, Any?>,
 ) {
 		/**
 		 * Kept so older three-argument calls still compile; extensions is always an empty map

@@ -1,7 +1,7 @@
 package app.graphql
 
 import java.io.IOException
-import optionals.RawGraphError
+import com.apollographql.apollo3.api.Error as RawGraphError
 
 /**
  * Extension to map List<optionals.RawGraphError> to List<EGError>?.
@@ -20,7 +20,7 @@ public fun List<RawGraphError>?.toEgErrors(): List<EGError>? {
                 rawError.locations?.map { loc ->
                     ErrorLocation(line = loc.line, column = loc.column)
                 } ?: emptyList(),
-            attributes = rawError.attributes ?: emptyMap(),
+            attributes = rawError.nonStandardFields ?: emptyMap(),
             extensions = rawError.extensions ?: emptyMap(),
         )
     }

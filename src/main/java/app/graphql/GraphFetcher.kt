@@ -3,10 +3,10 @@ package app.graphql
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import optionals.ApolloResponse
-import optionals.Mutation
-import optionals.Query
-import registry.Flow2
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import kotlinx.coroutines.flow.Flow
 import scopes.Navigator
 
 /**
@@ -14,7 +14,7 @@ import scopes.Navigator
  */
 public interface GraphFetcher {
 		// Primary methods using QueryConfig and view metadata
-		public suspend fun <D : Query.Data> fetchQuery(query: Query<D>, queryConfig: QueryConfig): Flow2<ApolloResponse<D>>
+		public suspend fun <D : Query.Data> fetchQuery(query: Query<D>, queryConfig: QueryConfig): Flow<ApolloResponse<D>>
 
 		/**
 		 * Unlike fetchQuery, this takes no QueryConfig: the refetch list and the Navigator are
@@ -22,7 +22,7 @@ public interface GraphFetcher {
 		 * argument. The legacy variant below takes the same mutation and refetch list but no
 		 * Navigator at all.
 		 */
-		public suspend fun <D : Mutation.Data> fetchMutation(mutation: Mutation<D>, refetchQueries: List<Query<*>>, viewMetadata: Navigator?): Flow2<ApolloResponse<D>>
+		public suspend fun <D : Mutation.Data> fetchMutation(mutation: Mutation<D>, refetchQueries: List<Query<*>>, viewMetadata: Navigator?): Flow<ApolloResponse<D>>
 
 		// Legacy methods (deprecated)
 		/**
@@ -34,10 +34,10 @@ public interface GraphFetcher {
 		 * @param fetchStrategy Fetch strategy to use
 		 * @param enableAutoPersistedQueries Whether to use APQ
 		 *
-		 * @return a [Flow2] of [ApolloResponse]
+		 * @return a [Flow] of [ApolloResponse]
 		 */
 		@Deprecated("prefer using the method with viewMetadata instead including QueryConfig instead")
-		public suspend fun <D : Query.Data> fetchQueryLegacy(query: Query<D>, batching: QueryOptions, cacheStrategy: CacheStrategy, fetchStrategy: FetchStrategy, enableAutoPersistedQueries: kotlin.Boolean): Flow2<ApolloResponse<D>>
+		public suspend fun <D : Query.Data> fetchQueryLegacy(query: Query<D>, batching: QueryOptions, cacheStrategy: CacheStrategy, fetchStrategy: FetchStrategy, enableAutoPersistedQueries: kotlin.Boolean): Flow<ApolloResponse<D>>
 
 		/**
 		 * Execute a GraphQL mutation.
@@ -47,5 +47,5 @@ public interface GraphFetcher {
 		 * @return Flow of mutation response
 		 */
 		@Deprecated("prefer using the method with viewMetadata instead including QueryConfig instead")
-		public suspend fun <D : Mutation.Data> fetchMutationLegacy(mutation: Mutation<D>, refetchQueries: List<Query<*>>): Flow2<ApolloResponse<D>>
+		public suspend fun <D : Mutation.Data> fetchMutationLegacy(mutation: Mutation<D>, refetchQueries: List<Query<*>>): Flow<ApolloResponse<D>>
 }

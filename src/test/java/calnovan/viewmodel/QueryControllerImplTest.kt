@@ -6,8 +6,10 @@ import app.graphql.QueryConfig
 import app.graphql.Response2
 import cachepolicy.QueryOptions
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import com.norbevia.android.api.currency.CurrencyCatalog
@@ -98,7 +100,7 @@ class QueryControllerImplTest {
 
     @Suppress("DEPRECATION")
     @Test
-    fun theQueryGoesToTheServerAndItsAnswerBecomesTheState() {
+    fun theQueryGoesToTheServerAndItsAnswerOrErrorsBecomeTheState() {
         val server = StartServer(0).start()
         try {
             val client = ApolloClient.Builder().serverUrl(server.url + "/graphql").build()
@@ -107,6 +109,11 @@ class QueryControllerImplTest {
             controller.fetchQuery(CurrencyCatalog("DE"))
             awaitAnswer(controller)
             assertEquals("EUR", (controller.state.value as Response2.SuccessResponse).data.catalog!!.entries.first().value)
+
+            val other = QueryControllerImpl<CurrencyCatalog.CurrencyResponse>(ApolloGraphQlStore(client), QueryOptions.BatchingDefault, false, true)
+            other.fetchQuery(UnknownQuery())
+            awaitAnswer(other)
+            assertEquals("Unknown operation UnknownQuery", (other.state.value as Response2.ErrorResponse).errors!!.single().message)
         } finally {
             server.stop()
         }
@@ -118,5 +125,16 @@ class QueryControllerImplTest {
             if (controller.state.value !is Response2.LoadingResponse) return
             Thread.sleep(10)
         }
+    }
+
+    // An operation the server does not know.
+    private class UnknownQuery : Query<CurrencyCatalog.CurrencyResponse> {
+        private val catalog = CurrencyCatalog("US")
+        override fun id() = "UnknownQuery"
+        override fun document() = "query UnknownQuery { catalog { entries { value } } }"
+        override fun name() = "UnknownQuery"
+        override fun adapter() = catalog.adapter()
+        override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = Unit
+        override fun rootField() = catalog.rootField()
     }
 }
