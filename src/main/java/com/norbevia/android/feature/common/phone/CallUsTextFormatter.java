@@ -1,6 +1,9 @@
 package com.norbevia.android.feature.common.phone;
 
+import android.content.Context;
+
 import com.norbevia.android.common.service.PhoneNumberServiceImpl;
+import com.norbevia.android.ui.common.callus.data.CallUsData;
 
 import java.util.Collections;
 
@@ -36,5 +39,13 @@ public class CallUsTextFormatter {
      */
     public boolean isChatEnabled() {
         return false;
+    }
+
+    /**
+     * The number that the call-us dialog shows for the given screen: the POS's general phone
+     * number on every screen (no screen of the tree has a number of its own).
+     */
+    public String formatPhoneNumber(Context context, CallUsData screenType) {
+        return phoneNumberService.getPhoneNumber(Collections.emptyList());
     }
 }

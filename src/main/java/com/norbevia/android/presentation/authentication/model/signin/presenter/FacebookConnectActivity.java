@@ -10,13 +10,13 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.norbevia.android.R;
-import com.norbevia.android.core.base.IntentExtraKey;
-import com.norbevia.android.core.base.text.CallUsTextFormatter;
-import com.norbevia.android.core.base.ui.activity.base.BaseActivity;
+import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
 import com.norbevia.android.dagger.injector.FacebookActivityInjector;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.fragment.FacebookConnectFragment;
 import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
-import com.norbevia.android.presentation.common.widget.ToolbarHelper;
+import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
+import com.norbevia.android.presentation.common.widget.ToolbarUtils;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.presentation.initial.presenter.InitialActivity;
 
 import javax.inject.Inject;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * Hosts FacebookConnectFragment. Back, by key or by button, first opens home when the caller was
  * InitialActivity.
  */
-public class FacebookConnectActivity extends BaseActivity {
+public class FacebookConnectActivity extends HcomBaseActivity {
 
     @Inject
     CallUsTextFormatter menuHelper;
@@ -69,7 +69,7 @@ public class FacebookConnectActivity extends BaseActivity {
         findViewById(R.id.button_favourite_signin).setVisibility(View.GONE);
         showSignInFragment(args);
 
-        ToolbarHelper.setTitle(getToolbar(), R.string.SIGN_IN_BUTTON);
+        ToolbarUtils.setTitle(getToolbar(), R.string.SIGN_IN_BUTTON);
     }
 
     private void showSignInFragment(Bundle args) {
@@ -80,9 +80,9 @@ public class FacebookConnectActivity extends BaseActivity {
             signInFragment = FacebookConnectFragment.newInstance(args);
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.q(R.id.signinContainer, signInFragment,
+        ft.replace(R.id.signinContainer, signInFragment,
                 "signInFragment");
-        ft.i();
+        ft.commit();
     }
 
     @Override

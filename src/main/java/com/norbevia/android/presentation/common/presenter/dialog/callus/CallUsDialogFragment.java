@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.ComponentProvider;
 import com.norbevia.android.logic.callus.presenter.CallUsPresenter;
-import com.norbevia.android.presentation.common.callus.CallUsTextFormatter;
-import com.norbevia.android.presentation.common.callus.model.CallUsData;
-import com.norbevia.android.presentation.common.callus.model.CallUsHost;
+import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
+import com.norbevia.android.ui.common.callus.data.CallUsData;
+import com.norbevia.android.ui.common.callus.data.CallUsHost;
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseDialogFragment;
 import com.norbevia.android.util.ValidationUtils;
 
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
 
 public class CallUsDialogFragment extends HcomBaseDialogFragment {
 
@@ -49,7 +49,7 @@ public class CallUsDialogFragment extends HcomBaseDialogFragment {
     public View getView() {
         // Each call inflates a new layout, and titleView, subtitleView and callButton then refer
         // to those views. bindData writes to whichever views were assigned last.
-        View content = getActivity().getLayoutInflater().inflate(2131492983, null);
+        View content = getActivity().getLayoutInflater().inflate(R.layout.call_us_dialog, null);
 
         titleView = content.findViewById(R.id.call_us_dialog_title);
         subtitleView = content.findViewById(R.id.call_us_dialog_subtitle);
@@ -62,7 +62,7 @@ public class CallUsDialogFragment extends HcomBaseDialogFragment {
     }
 
     private void bindHeader(CallUsData callUsData) {
-        titleView.setText(2131755091);
+        titleView.setText(R.string.call_us_dialog_title);
         bindPhoneNumber(callUsData);
     }
 
@@ -70,7 +70,7 @@ public class CallUsDialogFragment extends HcomBaseDialogFragment {
         // If the host activity is not a CallUsHost, null is passed on and the formatter receives
         // null data.
         CallUsData callUsData = (getActivity() instanceof CallUsHost) ? ((CallUsHost) getActivity())
-                .getCallUsData() : null;
+                .getScreenType() : null;
         bindHeader(callUsData);
     }
 
@@ -94,8 +94,18 @@ public class CallUsDialogFragment extends HcomBaseDialogFragment {
         super.onCreate(savedInstanceState);
         // newInstance sets no arguments, so a missing Bundle must be handled here. Injection has
         // to finish before onResume uses presenter and callUsFormatter.
-        phoneNumber = g_2.j(getArguments()).h(argument -> argument.getString(PHONE_NUMBER)).k(null);
+        phoneNumber = Optional.ofNullable(getArguments()).map(argument -> argument.getString(PHONE_NUMBER)).orElse(null);
         ComponentProvider.Companion.create(getHcomActivity()).inject(this);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // AndroidX's DialogFragment no longer puts getView() into the dialog as the support
+        // library's did, so the content is set here.
+        if (getDialog() != null) {
+            getDialog().setContentView(getView());
+        }
     }
 
     @Override

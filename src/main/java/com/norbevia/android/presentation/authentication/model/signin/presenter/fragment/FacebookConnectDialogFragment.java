@@ -12,13 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.norbevia.android.R;
-import com.norbevia.android.logic.common.ActivityTracker;
-import com.norbevia.android.logic.session.SessionManager;
+import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseDialogFragment;
-import com.norbevia.android.ui.common.presenter.base.activity.BaseActivity;
+import com.norbevia.android.presentation.common.presenter.base.activity.BaseActivity;
 import com.norbevia.android.util.CollectionUtils;
 
 import java.util.List;
+
+import app.core.shared.logic.context.ActivityHolder;
 
 /**
  * Slide-up dialog that hosts a FacebookConnectFragment in connectFragmentContainer. It dismisses
@@ -27,11 +28,11 @@ import java.util.List;
 public class FacebookConnectDialogFragment extends HcomBaseDialogFragment {
 
     private void addConnectFragment() {
-        FragmentTransaction transaction = getChildFragmentManager().i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The child gets this dialog's own arguments unchanged, so callers put the sign-in model
         // and the deeplink flag on the dialog.
-        transaction.b(R.id.connectFragmentContainer, FacebookConnectFragment.newInstance(getArguments()));
-        transaction.h();
+        transaction.add(R.id.connectFragmentContainer, FacebookConnectFragment.newInstance(getArguments()));
+        transaction.commit();
     }
 
     public static FacebookConnectDialogFragment newInstance() {
@@ -51,7 +52,7 @@ public class FacebookConnectDialogFragment extends HcomBaseDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the result on to each child that is non-null, not detached and not being removed.
         // An empty or null list passes nothing on.
-        List<Fragment> fragmentList = getChildFragmentManager().g0();
+        List<Fragment> fragmentList = getChildFragmentManager().getFragments();
         if (CollectionUtils.isNotEmpty(fragmentList)) {
             for (Fragment fragment : fragmentList) {
                 if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
@@ -83,8 +84,8 @@ public class FacebookConnectDialogFragment extends HcomBaseDialogFragment {
         if (CollectionUtils.isNotNull(activity)) {
             // onResume set the tracked screen to this dialog's name, so on dismiss it goes back to
             // the host activity.
-            ActivityTracker.getInstance().setCurrentScreen(activity.getClass().getSimpleName(), activity);
-            FacebookConnectFragment facebookConnectFragment = (FacebookConnectFragment) getChildFragmentManager().X(
+            ActivityHolder.getInstance().put(activity.getClass().getSimpleName(), activity);
+            FacebookConnectFragment facebookConnectFragment = (FacebookConnectFragment) getChildFragmentManager().findFragmentById(
                     R.id.connectFragmentContainer);
             facebookConnectFragment.dismissPresenter();
         }
@@ -93,10 +94,10 @@ public class FacebookConnectDialogFragment extends HcomBaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ActivityTracker.getInstance().setCurrentScreen(getClass().getSimpleName(), getActivity());
+        ActivityHolder.getInstance().put(getClass().getSimpleName(), getActivity());
         // dismissAllowingStateLoss is used so the dismiss does not throw if the host state has
         // already been saved.
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (AppComponent.AppComponentHelper.get(requireContext()).userService().isLoggedIn()) {
             dismissAllowingStateLoss(); // after successful sign in, dismiss the whole dialog
         }
     }

@@ -11,23 +11,24 @@ import com.norbevia.android.di.component.FacebookConnectComponent;
 import com.norbevia.android.logic.api.authentication.model.facebook.local.ConnectWithUserModel;
 import com.norbevia.android.logic.api.authentication.model.facebook.remote.ConnectWithUserRemoteResult;
 import com.norbevia.android.logic.api.authentication.model.signin.local.SignInResult;
-import com.norbevia.android.logic.auth.facebook.remote.repository.UserStatusTypes;
-import com.norbevia.android.logic.common.CountryMapper;
+import com.norbevia.android.logic.account.facebook.user.status.UserStatusTypes;
 import com.norbevia.android.logic.network.NetworkConnectionStatus;
 import com.norbevia.android.logic.user.service.UserLogic;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.listener.SignInListener;
-import com.norbevia.android.presentation.authentication.model.signin.presenter.model.SignInModel;
+import com.norbevia.android.presentation.authentication.model.signin.presenter.model.FacebookSignInModel;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.view.SignInView;
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseFragment;
 import com.norbevia.android.ui.auth.signin.presenter.SignInPresenter;
-import com.norbevia.android.ui.auth.signin.presenter.dialog.ErrorDialogHelper;
 import com.norbevia.android.ui.auth.signin.presenter.view.FacebookConnectViewHolder;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.ui.common.form.FormValidator;
-import com.norbevia.android.ui.common.presenter.dialog.DialogHelper;
 import com.norbevia.android.util.AppSchedulers;
 import com.norbevia.android.util.CollectionUtils;
 import com.norbevia.android.util.DisposableUtils;
+
+import mobile.client.app.logic.client.ClientIdProvider;
+import mobile.client.app.presentation.auth.signin.screen.dialog.SignInDialogs;
+import mobile.client.app.presentation.common.dialog.network.NetworkErrorDialog;
+import mobile.client.app.presentation.common.form.SubmitButtonStateUpdater;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -44,7 +45,7 @@ import timber.log.Timber;
  * <li>Create view with username and password fields</li>
  * <li>Contacting the server with the request to connect the existing user and FB, triggered by the user
  * on this fragment (after filling the necessary fields)</li>
- * <li>Setting the received sign in token on the {@link SignInModel} and sending it to {@link SignInPresenter}</li>
+ * <li>Setting the received sign in token on the {@link FacebookSignInModel} and sending it to {@link SignInPresenter}</li>
  * </ol>
  */
 public class FacebookConnectFragment extends HcomBaseFragment implements SignInView {
@@ -52,7 +53,7 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
     /**
      * Read from the arguments in onCreateView. It stays null when there are no arguments.
      */
-    private SignInModel signInModel;
+    private FacebookSignInModel signInModel;
     private FacebookConnectViewHolder viewHolder;
 
     /**
@@ -70,7 +71,7 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
 
     boolean isUserConnectable;
 
-    CountryMapper clientIdProvider;
+    ClientIdProvider clientIdProvider;
 
     private Disposable connectDisposable;
 
@@ -90,12 +91,12 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
     private void connectWithToken(String token) {
         // The keyboard is hidden before the network check, so it is gone even when the no-network
         // dialog is shown.
-        AppSchedulers.hideKeyboard(getHcomActivity(), viewHolder.getPasswordField());
+        AppSchedulers.hideKeyboard(getBaseActivity(), viewHolder.getPasswordField());
         if (networkConnectionStatus.isConnected()) {
-            getHcomActivity().getProgressIndicator().show();
+            getBaseActivity().getProgressIndicator().show();
             ConnectWithUserModel connectModel = new ConnectWithUserModel();
             connectModel.setToken(token);
-            connectModel.setClientId(clientIdProvider.getClientId());
+            connectModel.setClientId(clientIdProvider.getClientId(getBaseActivity()));
             // Password and username are read from the form when the button is clicked, not when
             // the view is bound.
             connectModel.setPassword(viewHolder.getPasswordField().getText().toString());
@@ -103,12 +104,12 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
             // The response is parsed inside the chain, so onConnectSuccess only ever gets a parsed
             // result. The subscription is kept so onDestroy can dispose it.
             connectDisposable = connectUserRepository.connect(UserStatusTypes.CONNECT_WITH_USER, connectModel)
-                    .r(response -> parseConnectResponse(response))
-                    .w(Schedulers.c())
-                    .s(AndroidSchedulers.mainThread())
-                    .u(result -> onConnectSuccess(result), e -> onConnectError(e));
+                    .map(response -> parseConnectResponse(response))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> onConnectSuccess(result), e -> onConnectError(e));
         } else {
-            new DialogHelper().showNoNetworkDialog(getHcomActivity());
+            new NetworkErrorDialog().show(getBaseActivity());
         }
     }
 
@@ -121,11 +122,11 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
             signInModel.setToken(signInToken);
             signInPresenter.signIn(signInModel);
         } else {
-            Timber.a("HTTP response code: %s", result.getResponseCode());
+            Timber.d("HTTP response code: %s", result.getResponseCode());
             if (result.getResponseCode() == 400 || result.getResponseCode() == 401) {
-                ErrorDialogHelper.showMessage(getActivity(), getActivity().getString(R.string.connect_error));
+                SignInDialogs.showError(getActivity(), getActivity().getString(R.string.connect_error));
             } else {
-                ErrorDialogHelper.showGeneralError(getActivity());
+                SignInDialogs.showGenericError(getActivity());
             }
         }
     }
@@ -140,9 +141,9 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
     private void hideLoadingAndShowError() {
         // The activity may be gone by the time the async result arrives. In that case nothing is
         // hidden or shown.
-        if (getHcomActivity() != null) {
-            getHcomActivity().getProgressIndicator().hide();
-            ErrorDialogHelper.showGeneralError(getHcomActivity());
+        if (getBaseActivity() != null) {
+            getBaseActivity().getProgressIndicator().hide();
+            SignInDialogs.showGenericError(getBaseActivity());
         }
     }
 
@@ -154,8 +155,8 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
     }
 
     private void hideLoadingIfAttached() {
-        if (CollectionUtils.isNotNull(getHcomActivity())) {
-            getHcomActivity().getProgressIndicator().hide();
+        if (CollectionUtils.isNotNull(getBaseActivity())) {
+            getBaseActivity().getProgressIndicator().hide();
         }
     }
 
@@ -179,17 +180,16 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
         viewHolder.getConnectButton().setOnClickListener(view -> onConnectClicked(view));
 
         // setup form validator on fields
-        FormValidator validator = new FormValidator(viewHolder.getConnectButton());
-        validator.addFields(viewHolder.getUserNameField(), viewHolder.getPasswordField());
+        new SubmitButtonStateUpdater(viewHolder.getConnectButton()).watch(viewHolder.getUserNameField(), viewHolder.getPasswordField());
     }
 
     private void bindViews(View view) {
         viewHolder = new FacebookConnectViewHolder(view);
-        ErrorDialogHelper.reset();
+        SignInDialogs.reset();
     }
 
     private void showWelcomeToast(String username) {
-        ErrorDialogHelper.showMessage(getActivity(), getActivity().getString(R.string.welcome_to_hcom, username));
+        SignInDialogs.showError(getActivity(), getActivity().getString(R.string.welcome_to_hcom, username));
     }
 
     // ===================================
@@ -224,8 +224,8 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
     @Override
     public void onSignInResult(SignInResult result) {
         // The activity may already be detached here. The listener is still told the result.
-        if (getHcomActivity() != null) {
-            getHcomActivity().getProgressIndicator().hide();
+        if (getBaseActivity() != null) {
+            getBaseActivity().getProgressIndicator().hide();
         }
 
         signInListener.handleResult(result);
@@ -239,7 +239,7 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
 
     @Override
     public void showLoading() {
-        getHcomActivity().getProgressIndicator().show();
+        getBaseActivity().getProgressIndicator().show();
     }
 
     public boolean isConnectInProgress() {
@@ -276,7 +276,7 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
         if (args != null) {
             // Bundle.getBoolean returns false when the key is missing.
             fromDeeplink = args.getBoolean(IntentExtraKey.FROM_DEEPLINK.getKey());
-            signInModel = (SignInModel) args.getSerializable(IntentExtraKey.FB_SIGN_IN_MODEL.getKey());
+            signInModel = (FacebookSignInModel) args.getSerializable(IntentExtraKey.FB_SIGN_IN_MODEL.getKey());
         }
 
         // attachToRoot is false because the fragment manager adds the returned view to the
@@ -310,7 +310,7 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
         if (signInModel != null) {
             // The username field is pre-filled from the model, so only the password has to be
             // typed.
-            viewHolder.getUserNameField().setText(signInModel.getUserName());
+            viewHolder.getUserNameField().setText(signInModel.getEmail());
         }
 
         final String toastMessage = getActivity().getString(R.string.facebook_connected);
