@@ -35,6 +35,11 @@ import java.util.Map;
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
+ * POST /signin/facebook/status (token) the state of the account behind a Facebook login: 200 with
+ *                                     EXISTING_CONNECTED (linked), EXISTING_UNCONNECTED (its e-mail
+ *                                     address has an account) or NEW, or 400 for an unknown login
+ * POST /signin/facebook/create (token, clientId) creates the account of a new Facebook login and
+ *                                     links the two: 200 with the quoted sign-in token, or 400
  * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
  * GET /recenthotels?count=n (Cookie)  the session user's n hotels viewed last, latest first, with
  *                                     the stay each was viewed for
@@ -60,6 +65,8 @@ public final class StartServer {
     private static final Map<String, String[]> USERS = new HashMap<>();
     /** Facebook token -> e-mail address of the account it was linked to. */
     private static final Map<String, String> FACEBOOK_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Facebook logins (token -> e-mail address, name), as Facebook would describe them. */
+    private static final Map<String, String[]> FACEBOOK_PROFILES = new HashMap<>();
     private static final String WRONG_CREDENTIALS = "The email address or password is incorrect.";
     /** The app's key for the experiments service (Apptimize), sent with every configuration. */
     private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
@@ -145,6 +152,8 @@ public final class StartServer {
         SESSIONS.put("s-0815", new String[]{"Bob", "expired"});
         USERS.put("alice@example.com", new String[]{"harbour7", "Alice"});
         USERS.put("bob@example.com", new String[]{"lakeside3", "Bob"});
+        FACEBOOK_PROFILES.put("fb-alice", new String[]{"alice@example.com", "Alice"});
+        FACEBOOK_PROFILES.put("fb-carol", new String[]{"carol@example.com", "Carol"});
     }
 
     private final HttpServer server;
@@ -158,6 +167,8 @@ public final class StartServer {
         server.createContext("/signin/state", exchange -> answer(exchange, () -> signInState(exchange)));
         server.createContext("/signin", exchange -> signIn(exchange));
         server.createContext("/signin/facebook/connect", exchange -> connectFacebook(exchange));
+        server.createContext("/signin/facebook/status", exchange -> facebookStatus(exchange));
+        server.createContext("/signin/facebook/create", exchange -> createFacebookUser(exchange));
         server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
         server.createContext("/recenthotels", exchange -> answer(exchange, () -> recentHotels(exchange, query(exchange))));
         server.createContext("/graphql", exchange -> {
@@ -588,6 +599,40 @@ public final class StartServer {
             bytes = WRONG_CREDENTIALS.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(401, bytes.length);
         }
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The state of the account behind the Facebook login of the token. */
+    static void facebookStatus(HttpExchange exchange) throws IOException {
+        String token = form(exchange).getOrDefault("token", "");
+        String[] profile = FACEBOOK_PROFILES.get(token);
+        if (FACEBOOK_LINKS.containsKey(token)) {
+            text(exchange, 200, "EXISTING_CONNECTED");
+        } else if (profile == null) {
+            text(exchange, 400, "{\"userMessage\":\"Unknown Facebook login\"}");
+        } else {
+            text(exchange, 200, USERS.containsKey(profile[0]) ? "EXISTING_UNCONNECTED" : "NEW");
+        }
+    }
+
+    /** Creates the account of a Facebook login whose e-mail address has none, and links the two. */
+    static synchronized void createFacebookUser(HttpExchange exchange) throws IOException {
+        String token = form(exchange).getOrDefault("token", "");
+        String[] profile = FACEBOOK_PROFILES.get(token);
+        if (profile != null && (!USERS.containsKey(profile[0]) || profile[0].equals(FACEBOOK_LINKS.get(token)))) {
+            USERS.putIfAbsent(profile[0], new String[]{"fb-" + Integer.toHexString(token.hashCode()), profile[1]});
+            FACEBOOK_LINKS.put(token, profile[0]);
+            text(exchange, 200, "\"" + token + "\"\n");
+        } else {
+            text(exchange, 400, "{\"userMessage\":\"The account can't be created\"}");
+        }
+    }
+
+    private static void text(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -27,6 +27,9 @@ public class UserStatusTypes {
     /** Links a Facebook token to an existing account: on 200 the body is the quoted sign-in token. */
     public static final String CONNECT_WITH_USER = ConnectWithUserService.CONNECT_ENDPOINT;
 
+    /** Creates the account of a new Facebook login: on 200 the body is the quoted sign-in token. */
+    public static final String CREATE_USER = "/signin/facebook/create";
+
     private final RemoteService remoteService;
 
     public UserStatusTypes(RemoteService remoteService) {
@@ -40,6 +43,13 @@ public class UserStatusTypes {
     public Single<Response<String>> fetchStatus(String endpoint, CheckUserStatusModel model) {
         Map<String, String> form = new LinkedHashMap<>();
         form.put("token", model.getToken());
+        return post(endpoint, form);
+    }
+
+    public Single<Response<String>> createUser(String endpoint, String token, String clientId) {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("token", token);
+        form.put("clientId", clientId);
         return post(endpoint, form);
     }
 

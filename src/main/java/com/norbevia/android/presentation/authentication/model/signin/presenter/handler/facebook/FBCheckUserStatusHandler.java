@@ -6,15 +6,16 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.norbevia.android.logic.api.authentication.model.facebook.local.CheckUserStatusModel;
 import com.norbevia.android.logic.api.authentication.model.facebook.remote.CheckUserStatusRemoteResult;
-import com.norbevia.android.logic.auth.facebook.remote.repository.UserStatusTypes;
-import com.norbevia.android.logic.common.CountryMapper;
+import com.norbevia.android.logic.account.facebook.user.status.UserStatusTypes;
 import com.norbevia.android.logic.facebook.data.CurrencyFormatter;
 import com.norbevia.android.logic.json.JsonMapper;
 import com.norbevia.android.logic.network.NetworkConnectionStatus;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.SignInScreen;
-import com.norbevia.android.presentation.authentication.model.signin.presenter.model.SignInModel;
-import com.norbevia.android.ui.auth.signin.presenter.dialog.ErrorDialogHelper;
+import com.norbevia.android.presentation.authentication.model.signin.presenter.model.FacebookSignInModel;
 import com.norbevia.android.util.DisposableUtils;
+
+import mobile.client.app.logic.client.ClientIdProvider;
+import mobile.client.app.presentation.auth.signin.screen.dialog.SignInDialogs;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +32,7 @@ import timber.log.Timber;
  */
 public class FBCheckUserStatusHandler implements LifecycleObserver {
 
-    private SignInModel signInModel;
+    private FacebookSignInModel signInModel;
 
     private SignInScreen view;
 
@@ -42,7 +43,7 @@ public class FBCheckUserStatusHandler implements LifecycleObserver {
 
     private Disposable disposable;
 
-    private final CountryMapper clientIdProvider;
+    private final ClientIdProvider clientIdProvider;
 
     /**
      * The view is not set here. setView must be called before checkUserStatus, which uses it right
@@ -51,7 +52,7 @@ public class FBCheckUserStatusHandler implements LifecycleObserver {
     public FBCheckUserStatusHandler(UserStatusTypes userStatusRepository,
                                     NetworkConnectionStatus networkConnectionStatus,
                                     CurrencyFormatter facebookRepository,
-                                    CountryMapper clientIdProvider) {
+                                    ClientIdProvider clientIdProvider) {
 
         this.networkConnectionStatus = networkConnectionStatus;
         this.jsonParser = new JsonMapper();
@@ -60,7 +61,7 @@ public class FBCheckUserStatusHandler implements LifecycleObserver {
         this.clientIdProvider = clientIdProvider;
     }
 
-    private CheckUserStatusModel buildStatusModel(SignInModel signInModel) {
+    private CheckUserStatusModel buildStatusModel(FacebookSignInModel signInModel) {
         CheckUserStatusModel model = new CheckUserStatusModel();
         model.setToken(signInModel.getToken());
         return model;
@@ -70,7 +71,7 @@ public class FBCheckUserStatusHandler implements LifecycleObserver {
         // A null result or a missing status, for example from a non-200 response with no error
         // body, shows the general error.
         if (result == null || result.getUserStatus() == null) {
-            ErrorDialogHelper.showGeneralError(view.getContext());
+            SignInDialogs.showGenericError(view.getContext());
         } else {
             switch (result.getUserStatus()) {
                 // NEW and EXISTING_CONNECTED each build a fresh handler per check, reusing this
@@ -91,7 +92,7 @@ public class FBCheckUserStatusHandler implements LifecycleObserver {
 
                 // Any other status value falls back to the general error.
                 default:
-                    ErrorDialogHelper.showGeneralError(view.getContext());
+                    SignInDialogs.showGenericError(view.getContext());
             }
         }
     }
@@ -105,10 +106,10 @@ public class FBCheckUserStatusHandler implements LifecycleObserver {
     }
 
     private void handleStatusError(Throwable e) {
-        Timber.k(e);
+        Timber.e(e);
         // no connectivity shows the error dialog, other errors are passed to the view
         if (e instanceof NetworkConnectionStatus.NotConnectedException) {
-            ErrorDialogHelper.showGeneralError(view.getContext());
+            SignInDialogs.showGenericError(view.getContext());
         } else {
             view.showError();
         }
@@ -133,19 +134,19 @@ public class FBCheckUserStatusHandler implements LifecycleObserver {
         return result;
     }
 
-    public void checkUserStatus(SignInModel signInModel) {
+    public void checkUserStatus(FacebookSignInModel signInModel) {
         // Kept so that routing after the async reply can pass the same model on.
         this.signInModel = signInModel;
 
-        view.getContext().getLifecycle().a(this);
+        view.getContext().getLifecycle().addObserver(this);
 
         // Every failure in the chain, including NotConnectedException, ends in handleStatusError.
         disposable = networkConnectionStatus.observeConnection()
-                .h(userStatusRepository.fetchStatus(UserStatusTypes.CHECK_USER_STATUS, buildStatusModel(signInModel)))
-                .r(response -> this.parseStatusResponse(response))
-                .w(Schedulers.c())
-                .s(AndroidSchedulers.mainThread())
-                .u(result -> this.onStatusReceived(result), e -> handleStatusError(e));
+                .andThen(userStatusRepository.fetchStatus(UserStatusTypes.CHECK_USER_STATUS, buildStatusModel(signInModel)))
+                .map(response -> this.parseStatusResponse(response))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> this.onStatusReceived(result), e -> handleStatusError(e));
     }
 
     public void setView(SignInScreen view) {
