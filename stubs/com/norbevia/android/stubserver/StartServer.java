@@ -26,6 +26,9 @@ import java.util.Map;
  * GET /pce/settings?appVersion=2.1    the versions the platform requires of this app version
  * GET /signin/state (Cookie: session=..) the signed-in user of the session, or an error code
  * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
+ * GET /reservations?lastName=l&confirmationNumber=n&today=ms  the one booking made under that
+ *                                     guest's last name with that confirmation (itinerary) number,
+ *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
@@ -64,12 +67,15 @@ public final class StartServer {
     /** The app's key for the experiments service (Apptimize), sent with every configuration. */
     private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
     private static final String FACEBOOK_APP_ID = "418230967151204";
-    /** Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled, confirmation number. */
+    /**
+     * Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled, confirmation
+     * number, the guest's last name.
+     */
     private static final String[][] BOOKINGS = {
-            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false", "HV-50311"},
-            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false", "OT-88120"},
-            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877"},
-            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045"},
+            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false", "HV-50311", "Marsh"},
+            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false", "OT-88120", "Marsh"},
+            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877", "Marsh"},
+            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045", "Lindqvist"},
     };
     /** Hotel id -> its pictures. */
     private static final Map<String, String[]> HOTEL_IMAGES = new HashMap<>();
@@ -356,12 +362,24 @@ public final class StartServer {
 
     /**
      * The bookings of the session's user, each upcoming, completed (checked out before the day of
-     * the request's "today", in ms) or cancelled. Without a valid session: AUTO_SIGNIN_ERROR.
+     * the request's "today", in ms) or cancelled. Without a valid session: AUTO_SIGNIN_ERROR. A
+     * request with a last name finds, with or without session, the booking made under that guest's
+     * name (any case) with that confirmation (itinerary) number; none: REMOTE_SERVICE_REMOTE_ERROR.
      */
     static JSONObject reservations(HttpExchange exchange, Map<String, String> query) throws JSONException {
         String[] session = session(exchange);
         JSONObject answer = new JSONObject().put("errors", new JSONArray());
-        if (session == null || !"valid".equals(session[1])) {
+        String lastName = query.get("lastName");
+        if (lastName != null) {
+            boolean found = false;
+            for (String[] booking : BOOKINGS) {
+                found |= isFound(booking, lastName, query.get("confirmationNumber"));
+            }
+            if (!found) {
+                answer.getJSONArray("errors").put("REMOTE_SERVICE_REMOTE_ERROR");
+                return answer;
+            }
+        } else if (session == null || !"valid".equals(session[1])) {
             answer.getJSONArray("errors").put("AUTO_SIGNIN_ERROR");
             return answer;
         }
@@ -371,7 +389,7 @@ public final class StartServer {
         JSONArray completed = new JSONArray();
         JSONArray cancelled = new JSONArray();
         for (String[] booking : BOOKINGS) {
-            if (!booking[0].equals(session[0])) {
+            if (lastName == null ? !booking[0].equals(session[0]) : !isFound(booking, lastName, query.get("confirmationNumber"))) {
                 continue;
             }
             java.time.LocalDate checkIn = java.time.LocalDate.parse(booking[4]);
@@ -390,6 +408,11 @@ public final class StartServer {
         }
         return answer.put("upcoming", upcoming).put("completed", completed).put("cancelled", cancelled)
                 .put("pending", new JSONArray());
+    }
+
+    /** The booking was made under that guest's last name (any case) with that itinerary number. */
+    private static boolean isFound(String[] booking, String lastName, String confirmationNumber) {
+        return booking[8].equalsIgnoreCase(lastName.trim()) && booking[1].equals(confirmationNumber);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.norbevia.android.presentation.reservation.form.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import com.norbevia.android.R;
@@ -10,14 +10,14 @@ import com.norbevia.android.databinding.ReservationFormBinding;
 import com.norbevia.android.di.component.reservation.Injection;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.logic.omniture.tracker.ReservationTracker;
-import com.norbevia.android.presentation.common.navigation.route.Navigator;
-import com.norbevia.android.presentation.common.navigation.route.ResultNavigator;
+import com.norbevia.android.presentation.common.navigation.launcher.Navigator;
+import com.norbevia.android.presentation.common.navigation.launcher.ResultNavigator;
 import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.presentation.common.presenter.dialog.DialogLauncher;
-import com.norbevia.android.presentation.common.widget.ActionBarHelper;
+import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.presentation.reservation.form.viewmodel.ReservationFormPresenter;
-import com.norbevia.android.presentation.trips.list.router.TripsListNavigator;
+import com.norbevia.android.presentation.trips.list.launcher.TripsListLauncher;
 
 import javax.inject.Inject;
 
@@ -55,7 +55,7 @@ public class ReservationFormActivity extends HcomBaseActivity implements Reserva
         // inflation has to happen inside super.onCreate.
         this.binding = (ReservationFormBinding) binding;
         this.binding.setPresenter(presenter);
-        binding.c();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -63,10 +63,10 @@ public class ReservationFormActivity extends HcomBaseActivity implements Reserva
         super.onCreate(savedInstanceState);
 
         setToolbar(binding.toolbar);
-        binding.toolbar.b(getResources().getDimensionPixelSize(R.dimen.keyless_find_booking_title_padding));
+        binding.toolbar.setTitleMarginStart(getResources().getDimensionPixelSize(R.dimen.keyless_find_booking_title_padding));
 
-        ActionBarHelper.setTitleColor(n_(), getResources().getColor(R.color.text_color_60));
-        ActionBarHelper.setTitle(n_(), R.string.find_booking_page_title);
+        ToolbarHelper.setTitleColor(getSupportActionBar(), getResources().getColor(R.color.text_color_60));
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.find_booking_page_title);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ReservationFormActivity extends HcomBaseActivity implements Reserva
     public void openTripsList() {
         super.openTripsList();
         // The base handling runs before the trips list is opened.
-        new TripsListNavigator(this).navigate();
+        new TripsListLauncher(this).navigate();
     }
 
     @Override

@@ -107,6 +107,8 @@ public class ReservationRetriever implements LifecycleObserver {
         private final String clientTag;
         private RetrieveMode mode;
         private CompositeDisposable disposables;
+        /** The find-booking form asked for; null when the user's own reservations are loaded. */
+        private ReservationFormModel formModel;
 
         private RetrievalTask(ReservationRetrieverListener callback, RetrieveMode mode, String clientTag) {
             this.callback = callback;
@@ -117,6 +119,7 @@ public class ReservationRetriever implements LifecycleObserver {
 
         private RetrievalTask(ReservationRetrieverListener callback, RetrieveMode mode, ReservationFormModel formModel, String clientTag) {
             this(callback, mode, clientTag);
+            this.formModel = formModel;
         }
 
         private void cancel() {
@@ -191,7 +194,8 @@ public class ReservationRetriever implements LifecycleObserver {
         }
 
         private ReservationFormResult fetchForm() throws Exception {
-            return new ReservationRetrieverService(context).fetch();
+            ReservationRetrieverService service = new ReservationRetrieverService(context);
+            return formModel == null ? service.fetch() : service.find(formModel);
         }
 
         /**

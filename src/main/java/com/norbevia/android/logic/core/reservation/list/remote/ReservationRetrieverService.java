@@ -10,19 +10,22 @@ import com.norbevia.android.logic.api.reservation.list.model.list.ReservationRes
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResultContainer;
 import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.common.model.common.response.ViewType;
+import com.norbevia.common.model.reservation.list.local.ReservationFormModel;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Asks the reservations server for the signed-in user's reservations (the session cookie names
  * the user). The answer's error codes become the result's errors; without errors its lists
- * (upcoming, completed, cancelled, pending) become the result.
+ * (upcoming, completed, cancelled, pending) become the result. A find-booking form's booking is
+ * asked by its last name and confirmation number instead.
  */
 public class ReservationRetrieverService {
 
@@ -33,7 +36,19 @@ public class ReservationRetrieverService {
     }
 
     public ReservationFormResult fetch() throws IOException {
-        JSONObject answer = remoteService.get("/reservations?today=" + System.currentTimeMillis());
+        return read(remoteService.get("/reservations?today=" + System.currentTimeMillis()));
+    }
+
+    /**
+     * Finds, signed in or not, the booking made under the form's last name with its confirmation
+     * number (the same answer, holding that one booking).
+     */
+    public ReservationFormResult find(ReservationFormModel form) throws IOException {
+        return read(remoteService.get("/reservations?lastName=" + URLEncoder.encode(form.getLastName().trim(), "UTF-8")
+                + "&confirmationNumber=" + form.getConfirmationNumber() + "&today=" + System.currentTimeMillis()));
+    }
+
+    private static ReservationFormResult read(JSONObject answer) throws IOException {
         try {
             List<ReservationFormErrorCode> errors = new ArrayList<>();
             JSONArray codes = answer.optJSONArray("errors");

@@ -8,6 +8,8 @@ import android.widget.ListView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
 
@@ -15,7 +17,8 @@ import shared.mobile.app.presentation.common.ExtraKey;
 
 /**
  * Base of the screens that set their layout by id: dependencies are injected before the layout is
- * set, and onFirstStart runs on the first start of each instance only.
+ * set (a bound layout's binding goes to onBindingInflated), and onFirstStart runs on the first
+ * start of each instance only.
  */
 public abstract class HcomBaseActivity extends BaseActivity {
 
@@ -51,11 +54,21 @@ public abstract class HcomBaseActivity extends BaseActivity {
     protected void onFirstStart() {
     }
 
+    /**
+     * Called inside onCreate with the bound layout's binding, once dependencies are injected (so a
+     * screen hands its injected presenter to the binding here); a layout without binding skips it.
+     */
+    protected void onBindingInflated(ViewDataBinding binding) {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         injectDependencies();
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutId());
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, getLayoutId());
+        if (binding != null) {
+            onBindingInflated(binding);
+        }
     }
 
     @Override
@@ -111,6 +124,19 @@ public abstract class HcomBaseActivity extends BaseActivity {
      */
     public ContentLoadingProgressBar getProgressIndicator() {
         return findViewById(R.id.progressIndicator);
+    }
+
+    /**
+     * Shows and hides the layout's progress indicator (id progressIndicator).
+     */
+    public ProgressBarController getProgressBarController() {
+        return new ProgressBarController(getProgressIndicator());
+    }
+
+    /**
+     * The hook a screen that leads to the trips list runs before opening it; the base does nothing.
+     */
+    public void openTripsList() {
     }
 
     /**

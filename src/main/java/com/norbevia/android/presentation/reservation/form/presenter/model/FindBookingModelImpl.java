@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
 import com.norbevia.android.util.ValidationUtils;
-import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormModel;
+import com.norbevia.common.model.reservation.list.local.ReservationFormModel;
 import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormResult;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.presentation.common.model.BaseModel;
@@ -38,7 +38,8 @@ public class FindBookingModelImpl extends BaseModel implements FindBookingModel,
     @Override
     public void submit() {
         ReservationFormModel form = new ReservationFormModel();
-        form.setConfirmationNumber(confirmationNumber);
+        // The form's field takes digits only; an empty one is left for the form check to refuse.
+        form.setConfirmationNumber(ValidationUtils.isEmpty(confirmationNumber) ? null : Long.valueOf(confirmationNumber.trim()));
         form.setLastName(lastName);
         // This model is the listener, so results arrive through onReservationFound and
         // onFormResult.
