@@ -31,7 +31,8 @@ import java.util.Map;
  *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number
- * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
+ * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
+ *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * GET /hotels/rooms?hotelId=h         a searchable hotel's rooms (id, name, most adults, nightly
  *                                     price), or NOT_FOUND
@@ -112,6 +113,14 @@ public final class StartServer {
             {"302211", "Lakeside Inn", "Oslo", "Norway", "3", "129", "7.4", "Good", "1002", "175", "4", "2030-05-01,2030-05-02"},
             {"410087", "Gran Via Palace", "Madrid", "Spain", "5", "1520", "9.1", "Wonderful", "1004", "260", "3", "2030-07-20"},
             {"410877", "Fjord Lodge", "Oslo", "Norway", "5", "455", "9.2", "Wonderful", "1002", "310", "2", ""},
+    };
+    /** Where the hotels lie: id, latitude, longitude. */
+    private static final String[][] HOTEL_POSITIONS = {
+            {"118923", "38.7077", "-9.1365"},
+            {"245510", "41.1413", "-8.6110"},
+            {"302211", "59.9139", "10.7522"},
+            {"410087", "40.4200", "-3.7058"},
+            {"410877", "59.9075", "10.7530"},
     };
     /** Hotels viewed, oldest first: user, hotel id, viewed at (ISO instant), check-in, check-out. */
     private static final String[][] VIEWED = {
@@ -466,19 +475,30 @@ public final class StartServer {
     static JSONObject hotelDetails(Map<String, String> query) throws JSONException {
         for (String[] hotel : HOTELS) {
             if (hotel[0].equals(query.get("hotelId"))) {
-                return new JSONObject().put("result", "SUCCESS").put("hotelId", hotel[0]).put("hotelName", hotel[1])
+                JSONObject details = new JSONObject().put("result", "SUCCESS").put("hotelId", hotel[0]).put("hotelName", hotel[1])
                         .put("city", hotel[2]).put("country", hotel[3]).put("starRating", Integer.parseInt(hotel[4]))
                         .put("guestRatingScore", Double.parseDouble(hotel[6])).put("guestRatingBadge", hotel[7])
                         .put("reviewsTotalCount", Integer.parseInt(hotel[5])).put("soldOut", false);
+                return withPosition(hotel[0], details);
             }
         }
         for (String[] booking : BOOKINGS) {
             if (booking[2].equals(query.get("hotelId"))) {
-                return new JSONObject().put("result", "SUCCESS").put("hotelId", booking[2]).put("hotelName", booking[3])
-                        .put("soldOut", false);
+                return withPosition(booking[2], new JSONObject().put("result", "SUCCESS").put("hotelId", booking[2])
+                        .put("hotelName", booking[3]).put("soldOut", false));
             }
         }
         return new JSONObject().put("result", "NOT_FOUND");
+    }
+
+    /** The details with the hotel's latitude and longitude, where its position is known. */
+    static JSONObject withPosition(String hotelId, JSONObject details) throws JSONException {
+        for (String[] position : HOTEL_POSITIONS) {
+            if (position[0].equals(hotelId)) {
+                details.put("latitude", Double.parseDouble(position[1])).put("longitude", Double.parseDouble(position[2]));
+            }
+        }
+        return details;
     }
 
     /** The rooms of the searchable hotel of that id, in the table's order; else NOT_FOUND. */

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.norbevia.android.logic.api.pdedge.model.Address;
 import com.norbevia.android.logic.api.pdedge.model.Brands;
+import com.norbevia.android.logic.api.pdedge.model.Coordinates;
 import com.norbevia.android.logic.api.pdedge.model.GuestReviews;
+import com.norbevia.android.logic.api.pdedge.model.HotelLocation;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDescription;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.remote.RemoteService;
@@ -16,7 +18,8 @@ import java.io.IOException;
 import io.reactivex.Observable;
 
 /**
- * Asks the hotels server for a property's details. A failed call gives an answer whose result is
+ * Asks the hotels server for a property's details (with the hotel's position where the server
+ * gives it). A failed call gives an answer whose result is
  * "ERROR", as the server's own failures do.
  */
 public class PropertyDetailsRepository {
@@ -55,6 +58,10 @@ public class PropertyDetailsRepository {
                         GuestReviews guestReviews = new GuestReviews();
                         guestReviews.setBrands(brands);
                         response.getData().getBody().setGuestReviews(guestReviews);
+                    }
+                    if (answer.has("latitude")) {
+                        response.getData().getBody().getPdpHeader().setHotelLocation(new HotelLocation(
+                                new Coordinates(answer.getDouble("latitude"), answer.getDouble("longitude")), null, null));
                     }
                 }
             } catch (IOException e) {

@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.norbevia.android.R;
@@ -64,6 +65,21 @@ public final class ToolbarHelper {
     public static void setHomeAsUpIndicator(ActionBar actionBar, int iconRes) {
         if (actionBar != null && iconRes != 0) {
             actionBar.setHomeAsUpIndicator(iconRes);
+        }
+    }
+
+    /**
+     * The up button shown, with the icon in the colour (0, a colour the theme does not set, leaves
+     * the icon's own).
+     */
+    public static void setHomeIndicator(ActionBar actionBar, int iconRes, int color) {
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            Drawable icon = DrawableCompat.wrap(ContextCompat.getDrawable(actionBar.getThemedContext(), iconRes).mutate());
+            if (color != 0) {
+                DrawableCompat.setTint(icon, color);
+            }
+            actionBar.setHomeAsUpIndicator(icon);
         }
     }
 

@@ -1,15 +1,19 @@
 package com.norbevia.android.presentation.reservationdetails.subpage.map;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.MapSubpageBinding;
-import com.norbevia.android.logic.location.GeoCoordinates;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
+import com.norbevia.android.logic.geo.GeoCoordinates;
 import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 import com.norbevia.android.presentation.common.widget.ResourceHelper;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
@@ -17,12 +21,11 @@ import com.norbevia.android.presentation.reservationdetails.subpage.map.viewmode
 import com.norbevia.android.presentation.reservationdetails.subpage.map.viewmodel.submap.MapSubViewModel;
 import com.norbevia.android.ui.common.location.CurrentLocationListener;
 import com.norbevia.android.ui.common.location.navigation.ReservationTracker;
-import com.norbevia.android.ui.common.router.action.HomeNavigationAction;
-import com.norbevia.android.ui.common.router.builder.ActionBuilder;
+import com.norbevia.android.ui.common.navigation.action.HomeNavigationAction;
 import com.norbevia.android.ui.common.screen.base.activity.BaseActivity;
 import com.norbevia.android.ui.reservation.subpage.theme.ThemeSelector;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map subpage for a reservation. Back and the toolbar home icon go to the home screen when
@@ -51,17 +54,17 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
      * Only fine location is checked; coarse permission alone counts as no permission.
      */
     private boolean hasLocationPermission() {
-        return k.a.d_2.b(this, "android.permission.ACCESS_FINE_LOCATION");
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     // Opens the home screen instead of returning to the previous one
     private void onExitRequested() {
-        new HomeNavigationAction(new ActionBuilder().withActivity(this)).execute();
+        new HomeNavigationAction(new ActionBuilder().from(this)).navigate();
     }
 
     @Override
     protected void bindViewModel(ViewDataBinding dataBinding) {
-        l_2.g(dataBinding, "dataBinding");
+        Intrinsics.checkNotNullParameter(dataBinding, "dataBinding");
 
         final MapSubpageBinding binding = (MapSubpageBinding) dataBinding;
         binding.setViewModel(getViewModel());
@@ -83,7 +86,7 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
     }
 
     private void setupActionBarStyle() {
-        final ActionBar actionBar = e3();
+        final ActionBar actionBar = getSupportActionBar();
         final int primaryColor = ResourceHelper.getAttributeColor(this, R.attr.theme_title_bar_text_color);
         ToolbarHelper.setHomeIndicator(actionBar, R.drawable.global_back_arrow, primaryColor);
     }
@@ -92,9 +95,9 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The title is set only when an action bar exists.
-        final ActionBar actionBar = e3();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C(getViewModel().getTitle());
+            actionBar.setTitle(getViewModel().getTitle());
         }
 
         setupActionBarStyle();
@@ -106,7 +109,7 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        l_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // Only the home icon is intercepted. Other items, and the home icon when
         // shouldNavigateHome() is false, go to the default handling.
@@ -137,7 +140,7 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
      */
     @Override
     public void startTurnByTurnNavigation(Location lastLocation, GeoCoordinates navigationSearchLocation) {
-        l_2.g(navigationSearchLocation, "hotelLocation");
+        Intrinsics.checkNotNullParameter(navigationSearchLocation, "hotelLocation");
 
         if (lastLocation != null) {
             getTurnByTurnNavigationProvider().startNavigation(lastLocation, navigationSearchLocation);
@@ -163,7 +166,7 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
         if (currentLocationListener != null) {
             return currentLocationListener;
         }
-        l_2.w("currentLocationListener");
+        Intrinsics.throwUninitializedPropertyAccessException("currentLocationListener");
         throw null;
     }
 
@@ -172,7 +175,7 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
         if (mapSubViewModel != null) {
             return mapSubViewModel;
         }
-        l_2.w("mapSubViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mapSubViewModel");
         throw null;
     }
 
@@ -181,7 +184,7 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
         if (themeSelector != null) {
             return themeSelector;
         }
-        l_2.w("themeSelector");
+        Intrinsics.throwUninitializedPropertyAccessException("themeSelector");
         throw null;
     }
 
@@ -190,7 +193,7 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
         if (tripsReporter != null) {
             return tripsReporter;
         }
-        l_2.w("tripsReporter");
+        Intrinsics.throwUninitializedPropertyAccessException("tripsReporter");
         throw null;
     }
 
@@ -199,7 +202,7 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
         if (turnByTurnNavigationProvider != null) {
             return turnByTurnNavigationProvider;
         }
-        l_2.w("turnByTurnNavigationProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("turnByTurnNavigationProvider");
         throw null;
     }
 
@@ -208,7 +211,7 @@ public final class ReservationDetailsMapSubpageActivity extends BaseActivity imp
         if (viewModel != null) {
             return viewModel;
         }
-        l_2.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

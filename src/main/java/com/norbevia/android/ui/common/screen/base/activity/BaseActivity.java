@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.ui.common.IntentExtraKey;
+
 /**
  * Base of the screens that set their layout by id: the screen is injected, its layout set and, for
  * a bound layout, the binding handed to bindViewModel, all inside onCreate.
@@ -30,5 +32,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (binding != null) {
             bindViewModel(binding);
         }
+    }
+
+    /**
+     * Whether leaving the screen goes to the home screen rather than back: so for a screen opened
+     * from a deep link (its FROM_DEEPLINK extra), which has no screen of the app behind it.
+     */
+    protected boolean shouldNavigateHome() {
+        return getIntent().getBooleanExtra(IntentExtraKey.FROM_DEEPLINK.getKey(), false);
     }
 }
