@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.reservationdetails.subpage.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
+import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.presentation.reservationdetails.subpage.ReservationSubpageTest;
+import com.norbevia.android.ui.common.IntentExtraKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 /**
  * The signed-in user's stay: the map page places its hotel from the servers and reports the page;
  * on a device with a maps app and the user's location, directions route from there to the hotel.
+ * Opened from a deep link, back goes to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationDetailsMapSubpageActivityTest extends ReservationSubpageTest {
@@ -64,5 +68,17 @@ public class ReservationDetailsMapSubpageActivityTest extends ReservationSubpage
         directions.performClick();
         String route = shadowOf(page).getNextStartedActivity().getDataString();
         assertTrue(route, route.endsWith("saddr=41.150000,-8.620000&daddr=41.141300,-8.611000"));
+    }
+
+    @Test
+    public void backFromADeepLinkGoesHome() throws Exception {
+        Intent intent = stayIntent(ReservationDetailsMapSubpageActivity.class, "s-4711")
+                .putExtra(IntentExtraKey.FROM_DEEPLINK.getKey(), true);
+        ReservationDetailsMapSubpageActivity page = Robolectric.buildActivity(ReservationDetailsMapSubpageActivity.class, intent).setup().get();
+
+        page.onBackPressed();
+
+        assertEquals(HomePageActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(page.isFinishing());
     }
 }
