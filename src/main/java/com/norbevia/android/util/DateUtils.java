@@ -31,4 +31,14 @@ public final class DateUtils {
     public static long compareToNow(long millis, TimeProvider timeProvider) {
         return Long.compare(millis, startOfDay(timeProvider.now()));
     }
+
+    /**
+     * Moves the calendar to the last millisecond of its day (23:59:59.999).
+     */
+    public static void setEndOfDay(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+    }
 }

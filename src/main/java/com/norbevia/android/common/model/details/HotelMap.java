@@ -5,6 +5,7 @@ import com.norbevia.common.model.details.HotelMapDistanceGroup;
 import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Plain holder in which every field stays null until its setter runs. Because it is Serializable,
@@ -25,6 +26,7 @@ public class HotelMap implements Serializable {
     private HotelMapDistanceGroup longDistanceGroup;
     private String mobileGoogleMapLink;
     private Geolocation geoloc;
+    private List<HotelMapDistanceGroup> distanceGroupsAll;
 
 
     public String getStaticMapUrl() {
@@ -91,5 +93,16 @@ public class HotelMap implements Serializable {
     public void setGeoloc(Geolocation geoloc) {
         // The Geolocation is kept by reference, so later changes to it show through this map.
         this.geoloc = geoloc;
+    }
+
+    /**
+     * All the distance groups, in the order the about-this-location page lists them.
+     */
+    public List<HotelMapDistanceGroup> getDistanceGroupsAll() {
+        return distanceGroupsAll;
+    }
+
+    public void setDistanceGroupsAll(List<HotelMapDistanceGroup> distanceGroupsAll) {
+        this.distanceGroupsAll = distanceGroupsAll;
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.modules.common.card.viewholder.AboutLocationViewHolder;
 import com.norbevia.android.modules.common.subpage.SubPageBaseFragment;
-import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;
-import com.norbevia.android.modules.hoteldetails.model.HotelMap;
-import com.norbevia.android.modules.hoteldetails.model.HotelMapDistanceGroup;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelMap;
+import com.norbevia.common.model.details.HotelMapDistanceGroup;
 
 /**
  * Lists distance groups plus the area name and description from the hotel map.

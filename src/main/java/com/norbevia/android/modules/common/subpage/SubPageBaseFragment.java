@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseFragment;
-import com.norbevia.android.modules.hoteldetails.model.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.util.DeviceUtils;
 import com.norbevia.android.util.HtmlUtils;
 import com.norbevia.android.common.util.ObjectUtils;
@@ -108,7 +108,7 @@ public abstract class SubPageBaseFragment extends HcomBaseFragment {
         WebView textView = (WebView) rowView.findViewById(R.id.pdp_webview);
         // The fragment is wrapped into a full HTML page in the dark subpage text colour and loaded
         // as UTF-8 against HtmlUtils' base URL.
-        textView.loadDataWithBaseURL(HtmlUtils.getBaseUrl(), HtmlUtils.buildHtml(getContext(),
+        textView.loadDataWithBaseURL(HtmlUtils.getBaseUrl(), HtmlUtils.buildHtml(getActivity(),
                 R.color.pdp_subpage_text_color_dark, text), "text/html", "utf-8", null);
         locationContentLayout.addView(textView);
     }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.config.ConfigKey;
-import com.norbevia.android.config.ConfigManager;
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.logging.Logger;
 import com.norbevia.android.modules.common.views.taptocopy.TapToCopyLayout;
 import com.norbevia.android.util.DateUtils;
@@ -107,7 +107,7 @@ public class Coupon extends LinearLayout {
         parseExpirationDate();
         parseBlackoutDates();
         boolean showCoupon = isValidOn(currentDate, expirationDate, blackoutStartDate, blackoutEndDate)
-                && ObjectUtils.isNotEmpty(ConfigManager.getValue(ConfigKey.COUPON_CODE));
+                && ObjectUtils.isNotEmpty(ConfigService.getValue(ConfigKey.COUPON_CODE));
         int visibility = showCoupon ? View.VISIBLE : View.GONE;
         setVisibility(visibility);
     }
@@ -118,7 +118,7 @@ public class Coupon extends LinearLayout {
      */
     private void parseExpirationDate() {
         expirationDate = Calendar.getInstance();
-        String expirationDateString = ConfigManager.getValue(ConfigKey.COUPON_EXPIRATION_DATE);
+        String expirationDateString = ConfigService.getValue(ConfigKey.COUPON_EXPIRATION_DATE);
         if (ObjectUtils.isNotEmpty(expirationDateString)) {
             try {
                 expirationDate.setTime(dateFormat.parse(expirationDateString));
@@ -134,8 +134,8 @@ public class Coupon extends LinearLayout {
         blackoutStartDate = null;
         blackoutEndDate = null;
 
-        String startDateString = ConfigManager.getValue(ConfigKey.COUPON_BLACKOUT_STARTDATE);
-        String endDateString = ConfigManager.getValue(ConfigKey.COUPON_BLACKOUT_ENDDATE);
+        String startDateString = ConfigService.getValue(ConfigKey.COUPON_BLACKOUT_STARTDATE);
+        String endDateString = ConfigService.getValue(ConfigKey.COUPON_BLACKOUT_ENDDATE);
         if (ObjectUtils.isNotEmpty(startDateString) && ObjectUtils.isNotEmpty(endDateString)) {
 
             // Each bound that fails to parse is left at the time of parsing rather than null. The

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norbevia.android.R;
-import com.norbevia.android.config.ConfigKey;
-import com.norbevia.android.config.ConfigManager;
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.util.DeviceUtils;
 
 /**
@@ -43,7 +43,7 @@ public class TapToCopyLayout extends LinearLayout implements View.OnTouchListene
 
         // In the layout editor config is not read, so the content keeps its layout text.
         if (!isInEditMode()) {
-            contentView.setText(ConfigManager.getValue(ConfigKey.COUPON_CODE));
+            contentView.setText(ConfigService.getValue(ConfigKey.COUPON_CODE));
         }
 
         setOnTouchListener(this);
