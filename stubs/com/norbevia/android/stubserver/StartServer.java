@@ -26,6 +26,9 @@ import java.util.Map;
  * GET /pce/settings?appVersion=2.1    the versions the platform requires of this app version
  * GET /signin/state (Cookie: session=..) the signed-in user of the session, or an error code
  * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
+ * GET /reservations?lastName=l&confirmationNumber=n&today=ms  the one booking made under that
+ *                                     guest's last name with that confirmation (itinerary) number,
+ *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
@@ -35,6 +38,11 @@ import java.util.Map;
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
+ * POST /signin/facebook/status (token) the state of the account behind a Facebook login: 200 with
+ *                                     EXISTING_CONNECTED (linked), EXISTING_UNCONNECTED (its e-mail
+ *                                     address has an account) or NEW, or 400 for an unknown login
+ * POST /signin/facebook/create (token, clientId) creates the account of a new Facebook login and
+ *                                     links the two: 200 with the quoted sign-in token, or 400
  * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
  * GET /recenthotels?count=n (Cookie)  the session user's n hotels viewed last, latest first, with
  *                                     the stay each was viewed for
@@ -60,16 +68,21 @@ public final class StartServer {
     private static final Map<String, String[]> USERS = new HashMap<>();
     /** Facebook token -> e-mail address of the account it was linked to. */
     private static final Map<String, String> FACEBOOK_LINKS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Facebook logins (token -> e-mail address, name), as Facebook would describe them. */
+    private static final Map<String, String[]> FACEBOOK_PROFILES = new HashMap<>();
     private static final String WRONG_CREDENTIALS = "The email address or password is incorrect.";
     /** The app's key for the experiments service (Apptimize), sent with every configuration. */
     private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
     private static final String FACEBOOK_APP_ID = "418230967151204";
-    /** Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled, confirmation number. */
+    /**
+     * Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled, confirmation
+     * number, the guest's last name.
+     */
     private static final String[][] BOOKINGS = {
-            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false", "HV-50311"},
-            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false", "OT-88120"},
-            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877"},
-            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045"},
+            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false", "HV-50311", "Marsh"},
+            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false", "OT-88120", "Marsh"},
+            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877", "Marsh"},
+            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045", "Lindqvist"},
     };
     /** Hotel id -> its pictures. */
     private static final Map<String, String[]> HOTEL_IMAGES = new HashMap<>();
@@ -145,6 +158,8 @@ public final class StartServer {
         SESSIONS.put("s-0815", new String[]{"Bob", "expired"});
         USERS.put("alice@example.com", new String[]{"harbour7", "Alice"});
         USERS.put("bob@example.com", new String[]{"lakeside3", "Bob"});
+        FACEBOOK_PROFILES.put("fb-alice", new String[]{"alice@example.com", "Alice"});
+        FACEBOOK_PROFILES.put("fb-carol", new String[]{"carol@example.com", "Carol"});
     }
 
     private final HttpServer server;
@@ -158,6 +173,8 @@ public final class StartServer {
         server.createContext("/signin/state", exchange -> answer(exchange, () -> signInState(exchange)));
         server.createContext("/signin", exchange -> signIn(exchange));
         server.createContext("/signin/facebook/connect", exchange -> connectFacebook(exchange));
+        server.createContext("/signin/facebook/status", exchange -> facebookStatus(exchange));
+        server.createContext("/signin/facebook/create", exchange -> createFacebookUser(exchange));
         server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
         server.createContext("/recenthotels", exchange -> answer(exchange, () -> recentHotels(exchange, query(exchange))));
         server.createContext("/graphql", exchange -> {
@@ -356,12 +373,24 @@ public final class StartServer {
 
     /**
      * The bookings of the session's user, each upcoming, completed (checked out before the day of
-     * the request's "today", in ms) or cancelled. Without a valid session: AUTO_SIGNIN_ERROR.
+     * the request's "today", in ms) or cancelled. Without a valid session: AUTO_SIGNIN_ERROR. A
+     * request with a last name finds, with or without session, the booking made under that guest's
+     * name (any case) with that confirmation (itinerary) number; none: REMOTE_SERVICE_REMOTE_ERROR.
      */
     static JSONObject reservations(HttpExchange exchange, Map<String, String> query) throws JSONException {
         String[] session = session(exchange);
         JSONObject answer = new JSONObject().put("errors", new JSONArray());
-        if (session == null || !"valid".equals(session[1])) {
+        String lastName = query.get("lastName");
+        if (lastName != null) {
+            boolean found = false;
+            for (String[] booking : BOOKINGS) {
+                found |= isFound(booking, lastName, query.get("confirmationNumber"));
+            }
+            if (!found) {
+                answer.getJSONArray("errors").put("REMOTE_SERVICE_REMOTE_ERROR");
+                return answer;
+            }
+        } else if (session == null || !"valid".equals(session[1])) {
             answer.getJSONArray("errors").put("AUTO_SIGNIN_ERROR");
             return answer;
         }
@@ -371,7 +400,7 @@ public final class StartServer {
         JSONArray completed = new JSONArray();
         JSONArray cancelled = new JSONArray();
         for (String[] booking : BOOKINGS) {
-            if (!booking[0].equals(session[0])) {
+            if (lastName == null ? !booking[0].equals(session[0]) : !isFound(booking, lastName, query.get("confirmationNumber"))) {
                 continue;
             }
             java.time.LocalDate checkIn = java.time.LocalDate.parse(booking[4]);
@@ -390,6 +419,11 @@ public final class StartServer {
         }
         return answer.put("upcoming", upcoming).put("completed", completed).put("cancelled", cancelled)
                 .put("pending", new JSONArray());
+    }
+
+    /** The booking was made under that guest's last name (any case) with that itinerary number. */
+    private static boolean isFound(String[] booking, String lastName, String confirmationNumber) {
+        return booking[8].equalsIgnoreCase(lastName.trim()) && booking[1].equals(confirmationNumber);
     }
 
     /**
@@ -588,6 +622,40 @@ public final class StartServer {
             bytes = WRONG_CREDENTIALS.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(401, bytes.length);
         }
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The state of the account behind the Facebook login of the token. */
+    static void facebookStatus(HttpExchange exchange) throws IOException {
+        String token = form(exchange).getOrDefault("token", "");
+        String[] profile = FACEBOOK_PROFILES.get(token);
+        if (FACEBOOK_LINKS.containsKey(token)) {
+            text(exchange, 200, "EXISTING_CONNECTED");
+        } else if (profile == null) {
+            text(exchange, 400, "{\"userMessage\":\"Unknown Facebook login\"}");
+        } else {
+            text(exchange, 200, USERS.containsKey(profile[0]) ? "EXISTING_UNCONNECTED" : "NEW");
+        }
+    }
+
+    /** Creates the account of a Facebook login whose e-mail address has none, and links the two. */
+    static synchronized void createFacebookUser(HttpExchange exchange) throws IOException {
+        String token = form(exchange).getOrDefault("token", "");
+        String[] profile = FACEBOOK_PROFILES.get(token);
+        if (profile != null && (!USERS.containsKey(profile[0]) || profile[0].equals(FACEBOOK_LINKS.get(token)))) {
+            USERS.putIfAbsent(profile[0], new String[]{"fb-" + Integer.toHexString(token.hashCode()), profile[1]});
+            FACEBOOK_LINKS.put(token, profile[0]);
+            text(exchange, 200, "\"" + token + "\"\n");
+        } else {
+            text(exchange, 400, "{\"userMessage\":\"The account can't be created\"}");
+        }
+    }
+
+    private static void text(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
