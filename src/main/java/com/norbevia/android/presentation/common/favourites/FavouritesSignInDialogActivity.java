@@ -1,9 +1,9 @@
 package com.norbevia.android.presentation.common.favourites;
 
 import android.content.Intent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
-import com.a.a.g;
+import com.annimon.stream.Optional;
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.DialogFavouritesSignInBinding;
 import com.norbevia.android.di.components.favourites.FavouritesSignInDialogComponent;
@@ -14,7 +14,7 @@ import com.norbevia.android.presentation.common.navigation.model.FavouritesSignI
 import com.norbevia.android.presentation.common.navigation.navigator.Navigator;
 import com.norbevia.android.presentation.common.navigation.navigator.SignInNavigation;
 import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
-import com.norbevia.android.presentation.common.presenter.base.result.ResultDispatcher;
+import com.norbevia.android.ui.common.base.activity.result.ActivityResultDispatcher;
 
 import javax.inject.Inject;
 
@@ -63,13 +63,13 @@ public class FavouritesSignInDialogActivity extends HcomBaseActivity implements 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final Intent safeData = g.b(data).c(new Intent());
+        final Intent safeData = Optional.ofNullable(data).orElse(new Intent());
 
         // Only result codes 63 and 64 reach the favourites listener. The activity finishes after
         // every result, matched or not.
-        new ResultDispatcher().register((resType, res) -> isSignInResultCode(resType, res),
-            new ResultDispatcher.ResultListener[]{new FavouritesResultListener(this)})
-            .dispatch(requestCode, resultCode, safeData);
+        ActivityResultDispatcher dispatcher = new ActivityResultDispatcher();
+        dispatcher.register((resType, res) -> isSignInResultCode(resType, res), new FavouritesResultListener(this));
+        dispatcher.dispatch(requestCode, resultCode, safeData);
         finish();
     }
 
