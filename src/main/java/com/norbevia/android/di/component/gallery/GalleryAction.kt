@@ -1,5 +1,7 @@
 package com.norbevia.android.di.component.gallery
 
+import com.facebook.common.internal.Supplier
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.norbevia.android.aspect.pdp.PdpFullscreenGalleryHaitpAspect
 import com.norbevia.android.di.component.AppComponent
 import com.norbevia.android.di.component.pdp.FullscreenGalleryComponent
@@ -7,6 +9,7 @@ import com.norbevia.android.logic.haitp.image.reporting.ImageTrackingReporter
 import com.norbevia.android.logic.reservationdetails.propertydetails.HotelImageRepository
 import com.norbevia.android.presentation.common.gallery.BaseGalleryActivity
 import com.norbevia.android.presentation.common.gallery.GalleryActivity
+import com.norbevia.android.presentation.common.gallery.TabletGalleryActivity
 import com.norbevia.android.ui.pdp.components.gallery.model.GalleryImages
 
 /**
@@ -18,6 +21,15 @@ class GalleryAction private constructor(private val activity: BaseGalleryActivit
     fun injectGallery(gallery: GalleryActivity) {
         gallery.imageRepository = HotelImageRepository(gallery)
         gallery.viewModel = GalleryImages(ArrayList())
+    }
+
+    /**
+     * The tablet gallery also gets its image loader: Fresco's controller builders.
+     */
+    fun injectTabletGallery(gallery: TabletGalleryActivity) {
+        gallery.imageRepository = HotelImageRepository(gallery)
+        gallery.viewModel = GalleryImages(ArrayList())
+        gallery.imageLoader = Supplier { Fresco.newDraweeControllerBuilder() }
     }
 
     override fun inject(aspect: PdpFullscreenGalleryHaitpAspect) {

@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.facebook.common.internal.Supplier;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.hotelimage.model.ImageData;
 import com.norbevia.android.logic.reservationdetails.propertydetails.HotelImageRepository;
@@ -39,6 +41,12 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
     public GalleryImages viewModel;
 
     public HotelImageRepository imageRepository;
+
+    /**
+     * Makes the controllers that load the pictures into the pages of the galleries whose adapters
+     * take a loader (the tablet gallery's); injected when the screen is prepared.
+     */
+    public Supplier<PipelineDraweeControllerBuilder> imageLoader;
 
     private Disposable imagesSubscription;
 

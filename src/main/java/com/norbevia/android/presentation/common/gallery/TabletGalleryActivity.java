@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.common.gallery;
 
 import android.content.res.Resources;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,9 +28,9 @@ public class TabletGalleryActivity extends BaseGalleryActivity {
 	private SafeViewPager viewPager;
 	private GalleryPagerController pagerController;
 	private GalleryPagerAdapter pagerAdapter;
-	private ViewPager.i_2 pageChangeListener = new ViewPager.l_2() {
+	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 		@Override
-		public void q(int position) {
+		public void onPageSelected(int position) {
 			// Fired through the page indicator, so the adapter's selection follows swipes as well
 			// as taps.
 			pagerAdapter.setSelectedPosition(position);
@@ -60,7 +61,7 @@ public class TabletGalleryActivity extends BaseGalleryActivity {
 	}
 
 	private void selectPage(int page) {
-		getViewPager().O(page, true);
+		getViewPager().setCurrentItem(page, true);
 		// The selection is set here as well as by the page listener.
 		pagerAdapter.setSelectedPosition(page);
 	}
@@ -78,7 +79,7 @@ public class TabletGalleryActivity extends BaseGalleryActivity {
 	}
 
 	private void setupPager() {
-		getViewPager().c(pagerController);
+		getViewPager().addOnPageChangeListener(pagerController);
 		pagerAdapter = new GalleryPagerAdapter(this, imageLoader, getImages());
 		pagerAdapter.setOnItemSelectedListener(this::selectPage);
 		pagerAdapter.setItems(getImages());
@@ -87,6 +88,14 @@ public class TabletGalleryActivity extends BaseGalleryActivity {
 		viewPager.setPageMargin(res.getDimensionPixelSize(R.dimen.split_portrait_width_factor));
 		pagerAdapter.setSelectedPosition(getCurrentPosition());
 		viewPager.setCurrentItem(getCurrentPosition());
+		// The pictures come from the server after creation: the thumbnails are told when the
+		// picture pager's adapter is.
+		getGalleryAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				pagerAdapter.notifyDataSetChanged();
+			}
+		});
 	}
 
 	@Override
