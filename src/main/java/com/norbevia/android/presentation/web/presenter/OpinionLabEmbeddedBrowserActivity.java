@@ -6,9 +6,9 @@ import com.norbevia.android.R;
 import com.norbevia.android.presentation.common.navigation.drawer.DrawerNavigationListener;
 import com.norbevia.android.presentation.common.widget.ToolbarUtils;
 
-import app.droid.core.inject.component.OpinionLabBrowserComponent;
-import app.droid.core.ui.common.navigation.annotation.NavigationAnnotations;
-import app.droid.core.util.FeedbackUtils;
+import com.norbevia.android.di.component.OpinionLabBrowserComponent;
+import com.norbevia.android.presentation.common.navigation.annotation.NavigationAnnotations;
+import com.norbevia.android.util.FeedbackUtils;
 
 /**
  * Navigation root screen showing the feedback page in the embedded browser. Analytics page name is

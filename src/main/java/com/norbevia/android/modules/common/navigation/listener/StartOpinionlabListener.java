@@ -8,7 +8,8 @@ import android.view.WindowManager;
 
 import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
-import com.norbevia.android.modules.web.presenter.OpinionLabEmbeddedBrowserActivity;
+import com.norbevia.android.presentation.web.presenter.OpinionLabEmbeddedBrowserActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.common.model.opinionlab.local.OpinionLabParams;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;
@@ -37,7 +38,7 @@ public class StartOpinionlabListener implements View.OnClickListener {
 
     private Intent createOpinionLabIntent(Context parentActivity) {
         Intent intent = new Intent();
-        intent.putExtra("url", createOpinionLabUrl(parentActivity));
+        intent.putExtra(IntentExtraKey.URL_PARAM.getKey(), createOpinionLabUrl(parentActivity));
 
         intent.setClass(parentActivity.getApplicationContext(), OpinionLabEmbeddedBrowserActivity.class);
         return intent;

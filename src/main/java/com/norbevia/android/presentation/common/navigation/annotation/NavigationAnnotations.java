@@ -22,4 +22,13 @@ public final class NavigationAnnotations {
     @Target(ElementType.TYPE)
     public @interface Entry {
     }
+
+    /**
+     * A screen at the root of the navigation: the drawer opens it, and back leaves it.
+     */
+    @Documented
+    @Retention(RetentionPolicy.CLASS)
+    @Target(ElementType.TYPE)
+    public @interface NavigationRoot {
+    }
 }
