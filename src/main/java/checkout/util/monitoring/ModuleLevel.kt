@@ -2,9 +2,8 @@ package checkout.util.monitoring
 
 /**
  * How much a checkout module matters to the page: a critical module's failure can't be recovered
- * from, any other module's can.
+ * from (the only level its callers give).
  */
 enum class ModuleLevel {
     CRITICAL,
-    NON_CRITICAL,
 }
