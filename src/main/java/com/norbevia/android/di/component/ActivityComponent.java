@@ -6,8 +6,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norbevia.android.common.service.PhoneNumberServiceImpl;
 import com.norbevia.android.core.data.repository.DetailsRepository;
+import com.norbevia.android.core.web.booking.details.navigation.BookingDetailsRouter;
 import com.norbevia.android.feature.account.signout.handler.SignOutHandler;
 import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
+import com.norbevia.android.logic.account.repository.SessionManager;
 import com.norbevia.android.logic.api.hotelimage.model.HotelImageResult;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.api.reservation.details.model.remote.ReservationDetailsResultContainer;
@@ -22,6 +24,8 @@ import com.norbevia.android.logic.reservationdetails.propertydetails.PropertyDet
 import com.norbevia.android.presentation.notification.inbox.presenter.NotificationListActivity;
 import com.norbevia.android.presentation.reservation.details.retriever.ReservationDetailsRetriever;
 import com.norbevia.android.presentation.reservation.details.retriever.view.DetailsRequest;
+import com.norbevia.android.presentation.reservation.form.embedded.router.EmbeddedFindReservationActivity;
+import com.norbevia.android.presentation.reservation.form.embedded.router.EmbeddedFindReservationActivity_MembersInjector;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.client.ChooserChromeClient;
 
@@ -64,6 +68,16 @@ public final class ActivityComponent {
         screen.userService = app.userService();
         screen.searchState = new KesOnAppExperiment(activity);
         screen.pageTitle = String.valueOf(activity.getTitle());
+    }
+
+    /**
+     * The find-booking web screen: the embedded browser's fields, its session and the router that
+     * opens a found booking's details.
+     */
+    public void inject(EmbeddedFindReservationActivity screen) {
+        inject((EmbeddedBrowserActivity) screen);
+        EmbeddedFindReservationActivity_MembersInjector.injectSessionManager(screen, new SessionManager(app.userService()));
+        EmbeddedFindReservationActivity_MembersInjector.injectFindPresenter(screen, new BookingDetailsRouter());
     }
 
     public void inject(NotificationListActivity screen) {

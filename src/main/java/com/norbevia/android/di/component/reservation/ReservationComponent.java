@@ -25,6 +25,10 @@ public class ReservationComponent {
         provided.put("resultReporter", resultReporter);
     }
 
+    public ReservationService reservationService() {
+        return (ReservationService) provided.get("reservationService");
+    }
+
     public void inject(ReservationRetriever retriever) {
         for (Map.Entry<String, Object> entry : provided.entrySet()) {
             try {

@@ -31,4 +31,13 @@ public final class NavigationAnnotations {
     @Target(ElementType.TYPE)
     public @interface NavigationRoot {
     }
+
+    /**
+     * A screen that a section's navigation leads to, with no entry of its own from outside.
+     */
+    @Documented
+    @Retention(RetentionPolicy.CLASS)
+    @Target(ElementType.TYPE)
+    public @interface Destination {
+    }
 }

@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.ReservationSignInBinding;
-import com.norbevia.android.core.base.IntentExtraKey;
-import com.norbevia.android.core.base.router.annotation.NavigationAnnotations;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.presentation.common.navigation.annotation.NavigationAnnotations;
 import com.norbevia.android.core.base.router.auth.SignInLauncher;
-import com.norbevia.android.core.base.view.activity.common.BaseInboxActivity;
+import com.norbevia.android.presentation.common.base.view.activity.BaseInboxActivity;
 import com.norbevia.android.util.CollectionUtils;
 import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.mvt.feature.MvtFeature;
@@ -51,8 +51,7 @@ public class ReservationSignInActivity extends BaseInboxActivity {
 
     private void openTripsList() {
         TripsListLauncher tripsListLauncher = new TripsListLauncher(this);
-        tripsListLauncher.configure();
-        tripsListLauncher.launch();
+        tripsListLauncher.navigate();
     }
 
     @Override
@@ -76,20 +75,20 @@ public class ReservationSignInActivity extends BaseInboxActivity {
         // 63 must stay equal to the code checked in onActivityResult.
         embeddedAuthNavigator.setRequestCode(63);
         embeddedAuthNavigator.prepare();
-        embeddedAuthNavigator.launch(this);
+        embeddedAuthNavigator.start(this);
     }
 
     @Override
     protected void bindViewModel(ViewDataBinding viewDataBinding) {
         super.bindViewModel(viewDataBinding);
         ReservationSignInBinding binding = (ReservationSignInBinding) viewDataBinding;
-        binding.setReduceProminence(featureFlags.isEnabled(MvtFeature.REDUCE_FIND_A_BOOKING_PROMINENCE));
+        binding.setReduceProminence(featureFlags.isFeatureEnabled(MvtFeature.REDUCE_FIND_A_BOOKING_PROMINENCE));
         binding.setNavBarModel(navBarModel);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131492933;
+        return R.layout.activity_reservation_sign_in;
     }
 
     @Override
@@ -137,8 +136,8 @@ public class ReservationSignInActivity extends BaseInboxActivity {
 
         // The action bar may be absent, so it is styled only when present.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().C(2131755529);
-            getSupportActionBar().y(true);
+            getSupportActionBar().setTitle(R.string.reservation_sign_in_title_a26);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
     }

@@ -27,6 +27,12 @@ public abstract class BaseInboxActivity extends AppCompatActivity {
         viewDataBinding.executePendingBindings();
     }
 
+    /**
+     * Sets up the screen's way to the trips list; a screen that shows the list itself opens it here.
+     */
+    public void setupTripsList() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         injectDependencies();

@@ -3,6 +3,7 @@ package com.norbevia.android.presentation.reservation.form.embedded.router;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.norbevia.android.R;
 import com.norbevia.android.core.web.booking.details.navigation.BookingDetailsRouter;
 import com.norbevia.android.di.component.ActivityComponent;
 import com.norbevia.android.logic.account.repository.SessionManager;
@@ -30,7 +31,7 @@ public class EmbeddedFindReservationActivity extends BaseWebActivity {
 
     @Override
     protected void injectDependencies() {
-        ActivityComponent.Factory.create(this).inject(this);
+        ActivityComponent.Companion.create(this).inject(this);
     }
 
     @Override
@@ -73,9 +74,9 @@ public class EmbeddedFindReservationActivity extends BaseWebActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sessionManager.start();
-        overridePendingTransition(2130771980, 0);
+        overridePendingTransition(R.anim.activity_animation_modal_style_in, 0);
 
-        ToolbarHelper.applyStyle(getSupportActionBar(), ResourceHelper.getColor(this, 2130969740));
-        ToolbarHelper.setTitleRes(getSupportActionBar(), 2131755249);
+        ToolbarHelper.setHomeAsUpIndicator(getSupportActionBar(), ResourceHelper.resolveAttribute(this, R.attr.homeAsUpIndicator));
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.find_booking_page_title);
     }
 }
