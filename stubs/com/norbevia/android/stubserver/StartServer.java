@@ -85,6 +85,14 @@ public final class StartServer {
             {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877", "Marsh"},
             {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045", "Lindqvist"},
     };
+    /** The rooms of each booking: itinerary number, order line, room type, segment number. */
+    private static final String[][] BOOKING_ROOMS = {
+            {"7231001", "ol-50311-1", "Double room", "1"},
+            {"7231077", "ol-88120-1", "Double room", "1"},
+            {"7231077", "ol-88120-2", "Twin room", "2"},
+            {"7231102", "ol-50877-1", "Double room", "1"},
+            {"7239001", "ol-20045-1", "Single room", "1"},
+    };
     /** Hotel id -> its pictures. */
     private static final Map<String, String[]> HOTEL_IMAGES = new HashMap<>();
     /** Searches, oldest first: user, destination, check-in, check-out, adults. */
@@ -437,7 +445,7 @@ public final class StartServer {
 
     /**
      * The details of the session user's booking with the query's confirmation number: its numbers,
-     * state (as in /reservations, by the request's "today"), hotel and dates. Without a valid
+     * state (as in /reservations, by the request's "today"), hotel, rooms and dates. Without a valid
      * session: AUTO_SIGNIN_ERROR; no such booking of the user: RESERVATION_NOT_FOUND.
      */
     static JSONObject reservationDetails(HttpExchange exchange, Map<String, String> query) throws JSONException {
@@ -458,6 +466,7 @@ public final class StartServer {
                 return answer.put("confirmationNo", booking[7]).put("itineraryId", booking[1])
                         .put("reservationState", state)
                         .put("hotel", new JSONObject().put("hotelId", booking[2]).put("hotelName", booking[3]))
+                        .put("rooms", rooms(booking, "CANCELLED".equals(state)))
                         .put("dates", new JSONObject()
                                 .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
                                 .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
@@ -466,6 +475,22 @@ public final class StartServer {
         }
         answer.getJSONArray("errors").put("RESERVATION_NOT_FOUND");
         return answer;
+    }
+
+    /**
+     * The booking's rooms, each under the guest's name and the booking's confirmation number, in
+     * "upcoming" (cancellable) or, for a cancelled booking, "cancelled".
+     */
+    static JSONObject rooms(String[] booking, boolean cancelled) throws JSONException {
+        JSONArray rooms = new JSONArray();
+        for (String[] room : BOOKING_ROOMS) {
+            if (room[0].equals(booking[1])) {
+                rooms.put(new JSONObject().put("orderLineGuid", room[1]).put("roomType", room[2])
+                        .put("segment", Integer.parseInt(room[3])).put("confirmationId", booking[7])
+                        .put("lastName", booking[8]).put("cancellable", !cancelled));
+            }
+        }
+        return new JSONObject().put("upcoming", cancelled ? new JSONArray() : rooms).put("cancelled", cancelled ? rooms : new JSONArray());
     }
 
     /**

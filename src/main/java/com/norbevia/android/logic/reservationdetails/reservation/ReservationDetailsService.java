@@ -6,6 +6,8 @@ import com.norbevia.android.logic.api.hoteldetails.model.HotelDetails;
 import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDates;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.RoomList;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.RoomListItem;
 import com.norbevia.android.logic.remote.RemoteService;
 
 import org.json.JSONArray;
@@ -15,6 +17,8 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -59,9 +63,32 @@ public class ReservationDetailsService {
             dates.setCheckOutDate(datesAnswer.getLong("checkOutDate"));
             dates.setDuration(datesAnswer.getString("duration"));
             details.setDates(dates);
+            JSONObject roomsAnswer = answer.optJSONObject("rooms");
+            if (roomsAnswer != null) {
+                RoomList rooms = new RoomList();
+                rooms.setUpcoming(rooms(roomsAnswer.getJSONArray("upcoming")));
+                rooms.setCancelled(rooms(roomsAnswer.getJSONArray("cancelled")));
+                details.setRooms(rooms);
+            }
             return details;
         } catch (JSONException | IllegalArgumentException e) {
             throw new IOException("Unreadable reservation details answer", e);
         }
+    }
+
+    private static List<RoomListItem> rooms(JSONArray answer) throws JSONException {
+        List<RoomListItem> rooms = new ArrayList<>();
+        for (int i = 0; i < answer.length(); i++) {
+            JSONObject roomAnswer = answer.getJSONObject(i);
+            RoomListItem room = new RoomListItem();
+            room.setOrderLineGuid(roomAnswer.getString("orderLineGuid"));
+            room.setRoomType(roomAnswer.getString("roomType"));
+            room.setSegment(roomAnswer.getInt("segment"));
+            room.setConfirmationId(roomAnswer.getString("confirmationId"));
+            room.setLastName(roomAnswer.getString("lastName"));
+            room.setCancellable(roomAnswer.getBoolean("cancellable"));
+            rooms.add(room);
+        }
+        return rooms;
     }
 }

@@ -2,6 +2,8 @@ package com.norbevia.android.presentation.reservationdetails.subpage.roomselect;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
+
 import com.norbevia.android.databinding.RoomSelectBinding;
 import com.norbevia.android.di.component.RoomSelectComponent;
 import com.norbevia.android.logic.api.reservation.details.model.remote.ReservationCancelRequestParams;
@@ -28,7 +30,7 @@ public final class RoomSelectActivity extends BaseActivity implements RoomSelect
 
     @Override
     protected int getLayoutId() {
-        return 2131492934;
+        return R.layout.activity_room_select;
     }
 
     @Override

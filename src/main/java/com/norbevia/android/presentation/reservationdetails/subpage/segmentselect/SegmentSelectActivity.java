@@ -2,6 +2,8 @@ package com.norbevia.android.presentation.reservationdetails.subpage.segmentsele
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
+
 import com.norbevia.android.databinding.SegmentSelectBinding;
 import com.norbevia.android.di.component.SegmentSelectComponent;
 import com.norbevia.android.logic.api.reservation.details.model.remote.ReservationCancelRequestParams;
@@ -25,7 +27,7 @@ public final class SegmentSelectActivity extends BaseActivity implements Segment
 
     @Override
     protected int getLayoutId() {
-        return 2131492935;
+        return R.layout.activity_segment_select_activity;
     }
 
     @Override
