@@ -1,15 +1,15 @@
 package clickstream7
 
 import clickstreamevent.ClickStreamEventFragment
-import pc.m0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
- * Both parts are required. Parsing hands a missing one to pc.f_2.a by name.
+ * Both parts are required. Parsing hands a missing one to missingField by name.
  */
 data class CollectionClickstreamAnalytics(
     val event: Event,
     val payload: Payload,
-) : m0_2 {
+) : Fragment.Data {
 
     data class Event(
         val __typename: String,

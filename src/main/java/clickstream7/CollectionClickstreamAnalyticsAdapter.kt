@@ -1,9 +1,14 @@
 package clickstream7
 
-import pc.c0_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.obj
 
-object CollectionClickstreamAnalyticsAdapter : pc.a_2<CollectionClickstreamAnalytics> {
-    override fun fromJson(reader: tc.f_2, customScalarAdapters: c0_2): CollectionClickstreamAnalytics {
+object CollectionClickstreamAnalyticsAdapter : Adapter<CollectionClickstreamAnalytics> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionClickstreamAnalytics {
         var event: CollectionClickstreamAnalytics.Event? = null
         var payload: CollectionClickstreamAnalytics.Payload? = null
 
@@ -11,25 +16,25 @@ object CollectionClickstreamAnalyticsAdapter : pc.a_2<CollectionClickstreamAnaly
         // ends on the first index outside 0..1.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> event = pc.b_2.c(CollectionEventAdapter, true).fromJson(reader, customScalarAdapters)
-                1 -> payload = pc.b_2.c(CollectionPayloadAdapter, true).fromJson(reader, customScalarAdapters)
+                0 -> event = CollectionEventAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                1 -> payload = CollectionPayloadAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
-        // A missing field goes to pc.f_2.a with its name instead of getting a default.
+        // A missing field goes to missingField with its name instead of getting a default.
         return CollectionClickstreamAnalytics(
-            event = event ?: pc.f_2.a(reader, "event"),
-            payload = payload ?: pc.f_2.a(reader, "payload")
+            event = event ?: missingField(reader, "event"),
+            payload = payload ?: missingField(reader, "payload")
         )
     }
 
-    override fun toJson(writer: tc.g_2, customScalarAdapters: c0_2, value: CollectionClickstreamAnalytics) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionClickstreamAnalytics) {
         // Writes event before payload, the same order as RESPONSE_NAMES.
-        writer.r1("event")
-        pc.b_2.c(CollectionEventAdapter, true).toJson(writer, customScalarAdapters, value.event)
-        writer.r1("payload")
-        pc.b_2.c(CollectionPayloadAdapter, true).toJson(writer, customScalarAdapters, value.payload)
+        writer.name("event")
+        CollectionEventAdapter.obj(true).toJson(writer, customScalarAdapters, value.event)
+        writer.name("payload")
+        CollectionPayloadAdapter.obj(true).toJson(writer, customScalarAdapters, value.payload)
     }
 
     /**

@@ -1,18 +1,24 @@
 package clickstream7
 
 import clickstreamevent.ClickStreamEventFragmentAdapter
-import pc.c0_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.obj
 
-object CollectionEventAdapter: pc.a_2<CollectionClickstreamAnalytics.Event> {
+object CollectionEventAdapter: Adapter<CollectionClickstreamAnalytics.Event> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: tc.f_2, customScalarAdapters: c0_2): CollectionClickstreamAnalytics.Event {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionClickstreamAnalytics.Event {
         var __typename: String? = null
 
         // This pass picks out only __typename.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = pc.b_2.a.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -22,16 +28,16 @@ object CollectionEventAdapter: pc.a_2<CollectionClickstreamAnalytics.Event> {
         reader.rewind()
         val clickStreamEventFragment = ClickStreamEventFragmentAdapter.fromJson(reader, customScalarAdapters)
 
-        // A missing __typename goes to pc.f_2.a instead of getting a default.
+        // A missing __typename goes to missingField instead of getting a default.
         return CollectionClickstreamAnalytics.Event(
-            __typename = __typename ?: pc.f_2.a(reader, "__typename"),
+            __typename = __typename ?: missingField(reader, "__typename"),
             clickStreamEventFragment = clickStreamEventFragment
         )
     }
 
-    override fun toJson(writer: tc.g_2, customScalarAdapters: c0_2, value: CollectionClickstreamAnalytics.Event) {
-        writer.r1("__typename")
-        pc.b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionClickstreamAnalytics.Event) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Fragment fields go into the same object right after __typename, not nested under a key.
         ClickStreamEventFragmentAdapter.toJson(writer, customScalarAdapters, value.clickStreamEventFragment)

@@ -31,7 +31,7 @@ fun <T> Flow<Response<T>>.retry(
               event = CheckoutOperationRetryEvent(
                 retryCount,
                 response.throwable::class.simpleName,
-                checkoutComponentData.componentId,
+                checkoutComponentData.component,
                 checkoutComponentData.componentType,
                 config.moduleName))
             // This restarts the original upstream from the beginning, so anything it emitted
