@@ -60,6 +60,16 @@ public final class ToolbarHelper {
     }
 
     /**
+     * The up button shown, with the icon (without an icon, the theme's).
+     */
+    public static void enableHomeAsUp(ActionBar actionBar, int iconRes) {
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            setHomeAsUpIndicator(actionBar, iconRes);
+        }
+    }
+
+    /**
      * The up button's icon; without an icon it stays the theme's.
      */
     public static void setHomeAsUpIndicator(ActionBar actionBar, int iconRes) {

@@ -5,23 +5,18 @@ import android.content.Intent;
 
 import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
 
-import shared.mobile.app.presentation.common.ExtraKey;
-
 /**
- * Opens the sign-in screen for a result under the request code set beforehand, with the sign-in
- * screen's default extras once added and whether the app restarts after signing in.
+ * Opens the sign-in screen (the built LoginNavigator's sign-in action) from a screen, for a result
+ * under the request code set.
  */
 public class SignInLauncher {
 
-    public static final String EXTRA_RESTART = "RESTART";
-
     private final Activity activity;
-    private final Intent intent;
+    private final Intent intent = new Intent(LoginNavigator.ACTION_SIGN_IN);
     private int requestCode;
 
     public SignInLauncher(Activity activity) {
         this.activity = activity;
-        this.intent = new Intent(LoginNavigator.ACTION_SIGN_IN).setPackage(activity.getPackageName());
     }
 
     public void setRequestCode(int requestCode) {
@@ -29,15 +24,20 @@ public class SignInLauncher {
     }
 
     /**
-     * The defaults of a sign-in opened from within the app: not from a deep link, no restart.
+     * The sign-in screen of this app, not of another that takes the action.
      */
     public void addDefaults() {
-        intent.putExtra(ExtraKey.FROM_DEEPLINK.getKey(), false);
-        intent.putExtra(EXTRA_RESTART, false);
+        intent.setPackage(activity.getPackageName());
     }
 
+    /**
+     * A sign-in screen already open is brought back to the top and starts over, rather than a
+     * second one opening above it.
+     */
     public void setRestart(boolean restart) {
-        intent.putExtra(EXTRA_RESTART, restart);
+        if (restart) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
     }
 
     public void launch() {

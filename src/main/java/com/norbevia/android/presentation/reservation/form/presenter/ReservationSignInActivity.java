@@ -24,6 +24,7 @@ import com.norbevia.android.presentation.reservation.details.retriever.Reservati
 import com.norbevia.android.presentation.trips.list.launcher.TripsItineraryLauncher;
 import com.norbevia.android.presentation.trips.list.launcher.TripsListLauncher;
 import com.norbevia.android.di.component.signin.SignInComponent;
+import com.norbevia.android.di.component.reservation.ReservationSignInInjector;
 
 @NavigationAnnotations.Destination
 public class ReservationSignInActivity extends BaseInboxActivity {
@@ -40,6 +41,7 @@ public class ReservationSignInActivity extends BaseInboxActivity {
     @Override
     protected void injectDependencies() {
         SignInComponent.Factory.create(this).inject(this);
+        ReservationSignInInjector.inject(this);
     }
 
     private View.OnClickListener findBookingClickListener = new View.OnClickListener() {

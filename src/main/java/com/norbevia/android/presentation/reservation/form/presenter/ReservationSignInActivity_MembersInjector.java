@@ -2,10 +2,7 @@ package com.norbevia.android.presentation.reservation.form.presenter;
 
 import com.norbevia.android.logic.account.repository.ReservationRepository;
 import com.norbevia.android.logic.account.repository.SessionRepository;
-import com.norbevia.android.logic.mvt.MvtConfig;
-import com.norbevia.android.presentation.authentication.embedded.navigation.EmbeddedAuthNavigator;
 import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavBarViewModel;
-import com.norbevia.android.presentation.reservation.details.retriever.ReservationDetailsRetriever;
 
 /**
  * Sets the sign-in-or-find screen's package-private injected fields (Dagger's members injector
@@ -24,19 +21,7 @@ public final class ReservationSignInActivity_MembersInjector {
         instance.reservationRepository = reservationRepository;
     }
 
-    public static void injectReservationDetailsRetriever(ReservationSignInActivity instance, ReservationDetailsRetriever retriever) {
-        instance.reservationDetailsRetriever = retriever;
-    }
-
     public static void injectNavBarModel(ReservationSignInActivity instance, NavBarViewModel navBarModel) {
         instance.navBarModel = navBarModel;
-    }
-
-    public static void injectEmbeddedAuthNavigator(ReservationSignInActivity instance, EmbeddedAuthNavigator embeddedAuthNavigator) {
-        instance.embeddedAuthNavigator = embeddedAuthNavigator;
-    }
-
-    public static void injectFeatureFlags(ReservationSignInActivity instance, MvtConfig featureFlags) {
-        instance.featureFlags = featureFlags;
     }
 }

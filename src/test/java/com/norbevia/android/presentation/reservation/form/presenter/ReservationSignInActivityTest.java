@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.norbevia.android.R;
-import com.norbevia.android.core.base.router.auth.SignInLauncher;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.di.component.reservation.ReservationComponentHolder;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
@@ -63,6 +62,6 @@ public class ReservationSignInActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoginNavigator.ACTION_SIGN_IN, started.intent.getAction());
         assertEquals(98, started.requestCode);
-        assertTrue(started.intent.getBooleanExtra(SignInLauncher.EXTRA_RESTART, false));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 }

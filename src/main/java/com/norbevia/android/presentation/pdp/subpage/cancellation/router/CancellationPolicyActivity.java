@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.databinding.CancellationPolicyActivityBinding;
 import com.norbevia.android.di.component.pdp.CancellationPolicyComponent;
 import com.norbevia.android.features.common.view.activity.base.BaseActivity;
@@ -29,7 +30,7 @@ public class CancellationPolicyActivity extends BaseActivity implements Cancella
 
     @Override
     protected int getLayoutResId() {
-        return 2131492926;
+        return R.layout.activity_pdp_p_mrp_cancellation_policy;
     }
 
     @Override
@@ -45,8 +46,8 @@ public class CancellationPolicyActivity extends BaseActivity implements Cancella
         // The binding must already exist here, so onBindingCreated has to run inside
         // super.onCreate.
         setSupportActionBar(binding.toolbar);
-        e3().C(2131755280);
-        ToolbarHelper.enableHomeAsUp(e3(), ResourceHelper.resolveAttribute(this, 2130969740));
+        getSupportActionBar().setTitle(R.string.cancellation_policy_title_a26);
+        ToolbarHelper.enableHomeAsUp(getSupportActionBar(), ResourceHelper.resolveAttribute(this, R.attr.homeAsUpIndicator));
     }
 
     @Override
