@@ -1,5 +1,6 @@
 package com.norbevia.android.logic.user;
 
+import com.norbevia.android.common.model.common.user.dao.UserContextBean;
 import com.norbevia.android.logic.account.event.UserChangedEvent;
 
 import java.util.concurrent.Callable;
@@ -14,6 +15,7 @@ public class UserService implements UserIdProvider {
 
     private final BehaviorSubject<UserChangedEvent> userChanges = BehaviorSubject.createDefault(new UserChangedEvent(null));
     private final UserSession session;
+    private volatile boolean signInActive;
 
     public UserService(Callable<String> signedInUser) {
         session = new UserSession(user -> userChanges.onNext(new UserChangedEvent(user)), signedInUser);
@@ -50,5 +52,22 @@ public class UserService implements UserIdProvider {
 
     public Observable<UserChangedEvent> observeUserChanges() {
         return userChanges;
+    }
+
+    /**
+     * The signed-in user as the account screens read her: her name (the session's user); the
+     * servers give no rewards account number with it.
+     */
+    public UserContextBean getUser() {
+        UserContextBean user = new UserContextBean();
+        user.setInformalSalutation(session.getUser());
+        return user;
+    }
+
+    /**
+     * Whether a sign-in screen is in front (set by the embedded sign-in screen while it shows).
+     */
+    public void setSignInActive(boolean signInActive) {
+        this.signInActive = signInActive;
     }
 }

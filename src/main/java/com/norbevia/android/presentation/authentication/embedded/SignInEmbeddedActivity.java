@@ -8,22 +8,22 @@ import com.facebook.login.widget.LoginButton;
 import com.norbevia.android.core.auth.signin.model.Tracker;
 import com.norbevia.android.core.auth.signin.model.state.AccountCleaner;
 import com.norbevia.android.core.auth.signin.model.state.TaskRunner;
-import com.norbevia.android.core.auth.signin.signout.SignOutHandler;
-import com.norbevia.android.core.base.router.factory.ActionBuilder;
+import com.norbevia.android.feature.account.signout.handler.SignOutHandler;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.core.base.router.factory.FacebookConnectIntentBuilder;
-import com.norbevia.android.core.base.router.request.NavigationRequest;
-import com.norbevia.android.core.base.tracking.event.ActivityModule;
-import com.norbevia.android.core.base.tracking.event.ComponentFactory;
-import com.norbevia.android.core.base.ui.activity.base.BaseActivity;
-import com.norbevia.android.core.base.ui.dialog.DialogHelper;
+import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
+import com.norbevia.android.ui.common.di.module.ActivityModule;
+import com.norbevia.android.ui.common.di.module.ComponentFactory;
+import com.norbevia.android.ui.common.base.activity.impl.BaseActivity;
+import com.norbevia.android.ui.common.presenter.dialog.DialogHelper;
 import com.norbevia.android.dagger.injector.ActivityInjector;
 import com.norbevia.android.logic.account.store.AccountStore;
 import com.norbevia.android.logic.account.store.RewardsManager;
 import com.norbevia.android.logic.api.authentication.model.signin.local.SignInResult;
-import com.norbevia.android.logic.api.authentication.model.signin.remote.SignInRemoteResult;
+import com.norbevia.common.model.authentication.signin.remote.SignInRemoteResult;
 import com.norbevia.android.logic.cookie.CookieService;
 import com.norbevia.android.logic.mvt.MvtConfig;
-import com.norbevia.android.logic.mvt.model.FeatureFlag;
+import com.norbevia.android.logic.mvt.flag.FeatureFlag;
 import com.norbevia.android.logic.network.NetworkConnectionStatus;
 import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.logic.user.UserService;
@@ -33,18 +33,15 @@ import com.norbevia.android.presentation.authentication.embedded.controller.Sign
 import com.norbevia.android.presentation.authentication.embedded.controller.SignInSocialController;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.SignInListener;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.handler.facebook.FacebookHandler;
-import com.norbevia.android.presentation.authentication.model.signin.presenter.request.FacebookSignInRequest;
+import com.norbevia.android.presentation.authentication.model.signin.presenter.model.FacebookSignInModel;
 import com.norbevia.android.presentation.authentication.model.signin.presenter.signin.SignInPresenter;
 import com.norbevia.android.presentation.boarding.rewards.ReBoardingRewardsActivity;
 import com.norbevia.android.presentation.favourites.view.FavouritesActivity;
 import com.norbevia.android.presentation.initial.presenter.InitialActivity;
 import com.norbevia.android.presentation.more.router.MoreActivity;
-import com.norbevia.android.presentation.planner.router.TripPlannerActivity;
-import com.norbevia.android.presentation.reservation.form.presenter.ReservationSignInActivity;
 import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity;
 import com.norbevia.android.presentation.trips.list.launcher.TripsListLauncher;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
-import com.norbevia.android.presentation.web.presenter.HotelsRewardsEmbeddedBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardNavigator;
 import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
@@ -67,8 +64,8 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
      * Callers listed here never trigger the deep-link jump home or the back-press jump home.
      */
     private static final List<String> SIGN_IN_CALLER_CLASSES = Arrays
-            .asList(SearchResultPageActivity.class.getName(), ReservationSignInActivity.class.getName(),
-                    FavouritesActivity.class.getName(), TripPlannerActivity.class.getName(), MoreActivity.class
+            .asList(SearchResultPageActivity.class.getName(), "com.norbevia.android.presentation.reservation.form.presenter.ReservationSignInActivity",
+                    FavouritesActivity.class.getName(), "com.norbevia.android.presentation.planner.router.TripPlannerActivity", MoreActivity.class
                     .getName(), CreditCardBrowserActivity.class.getName());
 
     @Inject
@@ -164,7 +161,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
         accountStore.clearSignInData();
         AccountCleaner.reset();
         isAccountLinked = false;
-        reload2();
+        reloadPage();
     }
 
     @Override
@@ -183,7 +180,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
         }
 
         // In both modes, cookies are refreshed before tracking and navigation.
-        sessionManager.refreshCookies();
+        sessionManager.sync();
 
         trackSignIn();
         navigateAfterSignIn();
@@ -255,7 +252,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
 
     public void requestSignIn() {
         // Signs out first, then reloads the page from the callback.
-        signInHelper.signOut(false, this::reload2);
+        signInHelper.execute(false, this::reloadPage);
     }
 
     protected boolean navigateAfterSignIn() {
@@ -275,7 +272,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
             launchHome();
             return true;
         } else if (isCalledFrom(Collections.singletonList(CustomerCarePortalEmbeddedBrowserActivity.class.getName()))) {
-            tripsRouter.launch();
+            tripsRouter.navigate();
             return true;
         } else if (isCalledFrom(Collections.singletonList(CreditCardBrowserActivity.class.getName()))) {
             // The credit-card caller gets a reset browser, yet false is still returned, so
@@ -290,7 +287,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
 
         // When started from the rewards browser, home opens in a new, cleared task so the old back
         // stack is dropped.
-        if (isCalledFrom(Collections.singletonList(HotelsRewardsEmbeddedBrowserActivity.class.getName()))) {
+        if (isCalledFrom(Collections.singletonList("com.norbevia.android.presentation.web.presenter.HotelsRewardsEmbeddedBrowserActivity"))) {
             navigationRequest.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
@@ -320,7 +317,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
     }
 
     @Override
-    public void signInWithFacebook(FacebookSignInRequest request) {
+    public void signInWithFacebook(FacebookSignInModel request) {
         new FacebookConnectIntentBuilder().create(this, request, rememberLogin).navigate();
     }
 
@@ -416,7 +413,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
     }
 
     private void trackSignIn() {
-        new ComponentFactory().with(new ActivityModule(this).build()).track();
+        new ComponentFactory().create(new ActivityModule(this).build()).start();
     }
 
     private void beginSignIn() {

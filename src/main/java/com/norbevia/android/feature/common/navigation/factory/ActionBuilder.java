@@ -134,6 +134,14 @@ public class ActionBuilder {
     }
 
     /**
+     * The home screen, above which the app's screens opened from it close.
+     */
+    public NavigationRequest createHomeRequest(Activity activity) {
+        return new NavigationRequest(activity, new Intent().setClassName(activity, PRESENTATION + "homepage.presenter.HomePageActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    /**
      * Opens the home screen afresh, above nothing else of the app.
      */
     public Action refresh(Activity activity) {

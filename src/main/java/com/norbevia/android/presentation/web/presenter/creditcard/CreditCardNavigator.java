@@ -2,6 +2,8 @@ package com.norbevia.android.presentation.web.presenter.creditcard;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebStorage;
 
 /**
  * Opens the credit card browser, which builds the offer's address itself. init starts a new
@@ -10,6 +12,7 @@ import android.content.Intent;
 public class CreditCardNavigator {
 
     private Intent intent;
+    private boolean clearTop;
 
     public void init() {
         intent = new Intent();
@@ -21,5 +24,35 @@ public class CreditCardNavigator {
 
     public void navigate(Activity activity) {
         activity.startActivity(intent.setPackage(activity.getPackageName()));
+    }
+
+    /**
+     * The next open starts without the browser's session cookies.
+     */
+    public void clearSession() {
+        CookieManager.getInstance().removeSessionCookies(null);
+    }
+
+    /**
+     * The next open loads the pages afresh, without the web views' stored data.
+     */
+    public void clearCache() {
+        WebStorage.getInstance().deleteAllData();
+    }
+
+    /**
+     * The next open replaces the browser already open, with its history.
+     */
+    public void clearHistory() {
+        clearTop = true;
+    }
+
+    public void open(Activity activity) {
+        init();
+        prepare();
+        if (clearTop) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        navigate(activity);
     }
 }

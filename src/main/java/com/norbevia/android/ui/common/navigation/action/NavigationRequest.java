@@ -33,6 +33,13 @@ public class NavigationRequest {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
+    /**
+     * Replaces the intent's flags.
+     */
+    public void setFlags(int flags) {
+        intent.setFlags(flags);
+    }
+
     public void execute() {
         if (forResult) {
             activity.startActivityForResult(intent, requestCode);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.norbevia.android.R;
+
 /**
  * Shows the sign-in error dialog; its button retries the startup.
  */
@@ -46,5 +48,19 @@ public class DialogHelper {
                 .create();
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * A sign-in that did not succeed.
+     */
+    public AlertDialog showSignInFailedDialog(Activity activity) {
+        return showDialog(activity, activity.getString(R.string.sig_in_p_generic_error));
+    }
+
+    /**
+     * The device is offline.
+     */
+    public AlertDialog showNoConnectionDialog(Activity activity) {
+        return showDialog(activity, activity.getString(R.string.common_network_error_message));
     }
 }

@@ -23,6 +23,10 @@ public class SignInRemoteResult {
     private String loginToken;
     private boolean wrEnabled;
     private String customerEliteLevel;
+    /**
+     * The user's rewards account number; none when the server sends none.
+     */
+    private String accountNumber;
 
     /**
      * Requires globalErrors to be set. Every entry gets ",\n" appended, including the last: ["a",
@@ -100,5 +104,9 @@ public class SignInRemoteResult {
 
     public void setPasswordError(String passwordError) {
         this.passwordError = passwordError;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
     }
 }

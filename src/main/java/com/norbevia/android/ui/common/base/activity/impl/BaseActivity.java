@@ -1,5 +1,6 @@
 package com.norbevia.android.ui.common.base.activity.impl;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
@@ -19,6 +20,8 @@ import javax.inject.Provider;
  * bar, and which can send the user to sign in.
  */
 public abstract class BaseActivity extends HcomBaseActivity {
+
+    private ProgressDialog progressDialog;
 
     /**
      * Signs the user in, then reports the result.
@@ -61,5 +64,16 @@ public abstract class BaseActivity extends HcomBaseActivity {
      */
     protected Provider<SignInClient> getSignInProvider() {
         return () -> callback -> SignInLauncher.launch(this);
+    }
+
+    /**
+     * The screen's progress dialog, made on first use; it cannot be cancelled by the user.
+     */
+    public ProgressDialog getProgressDialog() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        return progressDialog;
     }
 }
