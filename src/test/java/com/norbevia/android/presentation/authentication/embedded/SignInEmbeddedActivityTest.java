@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.presentation.authentication.embedded.controller.SignInFormController;
+import com.norbevia.android.presentation.authentication.embedded.controller.SignInHeaderController;
+import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
@@ -36,7 +39,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The embedded sign-in page: its form's submission signs in at the sign-in server; a known user's
  * password closes the screen (result 63) with her signed in, a wrong one shows the failed sign-in
- * dialog and keeps the page.
+ * dialog and keeps the page. The page's close link closes it cancelled; back, when no screen asked
+ * for the sign-in, goes home (result 65).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInEmbeddedActivityTest {
@@ -93,6 +97,36 @@ public class SignInEmbeddedActivityTest {
         assertEquals(activity.getString(R.string.sig_in_p_generic_error),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void closeLinkClosesCancelled() {
+        SignInEmbeddedActivity activity = open(SignInEmbeddedActivity.class);
+
+        assertTrue(header(activity).onUrlLoading(null, PAGE + "/close"));
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void backWithoutCallerGoesHome() {
+        SignInEmbeddedActivity activity = open(SignInEmbeddedActivity.class);
+
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(65, shadowOf(activity).getResultCode());
+        assertEquals(HomePageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static PageController header(SignInEmbeddedActivity activity) {
+        for (PageController controller : activity.getPageControllers()) {
+            if (controller instanceof SignInHeaderController) {
+                return controller;
+            }
+        }
+        throw new AssertionError("No header controller");
     }
 
     static <T extends SignInEmbeddedActivity> T open(Class<T> screen) {
