@@ -31,6 +31,7 @@ public final class Apptimize {
     private static OnTestRunListener testRunListener;
     private static String appKey;
     private static String pilotTargetingId;
+    private static final java.util.List<String> TRACKED = new java.util.ArrayList<String>();
 
     private Apptimize() {
     }
@@ -81,5 +82,15 @@ public final class Apptimize {
     /** The id that pilot groups target this user by. */
     public static synchronized void setPilotTargetingId(String id) {
         pilotTargetingId = id;
+    }
+
+    /** A goal event; the servers can't be reached, so it is only kept (tracked()). */
+    public static synchronized void track(String eventName) {
+        TRACKED.add(eventName);
+    }
+
+    /** The goal events tracked so far, oldest first. */
+    public static synchronized java.util.List<String> tracked() {
+        return new java.util.ArrayList<String>(TRACKED);
     }
 }

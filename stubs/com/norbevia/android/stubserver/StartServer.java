@@ -238,6 +238,7 @@ public final class StartServer {
                 .put("CUSTOMER_CARE_PORTAL_URL", "https://" + row[1] + "/customer-care?title=%s")
                 .put("SALES_LANDING_PAGE_ENABLED", "true")
                 .put("DEALS_NEAR_ME_URL", "/deals/near-me")
+                .put("GPS_LOCATION_EXPIRE_TIME", "900000")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
                 .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY)
                 .put("FACEBOOK_APP_ID", FACEBOOK_APP_ID);

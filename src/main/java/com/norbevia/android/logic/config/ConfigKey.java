@@ -39,5 +39,7 @@ public enum ConfigKey {
     COUPON_CODE,
     COUPON_EXPIRATION_DATE,
     COUPON_BLACKOUT_STARTDATE,
-    COUPON_BLACKOUT_ENDDATE
+    COUPON_BLACKOUT_ENDDATE,
+    /** How long (ms) the home screen's last location fix counts as fresh. */
+    GPS_LOCATION_EXPIRE_TIME
 }

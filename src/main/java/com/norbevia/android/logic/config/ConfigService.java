@@ -20,6 +20,14 @@ public class ConfigService {
         return getValue(key);
     }
 
+    /**
+     * The value as a number; an absent value reads as 0.
+     */
+    public static Integer getInteger(ConfigKey key) {
+        String value = getValue(key);
+        return value == null ? Integer.valueOf(0) : Integer.valueOf(value.trim());
+    }
+
     public static boolean isEnabled(ConfigKey key) {
         return Boolean.parseBoolean(getValue(key));
     }

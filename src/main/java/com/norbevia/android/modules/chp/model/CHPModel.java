@@ -1,10 +1,10 @@
 package com.norbevia.android.modules.chp.model;
 
 import com.norbevia.android.modules.common.model.geolocation.Geolocation;
-import com.norbevia.android.modules.hoteldetails.model.local.LastViewedHotelBean;
-import com.norbevia.android.modules.reservation.common.model.Reservation;
-import com.norbevia.android.modules.reservation.list.model.list.ReservationResult;
-import com.norbevia.android.modules.search.model.Hotel;
+import com.norbevia.android.logic.api.hoteldetails.model.local.LastViewedHotelBean;
+import com.norbevia.android.logic.api.reservation.common.model.Reservation;
+import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
+import com.norbevia.android.logic.api.search.model.Hotel;
 
 import java.util.List;
 
@@ -65,6 +65,27 @@ public class CHPModel {
 
     // whether the automatic sign-in has failed
     private boolean autoSigninFailure;
+
+    // whether loading the model failed
+    private boolean error;
+
+    /**
+     * A model whose load failed; the home screen shows the error dialog for it.
+     */
+    public boolean isError() {
+        return error;
+    }
+
+    public void setError(boolean error) {
+        this.error = error;
+    }
+
+    /**
+     * A completed load with a state is drawn; an error never is.
+     */
+    public boolean isValid() {
+        return !error && completed && state != null;
+    }
 
     public boolean isCompleted() {
         return completed;

@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norbevia.android.R;
-import com.norbevia.android.config.ConfigKey;
-import com.norbevia.android.config.ConfigManager;
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
 import com.norbevia.android.logging.Logger;
 import com.norbevia.android.util.DeviceUtils;
 import com.norbevia.android.modules.chp.analytics.CHPApptimizeReporter;
@@ -29,8 +29,8 @@ import com.norbevia.android.modules.common.exacttarget.reporter.ExactTargetRepor
 import com.norbevia.android.modules.common.location.LocationTracker;
 import com.norbevia.android.modules.common.location.LocationTrackerListener;
 import com.norbevia.android.modules.common.navigation.builder.NavigationBuilder;
-import com.norbevia.android.modules.common.presenter.observer.AsyncTaskObserver;
-import com.norbevia.android.modules.common.presenter.dialog.DialogPresenter;
+import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
+import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.modules.common.presenter.homepage.HomePageBaseActivity;
 import com.norbevia.android.modules.common.widget.TypefacedTextView;
 import com.norbevia.android.modules.notification.inbox.manager.InboxNotifications;
@@ -45,7 +45,7 @@ public class CHPMenuActivity extends HomePageBaseActivity implements AsyncTaskOb
      * Read once per process from config. It is treated as milliseconds when compared with the
      * geolocation timestamp.
      */
-    private static final long geolocationExpireTime = ConfigManager.getInteger(ConfigKey.GPS_LOCATION_EXPIRE_TIME).intValue();
+    private static final long geolocationExpireTime = ConfigService.getInteger(ConfigKey.GPS_LOCATION_EXPIRE_TIME).intValue();
 
     private CHPMenuWindowHolder windowHolder;
 
@@ -82,7 +82,7 @@ public class CHPMenuActivity extends HomePageBaseActivity implements AsyncTaskOb
         super.onResume();
 
         // Every resume resets the big box and loads the model again. The result arrives in
-        // onTaskFinished.
+        // asyncTaskFinished.
         refreshContent();
 
         experienceController.resume();
@@ -133,7 +133,7 @@ public class CHPMenuActivity extends HomePageBaseActivity implements AsyncTaskOb
     }
 
     @Override
-    public void onTaskFinished(Object result) {
+    public void asyncTaskFinished(Object result) {
         // Results that are not a CHPModel are ignored.
         if (result instanceof CHPModel) {
             handleModel((CHPModel) result);
@@ -144,7 +144,7 @@ public class CHPMenuActivity extends HomePageBaseActivity implements AsyncTaskOb
      * A cancelled load leaves the current view unchanged.
      */
     @Override
-    public void onTaskCancelled() {
+    public void asyncTaskCancelled() {
 
     }
 
@@ -233,7 +233,7 @@ public class CHPMenuActivity extends HomePageBaseActivity implements AsyncTaskOb
      */
     private void handleModel(final CHPModel model) {
         if (model.isError()) {
-            new DialogPresenter().showErrorDialog((Context) this, false);
+            new DialogHelper().showErrorDialog(this, false);
         } else if (model.isValid()) {
             applyModel(model);
             // The model is cached after applyModel, including when applyModel returned early

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
-import com.norbevia.android.modules.common.navigation.builder.SignInDialogLauncher;
+import com.norbevia.android.ui.common.home.factory.SignInDialog;
 
 public class TabletCHPActivity extends CHPMenuActivity {
 
@@ -41,7 +41,7 @@ public class TabletCHPActivity extends CHPMenuActivity {
             // The extra is removed before showing the dialog, so later resumes with the same
             // intent do not open it again.
             getIntent().removeExtra(IntentExtraKey.TABLET_HOME_OPEN_SIGN_IN_DIALOG.getKey());
-            new SignInDialogLauncher().create(this, false).show();
+            new SignInDialog().build(this, false).show();
         }
     }
 

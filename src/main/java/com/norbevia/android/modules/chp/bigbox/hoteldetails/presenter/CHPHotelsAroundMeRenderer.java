@@ -5,7 +5,7 @@ import com.norbevia.android.modules.chp.bigbox.hoteldetails.presenter.adapter.CH
 import com.norbevia.android.modules.chp.data.converter.CHPHotelConverter;
 import com.norbevia.android.modules.chp.model.CHPModel;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
-import com.norbevia.android.modules.search.model.Hotel;
+import com.norbevia.android.logic.api.search.model.Hotel;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.norbevia.android.modules.chp.bigbox.base.presenter.CHPBigBoxBaseRende
 import com.norbevia.android.modules.chp.bigbox.hoteldetails.presenter.adapter.CHPLastViewedHotelsAdapter;
 import com.norbevia.android.modules.chp.model.CHPModel;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
-import com.norbevia.android.modules.hoteldetails.model.local.LastViewedHotelBean;
+import com.norbevia.android.logic.api.hoteldetails.model.local.LastViewedHotelBean;
 
 import java.util.List;
 

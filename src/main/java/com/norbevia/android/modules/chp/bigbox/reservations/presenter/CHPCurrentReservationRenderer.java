@@ -4,7 +4,7 @@ import com.norbevia.android.modules.chp.bigbox.base.presenter.CHPBigBoxBaseRende
 import com.norbevia.android.modules.chp.bigbox.reservations.presenter.adapter.CHPCurrentReservationAdapter;
 import com.norbevia.android.modules.chp.model.CHPModel;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
-import com.norbevia.android.modules.reservation.common.model.Reservation;
+import com.norbevia.android.logic.api.reservation.common.model.Reservation;
 
 import java.util.ArrayList;
 import java.util.List;

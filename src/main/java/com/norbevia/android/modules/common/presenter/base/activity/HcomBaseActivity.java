@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.logging.AppLogger;
+import com.norbevia.android.modules.common.presenter.base.reporter.ApptimizeReporter;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
 /**
@@ -20,12 +21,21 @@ public class HcomBaseActivity extends AppCompatActivity {
 
     private boolean fromDeepLink;
 
+    private final ApptimizeReporter apptimizeReporter = new ApptimizeReporter();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // An intent without extras counts as not coming from a deeplink.
         Bundle extras = getIntent().getExtras();
         fromDeepLink = extras != null && extras.getBoolean(IntentExtraKey.FROM_DEEPLINK.getKey(), false);
+    }
+
+    /**
+     * The screen's Apptimize reporter, which its own reporters send through.
+     */
+    public ApptimizeReporter getApptimizeReporter() {
+        return apptimizeReporter;
     }
 
     public boolean isFromDeepLink() {
