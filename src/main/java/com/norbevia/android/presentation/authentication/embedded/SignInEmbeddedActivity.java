@@ -39,6 +39,7 @@ import com.norbevia.android.presentation.boarding.rewards.ReBoardingRewardsActiv
 import com.norbevia.android.presentation.favourites.view.FavouritesActivity;
 import com.norbevia.android.presentation.initial.presenter.InitialActivity;
 import com.norbevia.android.presentation.more.router.MoreActivity;
+import com.norbevia.android.presentation.reservation.form.presenter.ReservationSignInActivity;
 import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity;
 import com.norbevia.android.presentation.trips.list.launcher.TripsListLauncher;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
@@ -64,7 +65,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
      * Callers listed here never trigger the deep-link jump home or the back-press jump home.
      */
     private static final List<String> SIGN_IN_CALLER_CLASSES = Arrays
-            .asList(SearchResultPageActivity.class.getName(), "com.norbevia.android.presentation.reservation.form.presenter.ReservationSignInActivity",
+            .asList(SearchResultPageActivity.class.getName(), ReservationSignInActivity.class.getName(),
                     FavouritesActivity.class.getName(), "com.norbevia.android.presentation.planner.router.TripPlannerActivity", MoreActivity.class
                     .getName(), CreditCardBrowserActivity.class.getName());
 
