@@ -6,6 +6,7 @@ package shared.mobile.app.presentation.common;
 public enum ExtraKey {
 
     ARG_MAP_URL,
+    CHOICE_ITEM,
     FB_SIGN_IN_MODEL,
     FROM_DEEPLINK,
     PDP_OMNITURE_DATA,

@@ -1,14 +1,14 @@
 package com.norbevia.android.presentation.keylessentry.additionaldetails.router;
 
 import android.content.Intent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.ChoiceActivityBinding;
 import com.norbevia.android.injection.component.activity.ChoiceInjector;
 import com.norbevia.android.logic.api.search.service.model.Choice;
-import com.norbevia.android.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.common.choice.presenter.ChoicePresenter;
 import com.norbevia.android.presentation.common.choice.router.ChoiceRouter;
 import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
@@ -35,7 +35,7 @@ public class ChoiceActivity extends HcomBaseActivity implements ChoiceRouter {
         setToolbar(binding.toolbar);
         // The action bar can be absent, so it is styled only when present.
         if (getActionBarView() != null) {
-            getActionBarView().c(false);
+            getActionBarView().setDisplayHomeAsUpEnabled(false);
             ActionBarHelper.applyTitleColor(getActionBarView(), getResources().getColor(R.color.text_color_60));
         }
     }
