@@ -53,6 +53,9 @@ import java.util.Map;
  * GET /favorites (Cookie)             the session user's saved hotels, latest saved first
  * POST /favorites/add (propertyId)    saves a hotel of the catalogue for the session user
  * POST /favorites/remove (propertyId) removes one of the session user's saved hotels
+ * GET /keyless/entry?confirmationNumber=c&guestName=g&checkIn=2030-06-12 | ?reservationId=i  the
+ *                                     keyless key of that guest's (or that reservation's) booking: FOUND (entry, key good until check-out
+ *                                     noon) or NOT_FOUND
  * GET /search?checkIn=2030-04-10&checkOut=2030-04-12&adults=2[&destinationId=..|&destinationName=..]
  *                                     the hotels of the destination (all when none is given) that
  *                                     have a room for the adults on every night of the stay
@@ -201,6 +204,7 @@ public final class StartServer {
             favorites.computeIfAbsent(saved[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(saved[1]);
         }
         server.createContext("/search", exchange -> answer(exchange, () -> search(query(exchange))));
+        server.createContext("/keyless/entry", exchange -> answer(exchange, () -> keylessEntry(query(exchange))));
     }
 
     public StartServer start() {
@@ -428,6 +432,27 @@ public final class StartServer {
         }
         return answer.put("upcoming", upcoming).put("completed", completed).put("cancelled", cancelled)
                 .put("pending", new JSONArray());
+    }
+
+    /**
+     * The keyless key of the booking (not cancelled) with that reservation (itinerary) id, or with
+     * that confirmation number and check-in day whose guest's name ends in the booking's last name
+     * (any case): FOUND, with the hotel's entry
+     * (id and name) and the key good until noon (UTC) of the check-out day; else NOT_FOUND, with
+     * no key still good (expiryDate 0).
+     */
+    static JSONObject keylessEntry(Map<String, String> query) throws JSONException {
+        String[] guest = query.getOrDefault("guestName", "").trim().split("\\s+");
+        for (String[] booking : BOOKINGS) {
+            boolean byReservation = booking[1].equals(query.get("reservationId"));
+            if (!Boolean.parseBoolean(booking[6]) && (byReservation || booking[7].equals(query.get("confirmationNumber"))
+                    && booking[4].equals(query.get("checkIn")) && guest[guest.length - 1].equalsIgnoreCase(booking[8]))) {
+                return new JSONObject().put("status", "FOUND").put("entryId", booking[2]).put("entryName", booking[3])
+                        .put("expiryDate", java.time.LocalDate.parse(booking[5]).atTime(12, 0)
+                                .toInstant(java.time.ZoneOffset.UTC).toEpochMilli());
+            }
+        }
+        return new JSONObject().put("status", "NOT_FOUND").put("expiryDate", 0);
     }
 
     /** The booking was made under that guest's last name (any case) with that itinerary number. */

@@ -14,6 +14,29 @@ public interface KeylessEntry {
 
     Date getExpiryDate();
 
+    /**
+     * Checks the guest in with the details given (null: none) and fetches the key, telling the
+     * callback how it went.
+     */
+    void process(KeylessEntryCallback callback, KeylessAdditionalReservationParams params);
+
+    interface KeylessEntryCallback {
+
+        /** Why no key could be had: a retry may help, or only the reception can. */
+        enum ErrorType {
+            ERROR_RETRY_NEEDED,
+            ERROR_RECEPTION_NEEDED
+        }
+
+        void onCheckInError();
+
+        void onFetchingKey();
+
+        void onCheckInSuccess();
+
+        void onKeyFailed(ErrorType errorType);
+    }
+
     interface CheckOutCallback {
 
         void onSuccess();

@@ -15,6 +15,17 @@ public interface KeylessEntryGateway {
      */
     boolean isEntryRegistered(String entryId);
 
+    /**
+     * Whether the id is one of a reservation the service can check in (an itinerary id).
+     */
+    boolean isValid(String reservationId);
+
+    /**
+     * The check-in's parameters for the user of the token: the guest's details, none without a
+     * user or details.
+     */
+    KeylessAdditionalReservationParams createParams(String userToken, KeylessAdditionalReservationParams details);
+
     interface KeylessEntryListener {
 
         void accept(KeylessEntry keylessEntry);

@@ -18,6 +18,7 @@ public class KeylessEntryRequest {
     private final String phoneNumber;
     private final Date checkInDate;
     private final Date checkOutDate;
+    private final KeylessAdditionalReservationParams details;
 
     public KeylessEntryRequest(Builder builder) {
         reservationId = builder.reservationId;
@@ -30,6 +31,7 @@ public class KeylessEntryRequest {
         phoneNumber = builder.phoneNumber;
         checkInDate = builder.checkInDate;
         checkOutDate = builder.checkOutDate;
+        details = builder.details;
     }
 
     public String getReservationId() {
@@ -72,6 +74,13 @@ public class KeylessEntryRequest {
         return checkOutDate;
     }
 
+    /**
+     * The guest's details for check-in (name, address, passport), null until given.
+     */
+    public KeylessAdditionalReservationParams getDetails() {
+        return details;
+    }
+
     public static class Builder {
 
         private String reservationId;
@@ -84,6 +93,7 @@ public class KeylessEntryRequest {
         private String phoneNumber;
         private Date checkInDate;
         private Date checkOutDate;
+        private KeylessAdditionalReservationParams details;
 
         public Builder reservationId(String reservationId) {
             this.reservationId = reservationId;
@@ -132,6 +142,11 @@ public class KeylessEntryRequest {
 
         public Builder checkOutDate(Date checkOutDate) {
             this.checkOutDate = checkOutDate;
+            return this;
+        }
+
+        public Builder details(KeylessAdditionalReservationParams details) {
+            this.details = details;
             return this;
         }
 

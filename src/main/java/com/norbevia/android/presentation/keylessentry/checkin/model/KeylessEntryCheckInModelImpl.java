@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.keylessentry.checkin.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.norbevia.android.util.ValidationUtils;
 import com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams;
@@ -32,7 +32,7 @@ public class KeylessEntryCheckInModelImpl extends BaseModel implements KeylessEn
      */
     private KeylessAdditionalReservationParams keyState;
 
-    private l<KeyState> stateLiveData = new l<>();
+    private MutableLiveData<KeyState> stateLiveData = new MutableLiveData<>();
 
     public KeylessEntryCheckInModelImpl(KeylessEntryGateway keylessService,
                                         KeylessEntryRequest reservationStore,
@@ -53,7 +53,7 @@ public class KeylessEntryCheckInModelImpl extends BaseModel implements KeylessEn
     public void requestCheckIn() {
         // CHECKING_IN is published before the request, so observers see it before any result
         // state.
-        stateLiveData.b(KeyState.CHECKING_IN);
+        stateLiveData.setValue(KeyState.CHECKING_IN);
         keylessService.request(reservationStore);
     }
 
@@ -62,26 +62,26 @@ public class KeylessEntryCheckInModelImpl extends BaseModel implements KeylessEn
         // keyState is refreshed only for a valid reservation. Otherwise the previous value,
         // possibly null, is passed to process.
         if (keylessService.isValid(reservationStore.getReservationId())) {
-            keyState = keylessService.createParams(userSession.getUserToken(), reservationStore.getDetails());
+            keyState = keylessService.createParams(userSession.getUser(), reservationStore.getDetails());
         }
         keylessEntry.process(this, keyState);
     }
 
     @Override
     public void onCheckInError() {
-        stateLiveData.b(KeyState.ERROR_TRY_AGAIN);
+        stateLiveData.setValue(KeyState.ERROR_TRY_AGAIN);
     }
 
     @Override
     public void onFetchingKey() {
-        stateLiveData.b(KeyState.FETCHING_KEY);
+        stateLiveData.setValue(KeyState.FETCHING_KEY);
     }
 
     @Override
     public void onCheckInSuccess() {
         // Records whether params were created, not whether check-in worked.
         tracker.trackKeyResult(hasKey());
-        stateLiveData.b(KeyState.SUCCESS);
+        stateLiveData.setValue(KeyState.SUCCESS);
     }
 
     @Override
@@ -89,10 +89,10 @@ public class KeylessEntryCheckInModelImpl extends BaseModel implements KeylessEn
         // Only ERROR_RETRY_NEEDED allows a retry. Any other type, including null, ends in ERROR.
         if (errorType == ErrorType.ERROR_RETRY_NEEDED) {
             tracker.trackError("Temporary problem, retry is possible", hasKey());
-            stateLiveData.b(KeyState.ERROR_TRY_AGAIN);
+            stateLiveData.setValue(KeyState.ERROR_TRY_AGAIN);
         } else {
             tracker.trackError("It is unsolvable problem, receptionist needed", hasKey());
-            stateLiveData.b(KeyState.ERROR);
+            stateLiveData.setValue(KeyState.ERROR);
         }
     }
 

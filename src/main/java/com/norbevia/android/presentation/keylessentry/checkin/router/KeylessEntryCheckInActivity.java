@@ -1,6 +1,6 @@
 package com.norbevia.android.presentation.keylessentry.checkin.router;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.KeylessEntryCheckInBinding;

@@ -1,11 +1,11 @@
 package com.norbevia.android.presentation.keylessentry.checkout.router;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.KeylessEntryCheckOutBinding;
 import com.norbevia.android.dependency.injection.component.KeylessEntryCheckOutComponent;
-import com.norbevia.android.logic.preferences.AnalyticsTracker;
+import com.norbevia.android.logic.analytics.AnalyticsTracker;
 import com.norbevia.android.presentation.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.presentation.keylessentry.checkout.presenter.KeylessEntryCheckOutPresenter;
 import com.norbevia.android.presentation.notification.local.KeylessReservationPostSurveyNotificationManager;

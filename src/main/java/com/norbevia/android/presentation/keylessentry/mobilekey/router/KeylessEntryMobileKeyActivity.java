@@ -2,7 +2,7 @@ package com.norbevia.android.presentation.keylessentry.mobilekey.router;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.transition.Transition;
@@ -117,7 +117,7 @@ public class KeylessEntryMobileKeyActivity extends HcomBaseActivity implements K
     }
 
     private void exitActivity(Animation animation) {
-        android.support.v4.app.a_2.b(this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this);
     }
 
     @Override

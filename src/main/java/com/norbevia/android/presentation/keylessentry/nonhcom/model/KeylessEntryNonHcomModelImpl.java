@@ -92,7 +92,8 @@ public class KeylessEntryNonHcomModelImpl extends BaseModel implements KeylessEn
 
     @Override
     public void accept(KeylessEntry entry) {
-        if (entry.getExpiryDate().before(new Date())) {
+        // A key still good goes on; one whose expiry has passed signals expiry.
+        if (entry.getExpiryDate().after(new Date())) {
             // The confirmation number is tracked only in this branch, before the entry itself is
             // handed on.
             trackConfirmationNumber();

@@ -37,6 +37,17 @@ public class KeylessEntryCheckOutModelImplTest {
             return true;
         }
 
+        @Override
+        public boolean isValid(String reservationId) {
+            return true;
+        }
+
+        @Override
+        public com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams createParams(String userToken,
+                com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams details) {
+            return details;
+        }
+
         void answer(boolean checkedOut) {
             KeylessEntry key = new KeylessEntry() {
                 @Override
@@ -55,6 +66,11 @@ public class KeylessEntryCheckOutModelImplTest {
                 @Override
                 public java.util.Date getExpiryDate() {
                     return null;
+                }
+
+                @Override
+                public void process(KeylessEntryCallback callback,
+                        com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams params) {
                 }
             };
             for (KeylessEntryListener listener : listeners) {

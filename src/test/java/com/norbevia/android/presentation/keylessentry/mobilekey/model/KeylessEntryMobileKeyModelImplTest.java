@@ -38,6 +38,17 @@ public class KeylessEntryMobileKeyModelImplTest {
             public boolean isEntryRegistered(String entryId) {
                 return true;
             }
+
+            @Override
+            public boolean isValid(String reservationId) {
+                return true;
+            }
+
+            @Override
+            public com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams createParams(String userToken,
+                    com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams details) {
+                return details;
+            }
         };
         KeylessEntry key = new KeylessEntry() {
             @Override
@@ -52,6 +63,11 @@ public class KeylessEntryMobileKeyModelImplTest {
             @Override
             public java.util.Date getExpiryDate() {
                 return null;
+            }
+
+            @Override
+            public void process(KeylessEntryCallback callback,
+                    com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams params) {
             }
         };
 

@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.keylessentry.nonhcom.checkinnow.router;
 
 import android.app.Activity;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import com.norbevia.android.R;

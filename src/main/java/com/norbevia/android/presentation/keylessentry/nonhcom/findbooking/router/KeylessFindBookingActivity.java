@@ -2,7 +2,7 @@ package com.norbevia.android.presentation.keylessentry.nonhcom.findbooking.route
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
@@ -39,7 +39,7 @@ public class KeylessFindBookingActivity extends HcomBaseActivity implements Date
         // binding is null and this line throws.
         setToolbar(binding.toolbar);
         // The title padding comes from a dimension resource and is converted to whole pixels.
-        binding.toolbar.setTitlePadding(getResources().getDimensionPixelSize(R.dimen.keyless_find_booking_title_padding));
+        binding.toolbar.setTitleMarginStart(getResources().getDimensionPixelSize(R.dimen.keyless_find_booking_title_padding));
         ActionBarHelper.setTitleColor(getToolbar(), getResources().getColor(R.color.text_color_60));
         omnitureTracker.trackFindBookingPageView();
     }
