@@ -3,11 +3,12 @@ package api
 import calnovan.viewmodel.Factory
 import calnovan.viewmodel.MutationHandlerFactory
 import calnovan.viewmodel.MutationViewModelFactory
+import calnovan.viewmodel.QueryControllerFactory
 import com.apollographql.apollo3.api.Mutation
 import provider.ContextInputProvider
 
 /**
- * The shared UI's services: the factories of its query, mutation and result view models, and the
+ * The shared UI's services: the factories of its query controllers, mutation and result view models, and the
  * context input they send with each operation.
  */
 interface ApiService {
@@ -16,6 +17,8 @@ interface ApiService {
     fun mutationViewModelFactory(): MutationViewModelFactory
 
     fun resultViewModelFactory(): Factory
+
+    fun viewModelFactory(): QueryControllerFactory
 
     fun contextInputProvider(): ContextInputProvider
 

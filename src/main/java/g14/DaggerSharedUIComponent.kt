@@ -10,6 +10,8 @@ import calnovan.viewmodel.Factory
 import calnovan.viewmodel.MutationHandlerFactory
 import calnovan.viewmodel.MutationViewModelFactory
 import calnovan.viewmodel.MutationViewModelFactoryImpl
+import calnovan.viewmodel.QueryControllerFactory
+import calnovan.viewmodel.QueryControllerFactoryImpl
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Mutation
 import com.eg.calnovan.providers.TelemetryProvider
@@ -68,6 +70,8 @@ class DaggerSharedUIComponent private constructor(
             override fun mutationViewModelFactory(): MutationViewModelFactory = MutationViewModelFactoryImpl(store)
 
             override fun resultViewModelFactory(): Factory = DefaultFactory()
+
+            override fun viewModelFactory(): QueryControllerFactory = QueryControllerFactoryImpl(store)
 
             override fun contextInputProvider(): ContextInputProvider = contextInputProvider
         }

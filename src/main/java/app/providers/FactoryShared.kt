@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import calnovan.viewmodel.ResultViewModel
 
+@PublishedApi
 internal class FactoryShared(
     val f: () -> ResultViewModel<*, *>,
 ) : ViewModelProvider.Factory {

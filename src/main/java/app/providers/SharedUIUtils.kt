@@ -2,18 +2,19 @@ package app.providers
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.graphql.QueryConfig
 import cachepolicy.QueryOptions
 import api.ApiService
 import provider.ContextInputProvider
-import provider.ExperimentProvider
+import experiments.ExperimentProvider
 import notificationmodel.Abacus
 import notificationmodel.AbacusContainer
 import app.content.ContextInput2
 import optionals.map
-import optionals.Mutation
-import optionals.Query
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
 import calnovan.viewmodel.Component2
 import calnovan.viewmodel.MutationHandler
 import calnovan.viewmodel.MutationViewModel2
@@ -31,8 +32,10 @@ inline fun <reified D: Mutation.Data> sharedUIMutationViewModel(): MutationHandl
     val key = rememberSaveable { newMutationViewModelKey() }
     // This runs on every recomposition, but the factory lambda only uses it when no ViewModel
     // exists yet for the key.
-    val apiService = SharedProviders.getCommonComponent().current.create()
-    return viewModel(key = key, factory = MutationProviderFactory { createMutationViewModel<D>(apiService) })
+    val apiService = SharedProviders.commonComponent.current.create()
+    // The handler is a ViewModel under its interface: the store keeps it as one.
+    @Suppress("UNCHECKED_CAST")
+    return viewModel<ViewModel>(key = key, factory = FactoryMutation { createMutationViewModel<D>(apiService) }) as MutationHandler<D>
 }
 
 fun newMutationViewModelKey(): String {
@@ -40,14 +43,16 @@ fun newMutationViewModelKey(): String {
 }
 
 inline fun <reified D : Mutation.Data> createMutationViewModel(apiService: ApiService): MutationHandler<D> {
-    return apiService.mutationHandlerFactory<D>().create()
+    // The factory knows the handler's data type only as a Mutation.Data; the caller names it.
+    @Suppress("UNCHECKED_CAST")
+    return apiService.mutationHandlerFactory<D>().create() as MutationHandler<D>
 }
 
 @Composable
 inline fun sharedUIMutationsViewModel(): MutationViewModel2 {
     val key = rememberSaveable { newMutationsViewModelKey() }
-    val apiService = SharedProviders.getCommonComponent().current.create()
-    return viewModel(key = key, factory = MutationsProviderFactory { createMutationsViewModel(apiService) })
+    val apiService = SharedProviders.commonComponent.current.create()
+    return viewModel(key = key, factory = FactoryMutations { createMutationsViewModel(apiService) })
 }
 
 fun newMutationsViewModelKey(): String {
@@ -60,16 +65,17 @@ inline fun createMutationsViewModel(apiService: ApiService): MutationViewModel2 
 
 @Composable
 inline fun <reified D: Query.Data> sharedUIViewModel(queryConfig: QueryConfig, key: String = rememberSaveable { newQueryViewModelKey() }, prefetchQuery: Query<D>? = null): QueryController<D> {
-    val experimentProvider = SharedProviders.getExperimentProvider().current
-    val performanceTrackable = SharedProviders.getPerformanceTrackable().current
-    val apiService = SharedProviders.getCommonComponent().current.create()
+    val experimentProvider = SharedProviders.experimentProvider.current
+    val performanceTrackable = SharedProviders.performanceTrackable.current
+    val apiService = SharedProviders.commonComponent.current.create()
     // Passing the same non-empty key from two call sites in one ViewModelStore gives both the same
     // controller, built with the first caller's config.
-    return viewModel(
+    @Suppress("UNCHECKED_CAST")
+    return viewModel<ViewModel>(
         // An empty key is replaced by a generated one
         key = key.ifEmpty { rememberSaveable { newQueryViewModelFallbackKey() } },
-        factory = ProviderFactory { createQueryViewModel<D>(apiService, queryConfig, experimentProvider, performanceTrackable, prefetchQuery) }
-    )
+        factory = Factory { createQueryViewModel<D>(apiService, queryConfig, experimentProvider, performanceTrackable, prefetchQuery) }
+    ) as QueryController<D>
 }
 
 @Deprecated("", ReplaceWith("sharedUIViewModel(options, allowPartialSuccess)"))
@@ -95,13 +101,14 @@ inline fun <reified D: Query.Data> sharedUIViewModel(
     enableAutoPersistedQueries: Boolean = true,
     key: String = rememberSaveable { newBatchingViewModelStateKey() }
 ): QueryController<D> {
-    val apiService = SharedProviders.getCommonComponent().current.create()
+    val apiService = SharedProviders.commonComponent.current.create()
     // An empty key is replaced by a generated one
     val resultKey = key.ifEmpty { rememberSaveable { newBatchingViewModelFallbackKey() } }
-    return viewModel(
+    @Suppress("UNCHECKED_CAST")
+    return viewModel<ViewModel>(
         key = resultKey,
-        factory = ProviderFactory { createBatchingViewModel<D>(apiService, options, allowPartialSuccess, enableAutoPersistedQueries) }
-    )
+        factory = Factory { createBatchingViewModel<D>(apiService, options, allowPartialSuccess, enableAutoPersistedQueries) }
+    ) as QueryController<D>
 }
 
 fun newBatchingViewModelKey(): String {
@@ -117,7 +124,7 @@ fun newBatchingViewModelFallbackKey(): String {
 }
 
 inline fun <reified D : Query.Data> createBatchingViewModel(apiService: ApiService, options: QueryOptions, allowPartialSuccess: Boolean, enableAutoPersistedQueries: Boolean): QueryController<D> {
-    return apiService.viewModelFactory().batching<D>(options, allowPartialSuccess, enableAutoPersistedQueries)
+    return apiService.viewModelFactory().createQueryController<D>(options, allowPartialSuccess, enableAutoPersistedQueries)
 }
 
 fun newQueryViewModelKey(): String {
@@ -135,12 +142,12 @@ inline fun <reified D: Query.Data> createQueryViewModel(
     performanceTrackable: PerformanceTrackable,
     prefetchQuery: Query<D>?
 ): QueryController<D> {
-    return apiService.viewModelFactory().query(queryConfig, experimentProvider, performanceTrackable, prefetchQuery)
+    return apiService.viewModelFactory().createConfiguredController(queryConfig, experimentProvider, performanceTrackable, prefetchQuery)
 }
 
 @Composable
 fun useContext(): ContextInput2 {
-    val contextInputProvider = SharedProviders.getContextInput().current
+    val contextInputProvider = SharedProviders.contextInput.current
     // requireNotNull throws IllegalArgumentException when no context input is set.
     return requireNotNull(contextInputProvider.contextInput())
 }
@@ -165,7 +172,7 @@ fun appendAbacus(appendedAbacus: List<Abacus>, abacusContainer: AbacusContainer?
  */
 fun createDefaultMutations(): MutationViewModel2 {
     return SharedUI
-        .getSharedUIConfig()
+        .sharedUIConfig
         .create()
         .mutationViewModelFactory()
         .create()
@@ -173,35 +180,36 @@ fun createDefaultMutations(): MutationViewModel2 {
 
 fun<D: Query.Data> createBatchingViewModelDefault(options: QueryOptions = QueryOptions.BatchingDefault, allowPartialSuccess: Boolean = false, enableAutoPersistedQueries: Boolean = true): QueryController<D> {
     return SharedUI
-        .getSharedUIConfig()
+        .sharedUIConfig
         .create()
         .viewModelFactory()
-        .batching(options, allowPartialSuccess, enableAutoPersistedQueries)
+        .createQueryController(options, allowPartialSuccess, enableAutoPersistedQueries)
 }
 
 fun createContextInputProvider(): ContextInputProvider {
     return SharedUI
-        .getSharedUIConfig()
+        .sharedUIConfig
         .create()
         .contextInputProvider()
 }
 
 @Composable
 inline fun <reified D : Query.Data> sharedUIComponentV2Compat(options: QueryOptions = QueryOptions.BatchingDefault, allowPartialSuccess: Boolean = false, enableAutoPersistedQueries: Boolean = true, key: String? = rememberSaveable { newComponentViewModelKey() }): Component2<D> {
-    val apiService = SharedProviders.getCommonComponent().current.create()
+    val apiService = SharedProviders.commonComponent.current.create()
     // A null key falls back to viewModel()'s default class-based key, so null-key callers in one
     // store share an instance. The same key is also handed to the component.
-    return viewModel(
+    @Suppress("UNCHECKED_CAST")
+    return viewModel<ViewModel>(
         key = key,
-        factory = ProviderFactory { createComponentV2Compat<D>(apiService, key, options, allowPartialSuccess, enableAutoPersistedQueries) })
+        factory = Factory { createComponentV2Compat<D>(apiService, key, options, allowPartialSuccess, enableAutoPersistedQueries) }) as Component2<D>
 }
 
 fun newComponentViewModelKey(): String {
     return UUID.randomUUID().toString()
 }
 
-inline fun <reified D : Query.Data> createComponentV2Compat(apiService: ApiService, key: String?, options: QueryOptions, allowPartialSuccess: Boolean, enableAutoPersistedQueries: Boolean): QueryController<D> {
-    return apiService.viewModelFactory().component(key, options, allowPartialSuccess, enableAutoPersistedQueries)
+inline fun <reified D : Query.Data> createComponentV2Compat(apiService: ApiService, key: String?, options: QueryOptions, allowPartialSuccess: Boolean, enableAutoPersistedQueries: Boolean): Component2<D> {
+    return apiService.viewModelFactory().createCompatController(key.orEmpty(), options, allowPartialSuccess, enableAutoPersistedQueries)
 }
 
 @Composable
@@ -213,10 +221,10 @@ internal inline fun <T, S> sharedUIInternalViewModel(modelClass: Class<T>, key: 
     // This is computed once per saved state, so a later change to key is ignored. For example,
     // "a.B" with key "x" gives "a.Bx".
     val keyName = rememberSaveable { newInternalViewModelKey(key, canonicalName) }
-    val apiService = SharedProviders.getCommonComponent().current.create()
+    val apiService = SharedProviders.commonComponent.current.create()
     return viewModel(
         key = keyName,
-        factory = SharedProviderFactory { createInternalViewModel<T, S>(apiService) })
+        factory = FactoryShared { createInternalViewModel<T, S>(apiService) })
 }
 
 // Without a key, the class name gets a random suffix

@@ -1,11 +1,11 @@
 package calnovan.viewmodel
 
 import components.StatefulComponent
-import pc.z0_2
+import com.apollographql.apollo3.api.Query
 import uistate.ContentState
 
 /**
  * Query controller that also exposes its content as module state.
  */
-interface Component2<D : z0_2.a_2> : QueryController<D>,
-        StatefulComponent<ContentState<out z0_2.a_2, Any>>
+interface Component2<D : Query.Data> : QueryController<D>,
+        StatefulComponent<ContentState<out Query.Data, Any>>

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger2
 import mappers.toModuleState
-import pc.z0_2
+import com.apollographql.apollo3.api.Query
 import statemanagement.StateHolder
 import statemanagement.StateStore
 import uistate.ActionHandler2
@@ -22,7 +22,7 @@ import uistate.UiEvent
 /**
  * id defaults to type when no separate id is given.
  */
-class ComponentImpl<D : z0_2.a_2>(
+internal class ComponentImpl<D : Query.Data>(
     sharedUIRepo: GraphQlStore,
     batching: QueryOptions = QueryOptions.BatchingDefault,
     allowPartialSuccess: Boolean = false,
@@ -43,8 +43,8 @@ class ComponentImpl<D : z0_2.a_2>(
     override fun isPrimary() = primary
 
     private val stateManagerMutable =
-        StateStore<ModuleState<ContentState<out z0_2.a_2, Any>>>(ModuleState())
-    override val stateManager: StateHolder<ModuleState<ContentState<out z0_2.a_2, Any>>> =
+        StateStore<ModuleState<ContentState<out Query.Data, Any>>>(ModuleState())
+    override val stateManager: StateHolder<ModuleState<ContentState<out Query.Data, Any>>> =
         StateHolder(stateManagerMutable)
 
     /**
@@ -71,12 +71,12 @@ class ComponentImpl<D : z0_2.a_2>(
             inboundFlow.collect { event ->
                 Logger2.logger.log("Received intent: $event in ComponentV2Compat: $this")
                 when (event) {
-                    is ActionHandler2.Refresh -> currentQuery?.let {
+                    is ActionHandler2.Refresh -> getCurrentQuery()?.let {
                         fetchQuery(
                             it,
                             CacheStrategy.NONE,
                             FetchStrategy.NETWORK_ONLY,
-                            force = true
+                            isForced = true
                         )
                     }
 

@@ -3,7 +3,7 @@ package calnovan.viewmodel
 import app.graphql.QueryConfig
 import cachepolicy.QueryOptions
 import experiments.ExperimentProvider
-import pc.z0_2
+import com.apollographql.apollo3.api.Query
 import tracking.PerformanceTrackable
 
 /**
@@ -13,7 +13,7 @@ interface QueryControllerFactory {
   /**
    * Creates a default QueryController with basic configuration
    */
-  fun <D : z0_2.a_2> createQueryController(
+  fun <D : Query.Data> createQueryController(
     batching: QueryOptions,
     allowPartialSuccess: Boolean,
     enableAutoPersistedQueries: Boolean
@@ -22,20 +22,20 @@ interface QueryControllerFactory {
   /**
    * Creates a QueryController with full QueryConfig
    */
-  fun <D : z0_2.a_2> createConfiguredController(
+  fun <D : Query.Data> createConfiguredController(
     queryConfig: QueryConfig,
     experimentProvider: ExperimentProvider,
     rumTrackable: PerformanceTrackable,
-    initialQuery: z0_2<D>?
+    initialQuery: Query<D>?
   ): QueryController<D>
 
    /**
    * Creates compatibility controller with logging
    */
-  fun <D : z0_2.a_2> createCompatController(
+  fun <D : Query.Data> createCompatController(
     key: String,
     batching: QueryOptions,
     allowPartialSuccess: Boolean,
     enableAutoPersistedQueries: Boolean
-  ): AncillaryRequest<D>
+  ): Component2<D>
 }

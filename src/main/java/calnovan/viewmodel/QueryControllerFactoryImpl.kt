@@ -5,7 +5,7 @@ import app.graphql.QueryConfig
 import cachepolicy.QueryOptions
 import experiments.ExperimentProvider
 import logging.Logger2
-import pc.z0_2
+import com.apollographql.apollo3.api.Query
 import tracking.PerformanceTrackable
 
 /**
@@ -15,7 +15,7 @@ class QueryControllerFactoryImpl(
   private val sharedUIRepo: GraphQlStore
 ) : QueryControllerFactory {
 
-  override fun <D : z0_2.a_2> createQueryController(
+  override fun <D : Query.Data> createQueryController(
     batching: QueryOptions,
     allowPartialSuccess: Boolean,
     enableAutoPersistedQueries: Boolean
@@ -30,11 +30,11 @@ class QueryControllerFactoryImpl(
     )
   }
 
-  override fun <D : z0_2.a_2> createConfiguredController(
+  override fun <D : Query.Data> createConfiguredController(
     queryConfig: QueryConfig,
     experimentProvider: ExperimentProvider,
     rumTrackable: PerformanceTrackable,
-    initialQuery: z0_2<D>?
+    initialQuery: Query<D>?
   ): QueryController<D> {
     // initialQuery is fetched during construction only if the gate resolves to a non-CONTROL
     // bucket; otherwise it is ignored.
@@ -47,18 +47,18 @@ class QueryControllerFactoryImpl(
     )
   }
 
-  override fun <D : z0_2.a_2> createCompatController(
+  override fun <D : Query.Data> createCompatController(
     key: String,
     batching: QueryOptions,
     allowPartialSuccess: Boolean,
     enableAutoPersistedQueries: Boolean
-  ): AncillaryRequest<D> {
-    val controller = CardModel<D>(
-      repository = sharedUIRepo,
+  ): Component2<D> {
+    val controller = ComponentImpl<D>(
+      sharedUIRepo = sharedUIRepo,
       batching = batching,
       allowPartialSuccess = allowPartialSuccess,
       enableAutoPersistedQueries = enableAutoPersistedQueries,
-      key = key
+      type = key
     )
     // Logs the key with the instance's string form, so separate creations for one key can be told
     // apart.

@@ -17,30 +17,28 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import button.ButtonContent
 import button.ButtonSize
-import button.ButtonType
+import buttons.ButtonType
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.components.core.composables.EGDSHeading
 import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.components.core.composables.EGDSText
-import com.renvarix.egds.components.core.composables.EGDSTypedButton
 import com.renvarix.egds.tokens.ColorTokens
 import com.renvarix.egds.tokens.DesignTokens
 import com.renvarix.egds.tokens.ElevationTokens
-import image.ImageSource
+import imagemodel.ImageType
 import providers.LocalTracking
+import tracking.Tracking
 import sheet.CompactTripItem
 import sheettype.SheetType
-import telemetry.Tracking
-import typography.CardModel
 import typography.HeadingType
-import typography.TextType
+import typography.TextTheme
+import typography.TypographyStyle
 
 @Composable
 fun GeoLocationConfigPrompt(
-    textTheme: CardModel,
+    textTheme: TextTheme,
     onDismissClick: (Boolean) -> Unit,
     onEnableLocationClickCallBack : () -> Unit,
 ) {
@@ -108,7 +106,7 @@ fun GeoLocationConfigPrompt(
 
 @Composable
 fun GeoLocationSheetContent(
-    textTheme: CardModel,
+    textTheme: TextTheme,
     onDismissClick: (Boolean) -> Unit,
     onEnableLocationClickCallBack: () -> Unit,
     tracking: Tracking
@@ -126,8 +124,8 @@ fun GeoLocationSheetContent(
             // Clip and shadow use the same corner radius, so the shadow follows the rounded image
             // edge.
             EGDSImage(
-                imageAsset = ImageSource.ImageAsset(
-                    url = stringResource(R.string.geo_prompt_img_url)
+                imageType = ImageType.Remote(
+                    imageUrl = stringResource(R.string.geo_prompt_img_url)
                 ),
                 modifier = Modifier
                     .clip(RoundedCornerShape(DesignTokens.imageCornerRadius()))
@@ -149,7 +147,7 @@ fun GeoLocationSheetContent(
         // Description
         EGDSText(
             text = stringResource(R.string.geolocation_prompt_subheading),
-            textType = TextType.Themed(theme = textTheme, textAlign = TextAlign.Center),
+            style = TypographyStyle.Themed(theme = textTheme, textAlign = TextAlign.Center),
             modifier = Modifier
                 .padding(top = DesignTokens.subheadingTopSpacing())
                 .fillMaxWidth(0.8f),
@@ -157,20 +155,18 @@ fun GeoLocationSheetContent(
 
         // Primary CTA
         EGDSButton(
-            buttonContent = ButtonContent(
-                ButtonType.Primary,
-                text = stringResource(R.string.enable_location_btn_label)
-            ),
+            type = ButtonType.Primary(ButtonSize.MEDIUM),
+            text = stringResource(R.string.enable_location_btn_label),
             onClick = { onAllowLocationClicked(tracking, onEnableLocationClickCallBack, onDismissClick) },
             modifier = Modifier.padding(top = DesignTokens.buttonTopSpacing()),
         )
         // This is the secondary "not now" action, spaced like the primary button.
-        EGDSTypedButton(
+        EGDSButton(
             onClick = {
                 onDenyLocationClicked(tracking, onDismissClick)
             },
             modifier = Modifier.padding(top = DesignTokens.buttonTopSpacing()),
-            buttonContent = ButtonType.SearchFormCallbacks(ButtonSize.MEDIUM),
+            type = ButtonType.Secondary(ButtonSize.MEDIUM),
             text = stringResource(R.string.geolocation_not_now_btn_label)
         )
     }

@@ -25,7 +25,7 @@ import expandotext.ExpandoText
 import app.content.EventType2
 import sizing.ExpandoSize
 import app.providers.SharedProviders
-import tracker.Tracking
+import tracking.Tracking
 import radiogroup.ShoppingRadioGroup
 import events.OptionSelectedEvent
 import events.SelectionEvent
@@ -241,10 +241,10 @@ private fun trackAndSelectOption(
         val eventType =
             clientSideAnalytics.eventType?.rawValue ?: EventType2.CLICK.rawValue
         tracking.trackEvent(
-            refId = clientSideAnalytics.referrerId,
+            eventName = clientSideAnalytics.referrerId,
             linkName = clientSideAnalytics.linkName,
             eventType = eventType,
-            context = toEventContext(selectedOption.data.analytics.trackingContext.payload)
+            properties = toEventContext(selectedOption.data.analytics.trackingContext.payload)
         )
         // The new option is reported as selected before the previous one is reported as
         // deselected, so one change can invoke the callback twice.
