@@ -1,6 +1,8 @@
 package com.eg.zenlatro.sortandfilter
 
-import analytics.trackClientSideAnalytics
+import analytics.trackEvent
+import app.content.EventType2
+import app.providers.LocalTelemetryProvider
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -28,30 +30,28 @@ import com.renvarix.egds.components.core.composables.Expando
 
 import expando.ExpandoButtonAttributes
 
-import extras.toTrackingExtras
+import analytics.toEventContext
 
-import focus.focusRevealedOption
-import focus.optionFocus
+import focus.focusRequesterAt
+import focus.requestFocusAt
 
 import fragment.MultiSelectionField
 import fragment.SelectionExpando
 import fragment.SelectionOption
 
-import heading.SelectionFieldHeading
+import radiogroup.ShoppingRadioGroup
 
 import input.OptionChange
 import input.SelectionInput
 
 import kotlinx.coroutines.delay
 
-import locals.LocalTelemetryProvider
-import locals.LocalTrackerProvider
+import providers.LocalTracking
 
 import sizing.ExpandoSize
 
-import tracking.Tracker
+import tracking.Tracking
 
-import type.EventType
 
 @Composable
 public fun ShoppingMultiSelectionField(selectionField: MultiSelectionField, isDisabled: Boolean = false, isReadOnly: Boolean = false, onCheckBoxClicked: (SelectionInput) -> Unit) {
@@ -65,15 +65,15 @@ public fun ShoppingMultiSelectionField(selectionField: MultiSelectionField, isDi
         val focusRequesters = remember {
             selectionField.options?.map { FocusRequester() } ?: emptyList()
         }
-        SelectionFieldHeading(selectionField.label, isDisabled = isDisabled)
+        ShoppingRadioGroup(selectionField.label, isDisabled = isDisabled)
 
         options?.let { optionList ->
             val expando = selectionField.expando
             val content = expando?.selectionExpando
             val visibleItemsCount = content?.visibleCount
             // Throws IllegalArgumentException when no tracker is provided through
-            // LocalTrackerProvider.
-            val tracking = requireNotNull(LocalTrackerProvider.current).tracking
+            // LocalTracking.
+            val tracking = requireNotNull(LocalTracking.current).tracking
             val list = optionList.map {
                 it.selectionOption.optionLabel
                 it to if (it.selectionOption.isSelected) checkedToggleState() else uncheckedToggleState()
@@ -128,7 +128,7 @@ public fun ShoppingMultiSelectionOptionContent(
     options: List<Pair<MultiSelectionField.Option, MutableState<ToggleableState>>>,
     focusRequesters: List<FocusRequester>,
     onCheckBoxClicked: (SelectionInput) -> Unit,
-    tracking: Tracker,
+    tracking: Tracking,
     isReadOnly: Boolean
 ) {
     val accessibilityProvider = LocalTelemetryProvider.current
@@ -142,7 +142,7 @@ public fun ShoppingMultiSelectionOptionContent(
             val selectionOption = option.selectionOption
             // The index must match this option's position in focusRequesters. The collapsed list
             // is a prefix of the full list, so indices line up in both.
-            val modifier = Modifier.optionFocus(
+            val modifier = Modifier.focusRequesterAt(
                 index,
                 focusRequesters,
                 MultiSelectionField::class.simpleName,
@@ -176,7 +176,7 @@ private fun onOptionCheckedChanged(
     selectionOption: SelectionOption,
     onCheckBoxClicked: (SelectionInput) -> Unit,
     option: MultiSelectionField.Option,
-    tracking: Tracker,
+    tracking: Tracking,
     checkedState: ToggleableState
 ) {
     // Off and Indeterminate both count as a deselect.
@@ -187,9 +187,9 @@ private fun onOptionCheckedChanged(
     val linkName = analytics.linkName
     val eventType = analytics.eventType
     // Falls back to a click event when the analytics carry no event type.
-    val eventName = eventType?.rawValue ?: EventType.CLICK.rawValue
+    val eventName = eventType?.rawValue ?: EventType2.CLICK.rawValue
     // The event is tracked before the selection change is reported.
-    tracking.trackEvent(referrerId, linkName, eventName, toTrackingExtras(contentData.events))
+    tracking.trackEvent(referrerId, linkName, eventName, toEventContext(contentData.events))
     // Only isSelected changes in the copied option, and every other field is kept.
     onCheckBoxClicked(SelectionInput.from(OptionChange(option.selectionOption.copy(isSelected = isChecked))))
 }
@@ -199,7 +199,7 @@ public fun ShoppingMultiSelectionOptionExpando(
     expando: SelectionExpando?,
     focusRequesters: List<FocusRequester>,
     visibleOptionsCount: Int,
-    tracking: Tracker,
+    tracking: Tracking,
     expandedContent: @Composable () -> Unit = {},
     collapsedContent: @Composable () -> Unit = {}
 ) {
@@ -220,7 +220,7 @@ public fun ShoppingMultiSelectionOptionExpando(
             // Let the expanded options appear before moving focus to them
             delay(300L)
             // This receives the number of options that were already visible before expanding.
-            focusRevealedOption(
+            requestFocusAt(
                 focusRequesters,
                 visibleOptionsCount,
                 MultiSelectionField::class.simpleName,
@@ -243,12 +243,12 @@ public fun ShoppingMultiSelectionOptionExpando(
                 isExpanded = shouldExpand
                 if (shouldExpand) {
                     // When the field has no expando, a null analytics value is passed on to
-                    // trackClientSideAnalytics.
+                    // trackEvent, which sends nothing.
                     val analytics = expando?.expandAnalytics?.clientSideAnalytics
-                    tracking.trackClientSideAnalytics(analytics)
+                    trackEvent(tracking, analytics)
                 } else {
                     val analytics = expando?.collapseAnalytics?.clientSideAnalytics
-                    tracking.trackClientSideAnalytics(analytics)
+                    trackEvent(tracking, analytics)
                 }
             },
             buttonContent = ExpandoButtonAttributes(
