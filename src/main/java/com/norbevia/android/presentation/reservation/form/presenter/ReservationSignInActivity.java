@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.ReservationSignInBinding;
-import com.norbevia.android.core.base.IntentExtraKey;
-import com.norbevia.android.core.base.router.annotation.NavigationAnnotations;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.presentation.common.navigation.annotation.NavigationAnnotations;
 import com.norbevia.android.core.base.router.auth.SignInLauncher;
-import com.norbevia.android.core.base.view.activity.common.BaseInboxActivity;
+import com.norbevia.android.presentation.common.base.view.activity.BaseInboxActivity;
 import com.norbevia.android.util.CollectionUtils;
 import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.mvt.feature.MvtFeature;
@@ -24,6 +24,7 @@ import com.norbevia.android.presentation.reservation.details.retriever.Reservati
 import com.norbevia.android.presentation.trips.list.launcher.TripsItineraryLauncher;
 import com.norbevia.android.presentation.trips.list.launcher.TripsListLauncher;
 import com.norbevia.android.di.component.signin.SignInComponent;
+import com.norbevia.android.di.component.reservation.ReservationSignInInjector;
 
 @NavigationAnnotations.Destination
 public class ReservationSignInActivity extends BaseInboxActivity {
@@ -40,6 +41,7 @@ public class ReservationSignInActivity extends BaseInboxActivity {
     @Override
     protected void injectDependencies() {
         SignInComponent.Factory.create(this).inject(this);
+        ReservationSignInInjector.inject(this);
     }
 
     private View.OnClickListener findBookingClickListener = new View.OnClickListener() {
@@ -51,8 +53,7 @@ public class ReservationSignInActivity extends BaseInboxActivity {
 
     private void openTripsList() {
         TripsListLauncher tripsListLauncher = new TripsListLauncher(this);
-        tripsListLauncher.configure();
-        tripsListLauncher.launch();
+        tripsListLauncher.navigate();
     }
 
     @Override
@@ -76,20 +77,20 @@ public class ReservationSignInActivity extends BaseInboxActivity {
         // 63 must stay equal to the code checked in onActivityResult.
         embeddedAuthNavigator.setRequestCode(63);
         embeddedAuthNavigator.prepare();
-        embeddedAuthNavigator.launch(this);
+        embeddedAuthNavigator.start(this);
     }
 
     @Override
     protected void bindViewModel(ViewDataBinding viewDataBinding) {
         super.bindViewModel(viewDataBinding);
         ReservationSignInBinding binding = (ReservationSignInBinding) viewDataBinding;
-        binding.setReduceProminence(featureFlags.isEnabled(MvtFeature.REDUCE_FIND_A_BOOKING_PROMINENCE));
+        binding.setReduceProminence(featureFlags.isFeatureEnabled(MvtFeature.REDUCE_FIND_A_BOOKING_PROMINENCE));
         binding.setNavBarModel(navBarModel);
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131492933;
+        return R.layout.activity_reservation_sign_in;
     }
 
     @Override
@@ -137,8 +138,8 @@ public class ReservationSignInActivity extends BaseInboxActivity {
 
         // The action bar may be absent, so it is styled only when present.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().C(2131755529);
-            getSupportActionBar().y(true);
+            getSupportActionBar().setTitle(R.string.reservation_sign_in_title_a26);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
     }
