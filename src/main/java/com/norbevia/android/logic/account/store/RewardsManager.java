@@ -23,6 +23,23 @@ public class RewardsManager {
         accountNumber = preferences.getString(KEY_ACCOUNT_NUMBER, null);
     }
 
+    /**
+     * Reads the membership again from the preferences, where another screen (the sign-in) may have
+     * saved it since.
+     */
+    public void refresh() {
+        enabled = preferences.getBoolean(KEY_ENABLED, false);
+        accountNumber = preferences.getString(KEY_ACCOUNT_NUMBER, null);
+    }
+
+    /**
+     * Forgets the membership in memory (a signed-out user's), until it is saved or read again.
+     */
+    public void reset() {
+        enabled = false;
+        accountNumber = null;
+    }
+
     public void enableRewards() {
         enabled = true;
     }

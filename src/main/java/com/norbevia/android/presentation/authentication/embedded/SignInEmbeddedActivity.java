@@ -45,6 +45,7 @@ import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardNavigator;
 import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
+import com.norbevia.android.presentation.web.presenter.HotelsRewardsEmbeddedBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.portal.CustomerCarePortalEmbeddedBrowserActivity;
 import com.norbevia.android.util.CollectionUtils;
 
@@ -287,7 +288,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
 
         // When started from the rewards browser, home opens in a new, cleared task so the old back
         // stack is dropped.
-        if (isCalledFrom(Collections.singletonList("com.norbevia.android.presentation.web.presenter.HotelsRewardsEmbeddedBrowserActivity"))) {
+        if (isCalledFrom(Collections.singletonList(HotelsRewardsEmbeddedBrowserActivity.class.getName()))) {
             navigationRequest.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 

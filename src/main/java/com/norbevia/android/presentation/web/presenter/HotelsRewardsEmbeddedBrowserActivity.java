@@ -9,20 +9,20 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivityHotelsRewardsEmbeddedBrowserBinding;
 import com.norbevia.android.di.component.RewardsComponent;
-import com.norbevia.android.logic.callus.presenter.CallUsPresenter;
+import com.norbevia.android.logic.account.store.RewardsManager;
 import com.norbevia.android.logic.preferences.PreferenceService;
-import com.norbevia.android.logic.tracking.SpeedTrackingReporter;
-import com.norbevia.android.logic.tracking.SpeedTrackingScenario;
-import com.norbevia.android.logic.tracking.TrackingSection;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingReporter;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingScenario;
+import com.norbevia.android.logic.speedtracking.TrackingSection;
 import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavBarViewModel;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.presentation.web.presenter.navigation.RewardsNavigationBuilder;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.common.base.view.CoordinatorProvider;
 import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
-import com.norbevia.android.ui.common.navigation.action.ActionBuilderFactory;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.ui.common.navigation.annotation.LayoutAnnotations;
-import com.norbevia.android.ui.common.navigation.request.NavigationRequest;
+import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
 
 import javax.inject.Inject;
 
@@ -30,19 +30,19 @@ import javax.inject.Inject;
 public class HotelsRewardsEmbeddedBrowserActivity extends NavBarEmbeddedBrowserActivity implements CoordinatorProvider {
 
     @Inject
-    CallUsPresenter rewardsManager;
+    public RewardsManager rewardsManager;
 
     @Inject
-    CallUsTextFormatter pointsChecker;
+    public CallUsTextFormatter pointsChecker;
 
     @Inject
-    SpeedTrackingReporter trackingHelper;
+    public SpeedTrackingReporter trackingHelper;
 
     @Inject
-    PreferenceService signInNotifier;
+    public PreferenceService signInNotifier;
 
     @Inject
-    NavBarViewModel navBarViewModel;
+    public NavBarViewModel navBarViewModel;
 
     @Override
     protected void injectDependencies() {
@@ -104,7 +104,7 @@ public class HotelsRewardsEmbeddedBrowserActivity extends NavBarEmbeddedBrowserA
     public void onBackPressed() {
         // Tracking is stopped on back, stop and reload, so it can be stopped more than once for
         // one exit, for example back followed by onStop.
-        trackingHelper.stopTracking(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.REWARDS);
+        trackingHelper.endScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.REWARDS);
         super.onBackPressed();
     }
 
@@ -113,14 +113,14 @@ public class HotelsRewardsEmbeddedBrowserActivity extends NavBarEmbeddedBrowserA
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.rewards_action_bar, menu);
         // The info item is shown only when pointsChecker reports it as available.
-        menu.findItem(R.id.menu_info).setVisible(pointsChecker.isAvailable());
+        menu.findItem(R.id.menu_info).setVisible(pointsChecker.isCallUsEnabled());
         ToolbarHelper.setTitle(getSupportActionBar(), R.string.hotels_rewards_title_webview);
         return true;
     }
 
     @Override
     protected void onStop() {
-        trackingHelper.stopTracking(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.REWARDS);
+        trackingHelper.endScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.REWARDS);
         super.onStop();
     }
 
@@ -162,8 +162,8 @@ public class HotelsRewardsEmbeddedBrowserActivity extends NavBarEmbeddedBrowserA
      * sign-in or a return to login. The task is cleared only when shouldClearTask returns true.
      */
     private void sendReloadBroadcast(boolean reloadAfterPosChange) {
-        NavigationRequest request = new ActionBuilderFactory().createReloadRequest(this);
-        request.putExtra(IntentExtraKey.ACTIVITY_RELOADED_AFTER_POS_CHANGE.getKey(), reloadAfterPosChange);
+        NavigationRequest request = new ActionBuilder().createHomeRequest(this);
+        request.getIntent().putExtra(IntentExtraKey.ACTIVITY_RELOADED_AFTER_POS_CHANGE.getKey(), reloadAfterPosChange);
         if (shouldClearTask()) {
             request.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
@@ -180,13 +180,13 @@ public class HotelsRewardsEmbeddedBrowserActivity extends NavBarEmbeddedBrowserA
     public void onSignInSuccess() {
         super.onSignInSuccess();
         // Written before the reload request is started.
-        signInNotifier.put(PreferenceService.Key.SIGN_IN_SUCCESS, Boolean.TRUE);
+        signInNotifier.put(PreferenceService.PreferenceKey.SIGN_IN_SUCCESS, Boolean.TRUE);
         sendReloadBroadcast(false);
     }
 
     @Override
     public void reloadRequested() {
-        trackingHelper.stopTracking(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.REWARDS);
+        trackingHelper.endScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.REWARDS);
         super.reloadRequested();
     }
 }

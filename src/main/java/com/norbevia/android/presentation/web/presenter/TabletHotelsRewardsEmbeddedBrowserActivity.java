@@ -9,20 +9,20 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.RewardsBrowserBinding;
 import com.norbevia.android.di.component.RewardsBrowserComponent;
-import com.norbevia.android.feature.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.feature.common.account.listener.AccountStateListener;
-import com.norbevia.android.feature.common.navigation.action.HomeActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.feature.common.navigation.annotation.NavigationMarkers;
-import com.norbevia.android.feature.common.navigation.request.NavigationRequest;
-import com.norbevia.android.logic.callus.presenter.CallUsPresenter;
+import com.norbevia.android.ui.common.navigation.action.NavigationRequest;
+import com.norbevia.android.logic.account.store.RewardsManager;
 import com.norbevia.android.logic.preferences.PreferenceService;
-import com.norbevia.android.logic.tracking.Scenario;
-import com.norbevia.android.logic.tracking.SpeedTrackingReporter;
-import com.norbevia.android.logic.tracking.TrackingPage;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingReporter;
+import com.norbevia.android.logic.speedtracking.SpeedTrackingScenario;
+import com.norbevia.android.logic.speedtracking.TrackingSection;
 import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavBarViewModel;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
-import com.norbevia.android.presentation.web.presenter.handler.RewardsNavigationHandler;
+import com.norbevia.android.presentation.web.presenter.navigation.RewardsNavigationBuilder;
 
 import javax.inject.Inject;
 
@@ -34,16 +34,16 @@ public class TabletHotelsRewardsEmbeddedBrowserActivity extends RewardsEmbeddedB
 
 
     @Inject
-    CallUsPresenter callUsPresenter;
+    public RewardsManager callUsPresenter;
 
     @Inject
-    SpeedTrackingReporter eventTracker;
+    public SpeedTrackingReporter eventTracker;
 
     @Inject
-    PreferenceService userStateStore;
+    public PreferenceService userStateStore;
 
     @Inject
-    NavBarViewModel navBarViewModel;
+    public NavBarViewModel navBarViewModel;
 
     @Override
     protected  void injectDependencies() {
@@ -119,9 +119,9 @@ public class TabletHotelsRewardsEmbeddedBrowserActivity extends RewardsEmbeddedB
     }
 
     @Override
-    protected RewardsNavigationHandler createNavigationHandler() {
-        RewardsNavigationHandler rewardsPresenter =
-                new RewardsNavigationHandler(getWebViewHolder(), this, getPageControllers());
+    protected RewardsNavigationBuilder createNavigationHandler() {
+        RewardsNavigationBuilder rewardsPresenter =
+                new RewardsNavigationBuilder(getWebViewHolder(), this, getPageControllers());
         rewardsPresenter.setSpeedTrackingReporter(eventTracker);
         rewardsPresenter.setPreferenceService(userStateStore);
         return rewardsPresenter;
@@ -143,19 +143,19 @@ public class TabletHotelsRewardsEmbeddedBrowserActivity extends RewardsEmbeddedB
      */
     @Override
     protected void onStop() {
-        eventTracker.report(Scenario.SCENARIO_2A, TrackingPage.REWARDS);
+        eventTracker.reportScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.REWARDS);
         super.onStop();
     }
 
     @Override
     public void onBackPressed() {
-        eventTracker.report(Scenario.SCENARIO_2A, TrackingPage.REWARDS);
+        eventTracker.reportScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.REWARDS);
         super.onBackPressed();
     }
 
     @Override
     public void onRewardsLeave() {
-        eventTracker.report(Scenario.SCENARIO_2A, TrackingPage.REWARDS);
+        eventTracker.reportScenario(SpeedTrackingScenario.SCENARIO_2A, TrackingSection.REWARDS);
         super.onRewardsLeave();
     }
 
@@ -165,7 +165,7 @@ public class TabletHotelsRewardsEmbeddedBrowserActivity extends RewardsEmbeddedB
         // Super runs first, then the sign-in flag is stored, then home opens with the
         // reload-after-POS-change extra set to false.
         super.onSignInSucceeded();
-        userStateStore.put(PreferenceService.Key.SIGN_IN_SUCCESS, Boolean.TRUE);
+        userStateStore.put(PreferenceService.PreferenceKey.SIGN_IN_SUCCESS, Boolean.TRUE);
         notifyActivityReloaded(false);
     }
 
@@ -194,10 +194,10 @@ public class TabletHotelsRewardsEmbeddedBrowserActivity extends RewardsEmbeddedB
      * activity.
      */
     private void notifyActivityReloaded(boolean activityReloadedAfterPOSChange) {
-        NavigationRequest request = new HomeActionBuilder().createHomePageRequest(this);
-        request.putExtra(IntentExtraKey.ACTIVITY_RELOADED_AFTER_POS_CHANGE.getKey(), activityReloadedAfterPOSChange);
+        NavigationRequest request = new ActionBuilder().createHomeRequest(this);
+        request.getIntent().putExtra(IntentExtraKey.ACTIVITY_RELOADED_AFTER_POS_CHANGE.getKey(), activityReloadedAfterPOSChange);
         if(shouldStartNewTask()) {
-            request.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            request.getIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         request.navigate();
     }

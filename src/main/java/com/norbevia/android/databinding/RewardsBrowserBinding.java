@@ -1,0 +1,56 @@
+package com.norbevia.android.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavBarViewModel;
+
+/**
+ * Binding of layout/activity_webview_mainhub_rewards (data class RewardsBrowserBinding): the tablet
+ * rewards screen's variables.
+ */
+public class RewardsBrowserBinding extends ViewDataBinding {
+
+    private NavBarViewModel navBarViewModel;
+
+    protected RewardsBrowserBinding(View root) {
+        super(null, root, 0);
+        setRootTag(root);
+    }
+
+    public static RewardsBrowserBinding bind(View root) {
+        return new RewardsBrowserBinding(root);
+    }
+
+    public void setNavBarViewModel(NavBarViewModel navBarViewModel) {
+        this.navBarViewModel = navBarViewModel;
+    }
+
+    public NavBarViewModel getNavBarViewModel() {
+        return navBarViewModel;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+}
