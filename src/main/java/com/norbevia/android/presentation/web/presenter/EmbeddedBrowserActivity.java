@@ -116,6 +116,10 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
     private String parameters;
     private List<PageController> pageControllers;
     private final RequestManager requestManager = new RequestManager();
+    /**
+     * The callback that page controllers answer the screen through: its onResult.
+     */
+    protected final ResultListener<Object> urlHandlerCallback = this;
 
     @Inject
     public ReservationDetailsRetriever detailsRetriever;

@@ -10,39 +10,38 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.norbevia.android.R;
-import com.norbevia.android.c.ActivityEmbeddedShoppingFlowBinding;
+import com.norbevia.android.databinding.ActivityEmbeddedShoppingFlowBinding;
 import com.norbevia.android.d.a.o0.EmbeddedShoppingFlowComponentFactory;
-import com.norbevia.android.g.b.r.k.RewardsNavigationUtilFactory;
-import com.norbevia.android.g.b.t.d.a.BaseActivity;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 import com.norbevia.android.g.w.a.a.ShoppingFlowPageDetector;
 import com.norbevia.android.g.w.a.a.a.ShoppingFlowView;
-import com.norbevia.android.h.KesOnAppTracker;
-import com.norbevia.android.logic.f.ConfigKey;
-import com.norbevia.android.logic.f.ConfigService;
-import com.norbevia.android.logic.k.ReferralIdStorage;
-import com.norbevia.android.logic.l0.UserService;
-import com.norbevia.android.logic.m.AppInstanceIdService;
-import com.norbevia.android.logic.network.k.CookieHelper;
+import com.norbevia.android.kes.KesOnAppTracker;
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
+import com.norbevia.android.logic.referral.ReferralIdStorage;
+import com.norbevia.android.logic.user.UserService;
+import com.norbevia.android.logic.firebase.AppInstanceIdService;
+import com.norbevia.android.logic.network.cookie.CookieHelper;
 import com.norbevia.android.presentation.reservation.list.retriever.NetworkState;
 import com.norbevia.android.presentation.reservation.list.retriever.ReservationRetriever;
-import com.norbevia.android.presentation.trips.list.d.TripsListLauncher;
+import com.norbevia.android.presentation.trips.list.launcher.TripsListLauncher;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
-import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardPrintJavascriptBridge;
-import com.norbevia.android.presentation.web.presenter.p.c.RewardsUrlHandler;
-import com.norbevia.android.presentation.web.presenter.p.c.ShoppingFlowActionUrlHandler;
-import com.norbevia.android.presentation.web.presenter.p.c.ShoppingFlowUrlHandler;
-import com.norbevia.android.presentation.web.presenter.p.c.TripsUrlHandler;
-import com.norbevia.android.presentation.web.presenter.p.c.UrlHandler;
-import com.norbevia.android.presentation.web.presenter.r.DioJsBridge;
-import com.norbevia.android.presentation.web.presenter.r.c.GooglePayJsBridge;
-import com.norbevia.android.presentation.web.presenter.s.NavigationHandler;
-import com.norbevia.android.presentation.web.presenter.s.NavigationPresenterHelper;
+import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardJsBridge;
+import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
+import com.norbevia.android.presentation.web.presenter.page.controller.RewardsUrlHandler;
+import com.norbevia.android.presentation.web.presenter.page.controller.ShoppingFlowActionUrlHandler;
+import com.norbevia.android.presentation.web.presenter.page.controller.ShoppingFlowUrlHandler;
+import com.norbevia.android.presentation.web.presenter.page.controller.TripsPageController;
+import com.norbevia.android.presentation.web.presenter.bridge.DioBridge;
+import com.norbevia.android.presentation.web.presenter.bridge.googlepay.GooglePayBridge;
+import com.norbevia.android.presentation.web.presenter.handler.NavigationHandler;
+import com.norbevia.android.presentation.web.presenter.handler.NavigationPresenterHelper;
 import com.norbevia.android.presentation.web.view.BookingFormBackButtonController;
 import com.norbevia.android.presentation.web.view.WebViewHolder;
 
 import java.util.List;
 
-import kotlin.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen web shopping flow with native JavaScript bridges and a collapsible app bar. Checkout
@@ -56,9 +55,9 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
 
     public ShoppingFlowPageDetector shoppingFlowPageDetector;
 
-    public GooglePayJsBridge googlePayJsBridge;
+    public GooglePayBridge googlePayJsBridge;
 
-    public DioJsBridge dioJsBridge;
+    public DioBridge dioJsBridge;
 
     public BookingFormBackButtonController bookingFormBackButtonController;
 
@@ -66,20 +65,20 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
 
     public KesOnAppTracker kesOnAppTracker;
 
-    public RewardsNavigationUtilFactory rewardsNavigationUtilFactory;
+    public ActionBuilder rewardsNavigationUtilFactory;
 
-    public CreditCardPrintJavascriptBridge creditCardPrintJavascriptBridge;
+    public CreditCardJsBridge creditCardPrintJavascriptBridge;
 
     public AppInstanceIdService appInstanceIdService;
 
     private ActivityEmbeddedShoppingFlowBinding binding;
 
-    private static final boolean isShoppingFlowUrlHandler(UrlHandler urlHandler) {
+    private static final boolean isShoppingFlowUrlHandler(PageController urlHandler) {
         return urlHandler instanceof ShoppingFlowUrlHandler;
     }
 
-    private static final boolean isTripsUrlHandler(UrlHandler urlHandler) {
-        return urlHandler instanceof TripsUrlHandler;
+    private static final boolean isTripsUrlHandler(PageController urlHandler) {
+        return urlHandler instanceof TripsPageController;
     }
 
     @Override
@@ -135,7 +134,7 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
     }
 
     @Override
-    protected void addPageControllers(List<UrlHandler> urlHandlerList, boolean pageRefresh) {
+    protected void addPageControllers(List<PageController> urlHandlerList, boolean pageRefresh) {
         Intrinsics.checkNotNullParameter(urlHandlerList, "urlHandlerList");
         super.addPageControllers(urlHandlerList, pageRefresh);
 
@@ -189,15 +188,15 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
         binding.setToolbarVisible(false);
         AppBarLayout appBarLayout = this.appBarLayout;
         if (appBarLayout != null) {
-            appBarLayout.r(true, true);
+            appBarLayout.setExpanded(true, true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("appBarLayout");
             throw null;
         }
     }
 
-    public final CreditCardPrintJavascriptBridge getCreditCardPrintJavascriptBridge() {
-        CreditCardPrintJavascriptBridge creditCardPrintJavascriptBridge = this.creditCardPrintJavascriptBridge;
+    public final CreditCardJsBridge getCreditCardPrintJavascriptBridge() {
+        CreditCardJsBridge creditCardPrintJavascriptBridge = this.creditCardPrintJavascriptBridge;
         if (creditCardPrintJavascriptBridge != null) {
             return creditCardPrintJavascriptBridge;
         }
@@ -205,8 +204,8 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
         throw null;
     }
 
-    public final DioJsBridge getDioJsBridge() {
-        DioJsBridge dioJsBridge = this.dioJsBridge;
+    public final DioBridge getDioJsBridge() {
+        DioBridge dioJsBridge = this.dioJsBridge;
         if (dioJsBridge != null) {
             return dioJsBridge;
         }
@@ -214,8 +213,8 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
         throw null;
     }
 
-    public final GooglePayJsBridge getGooglePayJsBridge() {
-        GooglePayJsBridge googlePayJsBridge = this.googlePayJsBridge;
+    public final GooglePayBridge getGooglePayJsBridge() {
+        GooglePayBridge googlePayJsBridge = this.googlePayJsBridge;
         if (googlePayJsBridge != null) {
             return googlePayJsBridge;
         }
@@ -227,7 +226,7 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
     public void expandAppBar() {
         AppBarLayout appBarLayout = this.appBarLayout;
         if (appBarLayout != null) {
-            appBarLayout.r(false, true);
+            appBarLayout.setExpanded(false, true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("appBarLayout");
             throw null;
@@ -259,8 +258,8 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
         throw null;
     }
 
-    public final RewardsNavigationUtilFactory getRewardsNavigationUtilFactory() {
-        RewardsNavigationUtilFactory rewardsNavigationUtilFactory = this.rewardsNavigationUtilFactory;
+    public final ActionBuilder getRewardsNavigationUtilFactory() {
+        ActionBuilder rewardsNavigationUtilFactory = this.rewardsNavigationUtilFactory;
         if (rewardsNavigationUtilFactory != null) {
             return rewardsNavigationUtilFactory;
         }
@@ -279,9 +278,9 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
 
 
     @Override
-    protected void bindDataBinding(ViewDataBinding dataBinding) {
+    protected void onBindingInflated(ViewDataBinding dataBinding) {
         Intrinsics.checkNotNullParameter(dataBinding, "dataBinding");
-        super.bindDataBinding(dataBinding);
+        super.onBindingInflated(dataBinding);
         // onCreate reads this right after super.onCreate. If the base onCreate did not call
         // bindDataBinding, onCreate throws UninitializedPropertyAccessException.
         this.binding = (ActivityEmbeddedShoppingFlowBinding) dataBinding;
@@ -291,7 +290,7 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result of the Google Pay request started from the web page
         if (requestCode == 26852) {
-            getGooglePayJsBridge().handleActivityResult(resultCode, data);
+            getGooglePayJsBridge().handlePaymentResult(resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -336,7 +335,7 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
             // Default-arguments variant: mask 2 leaves the second argument at its default
-            BaseActivity.setUpToolbar(this, toolbar, null, 2, null);
+            setToolbar(toolbar);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
@@ -344,33 +343,33 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.y(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         getActivityHelper().setUp();
     }
 
     @Override
     public void updateUrlHandlers() {
-        List<UrlHandler> pageControllers = getPageControllers();
+        List<PageController> pageControllers = getPageControllers();
         // removeIf changes the returned list in place, so getPageControllers must return a mutable
         // list, otherwise UnsupportedOperationException is thrown. Shopping-flow and trips
         // handlers are dropped before the rewards and trips handlers are appended.
         pageControllers.removeIf(urlHandler -> isShoppingFlowUrlHandler(urlHandler));
-        List<UrlHandler> pageControllers2 = getPageControllers();
+        List<PageController> pageControllers2 = getPageControllers();
         pageControllers2.removeIf(urlHandler -> isTripsUrlHandler(urlHandler));
         getPageControllers().add(new RewardsUrlHandler(this, getRewardsNavigationUtilFactory()));
         // The trips handler is rebuilt with a fresh retriever helper and launcher on each call.
-        getPageControllers().add(new TripsUrlHandler(createRetrieverHelper(), new TripsListLauncher(this), getUserSession(), true));
+        getPageControllers().add(new TripsPageController(createRetrieverHelper(), new TripsListLauncher(this), getUserService(), true));
     }
 
 
     @Override
     protected NavigationHandler createNavigationHandler() {
-        UserService userService = getUserSession();
+        UserService userService = getUserService();
         Intrinsics.checkNotNullExpressionValue(userService, "userService");
         // Every call builds a new cache, retriever and store, so no reservation state is shared
         // with earlier handlers.
@@ -380,10 +379,10 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
         NetworkState networkState = new NetworkState(retriever, reservationStore);
 
         // Default-arguments variant: mask 8 leaves the fourth argument at its default.
-        NavigationPresenterHelper presenterHelper = new NavigationPresenterHelper(userService, cache, networkState, null, 8, null);
+        NavigationPresenterHelper presenterHelper = new NavigationPresenterHelper(userService, cache, networkState);
         WebViewHolder view = getWebViewHolder();
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        List<UrlHandler> urlHandlerList = getPageControllers();
+        List<PageController> urlHandlerList = getPageControllers();
         Intrinsics.checkNotNullExpressionValue(urlHandlerList, "urlHandlerList");
         ShoppingFlowPageDetector pageDetector = getShoppingFlowPageDetector();
         BookingFormBackButtonController backButtonController = getBookingFormBackButtonController();

@@ -13,9 +13,20 @@ public class TripsPageController implements PageController {
     private final TripsListLauncher tripsListLauncher;
     private final UserService userService;
 
+    /**
+     * Whether the shopping flow made it (it rebuilds the trips controller with true).
+     */
+    private final boolean fromShoppingFlow;
+
     public TripsPageController(RetrieverProvider retrieverProvider, TripsListLauncher tripsListLauncher, UserService userService) {
+        this(retrieverProvider, tripsListLauncher, userService, false);
+    }
+
+    public TripsPageController(RetrieverProvider retrieverProvider, TripsListLauncher tripsListLauncher, UserService userService,
+                               boolean fromShoppingFlow) {
         this.retrieverProvider = retrieverProvider;
         this.tripsListLauncher = tripsListLauncher;
         this.userService = userService;
+        this.fromShoppingFlow = fromShoppingFlow;
     }
 }

@@ -67,6 +67,13 @@ public abstract class BaseActivity extends HcomBaseActivity {
     }
 
     /**
+     * The helper that sets up the screen's toolbar.
+     */
+    public ActivityHelper getActivityHelper() {
+        return new ActivityHelper(this);
+    }
+
+    /**
      * The screen's progress dialog, made on first use; it cannot be cancelled by the user.
      */
     public ProgressDialog getProgressDialog() {
