@@ -56,6 +56,8 @@ import java.util.Map;
  * GET /search?checkIn=2030-04-10&checkOut=2030-04-12&adults=2[&destinationId=..|&destinationName=..]
  *                                     the hotels of the destination (all when none is given) that
  *                                     have a room for the adults on every night of the stay
+ * GET /emergencyalert?page=HOME&locale=en_US  the emergency alert that the locale's country shows on
+ *                                     that page (title, description, links), or no alert
  */
 public final class StartServer {
 
@@ -144,6 +146,18 @@ public final class StartServer {
             {"Alice", "410087"},
             {"Bob", "302211"},
     };
+    /**
+     * Emergency alerts: page type, country, title, description, then link text and site path
+     * pairs.
+     */
+    private static final String[][] ALERTS = {
+            {"HOME", "US", "Travel updates", "Check the entry rules of your destination before you go.",
+                    "Travel advice", "page/travel-advice", "Cancellation options", "page/flexible-booking"},
+            {"SRP", "US", "Travel updates", "Some properties have changed their opening times.",
+                    "Travel advice", "page/travel-advice"},
+            {"HOME", "GB", "Rail strikes", "Check your train times before you travel.",
+                    "Travel advice", "page/travel-advice"},
+    };
     /** App version lines: the lowest supported version and the remote API version it needs. */
     private static final String[][] VERSION_LINES = {
             {"1", "1.4", "2.0"},
@@ -201,6 +215,7 @@ public final class StartServer {
             favorites.computeIfAbsent(saved[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(saved[1]);
         }
         server.createContext("/search", exchange -> answer(exchange, () -> search(query(exchange))));
+        server.createContext("/emergencyalert", exchange -> answer(exchange, () -> emergencyAlert(query(exchange))));
     }
 
     public StartServer start() {
@@ -258,6 +273,27 @@ public final class StartServer {
 
     private static JSONObject currency(String code) throws JSONException {
         return new JSONObject().put("value", code).put("name", CURRENCIES.get(code)[0]).put("symbol", CURRENCIES.get(code)[1]);
+    }
+
+    /**
+     * The alert of the page for the locale's country (the first that matches), its links as paths
+     * of the country's site; an empty answer when there is none.
+     */
+    static JSONObject emergencyAlert(Map<String, String> query) throws JSONException {
+        String page = query.getOrDefault("page", "");
+        String locale = query.getOrDefault("locale", "en_US");
+        String country = locale.contains("_") ? locale.substring(locale.indexOf('_') + 1) : "US";
+        for (String[] alert : ALERTS) {
+            if (alert[0].equals(page) && alert[1].equals(country)) {
+                JSONArray links = new JSONArray();
+                for (int i = 4; i + 1 < alert.length; i += 2) {
+                    links.put(new JSONObject().put("text", alert[i]).put("href", "/" + alert[i + 1]));
+                }
+                return new JSONObject().put("alert", new JSONObject().put("title", alert[2])
+                        .put("description", alert[3]).put("links", links));
+            }
+        }
+        return new JSONObject();
     }
 
     /**

@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.norbevia.android.R;
 import com.norbevia.android.databinding.FragmentHpCovidBannerLanguageBinding;
 import com.norbevia.android.databinding.FragmentHpCovidBannerModuleBinding;
 import com.norbevia.android.di.component.homepage.CovidBannerModuleComponent;
-import com.norbevia.android.logic.experiment.kes.KesOnAppExperiment;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.covid.viewmodel.HpCovidBannerViewModel;
 
@@ -66,13 +67,13 @@ public final class CovidBannerModuleFragment extends NewHomePageModuleFragment {
         if (getKesOnAppExperiment().isEnabled()) {
             // attachToParent is false because the fragment framework adds the returned root to the
             // container itself.
-            FragmentHpCovidBannerLanguageBinding inflate = DataBindingUtil.inflate(inflater, 2131493064, container, false);
+            FragmentHpCovidBannerLanguageBinding inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_hp_covid_banner_language, container, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater,\n      …nguage, container, false)");
             FragmentHpCovidBannerLanguageBinding binding = inflate;
             binding.setViewModel(getViewModel());
             return binding.getRoot();
         }
-        FragmentHpCovidBannerModuleBinding inflate2 = DataBindingUtil.inflate(inflater, 2131493063, container, false);
+        FragmentHpCovidBannerModuleBinding inflate2 = DataBindingUtil.inflate(inflater, R.layout.fragment_hp_covid_banner_module, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(inflater,\n      …module, container, false)");
         FragmentHpCovidBannerModuleBinding binding2 = inflate2;
         binding2.setViewModel(getViewModel());
