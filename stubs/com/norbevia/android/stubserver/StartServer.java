@@ -58,6 +58,12 @@ import java.util.Map;
  *                                     have a room for the adults on every night of the stay
  * GET /emergencyalert?page=HOME&locale=en_US  the emergency alert that the locale's country shows on
  *                                     that page (title, description, links), or no alert
+ * GET /campaign?pos=HCOM_US&locale=en_US  the marketing campaign that the POS runs (its code, texts
+ *                                     and page paths), or no campaign
+ * GET /appdownloader?pos=HCOM_US (Cookie)  the POS's offer to new app users: shown while the POS
+ *                                     runs one; the user's state (signed out, signed in eligible,
+ *                                     signed in not eligible: she has booked before), the code
+ *                                     (for an eligible signed-in user), the discount and terms
  */
 public final class StartServer {
 
@@ -158,6 +164,23 @@ public final class StartServer {
             {"HOME", "GB", "Rail strikes", "Check your train times before you travel.",
                     "Travel advice", "page/travel-advice"},
     };
+    /**
+     * Marketing campaigns: POS, code, title, description, members only, shareable, main page path
+     * and text, second page path and text, shared page path, last day (yyyy-MM-dd), terms.
+     */
+    private static final String[][] CAMPAIGNS = {
+            {"HCOM_US", "SPRING15", "Spring into travel", "15% off your next stay with this code.", "false", "true",
+                    "page/spring-sale", "See the deals", "page/spring-sale/terms", "Terms", "page/spring-sale", "2030-05-31",
+                    "One use per member. Not valid with other offers."},
+            {"HCOM_GB", "MEMBERS10", "Members' weekend", "10% off weekend stays for members.", "true", "false",
+                    "page/members-weekend", "See the deals", "", "", "page/members-weekend", "2030-10-31",
+                    "Members only."},
+    };
+    /** Offers to new app users: POS, code, discount, terms page path. */
+    private static final String[][] APP_OFFERS = {
+            {"HCOM_US", "APP20", "20% off", "page/app-offer/terms"},
+            {"HCOM_GB", "APP15", "15% off", "page/app-offer/terms"},
+    };
     /** App version lines: the lowest supported version and the remote API version it needs. */
     private static final String[][] VERSION_LINES = {
             {"1", "1.4", "2.0"},
@@ -216,6 +239,8 @@ public final class StartServer {
         }
         server.createContext("/search", exchange -> answer(exchange, () -> search(query(exchange))));
         server.createContext("/emergencyalert", exchange -> answer(exchange, () -> emergencyAlert(query(exchange))));
+        server.createContext("/campaign", exchange -> answer(exchange, () -> campaign(query(exchange))));
+        server.createContext("/appdownloader", exchange -> answer(exchange, () -> appDownloader(exchange, query(exchange))));
     }
 
     public StartServer start() {
@@ -294,6 +319,52 @@ public final class StartServer {
             }
         }
         return new JSONObject();
+    }
+
+    /**
+     * The campaign that the POS runs (the first of its own), while its last day has not passed
+     * (today, or the request's today in ms); an empty answer when there is none.
+     */
+    static JSONObject campaign(Map<String, String> query) throws JSONException {
+        String pos = query.getOrDefault("pos", "");
+        java.time.LocalDate today = query.containsKey("today")
+                ? java.time.Instant.ofEpochMilli(Long.parseLong(query.get("today"))).atZone(java.time.ZoneOffset.UTC).toLocalDate()
+                : java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        for (String[] campaign : CAMPAIGNS) {
+            if (campaign[0].equals(pos) && !today.isAfter(java.time.LocalDate.parse(campaign[11]))) {
+                return new JSONObject().put("campaign", new JSONObject().put("code", campaign[1])
+                        .put("title", campaign[2]).put("description", campaign[3])
+                        .put("signInRequired", Boolean.parseBoolean(campaign[4])).put("shareable", Boolean.parseBoolean(campaign[5]))
+                        .put("primaryLink", campaign[6]).put("primaryLinkText", campaign[7])
+                        .put("secondaryLink", campaign[8]).put("secondaryLinkText", campaign[9])
+                        .put("shareUrl", campaign[10]).put("expiryText", "Ends " + campaign[11]).put("termsText", campaign[12]));
+            }
+        }
+        return new JSONObject();
+    }
+
+    /**
+     * The POS's offer to new app users for the session's user: a signed-in user who has booked
+     * before is not eligible; the code goes only to an eligible signed-in user.
+     */
+    static JSONObject appDownloader(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        String pos = query.getOrDefault("pos", "");
+        String[] session = session(exchange);
+        String user = session != null && "valid".equals(session[1]) ? session[0] : null;
+        for (String[] offer : APP_OFFERS) {
+            if (offer[0].equals(pos)) {
+                boolean booked = false;
+                for (String[] booking : BOOKINGS) {
+                    booked |= booking[0].equals(user);
+                }
+                String state = user == null ? "SIGNED_OUT" : booked ? "SIGNED_IN_NOT_ELIGIBLE" : "SIGNED_IN_ELIGIBLE";
+                return new JSONObject().put("displayed", true).put("userState", state).put("eligible", !booked)
+                        .put("code", "SIGNED_IN_ELIGIBLE".equals(state) ? offer[1] : "")
+                        .put("discount", offer[2]).put("termsUrl", offer[3]);
+            }
+        }
+        return new JSONObject().put("displayed", false).put("userState", user == null ? "SIGNED_OUT" : "SIGNED_IN_NOT_ELIGIBLE")
+                .put("eligible", false);
     }
 
     /**

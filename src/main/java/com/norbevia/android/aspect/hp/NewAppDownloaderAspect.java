@@ -74,9 +74,9 @@ public final class NewAppDownloaderAspect {
         // The US-only flag is checked first and wins when both flags are on, so one event is sent,
         // never two. With neither flag on, nothing is tracked. The same rule holds for dismiss,
         // find-your-stay and terms taps.
-        if (MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false, 2, null)) {
+        if (getMvtConfig().isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false)) {
             getOmnitureReporter().trackCopyCodeUsOnly();
-        } else if (MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_HOME, false, 2, null)) {
+        } else if (getMvtConfig().isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_HOME, false)) {
             getOmnitureReporter().trackCopyCodeHome();
         }
     }
@@ -87,17 +87,17 @@ public final class NewAppDownloaderAspect {
     }
 
     public final void reportDismissTapped() {
-        if (MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false, 2, null)) {
+        if (getMvtConfig().isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false)) {
             getOmnitureReporter().trackDismissUsOnly();
-        } else if (MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_HOME, false, 2, null)) {
+        } else if (getMvtConfig().isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_HOME, false)) {
             getOmnitureReporter().trackDismissHome();
         }
     }
 
     public final void reportFindYourStayTapped() {
-        if (MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false, 2, null)) {
+        if (getMvtConfig().isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false)) {
             getOmnitureReporter().trackFindYourStayUsOnly();
-        } else if (MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_HOME, false, 2, null)) {
+        } else if (getMvtConfig().isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_HOME, false)) {
             getOmnitureReporter().trackFindYourStayHome();
         }
     }
@@ -106,7 +106,7 @@ public final class NewAppDownloaderAspect {
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         NewAppDownloaderState state = viewModel.getState();
         // Impressions need either flag on and a displayed state. Otherwise nothing is sent.
-        if (MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false, 2, null) || MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_HOME, false, 2, null)) {
+        if (getMvtConfig().isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false) || getMvtConfig().isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_HOME, false)) {
             if (state.isDisplayed()) {
                 // Order is overall impression, then the user-state event, then completion. An
                 // unlisted user state still gets the first and last events.
@@ -145,9 +145,9 @@ public final class NewAppDownloaderAspect {
     }
 
     public final void reportTermsAndConditionsTapped() {
-        if (MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false, 2, null)) {
+        if (getMvtConfig().isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false)) {
             getOmnitureReporter().trackTermsAndConditionsUsOnly();
-        } else if (MvtConfig.Companion.isEnabled(getMvtConfig(), FeatureFlag.NEW_APP_DOWNLOADER_HOME, false, 2, null)) {
+        } else if (getMvtConfig().isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_HOME, false)) {
             getOmnitureReporter().trackTermsAndConditionsHome();
         }
     }

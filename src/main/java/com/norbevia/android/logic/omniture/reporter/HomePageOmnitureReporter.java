@@ -129,6 +129,10 @@ public class HomePageOmnitureReporter {
         reportingService.report("Event", "upcoming reservations clicked");
     }
 
+    public void trackSignInTapped() {
+        reportingService.report("Event", "sign in tapped");
+    }
+
     public void reportUpcomingReservationsModuleVisible() {
         reportingService.report("Event", "upcoming reservations module visible");
     }

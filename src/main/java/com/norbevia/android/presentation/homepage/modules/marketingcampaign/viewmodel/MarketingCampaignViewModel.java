@@ -1,6 +1,6 @@
 package com.norbevia.android.presentation.homepage.modules.marketingcampaign.viewmodel;
 
-import androidx.lifecycle.c_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import com.norbevia.android.aspect.hp.MarketingCampaignOmnitureAspect;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
@@ -10,12 +10,12 @@ import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.ui.homepage.modules.campaign.MarketingCampaignRouter;
 import com.norbevia.android.ui.homepage.modules.campaign.model.CampaignData;
 import com.norbevia.android.ui.homepage.modules.campaign.model.MarketingCampaignModel;
-import com.norbevia.android.ui.homepage.modules.campaign.url.UrlCreator;
+import com.norbevia.android.ui.homepage.modules.shared.url.UrlCreator;
 
 /**
  * Campaign module view model. It stays hidden until a campaign with a code is loaded.
  */
-public final class MarketingCampaignViewModel extends HomePageModuleViewModel implements c_2 {
+public final class MarketingCampaignViewModel extends HomePageModuleViewModel implements DefaultLifecycleObserver {
     private final MarketingCampaignRouter router;
     private final ClipboardService clipboardService;
     private final UrlCreator urlCreator;

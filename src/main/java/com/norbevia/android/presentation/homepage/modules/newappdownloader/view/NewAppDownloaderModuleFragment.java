@@ -14,7 +14,8 @@ import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHo
 import com.norbevia.android.presentation.homepage.modules.newappdownloader.viewmodel.NewAppDownloaderViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 
-import kotlin.w.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This fragment picks one of two layouts from the experiment. Both layouts bind the same view
@@ -44,7 +45,7 @@ public final class NewAppDownloaderModuleFragment extends NewHomePageModuleFragm
     public void onAttachReady() {
         NewAppDownloaderComponentBuilder.Companion companion = NewAppDownloaderComponentBuilder.Companion;
         HomePageActivity baseActivity = getHomePageActivity();
-        kotlin.w.d.l_2.f(baseActivity, "baseActivity");
+        Intrinsics.checkNotNullExpressionValue(baseActivity, "baseActivity");
         injectDependencies(companion.create(baseActivity));
     }
 
@@ -56,7 +57,7 @@ public final class NewAppDownloaderModuleFragment extends NewHomePageModuleFragm
         if (kesOnAppExperiment != null) {
             return kesOnAppExperiment;
         }
-        kotlin.w.d.l_2.w("kesOnAppExperiment");
+        Intrinsics.throwUninitializedPropertyAccessException("kesOnAppExperiment");
         throw null;
     }
 
@@ -65,7 +66,7 @@ public final class NewAppDownloaderModuleFragment extends NewHomePageModuleFragm
         if (viewLogic != null) {
             return viewLogic;
         }
-        kotlin.w.d.l_2.w("viewLogic");
+        Intrinsics.throwUninitializedPropertyAccessException("viewLogic");
         throw null;
     }
 
@@ -75,28 +76,28 @@ public final class NewAppDownloaderModuleFragment extends NewHomePageModuleFragm
         if (newAppDownloaderViewModel != null) {
             return newAppDownloaderViewModel;
         }
-        kotlin.w.d.l_2.w("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        kotlin.w.d.l_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The flag is read each time the view is created, so a recreated view may pick the other
         // layout if the experiment changes.
         if (getKesOnAppExperiment().isEnabled()) {
             NewAppDownloaderBinding binding = NewAppDownloaderBinding.inflate(inflater, container, false);
-            kotlin.w.d.l_2.f(binding, "inflate(inflater, container, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
             binding.setViewModel(getViewModel());
             binding.setViewLogic(getViewLogic());
-            return binding.A8();
+            return binding.getRoot();
         } else {
             NewAppDownloaderBindingLegacy binding = NewAppDownloaderBindingLegacy.inflate(inflater, container, false);
-            kotlin.w.d.l_2.f(binding, "inflate(inflater, container, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
             binding.setViewModel(getViewModel());
             binding.setViewLogic(getViewLogic());
-            return binding.A8();
+            return binding.getRoot();
         }
     }
 
@@ -116,7 +117,7 @@ public final class NewAppDownloaderModuleFragment extends NewHomePageModuleFragm
          * The marker argument is ignored. It exists only so the static field can be built through
          * this constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

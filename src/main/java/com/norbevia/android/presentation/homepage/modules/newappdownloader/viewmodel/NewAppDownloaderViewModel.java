@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.homepage.modules.newappdownloader.viewmodel;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.o;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.norbevia.android.aspect.hp.NewAppDownloaderAspect;
 import com.norbevia.android.ui.homepage.modules.newappdownloader.model.NewAppDownloaderState;
@@ -10,13 +10,13 @@ import com.norbevia.android.logic.mvt.flag.FeatureFlag;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Visibility depends on both the feature flags and the eligibility of the latest state. The loaded
  * notice goes out on every state emission and on every resume.
  */
-public final class NewAppDownloaderViewModel extends HomePageModuleViewModel implements c_2 {
+public final class NewAppDownloaderViewModel extends HomePageModuleViewModel implements DefaultLifecycleObserver {
 
     private final com.norbevia.android.ui.homepage.modules.newappdownloader.NewAppDownloaderRouter appRouter;
     private final com.norbevia.android.ui.common.clipboard.ClipboardService clipboardService;
@@ -32,12 +32,12 @@ public final class NewAppDownloaderViewModel extends HomePageModuleViewModel imp
                                      MvtConfig mvtConfig,
                                      com.norbevia.android.ui.homepage.modules.newappdownloader.model.NewAppDownloaderModel model) {
         super(homePageRouter);
-        l_2.g(homePageRouter, "homePageRouter");
-        l_2.g(router, "router");
-        l_2.g(clipboardService, "clipboardService");
-        l_2.g(urlCreator, "urlCreator");
-        l_2.g(mvtConfig, "mvtConfig");
-        l_2.g(model, "model");
+        Intrinsics.checkNotNullParameter(homePageRouter, "homePageRouter");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(clipboardService, "clipboardService");
+        Intrinsics.checkNotNullParameter(urlCreator, "urlCreator");
+        Intrinsics.checkNotNullParameter(mvtConfig, "mvtConfig");
+        Intrinsics.checkNotNullParameter(model, "model");
 
         this.appRouter = router;
         this.clipboardService = clipboardService;
@@ -48,7 +48,7 @@ public final class NewAppDownloaderViewModel extends HomePageModuleViewModel imp
         this.state = new NewAppDownloaderState(false, null, null, null, false, null, 63, null);
 
         // The state observer is attached before the lifecycle observer is registered.
-        model.getState().h(homePageRouter, state -> onStateChanged(state));
+        model.getState().observe(homePageRouter, state -> onStateChanged(state));
         registerLifecycleObserver();
     }
 
@@ -58,19 +58,18 @@ public final class NewAppDownloaderViewModel extends HomePageModuleViewModel imp
      * receives null.
      */
     private void onStateChanged(NewAppDownloaderState newState) {
-        notifyModuleLoaded(com.norbevia.android.ui.homepage.modules.HomePageModuleType.NEW_APP_DOWNLOADER.toString());
+        notifyModuleLoaded(com.norbevia.android.ui.homepage.modules.ModuleType.NEW_APP_DOWNLOADER.toString());
         if (newState != null) {
             setState(newState);
         }
-        // Mask 2 leaves the third argument at its default value.
-        if ((MvtConfig.DefaultImpls.isEnabled(mvtConfig, FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false, 2, null) ||
-                MvtConfig.DefaultImpls.isEnabled(mvtConfig, FeatureFlag.NEW_APP_DOWNLOADER_HOME, false, 2, null)) &&
+        if ((mvtConfig.isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false) ||
+                mvtConfig.isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_HOME, false)) &&
                 state.isEligible()) {
             show();
         } else {
             hide();
         }
-        h8();
+        notifyChange();
         NewAppDownloaderAspect.aspectOf().reportTargetAudience(newState);
     }
 
@@ -79,15 +78,15 @@ public final class NewAppDownloaderViewModel extends HomePageModuleViewModel imp
      * the impression is reported.
      */
     @Override
-    public void q0(o owner) {
-        l_2.g(owner, "owner");
+    public void onStart(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         model.onStart();
         NewAppDownloaderAspect.aspectOf().reportImpression(this);
     }
 
     @Override
     public void onResumed() {
-        notifyModuleLoaded(com.norbevia.android.ui.homepage.modules.HomePageModuleType.NEW_APP_DOWNLOADER.toString());
+        notifyModuleLoaded(com.norbevia.android.ui.homepage.modules.ModuleType.NEW_APP_DOWNLOADER.toString());
     }
 
     /**
@@ -102,7 +101,7 @@ public final class NewAppDownloaderViewModel extends HomePageModuleViewModel imp
     public final void onCopyCode() {
         clipboardService.copy(state.getCode());
         appRouter.onCodeCopied();
-        h8();
+        notifyChange();
         NewAppDownloaderAspect.aspectOf().reportCopyCodeTapped();
     }
 
@@ -114,7 +113,7 @@ public final class NewAppDownloaderViewModel extends HomePageModuleViewModel imp
      * An empty code never counts as copied, whatever the clipboard holds.
      */
     public final boolean isCodeCopied() {
-        return !state.getCode().isEmpty() && l_2.c(state.getCode(), clipboardService.getText());
+        return !state.getCode().isEmpty() && Intrinsics.areEqual(state.getCode(), clipboardService.getText());
     }
 
     public final void onSignIn() {
@@ -141,7 +140,7 @@ public final class NewAppDownloaderViewModel extends HomePageModuleViewModel imp
     }
 
     public final void setState(NewAppDownloaderState newAppDownloaderState) {
-        l_2.g(newAppDownloaderState, "<set-?>");
+        Intrinsics.checkNotNullParameter(newAppDownloaderState, "<set-?>");
         this.state = newAppDownloaderState;
     }
 }
