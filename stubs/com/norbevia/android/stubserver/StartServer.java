@@ -64,6 +64,10 @@ import java.util.Map;
  *                                     runs one; the user's state (signed out, signed in eligible,
  *                                     signed in not eligible: she has booked before), the code
  *                                     (for an eligible signed-in user), the discount and terms
+ * GET /rewards?pos=HCOM_US (Cookie)   the session user's rewards: a point a night of her stays
+ *                                     checked out (not cancelled), a free night per 10 points, her
+ *                                     tier by points, and her new app coupon (none once she has
+ *                                     booked); nothing without a valid session
  */
 public final class StartServer {
 
@@ -241,6 +245,7 @@ public final class StartServer {
         server.createContext("/emergencyalert", exchange -> answer(exchange, () -> emergencyAlert(query(exchange))));
         server.createContext("/campaign", exchange -> answer(exchange, () -> campaign(query(exchange))));
         server.createContext("/appdownloader", exchange -> answer(exchange, () -> appDownloader(exchange, query(exchange))));
+        server.createContext("/rewards", exchange -> answer(exchange, () -> rewards(exchange, query(exchange))));
     }
 
     public StartServer start() {
@@ -365,6 +370,38 @@ public final class StartServer {
         }
         return new JSONObject().put("displayed", false).put("userState", user == null ? "SIGNED_OUT" : "SIGNED_IN_NOT_ELIGIBLE")
                 .put("eligible", false);
+    }
+
+    /**
+     * The session user's rewards (see the list above); an empty answer without a valid session.
+     */
+    static JSONObject rewards(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        String[] session = session(exchange);
+        if (session == null || !"valid".equals(session[1])) {
+            return new JSONObject();
+        }
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        long nights = 0;
+        boolean booked = false;
+        for (String[] booking : BOOKINGS) {
+            if (booking[0].equals(session[0])) {
+                booked = true;
+                java.time.LocalDate checkIn = java.time.LocalDate.parse(booking[4]);
+                java.time.LocalDate checkOut = java.time.LocalDate.parse(booking[5]);
+                if (!Boolean.parseBoolean(booking[6]) && !checkOut.isAfter(today)) {
+                    nights += java.time.temporal.ChronoUnit.DAYS.between(checkIn, checkOut);
+                }
+            }
+        }
+        String coupon = "";
+        for (String[] offer : APP_OFFERS) {
+            if (!booked && offer[0].equals(query.getOrDefault("pos", ""))) {
+                coupon = offer[1];
+            }
+        }
+        return new JSONObject().put("tier", nights >= 30 ? "GOLD" : nights >= 10 ? "SILVER" : "WELCOMEREWARDS")
+                .put("pointBalance", nights).put("numberOfFreeNights", nights / 10)
+                .put("pointsUntilNextReward", 10 - nights % 10).put("yearlyLimitReached", false).put("coupon", coupon);
     }
 
     /**

@@ -15,6 +15,13 @@ public class UserChangedEvent {
         return user != null;
     }
 
+    /**
+     * Every account takes part in the rewards programme, so a signed-in user is a member.
+     */
+    public boolean isLoyaltyMember() {
+        return isSignedIn();
+    }
+
     public String getUser() {
         return user;
     }

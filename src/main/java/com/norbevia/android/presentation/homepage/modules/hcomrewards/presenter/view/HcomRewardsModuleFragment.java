@@ -10,7 +10,7 @@ import com.norbevia.android.databinding.FragmentHcomRewardsLegacyModuleBinding;
 import com.norbevia.android.databinding.FragmentHcomRewardsNewLanguageBinding;
 import com.norbevia.android.databinding.FragmentHcomRewardsNewModuleBinding;
 import com.norbevia.android.di.component.homepage.HcomRewardsModuleComponent;
-import com.norbevia.android.logic.experiment.kes.KesOnAppExperiment;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.logic.user.UserService;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.hcomrewards.presenter.viewmodel.HcomRewardsViewModel;

@@ -1,16 +1,16 @@
 package com.norbevia.android.presentation.homepage.modules.hcomrewards.presenter.viewmodel;
 
 import com.norbevia.android.aspect.hp.HomePageModulesOmnitureAspect;
-import com.norbevia.android.logic.api.loyalty.model.HotelsRewardsRemoteResult;
-import com.norbevia.android.logic.api.loyalty.model.HotelsRewardsResult;
+import com.norbevia.android.modules.loyalty.model.HotelsRewardsRemoteResult;
+import com.norbevia.android.modules.loyalty.model.HotelsRewardsResult;
 import com.norbevia.android.logic.api.loyalty.model.HotelsRewardsResultWrapper;
-import com.norbevia.android.logic.api.loyalty.model.HotelsRewardsState;
+import com.norbevia.android.modules.loyalty.model.HotelsRewardsState;
 import com.norbevia.android.logic.mvt.MvtConfig;
-import com.norbevia.android.logic.mvt.flags.FeatureFlag;
-import com.norbevia.android.logic.user.event.UserChangedEvent;
+import com.norbevia.android.logic.mvt.flag.FeatureFlag;
+import com.norbevia.android.logic.account.event.UserChangedEvent;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
-import com.norbevia.android.ui.common.binding.ObservableProperties;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.ui.homepage.modules.rewards.presenter.model.HcomRewardsModel;
 import com.norbevia.android.ui.homepage.modules.rewards.presenter.router.HcomRewardsRouter;
@@ -116,7 +116,7 @@ public final class HcomRewardsViewModel extends HomePageModuleViewModel {
     public final boolean isNewAppDownloaderEnabled() {
         // Either flag enables the feature, but it still stays off until a valid coupon has
         // arrived.
-        boolean enabled = MvtConfig.DefaultImpls.isEnabled$default(this.mvtConfig, FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false, 2, null) || MvtConfig.DefaultImpls.isEnabled$default(this.mvtConfig, FeatureFlag.NEW_APP_DOWNLOADER_HOME, false, 2, null);
+        boolean enabled = this.mvtConfig.isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_US_ONLY, false) || this.mvtConfig.isEnabled(FeatureFlag.NEW_APP_DOWNLOADER_HOME, false);
         return enabled && this.isNewAppDownloaderCouponValid();
     }
 
