@@ -15,7 +15,7 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment {
     // -100 marks that no visibility change is pending
     private int pendingVisibility;
 
-    int layoutId;
+    protected int layoutId;
 
     public HomePageActivity getHomePageActivity() {
         return (HomePageActivity) getActivity();
@@ -52,6 +52,34 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment {
     }
 
     protected abstract void initViews(View view);
+
+    /**
+     * Shows the module: at once when its view exists, else as soon as the view is created.
+     */
+    protected void showModule() {
+        setModuleVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the module: at once when its view exists, else as soon as the view is created.
+     */
+    protected void hideModule() {
+        setModuleVisibility(View.GONE);
+    }
+
+    private void setModuleVisibility(int visibility) {
+        pendingVisibility = visibility;
+        if (getView() != null) {
+            applyPendingVisibility();
+        }
+    }
+
+    /**
+     * Tells the home screen that this module has loaded.
+     */
+    protected void onModuleLoaded(String moduleName) {
+        getHomePageActivity().markModuleLoaded(moduleName);
+    }
 
     /**
      * The stored value is a plain int, not a declared visibility constant.

@@ -3,14 +3,15 @@ package com.norbevia.android.presentation.homepage.modules.secretprice.presenter
 import android.os.Bundle;
 import android.view.View;
 
+import com.norbevia.android.R;
 import com.norbevia.android.di.component.homepage.SecretPriceModuleComponent;
 import com.norbevia.android.logic.omniture.tracking.HomePageTracker;
-import com.norbevia.android.logic.preferences.AnalyticsTracker;
+import com.norbevia.android.logic.analytics.AnalyticsTracker;
 import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 import com.norbevia.android.presentation.common.widget.modal.ModalWidgetDismissDialog;
 import com.norbevia.android.presentation.common.widget.modal.ModalWidgetListener;
 import com.norbevia.android.presentation.common.widget.modal.ModalWidgetTouchListener;
-import com.norbevia.android.presentation.homepage.modules.HomePageModuleType;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.secretprice.view.SecretPriceModuleView;
 import com.norbevia.android.util.ValidationUtils;
@@ -20,7 +21,7 @@ import com.norbevia.android.util.ValidationUtils;
  * HP_SECRET_PRICE_MODULE_DISMISSED.
  */
 public class SecretPriceModuleFragment extends HomePageModuleFragment implements ModalWidgetListener {
-    HomePageTracker omnitureTracker;
+    public HomePageTracker omnitureTracker;
 
     private SecretPriceModuleView secretPriceView;
 
@@ -31,12 +32,24 @@ public class SecretPriceModuleFragment extends HomePageModuleFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        layoutId = R.layout.secret_price_module;
 
         // Injection happens here, so omnitureTracker is set only once onCreate has run.
         SecretPriceModuleComponent.Initializer.init().inject(this);
     }
 
+    /**
+     * Each time the module becomes visible (every resume) it loads its content, and reports an
+     * impression while it shows.
+     */
     @Override
+    public void onModuleVisible() {
+        loadContent();
+        if (getView() != null && getView().getVisibility() == View.VISIBLE) {
+            trackImpression();
+        }
+    }
+
     public void loadContent() {
         // Defaults to false, so the module shows until a dismissal has been saved.
         boolean isDismissed = AnalyticsTracker.getInstance().getBoolean(AnalyticsTracker.PreferenceKey.HP_SECRET_PRICE_MODULE_DISMISSED, HotelsAndroidApplication.getInstance(), false);
@@ -48,7 +61,7 @@ public class SecretPriceModuleFragment extends HomePageModuleFragment implements
         }
 
         // Reported in both branches, so the host hears from this module even when it stays hidden.
-        onModuleLoaded(HomePageModuleType.SECRET_PRICE.toString());
+        onModuleLoaded(ModuleType.SECRET_PRICE.toString());
     }
 
     @Override
@@ -65,7 +78,7 @@ public class SecretPriceModuleFragment extends HomePageModuleFragment implements
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         secretPriceView = new SecretPriceModuleView(view);
         view.setOnTouchListener(new ModalWidgetTouchListener(view, this));
         secretPriceView.getCloseButton().setOnClickListener(v -> showDismissDialog(v));
@@ -76,12 +89,10 @@ public class SecretPriceModuleFragment extends HomePageModuleFragment implements
         dismissDialog.show(true);
     }
 
-    @Override
     protected void trackImpression() {
         omnitureTracker.trackSecretPriceImpression();
     }
 
-    @Override
     protected void trackClick() {
         omnitureTracker.trackSecretPriceClick();
     }
