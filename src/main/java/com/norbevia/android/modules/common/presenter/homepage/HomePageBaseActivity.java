@@ -18,7 +18,7 @@ public abstract class HomePageBaseActivity extends CHPMenuBaseActivity {
     private static boolean homeCreated;
 
     private boolean appLaunch;
-    private SiteCatalystReporter siteCatalystReporter;
+    private final SiteCatalystReporter siteCatalystReporter = new SiteCatalystReporter(getApptimizeReporter());
     private ActionBarHelper actionBarHelper;
 
     @Override
@@ -27,7 +27,6 @@ public abstract class HomePageBaseActivity extends CHPMenuBaseActivity {
         // Only the first home screen of the process counts as the app's launch.
         appLaunch = !homeCreated;
         homeCreated = true;
-        siteCatalystReporter = new SiteCatalystReporter(getApptimizeReporter());
         actionBarHelper = new ActionBarHelper(this);
         setContentView(getLayoutResourceId());
         initActionBar();
