@@ -30,7 +30,8 @@ import java.util.Map;
  *                                     guest's last name with that confirmation (itinerary) number,
  *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
- *                                     booking with that confirmation number
+ *                                     booking with that confirmation number (its hotel's address,
+ *                                     stars and position, its destination and adults)
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
@@ -77,13 +78,13 @@ public final class StartServer {
     private static final String FACEBOOK_APP_ID = "418230967151204";
     /**
      * Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled, confirmation
-     * number, the guest's last name.
+     * number, the guest's last name, adults.
      */
     private static final String[][] BOOKINGS = {
-            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false", "HV-50311", "Marsh"},
-            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false", "OT-88120", "Marsh"},
-            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877", "Marsh"},
-            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045", "Lindqvist"},
+            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false", "HV-50311", "Marsh", "2"},
+            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false", "OT-88120", "Marsh", "2"},
+            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877", "Marsh", "1"},
+            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045", "Lindqvist", "2"},
     };
     /** Hotel id -> its pictures. */
     private static final Map<String, String[]> HOTEL_IMAGES = new HashMap<>();
@@ -457,7 +458,9 @@ public final class StartServer {
                         : checkOut.isBefore(today) ? "COMPLETED" : "UPCOMING";
                 return answer.put("confirmationNo", booking[7]).put("itineraryId", booking[1])
                         .put("reservationState", state)
-                        .put("hotel", new JSONObject().put("hotelId", booking[2]).put("hotelName", booking[3]))
+                        .put("hotel", bookedHotel(booking))
+                        .put("destinationName", hotelRow(booking[2]) == null ? JSONObject.NULL : hotelRow(booking[2])[2])
+                        .put("adults", Integer.parseInt(booking[9]))
                         .put("dates", new JSONObject()
                                 .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
                                 .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
@@ -466,6 +469,29 @@ public final class StartServer {
         }
         answer.getJSONArray("errors").put("RESERVATION_NOT_FOUND");
         return answer;
+    }
+
+    /** The hotels table's row of that id; null for a hotel that is not in it. */
+    static String[] hotelRow(String hotelId) {
+        for (String[] hotel : HOTELS) {
+            if (hotel[0].equals(hotelId)) {
+                return hotel;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A booking's hotel: id and name, and where the hotels table has it, its address (city and
+     * country), stars and position.
+     */
+    static JSONObject bookedHotel(String[] booking) throws JSONException {
+        JSONObject hotel = new JSONObject().put("hotelId", booking[2]).put("hotelName", booking[3]);
+        String[] row = hotelRow(booking[2]);
+        if (row != null) {
+            hotel.put("hotelAddress", row[2] + ", " + row[3]).put("starRating", Integer.parseInt(row[4]));
+        }
+        return withPosition(booking[2], hotel);
     }
 
     /**

@@ -41,4 +41,11 @@ public final class DateUtils {
         calendar.set(Calendar.SECOND, 59);
         calendar.set(Calendar.MILLISECOND, 999);
     }
+
+    /**
+     * The time from now until the given time, in milliseconds (negative when it is past).
+     */
+    public static long calculateDifference(long millis, TimeProvider timeProvider) {
+        return millis - timeProvider.now();
+    }
 }

@@ -6,6 +6,7 @@ import com.norbevia.android.logic.api.hoteldetails.model.HotelDetails;
 import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDates;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.logic.geo.GeoCoordinates;
 import com.norbevia.android.logic.remote.RemoteService;
 
 import org.json.JSONArray;
@@ -52,6 +53,15 @@ public class ReservationDetailsService {
             HotelDetails hotel = new HotelDetails();
             hotel.setHotelId(hotelAnswer.getString("hotelId"));
             hotel.setHotelName(hotelAnswer.getString("hotelName"));
+            hotel.setHotelAddress(hotelAnswer.optString("hotelAddress", null));
+            if (hotelAnswer.has("starRating")) {
+                hotel.setStarRating((float) hotelAnswer.getDouble("starRating"));
+            }
+            if (hotelAnswer.has("latitude") && hotelAnswer.has("longitude")) {
+                hotel.setLocation(new GeoCoordinates(hotelAnswer.getDouble("latitude"), hotelAnswer.getDouble("longitude")));
+            }
+            details.setDestinationName(answer.optString("destinationName", null));
+            details.setAdults(answer.optInt("adults"));
             details.setHotel(hotel);
             JSONObject datesAnswer = answer.getJSONObject("dates");
             ReservationDates dates = new ReservationDates();

@@ -210,4 +210,19 @@ public class CardView extends LinearLayout {
         return hideHeaderDivider;
 
     }
+
+    public View getHeaderView() {
+        return header;
+    }
+
+    /**
+     * The view that covers the card (id card_overlay), where its layout has one.
+     */
+    public View getOverlayView() {
+        return findViewById(R.id.card_overlay);
+    }
+
+    public boolean hasOverlayView() {
+        return getOverlayView() != null;
+    }
 }

@@ -9,12 +9,15 @@ import com.norbevia.android.ui.common.IntentExtraKey;
 
 /**
  * Leads from a screen that found reservations to the reservation list screen, which shows them
- * (the list screen by class name, as ReservationListNavigator opens it).
+ * (the list screen by class name, as ReservationListNavigator opens it); or, with navigate(), hands
+ * the reservation back to the screen that started this one as its result.
  */
 public class ResultNavigator {
 
     private final Activity activity;
     private ReservationResult reservationResult;
+    private boolean deepLinkEntry;
+    private int resultCode;
 
     public ResultNavigator(Activity activity) {
         this.activity = activity;
@@ -30,5 +33,28 @@ public class ResultNavigator {
                 .setClassName(activity, "com.norbevia.android.modules.reservation.list.presenter.ReservationListActivity")
                 .putExtra(IntentExtraKey.RESERVATION_RESULT.getKey(), reservationResult);
         return new NavigationTarget(activity, intent, false);
+    }
+
+    public void setReservationResult(ReservationResult reservationResult) {
+        this.reservationResult = reservationResult;
+    }
+
+    public void setDeepLinkEntry(boolean deepLinkEntry) {
+        this.deepLinkEntry = deepLinkEntry;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    /**
+     * Sets the screen's result: the code, with the reservation (when one is set) and whether a deep
+     * link opened the screen.
+     */
+    public void navigate() {
+        Intent data = new Intent()
+                .putExtra(IntentExtraKey.RESERVATION_RESULT.getKey(), reservationResult)
+                .putExtra(shared.mobile.app.presentation.common.ExtraKey.FROM_DEEPLINK.getKey(), deepLinkEntry);
+        activity.setResult(resultCode, data);
     }
 }

@@ -8,7 +8,8 @@ import com.norbevia.android.R;
 
 /**
  * Shows the app's dialogs over a screen: show(Activity) the error dialog, which tells that the
- * request failed and closes on OK.
+ * request failed and closes on OK; showNoConnectionDialog the notice that the device is offline;
+ * show(Activity, DialogModel) a dialog of the model's title, message and button.
  */
 public class DialogLauncher {
 
@@ -16,6 +17,22 @@ public class DialogLauncher {
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.dialog_launcher_error_a26)
                 .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    public void showNoConnectionDialog(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.common_alert_title)
+                .setMessage(R.string.dialog_launcher_no_connection_a27)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    public void show(Activity activity, DialogModel model) {
+        new AlertDialog.Builder(activity)
+                .setTitle(model.getTitle())
+                .setMessage(model.getMessage())
+                .setPositiveButton(model.getButtonText(), model.getPositiveListener())
                 .show();
     }
 }

@@ -14,7 +14,7 @@ import java.util.Date;
  * linked by the itinerary and the card holder's last name. Null while the hotel or itinerary is
  * missing.
  */
-final class TripIndexableBuilder {
+public final class TripIndexableBuilder {
 
     private final Context context;
     private String hotelName;
@@ -24,35 +24,35 @@ final class TripIndexableBuilder {
     private String itineraryId;
     private String cardHolderLastName;
 
-    TripIndexableBuilder(Context context) {
+    public TripIndexableBuilder(Context context) {
         this.context = context;
     }
 
-    void setHotelName(String hotelName) {
+    public void setHotelName(String hotelName) {
         this.hotelName = hotelName;
     }
 
-    void setReservationState(ReservationState reservationState) {
+    public void setReservationState(ReservationState reservationState) {
         this.reservationState = reservationState;
     }
 
-    void setCheckInDate(Date checkInDate) {
+    public void setCheckInDate(Date checkInDate) {
         this.checkInDate = checkInDate;
     }
 
-    void setCheckOutDate(Date checkOutDate) {
+    public void setCheckOutDate(Date checkOutDate) {
         this.checkOutDate = checkOutDate;
     }
 
-    void setItineraryId(String itineraryId) {
+    public void setItineraryId(String itineraryId) {
         this.itineraryId = itineraryId;
     }
 
-    void setCardHolderLastName(String cardHolderLastName) {
+    public void setCardHolderLastName(String cardHolderLastName) {
         this.cardHolderLastName = cardHolderLastName;
     }
 
-    TripIndexable build() {
+    public TripIndexable build() {
         if (hotelName == null || itineraryId == null) {
             return null;
         }

@@ -7,9 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.widget.NestedScrollView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -19,7 +18,7 @@ import com.google.firebase.appindexing.builders.Actions;
 import com.norbevia.android.R;
 import com.norbevia.android.injection.component.trips.TripDetailsComponent;
 import com.norbevia.android.util.ValidationUtils;
-import com.norbevia.android.logic.appindexing.AppIndexingInfo;
+import com.norbevia.android.logic.appindexing.TripIndexable;
 import com.norbevia.android.logic.api.hotelimage.model.ImageData;
 import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
 import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormResult;
@@ -36,7 +35,10 @@ import com.norbevia.android.presentation.common.geolocation.LocationObtainedList
 import com.norbevia.android.presentation.common.geolocation.helper.GeolocationHelper;
 import com.norbevia.android.presentation.common.geolocation.provider.MapLocationProvider;
 import com.norbevia.android.presentation.common.image.loader.StaticMapController;
-import com.norbevia.android.presentation.common.listener.SafeClickListener;
+import com.norbevia.android.presentation.common.location.LocationOpener;
+import com.norbevia.android.logic.api.reservation.details.model.remote.ReservationCancelRequestParams;
+import com.norbevia.android.presentation.trips.common.navigation.action.ReservationActionNavigator;
+import com.norbevia.android.modules.common.listener.ViewClickListener;
 import com.norbevia.android.presentation.common.navigation.NavigationTarget;
 import com.norbevia.android.presentation.common.navigation.intent.DirectionsNavigator;
 import com.norbevia.android.presentation.common.navigation.intent.LocationNavigator;
@@ -47,10 +49,11 @@ import com.norbevia.android.presentation.common.presenter.base.activity.HcomBase
 import com.norbevia.android.presentation.common.presenter.dialog.DialogLauncher;
 import com.norbevia.android.presentation.common.presenter.dialog.DialogModel;
 import com.norbevia.android.presentation.common.subpage.SubpageDialogFragment;
-import com.norbevia.android.presentation.reservation.details.model.ReservationDetails;
-import com.norbevia.android.presentation.reservation.list.retriever.ReservationRetrieveMode;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.presentation.reservation.list.retriever.RetrieveMode;
 import com.norbevia.android.presentation.reservation.list.retriever.ReservationRetriever;
-import com.norbevia.android.presentation.reservation.list.retriever.listener.ReservationListener;
+import com.norbevia.android.presentation.reservation.list.retriever.listener.ReservationRetrieverListener;
+import com.norbevia.android.presentation.trips.details.logic.TripReservation;
 import com.norbevia.android.presentation.trips.details.TripLocation;
 import com.norbevia.android.presentation.trips.details.logic.TripDetailsPresenter;
 import com.norbevia.android.presentation.trips.details.cards.concierge.localservices.TripLocalServicesModuleFragment;
@@ -73,7 +76,7 @@ import javax.inject.Provider;
  * presenter has data. A loaded reservation is kept only to hand back when a deep-link entry
  * finishes.
  */
-public class TripDetailsActivity extends HcomBaseActivity implements LocationObtainedListener, ReservationListener {
+public class TripDetailsActivity extends HcomBaseActivity implements LocationObtainedListener, ReservationRetrieverListener, LocationOpener {
 
     private TripHeroCardFragment heroCard;
 
@@ -91,7 +94,7 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
 
     private Drawable actionBarBackground;
 
-    private AppIndexingInfo appIndexable;
+    private TripIndexable appIndexable;
 
     private ReservationResult reservationResult;
 
@@ -137,7 +140,7 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
 
         setToolbar(viewHolder.getToolbar());
 
-        viewHolder.getSwipeRefresh().a(this::onRefresh);
+        viewHolder.getSwipeRefresh().setOnRefreshListener(this::onRefresh);
 
         // Cards are looked up and hidden before anything binds them.
         bindCards();
@@ -188,14 +191,14 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
     protected void onResume() {
         super.onResume();
         // empty destination name when there is no trip details model
-        omnitureTracker.setDestinationName(com.a.a.g.b(tripDetailsModel).a(ReservationDetails::getDestinationName).c(""));
+        omnitureTracker.setDestinationName(com.annimon.stream.Optional.ofNullable(tripDetailsModel).map(ReservationDetails::getDestinationName).orElse(""));
     }
 
     @Override
     protected boolean shouldCheckSession() {
         // The session is checked whenever the base class asks for it, and always for a logged-in
         // user.
-        return super.shouldCheckSession() || getUserSession().isLoggedIn();
+        return super.shouldCheckSession() || getUserSession().isSignedIn();
     }
 
     @Override
@@ -208,7 +211,7 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
         if (item.getItemId() == android.R.id.home) {
             // For a deep-link entry, up goes through UpNavigator; otherwise the base class handles
             // it. Every other item is reported as handled.
-            if (isDeepLinkEntry()) {
+            if (isFromDeepLink()) {
                 navigateUp();
             } else {
                 return super.onOptionsItemSelected(item);
@@ -231,7 +234,7 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
         tracker.track(Scenario.SCENARIO_2A, ScenarioCategory.RESERVATIONS);
         // A deep-link entry finishes with a result instead of the default back, carrying the
         // reservation if one was loaded.
-        if (isDeepLinkEntry()) {
+        if (isFromDeepLink()) {
             finishWithResult();
         } else {
             super.onBackPressed();
@@ -247,14 +250,18 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
     }
 
     @Override
-    public void onReservationLoaded(ReservationResult result) {
+    public void onReservationsRetrieved(ReservationResult result) {
         tracker.track(Scenario.SCENARIO_2, new ScenarioEvent(tracker.getTrackingData()));
         // Used only by finishWithResult; it stays null until a reservation is loaded.
         reservationResult = result;
     }
 
     @Override
-    public void onReservationFormResult(ReservationFormResult reservationFormRetrieveResult) {
+    public void onRetrieveFailed(ReservationFormResult reservationFormRetrieveResult) {
+    }
+
+    @Override
+    public void onLoadingStarted() {
     }
 
     public void handleLoadError(final String title, final String msg) {
@@ -272,7 +279,7 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
     public void loadReservation() {
         // Forces a remote retrieval reported to this activity's listener methods. The room and
         // hero cards below bind from data the presenter already holds.
-        new ReservationRetriever(this).retrieve(this, ReservationRetrieveMode.FORCE_REMOTE);
+        new ReservationRetriever(this).retrieveWith(this, RetrieveMode.FORCE_REMOTE);
         setupToolbar();
         bindRoomCard();
         bindHeroCard();
@@ -404,7 +411,7 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
     }
 
     private void hideLoadingIndicator() {
-        viewHolder.getSwipeRefresh().a(false);
+        viewHolder.getSwipeRefresh().setRefreshing(false);
     }
 
     private void updateAppIndexing() {
@@ -435,7 +442,7 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
     private void hideMapView() {
         // drop the anchor and size so the view stays hidden
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) viewHolder.getMapContainer().getLayoutParams();
-        layoutParams.a(-1);
+        layoutParams.setAnchorId(View.NO_ID);
         layoutParams.width = 0;
         layoutParams.height = 0;
         viewHolder.getMapContainer().setLayoutParams(layoutParams);
@@ -449,7 +456,7 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
 
     private void finishWithResult() {
         ResultNavigator resultNavigator = new ResultNavigator(getActivity());
-        resultNavigator.setDeepLinkEntry(isDeepLinkEntry());
+        resultNavigator.setDeepLinkEntry(isFromDeepLink());
         if (ValidationUtils.isValid(reservationResult)) {
             resultNavigator.setReservationResult(reservationResult);
         }
@@ -462,9 +469,9 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
     private void setupToolbar() {
         setToolbar(viewHolder.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
             viewHolder.getTitleView().setText(presenter.getReservation().getHotelName());
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -474,9 +481,9 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
         // The image is enabled only with the flag and an address. The listener is attached either
         // way, and openDirections checks the directions URL itself.
         viewHolder.getStaticMapImage().setEnabled(showStaticMap && hasAddress);
-        viewHolder.getStaticMapImage().setOnClickListener(new SafeClickListener() {
+        viewHolder.getStaticMapImage().setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSafeClick(final View v) {
+            public void onViewClick(final View v) {
                 openDirections();
             }
         });
@@ -485,10 +492,10 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
             setupActionBar();
             // Added only when the static map is shown, after setupActionBar has created the
             // drawable that the fade changes.
-            viewHolder.getScrollView().a(this::onScrollChanged);
+            viewHolder.getScrollView().setOnScrollChangeListener(this::onScrollChanged);
         } else {
             viewHolder.getMapSection().setVisibility(View.GONE);
-            viewHolder.getSwipeRefresh().a(true, getResources().getDimensionPixelSize(R.dimen.detail_page_refresh_layout_indicator_correction));
+            viewHolder.getSwipeRefresh().setProgressViewEndTarget(true, getResources().getDimensionPixelSize(R.dimen.detail_page_refresh_layout_indicator_correction));
         }
     }
 
@@ -511,20 +518,20 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
         // scroll 0 without geolocation.
         if (geolocationHelper.isAvailable() && scrollPosition == 0 && viewHolder.getMapContainer().getVisibility() != View.VISIBLE) {
             // show the map button again at the top
-            viewHolder.getMapContainer().a();
+            viewHolder.getMapContainer().show();
         } else if (viewHolder.getMapContainer().getVisibility() == View.VISIBLE) {
             // hide the map button while scrolled
-            viewHolder.getMapContainer().b();
+            viewHolder.getMapContainer().hide();
         }
     }
 
     private void bindCards() {
-        heroCard = (TripHeroCardFragment) getSupportFragmentManager().a(R.id.trp_det_hero_card);
-        travelGuideCard = (TripTravelGuideCardFragment) getSupportFragmentManager().a(R.id.trp_det_travel_guide_card);
-        localServicesCard = (TripLocalServicesModuleFragment) getSupportFragmentManager().a(R.id.trp_det_local_services_card);
-        destinationCard = (TripDestinationCardFragment) getSupportFragmentManager().a(R.id.trp_det_destination_card);
-        roomCard = (TripRoomCardFragment) getSupportFragmentManager().a(R.id.trp_det_room_card);
-        hotelCard = (TripHotelCardFragment) getSupportFragmentManager().a(R.id.trp_det_hotel_card);
+        heroCard = (TripHeroCardFragment) getSupportFragmentManager().findFragmentById(R.id.trp_det_hero_card);
+        travelGuideCard = (TripTravelGuideCardFragment) getSupportFragmentManager().findFragmentById(R.id.trp_det_travel_guide_card);
+        localServicesCard = (TripLocalServicesModuleFragment) getSupportFragmentManager().findFragmentById(R.id.trp_det_local_services_card);
+        destinationCard = (TripDestinationCardFragment) getSupportFragmentManager().findFragmentById(R.id.trp_det_destination_card);
+        roomCard = (TripRoomCardFragment) getSupportFragmentManager().findFragmentById(R.id.trp_det_room_card);
+        hotelCard = (TripHotelCardFragment) getSupportFragmentManager().findFragmentById(R.id.trp_det_hotel_card);
 
         hideCards();
     }
@@ -573,11 +580,40 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
         return presenter;
     }
 
+    /**
+     * The loaded reservation, as the cards read it.
+     */
+    public TripReservation getReservationDetails() {
+        return presenter.getReservation();
+    }
+
+    /**
+     * The container of the page's map.
+     */
+    public int getMapContainerId() {
+        return R.id.trp_det_map_container;
+    }
+
+    /**
+     * The options dialog's cancel: the loaded trip's cancellation.
+     */
+    public void handleCancelRequest() {
+        ReservationActionNavigator.openCancellation(this, new ReservationCancelRequestParams(presenter.getHeroInfo().getLastName(),
+                presenter.getHeroInfo().getItineraryId(), presenter.getHeroInfo().getConfirmationNumber(), null));
+    }
+
+    /**
+     * The options dialog's refund: the loaded trip's refund request.
+     */
+    public void handleRefundRequest() {
+        ReservationActionNavigator.openRefund(this, presenter.getHeroInfo().getItineraryId());
+    }
+
     private void setToolbarAlpha(int alpha) {
         // mutate keeps this alpha from affecting other drawables that share the same state.
         // actionBarBackground must already exist from setupActionBar.
         actionBarBackground.mutate().setAlpha(alpha);
-        getSupportActionBar().a(actionBarBackground);
-        ViewCompat.a(viewHolder.getTitleView(), (float) alpha);
+        getSupportActionBar().setBackgroundDrawable(actionBarBackground);
+        viewHolder.getTitleView().setAlpha((float) alpha);
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.modules.common.listener.ViewClickListener;
 import com.norbevia.android.modules.common.widget.card.footer.model.FooterActionItem;
+import com.norbevia.android.presentation.common.widget.card.footer.FooterModel;
+import com.norbevia.android.presentation.common.widget.card.footer.model.FooterItem;
 
 /**
  * A footer bar that turns each adapter item into a view. ImageViews go to the icon row and
@@ -58,6 +60,16 @@ public class FooterView extends LinearLayout {
     public interface FooterActionListener {
         void onActionClick(FooterActionItem itemId);
     }
+
+    /**
+     * Told of the tapped item of a footer set from a FooterModel.
+     */
+    public interface OnFooterItemClickListener {
+        void onFooterItemClicked(FooterItem item);
+    }
+
+    private FooterModel footerModel;
+    private OnFooterItemClickListener footerItemClickListener;
 
     public FooterView(Context context) {
         this(context, null);
@@ -129,5 +141,23 @@ public class FooterView extends LinearLayout {
 
     public ListAdapter getFooterAdapter() {
         return adapter;
+    }
+
+    public void setOnFooterItemClickListener(OnFooterItemClickListener listener) {
+        this.footerItemClickListener = listener;
+    }
+
+    /**
+     * Shows the model's items; a tap on one goes to the footer item listener with that item.
+     */
+    public void setFooterModel(FooterModel model) {
+        this.footerModel = model;
+        setClickListener(action -> {
+            FooterItem item = footerModel.findItem(action.getItemId());
+            if (item != null && footerItemClickListener != null) {
+                footerItemClickListener.onFooterItemClicked(item);
+            }
+        });
+        setAdapter(model.createAdapter());
     }
 }

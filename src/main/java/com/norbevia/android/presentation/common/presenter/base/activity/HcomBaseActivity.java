@@ -12,6 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.user.UserSession;
+import com.norbevia.android.presentation.common.permission.PermissionHandler;
 
 import shared.mobile.app.presentation.common.ExtraKey;
 
@@ -151,5 +154,23 @@ public abstract class HcomBaseActivity extends BaseActivity {
      */
     public boolean isFromDeepLink() {
         return getIntent().getBooleanExtra(ExtraKey.FROM_DEEPLINK.getKey(), false);
+    }
+
+    /**
+     * Whether the screen checks the user's session when it starts; the base asks for no check.
+     */
+    protected boolean shouldCheckSession() {
+        return false;
+    }
+
+    public UserSession getUserSession() {
+        return AppComponent.AppComponentHelper.get(this).userService().getSession();
+    }
+
+    /**
+     * Checks and asks for this screen's runtime permissions.
+     */
+    public PermissionHandler getPermissionHandler() {
+        return new PermissionHandler(this);
     }
 }

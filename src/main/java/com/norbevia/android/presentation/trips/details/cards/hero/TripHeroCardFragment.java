@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.a.a.i;
+import com.annimon.stream.Stream;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.trips.TripHeroCardComponent;
 import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
@@ -20,7 +20,7 @@ import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
 import com.norbevia.android.logic.time.FixedTimestampProvider;
 import com.norbevia.android.presentation.common.formatter.RatingFormatter;
 import com.norbevia.android.presentation.common.image.binder.DraweeImageBinder;
-import com.norbevia.android.presentation.common.listener.SafeClickListener;
+import com.norbevia.android.modules.common.listener.ViewClickListener;
 import com.norbevia.android.presentation.common.location.LocationMapOpener;
 import com.norbevia.android.presentation.common.location.binder.MapFragmentBinder;
 import com.norbevia.android.presentation.common.location.util.MapAvailabilityChecker;
@@ -30,10 +30,10 @@ import com.norbevia.android.presentation.common.navigation.launcher.SubpageNavig
 import com.norbevia.android.presentation.common.presenter.PresenterHelper;
 import com.norbevia.android.presentation.common.presenter.date.PriceFormatter;
 import com.norbevia.android.presentation.common.share.launcher.ShareLauncher;
-import com.norbevia.android.presentation.common.widget.card.CardView;
+import com.norbevia.android.modules.common.widget.card.CardView;
 import com.norbevia.android.presentation.common.widget.card.footer.FooterItemParser;
 import com.norbevia.android.presentation.common.widget.card.footer.FooterModel;
-import com.norbevia.android.presentation.common.widget.card.footer.FooterView;
+import com.norbevia.android.modules.common.widget.card.footer.FooterView;
 import com.norbevia.android.presentation.common.widget.card.footer.model.FooterItem;
 import com.norbevia.android.presentation.trips.common.dialog.ReservationActionDialog;
 import com.norbevia.android.presentation.trips.common.dialog.ReservationActionListener;
@@ -47,7 +47,7 @@ import com.norbevia.android.presentation.trips.details.cards.room.model.MultiSeg
 import com.norbevia.android.presentation.trips.details.cards.room.model.SegmentInfo;
 import com.norbevia.android.presentation.trips.details.presenter.TripDetailsFragment;
 import com.norbevia.android.presentation.trips.details.state.ReservationStateResolver;
-import com.norbevia.android.presentation.trips.details.subpage.SubpageType;
+import com.norbevia.android.presentation.trips.details.subpage.TripSubPage;
 import com.norbevia.android.presentation.trips.details.subpage.cancellationpolicy.presenter.CancellationPolicyPresenter;
 import com.norbevia.android.presentation.trips.details.subpage.price_breakdown.model.PriceBreakdownModel;
 import com.norbevia.android.presentation.trips.details.subpage.taxicard.model.TaxiCardModel;
@@ -149,7 +149,7 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
                     // number.
                     ReservationActionNavigator.openCancellation(getTripDetailsActivity(),
                             new ReservationCancelRequestParams(tripDetails.getItineraryId(), tripDetails.getReservationId(),
-                                    tripDetails.getConfirmationNumber()));
+                                    tripDetails.getConfirmationNumber(), null));
                 }
                 break;
             default:
@@ -163,7 +163,7 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
         // request.
         ReservationActionNavigator.openCancellation(getTripDetailsActivity(),
                 new ReservationCancelRequestParams(tripDetails.getItineraryId(), tripDetails.getReservationId(),
-                        hotelRoomId));
+                        hotelRoomId, null));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
     public void onContactSelected(String uri) {
         // The taxi card model is updated too, so a taxi card opened afterwards shows the same
         // picked image as the hero view.
-        taxiCard.setImageUri(uri);
+        taxiCard.setImage(uri);
         new DraweeImageBinder(cardHolder.getHotelImageView()).bind(uri);
     }
 
@@ -247,9 +247,9 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
         } else {
             cardHolder.getCancellationPolicyToggle().setVisibility(View.VISIBLE);
             cancellationPolicyHelper.present(tripDetails.getCancellationPolicy(), cardHolder.getCancellationPolicyView());
-            cardHolder.getCancellationPolicyToggle().setOnClickListener(new SafeClickListener() {
+            cardHolder.getCancellationPolicyToggle().setOnClickListener(new ViewClickListener() {
                 @Override
-                public void onSafeClick(View view) {
+                public void onViewClick(View view) {
                     toggleCancellationPolicy();
                 }
             });
@@ -257,9 +257,9 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
     }
 
     private void bindDetailsButton() {
-        cardHolder.getTaxiCardButton().setOnClickListener(new SafeClickListener() {
+        cardHolder.getTaxiCardButton().setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void onViewClick(View v) {
                 openTaxiCard();
             }
         });
@@ -309,9 +309,9 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
     private void bindTravellerName() {
         // The full name is first and last joined by one space.
         cardHolder.getTravellerNameView().setText(tripDetails.getFirstName() + " " + tripDetails.getLastName());
-        cardHolder.setPrice(tripDetails.getTotalPrice(), new SafeClickListener() {
+        cardHolder.setPrice(tripDetails.getTotalPrice(), new ViewClickListener() {
             @Override
-            public void onSafeClick(View view) {
+            public void onViewClick(View view) {
                 openPriceBreakdown();
             }
         });
@@ -324,8 +324,8 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
             StringBuilder rooms = new StringBuilder(tripDetails.getGuestNames().get(0));
             if (tripDetails.getGuestNames().size() > 1) {
                 // the first name is already in the builder
-                i.a(tripDetails.getGuestNames().subList(1, tripDetails.getGuestNames().size()))
-                        .a(t -> appendGuestName(rooms, t));
+                Stream.of(tripDetails.getGuestNames().subList(1, tripDetails.getGuestNames().size()))
+                        .forEach(t -> appendGuestName(rooms, t));
             }
             cardHolder.getGuestNamesView().setVisibility(View.VISIBLE);
             cardHolder.getGuestNamesView().setText(rooms.toString());
@@ -349,9 +349,9 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
         cardHolder.getOptionsButton().setVisibility(ReservationState.UPCOMING.equals(state) ? View.VISIBLE : View.GONE);
         boolean weHaveLatLng = getTripDetailsActivity().getReservationDetails().getLatLng() != null;
         cardHolder.getOptionsButton().setEnabled(weHaveLatLng);
-        cardHolder.getOptionsButton().setOnClickListener(new SafeClickListener() {
+        cardHolder.getOptionsButton().setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSafeClick(View view) {
+            public void onViewClick(View view) {
                 new ReservationActionDialog(getTripDetailsActivity(), TripHeroCardFragment.this, tripDetails,
                         isSecondaryUser).show();
             }
@@ -471,7 +471,7 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
     private void onCheckInClicked(View v) {
         tracker.trackCheckInInstructionsClick();
         new SubpageNavigator()
-                .openSubpage(getActivity(), tripDetails.getCheckInInstructions(), SubpageType.CHECK_IN_INSTRUCTIONS)
+                .openSubpage(getActivity(), tripDetails.getCheckInInstructions(), TripSubPage.CHECK_IN_INSTRUCTIONS)
                 .start();
     }
 
@@ -512,7 +512,7 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
      * Runs last in bindViews so its hiding is not overwritten by earlier binders.
      */
     private void hideMapIfOffline() {
-        if (!networkStatus.isOnline()) {
+        if (!networkStatus.isConnected()) {
             card.getHeaderView().setVisibility(View.GONE);
             cardHolder.getOptionsButton().setVisibility(View.GONE);
         }
@@ -524,9 +524,9 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
         boolean isCopySupported = PresenterHelper.isCopySupported((Context) getTripDetailsActivity());
         if (isCopySupported) {
             cardHolder.getLocalAddressView().setVisibility(View.GONE);
-            cardHolder.getCopyAddressButton().setOnClickListener(new SafeClickListener() {
+            cardHolder.getCopyAddressButton().setOnClickListener(new ViewClickListener() {
                 @Override
-                public void onSafeClick(View v) {
+                public void onViewClick(View v) {
                     onAddressCopied();
                 }
             });
@@ -542,7 +542,7 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
 
     private void openPriceBreakdown() {
         new SubpageNavigator()
-                .openSubpage(getActivity(), priceBreakdown, SubpageType.PRICE_BREAKDOWN)
+                .openSubpage(getActivity(), priceBreakdown, TripSubPage.PRICE_BREAKDOWN)
                 .start();
     }
 
@@ -562,14 +562,14 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
             }
         } else {
             new SubpageNavigator()
-                    .openSubpage(getActivity(), tripDetails.getCancellationPolicy(), SubpageType.CANCELLATION_POLICY)
+                    .openSubpage(getActivity(), tripDetails.getCancellationPolicy(), TripSubPage.CANCELLATION_POLICY)
                     .start();
         }
     }
 
     private void openTaxiCard() {
         new SubpageNavigator()
-                .openSubpage(getActivity(), this.taxiCard, SubpageType.TAXI_CARD)
+                .openSubpage(getActivity(), this.taxiCard, TripSubPage.TAXI_CARD)
                 .start();
     }
 

@@ -20,9 +20,9 @@ import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
 import com.norbevia.android.logic.feature.model.PermissionType;
 import com.norbevia.android.presentation.common.layout.LayoutHelper;
 import com.norbevia.android.presentation.common.widget.image.DraweeLoader;
-import com.norbevia.android.presentation.common.widget.card.CardView;
+import com.norbevia.android.modules.common.widget.card.CardView;
 import com.norbevia.android.presentation.common.widget.card.footer.FooterAdapter;
-import com.norbevia.android.presentation.common.widget.card.footer.FooterView;
+import com.norbevia.android.modules.common.widget.card.footer.FooterView;
 import com.norbevia.android.presentation.common.widget.card.footer.model.FooterItemModel;
 import com.norbevia.android.presentation.hotel.details.model.HotelDetailsDto;
 import com.norbevia.android.presentation.trips.details.cards.hotel.listener.HotelCardClickListener;
@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Trip details card for the booked hotel. It stays hidden until bindData() runs. Images can arrive
@@ -61,7 +62,7 @@ public class TripHotelCardFragment extends TripDetailsNetworkAwareFragment {
      * null check, so the injected map must contain that key.
      */
     @Inject
-    Map<PermissionType, a.a_2<Boolean>> featureFlags;
+    Map<PermissionType, Provider<Boolean>> featureFlags;
 
     private CardView cardView;
 
@@ -251,8 +252,7 @@ public class TripHotelCardFragment extends TripDetailsNetworkAwareFragment {
      * details DTO itself must not be null.
      */
     private boolean hasHotelDetails() {
-        final HotelDetailsDto hotelDetailsDto = getTripDetailsActivity().getBaseActivity()
-                .getHotelDetailsComponent().getHotelDetailsDto();
+        final HotelDetailsDto hotelDetailsDto = getTripDetailsActivity().getPresenter().getHotelDetailsDto();
 
         return hotelDetailsDto.getAmenities() != null || hotelDetailsDto.getPolicies() != null || hotelDetailsDto.getReviews() != null
                 || hotelDetailsDto.getLocation() != null;

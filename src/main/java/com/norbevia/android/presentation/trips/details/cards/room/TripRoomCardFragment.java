@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.util.ValidationUtils;
-import com.norbevia.android.presentation.common.listener.ViewClickListener;
-import com.norbevia.android.presentation.common.navigation.navigator.ScreenNavigator;
+import com.norbevia.android.modules.common.listener.ViewClickListener;
+import com.norbevia.android.presentation.common.navigation.launcher.SubpageNavigator;
 import com.norbevia.android.presentation.trips.details.cards.room.model.RoomCardModel;
 import com.norbevia.android.presentation.trips.details.cards.room.model.RoomInfo;
 import com.norbevia.android.presentation.trips.details.cards.room.model.SegmentInfo;
 import com.norbevia.android.presentation.trips.details.cards.room.view.RoomCardViewHolder;
 import com.norbevia.android.presentation.trips.details.cards.room.view.RoomRowViewHolder;
 import com.norbevia.android.presentation.trips.details.presenter.TripDetailsNetworkAwareFragment;
-import com.norbevia.android.presentation.trips.details.subpage.TripsSubPage;
+import com.norbevia.android.presentation.trips.details.subpage.TripSubPage;
 import com.norbevia.android.presentation.trips.details.subpage.moreroominformation.model.MoreRoomInformationModel;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class TripRoomCardFragment extends TripDetailsNetworkAwareFragment {
     }
 
     private void updateTitle() {
-        roomCardView.getTitleView().setTitleText(roomData.getRooms().size() > 1 ? getContext().getString(R.string.trp_det_room_card_title_multi_room)
+        roomCardView.getTitleView().setText(roomData.getRooms().size() > 1 ? getContext().getString(R.string.trp_det_room_card_title_multi_room)
                 : getContext().getString(R.string.trp_det_room_card_title));
     }
 
@@ -144,7 +144,7 @@ public class TripRoomCardFragment extends TripDetailsNetworkAwareFragment {
             TextView linkViewText = (TextView) linkView.findViewById(R.id.trp_det_room_card_more_room_info);
             linkViewText.setOnClickListener(new ViewClickListener() {
                 @Override
-                public void onViewClicked(View clickedView) {
+                public void onViewClick(View clickedView) {
                     showMoreRoomInfo(moreRoomInfo);
                 }
             });
@@ -170,7 +170,7 @@ public class TripRoomCardFragment extends TripDetailsNetworkAwareFragment {
         MoreRoomInformationModel informationModel = new MoreRoomInformationModel();
         informationModel.setInfo(moreRoomInfo);
         // Opens the more-room-information subpage, showing the list of lines for this room.
-        new ScreenNavigator().open(getActivity(), informationModel, TripsSubPage.MORE_ROOM_INFORMATION).start();
+        new SubpageNavigator().openSubpage(getActivity(), informationModel, TripSubPage.MORE_ROOM_INFORMATION).start();
     }
 
     private void addCancelledRow(int segmentNumber) {

@@ -1,6 +1,6 @@
 package com.norbevia.android.presentation.trips.details.cards.travelguide;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +10,9 @@ import com.norbevia.android.R;
 import com.norbevia.android.databinding.TravelGuideCardBinding;
 import com.norbevia.android.injection.component.travelguide.TravelGuideCardComponent;
 import shared.mobile.app.presentation.common.ExtraKey;
-import com.norbevia.android.presentation.reservation.details.model.ReservationDetails;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
 import com.norbevia.android.presentation.travelguide.card.callback.TravelGuideCardCallbacks;
 import com.norbevia.android.presentation.travelguide.card.viewmodel.TravelGuideViewModel;
-import com.norbevia.android.presentation.travelguide.hub.router.TravelGuideHubActivity;
 import com.norbevia.android.presentation.travelguide.hub.router.TravelGuideRouter;
 import com.norbevia.android.presentation.trips.details.presenter.TripDetailsFragment;
 
@@ -32,9 +31,9 @@ public class TripTravelGuideCardFragment extends TripDetailsFragment implements 
     TravelGuideViewModel viewModel;
 
     @Override
-    public void inject() {
+    public void injectDependencies() {
         // The base injection runs first, then the card's own component fills router and viewModel.
-        super.inject();
+        super.injectDependencies();
         TravelGuideCardComponent.Builder.create(this).inject(this);
     }
 
@@ -45,8 +44,8 @@ public class TripTravelGuideCardFragment extends TripDetailsFragment implements 
 
         // setCardVisible calls getView, so visibility changes must only arrive while the view
         // exists. isVisible is unboxed and must not be null.
-        viewModel.getCardVisibility().a(this, isVisible -> setCardVisible(isVisible));
-        return binding.g();
+        viewModel.getCardVisibility().observe(this, isVisible -> setCardVisible(isVisible));
+        return binding.getRoot();
     }
 
     @Override
@@ -54,7 +53,8 @@ public class TripTravelGuideCardFragment extends TripDetailsFragment implements 
         // The caller name is read from the host activity's intent, so this only works while the
         // fragment is attached.
         String callerClass = (String) getActivity().getIntent().getSerializableExtra(ExtraKey.FROM_CLASS_NAME.getKey());
-        if (TravelGuideHubActivity.class.getSimpleName().equals(callerClass)) {
+        // The travel guide hub (outside the build) names itself by its simple class name.
+        if ("TravelGuideHubActivity".equals(callerClass)) {
             // already came from the travel guide hub, so just return to it
             getActivity().finish();
         } else {

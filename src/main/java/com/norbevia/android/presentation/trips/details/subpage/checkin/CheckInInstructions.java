@@ -27,4 +27,20 @@ public class CheckInInstructions implements Serializable {
     public SpecialCheckInInstructions getFreeTextInstructions() {
         return freeTextInstructions;
     }
+
+    /**
+     * The short message of the free-text instructions; null without them.
+     */
+    public String getSummary() {
+        return freeTextInstructions == null ? null : freeTextInstructions.getMessage();
+    }
+
+    /**
+     * Whether there is more to show than the summary: attributes or a free-text block.
+     */
+    public boolean hasDetails() {
+        return (attributes != null && !attributes.isEmpty())
+                || (freeTextInstructions != null && freeTextInstructions.getFreeTextBlock() != null
+                && !freeTextInstructions.getFreeTextBlock().isEmpty());
+    }
 }

@@ -3,10 +3,11 @@ package com.norbevia.android.presentation.trips.details.subpage.cancellationpoli
 import android.text.Html;
 
 import com.norbevia.android.modules.trips.details.subpage.cancellationpolicy.model.TripCancellationPolicyModel;
+import com.norbevia.android.presentation.trips.details.cards.hero.view.CancellationPolicyView;
 import com.norbevia.android.presentation.trips.details.subpage.cancellationpolicy.viewholder.CancellationPolicyViewHolder;
 
 /**
- * Draws a trip's cancellation policy into the subpage's views.
+ * Draws a trip's cancellation policy into the subpage's views, or into the hero card's accordion.
  */
 public class CancellationPolicyPresenter {
 
@@ -15,5 +16,13 @@ public class CancellationPolicyPresenter {
      */
     public void bind(TripCancellationPolicyModel policy, CancellationPolicyViewHolder viewHolder) {
         viewHolder.getCancellationPolicyView().setText(Html.fromHtml(policy.getCancellationPolicy()));
+    }
+
+    /**
+     * The hero card's accordion gets the rendered policy; its content stays as collapsed or open as
+     * it was.
+     */
+    public void present(TripCancellationPolicyModel policy, CancellationPolicyView view) {
+        view.setContent(policy == null || policy.getCancellationPolicy() == null ? null : Html.fromHtml(policy.getCancellationPolicy()));
     }
 }

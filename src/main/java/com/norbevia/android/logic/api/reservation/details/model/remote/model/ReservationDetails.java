@@ -42,6 +42,11 @@ public class ReservationDetails implements Serializable {
     private RenvoNixContext renvoNixContext;
     private RenvoNixData renvoNixData;
     private ReceiptData receiptData;
+    /**
+     * The trip's destination (the hotel's city); null when the answer names none.
+     */
+    private String destinationName;
+    private int adults;
 
     /**
      * Explicit public no-arg constructor; it stays available even if other constructors are added.
@@ -207,5 +212,21 @@ public class ReservationDetails implements Serializable {
 
     public void setRenvoNixData(RenvoNixData renvoNixData) {
         this.renvoNixData = renvoNixData;
+    }
+
+    public String getDestinationName() {
+        return destinationName;
+    }
+
+    public void setDestinationName(String destinationName) {
+        this.destinationName = destinationName;
+    }
+
+    public int getAdults() {
+        return adults;
+    }
+
+    public void setAdults(int adults) {
+        this.adults = adults;
     }
 }
