@@ -86,6 +86,14 @@ public final class StartServer {
             {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877", "Marsh", "1"},
             {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045", "Lindqvist", "2"},
     };
+    /** The rooms of each booking: itinerary number, order line, room type, segment number. */
+    private static final String[][] BOOKING_ROOMS = {
+            {"7231001", "ol-50311-1", "Double room", "1"},
+            {"7231077", "ol-88120-1", "Double room", "1"},
+            {"7231077", "ol-88120-2", "Twin room", "2"},
+            {"7231102", "ol-50877-1", "Double room", "1"},
+            {"7239001", "ol-20045-1", "Single room", "1"},
+    };
     /** Hotel id -> its pictures. */
     private static final Map<String, String[]> HOTEL_IMAGES = new HashMap<>();
     /** Searches, oldest first: user, destination, check-in, check-out, adults. */
@@ -438,7 +446,7 @@ public final class StartServer {
 
     /**
      * The details of the session user's booking with the query's confirmation number: its numbers,
-     * state (as in /reservations, by the request's "today"), hotel and dates. Without a valid
+     * state (as in /reservations, by the request's "today"), hotel, rooms and dates. Without a valid
      * session: AUTO_SIGNIN_ERROR; no such booking of the user: RESERVATION_NOT_FOUND.
      */
     static JSONObject reservationDetails(HttpExchange exchange, Map<String, String> query) throws JSONException {
@@ -461,6 +469,7 @@ public final class StartServer {
                         .put("hotel", bookedHotel(booking))
                         .put("destinationName", hotelRow(booking[2]) == null ? JSONObject.NULL : hotelRow(booking[2])[2])
                         .put("adults", Integer.parseInt(booking[9]))
+                        .put("rooms", rooms(booking, "CANCELLED".equals(state)))
                         .put("dates", new JSONObject()
                                 .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
                                 .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
@@ -492,6 +501,22 @@ public final class StartServer {
             hotel.put("hotelAddress", row[2] + ", " + row[3]).put("starRating", Integer.parseInt(row[4]));
         }
         return withPosition(booking[2], hotel);
+    }
+
+    /**
+     * The booking's rooms, each under the guest's name and the booking's confirmation number, in
+     * "upcoming" (cancellable) or, for a cancelled booking, "cancelled".
+     */
+    static JSONObject rooms(String[] booking, boolean cancelled) throws JSONException {
+        JSONArray rooms = new JSONArray();
+        for (String[] room : BOOKING_ROOMS) {
+            if (room[0].equals(booking[1])) {
+                rooms.put(new JSONObject().put("orderLineGuid", room[1]).put("roomType", room[2])
+                        .put("segment", Integer.parseInt(room[3])).put("confirmationId", booking[7])
+                        .put("lastName", booking[8]).put("cancellable", !cancelled));
+            }
+        }
+        return new JSONObject().put("upcoming", cancelled ? new JSONArray() : rooms).put("cancelled", cancelled ? rooms : new JSONArray());
     }
 
     /**
