@@ -3,14 +3,30 @@ package com.norbevia.android.presentation.common.presenter.dialog;
 import android.content.DialogInterface;
 
 /**
- * What a dialog shows: title, message, the button's text and what the button does.
+ * What a dialog shows: an optional title, its message, the confirming button's text and, for a
+ * two-button dialog, the cancelling button's text; the listener runs when the dialog is confirmed.
  */
 public class DialogModel {
 
     private String title;
     private String message;
     private String buttonText;
-    private DialogInterface.OnClickListener positiveListener;
+    private String cancelButtonText;
+    private DialogInterface.OnClickListener onConfirmListener;
+
+    public DialogModel() {
+    }
+
+    public DialogModel(String title, String message, String buttonText) {
+        this(title, message, buttonText, null);
+    }
+
+    public DialogModel(String title, String message, String buttonText, String cancelButtonText) {
+        this.title = title;
+        this.message = message;
+        this.buttonText = buttonText;
+        this.cancelButtonText = cancelButtonText;
+    }
 
     public String getTitle() {
         return title;
@@ -36,11 +52,22 @@ public class DialogModel {
         this.buttonText = buttonText;
     }
 
-    public DialogInterface.OnClickListener getPositiveListener() {
-        return positiveListener;
+    public String getCancelButtonText() {
+        return cancelButtonText;
     }
 
-    public void setPositiveListener(DialogInterface.OnClickListener positiveListener) {
-        this.positiveListener = positiveListener;
+    public DialogInterface.OnClickListener getOnConfirmListener() {
+        return onConfirmListener;
+    }
+
+    public void setOnConfirmListener(DialogInterface.OnClickListener onConfirmListener) {
+        this.onConfirmListener = onConfirmListener;
+    }
+
+    /**
+     * The confirm listener under the name the trip screen sets it by.
+     */
+    public void setPositiveListener(DialogInterface.OnClickListener listener) {
+        setOnConfirmListener(listener);
     }
 }
