@@ -6,6 +6,7 @@ import com.norbevia.android.logic.api.currency.model.exchange.CurrencyExchangeRe
 import com.norbevia.android.logic.api.hoteldetails.model.HotelDetails;
 import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.RoomListItem;
 import com.norbevia.android.logic.appindexing.TripIndexable;
 import com.norbevia.android.logic.geo.GeoCoordinates;
 import com.norbevia.android.logic.omniture.tracker.DestinationOmnitureTracker;
@@ -28,9 +29,11 @@ import com.norbevia.android.presentation.trips.details.subpage.taxicard.model.Ta
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -43,7 +46,7 @@ import shared.mobile.app.presentation.common.ExtraKey;
 /**
  * The trip details screen's data: the reservation that the screen's intent names (its
  * TRIP_DETAILS_MODEL, by confirmation number) is asked of the reservations server, and each card's
- * model is made from the answer. Once it has loaded, the screen binds its cards; a failed request
+ * model is made from the answer (the rooms, the hotel and the stay). Once it has loaded, the screen binds its cards; a failed request
  * goes to the screen's load error.
  */
 public class TripDetailsPresenter {
@@ -117,8 +120,29 @@ public class TripDetailsPresenter {
         GeoCoordinates location = hotel.getLocation();
         long checkIn = d.getDates() != null && d.getDates().getCheckInDate() != null ? d.getDates().getCheckInDate() : 0;
         long checkOut = d.getDates() != null && d.getDates().getCheckOutDate() != null ? d.getDates().getCheckOutDate() : 0;
-        String firstName = d.getPaymentInformation() != null ? d.getPaymentInformation().getFirstNameOnCard() : null;
-        String lastName = d.getPaymentInformation() != null ? d.getPaymentInformation().getLastNameOnCard() : null;
+        List<RoomListItem> rooms = new ArrayList<>();
+        if (d.getRooms() != null) {
+            if (d.getRooms().getUpcoming() != null) {
+                rooms.addAll(d.getRooms().getUpcoming());
+            }
+            if (d.getRooms().getCancelled() != null) {
+                rooms.addAll(d.getRooms().getCancelled());
+            }
+        }
+        RoomListItem firstRoom = rooms.isEmpty() ? null : rooms.get(0);
+        String firstName = d.getPaymentInformation() != null ? d.getPaymentInformation().getFirstNameOnCard()
+                : firstRoom != null ? firstRoom.getFirstName() : null;
+        String lastName = d.getPaymentInformation() != null ? d.getPaymentInformation().getLastNameOnCard()
+                : firstRoom != null ? firstRoom.getLastName() : null;
+        HashMap<String, String> roomNames = new HashMap<>();
+        List<RoomInfo> roomInfos = new ArrayList<>();
+        boolean cancellableRoom = false;
+        for (RoomListItem room : rooms) {
+            roomNames.put(room.getOrderLineGuid(), room.getRoomType());
+            roomInfos.add(new RoomInfo(room.getRoomType(), guestName(room.getFirstName(), room.getLastName()), room.getPreferences(),
+                    room.getAccessibilities() != null ? room.getAccessibilities() : Collections.emptyList(), Collections.emptyList()));
+            cancellableRoom |= room.isCancellable();
+        }
         String address = hotel.getHotelAddress();
         String localAddress = hotel.getHotelAddressLocalized() != null ? hotel.getHotelAddressLocalized() : address;
         float stars = hotel.getStarRating() != null ? hotel.getStarRating() : 0f;
@@ -149,11 +173,11 @@ public class TripDetailsPresenter {
         heroInfo.setFirstName(firstName != null ? firstName : "");
         heroInfo.setLastName(lastName != null ? lastName : "");
         heroInfo.setGuestNames(Collections.emptyList());
-        heroInfo.setRoomCount(1);
+        heroInfo.setRoomCount(Math.max(rooms.size(), 1));
         heroInfo.setAdultCount(d.getAdults());
-        heroInfo.setRoomDescription(d.getRoomAmount() != null ? d.getRoomAmount() : "");
-        heroInfo.setRoomNames(new HashMap<>());
-        heroInfo.setCancellable(d.getReservationState() == ReservationState.UPCOMING);
+        heroInfo.setRoomDescription(firstRoom != null && firstRoom.getRoomType() != null ? firstRoom.getRoomType() : "");
+        heroInfo.setRoomNames(roomNames);
+        heroInfo.setCancellable(d.getReservationState() == ReservationState.UPCOMING && cancellableRoom);
         heroInfo.setTotalPrice(totalPrice);
         heroInfo.setCancellationPolicy(policy);
 
@@ -174,8 +198,7 @@ public class TripDetailsPresenter {
 
         hotelData = new HotelCardModel(hotel.getHotelName(), address, hotel.getGuestRating(), 0, Collections.emptyList(),
                 Collections.emptyList(), hotel.getHotelMapUrl() != null);
-        roomData = new RoomCardModel(Collections.singletonList(new RoomInfo(d.getRoomAmount(),
-                heroInfo.getFirstName() + " " + heroInfo.getLastName(), null, Collections.emptyList(), Collections.emptyList())));
+        roomData = new RoomCardModel(roomInfos);
         destinationData = new DestinationCardData(d.getDestinationName(), Collections.emptyList(), 0);
         Location subject = new Location("trip");
         if (location != null && location.getLatitude() != null && location.getLongitude() != null) {
@@ -194,6 +217,10 @@ public class TripDetailsPresenter {
         indexBuilder.setItineraryId(d.getItineraryId());
         indexBuilder.setCardHolderLastName(lastName);
         appIndexable = indexBuilder.build();
+    }
+
+    private static String guestName(String firstName, String lastName) {
+        return firstName == null ? lastName : firstName + " " + lastName;
     }
 
     private static String isoDate(long millis) {

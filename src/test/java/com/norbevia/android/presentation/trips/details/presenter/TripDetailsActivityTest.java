@@ -1,14 +1,19 @@
 package com.norbevia.android.presentation.trips.details.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import androidx.appcompat.app.AlertDialog;
+
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.CookieHandler;
 import java.net.HttpCookie;
@@ -33,7 +39,7 @@ import shared.mobile.app.presentation.common.ExtraKey;
 
 /**
  * The signed-in user opens one of her trips: the trip details screen asks the reservations server
- * for it and its hero card shows the booked hotel.
+ * for it, its hero card shows the booked hotel and its room card the booking's two rooms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailsActivityTest {
@@ -67,6 +73,34 @@ public class TripDetailsActivityTest {
 
     @Test
     public void theTripsHeroCardShowsTheBookedHotel() throws Exception {
+        TripDetailsActivity activity = openTrip("OT-88120");
+        View hero = activity.getSupportFragmentManager().findFragmentById(R.id.trp_det_hero_card).getView();
+        waitFor(() -> hero.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, hero.getVisibility());
+        assertEquals("Old Town Suites", ((TextView) hero.findViewById(R.id.trp_det_hero_hotel_name)).getText().toString());
+        assertEquals("Porto, Portugal", ((TextView) hero.findViewById(R.id.trp_det_hero_address)).getText().toString());
+        View rooms = activity.getSupportFragmentManager().findFragmentById(R.id.trp_det_room_card).getView();
+        assertEquals("Your rooms", ((TextView) rooms.findViewById(R.id.trp_det_room_card_title)).getText().toString());
+    }
+
+    @Test
+    public void aTripTheServerDoesNotKnowEndsInTheErrorDialogWhoseOkClosesTheScreen() throws Exception {
+        TripDetailsActivity activity = openTrip("XX-00000");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * The signed-in user (the start server's Alice) opens her trip of that confirmation number.
+     */
+    private static TripDetailsActivity openTrip(String confirmationNumber) throws Exception {
         AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
         HttpCookie session = new HttpCookie("session", "s-4711");
         session.setPath("/");
@@ -76,17 +110,10 @@ public class TripDetailsActivityTest {
         app.userService().getSession().initialize();
 
         ReservationDetails trip = new ReservationDetails();
-        trip.setConfirmationNo("OT-88120");
+        trip.setConfirmationNo(confirmationNumber);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailsActivity.class)
                 .putExtra(ExtraKey.TRIP_DETAILS_MODEL.getKey(), trip);
-
-        TripDetailsActivity activity = Robolectric.buildActivity(TripDetailsActivity.class, intent).setup().get();
-        View hero = activity.getSupportFragmentManager().findFragmentById(R.id.trp_det_hero_card).getView();
-        waitFor(() -> hero.getVisibility() == View.VISIBLE);
-
-        assertEquals(View.VISIBLE, hero.getVisibility());
-        assertEquals("Old Town Suites", ((TextView) hero.findViewById(R.id.trp_det_hero_hotel_name)).getText().toString());
-        assertEquals("Porto, Portugal", ((TextView) hero.findViewById(R.id.trp_det_hero_address)).getText().toString());
+        return Robolectric.buildActivity(TripDetailsActivity.class, intent).setup().get();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
