@@ -50,6 +50,11 @@ import java.util.Map;
  * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
  *                                     the currencies with the country's own first
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
+ * GET /sales/code/summer-30?pos=HCOM_US&locale=en_US  one sale of the POS by its code (its page's
+ *                                     last part), as in the list; 404 when the POS runs none such
+ * GET /sales/id/summer-30             one sale by its id, of any POS; 404 when there is none
+ * GET /localservices?latitude=38.7077&longitude=-9.1365  the services within 2 km of the point,
+ *                                     nearest first, each with its distance in metres
  * GET /favorites (Cookie)             the session user's saved hotels, latest saved first
  * POST /favorites/add (propertyId)    saves a hotel of the catalogue for the session user
  * POST /favorites/remove (propertyId) removes one of the session user's saved hotels
@@ -130,6 +135,14 @@ public final class StartServer {
             {"410087", "40.4200", "-3.7058"},
             {"410877", "59.9075", "10.7530"},
     };
+    /** Services: id, name, category, latitude, longitude. */
+    private static final String[][] LOCAL_SERVICES = {
+            {"ls-1", "Farmacia Baixa", "pharmacy", "38.7100", "-9.1380"},
+            {"ls-2", "Tasca do Cais", "restaurant", "38.7069", "-9.1350"},
+            {"ls-3", "Lisboa Taxis", "taxi", "38.7150", "-9.1400"},
+            {"ls-4", "Apotek Sentrum", "pharmacy", "59.9120", "10.7500"},
+            {"ls-5", "Farmacia Ribeira", "pharmacy", "41.1405", "-8.6120"},
+    };
     /** Hotels viewed, oldest first: user, hotel id, viewed at (ISO instant), check-in, check-out. */
     private static final String[][] VIEWED = {
             {"Alice", "245510", "2030-03-28T09:15:00Z", "2030-06-12", "2030-06-15"},
@@ -204,6 +217,10 @@ public final class StartServer {
         server.createContext("/hotels/images", exchange -> answer(exchange, () -> hotelImages(query(exchange))));
         server.createContext("/hotels/rooms", exchange -> answer(exchange, () -> hotelRooms(query(exchange))));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
+        server.createContext("/sales/code/", exchange -> answerSale(exchange, sale(lastSegment(exchange), query(exchange).get("pos"),
+                query(exchange).getOrDefault("locale", "en_US"))));
+        server.createContext("/localservices", exchange -> answer(exchange, () -> localServices(query(exchange))));
+        server.createContext("/sales/id/", exchange -> answerSale(exchange, sale(lastSegment(exchange), null, "en_US")));
         server.createContext("/favorites", exchange -> favorites(exchange));
         for (String[] saved : SAVED) {
             favorites.computeIfAbsent(saved[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(saved[1]);
@@ -286,6 +303,72 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("sales", sales);
+    }
+
+    /**
+     * The sale of that id (of the POS, when one is given), as the list gives it; null when there
+     * is none.
+     */
+    static JSONObject sale(String id, String pos, String locale) {
+        for (String[] sale : SALES) {
+            if (sale[2].equals(id) && (pos == null || sale[0].equals(pos))) {
+                try {
+                    JSONArray sales = sales(Map.of("pos", sale[0], "locale", locale)).getJSONArray("sales");
+                    for (int i = 0; i < sales.length(); i++) {
+                        if (id.equals(sales.getJSONObject(i).getString("uuid"))) {
+                            return sales.getJSONObject(i);
+                        }
+                    }
+                } catch (JSONException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The services within 2 km of the point, nearest first, each with its distance in metres.
+     */
+    static JSONObject localServices(Map<String, String> query) throws JSONException {
+        double latitude = Double.parseDouble(query.getOrDefault("latitude", "0"));
+        double longitude = Double.parseDouble(query.getOrDefault("longitude", "0"));
+        java.util.List<JSONObject> near = new java.util.ArrayList<>();
+        for (String[] service : LOCAL_SERVICES) {
+            int distance = (int) Math.round(metres(latitude, longitude, Double.parseDouble(service[3]), Double.parseDouble(service[4])));
+            if (distance <= 2000) {
+                near.add(new JSONObject().put("id", service[0]).put("name", service[1]).put("category", service[2])
+                        .put("distance", distance));
+            }
+        }
+        near.sort(java.util.Comparator.comparingInt(service -> service.optInt("distance")));
+        return new JSONObject().put("services", new JSONArray(near));
+    }
+
+    /** The distance between two points on the earth, in metres (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static String lastSegment(HttpExchange exchange) {
+        String path = exchange.getRequestURI().getPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * The sale, or 404 when there is none.
+     */
+    private static void answerSale(HttpExchange exchange, JSONObject sale) throws IOException {
+        if (sale == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        } else {
+            answer(exchange, () -> sale);
+        }
     }
 
     /**

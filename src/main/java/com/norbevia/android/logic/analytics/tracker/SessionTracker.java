@@ -18,4 +18,15 @@ public class SessionTracker {
     public void track() {
         reportingService.report("Session", section);
     }
+
+    /**
+     * A sale of the section was opened: a secret prices sale, or any other sale.
+     */
+    public void trackSecretPrices() {
+        reportingService.report("Sale", "secret-prices");
+    }
+
+    public void trackSale() {
+        reportingService.report("Sale", section);
+    }
 }

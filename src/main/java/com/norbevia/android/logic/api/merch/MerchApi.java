@@ -29,13 +29,30 @@ public class MerchApi {
             JSONArray answer = remoteService.get("/sales?pos=" + posName + "&locale=" + locale).getJSONArray("sales");
             List<Sale> sales = new ArrayList<>();
             for (int i = 0; i < answer.length(); i++) {
-                JSONObject sale = answer.getJSONObject(i);
-                sales.add(new Sale(sale.optString("type", null), sale.optString("uuid", null),
-                        sale.optString("trackingParams", null), sale.optString("url", null),
-                        sale.optString("mainTitle", null), sale.optString("subTitle", null),
-                        sale.optString("hurryMessage", null), sale.optString("fullBleedImageUrl", null)));
+                sales.add(toSale(answer.getJSONObject(i)));
             }
             return new AllSalesResponse(sales);
         });
+    }
+
+    /**
+     * The POS's sale of that code (the last part of its page's address), in the locale.
+     */
+    public Observable<Sale> getSaleByCode(String code, String posName, String locale) {
+        return Observable.fromCallable(() -> toSale(remoteService.get("/sales/code/" + code + "?pos=" + posName + "&locale=" + locale)));
+    }
+
+    /**
+     * The sale of that id, whichever POS runs it.
+     */
+    public Observable<Sale> getSaleById(String id) {
+        return Observable.fromCallable(() -> toSale(remoteService.get("/sales/id/" + id)));
+    }
+
+    private static Sale toSale(JSONObject sale) {
+        return new Sale(sale.optString("type", null), sale.optString("uuid", null),
+                sale.optString("trackingParams", null), sale.optString("url", null),
+                sale.optString("mainTitle", null), sale.optString("subTitle", null),
+                sale.optString("hurryMessage", null), sale.optString("fullBleedImageUrl", null));
     }
 }

@@ -134,4 +134,22 @@ public final class ToolbarHelper {
     public static void applyToolbarColor(androidx.appcompat.widget.Toolbar toolbar, int colorRes) {
         toolbar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(toolbar.getContext(), colorRes));
     }
+
+    /**
+     * The action bar's background in the colour.
+     */
+    public static void setToolbarColor(ActionBar actionBar, int color) {
+        if (actionBar != null) {
+            actionBar.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
+        }
+    }
+
+    /**
+     * The up button's icon; without an icon it stays as it is.
+     */
+    public static void setNavigationIcon(ActionBar actionBar, Drawable icon) {
+        if (actionBar != null && icon != null) {
+            actionBar.setHomeAsUpIndicator(icon);
+        }
+    }
 }

@@ -18,4 +18,13 @@ public final class ToolbarUtils {
             toolbar.setTitle(titleRes);
         }
     }
+
+    /**
+     * The toolbar's background in the colour; 0, a colour the theme does not set, leaves it.
+     */
+    public static void applyColor(Toolbar toolbar, int color) {
+        if (toolbar != null && color != 0) {
+            toolbar.setBackgroundColor(color);
+        }
+    }
 }

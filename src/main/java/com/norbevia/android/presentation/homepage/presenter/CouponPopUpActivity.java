@@ -5,10 +5,10 @@ import android.widget.Toast;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
+import com.norbevia.android.databinding.ActivityHomePageCouponPopUpBinding;
+import com.norbevia.android.ui.common.base.activity.binding.BaseBindingActivity;
 
-import app.base.lib.databinding.CouponPopUpBinding;
 import app.base.lib.di.component.homepage.CouponPopUpComponent;
-import app.base.lib.ui.common.activity.binding.base.BaseBindingActivity;
 import app.base.lib.ui.home.analytics.CouponPopUpAnalytics;
 import app.base.lib.ui.home.navigation.CouponPopUpNavigator;
 import app.base.lib.ui.home.popup.CouponPopUpPresenter;
@@ -20,11 +20,11 @@ import javax.inject.Inject;
  */
 public class CouponPopUpActivity extends BaseBindingActivity implements CouponPopUpView {
     @Inject
-    CouponPopUpPresenter couponPresenter;
+    public CouponPopUpPresenter couponPresenter;
     @Inject
-    CouponPopUpAnalytics couponAnalytics;
+    public CouponPopUpAnalytics couponAnalytics;
     @Inject
-    CouponPopUpNavigator couponNavigator;
+    public CouponPopUpNavigator couponNavigator;
 
     @Override
     protected int getLayoutId() {
@@ -39,7 +39,7 @@ public class CouponPopUpActivity extends BaseBindingActivity implements CouponPo
 
     @Override
     protected void onBindingCreated(ViewDataBinding binding) {
-        CouponPopUpBinding couponBinding = (CouponPopUpBinding) binding;
+        ActivityHomePageCouponPopUpBinding couponBinding = (ActivityHomePageCouponPopUpBinding) binding;
 
         // The injected fields are bound directly, so injection must have run before the binding is
         // created.

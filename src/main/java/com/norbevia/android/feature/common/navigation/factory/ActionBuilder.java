@@ -274,4 +274,20 @@ public class ActionBuilder {
         return () -> handler.execute(false, () -> {
         });
     }
+
+    /**
+     * A dialog with the message and an OK button, not yet shown.
+     */
+    public android.app.AlertDialog createDialog(Activity activity, String message) {
+        return new android.app.AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).create();
+    }
+
+    /**
+     * The dialog that tells that the page was closed, not yet shown.
+     */
+    public android.app.AlertDialog createCloseDialog(Activity activity) {
+        return new android.app.AlertDialog.Builder(activity).setMessage(com.norbevia.android.R.string.sale_closed)
+                .setPositiveButton(android.R.string.ok, null).create();
+    }
 }

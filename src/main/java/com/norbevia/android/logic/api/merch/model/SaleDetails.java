@@ -10,9 +10,28 @@ import java.io.Serializable;
 public class SaleDetails implements Serializable {
 
     private final String type;
+    private final String title;
+    private final String subtitle;
 
     public SaleDetails(String type) {
+        this(type, null, null);
+    }
+
+    /**
+     * With the sale's title and subtitle, as its screen shows them.
+     */
+    public SaleDetails(String type, String title, String subtitle) {
         this.type = type;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
     }
 
     public String getType() {

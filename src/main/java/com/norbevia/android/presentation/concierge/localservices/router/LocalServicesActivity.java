@@ -6,10 +6,10 @@ import android.os.Bundle;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
-import com.norbevia.android.presentation.common.widget.ThemeColorUtils;
+import com.norbevia.android.databinding.LocalServicesBinding;
+import com.norbevia.android.presentation.common.widget.ResourceHelper;
 import com.norbevia.android.presentation.common.widget.ToolbarUtils;
 
-import app.core.base.databinding.LocalServicesBinding;
 import app.core.base.injection.components.concierge.LocalServicesRouterHelper;
 import app.core.base.logic.location.SubjectLocation;
 import app.core.base.logic.reporting.concierge.LocalServicesReporter;
@@ -21,9 +21,9 @@ import java.util.List;
 
 public class LocalServicesActivity extends BaseBindingActivity implements LocalServicesView {
 
-    LocalServicesPresenter presenter;
+    public LocalServicesPresenter presenter;
 
-    LocalServicesReporter reporter;
+    public LocalServicesReporter reporter;
     LocalServicesBinding binding;
 
     LocalServicesRouterHelper servicesHelper;
@@ -57,7 +57,7 @@ public class LocalServicesActivity extends BaseBindingActivity implements LocalS
         super.onCreate(savedInstanceState);
         // Relies on bindLayout having set binding by this point; otherwise this line throws.
         setupToolbar(binding.toolbar);
-        ToolbarUtils.applyColor(getToolbar(), ThemeColorUtils.resolveColor(this, R.attr.theme_color_1));
+        ToolbarUtils.applyColor(getToolbar(), ResourceHelper.resolveColor(this, R.attr.theme_color_1));
 
         presenter.load(buildSubjectLocation(getIntent()));
 

@@ -1,26 +1,32 @@
 package com.norbevia.android.presentation.merch.sale.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.norbevia.android.util.ValidationUtils;
 import com.norbevia.android.logic.api.merch.MerchApi;
 import com.norbevia.android.logic.api.merch.model.SaleDetails;
-import com.norbevia.android.logic.pos.POS;
+import com.norbevia.common.model.common.locale.POS;
 import com.norbevia.android.presentation.common.model.BaseModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
  * Loads one sale's details by code or by id and maps them into a SaleViewState.
  */
 public class SaleModel extends BaseModel {
 
-    private l<SaleViewState> detailsState = new l<>();
+    private MutableLiveData<SaleViewState> detailsState = new MutableLiveData<>();
 
     private MerchApi merchApi;
     private SaleMapper mapper;
     private POS pos;
 
-    private io.reactivex.b.c_2 subscription;
+    private Disposable subscription;
 
     public SaleModel(MerchApi merchApi, POS pos, SaleMapper mapper) {
         this.merchApi = merchApi;
@@ -38,8 +44,8 @@ public class SaleModel extends BaseModel {
             // error, unlike loadSaleById.
             subscription = merchApi.getSaleByCode(code, pos.getPosName(), pos.getHcomLocale().toString())
                     .map(mapper::map)
-                    .subscribeOn(io.reactivex.i.a_2.d())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showDetails, this::onSeoError);
         }
     }
@@ -49,8 +55,8 @@ public class SaleModel extends BaseModel {
         if (isValidRequest) {
             subscription = merchApi.getSaleById(id)
                     .map(mapper::map)
-                    .subscribeOn(io.reactivex.i.a_2.d())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showDetails, this::onLoadError);
         }
     }
@@ -61,19 +67,19 @@ public class SaleModel extends BaseModel {
 
     private void showDetails(SaleDetails details) {
 
-        detailsState.b(new SaleViewState(details));
+        detailsState.setValue(new SaleViewState(details));
     }
 
     /**
      * ".SEO_ERROR" marks a failed lookup by code, and ".ERROR" a failed lookup by id.
      */
     private void onSeoError(Throwable e) {
-        c.a.a_2.a(e);
-        detailsState.b(new SaleViewState(".SEO_ERROR"));
+        Timber.e(e);
+        detailsState.setValue(new SaleViewState(".SEO_ERROR"));
     }
 
     private void onLoadError(Throwable e) {
-        c.a.a_2.a(e);
-        detailsState.b(new SaleViewState(".ERROR"));
+        Timber.e(e);
+        detailsState.setValue(new SaleViewState(".ERROR"));
     }
 }

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivitySaleBinding;
 import com.norbevia.android.di.component.activity.SaleActivityComponent;
-import com.norbevia.android.presentation.common.IntentExtraKey;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.presentation.common.navigation.router.DealDetailsNavigator;
 import com.norbevia.android.presentation.common.base.view.activity.BaseActivity;
-import com.norbevia.android.presentation.common.base.dialog.DialogHelper;
+import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.presentation.merch.sale.presenter.SalePresenter;
 import com.norbevia.android.presentation.page.web.sale.listener.SaleListener;
 import com.norbevia.android.util.CollectionUtils;
@@ -19,7 +19,7 @@ import com.norbevia.android.logic.api.merch.model.SaleDetails;
 import com.norbevia.android.logic.analytics.tracker.SessionTracker;
 import com.norbevia.android.presentation.common.widget.Snackbar;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
-import com.norbevia.android.presentation.common.navigation.router.ActionBuilder;
+import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
 
 import javax.inject.Inject;
 
@@ -30,22 +30,22 @@ import javax.inject.Inject;
 public class SaleActivity extends BaseActivity implements SaleView, SaleListener {
 
     @Inject
-    SalePresenter salePresenter;
+    public SalePresenter salePresenter;
 
     @Inject
-    DialogHelper navigator;
+    public DialogHelper navigator;
 
     @Inject
-    SessionTracker dealsTracker;
+    public SessionTracker dealsTracker;
 
     @Inject
-    DealDetailsNavigator dealDetailsNavigator;
+    public DealDetailsNavigator dealDetailsNavigator;
 
     @Inject
-    ActionBuilder dialogFactory;
+    public ActionBuilder dialogFactory;
 
     @Inject
-    boolean showNavigation;
+    public boolean showNavigation;
 
     private ActivitySaleBinding saleBinding;
 
@@ -77,7 +77,7 @@ public class SaleActivity extends BaseActivity implements SaleView, SaleListener
 
         // The action bar can be null, so it is styled only when present.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ToolbarHelper.setToolbarColor(getSupportActionBar(), getResources().getColor(R.color.favourite));
         }
 

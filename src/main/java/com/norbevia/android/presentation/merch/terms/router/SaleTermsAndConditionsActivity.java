@@ -21,10 +21,10 @@ import javax.inject.Inject;
 public class SaleTermsAndConditionsActivity extends BaseActivity {
 
     @Inject
-    TermsPresenter presenter;
+    public TermsPresenter presenter;
 
     @Inject
-    TermsTracker tracker;
+    public TermsTracker tracker;
 
     private ActivitySaleTermsAndConditionsBinding termsBinding;
 
@@ -52,8 +52,8 @@ public class SaleTermsAndConditionsActivity extends BaseActivity {
         setupToolbar(termsBinding.toolbar);
         // Must follow setupToolbar, which makes the support action bar available for the icon and
         // the title below.
-        ToolbarHelper.setNavigationIcon(getSupportActionBar(), ResourceHelper.getAttributeDrawable(this, 2130969740));
+        ToolbarHelper.setNavigationIcon(getSupportActionBar(), ResourceHelper.getAttributeDrawable(this, androidx.appcompat.R.attr.homeAsUpIndicator));
 
-        getSupportActionBar().C(R.string.legal_title);
+        getSupportActionBar().setTitle(R.string.legal_title);
     }
 }

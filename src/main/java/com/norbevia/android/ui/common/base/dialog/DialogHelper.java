@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.norbevia.android.R;
+import com.norbevia.android.core.base.router.auth.SignInLauncher;
 
 /**
  * Shows the page's dialogs: a built one, the error and the no-results message, and a message.
@@ -31,5 +32,15 @@ public class DialogHelper {
     public void showMessageDialog(Activity activity, String message, boolean cancelable, DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, onOk).show();
+    }
+
+    /**
+     * Opens the sign-in screen of this app; with restart, a sign-in screen already open starts over.
+     */
+    public void openLogin(Activity activity, boolean restart) {
+        SignInLauncher launcher = new SignInLauncher(activity);
+        launcher.addDefaults();
+        launcher.setRestart(restart);
+        launcher.launch();
     }
 }

@@ -63,6 +63,10 @@ public class NavigationRequest {
         execute();
     }
 
+    public void go() {
+        execute();
+    }
+
     public Intent getIntent() {
         return intent;
     }

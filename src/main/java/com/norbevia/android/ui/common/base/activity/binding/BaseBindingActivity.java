@@ -12,7 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseBindingActivity extends AppCompatActivity {
 
-    protected abstract void inject();
+    /**
+     * Injects the screen; some screens name this step injectDependencies.
+     */
+    protected void inject() {
+        injectDependencies();
+    }
+
+    protected void injectDependencies() {
+    }
 
     protected abstract int getLayoutId();
 

@@ -1,0 +1,8 @@
+package com.norbevia.android.logic.terms;
+
+/**
+ * The tracker of a sale's terms and conditions page. The page holds one; nothing of it is
+ * reported yet.
+ */
+public class TermsTracker {
+}
