@@ -39,12 +39,14 @@ import com.norbevia.android.presentation.boarding.rewards.ReBoardingRewardsActiv
 import com.norbevia.android.presentation.favourites.view.FavouritesActivity;
 import com.norbevia.android.presentation.initial.presenter.InitialActivity;
 import com.norbevia.android.presentation.more.router.MoreActivity;
+import com.norbevia.android.presentation.reservation.form.presenter.ReservationSignInActivity;
 import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity;
 import com.norbevia.android.presentation.trips.list.launcher.TripsListLauncher;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.creditcard.CreditCardNavigator;
 import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
+import com.norbevia.android.presentation.web.presenter.HotelsRewardsEmbeddedBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.portal.CustomerCarePortalEmbeddedBrowserActivity;
 import com.norbevia.android.util.CollectionUtils;
 
@@ -64,7 +66,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
      * Callers listed here never trigger the deep-link jump home or the back-press jump home.
      */
     private static final List<String> SIGN_IN_CALLER_CLASSES = Arrays
-            .asList(SearchResultPageActivity.class.getName(), "com.norbevia.android.presentation.reservation.form.presenter.ReservationSignInActivity",
+            .asList(SearchResultPageActivity.class.getName(), ReservationSignInActivity.class.getName(),
                     FavouritesActivity.class.getName(), "com.norbevia.android.presentation.planner.router.TripPlannerActivity", MoreActivity.class
                     .getName(), CreditCardBrowserActivity.class.getName());
 
@@ -287,7 +289,7 @@ public class SignInEmbeddedActivity extends EmbeddedBrowserActivity implements S
 
         // When started from the rewards browser, home opens in a new, cleared task so the old back
         // stack is dropped.
-        if (isCalledFrom(Collections.singletonList("com.norbevia.android.presentation.web.presenter.HotelsRewardsEmbeddedBrowserActivity"))) {
+        if (isCalledFrom(Collections.singletonList(HotelsRewardsEmbeddedBrowserActivity.class.getName()))) {
             navigationRequest.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
