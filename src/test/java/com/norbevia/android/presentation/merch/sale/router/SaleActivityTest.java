@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.api.merch.model.Destination;
 import com.norbevia.android.logic.api.merch.model.SaleDetails;
 import com.norbevia.android.logic.search.result.model.SearchParamDTO;
@@ -25,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The sale screen, opened with a sale's page address (as the deals list gives it) or its SEO
  * code: it shows the sale from the merchandising server; a sale that the server does not know
- * shows the error. A destination picked on the sale leads to the search form with the sale.
+ * shows the error. A destination picked on the sale leads to the search form with the sale, a
+ * secret prices sale tracked as such.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaleActivityTest {
@@ -69,6 +71,10 @@ public class SaleActivityTest {
         assertEquals("com.norbevia.android.presentation.search.form.router.SearchFormActivity", search.getComponent().getClassName());
         SaleDetails details = ((SearchParamDTO) search.getParcelableExtra(IntentExtraKey.SEARCH_PARAMS.getKey())).getSaleDetails();
         assertEquals("flash-sale", details.getType());
+        assertEquals("Deals", AppComponent.AppComponentHelper.get(sale).reportingService().getValues().get("Sale"));
+
+        sale.onSaleDetails(new Destination(), new SaleDetails("secret-prices"));
+        assertEquals("secret-prices", AppComponent.AppComponentHelper.get(sale).reportingService().getValues().get("Sale"));
     }
 
     @Test
