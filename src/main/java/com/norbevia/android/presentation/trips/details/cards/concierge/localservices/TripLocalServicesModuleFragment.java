@@ -13,9 +13,12 @@ import com.norbevia.android.databinding.TripLocalServicesModuleBinding;
 import com.norbevia.android.injection.component.trips.LocalServicesComponent;
 import com.norbevia.android.logic.omniture.tracking.LocalServicesOmnitureTracker;
 import com.norbevia.android.presentation.concierge.localservices.viewmodel.LocalServicesViewModel;
+import com.norbevia.android.presentation.concierge.localservices.router.LocalServicesActivity;
 import com.norbevia.android.presentation.concierge.localservices.router.LocalServicesRouterCallbacks;
 import com.norbevia.android.presentation.trips.details.cards.concierge.localservices.model.LocalServicesData;
 import com.norbevia.android.presentation.trips.details.presenter.TripDetailsFragment;
+
+import app.core.base.logic.location.SubjectLocation;
 
 import java.util.List;
 
@@ -53,9 +56,8 @@ public class TripLocalServicesModuleFragment extends TripDetailsFragment impleme
     public void openLocalServices(Location subject) {
         // The extra keys and the report name are plain string literals. The receiving activity
         // must read exactly these keys.
-        // The local services screen (area 25) is outside the build; it is named by class name.
-        Intent intent = new Intent().setClassName(getActivity(), "com.norbevia.android.presentation.concierge.localservices.router.LocalServicesActivity");
-        intent.putExtra("SUBJECT_LOCATION", subject);
+        Intent intent = new Intent(getActivity(), LocalServicesActivity.class);
+        intent.putExtra("SUBJECT_LOCATION", new SubjectLocation(subject.getLatitude(), subject.getLongitude()));
         intent.putExtra("REPORT_NAME", "Concierge Service List Trip Details");
         getActivity().startActivity(intent);
     }
