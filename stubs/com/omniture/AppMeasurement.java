@@ -89,4 +89,8 @@ public class AppMeasurement {
     /** Sends the page view; with no Omniture server to reach, nothing is sent. */
     public void track() {
     }
+
+    /** Sends a link event (of type "o", "d" or "e") of the measurement; nothing is sent either. */
+    public void trackLink(String linkURL, String linkType, String linkName) {
+    }
 }

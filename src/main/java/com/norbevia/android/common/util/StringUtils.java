@@ -19,4 +19,11 @@ public final class StringUtils {
     public static boolean isNotEmpty(CharSequence value) {
         return value != null && value.length() > 0;
     }
+
+    /**
+     * Whether a value is given at all (not null).
+     */
+    public static boolean isPresent(Object value) {
+        return value != null;
+    }
 }

@@ -48,6 +48,13 @@ public class HotelDetailsContext implements Serializable {
     }
 
     /**
+     * True when the hotel's map has a position to show.
+     */
+    public final boolean canShowMap() {
+        return getHotelDetails() != null && getHotelDetails().getMap() != null && getHotelDetails().getMap().getGeoloc() != null;
+    }
+
+    /**
      * @return the hotelDetails
      */
     public HotelDetailsRemoteResult getHotelDetails() {

@@ -3,6 +3,7 @@ package com.norbevia.android.modules.common.analytics.util;
 import com.norbevia.android.modules.common.analytics.tracking.SiteCatalystTracker;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameter;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
+import com.omniture.AppMeasurement;
 
 /**
  * Handle the analysis tool's sending
@@ -16,18 +17,18 @@ public final class SiteCatalystUtil {
      * Builds a report from the given parameters and sends it straight away.
      */
     public static void sendReport(final SiteCatalystReportParameter reportParameter) {
-        SiteCatalystTracker.createReport(reportParameter).a();
+        SiteCatalystTracker.createReport(reportParameter).track();
     }
 
     public static void sendPageReport(SiteCatalystPagename pagename, SiteCatalystMicroReport microReport) {
 
         // Builds a report carrying only the page name, then tracks it as a link.
-        final com.b.a_2 report = SiteCatalystTracker.createReport(new SiteCatalystReportParameterBuilder().withPagename(pagename).build());
+        final AppMeasurement report = SiteCatalystTracker.createReport(new SiteCatalystReportParameterBuilder().setPagename(pagename).build());
         trackLink(report, microReport);
     }
 
-    public static void trackLink(com.b.a_2 report, SiteCatalystMicroReport microReport) {
+    public static void trackLink(AppMeasurement report, SiteCatalystMicroReport microReport) {
         // A null micro report sends a null link name.
-        report.a(null, "o", microReport != null ? microReport.getLinkName() : null);
+        report.trackLink(null, "o", microReport != null ? microReport.getLinkName() : null);
     }
 }

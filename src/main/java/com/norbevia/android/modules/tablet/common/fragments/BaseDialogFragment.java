@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.norbevia.android.R;
-import com.norbevia.android.core.util.ScreenTracker;
+import com.norbevia.android.logic.analytics.ScreenTracker;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
 /**
@@ -39,7 +39,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ScreenTracker.getInstance().trackScreen(getClass().getSimpleName(), getActivity());
+        ScreenTracker.getInstance().setCurrentScreen(getClass().getSimpleName(), getActivity());
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // Once the dialog closes, the parent activity is reported as the current screen again.
         // This is skipped if the fragment is already detached.
         if (null != parent) {
-            ScreenTracker.getInstance().trackScreen(parent.getClass().getSimpleName(), parent);
+            ScreenTracker.getInstance().setCurrentScreen(parent.getClass().getSimpleName(), parent);
         }
         super.onDismiss(dialog);
     }

@@ -2,11 +2,11 @@ package com.norbevia.android.modules.tablet.common.fragments;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.norbevia.android.R;
-import com.norbevia.android.analytics.tracking.ScreenTracker;
+import com.norbevia.android.logic.analytics.ScreenTracker;
 
 /**
  * Base for tablet dialogs: no frame, closes on an outside tap, and reports each dialog as a screen
@@ -33,7 +33,7 @@ public abstract class BaseSupportDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ScreenTracker.trackScreen(this.getClass().getSimpleName(), getActivity());
+        ScreenTracker.getInstance().setCurrentScreen(this.getClass().getSimpleName(), getActivity());
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class BaseSupportDialogFragment extends DialogFragment {
         // once the fragment is detached.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ScreenTracker.trackScreen(activity.getClass().getSimpleName(), activity);
+            ScreenTracker.getInstance().setCurrentScreen(activity.getClass().getSimpleName(), activity);
         }
         super.onDismiss(dialog);
     }

@@ -1,23 +1,23 @@
 package com.norbevia.android.modules.tablet.reservation.list.presenter;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
-import com.norbevia.android.modules.tablet.reservation.list.presenter.fragment.ReservationMapFragment;
+import com.norbevia.android.modules.tablet.reservation.list.presenter.fragment.ReservationMapDialogFragment;
 
 /**
- * Hosts a ReservationMapFragment dialog. A hotel details context takes precedence over a bare
+ * Hosts a ReservationMapDialogFragment dialog. A hotel details context takes precedence over a bare
  * geolocation.
  */
 public class TabletReservationMapActivity extends FragmentActivity {
 
-    private static final String FRAGMENT_TAG = ReservationMapFragment.class.getName();
+    private static final String FRAGMENT_TAG = ReservationMapDialogFragment.class.getName();
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,14 +29,14 @@ public class TabletReservationMapActivity extends FragmentActivity {
         // only add the dialog if none with this tag is found yet
         if (getFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
 
-            ReservationMapFragment fragment = null;
+            ReservationMapDialogFragment fragment = null;
 
             // If both extras are present, only the hotel details context is used.
             if (hotelDetailsContext != null) {
-                fragment = new ReservationMapFragment(hotelDetailsContext);
+                fragment = new ReservationMapDialogFragment(hotelDetailsContext);
             }
             else if (geolocation != null) {
-                fragment = new ReservationMapFragment(geolocation);
+                fragment = new ReservationMapDialogFragment(geolocation);
             }
 
             if (fragment != null) {

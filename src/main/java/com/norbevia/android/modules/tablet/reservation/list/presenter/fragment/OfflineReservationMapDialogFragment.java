@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.widget.image.LoaderImageView;
-import com.norbevia.android.modules.reservation.map.model.MapImageResult;
+import com.norbevia.android.modules.reservation.shared.model.MapImageResult;
 import com.norbevia.android.modules.tablet.common.fragments.BaseDialogFragment;
 
 /**
@@ -36,7 +36,7 @@ public class OfflineReservationMapDialogFragment extends BaseDialogFragment {
         if (mapData != null && mapData.imageUrl != null) {
             // The layout root's first child must be the LoaderImageView.
             LoaderImageView img = (LoaderImageView) view.getChildAt(0);
-            img.loadImage(mapData.imageUrl);
+            img.loadUrls(mapData.imageUrl);
         }
         
         return view;

@@ -3,7 +3,7 @@ package com.norbevia.android.modules.tablet.reservation.list.presenter.fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +13,8 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.norbevia.android.R;
 import com.norbevia.android.common.location.map.MapAvailabilityChecker;
-import com.norbevia.android.common.util.StringUtil;
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.common.util.StringUtils;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
 import com.norbevia.android.common.model.details.HotelMap;
@@ -106,10 +106,10 @@ public class ReservationMapDialogFragment extends BaseSupportDialogFragment {
             // map.
             if (MapAvailabilityChecker.isAvailable(getActivity())) {
                 GoogleMapOptions options = new GoogleMapOptions();
-                options.a(true);
+                options.zOrderOnTop(true);
                 SupportMapFragment mapFragment = SupportMapFragment.newInstance(options);
-                getChildFragmentManager().a()
-                        .a(R.id.mapFrame, mapFragment).b();
+                getChildFragmentManager().beginTransaction()
+                        .add(R.id.mapFrame, mapFragment).commit();
                 // The task is posted rather than run inline, so it executes on a later pass of the
                 // UI thread, after the map fragment transaction above.
                 viewHolder.mapContainer.post(new MapReadyTask(mapFragment, geolocation, staticMap, viewHolder, mapActivity));
@@ -126,10 +126,10 @@ public class ReservationMapDialogFragment extends BaseSupportDialogFragment {
         // Starts as true, so a null map hides the info panel.
         boolean isMapInfoEmpty = true;
         if (hotelMap != null) {
-            boolean isAreaDescriptionEmpty = !StringUtil.isNotEmpty(hotelMap.getAreaDescription());
-            boolean isShortDistEmpty = !StringUtil.isPresent(hotelMap.getShortDistanceGroup());
-            boolean isMidDistEmpty = !StringUtil.isPresent(hotelMap.getMidDistanceGroup());
-            boolean isLongDistEmpty = !StringUtil.isPresent(hotelMap.getLongDistanceGroup());
+            boolean isAreaDescriptionEmpty = !StringUtils.isNotEmpty(hotelMap.getAreaDescription());
+            boolean isShortDistEmpty = !StringUtils.isPresent(hotelMap.getShortDistanceGroup());
+            boolean isMidDistEmpty = !StringUtils.isPresent(hotelMap.getMidDistanceGroup());
+            boolean isLongDistEmpty = !StringUtils.isPresent(hotelMap.getLongDistanceGroup());
             isMapInfoEmpty = isAreaDescriptionEmpty && isShortDistEmpty && isMidDistEmpty && isLongDistEmpty;
         }
         // The map and list weights add up to 3. With no info, the map fills the whole row.
