@@ -184,7 +184,8 @@ public enum SiteCatalystPagename implements ISiteCatalystPageName {
 	 * With one argument, the channel equals the page name. CHANGE_DETAILS gets the same result by
 	 * passing the value twice.
 	 */
-	TABLET_CHANGE_DETAILS(String.format("Mob :: %1$s :: Change Details", "aPad"));//ChangeDetails page tablet
+	TABLET_CHANGE_DETAILS(String.format("Mob :: %1$s :: Change Details", "aPad")),//ChangeDetails page tablet
+	TABLET_HOTEL_PHOTO_FULLSCREEN_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Photo Fullscreen", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad"));
 	
 	
 
