@@ -59,6 +59,18 @@ import java.util.Map;
  * GET /search?checkIn=2030-04-10&checkOut=2030-04-12&adults=2[&destinationId=..|&destinationName=..]
  *                                     the hotels of the destination (all when none is given) that
  *                                     have a room for the adults on every night of the stay
+ * GET /emergencyalert?page=HOME&locale=en_US  the emergency alert that the locale's country shows on
+ *                                     that page (title, description, links), or no alert
+ * GET /campaign?pos=HCOM_US&locale=en_US  the marketing campaign that the POS runs (its code, texts
+ *                                     and page paths), or no campaign
+ * GET /appdownloader?pos=HCOM_US (Cookie)  the POS's offer to new app users: shown while the POS
+ *                                     runs one; the user's state (signed out, signed in eligible,
+ *                                     signed in not eligible: she has booked before), the code
+ *                                     (for an eligible signed-in user), the discount and terms
+ * GET /rewards?pos=HCOM_US (Cookie)   the session user's rewards: a point a night of her stays
+ *                                     checked out (not cancelled), a free night per 10 points, her
+ *                                     tier by points, and her new app coupon (none once she has
+ *                                     booked); nothing without a valid session
  */
 public final class StartServer {
 
@@ -155,6 +167,35 @@ public final class StartServer {
             {"Alice", "410087"},
             {"Bob", "302211"},
     };
+    /**
+     * Emergency alerts: page type, country, title, description, then link text and site path
+     * pairs.
+     */
+    private static final String[][] ALERTS = {
+            {"HOME", "US", "Travel updates", "Check the entry rules of your destination before you go.",
+                    "Travel advice", "page/travel-advice", "Cancellation options", "page/flexible-booking"},
+            {"SRP", "US", "Travel updates", "Some properties have changed their opening times.",
+                    "Travel advice", "page/travel-advice"},
+            {"HOME", "GB", "Rail strikes", "Check your train times before you travel.",
+                    "Travel advice", "page/travel-advice"},
+    };
+    /**
+     * Marketing campaigns: POS, code, title, description, members only, shareable, main page path
+     * and text, second page path and text, shared page path, last day (yyyy-MM-dd), terms.
+     */
+    private static final String[][] CAMPAIGNS = {
+            {"HCOM_US", "SPRING15", "Spring into travel", "15% off your next stay with this code.", "false", "true",
+                    "page/spring-sale", "See the deals", "page/spring-sale/terms", "Terms", "page/spring-sale", "2030-05-31",
+                    "One use per member. Not valid with other offers."},
+            {"HCOM_GB", "MEMBERS10", "Members' weekend", "10% off weekend stays for members.", "true", "false",
+                    "page/members-weekend", "See the deals", "", "", "page/members-weekend", "2030-10-31",
+                    "Members only."},
+    };
+    /** Offers to new app users: POS, code, discount, terms page path. */
+    private static final String[][] APP_OFFERS = {
+            {"HCOM_US", "APP20", "20% off", "page/app-offer/terms"},
+            {"HCOM_GB", "APP15", "15% off", "page/app-offer/terms"},
+    };
     /** App version lines: the lowest supported version and the remote API version it needs. */
     private static final String[][] VERSION_LINES = {
             {"1", "1.4", "2.0"},
@@ -213,6 +254,10 @@ public final class StartServer {
         }
         server.createContext("/search", exchange -> answer(exchange, () -> search(query(exchange))));
         server.createContext("/keyless/entry", exchange -> answer(exchange, () -> keylessEntry(query(exchange))));
+        server.createContext("/emergencyalert", exchange -> answer(exchange, () -> emergencyAlert(query(exchange))));
+        server.createContext("/campaign", exchange -> answer(exchange, () -> campaign(query(exchange))));
+        server.createContext("/appdownloader", exchange -> answer(exchange, () -> appDownloader(exchange, query(exchange))));
+        server.createContext("/rewards", exchange -> answer(exchange, () -> rewards(exchange, query(exchange))));
     }
 
     public StartServer start() {
@@ -270,6 +315,105 @@ public final class StartServer {
 
     private static JSONObject currency(String code) throws JSONException {
         return new JSONObject().put("value", code).put("name", CURRENCIES.get(code)[0]).put("symbol", CURRENCIES.get(code)[1]);
+    }
+
+    /**
+     * The alert of the page for the locale's country (the first that matches), its links as paths
+     * of the country's site; an empty answer when there is none.
+     */
+    static JSONObject emergencyAlert(Map<String, String> query) throws JSONException {
+        String page = query.getOrDefault("page", "");
+        String locale = query.getOrDefault("locale", "en_US");
+        String country = locale.contains("_") ? locale.substring(locale.indexOf('_') + 1) : "US";
+        for (String[] alert : ALERTS) {
+            if (alert[0].equals(page) && alert[1].equals(country)) {
+                JSONArray links = new JSONArray();
+                for (int i = 4; i + 1 < alert.length; i += 2) {
+                    links.put(new JSONObject().put("text", alert[i]).put("href", "/" + alert[i + 1]));
+                }
+                return new JSONObject().put("alert", new JSONObject().put("title", alert[2])
+                        .put("description", alert[3]).put("links", links));
+            }
+        }
+        return new JSONObject();
+    }
+
+    /**
+     * The campaign that the POS runs (the first of its own), while its last day has not passed
+     * (today, or the request's today in ms); an empty answer when there is none.
+     */
+    static JSONObject campaign(Map<String, String> query) throws JSONException {
+        String pos = query.getOrDefault("pos", "");
+        java.time.LocalDate today = query.containsKey("today")
+                ? java.time.Instant.ofEpochMilli(Long.parseLong(query.get("today"))).atZone(java.time.ZoneOffset.UTC).toLocalDate()
+                : java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        for (String[] campaign : CAMPAIGNS) {
+            if (campaign[0].equals(pos) && !today.isAfter(java.time.LocalDate.parse(campaign[11]))) {
+                return new JSONObject().put("campaign", new JSONObject().put("code", campaign[1])
+                        .put("title", campaign[2]).put("description", campaign[3])
+                        .put("signInRequired", Boolean.parseBoolean(campaign[4])).put("shareable", Boolean.parseBoolean(campaign[5]))
+                        .put("primaryLink", campaign[6]).put("primaryLinkText", campaign[7])
+                        .put("secondaryLink", campaign[8]).put("secondaryLinkText", campaign[9])
+                        .put("shareUrl", campaign[10]).put("expiryText", "Ends " + campaign[11]).put("termsText", campaign[12]));
+            }
+        }
+        return new JSONObject();
+    }
+
+    /**
+     * The POS's offer to new app users for the session's user: a signed-in user who has booked
+     * before is not eligible; the code goes only to an eligible signed-in user.
+     */
+    static JSONObject appDownloader(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        String pos = query.getOrDefault("pos", "");
+        String[] session = session(exchange);
+        String user = session != null && "valid".equals(session[1]) ? session[0] : null;
+        for (String[] offer : APP_OFFERS) {
+            if (offer[0].equals(pos)) {
+                boolean booked = false;
+                for (String[] booking : BOOKINGS) {
+                    booked |= booking[0].equals(user);
+                }
+                String state = user == null ? "SIGNED_OUT" : booked ? "SIGNED_IN_NOT_ELIGIBLE" : "SIGNED_IN_ELIGIBLE";
+                return new JSONObject().put("displayed", true).put("userState", state).put("eligible", !booked)
+                        .put("code", "SIGNED_IN_ELIGIBLE".equals(state) ? offer[1] : "")
+                        .put("discount", offer[2]).put("termsUrl", offer[3]);
+            }
+        }
+        return new JSONObject().put("displayed", false).put("userState", user == null ? "SIGNED_OUT" : "SIGNED_IN_NOT_ELIGIBLE")
+                .put("eligible", false);
+    }
+
+    /**
+     * The session user's rewards (see the list above); an empty answer without a valid session.
+     */
+    static JSONObject rewards(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        String[] session = session(exchange);
+        if (session == null || !"valid".equals(session[1])) {
+            return new JSONObject();
+        }
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        long nights = 0;
+        boolean booked = false;
+        for (String[] booking : BOOKINGS) {
+            if (booking[0].equals(session[0])) {
+                booked = true;
+                java.time.LocalDate checkIn = java.time.LocalDate.parse(booking[4]);
+                java.time.LocalDate checkOut = java.time.LocalDate.parse(booking[5]);
+                if (!Boolean.parseBoolean(booking[6]) && !checkOut.isAfter(today)) {
+                    nights += java.time.temporal.ChronoUnit.DAYS.between(checkIn, checkOut);
+                }
+            }
+        }
+        String coupon = "";
+        for (String[] offer : APP_OFFERS) {
+            if (!booked && offer[0].equals(query.getOrDefault("pos", ""))) {
+                coupon = offer[1];
+            }
+        }
+        return new JSONObject().put("tier", nights >= 30 ? "GOLD" : nights >= 10 ? "SILVER" : "WELCOMEREWARDS")
+                .put("pointBalance", nights).put("numberOfFreeNights", nights / 10)
+                .put("pointsUntilNextReward", 10 - nights % 10).put("yearlyLimitReached", false).put("coupon", coupon);
     }
 
     /**
