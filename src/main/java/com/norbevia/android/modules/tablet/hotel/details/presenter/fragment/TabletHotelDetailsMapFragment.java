@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.MapFragment;
 import com.norbevia.android.R;
-import com.norbevia.android.common.maps.util.MapSupport;
+import com.norbevia.android.common.location.map.MapAvailabilityChecker;
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelMap;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.hotel.common.analytics.SiteCatalystTracker;
 import com.norbevia.android.modules.tablet.common.fragments.BaseDialogFragment;
 import com.norbevia.android.modules.tablet.hotel.details.views.MapViewHolder;
-import com.norbevia.android.modules.tablet.hotel.details.presenter.adapter.DistanceGroupAdapter;
+import com.norbevia.android.modules.tablet.hotel.details.presenter.adapter.HotelMapAdapter;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.map.MapReadyRunnable;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.map.StaticMapPresenter;
 
@@ -64,11 +64,11 @@ public class TabletHotelDetailsMapFragment extends BaseDialogFragment {
             final boolean hasRooms = hotelContext.hasAvailableRoom();
             final HotelDetailsContext currentHotelContext = hotelContext;
             final Activity activity = getActivity();
-            // Falls back to the static map when MapSupport reports maps unavailable for this
+            // Falls back to the static map when MapAvailabilityChecker reports maps unavailable for this
             // activity.
-            if (MapSupport.isAvailable(activity)) {
+            if (MapAvailabilityChecker.isAvailable(activity)) {
                 GoogleMapOptions options = new GoogleMapOptions();
-                options.a(true);
+                options.zOrderOnTop(true);
                 MapFragment newFragment = MapFragment.newInstance(options);
                 getFragmentManager().beginTransaction().add(R.id.mapFrame, newFragment, ".mapFragment").commit();
                 // commit() only schedules the transaction, so the map setup is posted to run on a
@@ -95,7 +95,7 @@ public class TabletHotelDetailsMapFragment extends BaseDialogFragment {
                 ((LinearLayout.LayoutParams) viewHolder.container.getLayoutParams()).weight = 3f;
             } else {
                 viewHolder.distanceList
-                        .setAdapter(new DistanceGroupAdapter(currentHotelContext.getHotelDetails().getMap(), currentHotelContext, activity));
+                        .setAdapter(new HotelMapAdapter(currentHotelContext.getHotelDetails().getMap(), currentHotelContext, activity));
                 ((LinearLayout.LayoutParams) viewHolder.container.getLayoutParams()).weight = 2f;
                 ((LinearLayout.LayoutParams) viewHolder.distanceList.getLayoutParams()).weight = 1f;
             }
