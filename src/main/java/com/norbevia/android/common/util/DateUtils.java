@@ -78,7 +78,11 @@ public final class DateUtils {
         return first - second;
     }
 
+    /**
+     * The first instant less the second, in whole days (the campaign's referral window is counted
+     * in days).
+     */
     public static long getDifference(long first, long second) {
-        return difference(first, second);
+        return TimeUnit.MILLISECONDS.toDays(difference(first, second));
     }
 }

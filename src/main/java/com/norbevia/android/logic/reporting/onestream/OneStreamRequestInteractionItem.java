@@ -2,7 +2,7 @@ package com.norbevia.android.logic.reporting.onestream;
 
 import java.util.List;
 
-import kotlin.w.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one interaction event in a reporting request. The fields are final, but the
@@ -42,18 +42,18 @@ public final class OneStreamRequestInteractionItem implements OneStreamRequestIt
                                            String platform,
                                            String pos,
                                            String pageName) {
-        l_2.g(user, "user");
-        l_2.g(visit, "visit");
-        l_2.g(page, "page");
-        l_2.g(interactionType, "interactionType");
-        l_2.g(eventName, "eventName");
-        l_2.g(eventType, "eventType");
-        l_2.g(properties, "properties");
-        l_2.g(component, "component");
-        l_2.g(componentElement, "componentElement");
-        l_2.g(platform, "platform");
-        l_2.g(pos, "pos");
-        l_2.g(pageName, "pageName");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(visit, "visit");
+        Intrinsics.checkNotNullParameter(page, "page");
+        Intrinsics.checkNotNullParameter(interactionType, "interactionType");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventType, "eventType");
+        Intrinsics.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(component, "component");
+        Intrinsics.checkNotNullParameter(componentElement, "componentElement");
+        Intrinsics.checkNotNullParameter(platform, "platform");
+        Intrinsics.checkNotNullParameter(pos, "pos");
+        Intrinsics.checkNotNullParameter(pageName, "pageName");
         this.user = user;
         this.visit = visit;
         this.page = page;
@@ -147,31 +147,31 @@ public final class OneStreamRequestInteractionItem implements OneStreamRequestIt
         if (!(other instanceof OneStreamRequestInteractionItem))
             return false;
         OneStreamRequestInteractionItem item = (OneStreamRequestInteractionItem) other;
-        if (!l_2.c(this.getUser(), item.getUser()))
+        if (!Intrinsics.areEqual(this.getUser(), item.getUser()))
             return false;
-        if (!l_2.c(this.getVisit(), item.getVisit()))
+        if (!Intrinsics.areEqual(this.getVisit(), item.getVisit()))
             return false;
-        if (!l_2.c(this.getPage(), item.getPage()))
+        if (!Intrinsics.areEqual(this.getPage(), item.getPage()))
             return false;
-        if (!l_2.c(this.interactionType, item.interactionType))
+        if (!Intrinsics.areEqual(this.interactionType, item.interactionType))
             return false;
-        if (!l_2.c(this.getEventName(), item.getEventName()))
+        if (!Intrinsics.areEqual(this.getEventName(), item.getEventName()))
             return false;
-        if (!l_2.c(this.getEventType(), item.getEventType()))
+        if (!Intrinsics.areEqual(this.getEventType(), item.getEventType()))
             return false;
         if (this.getSentAt() != item.getSentAt())
             return false;
-        if (!l_2.c(this.getProperties(), item.getProperties()))
+        if (!Intrinsics.areEqual(this.getProperties(), item.getProperties()))
             return false;
-        if (!l_2.c(this.getComponent(), item.getComponent()))
+        if (!Intrinsics.areEqual(this.getComponent(), item.getComponent()))
             return false;
-        if (!l_2.c(this.getComponentElement(), item.getComponentElement()))
+        if (!Intrinsics.areEqual(this.getComponentElement(), item.getComponentElement()))
             return false;
-        if (!l_2.c(this.getPlatform(), item.getPlatform()))
+        if (!Intrinsics.areEqual(this.getPlatform(), item.getPlatform()))
             return false;
-        if (!l_2.c(this.getPos(), item.getPos()))
+        if (!Intrinsics.areEqual(this.getPos(), item.getPos()))
             return false;
-        if (!l_2.c(this.getPageName(), item.getPageName()))
+        if (!Intrinsics.areEqual(this.getPageName(), item.getPageName()))
             return false;
         return true;
     }

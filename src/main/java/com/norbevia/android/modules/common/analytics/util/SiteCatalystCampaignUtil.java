@@ -1,11 +1,11 @@
 package com.norbevia.android.modules.common.analytics.util;
 
+import com.norbevia.android.common.service.PreferenceService;
+import com.norbevia.android.common.service.PreferenceService.PreferenceKey;
 import com.norbevia.android.common.util.DateUtils;
-import com.norbevia.android.data.preferences.AppFlag;
-import com.norbevia.android.data.preferences.FlagManager;
-import com.norbevia.android.framework.device.DensityUtil;
+import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.analytics.util.model.Campaign;
-import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 
 /**
  * Util class for handling the campaign data.
@@ -43,7 +43,7 @@ public final class SiteCatalystCampaignUtil {
         switch(campaign) {
             case DEVICE_TYPE:   // Mob :: aApp (or Mob :: aPad for tablet)
                 toReturn = PHONE_CAMPAIGN;
-                if(DensityUtil.isTablet(HotelsAndroidApplication.getInstance())) {
+                if(ObjectUtils.isTabletLayout(HotelsAndroidApplication.getInstance())) {
                     toReturn = TABLET_CAMPAIGN;
                 }
                 break;
@@ -53,11 +53,11 @@ public final class SiteCatalystCampaignUtil {
                 // for reporting.
                 toReturn = null;
                 // the flag is removed once read, so the referrer id is reported only once
-                final boolean newReferrerIdShouldBeAnalyzed = FlagManager.getInstance().getBoolean(AppFlag.DEEPLINK_REFERRER_ID_SHOULD_BE_REPORTED_IN_V0, application, false);
+                final boolean newReferrerIdShouldBeAnalyzed = PreferenceService.getInstance().getBooleanPreference(PreferenceKey.DEEPLINK_REFERRER_ID_SHOULD_BE_REPORTED_IN_V0, application, false);
 
                 if(newReferrerIdShouldBeAnalyzed) {
-                    FlagManager.getInstance().remove(AppFlag.DEEPLINK_REFERRER_ID_SHOULD_BE_REPORTED_IN_V0, application);
-                    toReturn = FlagManager.getInstance().getString(AppFlag.DEEPLINK_REFERRER_ID, application);
+                    PreferenceService.getInstance().clearPreference(PreferenceKey.DEEPLINK_REFERRER_ID_SHOULD_BE_REPORTED_IN_V0, application);
+                    toReturn = PreferenceService.getInstance().getStringPreference(PreferenceKey.DEEPLINK_REFERRER_ID, application);
                 }
 
                 break;
@@ -68,7 +68,7 @@ public final class SiteCatalystCampaignUtil {
     }
 
     public static Campaign determineCampaign() {
-        final long lastReportedTimeOfDeeplinkReferrerId = FlagManager.getInstance().getLong(AppFlag.DEEPLINK_REFERRER_ID_LAST_REPORTED_IN_CAMPAIGN, HotelsAndroidApplication.getInstance(),
+        final long lastReportedTimeOfDeeplinkReferrerId = PreferenceService.getInstance().getLongPreference(PreferenceKey.DEEPLINK_REFERRER_ID_LAST_REPORTED_IN_CAMPAIGN, HotelsAndroidApplication.getInstance(),
                                                                             INVALID_DATE);
         final long currentTime = DateUtils.getCurrentDate().getTime();
 
