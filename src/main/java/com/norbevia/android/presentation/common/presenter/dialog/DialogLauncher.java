@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Shows the app's dialogs over a screen: show(Activity) the error dialog, which tells that the
- * request failed and closes on OK; show(Activity, DialogModel) the model's dialog; show(Dialog,
+ * request failed and closes on OK; showNoConnectionDialog the notice that the device is offline;
+ * show(Activity, DialogModel) the model's dialog; show(Dialog,
  * Activity) a ready dialog. dismiss(Activity) closes those that it showed over the screen.
  */
 public class DialogLauncher {
@@ -23,6 +24,14 @@ public class DialogLauncher {
     public void show(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.dialog_launcher_error_a26)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    public void showNoConnectionDialog(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.common_alert_title)
+                .setMessage(R.string.dialog_launcher_no_connection_a27)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
