@@ -30,8 +30,9 @@ import java.util.Map;
  *                                     guest's last name with that confirmation (itinerary) number,
  *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
- *                                     booking with that confirmation number (its hotel's address,
- *                                     stars and position, its destination and adults)
+ *                                     booking with that confirmation number or itinerary id (its hotel's
+ *                                     address, stars and position, its destination and adults, and the
+ *                                     card that paid for it: name on it, type, masked number)
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
@@ -113,6 +114,13 @@ public final class StartServer {
             {"7231077", "ol-88120-2", "Twin room", "2"},
             {"7231102", "ol-50877-1", "Double room", "1"},
             {"7239001", "ol-20045-1", "Single room", "1"},
+    };
+    /** The card that paid for each booking: itinerary number, card type, its last four digits. */
+    private static final String[][] BOOKING_CARDS = {
+            {"7231001", "VISA", "4242"},
+            {"7231077", "VISA", "4242"},
+            {"7231102", "MASTERCARD", "5454"},
+            {"7239001", "AMEX", "0005"},
     };
     /** Hotel id -> its pictures. */
     private static final Map<String, String[]> HOTEL_IMAGES = new HashMap<>();
@@ -712,7 +720,7 @@ public final class StartServer {
         java.time.LocalDate today = java.time.Instant.ofEpochMilli(Long.parseLong(query.getOrDefault("today", "0")))
                 .atZone(java.time.ZoneOffset.UTC).toLocalDate();
         for (String[] booking : BOOKINGS) {
-            if (booking[0].equals(session[0]) && booking[7].equals(query.get("confirmationId"))) {
+            if (booking[0].equals(session[0]) && (booking[7].equals(query.get("confirmationId")) || booking[1].equals(query.get("confirmationId")))) {
                 java.time.LocalDate checkIn = java.time.LocalDate.parse(booking[4]);
                 java.time.LocalDate checkOut = java.time.LocalDate.parse(booking[5]);
                 String state = Boolean.parseBoolean(booking[6]) ? "CANCELLED"
@@ -723,6 +731,7 @@ public final class StartServer {
                         .put("destinationName", hotelRow(booking[2]) == null ? JSONObject.NULL : hotelRow(booking[2])[2])
                         .put("adults", Integer.parseInt(booking[9]))
                         .put("rooms", rooms(booking, "CANCELLED".equals(state)))
+                        .put("paymentInformation", paymentInformation(booking))
                         .put("dates", new JSONObject()
                                 .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
                                 .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
@@ -754,6 +763,20 @@ public final class StartServer {
             hotel.put("hotelAddress", row[2] + ", " + row[3]).put("starRating", Integer.parseInt(row[4]));
         }
         return withPosition(booking[2], hotel);
+    }
+
+    /**
+     * The card that paid for the booking, in the guest's name, its number masked but for the last
+     * four digits; none for a booking without a card.
+     */
+    static JSONObject paymentInformation(String[] booking) throws JSONException {
+        for (String[] card : BOOKING_CARDS) {
+            if (card[0].equals(booking[1])) {
+                return new JSONObject().put("firstNameOnCard", booking[0]).put("lastNameOnCard", booking[8])
+                        .put("creditCardType", card[1]).put("creditCardNumber", "**** **** **** " + card[2]);
+            }
+        }
+        return null;
     }
 
     /**

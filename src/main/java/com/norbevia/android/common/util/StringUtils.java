@@ -19,4 +19,11 @@ public final class StringUtils {
     public static boolean isNotEmpty(CharSequence value) {
         return value != null && value.length() > 0;
     }
+
+    /**
+     * The values one after another, the separator between each two.
+     */
+    public static String join(java.util.List<String> values, String separator) {
+        return android.text.TextUtils.join(separator, values);
+    }
 }

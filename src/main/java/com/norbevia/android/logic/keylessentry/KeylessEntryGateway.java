@@ -26,6 +26,24 @@ public interface KeylessEntryGateway {
      */
     KeylessAdditionalReservationParams createParams(String userToken, KeylessAdditionalReservationParams details);
 
+    /**
+     * The guest's details that the user last saved for the booking of this confirmation number,
+     * none when nothing is saved.
+     */
+    KeylessAdditionalReservationParams loadReservationParams(String userId, String confirmationNumber);
+
+    void saveReservationParams(String userId, String confirmationNumber, KeylessAdditionalReservationParams params);
+
+    /**
+     * Fresh details (all blank) for the booking of this confirmation number.
+     */
+    KeylessAdditionalReservationParams createReservationParams(String confirmationNumber);
+
+    /**
+     * Adds the guest's details to the reservation, for the check-in of the user of the token.
+     */
+    void addDetails(String userToken, String reservationId, KeylessAdditionalReservationParams params);
+
     interface KeylessEntryListener {
 
         void accept(KeylessEntry keylessEntry);

@@ -34,6 +34,8 @@ public class KeylessEntryService implements KeylessEntryGateway {
     private final RemoteService remoteService;
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private final List<KeylessEntryListener> listeners = new CopyOnWriteArrayList<>();
+    /** The guests' details, by user and confirmation number (kept while the app runs). */
+    private static final Map<String, KeylessAdditionalReservationParams> DETAILS = Collections.synchronizedMap(new HashMap<>());
     /** Entry id -> name; a HashMap, so asking for the name of no entry (null) answers null. */
     private final Map<String, String> entryNames = Collections.synchronizedMap(new HashMap<>());
 
@@ -86,6 +88,29 @@ public class KeylessEntryService implements KeylessEntryGateway {
     @Override
     public KeylessAdditionalReservationParams createParams(String userToken, KeylessAdditionalReservationParams details) {
         return userToken == null || details == null ? null : new KeylessAdditionalReservationParams.Builder(details).build();
+    }
+
+    @Override
+    public KeylessAdditionalReservationParams loadReservationParams(String userId, String confirmationNumber) {
+        return DETAILS.get(userId + "/" + confirmationNumber);
+    }
+
+    @Override
+    public void saveReservationParams(String userId, String confirmationNumber, KeylessAdditionalReservationParams params) {
+        DETAILS.put(userId + "/" + confirmationNumber, params);
+    }
+
+    @Override
+    public KeylessAdditionalReservationParams createReservationParams(String confirmationNumber) {
+        return new KeylessAdditionalReservationParams.Builder().build();
+    }
+
+    /**
+     * The details are kept as the user's saved ones for the reservation.
+     */
+    @Override
+    public void addDetails(String userToken, String reservationId, KeylessAdditionalReservationParams params) {
+        saveReservationParams(userToken, reservationId, params);
     }
 
     /**

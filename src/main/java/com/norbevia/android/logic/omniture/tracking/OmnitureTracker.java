@@ -30,4 +30,16 @@ public class OmnitureTracker {
         reportingService.report("KeylessError", error);
         reportingService.reportFlag("KeylessHasKey", hasKey);
     }
+
+    public void trackPageView() {
+        reportingService.report("PageName", "Keyless Additional Details");
+    }
+
+    public void trackBackPressed() {
+        reportingService.report("KeylessAction", "Back");
+    }
+
+    public void trackContinue() {
+        reportingService.report("KeylessAction", "Continue");
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.norbevia.android.logic.api.hoteldetails.model.HotelDetails;
 import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.PaymentInformation;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDates;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
 import com.norbevia.android.logic.geo.GeoCoordinates;
@@ -73,6 +74,12 @@ public class ReservationDetailsService {
             dates.setCheckOutDate(datesAnswer.getLong("checkOutDate"));
             dates.setDuration(datesAnswer.getString("duration"));
             details.setDates(dates);
+            JSONObject paymentAnswer = answer.optJSONObject("paymentInformation");
+            if (paymentAnswer != null) {
+                details.setPaymentInformation(new PaymentInformation(paymentAnswer.getString("firstNameOnCard"),
+                        paymentAnswer.getString("lastNameOnCard"), paymentAnswer.getString("creditCardNumber"),
+                        paymentAnswer.getString("creditCardType")));
+            }
             JSONObject roomsAnswer = answer.optJSONObject("rooms");
             if (roomsAnswer != null) {
                 RoomList rooms = new RoomList();

@@ -1,9 +1,9 @@
 package com.norbevia.android.presentation.keylessentry.additionaldetails.model;
 
-import com.a.a.i;
-import com.norbevia.android.logic.api.pos.service.ConfigProvider;
+import com.annimon.stream.Stream;
+import com.norbevia.android.logic.api.pos.service.AbTestSettings;
 import com.norbevia.android.logic.api.search.service.model.Choice;
-import com.norbevia.android.logic.json.JsonConverter;
+import com.norbevia.android.logic.json.JsonMapper;
 import com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams;
 import com.norbevia.android.logic.keylessentry.KeylessEntryGateway;
 import com.norbevia.android.logic.user.UserSession;
@@ -11,7 +11,7 @@ import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 import com.norbevia.android.util.ValidationUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.p;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -22,6 +22,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+
+import timber.log.Timber;
 
 /**
  * Holds the country and nationality choices for the keyless entry details form. It also loads and
@@ -34,8 +36,8 @@ public class KeylessAdditionalDetailsModel {
     private final KeylessEntryGateway adapter;
     private final UserSession userService;
     private final String confirmationNumber;
-    private final ConfigProvider posService;
-    private JsonConverter json;
+    private final AbTestSettings posService;
+    private JsonMapper json;
 
     private List<Choice> countryOptionList;
     private List<Choice> nationalityOptionList;
@@ -43,8 +45,8 @@ public class KeylessAdditionalDetailsModel {
     private Choice selectedCountry;
     private Choice selectedNationality;
 
-    public KeylessAdditionalDetailsModel(KeylessEntryGateway adapter, UserSession userService, String confirmationNumber, JsonConverter json,
-        ConfigProvider posService) {
+    public KeylessAdditionalDetailsModel(KeylessEntryGateway adapter, UserSession userService, String confirmationNumber, JsonMapper json,
+        AbTestSettings posService) {
         this.adapter = adapter;
         this.userService = userService;
         this.confirmationNumber = confirmationNumber;
@@ -57,7 +59,7 @@ public class KeylessAdditionalDetailsModel {
     }
 
     public KeylessAdditionalReservationParams.Builder loadReservationParams() {
-        KeylessAdditionalReservationParams params = adapter.loadReservationParams(userService.getUserId(), confirmationNumber);
+        KeylessAdditionalReservationParams params = adapter.loadReservationParams(userService.getUser(), confirmationNumber);
         // When nothing is stored, this starts from fresh params for this confirmation number
         // instead of returning null.
         return params != null ? new KeylessAdditionalReservationParams.Builder(params) :
@@ -65,7 +67,7 @@ public class KeylessAdditionalDetailsModel {
     }
 
     public void saveReservationParams(KeylessAdditionalReservationParams params) {
-        adapter.saveReservationParams(userService.getUserId(), confirmationNumber, params);
+        adapter.saveReservationParams(userService.getUser(), confirmationNumber, params);
     }
 
     /**
@@ -73,7 +75,7 @@ public class KeylessAdditionalDetailsModel {
      * and selectedNationality stay unchanged.
      */
     public void selectMatching(Choice selectedItem, List<Choice> itemList) {
-        i.a(itemList).a(item -> updateSelection(selectedItem, item));
+        Stream.of(itemList).forEach(item -> updateSelection(selectedItem, item));
     }
 
     private static void updateSelection(Choice selectedItem, Choice item) {
@@ -117,15 +119,15 @@ public class KeylessAdditionalDetailsModel {
     private void initCountryOptions() {
         // The emitted result is discarded. Only the side effect of filling countryOptionList
         // matters.
-        p.fromCallable(this::buildCountryOptions)
-            .subscribeOn(Schedulers.b())
+        Observable.fromCallable(this::buildCountryOptions)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe();
     }
 
     private void initNationalityOptions() {
-        p.fromCallable(this::buildNationalityOptions)
-            .subscribeOn(Schedulers.b())
+        Observable.fromCallable(this::buildNationalityOptions)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe();
     }
@@ -133,7 +135,7 @@ public class KeylessAdditionalDetailsModel {
     private boolean buildCountryOptions() {
         countryOptionList = new ArrayList<>();
 
-        String language = posService.getCurrentPos().getHcomLocale().toString().substring(0, 1);
+        String language = posService.getPos().getHcomLocale().toString().substring(0, 2);
 
         for (String countryName : Locale.getISOCountries()) {
             Locale locale = new Locale(language, countryName);
@@ -194,7 +196,7 @@ public class KeylessAdditionalDetailsModel {
             is.close();
             countries = new String(buffer, "UTF-8");
         } catch (IOException ex) {
-            c.a.a_2.a(ex);
+            Timber.e(ex);
         }
         return countries;
     }

@@ -2,20 +2,19 @@ package com.norbevia.android.presentation.keylessentry.additionaldetails.router;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 
-import com.a.a.a.l;
-import com.a.a.i;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.KeylessAdditionalDetailsActivityBinding;
 import com.norbevia.android.injection.component.activity.ActivityInjector;
-import com.norbevia.android.util.StringUtils;
+import com.norbevia.android.common.util.StringUtils;
 import com.norbevia.android.util.ValidationUtils;
 import com.norbevia.android.logic.api.search.service.model.Choice;
 import com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams;
 import com.norbevia.android.logic.omniture.tracking.OmnitureTracker;
-import com.norbevia.android.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.common.navigation.navigator.Navigator;
 import com.norbevia.android.presentation.common.presenter.dialog.DialogLauncher;
 import com.norbevia.android.presentation.common.presenter.dialog.DialogModel;
@@ -24,6 +23,8 @@ import com.norbevia.android.presentation.keylessentry.additionaldetails.viewmode
 
 import java.util.ArrayList;
 import java.util.List;
+
+import shared.mobile.app.presentation.common.ExtraKey;
 
 /**
  * Collects extra guest details. It opens choosers for country and nationality, reads the picks
@@ -55,12 +56,12 @@ public class KeylessAdditionalDetailsActivity extends KeylessAdditionalDetailsBa
         setToolbar(binding.toolbar);
         // Multi-step flows show the step-one-of-two title instead of the plain one.
         if (viewModel.isMultiStep()) {
-            getActionBarView().a(R.string.keyless_additional_details_title_step_one_of_two);
+            getActionBarView().setTitle(R.string.keyless_additional_details_title_step_one_of_two);
         } else {
-            getActionBarView().a(R.string.keyless_additional_details_title);
+            getActionBarView().setTitle(R.string.keyless_additional_details_title);
         }
-        binding.toolbar.b(getResources().getDimensionPixelSize(R.dimen.keyless_find_booking_title_padding));
-        ActionBarHelper.applyTitleColorDefault(getActionBarView(), getResources().getColor(R.color.text_color_60));
+        binding.toolbar.setTitleMarginStart(getResources().getDimensionPixelSize(R.dimen.keyless_find_booking_title_padding));
+        ActionBarHelper.applyTitleColor(getActionBarView(), getResources().getColor(R.color.text_color_60));
     }
 
     @Override
@@ -144,9 +145,9 @@ public class KeylessAdditionalDetailsActivity extends KeylessAdditionalDetailsBa
         // Each display line is tested with ValidationUtils.isValid, and the resulting lines are
         // joined one per line.
         String body = StringUtils.join(
-                i.a(toDisplayList(params))
-                        .a((l<String>) path -> ValidationUtils.isValid(path))
-                        .c()
+                Stream.of(toDisplayList(params))
+                        .filter((Predicate<String>) path -> ValidationUtils.isValid(path))
+                        .toList()
                 , "\n");
         String okButton = getString(R.string.btn_common_ok);
         String cancelButton = getString(R.string.keyless_additional_details_cancel);

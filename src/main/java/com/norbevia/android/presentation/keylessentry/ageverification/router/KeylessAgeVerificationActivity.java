@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.keylessentry.ageverification.router;
 
 import android.content.res.Resources;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 
@@ -54,8 +54,8 @@ public class KeylessAgeVerificationActivity extends KeylessAdditionalDetailsBase
      */
     private void recreateActivity() {
         setToolbar(binding.toolbar);
-        getActionBarView().a(R.string.keyless_age_verification_title);
-        binding.toolbar.b(getResources().getDimensionPixelSize(R.dimen.keyless_find_booking_title_padding));
+        getActionBarView().setTitle(R.string.keyless_age_verification_title);
+        binding.toolbar.setTitleMarginStart(getResources().getDimensionPixelSize(R.dimen.keyless_find_booking_title_padding));
         ActionBarHelper.applyTitleColor(getActionBarView(), getResources().getColor(R.color.text_color_60));
     }
 

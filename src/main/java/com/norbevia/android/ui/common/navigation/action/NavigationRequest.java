@@ -27,6 +27,15 @@ public class NavigationRequest {
     }
 
     /**
+     * The screen opens for a result under this request code.
+     */
+    public NavigationRequest requestCode(int requestCode) {
+        enableResult();
+        setRequestCode(requestCode);
+        return this;
+    }
+
+    /**
      * Opens the screen above the current one, never a second copy of it.
      */
     public void applyFlags() {

@@ -48,6 +48,26 @@ public class KeylessEntryCheckOutModelImplTest {
             return details;
         }
 
+        @Override
+        public com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams loadReservationParams(String userId, String confirmationNumber) {
+            return null;
+        }
+
+        @Override
+        public void saveReservationParams(String userId, String confirmationNumber,
+                com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams params) {
+        }
+
+        @Override
+        public com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams createReservationParams(String confirmationNumber) {
+            return null;
+        }
+
+        @Override
+        public void addDetails(String userToken, String reservationId,
+                com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams params) {
+        }
+
         void answer(boolean checkedOut) {
             KeylessEntry key = new KeylessEntry() {
                 @Override

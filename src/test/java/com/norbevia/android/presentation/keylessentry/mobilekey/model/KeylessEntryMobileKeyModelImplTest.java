@@ -49,6 +49,26 @@ public class KeylessEntryMobileKeyModelImplTest {
                     com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams details) {
                 return details;
             }
+
+            @Override
+            public com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams loadReservationParams(String userId, String confirmationNumber) {
+                return null;
+            }
+
+            @Override
+            public void saveReservationParams(String userId, String confirmationNumber,
+                    com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams params) {
+            }
+
+            @Override
+            public com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams createReservationParams(String confirmationNumber) {
+                return null;
+            }
+
+            @Override
+            public void addDetails(String userToken, String reservationId,
+                    com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams params) {
+            }
         };
         KeylessEntry key = new KeylessEntry() {
             @Override

@@ -1,0 +1,67 @@
+package com.norbevia.android.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.norbevia.android.R;
+import com.norbevia.android.presentation.keylessentry.ageverification.viewmodel.AgeVerificationViewModel;
+
+/**
+ * Binding of layout/keyless_age_verification_card (included in the age verification page): the
+ * name on the booking's card, its type and number.
+ */
+public class KeylessAgeVerificationCardBinding extends ViewDataBinding {
+
+    public final TextView cardHolder;
+    public final TextView cardType;
+    public final TextView cardNumber;
+
+    private AgeVerificationViewModel viewModel;
+
+    protected KeylessAgeVerificationCardBinding(View root) {
+        super(null, root, 0);
+        cardHolder = root.findViewById(R.id.cardHolder);
+        cardType = root.findViewById(R.id.cardType);
+        cardNumber = root.findViewById(R.id.cardNumber);
+    }
+
+    public static KeylessAgeVerificationCardBinding bind(View root) {
+        return new KeylessAgeVerificationCardBinding(root);
+    }
+
+    public void setViewModel(AgeVerificationViewModel viewModel) {
+        this.viewModel = viewModel;
+        viewModel.getCardHolder().observeForever(cardHolder::setText);
+        viewModel.getCardType().observeForever(cardType::setText);
+        viewModel.getCardNumber().observeForever(cardNumber::setText);
+    }
+
+    public AgeVerificationViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+}
