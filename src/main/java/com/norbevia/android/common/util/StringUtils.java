@@ -26,4 +26,11 @@ public final class StringUtils {
     public static boolean isPresent(Object value) {
         return value != null;
     }
+
+    /**
+     * The values one after another, the separator between each two.
+     */
+    public static String join(java.util.List<String> values, String separator) {
+        return android.text.TextUtils.join(separator, values);
+    }
 }
