@@ -125,6 +125,14 @@ public class HomePageOmnitureReporter {
         reportingService.report("Event", "slim reservation module visible");
     }
 
+    public void reportTravelGuideCardClick() {
+        reportingService.report("Event", "travel guide card click");
+    }
+
+    public void reportTravelGuideModule() {
+        reportingService.report("Event", "travel guide module");
+    }
+
     public void reportUpcomingReservationsClicked() {
         reportingService.report("Event", "upcoming reservations clicked");
     }
