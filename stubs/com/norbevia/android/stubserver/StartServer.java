@@ -30,7 +30,8 @@ import java.util.Map;
  *                                     guest's last name with that confirmation (itinerary) number,
  *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
- *                                     booking with that confirmation number
+ *                                     booking with that confirmation number (its hotel's address,
+ *                                     stars and position, its destination and adults)
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
@@ -50,6 +51,11 @@ import java.util.Map;
  * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
  *                                     the currencies with the country's own first
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
+ * GET /sales/code/summer-30?pos=HCOM_US&locale=en_US  one sale of the POS by its code (its page's
+ *                                     last part), as in the list; 404 when the POS runs none such
+ * GET /sales/id/summer-30             one sale by its id, of any POS; 404 when there is none
+ * GET /localservices?latitude=38.7077&longitude=-9.1365  the services within 2 km of the point,
+ *                                     nearest first, each with its distance in metres
  * GET /favorites (Cookie)             the session user's saved hotels, latest saved first
  * POST /favorites/add (propertyId)    saves a hotel of the catalogue for the session user
  * POST /favorites/remove (propertyId) removes one of the session user's saved hotels
@@ -92,13 +98,13 @@ public final class StartServer {
     private static final String FACEBOOK_APP_ID = "418230967151204";
     /**
      * Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled, confirmation
-     * number, the guest's last name.
+     * number, the guest's last name, adults.
      */
     private static final String[][] BOOKINGS = {
-            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false", "HV-50311", "Marsh"},
-            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false", "OT-88120", "Marsh"},
-            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877", "Marsh"},
-            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045", "Lindqvist"},
+            {"Alice", "7231001", "118923", "Harbour View Hotel", "2025-03-02", "2025-03-05", "false", "HV-50311", "Marsh", "2"},
+            {"Alice", "7231077", "245510", "Old Town Suites", "2030-06-12", "2030-06-15", "false", "OT-88120", "Marsh", "2"},
+            {"Alice", "7231102", "118923", "Harbour View Hotel", "2030-08-01", "2030-08-03", "true", "HV-50877", "Marsh", "1"},
+            {"Bob", "7239001", "302211", "Lakeside Inn", "2030-05-20", "2030-05-22", "false", "LI-20045", "Lindqvist", "2"},
     };
     /** The rooms of each booking: itinerary number, order line, room type, segment number. */
     private static final String[][] BOOKING_ROOMS = {
@@ -144,6 +150,14 @@ public final class StartServer {
             {"302211", "59.9139", "10.7522"},
             {"410087", "40.4200", "-3.7058"},
             {"410877", "59.9075", "10.7530"},
+    };
+    /** Services: id, name, category, latitude, longitude. */
+    private static final String[][] LOCAL_SERVICES = {
+            {"ls-1", "Farmacia Baixa", "pharmacy", "38.7100", "-9.1380"},
+            {"ls-2", "Tasca do Cais", "restaurant", "38.7069", "-9.1350"},
+            {"ls-3", "Lisboa Taxis", "taxi", "38.7150", "-9.1400"},
+            {"ls-4", "Apotek Sentrum", "pharmacy", "59.9120", "10.7500"},
+            {"ls-5", "Farmacia Ribeira", "pharmacy", "41.1405", "-8.6120"},
     };
     /** Hotels viewed, oldest first: user, hotel id, viewed at (ISO instant), check-in, check-out. */
     private static final String[][] VIEWED = {
@@ -248,6 +262,10 @@ public final class StartServer {
         server.createContext("/hotels/images", exchange -> answer(exchange, () -> hotelImages(query(exchange))));
         server.createContext("/hotels/rooms", exchange -> answer(exchange, () -> hotelRooms(query(exchange))));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
+        server.createContext("/sales/code/", exchange -> answerSale(exchange, sale(lastSegment(exchange), query(exchange).get("pos"),
+                query(exchange).getOrDefault("locale", "en_US"))));
+        server.createContext("/localservices", exchange -> answer(exchange, () -> localServices(query(exchange))));
+        server.createContext("/sales/id/", exchange -> answerSale(exchange, sale(lastSegment(exchange), null, "en_US")));
         server.createContext("/favorites", exchange -> favorites(exchange));
         for (String[] saved : SAVED) {
             favorites.computeIfAbsent(saved[0], user -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(saved[1]);
@@ -435,6 +453,72 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("sales", sales);
+    }
+
+    /**
+     * The sale of that id (of the POS, when one is given), as the list gives it; null when there
+     * is none.
+     */
+    static JSONObject sale(String id, String pos, String locale) {
+        for (String[] sale : SALES) {
+            if (sale[2].equals(id) && (pos == null || sale[0].equals(pos))) {
+                try {
+                    JSONArray sales = sales(Map.of("pos", sale[0], "locale", locale)).getJSONArray("sales");
+                    for (int i = 0; i < sales.length(); i++) {
+                        if (id.equals(sales.getJSONObject(i).getString("uuid"))) {
+                            return sales.getJSONObject(i);
+                        }
+                    }
+                } catch (JSONException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The services within 2 km of the point, nearest first, each with its distance in metres.
+     */
+    static JSONObject localServices(Map<String, String> query) throws JSONException {
+        double latitude = Double.parseDouble(query.getOrDefault("latitude", "0"));
+        double longitude = Double.parseDouble(query.getOrDefault("longitude", "0"));
+        java.util.List<JSONObject> near = new java.util.ArrayList<>();
+        for (String[] service : LOCAL_SERVICES) {
+            int distance = (int) Math.round(metres(latitude, longitude, Double.parseDouble(service[3]), Double.parseDouble(service[4])));
+            if (distance <= 2000) {
+                near.add(new JSONObject().put("id", service[0]).put("name", service[1]).put("category", service[2])
+                        .put("distance", distance));
+            }
+        }
+        near.sort(java.util.Comparator.comparingInt(service -> service.optInt("distance")));
+        return new JSONObject().put("services", new JSONArray(near));
+    }
+
+    /** The distance between two points on the earth, in metres (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static String lastSegment(HttpExchange exchange) {
+        String path = exchange.getRequestURI().getPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * The sale, or 404 when there is none.
+     */
+    private static void answerSale(HttpExchange exchange, JSONObject sale) throws IOException {
+        if (sale == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        } else {
+            answer(exchange, () -> sale);
+        }
     }
 
     /**
@@ -635,7 +719,9 @@ public final class StartServer {
                         : checkOut.isBefore(today) ? "COMPLETED" : "UPCOMING";
                 return answer.put("confirmationNo", booking[7]).put("itineraryId", booking[1])
                         .put("reservationState", state)
-                        .put("hotel", new JSONObject().put("hotelId", booking[2]).put("hotelName", booking[3]))
+                        .put("hotel", bookedHotel(booking))
+                        .put("destinationName", hotelRow(booking[2]) == null ? JSONObject.NULL : hotelRow(booking[2])[2])
+                        .put("adults", Integer.parseInt(booking[9]))
                         .put("rooms", rooms(booking, "CANCELLED".equals(state)))
                         .put("dates", new JSONObject()
                                 .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
@@ -645,6 +731,29 @@ public final class StartServer {
         }
         answer.getJSONArray("errors").put("RESERVATION_NOT_FOUND");
         return answer;
+    }
+
+    /** The hotels table's row of that id; null for a hotel that is not in it. */
+    static String[] hotelRow(String hotelId) {
+        for (String[] hotel : HOTELS) {
+            if (hotel[0].equals(hotelId)) {
+                return hotel;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A booking's hotel: id and name, and where the hotels table has it, its address (city and
+     * country), stars and position.
+     */
+    static JSONObject bookedHotel(String[] booking) throws JSONException {
+        JSONObject hotel = new JSONObject().put("hotelId", booking[2]).put("hotelName", booking[3]);
+        String[] row = hotelRow(booking[2]);
+        if (row != null) {
+            hotel.put("hotelAddress", row[2] + ", " + row[3]).put("starRating", Integer.parseInt(row[4]));
+        }
+        return withPosition(booking[2], hotel);
     }
 
     /**
