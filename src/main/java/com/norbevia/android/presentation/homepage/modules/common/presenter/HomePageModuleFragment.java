@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.norbevia.android.R;
 import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseFragment;
+import com.norbevia.android.presentation.homepage.modules.common.view.ReservationsEmptyStateView;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 
 public abstract class HomePageModuleFragment extends HcomBaseFragment {
@@ -17,11 +18,16 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment {
 
     protected int layoutId;
 
+    private final ReservationsEmptyStateView emptyStateView = new ReservationsEmptyStateView();
+
+    private boolean servicesRequested;
+
     public HomePageActivity getHomePageActivity() {
         return (HomePageActivity) getActivity();
     }
 
-    public abstract void onModuleVisible();
+    public void onModuleVisible() {
+    }
 
     protected int getBackgroundColorRes() {
         return R.color.home_page_module_background;
@@ -49,15 +55,75 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (pendingVisibility != -100) { applyPendingVisibility(); }
+        bindView(view);
     }
 
-    protected abstract void initViews(View view);
+    protected void initViews(View view) {
+    }
+
+    /**
+     * Called once the view is created, with it.
+     */
+    protected void bindView(View view) {
+    }
+
+    /**
+     * Called once the fragment is attached and its dependencies injected, before its view is made.
+     */
+    public void onViewReady() {
+    }
+
+    @Override
+    public void onAttachReady() {
+        super.onAttachReady();
+        onViewReady();
+    }
+
+    protected void onModuleShown() {
+    }
+
+    protected void onModuleHidden() {
+    }
+
+    public ReservationsEmptyStateView getEmptyStateView() {
+        return emptyStateView;
+    }
+
+    /**
+     * Whether the module has asked for its services (and shown itself for them).
+     */
+    protected boolean isServicesLoaded() {
+        return servicesRequested;
+    }
+
+    /**
+     * Shows the module, whose services are being asked for.
+     */
+    protected void requestServices() {
+        servicesRequested = true;
+        showModule();
+    }
+
+    /**
+     * The module has nothing to show for the user's reservations: it hides.
+     */
+    protected void showEmptyState() {
+        hideModule();
+    }
+
+    /**
+     * Tells the home screen that the module of that name has loaded its services.
+     */
+    protected void loadServicesFor(String moduleName) {
+        onModuleLoaded(moduleName);
+    }
 
     /**
      * Shows the module: at once when its view exists, else as soon as the view is created.
      */
     protected void showModule() {
         setModuleVisibility(View.VISIBLE);
+        onModuleShown();
     }
 
     /**
@@ -65,6 +131,7 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment {
      */
     protected void hideModule() {
         setModuleVisibility(View.GONE);
+        onModuleHidden();
     }
 
     private void setModuleVisibility(int visibility) {

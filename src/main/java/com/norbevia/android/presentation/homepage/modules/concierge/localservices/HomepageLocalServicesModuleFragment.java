@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.norbevia.android.R;
+import com.norbevia.android.databinding.HpLocalServicesModuleBinding;
+import com.norbevia.android.logic.geo.GeoCoordinates;
 import com.norbevia.android.logic.api.reservation.common.model.Reservation;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
-import com.norbevia.android.logic.network.NetworkConnectionStatus;
+import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus;
 import com.norbevia.android.presentation.concierge.localservices.router.LocalServicesActivity;
 import com.norbevia.android.presentation.concierge.localservices.router.LocalServicesView;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleFragment;
@@ -19,17 +21,16 @@ import com.norbevia.android.presentation.homepage.presenter.reservations.data.Re
 import com.norbevia.android.presentation.homepage.presenter.reservations.data.ReservationsSnapshot;
 import com.norbevia.android.presentation.homepage.presenter.reservations.listener.ReservationCallbacks;
 import com.norbevia.android.presentation.reservation.details.retriever.ReservationDetailsRetriever;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 
-import app.core.base.databinding.HpLocalServicesModuleBinding;
 import app.core.base.injection.components.homepage.HomepageLocalServicesModuleComponent;
 import app.core.base.logic.location.SubjectLocation;
 import app.core.base.logic.reporting.concierge.LocalServicesReporter;
 import app.core.base.presentation.concierge.localservices.presenter.LocalServicesPresenter;
-import app.core.base.presentation.homepage.modules.HomepageModuleType;
 import app.core.base.presentation.homepage.modules.reservation.loader.ReservationDataLoader;
 import app.core.base.presentation.nearby.services.model.params.LocalServicesParams;
-import app.core.base.util.EmptyUtils;
-import h.b.a.i_2;
+import com.annimon.stream.Stream;
+import com.norbevia.android.util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +42,9 @@ import java.util.List;
 public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment implements LocalServicesView, ReservationCallbacks,
         ReservationDataLoader.DetailsListener {
 
-    LocalServicesReporter reporter;
+    public LocalServicesReporter reporter;
 
-    private HomepageModuleType listType;
+    private ModuleType listType;
     private Reservation currentReservation;
     /**
      * Ensures details are fetched only once, until resetHandled clears it.
@@ -55,11 +56,11 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
      */
     private boolean hasCurrentReservations;
 
-    LocalServicesPresenter presenter;
+    public LocalServicesPresenter presenter;
 
-    ReservationEventSource dataProvider;
+    public ReservationEventSource dataProvider;
 
-    ReservationDetailsRetriever retriever;
+    public ReservationDetailsRetriever retriever;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,18 +93,18 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
         this.handled = false;
     }
 
-    public HomepageModuleType getListType() {
+    public ModuleType getListType() {
         return listType;
     }
 
-    public void setListType(HomepageModuleType listType) {
+    public void setListType(ModuleType listType) {
         this.listType = listType;
     }
 
     /**
      * listType must be set; loadServices calls toString on it and throws if it is null.
      */
-    public static HomepageLocalServicesModuleFragment newInstance(HomepageModuleType listType) {
+    public static HomepageLocalServicesModuleFragment newInstance(ModuleType listType) {
         HomepageLocalServicesModuleFragment homepageLocalServicesModuleFragment = new HomepageLocalServicesModuleFragment();
         homepageLocalServicesModuleFragment.setListType(listType);
         return homepageLocalServicesModuleFragment;
@@ -113,7 +114,8 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
     public void onReservationDetails(ReservationDetails details) {
         // buildLocation reads city and country from currentReservation, so that reservation must
         // have been chosen in handleReservations before details arrive.
-        presentSubject(details.getHotel().getLocation());
+        GeoCoordinates location = details.getHotel().getLocation();
+        presentSubject(location == null ? null : new SubjectLocation(location.getLatitude(), location.getLongitude()));
     }
 
     @Override
@@ -125,10 +127,10 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
     public void onUpcomingReservations(List<Reservation> reservations, boolean isLoaded) {
         // Upcoming reservations are shown only when there are no current ones; otherwise an
         // upcoming-type module shows its empty state.
-        if (!hasCurrentReservations && HomepageModuleType.LOCAL_SERVICES_UPCOMING_RESERVATIONS.equals(listType)
-                && EmptyUtils.isNotEmpty(reservations)) {
+        if (!hasCurrentReservations && ModuleType.LOCAL_SERVICES_UPCOMING_RESERVATIONS.equals(listType)
+                && ValidationUtils.isNotEmpty(reservations)) {
             handleReservations(reservations);
-        } else if (HomepageModuleType.LOCAL_SERVICES_UPCOMING_RESERVATIONS.equals(listType)) {
+        } else if (ModuleType.LOCAL_SERVICES_UPCOMING_RESERVATIONS.equals(listType)) {
             showEmptyState();
         }
     }
@@ -136,11 +138,11 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
     @Override
     public void onCurrentReservations(List<Reservation> reservations) {
         // Updated for every list type, so the upcoming path also sees it.
-        hasCurrentReservations = EmptyUtils.isNotEmpty(reservations);
+        hasCurrentReservations = ValidationUtils.isNotEmpty(reservations);
 
-        if (hasCurrentReservations && HomepageModuleType.LOCAL_SERVICES_CURRENT_RESERVATIONS.equals(listType)) {
+        if (hasCurrentReservations && ModuleType.LOCAL_SERVICES_CURRENT_RESERVATIONS.equals(listType)) {
             handleReservations(reservations);
-        } else if (HomepageModuleType.LOCAL_SERVICES_CURRENT_RESERVATIONS.equals(listType)) {
+        } else if (ModuleType.LOCAL_SERVICES_CURRENT_RESERVATIONS.equals(listType)) {
             showEmptyState();
         }
     }
@@ -170,7 +172,7 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
             }
 
             // Past reservations do not count toward the empty state.
-            boolean hasReservations = EmptyUtils.isNotEmpty(currentReservations) || EmptyUtils.isNotEmpty(upcomingReservations);
+            boolean hasReservations = ValidationUtils.isNotEmpty(currentReservations) || ValidationUtils.isNotEmpty(upcomingReservations);
 
             getEmptyStateView().setHasReservations(hasReservations);
         }
@@ -183,7 +185,7 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
 
     @Override
     public void reportServices(List<String> previewIds) {
-        reporter.report(previewIds);
+        reporter.report(previewIds, "Concierge Service List Home Page");
     }
 
     private LocalServicesParams buildLocation(SubjectLocation subject) {
@@ -202,7 +204,7 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
         // handled is false.
         if (hasMultipleCities(reservations)) {
             showEmptyState();
-        } else if (!handled && EmptyUtils.isNotEmpty(reservations)) {
+        } else if (!handled && ValidationUtils.isNotEmpty(reservations)) {
             handled = true;
             // Only the first reservation is used; its details supply the hotel location.
             currentReservation = reservations.get(0);
@@ -211,13 +213,13 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
     }
 
     private boolean hasMultipleCities(List<Reservation> reservations) {
-        return i_2.a(reservations).b(Reservation::getCity).a() > 1;
+        return Stream.of(reservations).distinctBy(Reservation::getCity).count() > 1;
     }
 
     private void fetchReservationDetails(Reservation reservation) {
         // Offline, nothing is fetched but handled stays true, so later snapshots do not retry
         // until resetHandled is called.
-        if (NetworkConnectionStatus.getInstance().isConnected(getContext().getApplicationContext())) {
+        if (new DeviceNetworkConnectionStatus(getContext().getApplicationContext()).isConnected()) {
             new ReservationDataLoader(this, retriever).load(false, reservation);
         }
     }

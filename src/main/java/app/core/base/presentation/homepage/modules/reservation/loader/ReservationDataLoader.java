@@ -1,0 +1,52 @@
+package app.core.base.presentation.homepage.modules.reservation.loader;
+
+import com.norbevia.android.logic.api.reservation.common.model.Reservation;
+import com.norbevia.android.logic.api.reservation.details.model.remote.ReservationDetailsResultContainer;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.presentation.reservation.details.retriever.ReservationDetailsRetriever;
+import com.norbevia.android.presentation.reservation.details.retriever.view.ReservationDetailsView;
+
+import timber.log.Timber;
+
+/**
+ * Loads a home screen module's reservation details through the details retriever and hands them to
+ * the module. A failure is only logged: the module keeps what it shows.
+ */
+public class ReservationDataLoader implements ReservationDetailsView {
+
+    public interface DetailsListener {
+        void onReservationDetails(ReservationDetails details);
+    }
+
+    private final DetailsListener detailsListener;
+    private final ReservationDetailsRetriever retriever;
+
+    public ReservationDataLoader(DetailsListener detailsListener, ReservationDetailsRetriever retriever) {
+        this.detailsListener = detailsListener;
+        this.retriever = retriever;
+    }
+
+    /**
+     * Asks the server at once when forceRemote is set; otherwise the stored details come first.
+     */
+    public void load(boolean forceRemote, Reservation reservation) {
+        retriever.setView(this);
+        if (forceRemote) {
+            retriever.retrieveReservation(reservation::getConfirmationId);
+        } else {
+            retriever.checkReservations(reservation::getConfirmationId);
+        }
+    }
+
+    @Override
+    public void showErrorDialog(Throwable exception, String header, String message) {
+        Timber.w(exception, "Reservation details not loaded: %s %s", header, message);
+    }
+
+    @Override
+    public void showReservationDetails(ReservationDetailsResultContainer result) {
+        if (result.getReservationDetails() != null) {
+            detailsListener.onReservationDetails(result.getReservationDetails());
+        }
+    }
+}
