@@ -59,7 +59,7 @@ public class ReservationListFragment extends Fragment {
         // callback.
         if (!hidden) {
             adapter.setSelectedPosition(selectedIndex);
-            selectionListener.onReservationSelected((Reservation) listView.getItemAtPosition(adapter.getSelectedPosition()));
+            selectionListener.showReservation((Reservation) listView.getItemAtPosition(adapter.getSelectedPosition()));
         }
     }
 
