@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.common.log.AppLogger;
+import com.norbevia.android.common.logging.AppLogger;
 import com.norbevia.android.common.util.ActivityMenuHelper;
 import com.norbevia.android.modules.common.presenter.PresenterInitializer;
 import com.norbevia.android.modules.common.presenter.baseactivity.ProgressSpiceHost;
-import com.norbevia.android.modules.common.presenter.baseactivity.dialog.ProgressDialogFactory;
-import com.norbevia.android.modules.common.presenter.baseactivity.tracking.ActivityResumeTracker;
+import com.norbevia.android.modules.common.presenter.baseactivity.progress.ProgressDialogFactory;
+import com.norbevia.android.modules.common.presenter.baseactivity.resume.ActivityResumeTracker;
 import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpiceService;
-import com.norbevia.android.modules.init.initializer.AppInitializer;
+import com.norbevia.android.modules.init.task.AppInitializer;
 import com.norbevia.android.modules.init.exception.InitException;
 import com.octo.android.robospice.SpiceManager;
 
@@ -55,7 +55,7 @@ public abstract class TabletActionBarBaseActivity extends FragmentActivity imple
     @Override
     public void onResume() {
         // The resume is tracked before super.onResume runs.
-        ActivityResumeTracker.trackResume(this);
+        ActivityResumeTracker.track(this);
         super.onResume();
     }
 
@@ -71,25 +71,25 @@ public abstract class TabletActionBarBaseActivity extends FragmentActivity imple
 
     @Override
     protected void onStop() {
-        spiceManager.b();
+        spiceManager.shouldStop();
         super.onStop();
     }
 
     @Override
-    public final void showProgressDialog() {
+    public final void showProgress() {
         // The previous dialog is dismissed first so only one stays referenced.
-        dismissProgressDialog();
-        progressDialog = ProgressDialogFactory.create(this);
+        hideProgress();
+        progressDialog = ProgressDialogFactory.show(this);
     }
 
     @Override
-    public final void dismissProgressDialog() {
+    public final void hideProgress() {
         if (progressDialog != null) {
             try {
                 progressDialog.dismiss();
             }
             catch (IllegalArgumentException e) {
-                AppLogger.error(TAG, "No dialog found!", e);
+                AppLogger.log(TAG, "No dialog found!", e);
             }
         }
     }
@@ -113,7 +113,7 @@ public abstract class TabletActionBarBaseActivity extends FragmentActivity imple
             new AppInitializer().initialize(this);
         }
         catch (InitException e) {
-            AppLogger.error(TAG, "Unexpected error", e);
+            AppLogger.log(TAG, "Unexpected error", e);
         }
 
         // Order matters: subclass views first, then the action bar, then data.

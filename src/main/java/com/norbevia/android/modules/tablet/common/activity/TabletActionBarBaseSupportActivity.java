@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.MenuItem;
 
-import com.norbevia.android.common.log.AppLogger;
+import com.norbevia.android.common.logging.AppLogger;
 import com.norbevia.android.modules.common.presenter.PresenterInitializer;
 import com.norbevia.android.modules.common.presenter.baseactivity.ProgressSpiceHost;
-import com.norbevia.android.modules.common.presenter.baseactivity.dialog.ProgressDialogFactory;
-import com.norbevia.android.modules.common.presenter.baseactivity.tracking.ActivityResumeTracker;
+import com.norbevia.android.modules.common.presenter.baseactivity.progress.ProgressDialogFactory;
+import com.norbevia.android.modules.common.presenter.baseactivity.resume.ActivityResumeTracker;
 import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpiceService;
-import com.norbevia.android.modules.init.initializer.AppInitializer;
+import com.norbevia.android.modules.init.task.AppInitializer;
 import com.norbevia.android.modules.init.exception.InitException;
 import com.octo.android.robospice.SpiceManager;
 
@@ -35,7 +35,7 @@ public abstract class TabletActionBarBaseSupportActivity extends FragmentActivit
     @Override
     public void onResume() {
         // The resume is tracked before the framework's onResume.
-        ActivityResumeTracker.trackResume(this);
+        ActivityResumeTracker.track(this);
         super.onResume();
     }
 
@@ -51,25 +51,25 @@ public abstract class TabletActionBarBaseSupportActivity extends FragmentActivit
 
     @Override
     protected void onStop() {
-        spiceManager.b();
+        spiceManager.shouldStop();
         super.onStop();
     }
 
     @Override
-    public final void showProgressDialog() {
+    public final void showProgress() {
         // Any dialog still showing is dismissed before a new one replaces the reference.
-        dismissProgressDialog();
-        progressDialog = ProgressDialogFactory.create(this);
+        hideProgress();
+        progressDialog = ProgressDialogFactory.show(this);
     }
 
     @Override
-    public final void dismissProgressDialog() {
+    public final void hideProgress() {
         if (progressDialog != null) {
             try {
                 progressDialog.dismiss();
             }
             catch (IllegalArgumentException e) {
-                AppLogger.error(TAG, "No dialog found!", e);
+                AppLogger.log(TAG, "No dialog found!", e);
             }
         }
     }
@@ -97,7 +97,7 @@ public abstract class TabletActionBarBaseSupportActivity extends FragmentActivit
             new AppInitializer().initialize(this);
         }
         catch (InitException e) {
-            AppLogger.error(TAG, "Unexpected error", e);
+            AppLogger.log(TAG, "Unexpected error", e);
         }
 
         // Views are created before the action bar is configured, and data is loaded last.
