@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.util.TextUtil;
-import com.norbevia.android.common.util.ValidationUtil;
+import app.core.base.util.ValidationUtil;
+import com.norbevia.android.util.HtmlTextUtils;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
-import com.norbevia.android.common.model.details.HotelNotificationsItem;
+import com.norbevia.common.model.details.HotelNotificationsItem;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
-import com.norbevia.android.modules.hotel.common.analytics.HotelPageTracker;
+import com.norbevia.android.modules.hotel.common.analytics.SiteCatalystTracker;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.adapter.FacilitiesAdapter;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.helper.FacilitiesNotificationsHelper;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.navigation.TabletHotelDetailsNavigator;
@@ -52,7 +52,7 @@ public class TabletHotelDetailsFacilitiesFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(!hidden) {
-            HotelPageTracker.track(SiteCatalystPagename.TABLET_HOTEL_DETAILS_FACILITIES, hotelDetailsContext);
+            SiteCatalystTracker.trackPage(SiteCatalystPagename.TABLET_HOTEL_DETAILS_FACILITIES, hotelDetailsContext);
         }
     }
 
@@ -95,7 +95,7 @@ public class TabletHotelDetailsFacilitiesFragment extends Fragment {
                     itemTextView.setTextSize(16);
                     itemTextView.setTextColor(context.getResources().getColor(R.color.text_color_normal));
                     itemTextView.setTypeface(Typeface.DEFAULT_BOLD);
-                    itemTextView.setText(TextUtil.toDisplayText(item));
+                    itemTextView.setText(HtmlTextUtils.toText(item));
                     viewHolder.notificationsContainer.addView(itemTextView);
                 }
             }
