@@ -12,6 +12,7 @@ public class HotelSummary implements Serializable {
     private String countryName;
     private Double guestRatingValue;
     private Double starRating;
+    private int reviewsTotalCount;
 
     public String getHotelName() {
         return hotelName;
@@ -77,4 +78,11 @@ public class HotelSummary implements Serializable {
         this.starRating = starRating;
     }
 
+    public int getReviewsTotalCount() {
+        return reviewsTotalCount;
+    }
+
+    public void setReviewsTotalCount(int reviewsTotalCount) {
+        this.reviewsTotalCount = reviewsTotalCount;
+    }
 }

@@ -253,6 +253,11 @@ public class TabletHotelDetailsActivity extends TabletActionBarBaseActivity impl
     }
 
     @Override
+    public final void showMap() {
+        this.mapTab.select();
+    }
+
+    @Override
     public final void onTaskFinished(Object obj) {
         PasRequestStore simPrefs = new PasRequestStore();
         SharedPreferences preferences = PreferencesHolder.getPreferences();

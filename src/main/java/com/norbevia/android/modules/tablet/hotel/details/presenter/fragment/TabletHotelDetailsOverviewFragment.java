@@ -13,13 +13,13 @@ import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
-import com.norbevia.android.common.model.details.HotelPhoto;
+import com.norbevia.common.model.details.HotelPhoto;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.hotel.common.analytics.SiteCatalystTracker;
 import com.norbevia.android.modules.tablet.common.listener.NoOpTouchListener;
 import com.norbevia.android.modules.tablet.hotel.details.views.OverviewViewHolder;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.adapter.OverviewPhotoAdapter;
-import com.norbevia.android.modules.tablet.hotel.details.presenter.host.HotelDetailsHost;
+import com.norbevia.android.modules.tablet.hotel.details.presenter.navigation.TabletHotelDetailsNavigator;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.listener.GalleryClickListener;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.listener.HeadlineClickListener;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.listener.MapClickListener;
@@ -38,7 +38,7 @@ public class TabletHotelDetailsOverviewFragment extends Fragment {
 
     private static final String HTML_ENCODING = "utf-8";
 
-    private HotelDetailsHost listener;
+    private TabletHotelDetailsNavigator listener;
     private HotelDetailsContext hotelContext;
     private OverviewViewHolder overviewViews;
     private File photoDirectory;
@@ -60,10 +60,10 @@ public class TabletHotelDetailsOverviewFragment extends Fragment {
         super.onAttach(activity);
         // Every click listener in onCreateView is built from this host, so attaching to any other
         // activity fails at once.
-        if (activity instanceof HotelDetailsHost) {
-            listener = (HotelDetailsHost) activity;
+        if (activity instanceof TabletHotelDetailsNavigator) {
+            listener = (TabletHotelDetailsNavigator) activity;
         } else {
-            throw new RuntimeException("The containing activity should implement " + HotelDetailsHost.class.getSimpleName());
+            throw new RuntimeException("The containing activity should implement " + TabletHotelDetailsNavigator.class.getSimpleName());
         }
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.norbevia.android.common.model.details.Amenities;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
-import com.norbevia.android.modules.tablet.hotel.details.presenter.navigation.TabletHotelDetailsNavigator;
 import com.norbevia.android.modules.tablet.hotel.details.view.FacilitiesViewHolder;
 import com.norbevia.common.model.details.HotelAmenityItem;
 import com.norbevia.common.model.details.HotelDescription;
@@ -32,7 +31,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class TabletHotelDetailsFacilitiesFragmentTest {
 
-    public static class HostActivity extends Activity implements TabletHotelDetailsNavigator {
+    public static class HostActivity extends TabletHotelDetailsOverviewFragmentTest.HostActivity {
     }
 
     @Test

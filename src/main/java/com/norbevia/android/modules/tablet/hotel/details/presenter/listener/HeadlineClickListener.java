@@ -1,0 +1,22 @@
+package com.norbevia.android.modules.tablet.hotel.details.presenter.listener;
+
+import android.view.View;
+
+import com.norbevia.android.modules.tablet.hotel.details.presenter.navigation.TabletHotelDetailsNavigator;
+
+/**
+ * A tap asks the hotel details screen to show the details (the overview itself).
+ */
+public class HeadlineClickListener implements View.OnClickListener {
+
+    private final TabletHotelDetailsNavigator navigator;
+
+    public HeadlineClickListener(TabletHotelDetailsNavigator navigator) {
+        this.navigator = navigator;
+    }
+
+    @Override
+    public void onClick(View view) {
+        navigator.showDetails();
+    }
+}
