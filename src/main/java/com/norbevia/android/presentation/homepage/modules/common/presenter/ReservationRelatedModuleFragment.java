@@ -2,6 +2,8 @@ package com.norbevia.android.presentation.homepage.modules.common.presenter;
 
 import android.os.Bundle;
 
+import com.annimon.stream.Optional;
+
 import com.norbevia.android.logic.api.hoteldetails.model.HotelDetails;
 import com.norbevia.android.logic.api.hotelimage.model.HotelImageResult;
 import com.norbevia.android.logic.api.hotelimage.model.HotelImagesData;
@@ -18,10 +20,9 @@ import com.norbevia.android.presentation.homepage.presenter.reservations.data.Re
 import com.norbevia.android.presentation.homepage.presenter.reservations.data.ReservationsSnapshot;
 import com.norbevia.android.presentation.homepage.presenter.reservations.listener.ReservationCallbacks;
 import com.norbevia.android.presentation.reservation.details.retriever.ReservationDetailsRetriever;
+import com.norbevia.android.util.ValidationUtils;
 
 import app.core.base.presentation.homepage.modules.reservation.loader.ReservationDataLoader;
-import app.core.base.util.EmptyUtils;
-import h.b.a.g_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,20 +60,20 @@ public abstract class ReservationRelatedModuleFragment extends HomePageModuleFra
     private List<String> findUpcomingItineraryIds(String hotelId) {
         List<String> itineraryIds = new ArrayList<>();
 
-        if (EmptyUtils.isNotEmpty(hotelId)) {
+        if (ValidationUtils.isNotEmpty(hotelId)) {
             for (String itineraryId : modulePresenters.keySet()) {
                 ReservationModulePresenter modulePresenter = modulePresenters.get(itineraryId);
 
-                String hId = g_2.c(modulePresenter)
-                                .b(ReservationModulePresenter::getDetails)
-                                .b(ReservationDetails::getHotel)
-                                .b(HotelDetails::getHotelId)
-                                .a(null);
+                String hId = Optional.ofNullable(modulePresenter)
+                                .map(ReservationModulePresenter::getDetails)
+                                .map(ReservationDetails::getHotel)
+                                .map(HotelDetails::getHotelId)
+                                .orElse(null);
 
-                ReservationState state = g_2.c(modulePresenter)
-                                .b(ReservationModulePresenter::getDetails)
-                                .b(ReservationDetails::getReservationState)
-                                .a(null);
+                ReservationState state = Optional.ofNullable(modulePresenter)
+                                .map(ReservationModulePresenter::getDetails)
+                                .map(ReservationDetails::getReservationState)
+                                .orElse(null);
 
                 // Calling equals on hotelId keeps a null hId from throwing.
                 if (hotelId.equals(hId) && state == ReservationState.UPCOMING) {
@@ -126,15 +127,15 @@ public abstract class ReservationRelatedModuleFragment extends HomePageModuleFra
 
     @Override
     public void onHotelImages(HotelImageResult imageResult) {
-        Long hotelId = g_2.c(imageResult)
-                .b(HotelImageResult::getHotelImagesRemoteResult)
-                .b(HotelImagesRemoteResult::getHotel)
-                .b(HotelImagesData::getHotelId)
-                .a(null);
+        Long hotelId = Optional.ofNullable(imageResult)
+                .map(HotelImageResult::getHotelImagesRemoteResult)
+                .map(HotelImagesRemoteResult::getHotel)
+                .map(HotelImagesData::getHotelId)
+                .orElse(null);
 
         // The numeric id is turned into text so it can be compared with the hotel id in the
         // reservation details, e.g. 12345L becomes "12345".
-        List<String> itineraryIds = findUpcomingItineraryIds(EmptyUtils.isNotEmpty(hotelId) ? String.valueOf(hotelId) : "");
+        List<String> itineraryIds = findUpcomingItineraryIds(ValidationUtils.isNotEmpty(hotelId) ? String.valueOf(hotelId) : "");
 
         for (String itineraryId : itineraryIds) {
             // The same image result goes to every upcoming itinerary at that hotel.
@@ -144,12 +145,12 @@ public abstract class ReservationRelatedModuleFragment extends HomePageModuleFra
 
     @Override
     public void onPropertyDetails(PropertyDetailsResponse propertyDetails) {
-        String hotelId = g_2.c(propertyDetails)
-                .b(PropertyDetailsResponse::getData)
-                .b(Data::getBody)
-                .b(Body::getPdpHeader)
-                .b(PdpHeader::getHotelId)
-                .a(null);
+        String hotelId = Optional.ofNullable(propertyDetails)
+                .map(PropertyDetailsResponse::getData)
+                .map(Data::getBody)
+                .map(Body::getPdpHeader)
+                .map(PdpHeader::getHotelId)
+                .orElse(null);
 
         // Property details match on the header's hotel id; with no id, the list is empty and no
         // presenter is called.
@@ -176,9 +177,9 @@ public abstract class ReservationRelatedModuleFragment extends HomePageModuleFra
                 loadServices();
             }
 
-            boolean hasReservations = EmptyUtils.isNotEmpty(currentReservations)
-                    || EmptyUtils.isNotEmpty(upcomingReservations)
-                    || EmptyUtils.isNotEmpty(currentReservations);
+            boolean hasReservations = ValidationUtils.isNotEmpty(currentReservations)
+                    || ValidationUtils.isNotEmpty(upcomingReservations)
+                    || ValidationUtils.isNotEmpty(currentReservations);
 
             getEmptyStateView().setHasReservations(hasReservations);
         }
