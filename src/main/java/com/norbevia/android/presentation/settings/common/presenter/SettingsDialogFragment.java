@@ -13,17 +13,17 @@ import com.norbevia.android.R;
 import com.norbevia.android.api.currency.CurrencyCatalog;
 import com.norbevia.android.di.component.DialogInjector;
 import com.norbevia.android.logic.api.country.CountryRepository;
-import com.norbevia.android.logic.app.config.CallUsPresenter;
 import com.norbevia.android.logic.app.config.LocaleProvider;
 import com.norbevia.android.logic.bandwidth.LowBandwidthModeProvider;
-import com.norbevia.android.logic.country.CountryStore;
+import com.norbevia.android.logic.app.CountryStore;
 import com.norbevia.android.logic.currency.model.CurrencyItem;
 import com.norbevia.android.logic.currency.model.CurrencyModelProvider;
 import com.norbevia.android.logic.db.currency.dao.CurrencyDao;
 import com.norbevia.android.logic.exchange.CurrencyRepository;
 import com.norbevia.android.logic.exchange.format.CurrencyFormatter;
-import com.norbevia.android.logic.mapper.CountryMapper;
+import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.preferences.PreferenceService;
+import com.norbevia.android.logic.reporting.omniture.CallUsPresenter;
 import com.norbevia.android.presentation.common.presenter.base.fragment.TabletBaseDialogFragment;
 import com.norbevia.android.presentation.common.widget.SnackbarHelper;
 import com.norbevia.android.presentation.info.sort.order.SortOrderPresenter;
@@ -39,20 +39,25 @@ import com.norbevia.android.presentation.settings.common.presenter.listener.Sett
 import com.norbevia.android.presentation.settings.common.presenter.util.SettingsViewInitializer;
 import com.norbevia.android.presentation.settings.common.presenter.util.SettingsViewUpdater;
 import com.norbevia.android.presentation.settings.currency.adapter.CurrencyAdapter;
-import com.norbevia.android.ui.common.injection.builder.ActivityModule;
-import com.norbevia.android.ui.common.injection.builder.ComponentFactory;
-import com.norbevia.android.ui.common.injection.component.ActivityComponent;
-import com.norbevia.android.ui.more.logic.MoreViewLogic;
+import com.norbevia.android.ui.common.di.component.ActivityComponent;
+import com.norbevia.android.ui.common.di.module.ActivityModule;
+import com.norbevia.android.ui.common.di.module.ComponentFactory;
+import com.norbevia.android.feature.more.menu.MoreViewLogic;
 import com.norbevia.android.ui.settings.common.view.SettingsDialogViewHolder;
 import com.norbevia.android.util.CollectionUtils;
 
-import d.b.a.g_2;
-import d.c.a.h.p;
+import com.annimon.stream.Optional;
+import com.apollographql.apollo3.api.ApolloResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 /**
  * Dialog form of the settings screen. The host activity must implement SettingsDialogListener,
@@ -110,7 +115,7 @@ public class SettingsDialogFragment extends TabletBaseDialogFragment {
         try {
             this.listener = (SettingsDialogListener) activity;
         } catch (ClassCastException e) {
-            l.a.a.l(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             throw new ClassCastException(activity.toString() + " must implement " + SettingsDialogListener.class.getSimpleName());
         }
     }
@@ -193,27 +198,27 @@ public class SettingsDialogFragment extends TabletBaseDialogFragment {
         // Passes reloadData false; if loading fails, onCurrenciesError shows the entries stored in
         // currencyDao instead.
         currencyUseCase.getCurrencies(false)
-            .subscribeOn(f.a.k0.a.c())
-            .observeOn(f.a.b0.b.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onCurrenciesLoaded, this::onCurrenciesError);
     }
 
-    private void onCurrenciesLoaded(p<CurrencyCatalog.CurrencyResponse> response) {
-        updateCurrencyList(CurrencyModelProvider.buildCurrencyItems(g_2.j(response)
-                .h(p::b)
-                .h(CurrencyCatalog.CurrencyResponse::getCatalog)
-                .h(CurrencyCatalog.CurrencyRecord::getEntries)
-                .k(new ArrayList<>()),
+    private void onCurrenciesLoaded(ApolloResponse<CurrencyCatalog.CurrencyResponse> response) {
+        updateCurrencyList(CurrencyModelProvider.buildCurrencyItems(Optional.ofNullable(response)
+                .map(r -> r.data)
+                .map(CurrencyCatalog.CurrencyResponse::getCatalog)
+                .map(CurrencyCatalog.CurrencyRecord::getEntries)
+                .orElse(new ArrayList<>()),
             currencyProvider));
     }
 
     // Falls back to the cached currencies when loading fails.
     private void onCurrenciesError(Throwable throwable) {
-        l.a.a.k(throwable);
+        Timber.e(throwable);
         currencyDao.getAll()
-            .v(f.a.k0.a.c())
-            .o(f.a.b0.b.a.a())
-            .s(this::showCurrencies, l.a.a::k);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::showCurrencies, Timber::e);
     }
 
     private void showCurrencies(final List<CurrencyItem> currencies) {
@@ -248,11 +253,11 @@ public class SettingsDialogFragment extends TabletBaseDialogFragment {
         super.onPause();
         // Same rule as in SettingsActivity: runs only while NOTIFICATIONS_STATE_CHANGED is true,
         // then clears it.
-        if (PreferenceService.getInstance().getBoolean(PreferenceService.Key.NOTIFICATIONS_STATE_CHANGED, Boolean.FALSE.booleanValue())) {
+        if (PreferenceService.getInstance().getBoolean(PreferenceService.PreferenceKey.NOTIFICATIONS_STATE_CHANGED, Boolean.FALSE.booleanValue())) {
             ActivityComponent injector = new ComponentFactory().create(new ActivityModule(this.getActivity()).build());
             injector.registerPushNotifications();
             injector.trackNotificationState();
-            PreferenceService.getInstance().putBoolean(PreferenceService.Key.NOTIFICATIONS_STATE_CHANGED, Boolean.FALSE);
+            PreferenceService.getInstance().putBoolean(PreferenceService.PreferenceKey.NOTIFICATIONS_STATE_CHANGED, Boolean.FALSE);
         }
     }
 
