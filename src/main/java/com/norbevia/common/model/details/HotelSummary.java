@@ -8,6 +8,7 @@ public class HotelSummary implements Serializable {
     private String address1;
     private String address2;
     private String locality;
+    private String region;
     private String postalCode;
     private String countryName;
     private Double guestRatingValue;
@@ -44,6 +45,14 @@ public class HotelSummary implements Serializable {
 
     public void setLocality(String locality) {
         this.locality = locality;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
     }
 
     public String getPostalCode() {

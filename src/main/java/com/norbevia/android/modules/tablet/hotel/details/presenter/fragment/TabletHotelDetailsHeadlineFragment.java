@@ -11,22 +11,22 @@ import android.widget.ImageView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.framework.image.url.ImageUrlBuilder;
-import com.norbevia.android.framework.ui.DisplayUtils;
+import com.norbevia.android.util.display.DensityUtil;
 import com.norbevia.android.common.content.PageTexts;
-import com.norbevia.android.common.content.page.PageType;
+import com.norbevia.android.logic.page.PageType;
 import com.norbevia.android.common.util.TextUtil;
-import com.norbevia.android.common.util.ValidationUtil;
+import app.core.base.util.ValidationUtil;
 import com.norbevia.android.common.model.ImageTransformerParameters;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
-import com.norbevia.android.common.model.details.HotelPhoto;
+import com.norbevia.common.model.details.HotelPhoto;
 import com.norbevia.android.common.model.details.HotelRoomDetail;
-import com.norbevia.android.common.model.details.HotelSummary;
+import com.norbevia.common.model.details.HotelSummary;
 import com.norbevia.android.common.model.details.RoomsLeft;
 import com.norbevia.android.modules.hotel.details.presenter.format.AddressFormatter;
 import com.norbevia.android.modules.tablet.common.tab.TabChangeListener;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.helper.PriceModuleHelper;
-import com.norbevia.android.modules.tablet.hotel.details.presenter.listener.GuestRatingClickListener;
+import com.norbevia.android.modules.tablet.hotel.details.presenter.listener.RatingClickListener;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.listener.PriceModuleClickListener;
 import com.norbevia.android.modules.tablet.hotel.details.presenter.navigation.TabletHotelDetailsNavigator;
 import com.norbevia.android.modules.tablet.hotel.details.view.HeadlineViewHolder;
@@ -91,7 +91,7 @@ public class TabletHotelDetailsHeadlineFragment extends Fragment implements TabC
                     inclTaxesView.setVisibility(View.GONE);
                 }
             } else {
-                container.getLayoutParams().height = DisplayUtils.dpToPx(getActivity(), 200);
+                container.getLayoutParams().height = DensityUtil.dpToPx(getActivity(), 200);
             }
             priceFragmentContainer.addView(priceFragmentView);
         } else {
@@ -138,7 +138,7 @@ public class TabletHotelDetailsHeadlineFragment extends Fragment implements TabC
 
         viewHolder.infoText.setText(PageTexts.getInfoText(PageType.PDP));
 
-        viewHolder.guestRating.setRatingText(TextUtil.formatRating(hotelSummary.getGuestRatingValue(), false));
+        viewHolder.guestRating.setGuestRating(TextUtil.formatRating(hotelSummary.getGuestRatingValue(), false));
         // A null star rating shows zero stars.
         viewHolder.starRating.setRating(hotelSummary.getStarRating() != null ? hotelSummary.getStarRating().floatValue() : 0f);
 
@@ -150,25 +150,24 @@ public class TabletHotelDetailsHeadlineFragment extends Fragment implements TabC
         // view keeps its layout visibility.
         if (ValidationUtil.isNotEmpty(roomDetails)) {
             roomsLeft = roomDetails.get(0).getUrgencyMessage();
-            if (roomsLeft != null && roomsLeft.isDisplayable()) {
+            if (roomsLeft != null && roomsLeft.isUrgent()) {
                 viewHolder.urgencyMessage.setText(roomsLeft.getMessage());
                 viewHolder.urgencyMessage.setVisibility(View.VISIBLE);
             }
         }
 
-        viewHolder.guestRating.setRatingClickListener(new GuestRatingClickListener(hostListener));
+        viewHolder.guestRating.setRatingClickListener(new RatingClickListener(hostListener));
 
         // IMAGE
         ImageTransformerParameters parameters = new ImageTransformerParameters();
         parameters.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        viewHolder.hotelImage.setCacheDir(cacheFile);
-        viewHolder.hotelImage.setTransformerParameters(parameters);
+        viewHolder.hotelImage.setParameters(parameters);
 
         // SET IMAGE
         if (hotelDetailsRemoteResult.getPhotos().size() > 0) {
             // The first photo is shown; with no photos a placeholder is shown instead.
-            viewHolder.hotelImage.loadImage(ImageUrlBuilder.createImageUrl(((HotelPhoto) hotelDetailsRemoteResult.getPhotos().get(0)).getUrl()));
+            viewHolder.hotelImage.loadUrls(ImageUrlBuilder.createImageUrl(((HotelPhoto) hotelDetailsRemoteResult.getPhotos().get(0)).getUrl()));
         } else {
             viewHolder.hotelImage.showPlaceholder();
         }
@@ -201,7 +200,7 @@ public class TabletHotelDetailsHeadlineFragment extends Fragment implements TabC
 
             List<HotelRoomDetail> roomDetails = hotelDetailsContext.getHotelDetails().getRoomRates().getRoomDetails();
             if (ValidationUtil.isNotEmpty(roomDetails) && roomDetails.get(0) != null && ValidationUtil.isNotNull(roomDetails.get(0).getUrgencyMessage())
-                    && roomDetails.get(0).getUrgencyMessage().isDisplayable()) {
+                    && roomDetails.get(0).getUrgencyMessage().isUrgent()) {
                 viewHolder.urgencyMessage.setVisibility(View.VISIBLE);
             }
 
