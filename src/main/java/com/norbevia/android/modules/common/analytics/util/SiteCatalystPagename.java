@@ -189,7 +189,8 @@ public enum SiteCatalystPagename implements ISiteCatalystPageName {
 	TABLET_HOTEL_DETAILS_ROOM_DETAILS(String.format("Mob :: %1$s :: Hotel Details :: Room Details", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_MAP_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Map", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_DETAILS_FACILITIES(String.format("Mob :: %1$s :: Hotel Details :: Facilities", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
-	TABLET_HOTEL_DETAILS_OVERVIEW(String.format("Mob :: %1$s :: Hotel Details :: Overview", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad"));
+	TABLET_HOTEL_DETAILS_OVERVIEW(String.format("Mob :: %1$s :: Hotel Details :: Overview", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
+	TABLET_HOTEL_DETAILS_ROOMSANDRATES(String.format("Mob :: %1$s :: Hotel Details :: Rooms and Rates", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad"));
 	
 	
 

@@ -47,7 +47,7 @@ public class TabletHotelDetailsRoomsAndRatesFragment extends ListFragment {
         final TabletHotelDetailsHeadlineFragment fragment = (TabletHotelDetailsHeadlineFragment) fragmentManager
                 .findFragmentByTag(TabletHotelDetailsHeadlineFragment.class.getSimpleName());
         // The adapter follows the headline's price layout.
-        adapter.setPriceFourLines(fragment.isPriceFourLines());
+        adapter.setPriceFourLines(fragment.hasFourLinePrice());
         setListAdapter(adapter);
     }
 
