@@ -59,10 +59,6 @@ public final class CHPHelper {
         cachedModel = model;
     }
 
-    public static CHPModel getCachedModel() {
-        return cachedModel;
-    }
-
     /**
      * Two models are the same page when they have the same state, connection and content.
      */

@@ -109,10 +109,6 @@ public class LocationTracker {
         }
     }
 
-    public boolean isTracking() {
-        return tracking;
-    }
-
     void onFix() {
         if (!continuous) {
             stopTracking();

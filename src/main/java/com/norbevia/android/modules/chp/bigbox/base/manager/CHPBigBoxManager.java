@@ -30,10 +30,6 @@ public class CHPBigBoxManager {
         }
     }
 
-    public CHPBigBoxBaseRenderer getCurrentRenderer() {
-        return currentRenderer;
-    }
-
     private static CHPBigBoxBaseRenderer createRenderer(HcomBaseActivity activity, CHPModel model) {
         switch (model.getState()) {
             case CURRENT_RESERVATION:

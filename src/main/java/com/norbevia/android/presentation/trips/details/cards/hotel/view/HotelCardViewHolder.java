@@ -14,18 +14,12 @@ import com.norbevia.android.modules.common.widget.card.CardView;
 public class HotelCardViewHolder {
 
     private final CardView card;
-    private final boolean compact;
 
     public HotelCardViewHolder(CardView card, boolean compact) {
         this.card = card;
-        this.compact = compact;
         if (compact) {
             hideSecondaryInfo();
         }
-    }
-
-    public boolean isCompact() {
-        return compact;
     }
 
     public SimpleDraweeView getImageView() {
