@@ -1,7 +1,7 @@
 package com.norbevia.android.modules.trips.details.cards.destination.model;
 
 import com.norbevia.android.modules.trips.details.cards.destination.view.WeatherIconState;
-import com.norbevia.android.modules.weather.model.common.WeatherForecastResultItem;
+import com.norbevia.android.logic.api.weather.model.common.WeatherForecastResultItem;
 
 import java.util.Date;
 
