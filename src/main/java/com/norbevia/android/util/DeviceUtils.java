@@ -30,6 +30,11 @@ public final class DeviceUtils {
                 && context.getResources().getConfiguration().smallestScreenWidthDp >= TABLET_SMALLEST_WIDTH_DP;
     }
 
+    /** The kind of device whose menus and pages are shown: "tablet" or "phone". */
+    public static String getDeviceType(Context context) {
+        return isTablet(context) ? "tablet" : "phone";
+    }
+
     public static boolean isWearable(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH);
     }

@@ -12,7 +12,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.ExtraKey;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.navigation.drawer.DrawerLifecycle;
 import com.norbevia.android.modules.common.navigation.drawer.DrawerSection;
@@ -26,8 +25,8 @@ import com.norbevia.android.modules.common.widget.viewpager.SafeViewPager;
 import com.norbevia.android.modules.reservation.list.loader.LoadMode;
 import com.norbevia.android.modules.reservation.list.loader.ReservationListLoader;
 import com.norbevia.android.modules.reservation.list.loader.listener.ReservationResultListener;
-import com.norbevia.android.modules.reservation.list.model.form.ReservationFormResult;
-import com.norbevia.android.modules.reservation.list.model.list.ReservationResult;
+import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormResult;
+import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.modules.trips.analytics.TripAnalyticsPage;
 import com.norbevia.android.modules.trips.common.menu.RefreshMenuItemController;
 import com.norbevia.android.modules.trips.list.adapter.PastTripsPagerAdapter;
@@ -37,6 +36,7 @@ import com.norbevia.android.modules.trips.list.loader.TripsListLoader;
 import com.norbevia.android.modules.trips.list.model.ReservationCardViewModelsContainer;
 import com.norbevia.android.modules.trips.list.model.ReservationManipulationChain;
 import com.norbevia.android.storage.UserStorage;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.util.DeviceUtils;
 import com.norbevia.android.util.NullSafeUtils;
 import com.viewpagerindicator.TabPageIndicator;
@@ -219,7 +219,7 @@ public class TripsListActivity extends HcomBaseActivity implements NavigationDra
 		autoUpdate = false;
 		// Also clears the flag on the intent, so a recreation from the same intent does not force
 		// another remote load.
-		setIntent(getIntent().putExtra(ExtraKey.TRP_LIS_AUTO_UPDATE.getKey(), false));
+		setIntent(getIntent().putExtra(IntentExtraKey.TRP_LIS_AUTO_UPDATE.getKey(), false));
 	}
 
 	@Override
@@ -278,8 +278,8 @@ public class TripsListActivity extends HcomBaseActivity implements NavigationDra
 	private void resetCompletedContainer() {
 		completedContainer = new ReservationCardViewModelsContainer();
 		Intent intent = getIntent();
-		intent.removeExtra(ExtraKey.RESERVATION_RESULT.getKey());
-		intent.removeExtra(ExtraKey.SEARCHED_ON_RES_FORM.getKey());
+		intent.removeExtra(IntentExtraKey.RESERVATION_RESULT.getKey());
+		intent.removeExtra(IntentExtraKey.SEARCHED_ON_RES_FORM.getKey());
 	}
 
 	/**
@@ -302,10 +302,10 @@ public class TripsListActivity extends HcomBaseActivity implements NavigationDra
 		Intent intent = getIntent();
 
 		ReservationResult reservationResult = (ReservationResult) intent
-				.getSerializableExtra(ExtraKey.RESERVATION_RESULT.getKey());
-		autoUpdate = intent.getBooleanExtra(ExtraKey.TRP_LIS_AUTO_UPDATE.getKey(), false);
-		int currentTabPosition = intent.getIntExtra(ExtraKey.TABPAGE_INDEX.getKey(), 0);
-		boolean searchedOnResForm = intent.getBooleanExtra(ExtraKey.SEARCHED_ON_RES_FORM.getKey(), false);
+				.getSerializableExtra(IntentExtraKey.RESERVATION_RESULT.getKey());
+		autoUpdate = intent.getBooleanExtra(IntentExtraKey.TRP_LIS_AUTO_UPDATE.getKey(), false);
+		int currentTabPosition = intent.getIntExtra(IntentExtraKey.TABPAGE_INDEX.getKey(), 0);
+		boolean searchedOnResForm = intent.getBooleanExtra(IntentExtraKey.SEARCHED_ON_RES_FORM.getKey(), false);
 
 		upcomingContainer = new ReservationCardViewModelsContainer();
 		completedContainer = new ReservationCardViewModelsContainer();
@@ -367,7 +367,7 @@ public class TripsListActivity extends HcomBaseActivity implements NavigationDra
 		// Keeps up to 4 pages on each side alive instead of recreating them while swiping.
 		pager.setOffscreenPageLimit(4);
 		tabIndicator.setViewPager(pager);
-		tabIndicator.a();
+		tabIndicator.notifyDataSetChanged();
 		adapter.notifyDataSetChanged();
 		// Runs after the new adapter is attached, so the new adapter learns the current selection.
 		syncPageListener();

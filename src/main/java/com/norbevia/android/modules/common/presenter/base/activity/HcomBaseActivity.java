@@ -8,12 +8,14 @@ import android.support.v7.widget.Toolbar;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.logging.AppLogger;
+import com.norbevia.android.modules.common.analytics.util.SiteCatalystReporter;
 import com.norbevia.android.modules.common.presenter.base.reporter.ApptimizeReporter;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
 /**
  * Base of the older tree's screens: a support toolbar as the action bar, one progress dialog at a
- * time, and whether the screen was opened from a deeplink.
+ * time, and whether the screen was opened from a deeplink. A screen that names its layout
+ * (getLayoutResId) has it set as its content here.
  */
 public class HcomBaseActivity extends AppCompatActivity {
 
@@ -23,12 +25,67 @@ public class HcomBaseActivity extends AppCompatActivity {
 
     private final ApptimizeReporter apptimizeReporter = new ApptimizeReporter();
 
+    private final SiteCatalystReporter siteCatalystReporter = new SiteCatalystReporter(apptimizeReporter);
+
+    private final RateThisAppHelper rateThisAppHelper = new RateThisAppHelper();
+
+    private boolean started;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // An intent without extras counts as not coming from a deeplink.
         Bundle extras = getIntent().getExtras();
         fromDeepLink = extras != null && extras.getBoolean(IntentExtraKey.FROM_DEEPLINK.getKey(), false);
+        if (getLayoutResId() != 0) {
+            setContentView(getLayoutResId());
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!started) {
+            started = true;
+            onFirstStart();
+        }
+    }
+
+    /**
+     * The screen's layout; 0 (the default) for a screen that sets its content itself.
+     */
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    /**
+     * Runs at the screen's first start only.
+     */
+    protected void onFirstStart() {
+    }
+
+    /**
+     * The user chose another country: a screen shows what depends on it again.
+     */
+    public void onCountryChanged() {
+    }
+
+    /**
+     * The screen's page reports, sent through its Apptimize reporter.
+     */
+    public SiteCatalystReporter getSiteCatalystReporter() {
+        return siteCatalystReporter;
+    }
+
+    /**
+     * Whether the screen asks the user to rate the app; a screen says so where it may.
+     */
+    protected boolean shouldShowRateThisApp() {
+        return false;
+    }
+
+    protected RateThisAppHelper getRateThisAppHelper() {
+        return rateThisAppHelper;
     }
 
     /**
@@ -59,6 +116,10 @@ public class HcomBaseActivity extends AppCompatActivity {
 
     public void showProgressDialog() {
         showProgress();
+    }
+
+    public void dismissProgressDialog() {
+        hideProgress();
     }
 
     public void hideProgress() {
