@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormErrorCode;
 import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormResult;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.modules.reservation.list.loader.LoadMode;
@@ -34,12 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.CookieHandler;
 import java.net.HttpCookie;
 import java.net.URI;
+import java.util.Collections;
 
 /**
  * The trips list shows the signed-in user's trips from the start server, a page for the upcoming,
  * completed and cancelled ones. The screen is a support-library (appcompat-v7) activity, which
  * can't be created under Robolectric here (as CHPMenuActivityTest says), so the screen is only
- * attached and hosts its remote load and its pages as it does when it runs.
+ * attached and hosts its remote load and its pages as it does when it runs. Without a session the
+ * load fails with the server's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripsListActivityTest {
@@ -96,6 +99,28 @@ public class TripsListActivityTest {
         assertEquals("Harbour View Hotel", hotels(pages, 1));
         assertEquals("Harbour View Hotel", hotels(pages, 2));
         assertEquals("Upcoming", pages.getPageTitle(0).toString());
+    }
+
+    @Test
+    public void withoutSessionTheLoadFailsWithTheServersError() throws Exception {
+        CookieHandler.setDefault(AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).cookieManager());
+        final ReservationFormResult[] failed = new ReservationFormResult[1];
+        new ReservationListLoader(RuntimeEnvironment.getApplication()).load(new ReservationResultListener() {
+            @Override
+            public void onReservationsLoaded(ReservationResult result) {
+                throw new AssertionError("Loaded without a session");
+            }
+
+            @Override
+            public void onReservationFormResult(ReservationFormResult result) {
+                failed[0] = result;
+            }
+        }, LoadMode.FORCE_REMOTE);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end && failed[0] == null; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(failed[0]);
+        assertEquals(Collections.singletonList(ReservationFormErrorCode.AUTO_SIGNIN_ERROR), failed[0].getErrors());
     }
 
     private static String hotels(UpcomingTripsPagerAdapter pages, int position) {
