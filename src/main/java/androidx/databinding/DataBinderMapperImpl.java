@@ -8,12 +8,12 @@ import java.util.Locale;
 /**
  * The mapper that DataBindingUtil reads the app's bindings from (the data binding compiler, which
  * does not run in this build, generates it). A bound layout's root carries the compiler's tag
- * "layout/NAME_0"; its binding is com.norbevia.android.databinding.NameBinding, made by its
- * static bind(View).
+ * "layout/NAME_0"; its binding is NameBinding of the app's (com.norbevia.android.databinding) or
+ * the base library's (app.base.lib.databinding) bindings, made by its static bind(View).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-    private static final String BINDINGS = "com.norbevia.android.databinding.";
+    private static final String[] BINDINGS = {"com.norbevia.android.databinding.", "app.base.lib.databinding."};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -22,18 +22,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         String layout = ((String) tag).substring("layout/".length(), ((String) tag).lastIndexOf('_'));
-        StringBuilder name = new StringBuilder(BINDINGS);
+        StringBuilder name = new StringBuilder();
         for (String part : layout.split("_")) {
             if (!part.isEmpty()) {
                 name.append(part.substring(0, 1).toUpperCase(Locale.ROOT)).append(part.substring(1));
             }
         }
-        try {
-            Method bind = Class.forName(name.append("Binding").toString()).getMethod("bind", View.class);
-            return (ViewDataBinding) bind.invoke(null, view);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No binding for " + tag, e);
+        for (String bindings : BINDINGS) {
+            try {
+                Method bind = Class.forName(bindings + name + "Binding").getMethod("bind", View.class);
+                return (ViewDataBinding) bind.invoke(null, view);
+            } catch (ClassNotFoundException e) {
+                // not one of these bindings
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("No binding for " + tag, e);
+            }
         }
+        throw new IllegalStateException("No binding for " + tag);
     }
 
     @Override

@@ -74,6 +74,9 @@ import java.util.Map;
  *                                     runs one; the user's state (signed out, signed in eligible,
  *                                     signed in not eligible: she has booked before), the code
  *                                     (for an eligible signed-in user), the discount and terms
+ * GET /destinations/recommended[?count=n]  the destinations of the hotel catalogue (id, name, and
+ *                                     the name its picture is kept under: its id), those with
+ *                                     the most hotels first, then by name; the first n when asked
  * GET /rewards?pos=HCOM_US (Cookie)   the session user's rewards: a point a night of her stays
  *                                     checked out (not cancelled), a free night per 10 points, her
  *                                     tier by points, and her new app coupon (none once she has
@@ -284,6 +287,7 @@ public final class StartServer {
         server.createContext("/campaign", exchange -> answer(exchange, () -> campaign(query(exchange))));
         server.createContext("/appdownloader", exchange -> answer(exchange, () -> appDownloader(exchange, query(exchange))));
         server.createContext("/rewards", exchange -> answer(exchange, () -> rewards(exchange, query(exchange))));
+        server.createContext("/destinations/recommended", exchange -> answer(exchange, () -> recommendedDestinations(query(exchange))));
     }
 
     public StartServer start() {
@@ -501,6 +505,24 @@ public final class StartServer {
         }
         near.sort(java.util.Comparator.comparingInt(service -> service.optInt("distance")));
         return new JSONObject().put("services", new JSONArray(near));
+    }
+
+    static JSONObject recommendedDestinations(Map<String, String> query) throws JSONException {
+        Map<String, String> names = new LinkedHashMap<>();
+        Map<String, Integer> hotels = new HashMap<>();
+        for (String[] hotel : HOTELS) {
+            names.put(hotel[8], hotel[2]);
+            hotels.merge(hotel[8], 1, Integer::sum);
+        }
+        java.util.List<String> ids = new java.util.ArrayList<>(names.keySet());
+        ids.sort(java.util.Comparator.<String>comparingInt(hotels::get).reversed().thenComparing(names::get));
+        int count = Integer.parseInt(query.getOrDefault("count", String.valueOf(ids.size())));
+        JSONArray destinations = new JSONArray();
+        for (String id : ids.subList(0, Math.max(0, Math.min(count, ids.size())))) {
+            destinations.put(new JSONObject().put("destinationId", Long.parseLong(id)).put("destinationName", names.get(id))
+                    .put("image", id));
+        }
+        return new JSONObject().put("recommendedDestinations", destinations);
     }
 
     /** The distance between two points on the earth, in metres (haversine). */

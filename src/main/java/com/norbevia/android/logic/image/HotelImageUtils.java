@@ -20,6 +20,24 @@ public final class HotelImageUtils {
         return new File(context.getFilesDir(), "hotel_images").getPath();
     }
 
+    /**
+     * The directory that pictures are cached in (one file a destination, named by its id), made
+     * when missing, with a .nomedia file that keeps the media scanner out of it.
+     *
+     * @throws IOException when the directory or its .nomedia file can't be made
+     */
+    public static File getImageCacheDirectory(Context context) throws IOException {
+        File directory = new File(context.getCacheDir(), "images");
+        if (!directory.isDirectory() && !directory.mkdirs()) {
+            throw new IOException("Can't make " + directory);
+        }
+        File noMedia = new File(directory, ".nomedia");
+        if (!noMedia.exists() && !noMedia.createNewFile()) {
+            throw new IOException("Can't make " + noMedia);
+        }
+        return directory;
+    }
+
     public static String getImageExtension() {
         return ".jpg";
     }

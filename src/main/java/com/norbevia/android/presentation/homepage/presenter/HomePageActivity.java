@@ -74,6 +74,7 @@ public class HomePageActivity extends BaseHomePageActivity {
     private boolean modulesReported;
     private boolean allModulesLoaded;
     private boolean offlineWarningShown;
+    private final List<String> recommendedDestinationIds = new ArrayList<>();
 
     @Inject
     com.norbevia.android.tracking.BindingInitializer bindingInitializer;
@@ -122,7 +123,7 @@ public class HomePageActivity extends BaseHomePageActivity {
         }
     }
 
-    private void loadForUserState() {
+    public void loadForUserState() {
         if (userState.isSignedIn()) {
             loadModules();
         } else {
@@ -492,6 +493,36 @@ public class HomePageActivity extends BaseHomePageActivity {
         HomePageModules modules = new HomePageModulesFactory().signedIn(this);
         modules.prepare();
         modules.display();
+    }
+
+    /**
+     * Puts the modules of the user's state (signed in or out) in their containers again.
+     */
+    public void refreshModules() {
+        startModuleLoading(userState.getUserChangedEvent(), false);
+    }
+
+    /**
+     * A new account is signed in: the home screen loads for her and shows her modules.
+     */
+    public void onRegistrationCompleted() {
+        loadForUserState();
+        refreshModules();
+    }
+
+    /**
+     * The ids of the destinations recommended on this screen (their cached pictures are named by
+     * them), in the order they were added.
+     */
+    public List<String> getRecommendedDestinationIds() {
+        return recommendedDestinationIds;
+    }
+
+    public void addRecommendedDestinationId(long destinationId) {
+        String id = String.valueOf(destinationId);
+        if (!recommendedDestinationIds.contains(id)) {
+            recommendedDestinationIds.add(id);
+        }
     }
 
     public Map<String, Boolean> getLoadingModules() {

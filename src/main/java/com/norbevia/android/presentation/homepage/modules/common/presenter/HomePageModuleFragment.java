@@ -27,6 +27,23 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment {
     }
 
     public void onModuleVisible() {
+        refreshModule();
+    }
+
+    /**
+     * Brings the module up to date each time it becomes visible: by default, loads its data.
+     */
+    public void refreshModule() {
+        loadModuleData();
+    }
+
+    protected void loadModuleData() {
+    }
+
+    /**
+     * The module's data could not be loaded.
+     */
+    protected void handleLoadError() {
     }
 
     protected int getBackgroundColorRes() {
@@ -56,6 +73,8 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         if (pendingVisibility != -100) { applyPendingVisibility(); }
         bindView(view);
+        setupListeners();
+        onBindContent();
     }
 
     protected void initViews(View view) {
@@ -65,6 +84,25 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment {
      * Called once the view is created, with it.
      */
     protected void bindView(View view) {
+    }
+
+    /**
+     * Called after bindView, to set the view's listeners.
+     */
+    protected void setupListeners() {
+    }
+
+    /**
+     * Called after setupListeners, to fill the bound view.
+     */
+    protected void onBindContent() {
+    }
+
+    /**
+     * The module shows while its content loads.
+     */
+    protected void showLoading() {
+        showModule();
     }
 
     /**

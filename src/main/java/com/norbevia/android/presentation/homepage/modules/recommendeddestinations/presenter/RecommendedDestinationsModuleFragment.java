@@ -14,9 +14,13 @@ import com.norbevia.android.presentation.homepage.modules.common.presenter.HomeP
 import com.norbevia.android.presentation.homepage.modules.recommendeddestinations.presenter.view.RecommendedDestinationsView;
 import com.norbevia.android.presentation.homepage.modules.recommendeddestinations.presenter.loader.DestinationsPresenter;
 
-import d.b.a.h_2;
+import com.annimon.stream.Stream;
 
-import g.a.b_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,20 +28,20 @@ import java.util.List;
 
 public class RecommendedDestinationsModuleFragment extends HomePageModuleFragment implements RecommendedDestinationsView {
 
-    DestinationsPresenter destinationsPresenter;
+    public DestinationsPresenter destinationsPresenter;
 
     /**
      * Deletes every image cache file whose name is not a recorded destination id. With no recorded
      * ids it deletes nothing rather than emptying the directory.
      */
     private void clearCachedImages() {
-        List<String> cachedDestinationIds = getBaseActivity().getRecommendedDestinationIds();
+        List<String> cachedDestinationIds = getHomePageActivity().getRecommendedDestinationIds();
 
         if (CollectionUtils.isNotEmpty(cachedDestinationIds)) {
             try {
                 // listFiles returns null if the directory cannot be listed, which the next check
                 // covers. A failed delete is not checked.
-                File[] files = HotelImageUtils.getImageCacheDirectory(getBaseActivity()).listFiles();
+                File[] files = HotelImageUtils.getImageCacheDirectory(getHomePageActivity()).listFiles();
                 if (files != null) {
                     for (File file : files) {
                         String fileName = file.getName();
@@ -47,7 +51,7 @@ public class RecommendedDestinationsModuleFragment extends HomePageModuleFragmen
                     }
                 }
             } catch (IOException e) {
-                m.a.a.k(e);
+                Timber.e(e);
             }
         }
     }
@@ -69,7 +73,7 @@ public class RecommendedDestinationsModuleFragment extends HomePageModuleFragmen
     }
 
     private List<RecommendedDestination> limitDestinations(List<RecommendedDestination> destinations) {
-        return h_2.P(destinations).w(12L).f0();
+        return Stream.of(destinations).limit(12L).toList();
     }
 
     /**
@@ -88,22 +92,22 @@ public class RecommendedDestinationsModuleFragment extends HomePageModuleFragmen
 
     @Override
     public void onDestinationsLoaded(RecommendedDestinationsResult destinations) {
-        // getBaseActivity is usable only while the fragment is added; results arriving after
+        // getHomePageActivity is usable only while the fragment is added; results arriving after
         // detach are dropped. Ids are recorded before cleanup starts, so the newly loaded
         // destinations' images survive it.
         if (isAdded()) {
             for (RecommendedDestination destination : limitDestinations(destinations.getRecommendedDestinations())) {
-                getBaseActivity().addRecommendedDestinationId(destination.getDestinationId());
+                getHomePageActivity().addRecommendedDestinationId(destination.getDestinationId());
             }
-            b_2.u(() -> clearCache()).C(g.a.k0.a.c()).v(g.a.b0.b.a.a()).A(() -> {
-            }, m.a.a::e);
+            Completable.fromAction(() -> clearCache()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+            }, Timber::e);
         }
     }
 
     @Override
-    public void initDependencies() {
-        super.initDependencies();
-        RecommendedDestinationsComponent.Companion.create(getBaseActivity(), this).inject(this);
+    public void injectDependencies() {
+        super.injectDependencies();
+        RecommendedDestinationsComponent.Companion.create(getHomePageActivity(), this).inject(this);
     }
 
     @Override
@@ -112,7 +116,7 @@ public class RecommendedDestinationsModuleFragment extends HomePageModuleFragmen
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void bindView(View view) {
         // Nothing to do here
     }
 

@@ -6,20 +6,21 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.norbevia.android.R;
+import com.norbevia.android.logic.user.UserService;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleFragment;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 
 import app.base.lib.databinding.SignInModuleBinding;
 import app.base.lib.di.component.homepage.SignInModuleComponent;
 import app.base.lib.logic.homepage.signin.SignInModulePresenter;
-import app.base.lib.logic.login.LoginState;
 import app.base.lib.logic.signin.state.SignInEntryPoint;
 import app.base.lib.ui.common.navigation.navigators.RegistrationNavigator;
 import app.base.lib.ui.common.navigation.navigators.SignInNavigator;
-import app.base.lib.ui.home.module.HomePageModuleType;
 
 import java.util.Map;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Sign-in prompt module on the homepage. Visibility comes from the injected per-entry-point
@@ -28,11 +29,11 @@ import javax.inject.Inject;
 public class HomePageSignInModuleFragment extends HomePageModuleFragment implements HomePageSignInModuleActions {
 
     @Inject
-    Map<SignInEntryPoint, i.a<Boolean>> signInStates;
+    public Map<SignInEntryPoint, Provider<Boolean>> signInStates;
     @Inject
-    SignInModulePresenter signInPresenter;
+    public SignInModulePresenter signInPresenter;
     @Inject
-    LoginState loginState;
+    public UserService loginState;
 
     private void updateSignInState() {
         // The presenter is told the module was shown only for logged-out users.
@@ -48,8 +49,9 @@ public class HomePageSignInModuleFragment extends HomePageModuleFragment impleme
     }
 
     @Override
-    public void performInjection() {
-        super.performInjection();
+    public void injectDependencies() {
+        super.injectDependencies();
+        layoutId = R.layout.sign_in_module;
         SignInModuleComponent.Initializer.init(getHomePageActivity()).inject(this);
     }
 
@@ -63,12 +65,12 @@ public class HomePageSignInModuleFragment extends HomePageModuleFragment impleme
         }
         // Runs after the show/hide decision, and for both outcomes.
         updateSignInState();
-        onModuleReady(HomePageModuleType.SIGN_IN.toString());
+        onModuleLoaded(ModuleType.SIGN_IN.toString());
     }
 
     @Override
-    protected void onViewInflated(View inflatedView) {
-        ((SignInModuleBinding) DataBindingUtil.a(inflatedView)).setHandler(this);
+    protected void bindView(View inflatedView) {
+        ((SignInModuleBinding) DataBindingUtil.bind(inflatedView)).setHandler(this);
     }
 
     @Override
@@ -81,7 +83,7 @@ public class HomePageSignInModuleFragment extends HomePageModuleFragment impleme
         // Request and result codes must both match. Any other pair, including a cancelled result,
         // goes to the superclass.
         if (requestCode == 63 && resultCode == 63) {
-            getHomePageActivity().refreshUserState();
+            getHomePageActivity().loadForUserState();
             getHomePageActivity().refreshModules();
         } else if (requestCode == 64 && resultCode == 64) {
             getHomePageActivity().onRegistrationCompleted();
