@@ -73,10 +73,6 @@ public abstract class TripsPagerAdapter extends PagerAdapter {
         this.selectedPosition = selectedPosition;
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
     protected Context getContext() {
         return context;
     }
