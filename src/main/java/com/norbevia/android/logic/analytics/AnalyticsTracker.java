@@ -19,6 +19,9 @@ public final class AnalyticsTracker {
         APP_NEW_VERSION_FIRST_START_DATE,
         HP_SECRET_PRICE_MODULE_DISMISSED,
         KEYLESS_RESERVATIION_CHECK_OUT_TIME,
+        KEYLESS_RESERVATIION_CHECKED_STATE,
+        KEYLESS_RESERVATION_CONFIRMATION_NUMBER,
+        KEYLESS_SURVEY_COMPLETED,
         LOCAL_MESSAGE_DRIVE_DIRECT_READ,
         LOCAL_MESSAGE_READ,
         USER_LAST_SEARCHED_USING_CURRENT_LOCATION
@@ -57,6 +60,10 @@ public final class AnalyticsTracker {
 
     public void put(PreferenceKey key, Boolean value, Context context) {
         save(key, value, context);
+    }
+
+    public String getString(PreferenceKey key, Context context) {
+        return preferences(context).getString(key.name(), null);
     }
 
     public void remove(PreferenceKey key, Context context) {

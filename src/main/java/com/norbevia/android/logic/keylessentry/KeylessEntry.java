@@ -15,10 +15,28 @@ public interface KeylessEntry {
     Date getExpiryDate();
 
     /**
+     * Where the booking's keyless stay stands (NOT_FOUND: the service knows no such booking).
+     */
+    Status getStatus();
+
+    /**
+     * Whether the guest's room key has been fetched (once checked in).
+     */
+    boolean isKeyAvailable();
+
+    /**
      * Checks the guest in with the details given (null: none) and fetches the key, telling the
      * callback how it went.
      */
     void process(KeylessEntryCallback callback, KeylessAdditionalReservationParams params);
+
+    enum Status {
+        CHECK_IN_OPEN,
+        READY_FOR_CHECK_IN,
+        CHECKED_IN,
+        CHECKED_OUT,
+        NOT_FOUND
+    }
 
     interface KeylessEntryCallback {
 

@@ -44,8 +44,25 @@ public interface KeylessEntryGateway {
      */
     void addDetails(String userToken, String reservationId, KeylessAdditionalReservationParams params);
 
+    /**
+     * Whether the guest has checked in at the hotel of this id (through this service, while the
+     * app runs).
+     */
+    boolean isCheckedIn(String hotelId);
+
+    /**
+     * The request last made for the booking of this confirmation number, none when there was none.
+     */
+    KeylessEntryRequest findRequest(String confirmationNumber);
+
     interface KeylessEntryListener {
 
         void accept(KeylessEntry keylessEntry);
+
+        /**
+         * The service could not be asked (no answer came).
+         */
+        default void onStatusUnavailable() {
+        }
     }
 }

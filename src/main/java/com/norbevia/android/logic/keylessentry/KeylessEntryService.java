@@ -36,6 +36,9 @@ public class KeylessEntryService implements KeylessEntryGateway {
     private final List<KeylessEntryListener> listeners = new CopyOnWriteArrayList<>();
     /** The guests' details, by user and confirmation number (kept while the app runs). */
     private static final Map<String, KeylessAdditionalReservationParams> DETAILS = Collections.synchronizedMap(new HashMap<>());
+    /** The entries (hotel ids) checked in at, and the requests made, by confirmation number. */
+    private static final java.util.Set<String> CHECKED_IN = Collections.synchronizedSet(new java.util.HashSet<>());
+    private static final Map<String, KeylessEntryRequest> REQUESTS = Collections.synchronizedMap(new HashMap<>());
     /** Entry id -> name; a HashMap, so asking for the name of no entry (null) answers null. */
     private final Map<String, String> entryNames = Collections.synchronizedMap(new HashMap<>());
 
@@ -49,21 +52,26 @@ public class KeylessEntryService implements KeylessEntryGateway {
     }
 
     /**
-     * A server that cannot be reached answers no one.
+     * A server that cannot be reached answers each listener that the status is unavailable. The
+     * guest is named by the request's guest name, else its first and last names.
      */
     @Override
     public void request(KeylessEntryRequest request) {
+        if (request.getConfirmationNumber() != null) {
+            REQUESTS.put(request.getConfirmationNumber(), request);
+        }
         new Thread(() -> {
             try {
                 JSONObject answer = remoteService.get("/keyless/entry?reservationId=" + encode(request.getReservationId())
                         + "&confirmationNumber=" + encode(request.getConfirmationNumber())
-                        + "&guestName=" + encode(request.getGuestName())
+                        + "&guestName=" + encode(guestName(request))
                         + "&checkIn=" + (request.getCheckInDate() == null ? "" : day(request.getCheckInDate())));
                 String entryId = answer.optString("entryId", null);
                 if (entryId != null) {
                     entryNames.put(entryId, answer.optString("entryName"));
                 }
-                Entry entry = new Entry(answer.optString("status"), new Date(answer.optLong("expiryDate")));
+                Entry entry = new Entry(answer.optString("status"), new Date(answer.optLong("expiryDate")), entryId,
+                        request.getCheckInDate());
                 mainThread.post(() -> {
                     for (KeylessEntryListener listener : listeners) {
                         listener.accept(entry);
@@ -71,8 +79,23 @@ public class KeylessEntryService implements KeylessEntryGateway {
                 });
             } catch (IOException e) {
                 Timber.w(e, "Keyless entry request failed");
+                mainThread.post(() -> {
+                    for (KeylessEntryListener listener : listeners) {
+                        listener.onStatusUnavailable();
+                    }
+                });
             }
         }).start();
+    }
+
+    @Override
+    public boolean isCheckedIn(String hotelId) {
+        return hotelId != null && CHECKED_IN.contains(hotelId);
+    }
+
+    @Override
+    public KeylessEntryRequest findRequest(String confirmationNumber) {
+        return confirmationNumber == null ? null : REQUESTS.get(confirmationNumber);
     }
 
     @Override
@@ -124,6 +147,14 @@ public class KeylessEntryService implements KeylessEntryGateway {
         return value == null ? "" : URLEncoder.encode(value, "UTF-8");
     }
 
+    private static String guestName(KeylessEntryRequest request) {
+        if (request.getGuestName() != null) {
+            return request.getGuestName();
+        }
+        return ((request.getFirstName() == null ? "" : request.getFirstName()) + " "
+                + (request.getLastName() == null ? "" : request.getLastName())).trim();
+    }
+
     private static String day(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         format.setTimeZone(TimeZone.getDefault());
@@ -131,17 +162,39 @@ public class KeylessEntryService implements KeylessEntryGateway {
     }
 
     /**
-     * The server's answer: the booking's key state (FOUND, NOT_FOUND) and until when the key is
-     * good (a booking not found has none that is still good).
+     * The server's answer: the booking's key state (FOUND, NOT_FOUND), until when the key is
+     * good (a booking not found has none that is still good) and the hotel's entry. A booking
+     * found is checked out once its key has expired, checked in once its stay has begun (the
+     * request's check-in date), else open for check-in; its key is available once it has been
+     * processed (checked in and the key fetched) here.
      */
     private static final class Entry implements KeylessEntry {
 
         private final String status;
         private final Date expiryDate;
+        private final String entryId;
+        private final Date checkInDate;
 
-        private Entry(String status, Date expiryDate) {
+        private Entry(String status, Date expiryDate, String entryId, Date checkInDate) {
             this.status = status;
             this.expiryDate = expiryDate;
+            this.entryId = entryId;
+            this.checkInDate = checkInDate;
+        }
+
+        @Override
+        public Status getStatus() {
+            if (!"FOUND".equals(status)) {
+                return Status.NOT_FOUND;
+            } else if (expiryDate.getTime() <= System.currentTimeMillis()) {
+                return Status.CHECKED_OUT;
+            }
+            return checkInDate != null && checkInDate.getTime() <= System.currentTimeMillis() ? Status.CHECKED_IN : Status.CHECK_IN_OPEN;
+        }
+
+        @Override
+        public boolean isKeyAvailable() {
+            return "FOUND".equals(status) && entryId != null && CHECKED_IN.contains(entryId);
         }
 
         @Override
@@ -174,6 +227,9 @@ public class KeylessEntryService implements KeylessEntryGateway {
         public void process(KeylessEntryCallback callback, KeylessAdditionalReservationParams params) {
             if ("FOUND".equals(status)) {
                 callback.onFetchingKey();
+                if (entryId != null) {
+                    CHECKED_IN.add(entryId);
+                }
                 callback.onCheckInSuccess();
             } else if ("NOT_FOUND".equals(status)) {
                 callback.onKeyFailed(KeylessEntryCallback.ErrorType.ERROR_RECEPTION_NEEDED);

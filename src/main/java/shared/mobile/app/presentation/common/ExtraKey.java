@@ -6,10 +6,12 @@ package shared.mobile.app.presentation.common;
 public enum ExtraKey {
 
     ARG_MAP_URL,
+    AUTO_CHECK_IN,
     CHOICE_ITEM,
     FB_SIGN_IN_MODEL,
     FROM_CLASS_NAME,
     FROM_DEEPLINK,
+    KEYLESS_CHECKED_HOTEL,
     PDP_OMNITURE_DATA,
     RESULT_CODE_EXTRA,
     TRIP_DETAILS_MODEL,

@@ -8,6 +8,7 @@ public enum ModuleType {
     NEED_A_HOTEL,
     SECRET_PRICE,
     HCOM_REWARDS,
+    KEYLESS_ENTRY,
     CREDIT_CARD,
     COVID_BANNER,
     VACCINE_CAMPAIGN,

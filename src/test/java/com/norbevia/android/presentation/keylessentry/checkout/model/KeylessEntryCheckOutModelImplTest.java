@@ -43,6 +43,16 @@ public class KeylessEntryCheckOutModelImplTest {
         }
 
         @Override
+        public boolean isCheckedIn(String hotelId) {
+            return false;
+        }
+
+        @Override
+        public KeylessEntryRequest findRequest(String confirmationNumber) {
+            return null;
+        }
+
+        @Override
         public com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams createParams(String userToken,
                 com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams details) {
             return details;
@@ -86,6 +96,16 @@ public class KeylessEntryCheckOutModelImplTest {
                 @Override
                 public java.util.Date getExpiryDate() {
                     return null;
+                }
+
+                @Override
+                public Status getStatus() {
+                    return Status.CHECK_IN_OPEN;
+                }
+
+                @Override
+                public boolean isKeyAvailable() {
+                    return false;
                 }
 
                 @Override

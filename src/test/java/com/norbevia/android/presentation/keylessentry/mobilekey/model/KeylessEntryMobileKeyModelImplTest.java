@@ -45,6 +45,16 @@ public class KeylessEntryMobileKeyModelImplTest {
             }
 
             @Override
+            public boolean isCheckedIn(String hotelId) {
+                return false;
+            }
+
+            @Override
+            public KeylessEntryRequest findRequest(String confirmationNumber) {
+                return null;
+            }
+
+            @Override
             public com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams createParams(String userToken,
                     com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams details) {
                 return details;
@@ -83,6 +93,16 @@ public class KeylessEntryMobileKeyModelImplTest {
             @Override
             public java.util.Date getExpiryDate() {
                 return null;
+            }
+
+            @Override
+            public Status getStatus() {
+                return Status.CHECK_IN_OPEN;
+            }
+
+            @Override
+            public boolean isKeyAvailable() {
+                return false;
             }
 
             @Override

@@ -37,9 +37,9 @@ public abstract class ReservationRelatedModuleFragment extends HomePageModuleFra
         ReservationDataLoader.DetailsListener, ReservationDataLoader.HotelImagesListener,
         ReservationDataLoader.PropertyDetailsListener {
 
-    ReservationEventSource eventBus;
+    public ReservationEventSource eventBus;
 
-    ReservationDetailsRetriever retriever;
+    public ReservationDetailsRetriever retriever;
 
     private Map<String, ReservationModulePresenter> modulePresenters = new HashMap<>();
 
@@ -51,6 +51,53 @@ public abstract class ReservationRelatedModuleFragment extends HomePageModuleFra
 
     @Override
     protected void onModuleHidden() {
+    }
+
+    /**
+     * The module's hooks on each snapshot: the reservations under way, those to come and those past
+     * (hasError when a list is not loaded), all under way and to come; loadServices loads the
+     * module's data and resetHandled refreshes it (the module base's hooks). A module removes
+     * itself from the home screen's loading modules through removeModule.
+     */
+    public void onReservationsReady(List<Reservation> reservations) {
+    }
+
+    public void onUpcomingReservationsLoaded(List<Reservation> reservations, boolean hasError) {
+    }
+
+    public void onPastReservationsLoaded(List<Reservation> reservations, boolean hasError) {
+    }
+
+    public void onReservationsChanged(List<Reservation> reservations) {
+    }
+
+    protected void removeModule(String moduleName) {
+        onModuleLoaded(moduleName);
+    }
+
+    @Override
+    public void onCurrentReservations(List<Reservation> reservations) {
+        onReservationsReady(reservations);
+    }
+
+    @Override
+    public void onUpcomingReservations(List<Reservation> reservations, boolean isLoaded) {
+        onUpcomingReservationsLoaded(reservations, !isLoaded);
+    }
+
+    @Override
+    public void onPastReservations(List<Reservation> reservations, boolean isLoaded) {
+        onPastReservationsLoaded(reservations, !isLoaded);
+    }
+
+    @Override
+    public void loadServices() {
+        loadModuleData();
+    }
+
+    @Override
+    public void resetHandled() {
+        refreshModule();
     }
 
     /**
@@ -172,6 +219,10 @@ public abstract class ReservationRelatedModuleFragment extends HomePageModuleFra
             onPastReservations(pastReservations, reservationsSnapshot.isUpcomingLoaded());
 
             onCurrentReservations(currentReservations);
+
+            List<Reservation> closeReservations = new ArrayList<>(currentReservations);
+            closeReservations.addAll(upcomingReservations);
+            onReservationsChanged(closeReservations);
 
             if (reservationsSnapshot.shouldLoadServices()) {
                 loadServices();

@@ -1,8 +1,8 @@
 package com.norbevia.android.presentation.homepage.modules.keylessentry.presenter;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 

@@ -1,15 +1,16 @@
 package com.norbevia.android.presentation.homepage.modules.keylessentry.presenter;
 
 import android.app.Activity;
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.i;
+import com.annimon.stream.Stream;
 import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.di.component.fragment.KeylessEntryModuleComponent;
 import com.norbevia.android.logic.api.reservation.common.model.Reservation;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDates;
@@ -19,17 +20,14 @@ import com.norbevia.android.logic.keylessentry.KeylessEligibilityChecker;
 import com.norbevia.android.logic.keylessentry.KeylessEntry;
 import com.norbevia.android.logic.keylessentry.KeylessEntryGateway;
 import com.norbevia.android.logic.keylessentry.KeylessEntryRequest;
-import com.norbevia.android.logic.preferences.AnalyticsTracker;
-import com.norbevia.android.logic.preferences.AnalyticsTracker.PreferenceKey;
-import com.norbevia.android.logic.session.UserSessionManager;
+import com.norbevia.android.logic.analytics.AnalyticsTracker;
+import com.norbevia.android.logic.analytics.AnalyticsTracker.PreferenceKey;
 import com.norbevia.android.logic.time.TimeProvider;
-import com.norbevia.android.presentation.common.ExtraKey;
 import com.norbevia.android.presentation.common.presenter.dialog.DialogLauncher;
 import com.norbevia.android.presentation.common.presenter.dialog.DialogModel;
-import com.norbevia.android.presentation.common.widget.card.CardView;
-import com.norbevia.android.presentation.common.widget.card.footer.FooterView;
+import com.norbevia.android.modules.common.widget.card.CardView;
+import com.norbevia.android.modules.common.widget.card.footer.FooterView;
 import com.norbevia.android.presentation.common.widget.card.footer.model.FooterItem;
-import com.norbevia.android.presentation.homepage.modules.HomePageModule;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.ReservationRelatedModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.keylessentry.view.KeylessCheckInCardView;
 import com.norbevia.android.presentation.homepage.modules.keylessentry.view.KeylessEntryModuleView;
@@ -40,7 +38,10 @@ import com.norbevia.android.presentation.homepage.modules.reservations.loader.Re
 import com.norbevia.android.presentation.notification.local.KeylessReservationPostSurveyBroadcastReceiver;
 import com.norbevia.android.presentation.notification.local.KeylessReservationPostSurveyNotificationManager;
 import com.norbevia.android.presentation.reservation.details.retriever.ReservationDetailsRetriever;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 import com.norbevia.android.util.ValidationUtils;
+
+import shared.mobile.app.presentation.common.ExtraKey;
 
 import java.util.Date;
 import java.util.List;
@@ -50,26 +51,26 @@ import java.util.Map;
  * Home page module that shows one keyless card at a time (check-in, get key or mobile key) plus an
  * optional survey card, chosen by the status keylessService reports for the current reservation.
  */
-public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment implements LifecycleOwner, KeylessEntryGateway.KeylessEntryListener, FooterView.FooterItemClickListener, ReservationDetailsLoader.Callback {
+public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment implements LifecycleOwner, KeylessEntryGateway.KeylessEntryListener, FooterView.OnFooterItemClickListener, ReservationDetailsLoader.Callback {
 
-    KeylessEntryGateway keylessService;
-    LayoutInflater inflater;
-    DialogLauncher dialogPresenter;
-    boolean autoCheckIn;
-    boolean oneKeyError;
-    Map<String, String> hotelKeys;
-    KeylessCheckInTimeNotificationManager checkInTimeNotifier;
-    KeylessReservationPostSurveyBroadcastReceiver postSurveyReceiver;
-    KeylessEligibilityChecker eligibilityChecker;
-    KeylessReadyStatePresenter readyPresenter;
-    KeylessCheckInCardPresenter checkInCardPresenter;
-    KeylessGetKeyCardPresenter getKeyCardPresenter;
-    KeylessMobileKeyCardPresenter mobileKeyCardPresenter;
-    KeylessSurveyCardPresenter surveyCardManager;
-    ReservationDetailsRetriever detailsRetriever;
-    KeylessReservationPostSurveyNotificationManager postSurveyNotifier;
-    AnalyticsTracker appPreferences;
-    TimeProvider timeProvider;
+    public KeylessEntryGateway keylessService;
+    public LayoutInflater inflater;
+    public DialogLauncher dialogPresenter;
+    public boolean autoCheckIn;
+    public boolean oneKeyError;
+    public Map<String, String> hotelKeys;
+    public KeylessCheckInTimeNotificationManager checkInTimeNotifier;
+    public KeylessReservationPostSurveyBroadcastReceiver postSurveyReceiver;
+    public KeylessEligibilityChecker eligibilityChecker;
+    public KeylessReadyStatePresenter readyPresenter;
+    public KeylessCheckInCardPresenter checkInCardPresenter;
+    public KeylessGetKeyCardPresenter getKeyCardPresenter;
+    public KeylessMobileKeyCardPresenter mobileKeyCardPresenter;
+    public KeylessSurveyCardPresenter surveyCardManager;
+    public ReservationDetailsRetriever detailsRetriever;
+    public KeylessReservationPostSurveyNotificationManager postSurveyNotifier;
+    public AnalyticsTracker appPreferences;
+    public TimeProvider timeProvider;
 
     private KeylessEntryModuleView cardContainer;
     private KeylessEntryRequest keylessReservation;
@@ -83,11 +84,12 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
     @Override
     public void injectDependencies() {
         super.injectDependencies();
+        layoutId = R.layout.hp_keyless_entry_module;
         KeylessEntryModuleComponent.Initializer.init(getHomePageActivity(), this).inject(this);
         // keylessService and checkInTimeNotifier only exist after injection, so both steps must
         // follow inject.
-        keylessService.setListener(this);
-        getLifecycle().a(checkInTimeNotifier);
+        keylessService.addListener(this);
+        getLifecycle().addObserver(checkInTimeNotifier);
     }
 
     @Override
@@ -96,7 +98,7 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
         // Checked on every view creation, so the dialog shows again each time the view is rebuilt
         // while the flag is set.
         if (oneKeyError) {
-            dialogPresenter.show(getActivity(), R.string.one_key_only_error);
+            dialogPresenter.show(getActivity(), new DialogModel(null, getString(R.string.one_key_only_error), getString(R.string.btn_common_ok)));
         }
     }
 
@@ -125,6 +127,7 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
         RoomListItem room = details.getRooms().getUpcoming().get(0);
         ReservationDates dates = details.getDates();
         KeylessEntryRequest request = new KeylessEntryRequest.Builder()
+                .reservationId(details.getItineraryId())
                 .hotelId(details.getHotel().getHotelId())
                 .confirmationNumber(details.getConfirmationNo())
                 .firstName(room.getFirstName())
@@ -137,7 +140,7 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
         if (ValidationUtils.isNotEmpty(pendingReservation) && pendingReservation.getConfirmationId().equals(details.getConfirmationNo())) {
             keylessReservation = request;
         }
-        keylessService.checkStatus(request);
+        keylessService.request(request);
     }
 
     @Override
@@ -151,7 +154,7 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
     @Override
     public void onUpcomingReservationsLoaded(List<Reservation> reservations, boolean hasError) {
         if (ValidationUtils.isNotEmpty(reservations)) {
-            i.a(reservations).a(reservation -> loadReservationDetails(reservation));
+            Stream.of(reservations).forEach(reservation -> loadReservationDetails(reservation));
         }
     }
 
@@ -195,7 +198,7 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
     }
 
     @Override
-    public void onStatusReceived(KeylessEntry entry) {
+    public void accept(KeylessEntry entry) {
         switch (entry.getStatus()) {
             case CHECK_IN_OPEN:
                 onCheckInOpen(entry);
@@ -230,18 +233,18 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 4444:
-                keylessService.checkStatus(keylessReservation);
+                keylessService.request(keylessReservation);
                 break;
             case 5555:
-                keylessService.checkStatus(keylessReservation);
+                keylessService.request(keylessReservation);
                 // The reminder is based on the current time rather than the reservation's
                 // check-out date.
-                scheduleCheckOutReminder(timeProvider.now().getTime(), Integer.parseInt(keylessReservation.getHotelId()));
+                scheduleCheckOutReminder(new Date(timeProvider.now()), Integer.parseInt(keylessReservation.getHotelId()));
                 break;
             case 4445:
                 // Any result other than RESULT_OK, including cancel, shows the open-door error.
                 if (resultCode != Activity.RESULT_OK) {
-                    dialogPresenter.show(getActivity(), R.string.keyless_entry_open_door_error);
+                    dialogPresenter.show(getActivity(), new DialogModel(null, getString(R.string.keyless_entry_open_door_error), getString(R.string.btn_common_ok)));
                 }
                 break;
             default:
@@ -264,7 +267,7 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
      */
     private void scheduleCheckOutReminder(Date date, int notificationId) {
         // two days after the given date
-        appPreferences.put(PreferenceKey.KEYLESS_RESERVATIION_CHECK_OUT_TIME, date.getTime() + 172800000L, getContext());
+        appPreferences.setValue(PreferenceKey.KEYLESS_RESERVATIION_CHECK_OUT_TIME, date.getTime() + 172800000L, getContext());
         postSurveyNotifier.sendSurvey(getContext(), notificationId);
     }
 
@@ -302,8 +305,8 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
     }
 
     private void addSurveyCard() {
-        // The survey card is a support-library CardView, unlike the three action cards.
-        android.support.v7.widget.CardView card = (android.support.v7.widget.CardView) inflater.inflate(R.layout.hp_keyless_survey, cardContainer.getSurveyContainer(), false);
+        // The survey card is a plain (AndroidX) CardView, unlike the three action cards.
+        androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) inflater.inflate(R.layout.hp_keyless_survey, cardContainer.getSurveyContainer(), false);
         surveyCard = new KeylessSurveyCardView(card);
         surveyCardManager.setView(surveyCard);
         // May call showModule right after initViews hid the module, if a survey is pending.
@@ -317,9 +320,9 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
         if (ValidationUtils.isNotEmpty(savedConfirmationId)) {
             keylessReservation = keylessService.findRequest(savedConfirmationId);
             if (ValidationUtils.isNotEmpty(keylessReservation)) {
-                keylessService.checkStatus(keylessReservation);
+                keylessService.request(keylessReservation);
             }
-        } else if (!UserSessionManager.getInstance().isSignedIn()) {
+        } else if (!AppComponent.AppComponentHelper.get(getContext()).userService().getSession().isSignedIn()) {
             openKeylessEntry();
         }
     }
@@ -333,7 +336,7 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
                 // Both the flag and its intent extra are cleared before acting, so the automatic
                 // step runs only once.
                 clearAutoCheckIn();
-                scheduleCheckOutReminder(entry.getCheckOutDate(), Integer.parseInt(keylessReservation.getHotelId()));
+                scheduleCheckOutReminder(entry.getExpiryDate(), Integer.parseInt(keylessReservation.getHotelId()));
                 checkInCardPresenter.checkIn(keylessReservation);
                 updateSurveyCard();
             }
@@ -349,7 +352,7 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
         showGetKeyCard();
         if (autoCheckIn) {
             clearAutoCheckIn();
-            scheduleCheckOutReminder(entry.getCheckOutDate(), Integer.parseInt(keylessReservation.getHotelId()));
+            scheduleCheckOutReminder(entry.getExpiryDate(), Integer.parseInt(keylessReservation.getHotelId()));
             getKeyCardPresenter.requestKey(keylessReservation);
             updateSurveyCard();
         }
@@ -444,7 +447,7 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
      * signed out with nothing saved, and after every status.
      */
     private void openKeylessEntry() {
-        removeModule(HomePageModule.KEYLESS_ENTRY.toString());
+        removeModule(ModuleType.KEYLESS_ENTRY.toString());
     }
 
     private void clearAutoCheckIn() {

@@ -10,6 +10,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.logic.api.reservation.common.model.Reservation;
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsParams;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.ReservationRelatedModuleFragment;
+import com.norbevia.android.util.ValidationUtils;
 
 import app.base.lib.logic.cardmodel.ReservationCardModel;
 import app.base.lib.logic.reservation.card.common.model.ReservationCardHelper;
@@ -18,7 +19,6 @@ import app.base.lib.ui.common.navigation.dialog.InfoDialog;
 import app.base.lib.ui.common.navigation.navigators.ReservationDetailsNavigator;
 import app.base.lib.ui.home.module.reservation.list.holder.ReservationCardViewHolder;
 import app.base.lib.ui.home.module.reservation.list.holder.ReservationModuleViewHolder;
-import app.base.lib.util.NullUtil;
 
 import java.util.List;
 
@@ -60,18 +60,18 @@ public abstract class CloseReservationsModuleFragment extends ReservationRelated
     }
 
     @Override
-    protected void onViewInflated(View inflatedView) {
+    protected void bindView(View inflatedView) {
         headerHolder = new ReservationModuleViewHolder(inflatedView);
     }
 
     /**
-     * Needs headerHolder, which is assigned only in onViewInflated. An equal list replaces only
+     * Needs headerHolder, which is assigned only in bindView. An equal list replaces only
      * the stored reference and keeps the existing cards. Any other list rebuilds every card.
      */
     protected void showReservations(List<Reservation> reservations, boolean shouldShowFooter) {
         LinearLayout reservationListLinearLayout = headerHolder.getReservationList();
-        handleReservations(reservations);
-        if(NullUtil.isNotNull(getReservations()) && getReservations().equals(reservations)){
+        fetchReservations(reservations);
+        if(ValidationUtils.isNotNull(getReservations()) && getReservations().equals(reservations)){
             setReservations(reservations);
         }else {
             renderReservations(reservations, shouldShowFooter, reservationListLinearLayout);
