@@ -167,6 +167,8 @@ public enum SiteCatalystPagename implements ISiteCatalystPageName {
 	TABLET_CREATE_ACCOUNT_SUCCESS(String.format("Mob :: %1$s :: Create Account Submit - success", "aPad"), String.format(
 			"Mob :: %1$s :: User Accounts", "aPad")),
 	TABLET_YOUR_BOOKINGS_FORM(String.format("Mob :: %1$s :: Your Bookings Form", "aPad"), String.format("Mob :: %1$s :: User Accounts", "aPad")),
+	TABLET_YOUR_BOOKINGS_FORM_SUCCESS(String.format("Mob :: %1$s :: Your Bookings Search - success", "aPad"), String.format("Mob :: %1$s :: User Accounts", "aPad")),
+	TABLET_VIEW_RESERVATION_DETAILS(String.format("Mob :: %1$s :: View Reservation Details", "aPad"), String.format("Mob :: %1$s :: User Accounts", "aPad")),
 	TABLET_YOUR_BOOKINGS_FORM_LOCAL_FAILURE(String.format("Mob :: %1$s :: Your Bookings Search - failure :: local error", "aPad"), String.format(
 			"Mob :: %1$s :: User Accounts", "aPad")),
 	TABLET_YOUR_BOOKINGS_FORM_REMOTE_FAILURE(String.format("Mob :: %1$s :: Your Bookings Search :: remote error", "aPad"), String.format(

@@ -15,7 +15,7 @@ import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;
 import com.norbevia.android.common.model.reservation.list.local.ReservationFormSuccessRemoteResult;
 import com.norbevia.android.session.user.state.ContextHolder;
-import com.norbevia.android.modules.common.analytics.tracking.SiteCatalystTracker;
+import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.presenter.dialog.ErrorDialogs;
@@ -263,9 +263,9 @@ public class TabletReservationListActivity extends TabletActionBarBaseActivity i
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        SiteCatalystTracker.with(new SiteCatalystReportParameterBuilder().setPagename(SiteCatalystPagename.TABLET_YOUR_BOOKINGS_FORM_SUCCESS).setFromDeeplink(fromDeeplink).build()).report();
+        SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder().setPagename(SiteCatalystPagename.TABLET_YOUR_BOOKINGS_FORM_SUCCESS).setFromDeepLink(fromDeeplink).build());
     }
 
     private String buildTabTitle(int tabTitleResourceId, List<Reservation> listForTabItem) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.norbevia.android.R;
 import com.norbevia.android.framework.service.wallet.error.WalletErrorCode;
-import com.norbevia.android.framework.ui.DensityUtil;
+import com.norbevia.android.util.display.DensityUtil;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.intent.IntentActionResolver;
 import com.norbevia.android.common.intent.IntentActions;
@@ -29,9 +29,8 @@ import com.norbevia.android.common.model.reservation.details.remote.ReservationD
 import com.norbevia.android.common.model.reservation.details.remote.ReservationDetailsRequestContext;
 import com.norbevia.android.common.model.reservation.list.local.ReservationFormModel;
 import com.norbevia.android.common.model.reservation.wallet.WalletRegistrationResult;
-import com.norbevia.android.storage.flag.FlagManager;
-import com.norbevia.android.storage.flag.AppFlag;
-import com.norbevia.android.modules.common.analytics.tracking.SiteCatalystTracker;
+import com.norbevia.android.common.service.PreferenceService;
+import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.presenter.task.AsyncTaskRunner;
@@ -186,10 +185,10 @@ public class ReservationDetailsFragment extends Fragment implements ResultCallba
                 // The map task has finished, so cancelTasks no longer needs to cancel it.
                 reviewTask = null;
 
-                if (mapImageResult != null && mapImageResult.image != null) {
-                    views.hotelViews.mapImage.setImage(mapImageResult.image);
+                if (mapImageResult != null && mapImageResult.imageBytes != null) {
+                    views.hotelViews.mapImage.loadBytes(mapImageResult.imageBytes);
                 } else {
-                    views.hotelViews.mapImage.showEmpty();
+                    views.hotelViews.mapImage.showPlaceholderImage();
                 }
 
                 ReservationDetailsLauncher.saveMapImage(activity, this.reservationDetails, mapImageResult, this);
@@ -304,7 +303,7 @@ public class ReservationDetailsFragment extends Fragment implements ResultCallba
         Activity activity = getActivity();
 
         ConnectivityUtils.getInstance();
-        if (ConnectivityUtils.isOnline(activity) && !FlagManager.getInstance().getFlag(AppFlag.UPDATE_NEEDED, activity, false) && !allowFromLocalDb) {
+        if (ConnectivityUtils.isOnline(activity) && !PreferenceService.getInstance().getBooleanPreference(PreferenceService.PreferenceKey.UPDATE_NEEDED, activity, false) && !allowFromLocalDb) {
             this.detailsTask = (CancellableTask<?, ?>) AsyncTaskRunner.execute(new ReservationDetailsRequestCallback(activity, this, false), true,
                     new Reservation[]{reservation});
         } else {
@@ -360,24 +359,24 @@ public class ReservationDetailsFragment extends Fragment implements ResultCallba
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.hotelViews.infoLayout.getLayoutParams();
         // The 20dp right margin is converted for the screen density, for example 40 px at density
         // 2.0.
-        layoutParams.setMargins(0, 0, DensityUtil.dipToPixel(activity, 20), 0);
+        layoutParams.setMargins(0, 0, DensityUtil.dpToPx(activity, 20), 0);
         view.hotelViews.infoLayout.setLayoutParams(layoutParams);
 
         // update sizes and styles
         view.hotelViews.container.setMinimumHeight(0);
         view.hotelViews.hotelName.setTextSize(20);
-        view.hotelViews.guestRating.setRatingColor(activity.getResources().getColor(R.color.text_color_normal));
+        view.hotelViews.guestRating.setRatingTextColor(activity.getResources().getColor(R.color.text_color_normal));
 
         ImageTransformerParameters imageParameters = new ImageTransformerParameters();
         imageParameters.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.hotelViews.mapImage.setTransformerParameters(imageParameters);
-        view.hotelViews.mapImage.clear();
+        view.hotelViews.mapImage.setParameters(imageParameters);
+        view.hotelViews.mapImage.showProgress();
 
         view.hotelViews.hotelName.setText(hotel.getHotelName());
         view.hotelViews.hotelName.setSelected(true);
         view.hotelViews.phoneNumber.setText(hotel.getPhoneNumber());
         view.hotelViews.starRating.setRating(hotel.getStarRating() != null ? hotel.getStarRating().floatValue() : 0.0F);
-        view.hotelViews.guestRating.setRatingText(Formatters.formatGuestRating(hotel.getGuestRating(), false));
+        view.hotelViews.guestRating.setGuestRating(Formatters.formatGuestRating(hotel.getGuestRating(), false));
 
         ReservationDetailsViewUtils.bindAddress(view.hotelViews, hotel.getHotelAddress());
         view.cancellationPolicy.setText(Formatters.formatHtml(hotel.getCancellationPolicy()));
@@ -423,7 +422,7 @@ public class ReservationDetailsFragment extends Fragment implements ResultCallba
             }
         });
 
-        if (this.reservationDetails.getRoomItem() != null && this.reservationDetails.getRoomItem().isChangeable()) {
+        if (this.reservationDetails.getRoomItem() != null && this.reservationDetails.getRoomItem().getChangeable()) {
             views.changeButton.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the button's space in the layout.
@@ -442,10 +441,10 @@ public class ReservationDetailsFragment extends Fragment implements ResultCallba
         }
         reviewTask = ReservationDetailsLauncher.loadMapImage(getActivity(), this, this.reservationDetails, false);
 
-        SiteCatalystTracker.forParameters(new SiteCatalystReportParameterBuilder()
-                .setPageName(SiteCatalystPagename.TABLET_VIEW_RESERVATION_DETAILS)
-                .setFromDeeplink(this.fromDeeplink)
-                .build()).track();
+        SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder()
+                .setPagename(SiteCatalystPagename.TABLET_VIEW_RESERVATION_DETAILS)
+                .setFromDeepLink(this.fromDeeplink)
+                .build());
 
         getActivity();
         if (WalletAvailability.isAvailable(views.walletButton, this.reservationDetails)) {

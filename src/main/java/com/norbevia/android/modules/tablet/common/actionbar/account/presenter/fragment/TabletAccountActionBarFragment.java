@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.exacttarget.event.ExactTargetEvent;
-import com.norbevia.android.data.user.session.ContextHolder;
+import com.norbevia.android.session.user.state.ContextHolder;
 import com.norbevia.android.modules.common.presenter.callback.ResultCallback;
 import com.norbevia.android.modules.tablet.common.actionbar.account.view.AccountMenuViews;
 import com.norbevia.android.modules.tablet.common.actionbar.account.presenter.listener.AccountMenuClickListener;
-import com.norbevia.android.modules.tablet.common.navigation.TabletNavigator;
+import com.norbevia.android.common.util.ActivityMenuHelper;
 
 /**
  * Responsible for setting up the account action bar button
@@ -56,12 +56,12 @@ public class TabletAccountActionBarFragment extends Fragment implements ResultCa
     public final void onAccountAction(Object accountActionData) {
         // The event is sent before navigating home.
         new ExactTargetEvent(getActivity()).setup().prepare().send();
-        TabletNavigator.openHome(getActivity());
+        ActivityMenuHelper.navigateHome(getActivity());
     }
 
     @Override
     public final void onLogoutRequested() {
-        TabletNavigator.openHome(getActivity());
+        ActivityMenuHelper.navigateHome(getActivity());
     }
 
 }
