@@ -2,6 +2,8 @@ package com.norbevia.android.modules.tablet.reservation.list.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
@@ -17,11 +19,14 @@ import com.norbevia.android.common.model.reservation.common.remote.ReservationSt
 import com.norbevia.android.common.model.reservation.list.local.ReservationFormSuccessRemoteResult;
 import com.norbevia.android.common.service.UserContextService;
 import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpiceService;
+import com.norbevia.android.modules.tablet.reservation.list.presenter.fragment.NoReservationsFragment;
+import com.norbevia.android.modules.tablet.reservation.list.presenter.fragment.ReservationDetailsFragment;
 import com.norbevia.android.modules.tablet.common.actionbar.account.presenter.fragment.TabletAccountActionBarFragment;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.common.model.common.user.dao.UserContextBean;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +37,14 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * The tablet reservations screen lists the signed-in user's reservations in a tab per state.
+ * The tablet reservations screen lists the signed-in user's reservations in a tab per state; with
+ * none, its one empty tab leaves the placeholder in the details pane.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabletReservationListActivityTest {
 
-    @After
-    public void tearDown() {
-        UserContextService.setDefaultUserContextService(null);
-    }
-
-    @Test
-    public void listsTheSignedInUsersReservationsByState() {
+    @Before
+    public void signInAlice() {
         final UserContextBean alice = new UserContextBean();
         alice.setEmail("alice@example.com");
         alice.setInformalSalutation("Alice");
@@ -53,19 +54,20 @@ public class TabletReservationListActivityTest {
             @Override public void setRemoteUserContextBean(UserContextBean bean) { }
             @Override public void setStoredUserContextBean(UserContextBean bean, Context context) { }
         });
+    }
+
+    @After
+    public void tearDown() {
+        UserContextService.setDefaultUserContextService(null);
+    }
+
+    @Test
+    public void listsTheSignedInUsersReservationsByState() {
         ReservationFormSuccessRemoteResult result = new ReservationFormSuccessRemoteResult();
         result.setReservationUpcoming(Arrays.asList(reservation("7231102", "Harbour View Hotel", 1912204800000L),
                 reservation("7231077", "Old Town Suites", 1907366400000L)));
         result.setReservationCompleted(Collections.singletonList(reservation("7231001", "Harbour View Hotel", 1740873600000L)));
-        // The screen binds its request service, as Android would do it for the declared service.
-        HotelsSpiceService spiceService = Robolectric.buildService(HotelsSpiceService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), HotelsSpiceService.class), spiceService.onBind(new Intent()));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabletReservationListActivity.class);
-        intent.putExtra(IntentExtraKey.TABLET_RESERVATION_RESULT.getKey(), result);
-
-        TabletReservationListActivity screen = Robolectric.buildActivity(TabletReservationListActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TabletReservationListActivity screen = start(result);
 
         ActionBar actionBar = screen.getActionBar();
         assertEquals(2, actionBar.getTabCount());
@@ -78,6 +80,32 @@ public class TabletReservationListActivityTest {
         assertEquals("Old Town Suites", ((Reservation) upcoming.getAdapter().getItem(0)).getHotelName());
         assertEquals("Harbour View Hotel", ((Reservation) upcoming.getAdapter().getItem(1)).getHotelName());
         assertNotNull(screen.getFragmentManager().findFragmentByTag(TabletAccountActionBarFragment.class.getSimpleName()));
+    }
+
+    @Test
+    public void withNoReservationsTheUpcomingTabIsEmptyAndThePlaceholderShows() {
+        ReservationFormSuccessRemoteResult result = new ReservationFormSuccessRemoteResult();
+        result.setReservationUpcoming(Collections.<Reservation>emptyList());
+        result.setReservationCompleted(Collections.<Reservation>emptyList());
+        result.setReservationCancelled(Collections.<Reservation>emptyList());
+        TabletReservationListActivity screen = start(result);
+
+        assertEquals(1, screen.getActionBar().getTabCount());
+        assertEquals("Upcoming (0)", screen.getActionBar().getTabAt(0).getText().toString());
+        assertTrue(screen.getFragmentManager().findFragmentByTag(NoReservationsFragment.class.getName()).isVisible());
+        assertNull(screen.getFragmentManager().findFragmentByTag(ReservationDetailsFragment.class.getName()));
+    }
+
+    private static TabletReservationListActivity start(ReservationFormSuccessRemoteResult result) {
+        // The screen binds its request service, as Android would do it for the declared service.
+        HotelsSpiceService spiceService = Robolectric.buildService(HotelsSpiceService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), HotelsSpiceService.class), spiceService.onBind(new Intent()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabletReservationListActivity.class);
+        intent.putExtra(IntentExtraKey.TABLET_RESERVATION_RESULT.getKey(), result);
+        TabletReservationListActivity screen = Robolectric.buildActivity(TabletReservationListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     private static Reservation reservation(String id, String hotelName, long checkIn) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.CookieHandler;
@@ -34,7 +35,7 @@ import java.net.URI;
 
 /**
  * The tablet details pane shows the signed-in user's reservation as the server gives it, and keeps
- * it on the device.
+ * it on the device; a booking the server does not know shows the error and no details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationDetailsFragmentTest {
@@ -60,6 +61,45 @@ public class ReservationDetailsFragmentTest {
 
     @Test
     public void showsAndKeepsTheReservationFromTheServer() throws Exception {
+        ReservationDetailsFragment pane = openPane();
+        Activity host = pane.getActivity();
+
+        Reservation reservation = new Reservation();
+        reservation.setItineraryId("7231077");
+        reservation.setConfirmationId("OT-88120");
+        reservation.setHotelName("Old Town Suites");
+        reservation.setCheckInDate(1907366400000L);
+        pane.setReservation(reservation);
+
+        View details = pane.getView().findViewById(R.id.tab_res_det_p_details_container);
+        waitFor(details, View.VISIBLE);
+        assertEquals(View.VISIBLE, details.getVisibility());
+        assertEquals("Old Town Suites", ((TextView) pane.getView().findViewById(R.id.tab_res_det_p_hotel_name)).getText().toString());
+        assertEquals("Confirmation number: OT-88120",
+                ((TextView) pane.getView().findViewById(R.id.tab_res_det_p_confirmation_number)).getText().toString());
+        assertNotNull(ReservationDetailsLauncher.readReservationDetails(host, "7231077"));
+    }
+
+    @Test
+    public void aBookingTheServerDoesNotKnowShowsTheErrorAndNoDetails() throws Exception {
+        ReservationDetailsFragment pane = openPane();
+        Reservation reservation = new Reservation();
+        reservation.setItineraryId("9999999");
+        reservation.setConfirmationId("XX-00000");
+        reservation.setCheckInDate(1907366400000L);
+        pane.setReservation(reservation);
+
+        View loading = pane.getView().findViewById(R.id.tab_res_det_p_loading);
+        for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(View.GONE, pane.getView().findViewById(R.id.tab_res_det_p_details_container).getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    private static ReservationDetailsFragment openPane() throws Exception {
         AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
         HttpCookie session = new HttpCookie("session", "s-4711");
         session.setPath("/");
@@ -73,22 +113,13 @@ public class ReservationDetailsFragmentTest {
         host.getFragmentManager().beginTransaction().add(android.R.id.content, pane).commit();
         host.getFragmentManager().executePendingTransactions();
 
-        Reservation reservation = new Reservation();
-        reservation.setItineraryId("7231077");
-        reservation.setConfirmationId("OT-88120");
-        reservation.setHotelName("Old Town Suites");
-        reservation.setCheckInDate(1907366400000L);
-        pane.setReservation(reservation);
+        return pane;
+    }
 
-        View details = pane.getView().findViewById(R.id.tab_res_det_p_details_container);
-        for (int i = 0; i < 200 && details.getVisibility() != View.VISIBLE; i++) {
+    private static void waitFor(View view, int visibility) throws InterruptedException {
+        for (int i = 0; i < 200 && view.getVisibility() != visibility; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(View.VISIBLE, details.getVisibility());
-        assertEquals("Old Town Suites", ((TextView) pane.getView().findViewById(R.id.tab_res_det_p_hotel_name)).getText().toString());
-        assertEquals("Confirmation number: OT-88120",
-                ((TextView) pane.getView().findViewById(R.id.tab_res_det_p_confirmation_number)).getText().toString());
-        assertNotNull(ReservationDetailsLauncher.readReservationDetails(host, "7231077"));
     }
 }
