@@ -16,8 +16,8 @@ import com.ixrezo.bookings.data.tnl.TnLMVTValue
 import com.ixrezo.bookings.platformfeatures.duaid.DeviceUserAgentIdProvider
 import com.ixrezo.bookings.tnl.TnLEvaluator
 
-import io.branch.referral.c_2
-import io.branch.referral.f_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
@@ -72,9 +72,9 @@ class BranchProxyImpl(
     }
 
     private fun loadBranchSDK(branchSessionInitData: BranchSessionInitData) {
-        c_2.s0(branchSessionInitData.activity)
-            .e(getBranchInitListener(branchSessionInitData.branchInitSuccessHandler, branchSessionInitData.branchInitErrorHandler)).apply {
-                if (branchSessionInitData.isInitOnNewIntent) d() else f(branchSessionInitData.data).b()
+        Branch.sessionBuilder(branchSessionInitData.activity)
+            .withCallback(getBranchInitListener(branchSessionInitData.branchInitSuccessHandler, branchSessionInitData.branchInitErrorHandler)).apply {
+                if (branchSessionInitData.isInitOnNewIntent) reInit() else withData(branchSessionInitData.data).init()
             }
     }
 
@@ -119,14 +119,17 @@ class BranchProxyImpl(
      * Outside GDPR points of sale, both consent values are true. Under GDPR they follow the
      * TARGETING_ENABLED preference, which defaults to false when unset.
      */
-    private fun setBranchDMAParams(branch: c_2) {
+    private fun setBranchDMAParams(branch: Branch) {
         val isGdprEnabled = pointOfSaleSource.pointOfSale.isGdprEnabled
         val consent = if (isGdprEnabled) sharedPreferences.getBoolean(TARGETING_ENABLED, false) else true
-        branch.v0(isGdprEnabled, consent, consent)
+        // The served SDK (5.2.0) has no setDMAParamsForEEA: the three values go with each request's metadata.
+        branch.setRequestMetadata("dma_eea", isGdprEnabled.toString())
+        branch.setRequestMetadata("dma_ad_personalization", consent.toString())
+        branch.setRequestMetadata("dma_ad_user_data", consent.toString())
     }
 
     override fun branchSessionInit(
-        branch: c_2,
+        branch: Branch,
         branchSessionInitData: BranchSessionInitData
     ) {
         // The trace is replaced on every call and stays null when the provider returns none. It is
@@ -147,8 +150,8 @@ class BranchProxyImpl(
 
     override fun getBranchInitListener(
         successHandler: (BranchSessionInitResponseData) -> Unit,
-        errorHandler: () -> Unit): c_2.f_2 {
-        return c_2.f_2 { jsonObject: JSONObject?, branchError: f_2? ->
+        errorHandler: () -> Unit): Branch.BranchReferralInitListener {
+        return Branch.BranchReferralInitListener { jsonObject: JSONObject?, branchError: BranchError? ->
             if (branchError == null) {
                 try {
                     // The trace stops as a success before parsing, so a JSONException below does
@@ -243,8 +246,8 @@ class BranchProxyImpl(
                 }
             } else {
                 // Falls back to a fixed message when the error text is null.
-                branchInitTrace?.stopWithError(branchError.b() ?: "Branch initialization error")
-                logger.error(branchError.b())
+                branchInitTrace?.stopWithError(branchError.message ?: "Branch initialization error")
+                logger.error(branchError.message)
                 branchEventSource.setBranchInitResult(BranchInitResult.ERROR)
                 errorHandler()
             }
