@@ -11,5 +11,8 @@ public interface IPointOfSale {
 
     String getLocaleIdentifier();
 
+    /** The site's address. */
+    String getUrl();
+
     boolean shouldShowRewards();
 }
