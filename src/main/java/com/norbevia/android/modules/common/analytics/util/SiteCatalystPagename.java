@@ -185,6 +185,9 @@ public enum SiteCatalystPagename implements ISiteCatalystPageName {
 	 * passing the value twice.
 	 */
 	TABLET_CHANGE_DETAILS(String.format("Mob :: %1$s :: Change Details", "aPad")),//ChangeDetails page tablet
+	TABLET_HOTEL_PHOTO_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Photos", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
+	TABLET_GUEST_REVIEW_FIRST_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Guest Reviews", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
+	TABLET_GUEST_REVIEW_ARCHIVE_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Guest Reviews :: Archive", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_PHOTO_FULLSCREEN_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Photo Fullscreen", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_DETAILS_ROOM_DETAILS(String.format("Mob :: %1$s :: Hotel Details :: Room Details", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_MAP_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Map", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),

@@ -1,7 +1,6 @@
 package com.norbevia.android.modules.hotel.photos.presenter.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,7 @@ import android.widget.ImageView;
 import com.norbevia.android.R;
 import com.norbevia.android.common.model.ImageTransformerParameters;
 import com.norbevia.android.common.widget.LoaderImageView;
-import com.norbevia.android.modules.hotel.photos.presenter.HotelPhotosFullscreenActivity;
-import com.norbevia.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.common.model.details.HotelPhoto;
 
 import java.io.File;
@@ -32,6 +30,8 @@ public class HotelPhotosAdapter extends BaseAdapter implements View.OnClickListe
 
     // one parameter object shared by all thumbnails
     private ImageTransformerParameters parameters;
+    private int columns = 1;
+    private View.OnClickListener listener;
 
     public HotelPhotosAdapter(Context context, HotelDetailsContext model, File cacheDir) {
         this.context = context;
@@ -51,6 +51,29 @@ public class HotelPhotosAdapter extends BaseAdapter implements View.OnClickListe
         parameters.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
+    /**
+     * Makes the thumbnails' cache directory where it is missing.
+     */
+    public void initialize() {
+        if (cacheDir != null && !cacheDir.isDirectory()) {
+            cacheDir.mkdirs();
+        }
+    }
+
+    /**
+     * The grid's column count: each thumbnail is a square of the grid's width over that count.
+     */
+    public void setColumns(int columns) {
+        this.columns = Math.max(1, columns);
+    }
+
+    /**
+     * Gets each tapped thumbnail, its position as its R.id.hot_pho_p_photo tag.
+     */
+    public void setListener(View.OnClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Only a null convertView inflates a new thumbnail; recycled views are reused and fully
@@ -61,6 +84,9 @@ public class HotelPhotosAdapter extends BaseAdapter implements View.OnClickListe
         }
 
         LoaderImageView imageView = ((LoaderImageView) convertView.findViewById(R.id.hot_pho_p_thumbnail));
+        if (parent != null && parent.getWidth() > 0) {
+            imageView.setMinimumHeight(parent.getWidth() / columns);
+        }
         imageView.setCacheDirectory(cacheDir);
         imageView.setCurrentParameters(parameters);
         // The position is stored on the view because one listener serves every thumbnail; a
@@ -74,12 +100,10 @@ public class HotelPhotosAdapter extends BaseAdapter implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // start an activity to view the photo in full screen
-        int index = (Integer) view.getTag(R.id.hot_pho_p_photo);
-        Intent intent = new Intent(context, HotelPhotosFullscreenActivity.class);
-        intent.putExtra("hotel_details_context", model);
-        intent.putExtra("start_image_index", index);
-        context.startActivity(intent);
+        // the screen's listener opens the photo (its callers hand the taps to one)
+        if (listener != null) {
+            listener.onClick(view);
+        }
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.content.cache.CacheDirectories;
 import com.norbevia.android.common.content.cache.CacheMaintenance;
-import com.norbevia.android.common.content.page.PageType;
+import com.norbevia.android.logic.page.PageType;
 import com.norbevia.android.common.content.page.PageTypeProvider;
-import com.norbevia.android.common.util.ValidationUtil;
+import app.core.base.util.ValidationUtil;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.local.HotelDetailsModifToResultListResultCode;
 import com.norbevia.android.common.model.search.searchmodel.SearchModel;
@@ -72,12 +72,12 @@ public class TabletHotelDetailsActivity extends TabletActionBarBaseActivity impl
     private TabletHotelDetailsHeadlineFragment headlineFragment;
 
     @Override
-    protected final void initContentView() {
+    protected final void initViews() {
         setContentView(R.layout.tab_hot_det_p_activity_layout);
     }
 
     @Override
-    protected final void initActivity() {
+    protected final void initData() {
         setUpScreen();
     }
 
@@ -109,7 +109,7 @@ public class TabletHotelDetailsActivity extends TabletActionBarBaseActivity impl
         if (actionBar.getSelectedTab().equals(overviewTab)) {
             // On a changed search the hotel id is cleared from the destination before the screen
             // finishes.
-            if (this.searchModel.isChanged()) {
+            if (this.searchModel.getFromChangeDetails()) {
                 this.searchModel.getDestinationData().setHotelId(null);
             }
             finish();
@@ -124,7 +124,7 @@ public class TabletHotelDetailsActivity extends TabletActionBarBaseActivity impl
         // The model is rebuilt marked as changed, and the hotel id is cleared so the search runs
         // without this hotel.
         if (requestCode == 17 && resultCode == 13) {
-            this.searchModel = new SearchModelBuilder(this.searchModel).setChanged(true).build();
+            this.searchModel = new SearchModelBuilder(this.searchModel).setFromChangeDetails(true).build();
             this.searchModel.getDestinationData().setHotelId(null);
 
             HotelSearchPerformer hotelSearchPerformer = new HotelSearchPerformer(searchModel, this, true);
@@ -134,7 +134,7 @@ public class TabletHotelDetailsActivity extends TabletActionBarBaseActivity impl
 
     private void setUpScreen() {
         // The extras must hold both the details context and the search model. Missing extras fail
-        // with a NullPointerException here or when isChanged() is called below.
+        // with a NullPointerException here or when getFromChangeDetails() is called below.
         this.hotelDetailsContext = (HotelDetailsContext) getIntent().getExtras().get(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey());
         this.photoGalleryTabVisible = ValidationUtil.isNotEmpty(hotelDetailsContext.getHotelDetails().getPhotos());
         this.searchModel = (SearchModel) getIntent().getExtras().get(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey());
@@ -149,7 +149,7 @@ public class TabletHotelDetailsActivity extends TabletActionBarBaseActivity impl
         // no-change code even if the user leaves straight away.
         Intent intent = new Intent();
         intent.putExtra(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey(), this.searchModel);
-        int returnCode = searchModel.isChanged() ? HotelDetailsModifToResultListResultCode.HOTEL_DETAILS_TO_RESULT_LIST_CHANGED.getCode() : HotelDetailsModifToResultListResultCode.HOTEL_DETAILS_TO_RESULT_LIST_NO_CHANGE.getCode();
+        int returnCode = searchModel.getFromChangeDetails() ? HotelDetailsModifToResultListResultCode.HOTEL_DETAILS_TO_RESULT_LIST_CHANGED.getCode() : HotelDetailsModifToResultListResultCode.HOTEL_DETAILS_TO_RESULT_LIST_NO_CHANGE.getCode();
         setResult(returnCode, intent);
 
         actionBar = getActionBar();

@@ -12,7 +12,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.common.util.TextUtil;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
-import com.norbevia.android.modules.hotel.common.analytics.HotelPageTracker;
+import com.norbevia.android.modules.hotel.common.analytics.SiteCatalystTracker;
 import com.norbevia.android.modules.hotel.ratings.presenter.adapter.ReviewsAdapter;
 import com.norbevia.android.modules.hotel.ratings.presenter.listener.LoadMoreReviewsClickListener;
 import com.norbevia.android.modules.hotel.ratings.presenter.reviews.GuestReviewsPresenter;
@@ -97,7 +97,7 @@ public class TabletHotelDetailsGuestReviewsFragment extends Fragment implements 
             if(presenter.reviews.isEmpty()) {
                 presenter.loadReviews();
             }
-            HotelPageTracker.track(SiteCatalystPagename.TABLET_GUEST_REVIEW_FIRST_PAGE, hotelDetailsContext);
+            SiteCatalystTracker.trackPage(SiteCatalystPagename.TABLET_GUEST_REVIEW_FIRST_PAGE, hotelDetailsContext);
         }
     }
 
@@ -156,7 +156,7 @@ public class TabletHotelDetailsGuestReviewsFragment extends Fragment implements 
             if (presenter.getPageCount() > 1) {
                 catalystPagename = SiteCatalystPagename.TABLET_GUEST_REVIEW_ARCHIVE_PAGE;
             }
-            HotelPageTracker.track(catalystPagename, hotelDetailsContext);
+            SiteCatalystTracker.trackPage(catalystPagename, hotelDetailsContext);
         }
     }
 }
