@@ -1,6 +1,7 @@
 package com.norbevia.android.modules.tablet.hotel.details.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
 import com.norbevia.android.common.model.details.HotelMap;
 import com.norbevia.android.common.model.details.RoomRates;
 import com.norbevia.android.common.model.details.local.HotelDetailsModifToResultListResultCode;
+import com.norbevia.android.common.model.search.searchmodel.SearchModel;
 import com.norbevia.android.common.model.search.searchmodel.SearchModelBuilder;
 import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.modules.common.model.geolocation.Geolocation;
@@ -46,7 +48,8 @@ import java.util.ArrayList;
  * The tablet hotel details screen, for a hotel of the start server's details answer, shows the
  * hotel's headline above its tabs (overview first; no gallery tab, as the hotel has no photos; a map
  * tab, as it has a position) and hands the unchanged search back as its result; its guest reviews
- * tab shows the hotel's rating and review count; back goes to the overview.
+ * tab shows the hotel's rating and review count; back goes to the overview. A changed search (the
+ * search form's result) goes back to the result list without the hotel, and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabletHotelDetailsActivityTest {
@@ -72,30 +75,7 @@ public class TabletHotelDetailsActivityTest {
 
     @Test
     public void showsTheHotelsTabs() throws Exception {
-        JSONObject answer = new RemoteService(RuntimeEnvironment.getApplication()).get("/hotels/details?hotelId=118923");
-        HotelSummary summary = new HotelSummary();
-        summary.setHotelName(answer.getString("hotelName"));
-        summary.setLocality(answer.getString("city"));
-        summary.setCountryName(answer.getString("country"));
-        summary.setStarRating((double) answer.getInt("starRating"));
-        summary.setGuestRatingValue(answer.getDouble("guestRatingScore"));
-        summary.setReviewsTotalCount(answer.getInt("reviewsTotalCount"));
-        RoomRates rates = new RoomRates();
-        rates.setHotelSummary(summary);
-        HotelMap map = new HotelMap();
-        map.setGeoloc(new Geolocation(answer.getDouble("latitude"), answer.getDouble("longitude")));
-        HotelDetailsRemoteResult details = new HotelDetailsRemoteResult();
-        details.setHotelId(answer.getLong("hotelId"));
-        details.setRoomRates(rates);
-        details.setDescription(new HotelDescription());
-        details.setMap(map);
-        details.setPhotos(new ArrayList<HotelPhoto>());
-        HotelDetailsContext context = new HotelDetailsContext();
-        context.setHotelDetails(details);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabletHotelDetailsActivity.class)
-                .putExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey(), context)
-                .putExtra(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey(), new SearchModelBuilder().build());
-
+        Intent intent = screenIntent();
         ActivityController<TabletHotelDetailsActivity> controller = Robolectric.buildActivity(TabletHotelDetailsActivity.class, intent).setup();
         TabletHotelDetailsActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,5 +101,50 @@ public class TabletHotelDetailsActivityTest {
 
         screen.onBackPressed();
         assertEquals(0, actionBar.getSelectedNavigationIndex());
+    }
+
+    @Test
+    public void aChangedSearchGoesBackToTheResultList() throws Exception {
+        TabletHotelDetailsActivity screen = Robolectric.buildActivity(TabletHotelDetailsActivity.class, screenIntent()).setup().get();
+
+        shadowOf(screen).callOnActivityResult(16, 13, new Intent());
+        assertTrue(!screen.isFinishing());
+
+        shadowOf(screen).callOnActivityResult(17, 13, new Intent());
+        assertTrue(screen.isFinishing());
+        assertEquals(HotelDetailsModifToResultListResultCode.HOTEL_DETAILS_TO_RESULT_LIST_CHANGED.getCode(), shadowOf(screen).getResultCode());
+        SearchModel changed = shadowOf(screen).getResultIntent().getParcelableExtra(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey());
+        assertTrue(changed.getFromChangeDetails());
+        assertNull(changed.getDestinationData().getHotelId());
+    }
+
+    /** The screen's intent for a hotel of the start server's details answer. */
+    private static Intent screenIntent() throws Exception {
+        JSONObject answer = new RemoteService(RuntimeEnvironment.getApplication()).get("/hotels/details?hotelId=118923");
+        HotelSummary summary = new HotelSummary();
+        summary.setHotelName(answer.getString("hotelName"));
+        summary.setLocality(answer.getString("city"));
+        summary.setCountryName(answer.getString("country"));
+        summary.setStarRating((double) answer.getInt("starRating"));
+        summary.setGuestRatingValue(answer.getDouble("guestRatingScore"));
+        summary.setReviewsTotalCount(answer.getInt("reviewsTotalCount"));
+        RoomRates rates = new RoomRates();
+        rates.setHotelSummary(summary);
+        HotelMap map = new HotelMap();
+        map.setGeoloc(new Geolocation(answer.getDouble("latitude"), answer.getDouble("longitude")));
+        HotelDetailsRemoteResult details = new HotelDetailsRemoteResult();
+        details.setHotelId(answer.getLong("hotelId"));
+        details.setRoomRates(rates);
+        details.setDescription(new HotelDescription());
+        details.setMap(map);
+        details.setPhotos(new ArrayList<HotelPhoto>());
+        HotelDetailsContext context = new HotelDetailsContext();
+        context.setHotelDetails(details);
+        SearchModel searchModel = new SearchModelBuilder().build();
+        searchModel.getDestinationData().setHotelId(answer.getLong("hotelId"));
+        return new Intent(RuntimeEnvironment.getApplication(), TabletHotelDetailsActivity.class)
+                .putExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey(), context)
+                .putExtra(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey(), searchModel);
+
     }
 }
