@@ -13,10 +13,10 @@ import com.norbevia.android.presentation.common.widget.viewpager.tabs.TabLayoutP
 import com.norbevia.android.presentation.trips.details.subpage.abouthotel.AboutHotelPagerAdapter;
 
 import mobile.client.app.di.component.trips.AboutHotelComponent;
-import mobile.client.app.logic.tracking.omniture.model.PdpOmnitureData;
 import mobile.client.app.logic.tracking.page.AboutHotelPageTracker;
-import mobile.client.app.presentation.common.ExtraKey;
 import mobile.client.app.presentation.trips.details.model.AboutHotelViewDto;
+import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
+import shared.mobile.app.presentation.common.ExtraKey;
 
 /**
  * Base for the about-hotel pager screen. Subclasses give the layout, which must contain
@@ -59,7 +59,7 @@ public abstract class AboutHotelFragment extends HcomBaseFragment {
 		// Arguments are required here; a fragment created without them fails at this line.
 		aboutHotelData = (AboutHotelViewDto) getArguments().getSerializable(ExtraKey.VIEW_DTO.getKey());
 
-		PdpOmnitureData omniturePDPData = (PdpOmnitureData) getArguments().getSerializable(
+		AboutHotelData omniturePDPData = (AboutHotelData) getArguments().getSerializable(
 				ExtraKey.PDP_OMNITURE_DATA.getKey());
 
 		pagerAdapter = new AboutHotelPagerAdapter(getActivity(), getChildFragmentManager(), injector,
@@ -75,7 +75,7 @@ public abstract class AboutHotelFragment extends HcomBaseFragment {
 		// in sync.
 		pager.addOnPageChangeListener(pagerAdapter);
 		pager.addOnPageChangeListener(new TabLayoutPageChangeListener(tabStrip, pagerAdapter));
-		tabStrip.a(new TabLayout.ViewPagerOnTabSelectedListener(pager));
+		tabStrip.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
 		// Starts recorded at the first page, so restoreSelectedPage lands there until the adapter
 		// records another.
 		pagerAdapter.setSelectedPagePosition(0);

@@ -3,6 +3,9 @@ package com.norbevia.android.presentation.trips.details.logic;
 import android.location.Location;
 
 import com.norbevia.android.logic.api.currency.model.exchange.CurrencyExchangeResult;
+import com.norbevia.android.logic.api.hoteldetails.model.AtAGlance;
+import com.norbevia.android.logic.api.hoteldetails.model.AtGlanceSubCategory;
+import com.norbevia.android.logic.api.hoteldetails.model.Attribute;
 import com.norbevia.android.logic.api.hoteldetails.model.HotelDetails;
 import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
@@ -40,8 +43,10 @@ import java.util.TimeZone;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import mobile.client.app.presentation.trips.details.model.AboutHotelViewDto;
 import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
 import shared.mobile.app.presentation.common.ExtraKey;
+import shared.mobile.app.presentation.details.about.model.HotelInfo;
 
 /**
  * The trip details screen's data: the reservation that the screen's intent names (its
@@ -67,6 +72,7 @@ public class TripDetailsPresenter {
     private LocalServicesData localServicesData;
     private TripReservation reservation;
     private HotelDetailsDto hotelDetailsDto;
+    private AboutHotelViewDto aboutHotel;
     private TripIndexable appIndexable;
 
     public TripDetailsPresenter(TripDetailsActivity activity, ReservationDetailsService service, DestinationOmnitureTracker omnitureTracker) {
@@ -208,6 +214,7 @@ public class TripDetailsPresenter {
         localServicesData = new LocalServicesData(subject, Collections.emptyList());
         reservation = new TripReservation(d.getReservationState(), null, address, hotel.getHotelMapUrl(), hotel.getHotelName(), location);
         hotelDetailsDto = new HotelDetailsDto();
+        aboutHotel = aboutHotel(hotel);
 
         TripIndexableBuilder indexBuilder = new TripIndexableBuilder(activity);
         indexBuilder.setHotelName(hotel.getHotelName());
@@ -217,6 +224,21 @@ public class TripDetailsPresenter {
         indexBuilder.setItineraryId(d.getItineraryId());
         indexBuilder.setCardHolderLastName(lastName);
         appIndexable = indexBuilder.build();
+    }
+
+    /**
+     * The about-the-hotel pages' facts, from what the answer tells of the hotel: its address, as a
+     * key fact under its name.
+     */
+    private static AboutHotelViewDto aboutHotel(HotelDetails hotel) {
+        AtGlanceSubCategory<Attribute> keyFacts = new AtGlanceSubCategory<>();
+        keyFacts.setItems(hotel.getHotelAddress() == null ? Collections.<Attribute>emptyList()
+                : Collections.singletonList(new Attribute(hotel.getHotelName(), Collections.singletonList(hotel.getHotelAddress()))));
+        AtAGlance atAGlance = new AtAGlance();
+        atAGlance.setKeyFactsAttributes(keyFacts);
+        HotelInfo info = new HotelInfo();
+        info.setAtAGlance(atAGlance);
+        return new AboutHotelViewDto(info);
     }
 
     private static String guestName(String firstName, String lastName) {
@@ -292,6 +314,13 @@ public class TripDetailsPresenter {
 
     public TripReservation getReservation() {
         return reservation;
+    }
+
+    /**
+     * The about-the-hotel pages' facts; null until the reservation has loaded.
+     */
+    public AboutHotelViewDto getAboutHotelViewDto() {
+        return aboutHotel;
     }
 
     public HotelDetailsDto getHotelDetailsDto() {

@@ -6,8 +6,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.norbevia.android.R;
+import com.norbevia.android.presentation.common.card.TripsAboutHotelFragment;
 import com.norbevia.android.presentation.common.subpage.SubpageType;
-import com.norbevia.android.presentation.trips.details.subpage.abouthotel.InTheHotelFragment;
 import com.norbevia.android.presentation.trips.details.subpage.cancellationpolicy.TripCancellationPolicyFragment;
 import com.norbevia.android.presentation.trips.details.subpage.checkin.TripCheckInInstructionsFragment;
 import com.norbevia.android.presentation.trips.details.subpage.moreroominformation.TripMoreRoomInformationFragment;
@@ -26,7 +26,7 @@ public enum TripSubPage implements SubpageType, TripSubPageFactory {
     CANCELLATION_POLICY(R.string.trp_det_cancellation_policy, TripCancellationPolicyFragment::new),
     TAXI_CARD(R.string.trp_det_taxi_card, ReservationDetailsTaxiCardFragment::new),
     MORE_ROOM_INFORMATION(R.string.lowest_priced_more_room_information_text, TripMoreRoomInformationFragment::new),
-    ABOUT_THIS_HOTEL(R.string.hero_card_about_this_hotel_title, InTheHotelFragment::new),
+    ABOUT_THIS_HOTEL(R.string.hero_card_about_this_hotel_title, TripsAboutHotelFragment::new),
     /**
      * The guest reviews and location subpages (subpage/guestreview, cards/hero/KeyFactsFragment)
      * are outside the build: nothing of the built screen opens them.

@@ -9,7 +9,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +20,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.presentation.trips.details.cards.hotel.listener.HotelCardClickListener;
+import com.norbevia.android.presentation.trips.details.subpage.TripSubPage;
+import com.norbevia.android.presentation.trips.details.subpage.TripSubPageActivity;
 import com.norbevia.android.stubserver.StartServer;
 
 import org.junit.After;
@@ -39,7 +45,8 @@ import shared.mobile.app.presentation.common.ExtraKey;
 
 /**
  * The signed-in user opens one of her trips: the trip details screen asks the reservations server
- * for it, its hero card shows the booked hotel and its room card the booking's two rooms.
+ * for it, its hero card shows the booked hotel and its room card the booking's two rooms; the hotel
+ * card's footer opens the about-the-hotel pages on what the answer tells of the hotel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailsActivityTest {
@@ -82,6 +89,25 @@ public class TripDetailsActivityTest {
         assertEquals("Porto, Portugal", ((TextView) hero.findViewById(R.id.trp_det_hero_address)).getText().toString());
         View rooms = activity.getSupportFragmentManager().findFragmentById(R.id.trp_det_room_card).getView();
         assertEquals("Your rooms", ((TextView) rooms.findViewById(R.id.trp_det_room_card_title)).getText().toString());
+    }
+
+    @Test
+    public void theHotelCardsFooterOpensTheAboutHotelPagesOnTheHotelsFacts() throws Exception {
+        TripDetailsActivity activity = openTrip("OT-88120");
+        waitFor(() -> activity.getPresenter().getAboutHotelViewDto() != null);
+
+        new HotelCardClickListener(activity, null, null).onActionClick(null);
+
+        Intent subpage = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TripSubPage.ABOUT_THIS_HOTEL, subpage.getSerializableExtra(ExtraKey.TRIP_TAG_FRAGMENT_TO_SHOW.getKey()));
+        TripSubPageActivity about = Robolectric.buildActivity(TripSubPageActivity.class, subpage).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment pager = about.getSupportFragmentManager().findFragmentById(R.id.trp_p_subpage_fragment_container);
+        View keyFacts = pager.getChildFragmentManager().getFragments().get(0).getView();
+        LinearLayout fact = (LinearLayout) ((LinearLayout) keyFacts.findViewById(R.id.trp_about_this_hotel_paragraph_holder)).getChildAt(0);
+        assertEquals("Old Town Suites", ((TextView) fact.findViewById(R.id.trp_about_this_paragraph_title_tv)).getText().toString());
+        LinearLayout rows = fact.findViewById(R.id.trp_about_this_paragraph_holder);
+        assertEquals("Porto, Portugal", ((TextView) rows.getChildAt(0)).getText().toString());
     }
 
     @Test

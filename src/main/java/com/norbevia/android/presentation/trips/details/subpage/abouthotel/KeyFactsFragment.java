@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.annimon.stream.Optional;
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.hoteldetails.model.AtAGlance;
 import com.norbevia.android.logic.api.hoteldetails.model.AtGlanceSubCategory;
@@ -12,7 +13,6 @@ import com.norbevia.android.logic.api.hoteldetails.model.Attribute;
 import com.norbevia.android.logic.api.hoteldetails.model.SpecialCheckInInstructions;
 import com.norbevia.android.presentation.common.card.AboutHotelFragment;
 
-import h.b.a.g_2;
 import shared.mobile.app.presentation.common.ExtraKey;
 import shared.mobile.app.presentation.details.about.model.HotelInfo;
 import shared.mobile.app.util.ValidationUtils;
@@ -56,19 +56,19 @@ public class KeyFactsFragment extends HeroCardPageFragment {
 	protected void populateContent() {
 		SpecialCheckInInstructions checkInInstructions = hotelInfo.getSpecialCheckInInstructions();
 
-		g_2<AtAGlance> aboutThisProperty = g_2.c(hotelInfo.getAtAGlance());
-		g_2<List<Attribute>> keyFactsAttributes = 
-				aboutThisProperty.b(AtAGlance::getKeyFactsAttributes).
-						b(AtGlanceSubCategory::getItems);
-		g_2<List<Attribute>> travellingWithOthersAttributes = aboutThisProperty.
-				b(AtAGlance::getTravellingWithOthersAttributes).
-						b(AtGlanceSubCategory::getItems);
+		Optional<AtAGlance> aboutThisProperty = Optional.ofNullable(hotelInfo.getAtAGlance());
+		Optional<List<Attribute>> keyFactsAttributes = 
+				aboutThisProperty.map(AtAGlance::getKeyFactsAttributes).
+						map(AtGlanceSubCategory::getItems);
+		Optional<List<Attribute>> travellingWithOthersAttributes = aboutThisProperty.
+				map(AtAGlance::getTravellingWithOthersAttributes).
+						map(AtGlanceSubCategory::getItems);
 
 		paragraphHolder.removeAllViews();
-		List<Attribute> travellingList = travellingWithOthersAttributes.a(Collections.<Attribute> emptyList());
+		List<Attribute> travellingList = travellingWithOthersAttributes.orElse(Collections.<Attribute> emptyList());
 		// Key facts paragraphs come first, then travelling-with-others, and the check-in
 		// instructions come last.
-		addAttributeRows(keyFactsAttributes.a(Collections.<Attribute> emptyList()));
+		addAttributeRows(keyFactsAttributes.orElse(Collections.<Attribute> emptyList()));
 		addAttributeRows(travellingList);
 
 		// The check-in paragraph uses the message as its title. Its free text is shown without a

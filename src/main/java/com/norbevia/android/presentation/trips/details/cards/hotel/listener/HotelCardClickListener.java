@@ -10,9 +10,12 @@ import com.norbevia.android.presentation.trips.details.cards.hotel.view.HotelCar
 import com.norbevia.android.presentation.trips.details.presenter.TripDetailsActivity;
 import com.norbevia.android.presentation.trips.details.subpage.TripSubPage;
 
+import shared.mobile.app.presentation.common.ExtraKey;
+
 /**
  * The hotel card's taps: the address and map links open the hotel's place in the map app, the
- * action button the directions to it, and the footer the hotel's details.
+ * action button the directions to it, and the footer the hotel's details (the about-the-hotel
+ * pages, on the hotel's facts).
  */
 public class HotelCardClickListener implements View.OnClickListener, FooterView.FooterActionListener {
 
@@ -38,6 +41,8 @@ public class HotelCardClickListener implements View.OnClickListener, FooterView.
 
     @Override
     public void onActionClick(FooterActionItem item) {
-        activity.showSubpage(TripSubPage.ABOUT_THIS_HOTEL, new Bundle());
+        Bundle data = new Bundle();
+        data.putSerializable(ExtraKey.VIEW_DTO.getKey(), activity.getPresenter().getAboutHotelViewDto());
+        activity.showSubpage(TripSubPage.ABOUT_THIS_HOTEL, data);
     }
 }
