@@ -83,4 +83,20 @@ public class TripsAboutHotelFragmentTest {
         assertEquals(3, tabs.getSelectedTabPosition());
         assertEquals("about hotel Small print", AppComponent.getInstance().reportingService().getValues().get("Page"));
     }
+
+    @Test
+    public void withoutFactsThePagesShowNone() {
+        Intent intent = new Intent()
+                .putExtra(ExtraKey.TRIP_TAG_FRAGMENT_TO_SHOW.getKey(), TripSubPage.ABOUT_THIS_HOTEL)
+                .putExtra(ExtraKey.TRIP_TAG_FRAGMENT_MODEL.getKey(), new Bundle());
+
+        TripSubPageActivity activity = Robolectric.buildActivity(TripSubPageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.trp_p_subpage_fragment_container);
+        assertEquals(4, ((TabLayout) shown.getView().findViewById(R.id.abouthotel_tabs)).getTabCount());
+        View keyFacts = shown.getChildFragmentManager().getFragments().get(0).getView();
+        assertEquals(0, ((LinearLayout) keyFacts.findViewById(R.id.trp_about_this_hotel_paragraph_holder)).getChildCount());
+        assertEquals(View.GONE, keyFacts.findViewById(R.id.trp_about_this_hotel_additional_info_message).getVisibility());
+    }
 }
