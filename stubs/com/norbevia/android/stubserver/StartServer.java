@@ -50,7 +50,9 @@ import java.util.Map;
  * GET /recenthotels?count=n (Cookie)  the session user's n hotels viewed last, latest first, with
  *                                     the stay each was viewed for
  * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
- *                                     the currencies with the country's own first
+ *                                     the currencies with the country's own first; Hub(reservationId),
+ *                                     the travel guide of the booking's destination; GettingThere(cityName),
+ *                                     the ways into the city by section
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
  * GET /sales/code/summer-30?pos=HCOM_US&locale=en_US  one sale of the POS by its code (its page's
  *                                     last part), as in the list; 404 when the POS runs none such
@@ -158,6 +160,27 @@ public final class StartServer {
             {"302211", "59.9139", "10.7522"},
             {"410087", "40.4200", "-3.7058"},
             {"410877", "59.9075", "10.7530"},
+    };
+    /** The travel guide of each city: city, kind (place, event or guide), name. */
+    private static final String[][] GUIDE_ENTRIES = {
+            {"Porto", "place", "Ribeira"},
+            {"Porto", "place", "Livraria Lello"},
+            {"Porto", "event", "Festa de Sao Joao"},
+            {"Porto", "guide", "Three days in Porto"},
+            {"Lisbon", "place", "Belem Tower"},
+            {"Lisbon", "guide", "Lisbon by tram"},
+    };
+    /** The centre of each city of the travel guide (where directions lead): city, latitude, longitude. */
+    private static final String[][] CITY_CENTRES = {
+            {"Porto", "41.1469", "-8.6110"},
+            {"Lisbon", "38.7107", "-9.1366"},
+    };
+    /** The ways into each city: city, section, name, description, latitude, longitude. */
+    private static final String[][] WAYS_IN = {
+            {"Porto", "By air", "Porto Airport", "Metro line E to Trindade, about 30 minutes.", "41.2481", "-8.6814"},
+            {"Porto", "By train", "Campanha station", "Trains from Lisbon in about 3 hours; metro to the centre.", "41.1487", "-8.5855"},
+            {"Porto", "By train", "Sao Bento station", "Regional trains, in the centre.", "41.1456", "-8.6105"},
+            {"Lisbon", "By air", "Lisbon Airport", "Metro red line to the centre, about 25 minutes.", "38.7742", "-9.1342"},
     };
     /** Services: id, name, category, latitude, longitude. */
     private static final String[][] LOCAL_SERVICES = {
@@ -324,6 +347,14 @@ public final class StartServer {
      * the others. Any other operation: an error.
      */
     static JSONObject graphql(JSONObject request) throws JSONException {
+        if ("Hub".equals(request.optString("operationName"))) {
+            return travelGuideHub(request.optJSONObject("variables") == null ? ""
+                    : request.getJSONObject("variables").optString("reservationId", ""));
+        }
+        if ("GettingThere".equals(request.optString("operationName"))) {
+            return gettingThere(request.optJSONObject("variables") == null ? ""
+                    : request.getJSONObject("variables").optString("cityName", ""));
+        }
         if (!"CurrencyCatalog".equals(request.optString("operationName"))) {
             return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
                     .put("message", "Unknown operation " + request.optString("operationName"))));
@@ -338,6 +369,64 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("data", new JSONObject().put("catalog", new JSONObject().put("entries", entries)));
+    }
+
+    /**
+     * The travel guide hub of the booking with that confirmation number: the destination (its
+     * hotel's city) as the header's title, and the city's places, events and guides (none for a
+     * city without a guide). An error for a booking that the server does not know.
+     */
+    static JSONObject travelGuideHub(String confirmationNumber) throws JSONException {
+        for (String[] booking : BOOKINGS) {
+            if (booking[7].equals(confirmationNumber)) {
+                String city = "";
+                for (String[] hotel : HOTELS) {
+                    if (hotel[0].equals(booking[2])) {
+                        city = hotel[2];
+                    }
+                }
+                JSONObject details = new JSONObject().put("header", new JSONObject().put("title", city));
+                for (String kind : new String[]{"place", "event", "guide"}) {
+                    JSONArray entries = new JSONArray();
+                    for (String[] entry : GUIDE_ENTRIES) {
+                        if (entry[0].equals(city) && entry[1].equals(kind)) {
+                            entries.put(new JSONObject().put("name", entry[2]));
+                        }
+                    }
+                    details.put(kind + "s", entries);
+                }
+                return new JSONObject().put("data", new JSONObject().put("details", details));
+            }
+        }
+        return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
+                .put("message", "Unknown reservation " + confirmationNumber)));
+    }
+
+    /**
+     * How to get to the city: its centre and its sections (in the order of their first way in),
+     * each with its ways in; no details for a city without a guide.
+     */
+    static JSONObject gettingThere(String city) throws JSONException {
+        for (String[] centre : CITY_CENTRES) {
+            if (centre[0].equals(city)) {
+                Map<String, JSONArray> sections = new LinkedHashMap<>();
+                for (String[] way : WAYS_IN) {
+                    if (way[0].equals(city)) {
+                        sections.computeIfAbsent(way[1], name -> new JSONArray()).put(new JSONObject().put("name", way[2])
+                                .put("description", way[3]).put("latitude", Double.parseDouble(way[4]))
+                                .put("longitude", Double.parseDouble(way[5])));
+                    }
+                }
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, JSONArray> section : sections.entrySet()) {
+                    list.put(new JSONObject().put("name", section.getKey()).put("options", section.getValue()));
+                }
+                return new JSONObject().put("data", new JSONObject().put("details", new JSONObject()
+                        .put("latitude", Double.parseDouble(centre[1])).put("longitude", Double.parseDouble(centre[2]))
+                        .put("sections", list)));
+            }
+        }
+        return new JSONObject().put("data", new JSONObject().put("details", JSONObject.NULL));
     }
 
     private static JSONObject currency(String code) throws JSONException {

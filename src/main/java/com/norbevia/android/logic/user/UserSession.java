@@ -64,4 +64,11 @@ public class UserSession {
     public boolean isSignedIn() {
         return user != null;
     }
+
+    /**
+     * Whether the user's reservations are kept on the device: they are for a signed-in user.
+     */
+    public boolean isCacheEnabled() {
+        return isSignedIn();
+    }
 }

@@ -6,17 +6,48 @@ import java.io.Serializable;
 
 /**
  * The trip that a details screen opened from outside (a notification, a link) shows: the
- * reservation's confirmation number, taken from the reservation at construction.
+ * reservation's confirmation number, taken from the reservation at construction, with its hotel,
+ * destination (the hotel's city) and stay, which the travel guide hub's header shows.
  */
 public class ReservationDetails2 implements Serializable {
 
     private final String reservationId;
+    private final String destinationName;
+    private final String location;
+    private final String hotelName;
+    private final long checkInMillis;
+    private final long checkOutMillis;
 
     public ReservationDetails2(Reservation reservation) {
         reservationId = reservation.getConfirmationId();
+        destinationName = reservation.getCity();
+        location = reservation.getLocation();
+        hotelName = reservation.getHotelName();
+        checkInMillis = reservation.getCheckInDate() == null ? 0 : reservation.getCheckInDate();
+        checkOutMillis = reservation.getCheckOutDate() == null ? 0 : reservation.getCheckOutDate();
     }
 
     public String getReservationId() {
         return reservationId;
+    }
+
+    public String getDestinationName() {
+        return destinationName;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public String getHotelName() {
+        return hotelName;
+    }
+
+    public long getCheckInMillis() {
+        return checkInMillis;
+    }
+
+    public long getCheckOutMillis() {
+        return checkOutMillis;
     }
 }

@@ -11,4 +11,18 @@ public class ReservationCard extends Reservation {
     public ReservationCard(Reservation reservation) {
         super(reservation);
     }
+
+    /**
+     * The reservation's confirmation number, which the travel guide names the reservation by.
+     */
+    public String getReservationId() {
+        return getConfirmationId();
+    }
+
+    /**
+     * When the stay starts (the check-in date, in milliseconds); 0 when the reservation has none.
+     */
+    public long getStartMillis() {
+        return getCheckInDate() == null ? 0 : getCheckInDate();
+    }
 }

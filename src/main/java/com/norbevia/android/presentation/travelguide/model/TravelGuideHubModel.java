@@ -1,21 +1,21 @@
 package com.norbevia.android.presentation.travelguide.model;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import com.apollographql.apollo.a.h;
+import com.apollographql.apollo3.api.ApolloResponse;
 import com.norbevia.android.graphql.query.HubQuery;
 import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormResult;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.logic.travelguide.TravelGuidePoiListView;
 import com.norbevia.android.logic.user.UserSession;
 import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
-import com.norbevia.android.presentation.common.card.ReservationCard;
+import com.norbevia.android.modules.common.card.ReservationCard;
 import com.norbevia.android.presentation.common.model.BaseModel;
-import com.norbevia.android.presentation.reservation.details.model.ReservationDetails2;
-import com.norbevia.android.presentation.reservation.list.retriever.ReservationRetrieveMode;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetails2;
+import com.norbevia.android.presentation.reservation.list.retriever.RetrieveMode;
 import com.norbevia.android.presentation.reservation.list.retriever.ReservationRetriever;
-import com.norbevia.android.presentation.reservation.list.retriever.listener.ReservationListener;
+import com.norbevia.android.presentation.reservation.list.retriever.listener.ReservationRetrieverListener;
 import com.norbevia.android.presentation.travelguide.common.TravelGuideNotAvailableException;
 import com.norbevia.android.presentation.travelguide.hub.viewmodel.TravelGuideHubSection;
 import com.norbevia.android.presentation.trips.list.mapper.TripsCardMapper;
@@ -30,7 +30,7 @@ import java.util.List;
  * Drives the travel guide hub. It first fetches hub data, then looks up the matching reservation,
  * from cache only, to build the summary header.
  */
-public class TravelGuideHubModel extends BaseModel implements ReservationListener {
+public class TravelGuideHubModel extends BaseModel implements ReservationRetrieverListener {
 
     private MutableLiveData<HubState> state = new MutableLiveData<>();
     private MutableLiveData<String> subtitle = new MutableLiveData<>();
@@ -63,9 +63,9 @@ public class TravelGuideHubModel extends BaseModel implements ReservationListene
         if (currentReservation != null) {
             showReservation(currentReservation);
         } else if (ValidationUtils.hasValue(reservationId)) {
-            loading.b(true);
-            addDisposables(repository.getHubData(reservationId).subscribeOn(io.reactivex.i.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+            loading.setValue(true);
+            addDisposables(repository.getHubData(reservationId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(response -> handleResponse(response), error -> handleError(error)));
         } else {
             postState(null, new Throwable());
@@ -73,8 +73,12 @@ public class TravelGuideHubModel extends BaseModel implements ReservationListene
     }
 
     @Override
-    public void onReservationFormResult(ReservationFormResult formResult) {
+    public void onRetrieveFailed(ReservationFormResult formResult) {
         // NOOP
+    }
+
+    @Override
+    public void onLoadingStarted() {
     }
 
     /**
@@ -83,7 +87,7 @@ public class TravelGuideHubModel extends BaseModel implements ReservationListene
      * wins over one in 5 days (+5d). Starting from Long.MAX_VALUE lets any matching card qualify.
      */
     @Override
-    public void onReservationResult(ReservationResult result) {
+    public void onReservationsRetrieved(ReservationResult result) {
         List<ReservationCard> cards = cardMapper.map(result).getCards();
 
         if (ValidationUtils.hasValue(cards)) {
@@ -140,21 +144,21 @@ public class TravelGuideHubModel extends BaseModel implements ReservationListene
     }
 
     private void handleError(Throwable error) {
-        loading.b(false);
+        loading.setValue(false);
         postState(null, error);
     }
 
     /**
      * loading is cleared before the branches, so it ends false on every path through this method.
      */
-    private void handleResponse(h<HubQuery.HubQueryData> response) {
-        loading.b(false);
+    private void handleResponse(ApolloResponse<HubQuery.HubQueryData> response) {
+        loading.setValue(false);
 
-        // A value in response.b() is treated as failure, even when response.a() also has a value.
-        if (ValidationUtils.hasValue(response.b())) {
+        // Errors in the response are treated as failure, even when it also has data.
+        if (ValidationUtils.hasValue(response.errors)) {
             postState(null, new Throwable());
-        } else if (ValidationUtils.hasValue(response.a())) {
-            HubQuery.HubDetails details = response.a().getDetails();
+        } else if (ValidationUtils.hasValue(response.data)) {
+            HubQuery.HubDetails details = response.data.getDetails();
             String subtitle = details.getHeader().getTitle();
 
             // Falls back to an empty string so observers never receive a null subtitle here.
@@ -165,7 +169,7 @@ public class TravelGuideHubModel extends BaseModel implements ReservationListene
                 // onReservationResult. With caching disabled no state is posted and only the
                 // subtitle changes.
                 if (cacheEnabled) {
-                    retriever.retrieve(this, ReservationRetrieveMode.ONLY_CACHE);
+                    retriever.retrieveWith(this, RetrieveMode.ONLY_CACHE);
                 }
             } else {
                 postState(null, new TravelGuideNotAvailableException());
@@ -204,14 +208,14 @@ public class TravelGuideHubModel extends BaseModel implements ReservationListene
     }
 
     private void setSubtitle(String subtitle) {
-        this.subtitle.b(subtitle);
+        this.subtitle.setValue(subtitle);
     }
 
     /**
      * Every call in this class passes exactly one of summary and error as non-null.
      */
     public void postState(HubSummary summary, Throwable error) {
-        state.b(new HubState(summary, error));
+        state.setValue(new HubState(summary, error));
     }
 
     public ReservationDetails2 getCurrentReservation() {

@@ -35,6 +35,16 @@ public class ReservationCardViewModelsContainer {
         return upcomings;
     }
 
+    /**
+     * All the cards: upcoming, then completed, then cancelled.
+     */
+    public List<ReservationCard> getCards() {
+        List<ReservationCard> cards = new ArrayList<>(upcomings);
+        cards.addAll(completed);
+        cards.addAll(cancelled);
+        return cards;
+    }
+
     public List<ReservationCard> getCompleted() {
         return completed;
     }

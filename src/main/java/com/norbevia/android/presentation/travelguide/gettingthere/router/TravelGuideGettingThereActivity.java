@@ -49,8 +49,8 @@ public class TravelGuideGettingThereActivity extends HcomBindingActivity impleme
         initToolbarWithProgressBar(binding.toolbar, progressBar);
         // Toolbar setup is skipped when no action bar is available.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            ToolbarHelper.setBackgroundColor(getSupportActionBar(), getResources().getColor(2131100263));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ToolbarHelper.setToolbarColor(getSupportActionBar(), getResources().getColor(2131100263));
         }
     }
 

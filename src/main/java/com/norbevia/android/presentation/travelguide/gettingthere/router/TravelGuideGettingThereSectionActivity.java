@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevia.android.databinding.ActivityTravelGuideGettingThereSectionBinding;
 import com.norbevia.android.di.component.travelguide.TravelGuideGettingThereSectionActivityComponent;
 import com.norbevia.android.logic.analytics.reporter.TravelGuideReporter;
-import com.norbevia.android.logic.location.GeoLocation;
+import com.norbevia.android.logic.geo.GeoCoordinates;
 import com.norbevia.android.logic.travelguide.model.GettingThereParams;
 import com.norbevia.android.presentation.common.widget.ToolbarHelper;
 import com.norbevia.android.ui.common.navigation.maps.MapsNavigator;
@@ -33,7 +33,7 @@ public class TravelGuideGettingThereSectionActivity extends HcomBindingActivity 
     }
 
     @Override
-    public void showDirections(GeoLocation gettingThereParam, GeoLocation fabStatusDeparture) {
+    public void showDirections(GeoCoordinates gettingThereParam, GeoCoordinates fabStatusDeparture) {
         // When the maps navigator is not available, the request is dropped without any notice to
         // the user.
         if (mapsNavigator.isAvailable()) {
@@ -67,8 +67,8 @@ public class TravelGuideGettingThereSectionActivity extends HcomBindingActivity 
         // super.onCreate.
         initToolbar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            ToolbarHelper.setBackgroundColor(getSupportActionBar(), getResources().getColor(2131100263));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ToolbarHelper.setToolbarColor(getSupportActionBar(), getResources().getColor(2131100263));
             GettingThereParams param = (GettingThereParams) getIntent().getSerializableExtra("GETTING_THERE_SECTION_PARAMS");
         }
     }

@@ -6,10 +6,11 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivityTravelGuideHubBinding;
 import com.norbevia.android.di.component.travelguide.TravelGuideHubActivityComponent;
 import com.norbevia.android.logic.analytics.reporter.TravelGuideReporter;
-import com.norbevia.android.logic.reservationdetails.reservation.Reservation;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetails2;
 import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 import com.norbevia.android.presentation.reservationdetails.main.router.ReservationDetailsActivity;
 import com.norbevia.android.presentation.travelguide.hub.viewmodel.HubItem;
@@ -37,8 +38,8 @@ public class TravelGuideHubActivity extends HcomBindingActivity implements Trave
     @Override
     public void showReservationError() {
         // The positive button of this dialog leaves the hub for the home screen.
-        String title = getString(2131756082);
-        String message = getString(2131756083);
+        String title = getString(R.string.travel_guide_hub_reservation_error_title);
+        String message = getString(R.string.travel_guide_hub_reservation_error_message);
 
         DialogParams param = new DialogParams("", title, message);
         param.setPositiveButtonListener(this::onErrorDialogClicked);
@@ -48,7 +49,7 @@ public class TravelGuideHubActivity extends HcomBindingActivity implements Trave
 
     @Override
     public void scrollToTop() {
-        binding.recyclerView.t1(0);
+        binding.recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class TravelGuideHubActivity extends HcomBindingActivity implements Trave
     }
 
     @Override
-    public void openReservationDetails(Reservation reservationParam) {
+    public void openReservationDetails(ReservationDetails2 reservationParam) {
         String fromActivity = (String) getIntent().getSerializableExtra(IntentExtraKey.FROM_CLASS_NAME.getKey());
         // Coming back from the reservation details screen: return to it instead of opening a new one
         if (ReservationDetailsActivity.class.getSimpleName().equals(fromActivity)) {
@@ -114,7 +115,7 @@ public class TravelGuideHubActivity extends HcomBindingActivity implements Trave
         // This screen passes no progress bar to the toolbar setup.
         initToolbarWithProgressBar(binding.toolbar, null);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

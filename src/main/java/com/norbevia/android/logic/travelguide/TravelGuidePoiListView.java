@@ -1,0 +1,69 @@
+package com.norbevia.android.logic.travelguide;
+
+import com.apollographql.apollo3.api.ApolloResponse;
+import com.apollographql.apollo3.api.Operation;
+import com.apollographql.apollo3.api.Operations;
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter;
+import com.norbevia.android.graphql.query.GettingThereQuery;
+import com.norbevia.android.graphql.query.HubQuery;
+import com.norbevia.android.logic.remote.RemoteService;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import io.reactivex.Single;
+import okio.Buffer;
+
+/**
+ * The travel guide's data, asked of the GraphQL server: the hub of a reservation and how to get
+ * to a city.
+ */
+public class TravelGuidePoiListView {
+
+    private final RemoteService remoteService;
+
+    public TravelGuidePoiListView(RemoteService remoteService) {
+        this.remoteService = remoteService;
+    }
+
+    /**
+     * The hub of the reservation with that confirmation number; the request runs when subscribed.
+     */
+    public Single<ApolloResponse<HubQuery.HubQueryData>> getHubData(String reservationId) {
+        return Single.fromCallable(() -> query(new HubQuery(reservationId)));
+    }
+
+    /**
+     * How to get to the city; the request runs when subscribed.
+     */
+    public Single<ApolloResponse<GettingThereQuery.GettingThereData>> getGettingThere(String cityName) {
+        return Single.fromCallable(() -> query(new GettingThereQuery(cityName)));
+    }
+
+    private <D extends Operation.Data> ApolloResponse<D> query(Operation<D> operation) throws IOException {
+        Buffer body = new Buffer();
+        Operations.composeJsonRequest(operation, new BufferedSinkJsonWriter(body));
+        HttpURLConnection connection = (HttpURLConnection) new URL(remoteService.getBaseUrl() + "/graphql").openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try {
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.readByteArray());
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + operation.name());
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return Operations.parseJsonResponse(operation, RemoteService.read(in));
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

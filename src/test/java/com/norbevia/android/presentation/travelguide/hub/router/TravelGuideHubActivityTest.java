@@ -1,0 +1,109 @@
+package com.norbevia.android.presentation.travelguide.hub.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norbevia.android.R;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
+import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.ui.common.IntentExtraKey;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The trip screen's travel guide card opens the hub for a trip: the hub asks the start server for
+ * the guide of the trip's destination and shows it with its sections; a destination without a
+ * guide ends in the not-available dialog, whose OK leads home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelGuideHubActivityTest {
+
+    private static StartServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
+
+    @Test
+    public void theHubShowsTheDestinationsSections() throws Exception {
+        TravelGuideHubActivity activity = openHub("OT-88120");
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getSubtitle() != null);
+
+        assertEquals("Porto", toolbar.getSubtitle().toString());
+        RecyclerView sections = activity.findViewById(R.id.recyclerView);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 1080, 1920);
+        assertEquals(7, sections.getAdapter().getItemCount());
+        assertEquals("Near your hotel", ((TextView) sections.getChildAt(0)).getText().toString());
+        assertEquals("Getting there", ((TextView) sections.getChildAt(4)).getText().toString());
+    }
+
+    @Test
+    public void aDestinationWithoutAGuideEndsInTheNotAvailableDialogWhoseOkLeadsHome() throws Exception {
+        TravelGuideHubActivity activity = openHub("LI-20045");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("The travel guide is not available for this trip.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra(IntentExtraKey.FROM_DEEPLINK.getKey(), false));
+    }
+
+    /**
+     * The hub as the trip screen's card opens it: for the trip of that confirmation number.
+     */
+    private static TravelGuideHubActivity openHub(String confirmationNumber) {
+        ReservationDetails trip = new ReservationDetails();
+        trip.setConfirmationNo(confirmationNumber);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelGuideHubActivity.class)
+                .putExtra(IntentExtraKey.TRIP_DETAILS_MODEL.getKey(), trip)
+                .putExtra(IntentExtraKey.FROM_CLASS_NAME.getKey(), "TripTravelGuideCardFragment");
+        return Robolectric.buildActivity(TravelGuideHubActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+    }
+}
