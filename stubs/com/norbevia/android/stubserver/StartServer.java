@@ -52,7 +52,8 @@ import java.util.Map;
  * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
  *                                     the currencies with the country's own first; Hub(reservationId),
  *                                     the travel guide of the booking's destination; GettingThere(cityName),
- *                                     the ways into the city by section
+ *                                     the ways into the city by section; EatDrink(placeId) and
+ *                                     NearbyPoi(placeId), the place's points of interest by kind
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
  * GET /sales/code/summer-30?pos=HCOM_US&locale=en_US  one sale of the POS by its code (its page's
  *                                     last part), as in the list; 404 when the POS runs none such
@@ -184,6 +185,15 @@ public final class StartServer {
             {"Porto", "By train", "Campanha station", "Trains from Lisbon in about 3 hours; metro to the centre.", "41.1487", "-8.5855"},
             {"Porto", "By train", "Sao Bento station", "Regional trains, in the centre.", "41.1456", "-8.6105"},
             {"Lisbon", "By air", "Lisbon Airport", "Metro red line to the centre, about 25 minutes.", "38.7742", "-9.1342"},
+    };
+    /** Points of interest of the travel guide's places: city, kind (see, eat, drink, shop), id, name, description. */
+    private static final String[][] POIS = {
+            {"Porto", "see", "poi-1", "Clerigos Tower", "The baroque bell tower over the old town."},
+            {"Porto", "eat", "poi-2", "Cafe Santiago", "Francesinha since 1959."},
+            {"Porto", "drink", "poi-3", "Graham's Lodge", "Port wine tastings in Gaia."},
+            {"Porto", "shop", "poi-4", "Bolhao Market", "Fresh food and flowers."},
+            {"Porto", "eat", "poi-5", "Mercado Beira-Rio", "Food hall by the river."},
+            {"Lisbon", "see", "poi-6", "Sao Jorge Castle", "The castle above Alfama."},
     };
     /** Services: id, name, category, latitude, longitude. */
     private static final String[][] LOCAL_SERVICES = {
@@ -359,6 +369,10 @@ public final class StartServer {
             return gettingThere(request.optJSONObject("variables") == null ? ""
                     : request.getJSONObject("variables").optString("cityName", ""));
         }
+        if ("EatDrink".equals(request.optString("operationName")) || "NearbyPoi".equals(request.optString("operationName"))) {
+            return pois(request.optString("operationName"), request.optJSONObject("variables") == null ? ""
+                    : request.getJSONObject("variables").optString("placeId", ""));
+        }
         if (!"CurrencyCatalog".equals(request.optString("operationName"))) {
             return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
                     .put("message", "Unknown operation " + request.optString("operationName"))));
@@ -431,6 +445,35 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("data", new JSONObject().put("details", JSONObject.NULL));
+    }
+
+    /**
+     * The points of interest of the place (a city): EatDrink, where to eat (nodes) and to drink
+     * (groups); NearbyPoi, what to see, where to eat and where to shop. Each list's title names the
+     * place.
+     */
+    static JSONObject pois(String operation, String place) throws JSONException {
+        JSONObject data;
+        if ("EatDrink".equals(operation)) {
+            data = new JSONObject().put("details", new JSONObject().put("title", "Eat and drink in " + place)
+                    .put("nodes", poiNodes(place, "eat")).put("groups", poiNodes(place, "drink")));
+        } else {
+            data = new JSONObject().put("details", new JSONObject().put("title", "Near your hotel in " + place))
+                    .put("seeNodes", poiNodes(place, "see")).put("eatNodes", poiNodes(place, "eat"))
+                    .put("shopNodes", poiNodes(place, "shop"));
+        }
+        return new JSONObject().put("data", new JSONObject().put("data", data));
+    }
+
+    private static JSONArray poiNodes(String place, String kind) throws JSONException {
+        JSONArray nodes = new JSONArray();
+        for (String[] poi : POIS) {
+            if (poi[0].equals(place) && poi[1].equals(kind)) {
+                nodes.put(new JSONObject().put("poi", new JSONObject().put("id", poi[2]).put("name", poi[3])
+                        .put("description", poi[4])));
+            }
+        }
+        return nodes;
     }
 
     private static JSONObject currency(String code) throws JSONException {

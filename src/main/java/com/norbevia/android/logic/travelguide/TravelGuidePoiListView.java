@@ -4,8 +4,10 @@ import com.apollographql.apollo3.api.ApolloResponse;
 import com.apollographql.apollo3.api.Operation;
 import com.apollographql.apollo3.api.Operations;
 import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter;
+import com.norbevia.android.graphql.query.EatDrinkQuery;
 import com.norbevia.android.graphql.query.GettingThereQuery;
 import com.norbevia.android.graphql.query.HubQuery;
+import com.norbevia.android.graphql.query.NearbyPoiQuery;
 import com.norbevia.android.logic.remote.RemoteService;
 
 import java.io.IOException;
@@ -18,8 +20,8 @@ import io.reactivex.Single;
 import okio.Buffer;
 
 /**
- * The travel guide's data, asked of the GraphQL server: the hub of a reservation and how to get
- * to a city.
+ * The travel guide's data, asked of the GraphQL server: the hub of a reservation, how to get to a
+ * city, and the points of interest of a place (where to eat and drink, what is near the hotel).
  */
 public class TravelGuidePoiListView {
 
@@ -41,6 +43,14 @@ public class TravelGuidePoiListView {
      */
     public Single<ApolloResponse<GettingThereQuery.GettingThereData>> getGettingThere(String cityName) {
         return Single.fromCallable(() -> query(new GettingThereQuery(cityName)));
+    }
+
+    public Single<ApolloResponse<EatDrinkQuery.EatDrinkResponse>> getEatAndDrink(String placeId) {
+        return Single.fromCallable(() -> query(new EatDrinkQuery(placeId)));
+    }
+
+    public Single<ApolloResponse<NearbyPoiQuery.NearbyPoiResponse>> getNearYourHotel(String placeId) {
+        return Single.fromCallable(() -> query(new NearbyPoiQuery(placeId)));
     }
 
     private <D extends Operation.Data> ApolloResponse<D> query(Operation<D> operation) throws IOException {

@@ -166,7 +166,7 @@ public class TravelGuideHubModel extends BaseModel implements ReservationRetriev
 
             if (hasContent(details)) {
                 // This model is passed as the listener, so the result arrives in
-                // onReservationResult. With caching disabled no state is posted and only the
+                // onReservationsRetrieved. With caching disabled no state is posted and only the
                 // subtitle changes.
                 if (cacheEnabled) {
                     retriever.retrieveWith(this, RetrieveMode.ONLY_CACHE);

@@ -1,8 +1,9 @@
 package com.norbevia.android.presentation.travelguide.poilist.model;
 
-import com.a.a.i;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.apollographql.apollo3.api.ApolloResponse;
+import com.apollographql.apollo3.api.Operation;
 import com.norbevia.android.R;
 import com.norbevia.android.graphql.query.EatDrinkQuery;
 import com.norbevia.android.graphql.query.fragment.PoiDetails;
@@ -35,8 +36,8 @@ public class TravelGuideEatAndDrinkModel extends TravelGuidePoiListModelImpl {
     @Override
     public void load() {
         addDisposables(repository.getEatAndDrink(placeId)
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(response -> handleResponse(response), error -> handleError(error)));
     }
 
@@ -50,20 +51,20 @@ public class TravelGuideEatAndDrinkModel extends TravelGuidePoiListModelImpl {
      * The cast assumes this model's request always yields an EatDrinkResponse. Any other response
      * type throws ClassCastException.
      */
-    private void handleResponse(h<? extends e.a_2> response) {
-        EatDrinkQuery.EatDrinkData data = ((EatDrinkQuery.EatDrinkResponse) response.a()).getData();
+    private void handleResponse(ApolloResponse<? extends Operation.Data> response) {
+        EatDrinkQuery.EatDrinkData data = ((EatDrinkQuery.EatDrinkResponse) response.data).getData();
 
         List<PoiEntry> items = buildPoiItems(data);
-        poiItems.b(items);
-        loading.b(Boolean.FALSE);
+        poiItems.setValue(items);
+        loading.setValue(Boolean.FALSE);
         // Tracking runs after the items are published, so a failure in tracking cannot keep the
         // list from being updated.
         trackSection(data);
     }
 
     private void handleError(Throwable error) {
-        c.a.a_2.b(error, "Error");
-        loading.b(Boolean.TRUE);
+        timber.log.Timber.e(error, "Error");
+        loading.setValue(Boolean.TRUE);
     }
 
     private void trackSection(EatDrinkQuery.EatDrinkData data) {
@@ -100,7 +101,7 @@ public class TravelGuideEatAndDrinkModel extends TravelGuidePoiListModelImpl {
      * Each node is reduced to the details of its poi, in the order the query returned them.
      */
     private List<PoiDetails> mapNodes(List<EatDrinkQuery.EatDrinkNode> nodes) {
-        return i.b(nodes).a((com.a.a.a.e<EatDrinkQuery.EatDrinkNode, PoiDetails>) node -> toPoiDetails(node)).c();
+        return Stream.of(nodes).map((Function<EatDrinkQuery.EatDrinkNode, PoiDetails>) node -> toPoiDetails(node)).toList();
     }
 
     private static PoiDetails groupToPoiDetails(EatDrinkQuery.EatDrinkGroup poiGroup) {
@@ -111,7 +112,7 @@ public class TravelGuideEatAndDrinkModel extends TravelGuidePoiListModelImpl {
      * Groups are reduced in the same way as nodes. Here they supply the drink category.
      */
     private List<PoiDetails> mapGroups(List<EatDrinkQuery.EatDrinkGroup> groups) {
-        return i.b(groups).a((com.a.a.a.e<EatDrinkQuery.EatDrinkGroup, PoiDetails>) group -> groupToPoiDetails(group))
-                .c();
+        return Stream.of(groups).map((Function<EatDrinkQuery.EatDrinkGroup, PoiDetails>) group -> groupToPoiDetails(group))
+                .toList();
     }
 }

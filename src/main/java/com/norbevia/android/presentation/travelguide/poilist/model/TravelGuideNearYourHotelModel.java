@@ -1,8 +1,9 @@
 package com.norbevia.android.presentation.travelguide.poilist.model;
 
-import com.a.a.i;
-import com.apollographql.apollo.a.e;
-import com.apollographql.apollo.a.h;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.apollographql.apollo3.api.ApolloResponse;
+import com.apollographql.apollo3.api.Operation;
 import com.norbevia.android.R;
 import com.norbevia.android.graphql.query.NearbyPoiQuery;
 import com.norbevia.android.graphql.query.fragment.PoiDetails;
@@ -35,8 +36,8 @@ public class TravelGuideNearYourHotelModel extends TravelGuidePoiListModelImpl {
     @Override
     public void load() {
         addDisposables(repository.getNearYourHotel(placeId)
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(response -> handleResponse(response), error -> handleError(error)));
     }
 
@@ -54,18 +55,18 @@ public class TravelGuideNearYourHotelModel extends TravelGuidePoiListModelImpl {
      * The cast assumes this model's request always yields a NearbyPoiResponse. Any other response
      * type throws ClassCastException.
      */
-    private void handleResponse(h<? extends e.a_2> response) {
-        NearbyPoiQuery.NearbyPoiData data = ((NearbyPoiQuery.NearbyPoiResponse) response.a()).getData();
+    private void handleResponse(ApolloResponse<? extends Operation.Data> response) {
+        NearbyPoiQuery.NearbyPoiData data = ((NearbyPoiQuery.NearbyPoiResponse) response.data).getData();
 
         List<PoiEntry> items = buildPoiItems(data);
-        poiItems.b(items);
-        loading.b(Boolean.FALSE);
+        poiItems.setValue(items);
+        loading.setValue(Boolean.FALSE);
         trackSection(data);
     }
 
     private void handleError(Throwable error) {
-        c.a.a_2.b(error, "Error");
-        loading.b(Boolean.TRUE);
+        timber.log.Timber.e(error, "Error");
+        loading.setValue(Boolean.TRUE);
     }
 
     private void trackSection(NearbyPoiQuery.NearbyPoiData data) {
@@ -102,7 +103,7 @@ public class TravelGuideNearYourHotelModel extends TravelGuidePoiListModelImpl {
     }
 
     private List<PoiDetails> mapSeeNodes(List<NearbyPoiQuery.SeePoiNode> nodes) {
-        return i.b(nodes).a((com.a.a.a.e<NearbyPoiQuery.SeePoiNode, PoiDetails>) node -> toPoiDetails(node)).c();
+        return Stream.of(nodes).map((Function<NearbyPoiQuery.SeePoiNode, PoiDetails>) node -> toPoiDetails(node)).toList();
     }
 
     private static PoiDetails toEatDetails(NearbyPoiQuery.EatPoiNode poiNode) {
@@ -110,7 +111,7 @@ public class TravelGuideNearYourHotelModel extends TravelGuidePoiListModelImpl {
     }
 
     private List<PoiDetails> mapEatNodes(List<NearbyPoiQuery.EatPoiNode> nodes) {
-        return i.b(nodes).a((com.a.a.a.e<NearbyPoiQuery.EatPoiNode, PoiDetails>) node -> toEatDetails(node)).c();
+        return Stream.of(nodes).map((Function<NearbyPoiQuery.EatPoiNode, PoiDetails>) node -> toEatDetails(node)).toList();
     }
 
     private static PoiDetails toShopDetails(NearbyPoiQuery.ShopPoiNode poiNode) {
@@ -118,6 +119,6 @@ public class TravelGuideNearYourHotelModel extends TravelGuidePoiListModelImpl {
     }
 
     private List<PoiDetails> mapShopNodes(List<NearbyPoiQuery.ShopPoiNode> nodes) {
-        return i.b(nodes).a((com.a.a.a.e<NearbyPoiQuery.ShopPoiNode, PoiDetails>) node -> toShopDetails(node)).c();
+        return Stream.of(nodes).map((Function<NearbyPoiQuery.ShopPoiNode, PoiDetails>) node -> toShopDetails(node)).toList();
     }
 }

@@ -1,7 +1,7 @@
 package com.norbevia.android.presentation.travelguide.poilist.model;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norbevia.android.logic.travelguide.TravelGuidePoiListView;
 import com.norbevia.android.logic.travelguide.mapper.PoiMapper;
