@@ -53,7 +53,7 @@ public class TripTravelGuideCardFragment extends TripDetailsFragment implements 
         // The caller name is read from the host activity's intent, so this only works while the
         // fragment is attached.
         String callerClass = (String) getActivity().getIntent().getSerializableExtra(ExtraKey.FROM_CLASS_NAME.getKey());
-        // The travel guide hub (outside the build) names itself by its simple class name.
+        // The travel guide hub names itself by its simple class name.
         if ("TravelGuideHubActivity".equals(callerClass)) {
             // already came from the travel guide hub, so just return to it
             getActivity().finish();
