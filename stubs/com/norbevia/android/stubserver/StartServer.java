@@ -25,7 +25,7 @@ import java.util.Map;
  * GET /config?locale=en_GB            the POS configuration of the locale's country
  * GET /pce/settings?appVersion=2.1    the versions the platform requires of this app version
  * GET /signin/state (Cookie: session=..) the signed-in user of the session, or an error code
- * GET /reservations?today=ms (Cookie)  the session user's bookings: upcoming, completed, cancelled
+ * GET /reservations?today=ms (Cookie)  the session user's bookings (each with its hotel's city): upcoming, completed, cancelled
  * GET /reservations?lastName=l&confirmationNumber=n&today=ms  the one booking made under that
  *                                     guest's last name with that confirmation (itinerary) number,
  *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
@@ -51,7 +51,8 @@ import java.util.Map;
  *                                     the stay each was viewed for
  * POST /graphql (JSON: operationName, variables) the GraphQL operations: CurrencyCatalog(country),
  *                                     the currencies with the country's own first; Hub(reservationId),
- *                                     the travel guide of the booking's destination; GettingThere(cityName),
+ *                                     the travel guide of the booking's destination;
+ *                                     TravelGuideAvailability(hotelId), the guide around the hotel; GettingThere(cityName),
  *                                     the ways into the city by section; EatDrink(placeId) and
  *                                     NearbyPoi(placeId), the place's points of interest by kind
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
@@ -365,6 +366,10 @@ public final class StartServer {
             return travelGuideHub(request.optJSONObject("variables") == null ? ""
                     : request.getJSONObject("variables").optString("reservationId", ""));
         }
+        if ("TravelGuideAvailability".equals(request.optString("operationName"))) {
+            return travelGuideAvailability(request.optJSONObject("variables") == null ? ""
+                    : request.getJSONObject("variables").optString("hotelId", ""));
+        }
         if ("GettingThere".equals(request.optString("operationName"))) {
             return gettingThere(request.optJSONObject("variables") == null ? ""
                     : request.getJSONObject("variables").optString("cityName", ""));
@@ -418,6 +423,38 @@ public final class StartServer {
         }
         return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
                 .put("message", "Unknown reservation " + confirmationNumber)));
+    }
+
+    /**
+     * The travel guide's availability around the hotel: its city's guide entries, the places (as
+     * rooms), the events (as rates) and the guides (as the details' packages); no availability data
+     * for an unknown hotel or a city without a guide.
+     */
+    static JSONObject travelGuideAvailability(String hotelId) throws JSONException {
+        String city = null;
+        for (String[] hotel : HOTELS) {
+            if (hotel[0].equals(hotelId)) {
+                city = hotel[2];
+            }
+        }
+        Map<String, JSONArray> kinds = new LinkedHashMap<>();
+        for (String kind : new String[]{"place", "event", "guide"}) {
+            kinds.put(kind, new JSONArray());
+        }
+        boolean any = false;
+        for (String[] entry : GUIDE_ENTRIES) {
+            if (entry[0].equals(city)) {
+                kinds.get(entry[1]).put(new JSONObject().put("name", entry[2]));
+                any = true;
+            }
+        }
+        if (!any) {
+            return new JSONObject().put("data", new JSONObject().put("availabilityData", JSONObject.NULL));
+        }
+        return new JSONObject().put("data", new JSONObject().put("availabilityData", new JSONObject()
+                .put("rooms", kinds.get("place")).put("rates", kinds.get("event"))
+                .put("details", new JSONObject().put("rooms", new JSONArray()).put("rates", new JSONArray())
+                        .put("packages", kinds.get("guide")).put("offers", new JSONArray()))));
     }
 
     /**
@@ -821,6 +858,11 @@ public final class StartServer {
                     .put("hotelName", booking[3]).put("checkIn", booking[4]).put("checkOut", booking[5])
                     .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
                     .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
+            for (String[] hotel : HOTELS) {
+                if (hotel[0].equals(booking[2])) {
+                    item.put("city", hotel[2]);
+                }
+            }
             if (Boolean.parseBoolean(booking[6])) {
                 cancelled.put(item);
             } else if (checkOut.isBefore(today)) {

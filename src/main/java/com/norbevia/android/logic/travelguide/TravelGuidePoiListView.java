@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.travelguide;
 
+import com.norbevia.android.graphql.hotel.availability.AvailabilityResponse;
+import com.norbevia.android.graphql.hotel.availability.TravelGuideAvailabilityQuery;
 import com.apollographql.apollo3.api.ApolloResponse;
 import com.apollographql.apollo3.api.Operation;
 import com.apollographql.apollo3.api.Operations;
@@ -20,8 +22,9 @@ import io.reactivex.Single;
 import okio.Buffer;
 
 /**
- * The travel guide's data, asked of the GraphQL server: the hub of a reservation, how to get to a
- * city, and the points of interest of a place (where to eat and drink, what is near the hotel).
+ * The travel guide's data, asked of the GraphQL server: the hub of a reservation, the guide's
+ * availability around a hotel, how to get to a city, and the points of interest of a place (where
+ * to eat and drink, what is near the hotel).
  */
 public class TravelGuidePoiListView {
 
@@ -43,6 +46,14 @@ public class TravelGuidePoiListView {
      */
     public Single<ApolloResponse<GettingThereQuery.GettingThereData>> getGettingThere(String cityName) {
         return Single.fromCallable(() -> query(new GettingThereQuery(cityName)));
+    }
+
+    /**
+     * The guide's availability around the hotel (for the home page's travel guide card); the
+     * request runs when subscribed.
+     */
+    public Single<ApolloResponse<AvailabilityResponse>> getAvailability(String hotelId) {
+        return Single.fromCallable(() -> query(new TravelGuideAvailabilityQuery(hotelId)));
     }
 
     public Single<ApolloResponse<EatDrinkQuery.EatDrinkResponse>> getEatAndDrink(String placeId) {

@@ -7,7 +7,8 @@ import java.io.Serializable;
 /**
  * The trip that a details screen opened from outside (a notification, a link) shows: the
  * reservation's confirmation number, taken from the reservation at construction, with its hotel,
- * destination (the hotel's city) and stay, which the travel guide hub's header shows.
+ * destination (the hotel's city) and stay, which the travel guide hub's header shows, and its
+ * hotel's id (the home page's travel guide card asks for the guide of that hotel).
  */
 public class ReservationDetails2 implements Serializable {
 
@@ -17,6 +18,7 @@ public class ReservationDetails2 implements Serializable {
     private final String hotelName;
     private final long checkInMillis;
     private final long checkOutMillis;
+    private final String hotelId;
 
     public ReservationDetails2(Reservation reservation) {
         reservationId = reservation.getConfirmationId();
@@ -25,6 +27,7 @@ public class ReservationDetails2 implements Serializable {
         hotelName = reservation.getHotelName();
         checkInMillis = reservation.getCheckInDate() == null ? 0 : reservation.getCheckInDate();
         checkOutMillis = reservation.getCheckOutDate() == null ? 0 : reservation.getCheckOutDate();
+        hotelId = reservation.getHotelId();
     }
 
     public String getReservationId() {
@@ -49,5 +52,9 @@ public class ReservationDetails2 implements Serializable {
 
     public long getCheckOutMillis() {
         return checkOutMillis;
+    }
+
+    public String getHotelId() {
+        return hotelId;
     }
 }

@@ -4,13 +4,13 @@ import com.norbevia.android.aspect.travelguide.TravelGuideCardOmnitureAspect;
 import com.norbevia.android.graphql.hotel.availability.AvailabilityData;
 import com.norbevia.android.graphql.hotel.availability.AvailabilityResponse;
 import com.norbevia.android.logic.api.reservation.common.model.Reservation;
-import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetails;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetails2;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
-import com.norbevia.android.ui.binding.delegate.BindableDelegates;
+import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.ui.homepage.modules.ModuleType;
 
-import d.c.a.h.p;
+import com.apollographql.apollo3.api.ApolloResponse;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +33,7 @@ public final class TravelGuideCardViewModel extends HomePageModuleViewModel {
     private final HomePageRouter homePageRouter;
     private final TravelGuideRouter travelGuideRouter;
     private final TravelGuideModel model;
-    private ReservationDetails reservationDetails;
+    private ReservationDetails2 reservationDetails;
 
     private boolean shouldShowTitle;
 
@@ -55,7 +55,7 @@ public final class TravelGuideCardViewModel extends HomePageModuleViewModel {
 
     public TravelGuideCardViewModel(HomePageRouter homePageRouter, TravelGuideRouter travelGuideRouter, TravelGuideModel model, boolean enabled) {
         super(homePageRouter);
-        this.city = BindableDelegates.bindable(this, "", 69);
+        this.city = ObservableProperties.observable(this, "", 69);
         Intrinsics.checkNotNullParameter(homePageRouter, "homePageRouter");
         Intrinsics.checkNotNullParameter(travelGuideRouter, "travelGuideRouter");
         Intrinsics.checkNotNullParameter(model, "model");
@@ -77,7 +77,7 @@ public final class TravelGuideCardViewModel extends HomePageModuleViewModel {
     public final void loadGuides() {
         registerLifecycleObserver();
         if (enabled) {
-            model.loadReservations().subscribe(homePageRouter,
+            model.loadReservations().observe(homePageRouter,
                     reservations -> onReservationsLoaded(reservations));
         } else {
             showFallbackState();
@@ -158,8 +158,8 @@ public final class TravelGuideCardViewModel extends HomePageModuleViewModel {
         if (isMultiCity || reservations.isEmpty()) {
             showFallbackState();
         } else {
-            reservationDetails = new ReservationDetails(reservations.get(0));
-            final String cityName = reservationDetails.getCity();
+            reservationDetails = new ReservationDetails2(reservations.get(0));
+            final String cityName = reservationDetails.getDestinationName();
             setCity(cityName == null ? "" : cityName);
             final String hotelId = reservationDetails.getHotelId();
             // Without a hotel id no availability is requested, so the module's visibility and
@@ -172,9 +172,9 @@ public final class TravelGuideCardViewModel extends HomePageModuleViewModel {
         }
     }
 
-    private void onAvailabilityLoaded(p<AvailabilityResponse> availabilityResponse) {
+    private void onAvailabilityLoaded(ApolloResponse<AvailabilityResponse> availabilityResponse) {
 
-        AvailabilityResponse response = availabilityResponse.c();
+        AvailabilityResponse response = availabilityResponse.data;
         AvailabilityData data = response == null ? null : response.getAvailabilityData();
         // Visible when any of the six room, rate, package or offer lists is non-empty. A missing
         // response or missing availability data hides the card.
@@ -190,7 +190,7 @@ public final class TravelGuideCardViewModel extends HomePageModuleViewModel {
     }
 
     private void onAvailabilityError(Throwable error) {
-        l.a.a.f(error, "Error when loading availability hotel!");
+        timber.log.Timber.e(error, "Error when loading availability hotel!");
         updateVisibility(false);
     }
 

@@ -9,7 +9,7 @@ import com.norbevia.android.aspect.travelguide.TravelGuideCardOmnitureAspect;
 import com.norbevia.android.databinding.NewTravelGuideModuleBinding;
 import com.norbevia.android.databinding.TravelGuideModuleBinding;
 import com.norbevia.android.di.component.homepage.TravelGuideModuleComponent;
-import com.norbevia.android.logic.experiment.kes.KesOnAppExperiment;
+import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.ui.homepage.modules.ModuleType;

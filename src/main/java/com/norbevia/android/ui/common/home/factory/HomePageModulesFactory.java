@@ -11,8 +11,10 @@ import com.norbevia.android.presentation.homepage.modules.recentsearches.present
 import com.norbevia.android.presentation.homepage.modules.reservations.completed.presenter.CompletedReservationsModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.current.presenter.CurrentReservationsModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.SlimReservationModuleFragment;
+import com.norbevia.android.presentation.homepage.modules.travelguide.TravelGuideModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.vaccine.view.VaccineCampaignModuleFragment;
 import com.norbevia.android.ui.common.home.module.HomePageModules;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -40,6 +42,8 @@ public class HomePageModulesFactory {
         modules.put(R.id.slimReservationModuleContainer, SlimReservationModuleFragment::newInstance);
         modules.put(R.id.currentReservationsModuleContainer, CurrentReservationsModuleFragment::newInstance);
         modules.put(R.id.completedReservationsModuleContainer, CompletedReservationsModuleFragment::newInstance);
+        modules.put(R.id.currentTravelGuideModuleContainer, () -> TravelGuideModuleFragment.newInstance(ModuleType.CURRENT_TRAVEL_GUIDE));
+        modules.put(R.id.upcomingTravelGuideModuleContainer, () -> TravelGuideModuleFragment.newInstance(ModuleType.UPCOMING_TRAVEL_GUIDE));
         modules.put(R.id.recentSearchesModuleContainer, RecentSearchesModuleFragment::newInstance);
         modules.put(R.id.recentHotelsModuleContainer, RecentHotelsModuleFragment::newInstance);
         modules.put(R.id.creditCardModuleContainer, CreditCardModuleFragment::newInstance);

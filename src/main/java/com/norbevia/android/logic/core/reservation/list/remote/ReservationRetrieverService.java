@@ -86,6 +86,7 @@ public class ReservationRetrieverService {
             reservation.setConfirmationId(item.optString("confirmationId", null));
             reservation.setHotelId(item.getString("hotelId"));
             reservation.setHotelName(item.getString("hotelName"));
+            reservation.setCity(item.optString("city", null));
             reservation.setCheckIn(item.getString("checkIn"));
             reservation.setCheckInDate(item.getLong("checkInDate"));
             reservation.setCheckOut(item.getString("checkOut"));
