@@ -12,8 +12,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -36,6 +39,12 @@ import java.util.Map;
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
+ * GET /reviews?hotelId=h&page=p       a hotel's guest reviews, newest first, REVIEWS_PAGE_SIZE a page
+ *                                     (page 1 when none is given): SUCCESS with the page's reviews
+ *                                     grouped by language (same locale, English), the hotel's
+ *                                     overview (review count, overall score and badge) and whether
+ *                                     a next page exists; an unknown hotel or a page past the last
+ *                                     one has no reviews
  * GET /hotels/rooms?hotelId=h         a searchable hotel's rooms (id, name, most adults, nightly
  *                                     price), or NOT_FOUND
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
@@ -157,6 +166,19 @@ public final class StartServer {
             {"410087", "Gran Via Palace", "Madrid", "Spain", "5", "1520", "9.1", "Wonderful", "1004", "260", "3", "2030-07-20"},
             {"410877", "Fjord Lodge", "Oslo", "Norway", "5", "455", "9.2", "Wonderful", "1002", "310", "2", ""},
     };
+    /**
+     * Guest reviews: hotel id, posted on (yyyy-MM-dd), rating (of 10), language group
+     * (SAME_LOCALE, ENGLISH_LANGUAGE), trip type, subject, summary.
+     */
+    private static final String[][] REVIEWS = {
+            {"118923", "2030-03-02", "9.0", "SAME_LOCALE", "Couple", "Great view", "The river view from the fifth floor was worth every cent."},
+            {"118923", "2030-02-14", "8.0", "SAME_LOCALE", "Family", "Quiet room", "Quiet at night although the street is busy."},
+            {"118923", "2030-01-20", "8.8", "ENGLISH_LANGUAGE", "Business", "Friendly staff", "The front desk kept our bags after check-out."},
+            {"245510", "2030-02-01", "8.1", "SAME_LOCALE", "Friends", "Central", "Five minutes from the old town on foot."},
+            {"410087", "2030-03-10", "9.4", "SAME_LOCALE", "Couple", "Rooftop pool", "The rooftop pool is open until midnight."},
+    };
+    /** Reviews on one page of /reviews. */
+    static final int REVIEWS_PAGE_SIZE = 2;
     /** Where the hotels lie: id, latitude, longitude. */
     private static final String[][] HOTEL_POSITIONS = {
             {"118923", "38.7077", "-9.1365"},
@@ -304,6 +326,7 @@ public final class StartServer {
         server.createContext("/reservations/details", exchange -> answer(exchange, () -> reservationDetails(exchange, query(exchange))));
         server.createContext("/hotels/details", exchange -> answer(exchange, () -> hotelDetails(query(exchange))));
         server.createContext("/hotels/images", exchange -> answer(exchange, () -> hotelImages(query(exchange))));
+        server.createContext("/reviews", exchange -> answer(exchange, () -> reviews(query(exchange))));
         server.createContext("/hotels/rooms", exchange -> answer(exchange, () -> hotelRooms(query(exchange))));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
         server.createContext("/sales/code/", exchange -> answerSale(exchange, sale(lastSegment(exchange), query(exchange).get("pos"),
@@ -350,6 +373,7 @@ public final class StartServer {
                 .put("CUSTOMER_CARE_PORTAL_URL", "https://" + row[1] + "/customer-care?title=%s")
                 .put("SALES_LANDING_PAGE_ENABLED", "true")
                 .put("DEALS_NEAR_ME_URL", "/deals/near-me")
+                .put("GUEST_REVIEWS_URL", "/reviews")
                 .put("GPS_LOCATION_EXPIRE_TIME", "900000")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
                 .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY)
@@ -980,6 +1004,52 @@ public final class StartServer {
             }
         }
         return details;
+    }
+
+    /**
+     * A page of the hotel's guest reviews, newest first, in the shape of the reviews service
+     * (viewType, result.guestReviewGroups: guestReviews by language group, guestReviewOverview,
+     * guestReviewPagination). The overview counts the hotel's reviews and averages their ratings;
+     * its badge is the hotel's rating badge.
+     */
+    static JSONObject reviews(Map<String, String> query) throws JSONException {
+        String hotelId = query.getOrDefault("hotelId", "");
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        List<String[]> hotelReviews = new ArrayList<>();
+        for (String[] review : REVIEWS) {
+            if (review[0].equals(hotelId)) {
+                hotelReviews.add(review);
+            }
+        }
+        hotelReviews.sort((a, b) -> b[1].compareTo(a[1]));
+        int from = Math.min(hotelReviews.size(), (page - 1) * REVIEWS_PAGE_SIZE);
+        int to = Math.min(hotelReviews.size(), from + REVIEWS_PAGE_SIZE);
+        Map<String, JSONArray> groups = new LinkedHashMap<>();
+        for (String[] review : hotelReviews.subList(from, to)) {
+            groups.computeIfAbsent(review[3], id -> new JSONArray()).put(new JSONObject()
+                    .put("postedOn", java.time.LocalDate.parse(review[1]).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
+                    .put("rating", Double.parseDouble(review[2])).put("tripType", review[4])
+                    .put("subject", review[5]).put("summary", review[6]));
+        }
+        JSONArray guestReviews = new JSONArray();
+        for (Map.Entry<String, JSONArray> group : groups.entrySet()) {
+            guestReviews.put(new JSONObject().put("id", group.getKey()).put("reviews", group.getValue()));
+        }
+        JSONObject overview = new JSONObject().put("totalCount", hotelReviews.size());
+        if (!hotelReviews.isEmpty()) {
+            double sum = 0;
+            for (String[] review : hotelReviews) {
+                sum += Double.parseDouble(review[2]);
+            }
+            overview.put("overall", String.format(Locale.ROOT, "%.1f", sum / hotelReviews.size()));
+            String[] hotel = hotelRow(hotelId);
+            if (hotel != null) {
+                overview.put("qualitativeBadgeText", hotel[7]);
+            }
+        }
+        return new JSONObject().put("viewType", "SUCCESS").put("result", new JSONObject().put("guestReviewGroups", new JSONObject()
+                .put("guestReviews", guestReviews).put("guestReviewOverview", overview)
+                .put("guestReviewPagination", new JSONObject().put("page", page).put("nextPage", to < hotelReviews.size()))));
     }
 
     /** The rooms of the searchable hotel of that id, in the table's order; else NOT_FOUND. */

@@ -25,6 +25,17 @@ public class GuestReviewOverview implements Serializable {
 
   private String cleanliness;
 
+  /** The word the overall score earns ("Excellent"). */
+  private String qualitativeBadgeText;
+
+  public String getQualitativeBadgeText() {
+    return qualitativeBadgeText;
+  }
+
+  public void setQualitativeBadgeText(String qualitativeBadgeText) {
+    this.qualitativeBadgeText = qualitativeBadgeText;
+  }
+
   public Integer getTotalCount() {
     return totalCount;
   }

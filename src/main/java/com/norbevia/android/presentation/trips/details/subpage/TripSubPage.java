@@ -10,6 +10,7 @@ import com.norbevia.android.presentation.common.card.TripsAboutHotelFragment;
 import com.norbevia.android.presentation.common.subpage.SubpageType;
 import com.norbevia.android.presentation.trips.details.subpage.cancellationpolicy.TripCancellationPolicyFragment;
 import com.norbevia.android.presentation.trips.details.subpage.checkin.TripCheckInInstructionsFragment;
+import com.norbevia.android.presentation.trips.details.subpage.guestreview.tabs.internalreviews.InternalReviewsListFragment;
 import com.norbevia.android.presentation.trips.details.subpage.moreroominformation.TripMoreRoomInformationFragment;
 import com.norbevia.android.presentation.trips.details.subpage.price_breakdown.TripPriceBreakdownFragment;
 import com.norbevia.android.presentation.trips.details.subpage.taxicard.ReservationDetailsTaxiCardFragment;
@@ -27,11 +28,12 @@ public enum TripSubPage implements SubpageType, TripSubPageFactory {
     TAXI_CARD(R.string.trp_det_taxi_card, ReservationDetailsTaxiCardFragment::new),
     MORE_ROOM_INFORMATION(R.string.lowest_priced_more_room_information_text, TripMoreRoomInformationFragment::new),
     ABOUT_THIS_HOTEL(R.string.hero_card_about_this_hotel_title, TripsAboutHotelFragment::new),
+    /** The hotel's guest reviews, page by page, of the hotel in VIEW_DTO. */
+    REVIEWS(R.string.trp_det_reviews_title, InternalReviewsListFragment::new),
     /**
-     * The guest reviews and location subpages (subpage/guestreview, cards/hero/KeyFactsFragment)
-     * are outside the build: nothing of the built screen opens them.
+     * The location subpage (cards/hero/KeyFactsFragment) is outside the build: nothing of the
+     * built screen opens it.
      */
-    REVIEWS(R.string.trp_det_reviews_title, null),
     ABOUT_THIS_LOCATION(R.string.trp_det_about_location_title, null);
 
     private final int titleResId;

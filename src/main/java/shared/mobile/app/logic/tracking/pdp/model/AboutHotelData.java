@@ -6,4 +6,15 @@ import java.io.Serializable;
  * Tracking data of the about-the-hotel pages, handed to them in their arguments.
  */
 public class AboutHotelData implements Serializable {
+
+    /** The page of guest reviews shown last (1 the first); null before any. */
+    private Integer pageNumber;
+
+    public Integer getPageNumber() {
+        return pageNumber;
+    }
+
+    public void setPageNumber(Integer pageNumber) {
+        this.pageNumber = pageNumber;
+    }
 }

@@ -16,13 +16,20 @@ import com.norbevia.android.logic.api.propertycontent.model.ReviewData;
 import com.norbevia.android.logic.api.propertycontent.model.ReviewsResult;
 import com.norbevia.android.presentation.trips.common.fragment.TripsBaseFragment;
 
-import app.core.base.logic.analytics.pdp.model.PdpOmnitureData;
 import app.core.base.logic.review.GuestReviewsInteractor;
-import app.core.base.presentation.common.ExtraKey;
+import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
+import shared.mobile.app.presentation.common.ExtraKey;
 import app.core.base.presentation.pdp.common.model.PdpViewDto;
 import app.core.base.util.ValidationUtil;
 
-import j.a.e0.f_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -85,7 +92,7 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
         if (fragmentExtras != null) {
             // Both extras are read from the arguments. viewDto2 must be set before onResume, which
             // reads its hotel id.
-            setViewDto((PdpOmnitureData) fragmentExtras.getSerializable(ExtraKey.PDP_OMNITURE_DATA.getKey()));
+            setViewDto((AboutHotelData) fragmentExtras.getSerializable(ExtraKey.PDP_OMNITURE_DATA.getKey()));
             viewDto2 = (PdpViewDto) fragmentExtras.getSerializable(ExtraKey.VIEW_DTO.getKey());
         }
     }
@@ -118,10 +125,10 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
             // Success goes to onReviewsLoaded and failure only to onLoadError, which logs it; no
             // empty state is shown on failure.
             reviewsService.loadReviews(viewDto2.getHotelId())
-                          .b(j.a.k0.b.b())
-                          .a(j.a.b0.b.a.a())
-                          .a((f_2<ReviewsResult>) fragment::onReviewsLoaded,
-                                  (f_2<Throwable>) e -> fragment.onLoadError(e));
+                          .subscribeOn(Schedulers.io())
+                          .observeOn(AndroidSchedulers.mainThread())
+                          .subscribe((Consumer<ReviewsResult>) fragment::onReviewsLoaded,
+                                  (Consumer<Throwable>) e -> fragment.onLoadError(e));
         }
     }
 
@@ -135,18 +142,18 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
     public abstract void onItemClick(ListView parent, View view, int position, long id);
 
     private void onLoadError(Throwable e) {
-        p.a.a.c(e, e.toString());
+        Timber.e(e, e.toString());
     }
 
     // Collects all guest reviews of the result, leaving out the TripAdvisor ones
     protected List<GuestReview> extractGuestReviews(ReviewsResult reviewsResult) {
-        return h.b.a.i_2.a((List) h.b.a.i_2.a(new ReviewsResult[]{reviewsResult})
-                .c((h.b.a.j.e<ReviewsResult, ReviewData>) ReviewsResult::getReviewData)
-                .c((h.b.a.j.e<ReviewData, GuestReviewGroups>) ReviewData::getGuestReviewGroups)
-                .c((h.b.a.j.e<GuestReviewGroups, List>) GuestReviewGroups::getGuestReviews)
-                .f())
-                .d((h.b.a.j.l_2<GuestReview>) s -> !s.getId().equals(Id.TRIP_ADVISOR))
-                .g();
+        return Stream.<GuestReview>of((List) Stream.of(new ReviewsResult[]{reviewsResult})
+                .map((Function<ReviewsResult, ReviewData>) ReviewsResult::getReviewData)
+                .map((Function<ReviewData, GuestReviewGroups>) ReviewData::getGuestReviewGroups)
+                .map((Function<GuestReviewGroups, List>) GuestReviewGroups::getGuestReviews)
+                .single())
+                .filter((Predicate<GuestReview>) s -> !s.getId().equals(Id.TRIP_ADVISOR))
+                .toList();
     }
 
     protected abstract BaseAdapter createAdapter();

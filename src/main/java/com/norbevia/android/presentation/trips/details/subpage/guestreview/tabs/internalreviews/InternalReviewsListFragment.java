@@ -8,6 +8,7 @@ import android.widget.ListView;
 import androidx.databinding.DataBindingUtil;
 
 import com.norbevia.android.R;
+import com.norbevia.android.databinding.PdpPGuestReviewsHcomPageHeaderBinding;
 import com.norbevia.android.logic.api.propertycontent.model.GuestReview;
 import com.norbevia.android.logic.api.propertycontent.model.GuestReviewGroups;
 import com.norbevia.android.logic.api.propertycontent.model.GuestReviewOverview;
@@ -19,7 +20,6 @@ import com.norbevia.android.presentation.trips.details.subpage.guestreview.tabs.
 import com.norbevia.android.presentation.trips.details.subpage.guestreview.tabs.internalreviews.viewmodel.ReviewsHeaderViewModel;
 import com.norbevia.android.presentation.trips.details.subpage.guestreview.util.ReviewOverviewRenderer;
 
-import app.core.base.databinding.GuestReviewsHeaderBinding;
 import app.core.base.injection.component.InternalReviewsComponent;
 import app.core.base.logic.analytics.reviews.GuestReviewsTracker;
 import app.core.base.logic.feature.toggle.FeatureToggle;
@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class InternalReviewsListFragment extends GuestReviewsListFragment implements PagingAdapter.LoadMoreListener {
 
-    Map<FeatureToggle, i.a<Boolean>> visibilityStates;
+    Map<FeatureToggle, dagger.Lazy<Boolean>> visibilityStates;
 
     GuestReviewsTracker tracker;
 
@@ -75,7 +75,7 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
         if (getActivity() instanceof SubpageHost) {
             ((SubpageHost) getActivity()).setActionBarTitle(getResources().getString(R.string.hcom_guest_reviews_title));
         }
-        GuestReviewsHeaderBinding header = DataBindingUtil.inflate(onGetLayoutInflater(savedInstanceState), R.layout.pdp_p_guest_reviews_hcom_page_header, null, true);
+        PdpPGuestReviewsHcomPageHeaderBinding header = DataBindingUtil.inflate(onGetLayoutInflater(savedInstanceState), R.layout.pdp_p_guest_reviews_hcom_page_header, null, true);
         header.setViewModel(headerPresenter);
         View headerView = header.getRoot();
         headerHolder = new ReviewsHeaderViewHolder(headerView);
@@ -100,8 +100,8 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
     }
 
     @Override
-    public void inject() {
-        super.inject();
+    public void injectDependencies() {
+        super.injectDependencies();
         InternalReviewsComponent.Initializer.init(this).inject(this);
     }
 

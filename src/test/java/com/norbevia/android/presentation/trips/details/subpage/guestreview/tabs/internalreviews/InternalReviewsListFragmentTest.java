@@ -1,0 +1,108 @@
+package com.norbevia.android.presentation.trips.details.subpage.guestreview.tabs.internalreviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norbevia.android.R;
+import com.norbevia.android.presentation.trips.details.subpage.TripSubPage;
+import com.norbevia.android.presentation.trips.details.subpage.TripSubPageActivity;
+import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.common.model.review.GuestReviewItem;
+import com.norbevia.logic.common.remote.StartServerRemote;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.base.presentation.common.widget.paging.PagingAdapter;
+import app.core.base.presentation.pdp.common.model.PdpViewDto;
+import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
+import shared.mobile.app.presentation.common.ExtraKey;
+
+/**
+ * The trip's guest reviews subpage lists the hotel's reviews from the reviews server, newest first,
+ * under the overview, and loads the next page when its progress row shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InternalReviewsListFragmentTest {
+
+    private StartServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+        StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
+    }
+
+    @After
+    public void stopServer() {
+        StartServerRemote.uninstall();
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
+
+    @Test
+    public void listsTheHotelsReviewsPageByPage() throws Exception {
+        // the bundle that the trip screen's showSubpage(REVIEWS, ...) hands on
+        PdpViewDto hotel = new PdpViewDto();
+        hotel.setHotelId(118923L);
+        Bundle data = new Bundle();
+        data.putSerializable(ExtraKey.VIEW_DTO.getKey(), hotel);
+        data.putSerializable(ExtraKey.PDP_OMNITURE_DATA.getKey(), new AboutHotelData());
+        Intent intent = new Intent()
+                .putExtra(ExtraKey.TRIP_TAG_FRAGMENT_TO_SHOW.getKey(), TripSubPage.REVIEWS)
+                .putExtra(ExtraKey.TRIP_TAG_FRAGMENT_MODEL.getKey(), data);
+        TripSubPageActivity screen = Robolectric.buildActivity(TripSubPageActivity.class, intent).setup().get();
+        InternalReviewsListFragment page = (InternalReviewsListFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.trp_p_subpage_fragment_container);
+        ListView list = page.getListView();
+
+        PagingAdapter<?> rows = waitForRows(list, 2);
+        assertEquals("Great view", ((GuestReviewItem) rows.getItem(0)).getSubject());
+        assertEquals("Quiet room", ((GuestReviewItem) rows.getItem(1)).getSubject());
+        assertEquals(3, rows.getCount());
+        assertEquals("Excellent 8.6 ", ((TextView) list.findViewById(R.id.pdp_guest_reviews_header_badge)).getText().toString());
+        assertEquals("3", ((TextView) list.findViewById(R.id.pdp_guest_reviews_header_count)).getText().toString());
+        assertEquals("verified guest reviews", ((TextView) list.findViewById(R.id.pdp_guest_reviews_header_count_text)).getText().toString());
+
+        // the progress row comes into view: the second and last page
+        rows.getView(2, null, list);
+        waitForRows(list, 3);
+        assertEquals("Friendly staff", ((GuestReviewItem) rows.getItem(2)).getSubject());
+        assertEquals(3, rows.getCount());
+        assertEquals(2, page.getCurrentPage());
+        assertTrue(!page.getView().findViewById(R.id.pdp_guest_review_no_review_text).isShown());
+    }
+
+    /** Lets the load run until the list holds that many reviews. */
+    private static PagingAdapter<?> waitForRows(ListView list, int reviews) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (list.getAdapter() != null) {
+                PagingAdapter<?> rows = (PagingAdapter<?>) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+                int count = 0;
+                while (count < rows.getCount() && rows.getItem(count) != null) {
+                    count++;
+                }
+                if (count >= reviews) {
+                    return rows;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the reviews did not load");
+    }
+}
