@@ -1,12 +1,14 @@
 package com.norbevia.android.presentation.trips.details.subpage.guestreview.tabs.internalreviews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,7 +35,8 @@ import shared.mobile.app.presentation.common.ExtraKey;
 
 /**
  * The trip's guest reviews subpage lists the hotel's reviews from the reviews server, newest first,
- * under the overview, and loads the next page when its progress row shows.
+ * under the overview, and loads the next page when its progress row shows; a hotel without
+ * reviews gets the empty message and no list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternalReviewsListFragmentTest {
@@ -54,11 +57,10 @@ public class InternalReviewsListFragmentTest {
         server.stop();
     }
 
-    @Test
-    public void listsTheHotelsReviewsPageByPage() throws Exception {
-        // the bundle that the trip screen's showSubpage(REVIEWS, ...) hands on
+    /** The subpage as the trip screen's showSubpage(REVIEWS, ...) opens it, for that hotel. */
+    private static InternalReviewsListFragment open(long hotelId) {
         PdpViewDto hotel = new PdpViewDto();
-        hotel.setHotelId(118923L);
+        hotel.setHotelId(hotelId);
         Bundle data = new Bundle();
         data.putSerializable(ExtraKey.VIEW_DTO.getKey(), hotel);
         data.putSerializable(ExtraKey.PDP_OMNITURE_DATA.getKey(), new AboutHotelData());
@@ -66,8 +68,13 @@ public class InternalReviewsListFragmentTest {
                 .putExtra(ExtraKey.TRIP_TAG_FRAGMENT_TO_SHOW.getKey(), TripSubPage.REVIEWS)
                 .putExtra(ExtraKey.TRIP_TAG_FRAGMENT_MODEL.getKey(), data);
         TripSubPageActivity screen = Robolectric.buildActivity(TripSubPageActivity.class, intent).setup().get();
-        InternalReviewsListFragment page = (InternalReviewsListFragment) screen.getSupportFragmentManager()
+        return (InternalReviewsListFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.trp_p_subpage_fragment_container);
+    }
+
+    @Test
+    public void listsTheHotelsReviewsPageByPage() throws Exception {
+        InternalReviewsListFragment page = open(118923L);
         ListView list = page.getListView();
 
         PagingAdapter<?> rows = waitForRows(list, 2);
@@ -85,6 +92,21 @@ public class InternalReviewsListFragmentTest {
         assertEquals(3, rows.getCount());
         assertEquals(2, page.getCurrentPage());
         assertTrue(!page.getView().findViewById(R.id.pdp_guest_review_no_review_text).isShown());
+    }
+
+    @Test
+    public void aHotelWithoutReviewsShowsTheEmptyMessage() throws Exception {
+        InternalReviewsListFragment page = open(302211L);
+        TextView empty = page.getView().findViewById(R.id.pdp_guest_review_no_review_text);
+
+        for (int i = 0; i < 500 && empty.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("This hotel has no Norbevia guest reviews yet.", empty.getText().toString());
+        assertNull(page.getListView().getAdapter());
     }
 
     /** Lets the load run until the list holds that many reviews. */
