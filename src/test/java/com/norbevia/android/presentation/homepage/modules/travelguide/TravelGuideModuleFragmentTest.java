@@ -32,7 +32,7 @@ import java.net.URI;
 /**
  * The upcoming travel guide module, hosted in the home screen: a signed-in user whose one upcoming
  * stay is in Porto (a city with a guide) sees the card of Porto, and a tap opens the travel guide
- * hub for that booking.
+ * hub for that booking; the current-trip card of the same user, who has no stay under way, hides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelGuideModuleFragmentTest {
@@ -57,8 +57,7 @@ public class TravelGuideModuleFragmentTest {
         AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).cookieManager().getCookieStore().removeAll();
     }
 
-    @Test
-    public void showsTheGuideOfTheUpcomingStayAndOpensTheHub() throws Exception {
+    private void signIn() throws Exception {
         AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
         HttpCookie session = new HttpCookie("session", "s-4711");
         session.setPath("/");
@@ -66,7 +65,11 @@ public class TravelGuideModuleFragmentTest {
         app.cookieManager().getCookieStore().add(new URI(server.getUrl()), session);
         CookieHandler.setDefault(app.cookieManager());
         app.userService().getSession().initialize();
+    }
 
+    @Test
+    public void showsTheGuideOfTheUpcomingStayAndOpensTheHub() throws Exception {
+        signIn();
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         TravelGuideModuleFragment module = TravelGuideModuleFragment.newInstance(ModuleType.UPCOMING_TRAVEL_GUIDE);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, module).commitNow();
@@ -85,5 +88,22 @@ public class TravelGuideModuleFragmentTest {
         Intent hub = shadowOf(home).getNextStartedActivity();
         assertEquals("com.norbevia.android.presentation.travelguide.hub.router.TravelGuideHubActivity", hub.getComponent().getClassName());
         assertEquals("OT-88120", ((ReservationDetails) hub.getSerializableExtra(IntentExtraKey.TRIP_DETAILS_MODEL.getKey())).getConfirmationNo());
+    }
+
+    @Test
+    public void theCurrentTripCardHidesWhenNoStayIsUnderWay() throws Exception {
+        signIn();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        TravelGuideModuleFragment module = TravelGuideModuleFragment.newInstance(ModuleType.CURRENT_TRAVEL_GUIDE);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, module).commitNow();
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (module.getView().getVisibility() == View.GONE) {
+                break;
+            }
+        }
+
+        assertEquals(View.GONE, module.getView().getVisibility());
+        assertEquals("", ((TextView) module.getView().findViewById(R.id.travelGuideCity)).getText().toString());
     }
 }
