@@ -11,23 +11,23 @@ import android.widget.ListView;
 import com.norbevia.android.R;
 import com.norbevia.android.common.navigation.LinkNavigator;
 import com.norbevia.android.common.navigation.NavigationLauncher;
-import com.norbevia.android.data.account.session.ContextHolder;
-import com.norbevia.android.framework.device.DensityUtil;
-import com.norbevia.android.modules.authentication.presenter.navigation.signin.SignInNavigator;
+import com.norbevia.android.modules.authentication.signout.presenter.asynctask.SignOutAsyncTask;
 import com.norbevia.android.modules.chp.menu.presenter.CHPMenuActivity;
 import com.norbevia.android.modules.chp.menu.presenter.listener.DealsClickListener;
-import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
-import com.norbevia.android.modules.common.presenter.async.AsyncTaskRunner;
-import com.norbevia.android.modules.common.presenter.async.ResultCallback;
-import com.norbevia.android.modules.reservation.list.presenter.navigation.ReservationListNavigator;
+import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
+import com.norbevia.android.modules.common.presenter.task.AsyncTaskRunner;
 import com.norbevia.android.modules.tablet.reservation.presenter.navigation.TabletReservationListNavigator;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
+import com.norbevia.android.session.user.state.ContextHolder;
+import com.norbevia.android.ui.common.navigation.action.ReservationListNavigator;
+import com.norbevia.android.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drawer list for the CHP menu. The host activity must be a CHPMenuActivity that also implements
- * ResultCallback, because click handling casts getActivity() to both.
+ * Drawer list for the CHP menu. The host activity must be a CHPMenuActivity, which also observes
+ * the sign-out task, because click handling casts getActivity() to both.
  */
 public class DrawerMenuFragment extends ListFragment implements DrawerMenuListener {
 
@@ -56,7 +56,7 @@ public class DrawerMenuFragment extends ListFragment implements DrawerMenuListen
         menuItems.add(signOutItem);
 
         // not tablet
-        if (!DensityUtil.isTablet(HotelsAndroidApplication.getContext())) {
+        if (!DeviceUtils.isTablet(HotelsAndroidApplication.getAppContext())) {
             // Added on phones only, so case 4 is never reached on tablets.
             menuItems.add(new DrawerMenuEntry(4, R.string.tab_chp_p_menu_info, R.drawable.information));
         }
@@ -90,20 +90,19 @@ public class DrawerMenuFragment extends ListFragment implements DrawerMenuListen
                     break;
 
                 case 1:
-                    if (DensityUtil.isTablet(this.getActivity()))
+                    if (DeviceUtils.isTablet(this.getActivity()))
                         new TabletReservationListNavigator(getActivity(), false, true).navigate();
                     else
-                        new ReservationListNavigator(getActivity(), false, true).navigate();
+                        new ReservationListNavigator(getActivity()).navigate();
                     break;
 
                 case 2:
-                    new LinkNavigator().rewardsLink(this.getActivity()).navigate();
+                    new LinkNavigator().toWelcomeRewards(this.getActivity()).navigate();
                     break;
 
                 case 3:
-                    // If the host activity does not implement ResultCallback, this cast throws
-                    // ClassCastException.
-                    AsyncTaskRunner.execute(new SignInNavigator(getActivity(), (ResultCallback) getActivity()), false, new Void[0]);
+                    // The host activity (a CHPMenuActivity) observes the sign-out task.
+                    AsyncTaskRunner.execute(new SignOutAsyncTask(getActivity(), (AsyncTaskObserver<Object>) getActivity(), false), false, new Void[0]);
                     break;
 
                 case 4: {

@@ -30,12 +30,14 @@ import com.norbevia.android.modules.common.location.LocationTracker;
 import com.norbevia.android.modules.common.location.LocationTrackerListener;
 import com.norbevia.android.modules.common.navigation.builder.NavigationBuilder;
 import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
+import com.norbevia.android.modules.common.presenter.base.drawer.DrawerController;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.modules.common.presenter.homepage.HomePageBaseActivity;
 import com.norbevia.android.modules.common.widget.TypefacedTextView;
 import com.norbevia.android.modules.notification.inbox.manager.InboxNotifications;
 import com.norbevia.android.modules.search.form.voicesearch.launcher.VoiceSearchLauncher;
 import com.norbevia.android.storage.local.LocalMessageStore;
+import com.norbevia.common.model.authentication.signout.local.SignOutResult;
 
 public class CHPMenuActivity extends HomePageBaseActivity implements AsyncTaskObserver<Object> {
 
@@ -48,6 +50,12 @@ public class CHPMenuActivity extends HomePageBaseActivity implements AsyncTaskOb
     private static final long geolocationExpireTime = ConfigService.getInteger(ConfigKey.GPS_LOCATION_EXPIRE_TIME).intValue();
 
     private CHPMenuWindowHolder windowHolder;
+
+    /**
+     * The drawer of the CHP menu (DrawerMenuFragment closes it after a tap). The home layouts hold
+     * no drawer layout, so none is set here.
+     */
+    private final DrawerController drawerController = new DrawerController(this, View.NO_ID);
 
     private CHPExperienceController experienceController;
     private CHPBigBoxManager bigBoxManager;
@@ -134,9 +142,12 @@ public class CHPMenuActivity extends HomePageBaseActivity implements AsyncTaskOb
 
     @Override
     public void asyncTaskFinished(Object result) {
-        // Results that are not a CHPModel are ignored.
+        // A CHPModel is the page; a SignOutResult ends the drawer's sign-out. Other results are
+        // ignored.
         if (result instanceof CHPModel) {
             handleModel((CHPModel) result);
+        } else if (result instanceof SignOutResult) {
+            onSignOut();
         }
     }
 
@@ -299,6 +310,10 @@ public class CHPMenuActivity extends HomePageBaseActivity implements AsyncTaskOb
 
     public CHPModel getModel() {
         return model;
+    }
+
+    public DrawerController getDrawerController() {
+        return drawerController;
     }
 
     /**

@@ -19,7 +19,7 @@ public class DrawerController {
 
     private final AppCompatActivity activity;
     private final int drawerLayoutId;
-    private DrawerLayout drawerLayout;
+    public DrawerLayout drawerLayout;
     private ActionBarDrawerToggle drawerToggle;
     private NavigationDrawer drawer;
 

@@ -1,0 +1,86 @@
+package com.norbevia.android.modules.chp.navigationdrawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norbevia.android.modules.chp.menu.presenter.CHPMenuActivity;
+import com.norbevia.android.presentation.merch.deals.router.DealsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * The CHP drawer list in its host, the CHP menu screen. That screen is a support-library
+ * activity, which can't be created under Robolectric here (see CHPMenuActivityTest), so it is
+ * only attached and its fragment host is brought up as its onCreate, onStart and onResume would;
+ * its drawer controller is given a drawer layout, as a screen that shows the drawer has.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerMenuFragmentTest {
+
+    @Test
+    public void theDrawerShowsItsItemsAndDealsOpensTheDealsScreen() throws Exception {
+        CHPMenuActivity home = Robolectric.buildActivity(CHPMenuActivity.class).get();
+        startFragmentHost(home);
+        DrawerLayout drawer = new DrawerLayout(home);
+        home.getDrawerController().drawerLayout = drawer;
+
+        DrawerMenuFragment menu = new DrawerMenuFragment();
+        home.getSupportFragmentManager().beginTransaction().add(menu, "drawer").commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+
+        ListView list = menu.getListView();
+        ListAdapter rows = list.getAdapter();
+        // deals, the header, bookings, rewards, sign-out, information (a phone), feedback, settings
+        assertEquals(8, rows.getCount());
+        assertEquals("Deals", text(rows, 0, list));
+        assertEquals("Manage bookings", text(rows, 2, list));
+        assertEquals("Settings", text(rows, 7, list));
+
+        list.performItemClick(rows.getView(0, null, list), 0, rows.getItemId(0));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(DealsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * What FragmentActivity's onCreate, onStart and onResume do for its fragments.
+     */
+    private static void startFragmentHost(FragmentActivity activity) throws Exception {
+        Object fragments = field("mFragments").get(activity);
+        for (Method method : fragments.getClass().getMethods()) {
+            if (method.getName().equals("attachActivity")) {
+                method.setAccessible(true);
+                method.invoke(fragments, activity, field("mContainer").get(activity), null);
+            }
+        }
+        for (String step : new String[]{"dispatchCreate", "dispatchActivityCreated", "dispatchStart", "dispatchResume"}) {
+            Method method = fragments.getClass().getMethod(step);
+            method.setAccessible(true);
+            method.invoke(fragments);
+        }
+    }
+
+    private static Field field(String name) throws NoSuchFieldException {
+        Field field = FragmentActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static String text(ListAdapter rows, int position, ListView list) {
+        View row = rows.getView(position, null, list);
+        return ((TextView) row).getText().toString();
+    }
+}
