@@ -3,6 +3,7 @@ package com.norbevia.android.modules.chp.navigationdrawer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
@@ -11,9 +12,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norbevia.android.common.service.UserContextService;
 import com.norbevia.android.modules.chp.menu.presenter.CHPMenuActivity;
 import com.norbevia.android.presentation.merch.deals.router.DealsActivity;
+import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
+import com.norbevia.common.model.common.user.dao.UserContextBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +36,17 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuFragmentTest {
 
+    private UserContextBean storedUser;
+
+    @After
+    public void tearDown() {
+        UserContextService.setDefaultUserContextService(null);
+    }
+
     @Test
     public void theDrawerShowsItsItemsAndDealsOpensTheDealsScreen() throws Exception {
         CHPMenuActivity home = Robolectric.buildActivity(CHPMenuActivity.class).get();
-        startFragmentHost(home);
-        DrawerLayout drawer = new DrawerLayout(home);
-        home.getDrawerController().drawerLayout = drawer;
-
-        DrawerMenuFragment menu = new DrawerMenuFragment();
-        home.getSupportFragmentManager().beginTransaction().add(menu, "drawer").commit();
-        home.getSupportFragmentManager().executePendingTransactions();
+        DrawerMenuFragment menu = attach(home);
 
         ListView list = menu.getListView();
         ListAdapter rows = list.getAdapter();
@@ -53,6 +59,44 @@ public class DrawerMenuFragmentTest {
         list.performItemClick(rows.getView(0, null, list), 0, rows.getItemId(0));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(DealsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutTheSignOutRowGoesAndTheHeaderOpensSignInSignedInTheRowComesBackOnce() throws Exception {
+        UserContextService.setDefaultUserContextService(new UserContextService() {
+            @Override public UserContextBean getRemoteUserContextBean() { return null; }
+            @Override public UserContextBean getStoredUserContextBean(Context context) { return storedUser; }
+            @Override public void setRemoteUserContextBean(UserContextBean bean) { }
+            @Override public void setStoredUserContextBean(UserContextBean bean, Context context) { }
+        });
+        CHPMenuActivity home = Robolectric.buildActivity(CHPMenuActivity.class).get();
+        DrawerMenuFragment menu = attach(home);
+        ListView list = menu.getListView();
+        ListAdapter rows = list.getAdapter();
+
+        menu.refreshSignOutItem();
+        assertEquals(7, rows.getCount());
+        assertEquals("Information", text(rows, 4, list));
+        rows.getView(1, null, list).performClick();
+        assertEquals(LoginNavigator.ACTION_SIGN_IN, shadowOf(home).getNextStartedActivity().getAction());
+
+        storedUser = new UserContextBean();
+        menu.refreshSignOutItem();
+        menu.refreshSignOutItem();
+        assertEquals(8, rows.getCount());
+        assertEquals("Sign out", text(rows, 4, list));
+    }
+
+    /**
+     * The list, added to the attached home screen whose drawer controller holds a drawer layout.
+     */
+    private static DrawerMenuFragment attach(CHPMenuActivity home) throws Exception {
+        startFragmentHost(home);
+        home.getDrawerController().drawerLayout = new DrawerLayout(home);
+        DrawerMenuFragment menu = new DrawerMenuFragment();
+        home.getSupportFragmentManager().beginTransaction().add(menu, "drawer").commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        return menu;
     }
 
     /**
