@@ -2,16 +2,16 @@ package com.norbevia.android.presentation.reservationdetails.subpage.pricebreakd
 
 import android.os.Bundle;
 
-import com.norbevia.android.analytics.performance.ScreenLoadTracker;
 import com.norbevia.android.di.component.trips.PriceBreakdownComponent;
 import com.norbevia.android.presentation.common.receipt.report.ReceiptOmnitureAspect;
 import com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown.data.PriceBreakdownPageData;
 import com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown.viewmodel.PriceBreakdownViewModel;
+import com.norbevia.android.tracking.screenload.ScreenLoadTracker;
 import com.norbevia.android.ui.common.navigation.util.ActionBuilder;
 import com.norbevia.android.ui.common.pdf.reader.PdfAvailabilityChecker;
 import com.norbevia.android.ui.trips.details.base.BaseSubpageActivity;
 import com.norbevia.android.ui.trips.details.base.PageContract;
-import com.norbevia.android.ui.trips.details.base.PageViewModel;
+import com.norbevia.android.ui.reservation.subpage.base.PageViewModel;
 
 import javax.inject.Inject;
 

@@ -6,7 +6,7 @@ import com.norbevia.android.di.component.trips.MoreRoomInfoComponent;
 import com.norbevia.android.logic.tracking.reporter.ReservationRepository;
 import com.norbevia.android.ui.trips.details.base.BaseSubpageActivity;
 import com.norbevia.android.ui.trips.details.base.PageContract;
-import com.norbevia.android.ui.trips.details.base.PageViewModel;
+import com.norbevia.android.ui.reservation.subpage.base.PageViewModel;
 import com.norbevia.android.ui.trips.details.moreroominfo.viewmodel.MoreRoomInfoViewModel;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,0 +1,35 @@
+package com.norbevia.android.presentation.reservationdetails.subpage.moreroominformation.router;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norbevia.android.R;
+import com.norbevia.android.presentation.reservationdetails.subpage.ReservationSubpageTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The signed-in user's stay: the more room information page lists its rooms by type, and reports
+ * the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripMoreRoomInfoActivityTest extends ReservationSubpageTest {
+
+    @Test
+    public void listsTheStaysRooms() throws Exception {
+        TripMoreRoomInfoActivity page = Robolectric.buildActivity(TripMoreRoomInfoActivity.class, stayIntent(TripMoreRoomInfoActivity.class, "s-4711")).setup().get();
+        LinearLayout content = page.findViewById(R.id.reservationSubpageContent);
+        idleUntil(() -> content.getChildCount() > 0);
+
+        assertEquals("More room information", page.getSupportActionBar().getTitle().toString());
+        assertEquals(2, content.getChildCount());
+        assertEquals("Double room", ((TextView) content.getChildAt(0)).getText().toString());
+        assertEquals("Twin room", ((TextView) content.getChildAt(1)).getText().toString());
+        assertEquals("reservation details: more room information", app().reportingService().getValues().get("Page"));
+    }
+}

@@ -1,0 +1,37 @@
+package com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norbevia.android.R;
+import com.norbevia.android.presentation.reservationdetails.subpage.ReservationSubpageTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The signed-in user's stay: the price breakdown shows its hotel, its rooms and the card that paid
+ * (the server gives no prices, so no price line shows), and reports the page's load.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PriceBreakdownActivityTest extends ReservationSubpageTest {
+
+    @Test
+    public void showsTheStaysBreakdown() throws Exception {
+        PriceBreakdownActivity page = Robolectric.buildActivity(PriceBreakdownActivity.class, stayIntent(PriceBreakdownActivity.class, "s-4711")).setup().get();
+        LinearLayout content = page.findViewById(R.id.reservationSubpageContent);
+        idleUntil(() -> content.getChildCount() > 0);
+
+        assertEquals("Price breakdown", page.getSupportActionBar().getTitle().toString());
+        assertEquals(4, content.getChildCount());
+        assertEquals("Old Town Suites", ((TextView) content.getChildAt(0)).getText().toString());
+        assertEquals("Double room", ((TextView) content.getChildAt(1)).getText().toString());
+        assertEquals("Twin room", ((TextView) content.getChildAt(2)).getText().toString());
+        assertEquals("VISA **** **** **** 4242", ((TextView) content.getChildAt(3)).getText().toString());
+        assertEquals("reservation details: price breakdown", app().reportingService().getValues().get("Page"));
+    }
+}
