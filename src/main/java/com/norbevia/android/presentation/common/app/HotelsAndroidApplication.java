@@ -14,6 +14,7 @@ import com.eg.clickstream.dagger.components.ClickstreamComponent;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.reporting.ReportingService;
+import com.norbevia.android.modules.common.service.ApplicationStatusService;
 import com.norbevia.android.presentation.common.app.initializer.command.AppInitCommand;
 import com.norbevia.android.presentation.common.app.manager.AppInitializer;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
@@ -51,6 +52,7 @@ public class HotelsAndroidApplication extends Application implements AppComponen
     private ClickstreamComponent clickstreamComponent;
     private boolean mainProcess;
     private SharedState sharedState;
+    private ApplicationStatusService applicationStateService;
 
     public static HotelsAndroidApplication getInstance() {
         return instance;
@@ -135,6 +137,7 @@ public class HotelsAndroidApplication extends Application implements AppComponen
 
         if (isMainProcessRunning(instance)) {
             initializerRunner.initialize(this, initCommands);
+            getApplicationStateService().setupState(ApplicationStatusService.ApplicationStatus.INITIALIZE_SUCCEED);
         }
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
@@ -153,5 +156,16 @@ public class HotelsAndroidApplication extends Application implements AppComponen
             sharedState = new SharedState();
         }
         return sharedState;
+    }
+
+    /**
+     * The states the start has reached (INITIALIZE_SUCCEED once its commands have run), which the
+     * widget's init handlers check. Created on first call.
+     */
+    public ApplicationStatusService getApplicationStateService() {
+        if (applicationStateService == null) {
+            applicationStateService = new ApplicationStatusService();
+        }
+        return applicationStateService;
     }
 }

@@ -2,12 +2,13 @@ package com.norbevia.android.modules.widget.presenter.init;
 
 import android.content.Context;
 
-import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.modules.common.service.ApplicationStatusService;
-import com.norbevia.android.modules.init.command.ApplicationInitCommand;
-import com.norbevia.android.modules.init.command.POSPreferenceInitCommand;
-import com.norbevia.android.modules.init.command.UserContextServicetInitCommand;
-import com.norbevia.android.modules.init.exception.ApplicationInitException;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
+import com.norbevia.android.presentation.common.app.initializer.command.AppInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.POSPreferenceInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.command.UserContextServiceInitCommand;
+import com.norbevia.android.presentation.common.app.initializer.exception.ApplicationInitException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -16,11 +17,13 @@ public class WidgetInitHandler {
 
     private static Logger log = LoggerFactory.getLogger(WidgetInitHandler.class);
 
-    private final ApplicationInitCommand[] applicationInitCommands;
+    private final AppInitCommand[] applicationInitCommands;
 
     public WidgetInitHandler() {
-        applicationInitCommands = new ApplicationInitCommand[] { new POSPreferenceInitCommand(),
-                new UserContextServicetInitCommand(), };
+        // The commands take the application component's services, as the launch screen's do.
+        AppComponent component = AppComponent.getInstance();
+        applicationInitCommands = new AppInitCommand[] { new POSPreferenceInitCommand(component.posConfig(), component.posEnabled()),
+                new UserContextServiceInitCommand(component.userService()), };
     }
 
     /**
@@ -32,7 +35,7 @@ public class WidgetInitHandler {
         // Nothing here records success, so every call repeats them until then. The application
         // context must be a HotelsAndroidApplication or the cast fails.
         if (!((HotelsAndroidApplication) context.getApplicationContext()).getApplicationStateService().verifyStates(ApplicationStatusService.ApplicationStatus.INITIALIZE_SUCCEED)) {
-            for (ApplicationInitCommand command : applicationInitCommands) {
+            for (AppInitCommand command : applicationInitCommands) {
                 try {
                     command.execute(context);
                 } catch (ApplicationInitException e) {

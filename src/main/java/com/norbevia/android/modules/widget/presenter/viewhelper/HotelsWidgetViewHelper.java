@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.initial.presenter.InitialActivity;
-import com.norbevia.android.modules.reservation.details.presenter.ReservationDetailsActivity;
-import com.norbevia.android.modules.reservation.map.presenter.ReservationMapActivity;
-import com.norbevia.android.modules.search.form.presenter.SearchFormActivity;
+import com.norbevia.android.presentation.initial.presenter.InitialActivity;
+import com.norbevia.android.presentation.reservationdetails.main.router.ReservationDetailsActivity;
+import com.norbevia.android.presentation.reservationdetails.subpage.map.ReservationDetailsMapSubpageActivity;
+import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
 import com.norbevia.common.model.reservation.common.remote.Reservation;
 import com.norbevia.common.model.reservation.details.remote.ReservationDetails;
 import com.norbevia.common.model.widget.ReservationWidgetData;
@@ -25,7 +25,8 @@ public final class HotelsWidgetViewHelper {
     /**
      * Every request code here is distinct. All four intents target InitialActivity and differ only
      * in extras, which PendingIntent matching ignores. With a shared code, FLAG_UPDATE_CURRENT
-     * would overwrite one button's extras with another's.
+     * would overwrite one button's extras with another's. Each says FLAG_IMMUTABLE, as Android 12
+     * and later require of an app that targets them.
      */
     private static final int HOME_SCREEN_ID = 0;
     
@@ -127,7 +128,7 @@ public final class HotelsWidgetViewHelper {
         // it, instead of stacking another copy.
         launchAppIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent clickPendingIntent = PendingIntent.getActivity(context, HOME_SCREEN_ID, launchAppIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteView.setOnClickPendingIntent(R.id.wid_p_widget_start_app_btn, clickPendingIntent);
     }
     
@@ -147,16 +148,16 @@ public final class HotelsWidgetViewHelper {
         detailsIntent.putExtra("model", reservationDetails);
         detailsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent detailsPendingIntent = PendingIntent.getActivity(context, RESERVATION_DETAILS_ID,
-                detailsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                detailsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteView.setOnClickPendingIntent(R.id.wid_p_widget_reservation_details, detailsPendingIntent);
         /* Pending Intent for Map. */
         Intent mapIntent = new Intent(context, InitialActivity.class);
-        mapIntent.putExtra("startScreen", ReservationMapActivity.class.getName());
+        mapIntent.putExtra("startScreen", ReservationDetailsMapSubpageActivity.class.getName());
         // The map button needs only the hotel. A null hotel is put as a null extra.
         mapIntent.putExtra("hotelDetails", reservationDetails.getHotel());
         mapIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent mapPendingIntent = PendingIntent.getActivity(context, RESERVATION_MAP_ID, mapIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteView.setOnClickPendingIntent(R.id.wid_p_widget_reservation_map, mapPendingIntent);
     }
 
@@ -170,7 +171,7 @@ public final class HotelsWidgetViewHelper {
         intent.putExtra("startScreen", SearchFormActivity.class.getName());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent searchPendingIntent = PendingIntent.getActivity(context, SEARCH_FORM_ID, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The search box is both the text holder set in showSearchBox and the click target.
         remoteView.setOnClickPendingIntent(R.id.wid_p_widget_searchbox, searchPendingIntent);
     }
