@@ -1,26 +1,28 @@
 package com.norbevia.android.presentation.common.card;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 import com.norbevia.android.R;
 import com.norbevia.android.di.components.reviews.GuestReviewFragmentComponent;
-import com.norbevia.android.logic.concurrent.executor.AsyncTaskRunner;
-import com.norbevia.android.logic.omniture.model.details.OmnitureData;
 import com.norbevia.android.logic.omniture.tracker.OmnitureTracker3;
-import com.norbevia.android.presentation.common.ExtraKey;
+import com.norbevia.android.modules.common.presenter.task.AsyncTaskRunner;
 import com.norbevia.android.presentation.common.task.ReviewTask;
 import com.norbevia.android.presentation.common.widget.viewpager.SafeViewPager;
-import com.norbevia.android.presentation.common.widget.viewpager.listener.PageChangeTabListener;
-import com.norbevia.android.presentation.hotel.details.model.HotelDetailsViewDto;
+import com.norbevia.android.presentation.common.widget.viewpager.tabs.TabLayoutPageChangeListener;
 import com.norbevia.android.presentation.trips.details.cards.hero.HeroCardPageFragment;
-import com.norbevia.android.util.LayoutDirectionUtil;
+import com.norbevia.android.util.AppSchedulers;
 
 import javax.inject.Inject;
+
+import app.core.base.presentation.pdp.common.model.PdpViewDto;
+import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
+import shared.mobile.app.presentation.common.ExtraKey;
 
 /**
  * Review pager with two tracked tabs. Selecting position 1 starts a ReviewTask.
@@ -49,19 +51,19 @@ public abstract class GuestReviewFragment extends HeroCardPageFragment {
         pager = (SafeViewPager) contentView.findViewById(R.id.guest_reviews_pager);
         TabLayout tabLayout = (TabLayout) contentView.findViewById(R.id.guest_reviews_tabs);
 
-        HotelDetailsViewDto hotelDetailsViewDto = (HotelDetailsViewDto) getArguments()
+        PdpViewDto hotelDetailsViewDto = (PdpViewDto) getArguments()
             .getSerializable(ExtraKey.VIEW_DTO.getKey());
-        OmnitureData omnitureData = (OmnitureData) getArguments().getSerializable(ExtraKey.PDP_OMNITURE_DATA.getKey());
-        setOmnitureData(omnitureData);
+        AboutHotelData omnitureData = (AboutHotelData) getArguments().getSerializable(ExtraKey.PDP_OMNITURE_DATA.getKey());
+        setViewDto(omnitureData);
 
         adapter = new GuestReviewPagerAdapter(getActivity(), getChildFragmentManager(), hotelDetailsViewDto,
             omnitureData);
-        tabLayout.a(adapter);
+        tabLayout.setTabsFromPagerAdapter(adapter);
         pager.setAdapter(adapter);
         // The gap between pages equals the start plus end padding, e.g. 16 and 16 give 32.
         pager.setPageMargin(pager.getPaddingStart() + pager.getPaddingEnd());
-        pager.addOnPageChangeListener(new PageChangeTabListener(tabLayout, adapter));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(pager));
+        pager.addOnPageChangeListener(new TabLayoutPageChangeListener(tabLayout, adapter));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
         // A missing key gives 0, the first tab.
         selectedTab = getArguments().getInt("selected_tab_position");
         pager.setCurrentItem(selectedTab);
@@ -75,7 +77,7 @@ public abstract class GuestReviewFragment extends HeroCardPageFragment {
         return contentView;
     }
 
-    private final ViewPager.e pageChangeListener = new ViewPager.e() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
@@ -87,7 +89,7 @@ public abstract class GuestReviewFragment extends HeroCardPageFragment {
         public void onPageSelected(int position) {
 
             // pages are mirrored in right-to-left layouts
-            if (LayoutDirectionUtil.isRtl()) {
+            if (AppSchedulers.isRightToLeft()) {
                 // With 2 pages, position 0 maps to 1 and 1 maps to 0.
                 position = adapter.getCount() - position - 1;
             }
@@ -111,13 +113,13 @@ public abstract class GuestReviewFragment extends HeroCardPageFragment {
     public void trackPageSelected(int position) {
         // The tab id comes from the pager's current item, while the tracking call is chosen from
         // position. Nothing is tracked once the activity is gone.
-        int tabId = adapter.getItem(pager.getCurrentItem()).getTabId();
+        int tabId = adapter.getTabId(pager.getCurrentItem());
         if (getActivity() != null) {
-            getReservationCard().setSelectedTabId(tabId);
+            getViewDto().setSelectedTabId(tabId);
             if (position == 0) {
-                omnitureTracker.trackFirstTab(getReservationCard());
+                omnitureTracker.trackFirstTab(getViewDto());
             } else if (position == 1) {
-                omnitureTracker.trackSecondTab(getReservationCard());
+                omnitureTracker.trackSecondTab(getViewDto());
             }
         }
     }
@@ -125,7 +127,7 @@ public abstract class GuestReviewFragment extends HeroCardPageFragment {
     private void executeTask() {
         // Passes the application context so the task holds no reference to this fragment's
         // activity.
-        AsyncTaskRunner.execute(new ReviewTask(getContext().getApplicationContext()), new Void[0]);
+        AsyncTaskRunner.execute(new ReviewTask(getContext().getApplicationContext()), false, new Void[0]);
     }
 
     @Override

@@ -8,24 +8,25 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.e;
-import com.a.a.a.l;
-import com.a.a.i;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.propertycontent.model.GuestReview;
 import com.norbevia.android.logic.api.propertycontent.model.GuestReviewGroups;
 import com.norbevia.android.logic.api.propertycontent.model.Id;
 import com.norbevia.android.logic.api.propertycontent.model.ReviewData;
 import com.norbevia.android.logic.api.propertycontent.model.ReviewsResult;
-import com.norbevia.android.logic.omniture.model.data.OmnitureData;
-import com.norbevia.android.logic.reviews.ReviewsRepository;
+import app.core.base.logic.review.GuestReviewsInteractor;
+import app.core.base.presentation.pdp.common.model.PdpViewDto;
+import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
 import shared.mobile.app.presentation.common.ExtraKey;
-import com.norbevia.android.presentation.hotel.details.model.HotelDetails;
 import com.norbevia.android.presentation.trips.common.fragment.TripsBaseFragment;
 import com.norbevia.android.util.ValidationUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -39,11 +40,11 @@ import javax.inject.Inject;
 public abstract class GuestReviewsListFragment extends TripsBaseFragment {
 
     private ListView listView;
-    private HotelDetails hotelDetails;
+    private PdpViewDto hotelDetails;
     private TextView noReviewText;
 
     @Inject
-    ReviewsRepository guestReviewRepository;
+    GuestReviewsInteractor guestReviewRepository;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,9 +55,9 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
         // Without arguments hotelDetails stays null, and onResume then fails when it reads the
         // hotel id.
         if (arguments != null) {
-            OmnitureData omnitureData = (OmnitureData) arguments.getSerializable(ExtraKey.PDP_OMNITURE_DATA.getKey());
-            setOmnitureData(omnitureData);
-            hotelDetails = (HotelDetails) arguments.getSerializable(ExtraKey.VIEW_DTO.getKey());
+            AboutHotelData omnitureData = (AboutHotelData) arguments.getSerializable(ExtraKey.PDP_OMNITURE_DATA.getKey());
+            setViewDto(omnitureData);
+            hotelDetails = (PdpViewDto) arguments.getSerializable(ExtraKey.VIEW_DTO.getKey());
         }
     }
 
@@ -91,10 +92,10 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
         // produced reviews does not fetch again. A load that found no reviews sets no adapter, so
         // the next resume requests again.
         if (!hasAdapter()) {
-            guestReviewRepository.getReviews(hotelDetails.getHotelId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+            guestReviewRepository.loadReviews(hotelDetails.getHotelId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                      (r) -> onReviewsLoaded(r),
                      (t) -> logError(t)
                 );
@@ -107,7 +108,7 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
     }
 
     private void logError(Throwable t) {
-        c.a.a_2.b(t, t.toString());
+        Timber.e(t, t.toString());
     }
 
     /**
@@ -129,13 +130,13 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
     protected List<GuestReview> filterReviews(final ReviewsResult reviews, final boolean tripAdvisor) {
         // Walks result, review data, groups and guest review list, then keeps the reviews whose
         // source matches the flag.
-        return i.a((List) i.a(new ReviewsResult[]{reviews})
-                    .a((e<ReviewsResult, ReviewData>) ReviewsResult::getReviewData)
-                    .a((e<ReviewData, GuestReviewGroups>) ReviewData::getGuestReviewGroups)
-                    .a((e<GuestReviewGroups, List>) GuestReviewGroups::getGuestReviews).f())
-                    .a((l<GuestReview>) (review) -> {
+        return Stream.<GuestReview>of((List) Stream.of(new ReviewsResult[]{reviews})
+                    .map((Function<ReviewsResult, ReviewData>) ReviewsResult::getReviewData)
+                    .map((Function<ReviewData, GuestReviewGroups>) ReviewData::getGuestReviewGroups)
+                    .map((Function<GuestReviewGroups, List>) GuestReviewGroups::getGuestReviews).single())
+                    .filter((Predicate<GuestReview>) (review) -> {
                         return GuestReviewsListFragment.matchesSource(tripAdvisor, review);
-                    }).c();
+                    }).toList();
     }
 
     /**
@@ -193,7 +194,7 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
         return false;
     }
 
-    protected HotelDetails getHotelDetails() {
+    protected PdpViewDto getHotelDetails() {
         return hotelDetails;
     }
 

@@ -11,14 +11,15 @@ import com.norbevia.android.R;
 import com.norbevia.android.di.components.GuestReviewsComponent;
 import com.norbevia.android.logic.api.propertycontent.model.GuestReview;
 import com.norbevia.android.logic.api.propertycontent.model.ReviewsResult;
-import com.norbevia.android.logic.omniture.model.data.OmnitureData;
-import com.norbevia.android.presentation.common.ExtraKey;
-import com.norbevia.android.presentation.hotel.details.model.HotelDetails;
 import com.norbevia.android.presentation.trips.details.cards.guestreview.GuestReviewsListFragment;
 import com.norbevia.android.presentation.trips.details.cards.guestreview.tabs.tripadvisorreviews.viewholder.HeaderViewHolder;
 import com.norbevia.android.util.ValidationUtils;
 
 import java.util.List;
+
+import app.core.base.presentation.pdp.common.model.PdpViewDto;
+import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
+import shared.mobile.app.presentation.common.ExtraKey;
 
 /**
  * Tab for TripAdvisor reviews. Rows come from the first matching review entry, there is no paging,
@@ -29,7 +30,7 @@ public class TripAdvisorReviewsListFragment extends GuestReviewsListFragment {
     private TripAdvisorReviewsAdapter reviewsAdapter;
     private HeaderViewHolder headerViewHolder;
 
-    public static TripAdvisorReviewsListFragment newInstance(final HotelDetails hotelDetails, final OmnitureData omnitureData) {
+    public static TripAdvisorReviewsListFragment newInstance(final PdpViewDto hotelDetails, final AboutHotelData omnitureData) {
         final Bundle arguments = new Bundle();
         arguments.putSerializable(ExtraKey.VIEW_DTO.getKey(), hotelDetails);
         arguments.putSerializable(ExtraKey.PDP_OMNITURE_DATA.getKey(), omnitureData);
