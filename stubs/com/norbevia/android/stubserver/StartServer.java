@@ -373,6 +373,7 @@ public final class StartServer {
                 .put("CREDIT_CARD_INFO_URL", "/creditcard?pos=%s&locale=%s&rfrr=%s")
                 .put("CUSTOMER_CARE_PORTAL_URL", "https://" + row[1] + "/customer-care?title=%s")
                 .put("SALES_LANDING_PAGE_ENABLED", "true")
+                .put("BRAND_SIGN_IN_ENABLED", "true")
                 .put("DEALS_NEAR_ME_URL", "/deals/near-me")
                 .put("GUEST_REVIEWS_URL", "/reviews")
                 .put("GPS_LOCATION_EXPIRE_TIME", "900000")

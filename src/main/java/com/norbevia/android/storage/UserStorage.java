@@ -3,6 +3,8 @@ package com.norbevia.android.storage;
 import android.content.Context;
 
 import com.norbevia.android.common.service.UserContextService;
+import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
+import com.norbevia.common.model.authentication.signin.local.SignInModel;
 import com.norbevia.common.model.common.user.dao.UserContextBean;
 
 /**
@@ -59,6 +61,17 @@ public final class UserStorage {
      */
     public void clearUser(Context context) {
         service().removeUserContextBean(context.getApplicationContext());
+    }
+
+    /**
+     * Stores the user who just signed in: the e-mail of the form, the salutation, login token and
+     * rewards state of the server's reply.
+     */
+    public void saveUser(SignInModel model, SignInResult result, Context context) {
+        com.norbevia.common.model.authentication.signin.local.SignInResult signInResult =
+                new com.norbevia.common.model.authentication.signin.local.SignInResult();
+        signInResult.setRemoteResult(result.getRemoteResult());
+        service().storeUserContextBean(model, signInResult, context.getApplicationContext());
     }
 
     public void clearUserData(Context context) {

@@ -18,6 +18,8 @@ public enum ConfigKey {
     INFO_VRBO_TERMS_AND_CONDITIONS_URL,
     INFO_COOKIE_POLICY_URL,
     FACEBOOK_SIGNIN_ENABLED,
+    /** Whether the brand's own sign-in (e-mail and password) is offered. */
+    BRAND_SIGN_IN_ENABLED,
     FACEBOOK_APP_ID,
     FACEBOOK_SDK_LOGGING,
     SITECATALYST_TRACKING_SERVER,

@@ -1,7 +1,7 @@
 package com.norbevia.android.modules.authentication.model.signin;
 
-import com.norbevia.android.modules.authentication.model.signin.local.AutoSignInModel;
-import com.norbevia.android.modules.authentication.model.signin.local.SignInModel;
+import com.norbevia.common.model.authentication.signin.local.AutoSignInModel;
+import com.norbevia.common.model.authentication.signin.local.SignInModel;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
 import com.norbevia.android.modules.authentication.model.signin.presenter.listener.SignInProcessCallback;
 import com.norbevia.android.modules.authentication.model.signin.presenter.model.FBSignInModel;
@@ -9,18 +9,19 @@ import com.norbevia.android.modules.authentication.model.signin.request.AutoSign
 import com.norbevia.android.modules.authentication.model.signin.request.SignInRequest;
 import com.norbevia.android.modules.authentication.signin.process.state.SignInState;
 import com.norbevia.android.modules.authentication.smartlock.credentials.SmartLockCredentialSaver;
-import com.norbevia.android.modules.common.network.NetworkChecker;
+import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
-import com.octo.android.robospice.c.b.e;
-import com.octo.android.robospice.e.a.c;
-import com.octo.android.robospice.e.g;
+import com.octo.android.robospice.exception.RequestCancelledException;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.SpiceRequest;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Sends sign-in requests through the activity's spice manager and reports each outcome to both the
  * process callback and the Smart Lock saver. Call setSignInProcessCallback before any sign-in,
  * because every path uses the callback without a null check.
  */
-public class SignInRequestManager implements c {
+public class SignInRequestManager implements RequestListener<SignInResult> {
     private final HcomBaseActivity activity;
     private SmartLockCredentialSaver smartlockCredentialSaver;
     private SignInProcessCallback signInProcessCallback;
@@ -48,13 +49,13 @@ public class SignInRequestManager implements c {
 
     // Request failure callback; a cancelled request is not reported as a failure
     @Override
-    public void a(final e spiceException) {
+    public void onRequestFailure(final SpiceException spiceException) {
 
         // The reset runs before the exception type is checked, so a cancelled request also clears
         // the sign-in state.
         SignInState.reset();
         
-        if (!(spiceException instanceof com.octo.android.robospice.a.c)) {
+        if (!(spiceException instanceof RequestCancelledException)) {
 
             signInProcessCallback.onSignInSuccess();
             smartlockCredentialSaver.onSignInFailed();
@@ -63,7 +64,7 @@ public class SignInRequestManager implements c {
 
     // Request success callback
     @Override
-    public void a_(final Object result) {
+    public void onRequestSuccess(final SignInResult result) {
         handleSignInResult((SignInResult) result);
     }
 
@@ -82,13 +83,13 @@ public class SignInRequestManager implements c {
         }
     }
     
-    private void executeRequest(final g<SignInResult> request) {
+    private void executeRequest(final SpiceRequest<SignInResult> request) {
         // When offline, no request is sent and the saver is told at once that the attempt failed.
-        if (NetworkChecker.getInstance().isOnline(activity)) {
+        if (NetworkConnectionService.checkNetworkConnection(activity)) {
             signInProcessCallback.onSignInComplete();
             // This manager is the listener, so the outcome comes back through the overridden
             // methods above.
-            activity.getSpiceManager().a(request, this);
+            activity.getSpiceManager().execute(request, this);
         } else {
             signInProcessCallback.onSignInSuccess();
             smartlockCredentialSaver.onSignInFailed();

@@ -37,7 +37,28 @@ public class ExactTargetReporter {
         return this;
     }
 
+    /** The profile's user: the contact key of the signed-in user (none once reset). */
+    public UserInfo getUserInfo() {
+        return new UserInfo(preferences.getString(CONTACT_KEY, null));
+    }
+
     public void commit() {
         editor.apply();
+    }
+
+    /**
+     * The user that the profile belongs to.
+     */
+    public static class UserInfo {
+
+        private final String contactKey;
+
+        UserInfo(String contactKey) {
+            this.contactKey = contactKey;
+        }
+
+        public String getContactKey() {
+            return contactKey;
+        }
     }
 }

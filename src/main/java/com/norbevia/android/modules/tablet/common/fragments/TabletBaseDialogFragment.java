@@ -6,7 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.norbevia.android.R;
-import com.norbevia.android.analytics.ScreenTracker;
+import com.norbevia.android.logic.analytics.ScreenTracker;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseDialogFragment;
 import com.norbevia.android.common.util.ObjectUtils;
 
@@ -34,7 +34,7 @@ public abstract class TabletBaseDialogFragment extends HcomBaseDialogFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		ScreenTracker.getInstance().trackScreenView(getClass().getSimpleName(), getActivity());
+		ScreenTracker.getInstance().setCurrentScreen(getClass().getSimpleName(), getActivity());
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public abstract class TabletBaseDialogFragment extends HcomBaseDialogFragment {
 		FragmentActivity activity = getActivity();
 		// Once the fragment is detached there is no activity, and the re-tracking is skipped.
 		if (ObjectUtils.isNotEmpty(activity)) {
-			ScreenTracker.getInstance().trackScreenView(activity.getClass().getSimpleName(), activity);
+			ScreenTracker.getInstance().setCurrentScreen(activity.getClass().getSimpleName(), activity);
 		}
 		super.onDismiss(dialog);
 	}

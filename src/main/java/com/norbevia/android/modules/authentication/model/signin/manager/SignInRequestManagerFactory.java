@@ -1,6 +1,6 @@
 package com.norbevia.android.modules.authentication.model.signin.manager;
 
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.norbevia.android.modules.authentication.model.signin.SignInRequestManager;
 import com.norbevia.android.modules.authentication.model.signin.presenter.listener.SignInProcessCallback;
 import com.norbevia.android.modules.authentication.smartlock.credentials.SmartLockCredentialClient;
@@ -18,7 +18,7 @@ public final class SignInRequestManagerFactory {
 
     }
 
-    public static SignInRequestManager createForActivity(HcomBaseActivity activity, c googleApiClient,
+    public static SignInRequestManager createForActivity(HcomBaseActivity activity, GoogleApiClient googleApiClient,
                     SignInProcessCallback signInProcessCallback) {
 
         final SmartLockCredentialClient credentialClient = new SmartLockCredentialClient(activity, googleApiClient);
@@ -32,7 +32,7 @@ public final class SignInRequestManagerFactory {
      * The Smart Lock client is bound to the fragment, while requests still run on the fragment's
      * base activity.
      */
-    public static SignInRequestManager createForFragment(HcomBaseFragment fragment, c googleApiClient,
+    public static SignInRequestManager createForFragment(HcomBaseFragment fragment, GoogleApiClient googleApiClient,
                     SignInProcessCallback signInProcessCallback) {
 
         final SmartLockCredentialClient credentialClient = new SmartLockCredentialClient(fragment, googleApiClient);

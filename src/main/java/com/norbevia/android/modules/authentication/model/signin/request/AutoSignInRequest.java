@@ -3,14 +3,14 @@ package com.norbevia.android.modules.authentication.model.signin.request;
 import android.content.Context;
 
 import com.norbevia.android.modules.authentication.service.AutoSignInService;
-import com.norbevia.android.modules.authentication.model.signin.local.AutoSignInModel;
+import com.norbevia.common.model.authentication.signin.local.AutoSignInModel;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
-import com.octo.android.robospice.e.g;
+import com.octo.android.robospice.request.SpiceRequest;
 
 /**
  * Returns a SignInResult from AutoSignInService for the stored AutoSignInModel.
  */
-public class AutoSignInRequest extends g {
+public class AutoSignInRequest extends SpiceRequest {
 
     private Context context;
     private AutoSignInModel param;
@@ -21,7 +21,7 @@ public class AutoSignInRequest extends g {
     }
 
     @Override
-    public Object b() throws Exception {
+    public Object loadDataFromNetwork() throws Exception {
         return performAutoSignIn();
     }
 

@@ -5,19 +5,19 @@ import android.app.Activity;
 import com.norbevia.android.logging.Logger;
 import com.norbevia.android.util.notification.NotificationHelper;
 import com.norbevia.android.modules.authentication.remote.signin.executor.SignInExecutor;
-import com.norbevia.android.modules.authentication.model.signin.local.AutoSignInModel;
-import com.norbevia.android.modules.authentication.model.signin.local.SignInModel;
+import com.norbevia.common.model.authentication.signin.local.AutoSignInModel;
+import com.norbevia.common.model.authentication.signin.local.SignInModel;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
-import com.norbevia.android.modules.notification.local.LocalNotificationProcessorService;
-import com.norbevia.android.modules.widget.update.WidgetUpdater;
+import com.norbevia.android.presentation.notification.local.LocalNotificationProcessorService;
+import com.norbevia.android.modules.widget.broadcast.AppWidgetBroadcastSender;
 import com.norbevia.android.storage.UserStorage;
-import com.octo.android.robospice.e.g;
+import com.octo.android.robospice.request.SpiceRequest;
 
 /**
  * Signs in through SignInExecutor, then brings the stored user, widgets and local notifications in
  * line with the outcome.
  */
-public class SignInRequest extends g {
+public class SignInRequest extends SpiceRequest {
 
     public static final String TAG = "SignInRequest";
 
@@ -30,7 +30,7 @@ public class SignInRequest extends g {
     }
 
     @Override
-    public Object b() throws Exception {
+    public Object loadDataFromNetwork() throws Exception {
         return performSignIn();
     }
 
@@ -41,7 +41,7 @@ public class SignInRequest extends g {
         boolean isAutoLogin = param instanceof AutoSignInModel;
 
         // The executor has already run, so in this branch only the local side effects are skipped.
-        if (J_()) {
+        if (isCancelled()) {
             // If the user cancelled this request, the result should be
             // ignored.
             Logger.e(TAG, "This was a cancelled (auto) sign in process. Don't care about the result");
@@ -51,9 +51,9 @@ public class SignInRequest extends g {
             // Widgets refresh after success only for manual sign-in, and after failure only for
             // auto sign-in.
             if (!isAutoLogin) {
-                WidgetUpdater.getInstance().updateWidgets(activity);
+                AppWidgetBroadcastSender.getInstance().requestAppWidgetUpdate(activity);
             }
-            LocalNotificationProcessorService.startForUserLogin(activity);
+            LocalNotificationProcessorService.startOnUserLogin(activity);
 
             // The activity result is set only on a successful, non-cancelled sign-in.
             activity.setResult(63);
@@ -62,9 +62,9 @@ public class SignInRequest extends g {
             // out.
             UserStorage.getInstance().clearUser(activity);
             if (isAutoLogin) {
-                WidgetUpdater.getInstance().updateWidgets(activity);
+                AppWidgetBroadcastSender.getInstance().requestAppWidgetUpdate(activity);
             }
-            LocalNotificationProcessorService.startForUserLogoff(activity);
+            LocalNotificationProcessorService.startOnUserLogoff(activity);
         }
         return result;
     }

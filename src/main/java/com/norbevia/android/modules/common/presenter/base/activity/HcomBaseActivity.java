@@ -10,7 +10,9 @@ import com.norbevia.android.R;
 import com.norbevia.android.common.logging.AppLogger;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystReporter;
 import com.norbevia.android.modules.common.presenter.base.reporter.ApptimizeReporter;
+import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpiceService;
 import com.norbevia.android.ui.common.IntentExtraKey;
+import com.octo.android.robospice.SpiceManager;
 
 /**
  * Base of the older tree's screens: a support toolbar as the action bar, one progress dialog at a
@@ -31,6 +33,8 @@ public class HcomBaseActivity extends AppCompatActivity {
 
     private boolean started;
 
+    private SpiceManager spiceManager;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,10 +49,28 @@ public class HcomBaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // One SpiceManager per screen, made at the first start and started on each start.
+        if (spiceManager == null) {
+            spiceManager = new SpiceManager(HotelsSpiceService.class);
+        }
+        spiceManager.start(this);
         if (!started) {
             started = true;
             onFirstStart();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        spiceManager.shouldStop();
+        super.onStop();
+    }
+
+    /**
+     * The screen's requests (sign-in) run through its spice manager while it is started.
+     */
+    public SpiceManager getSpiceManager() {
+        return spiceManager;
     }
 
     /**

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.norbevia.android.R;
-import com.norbevia.android.config.ConfigKey;
-import com.norbevia.android.config.ConfigManager;
-import com.norbevia.android.log.Logger;
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
+import com.norbevia.android.logging.Logger;
 import com.norbevia.android.modules.authentication.model.signin.SignInRequestManager;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
 import com.norbevia.android.modules.authentication.model.signin.manager.SignInRequestManagerFactory;
@@ -22,7 +22,7 @@ import com.norbevia.android.modules.authentication.model.signin.presenter.listen
 import com.norbevia.android.modules.authentication.smartlock.credentials.callback.CredentialsConnectionCallbacks;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
-import com.norbevia.android.modules.common.exacttarget.helper.ExactTargetReporter;
+import com.norbevia.android.modules.common.exacttarget.reporter.ExactTargetReporter;
 import com.norbevia.android.modules.common.exacttarget.helper.ExactTargetSubscriptionHelper;
 import com.norbevia.android.modules.common.playservices.ApiClientProvider;
 import com.norbevia.android.modules.common.playservices.ApiType;
@@ -30,9 +30,9 @@ import com.norbevia.android.modules.common.playservices.ApiUnavailableException;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.common.presenter.callback.ActivityCallback;
 import com.norbevia.android.modules.common.presenter.dialog.DialogPresenter;
-import com.norbevia.android.modules.initial.presenter.InitialActivity;
+import com.norbevia.android.presentation.initial.presenter.InitialActivity;
 import com.norbevia.android.modules.reservation.form.presenter.listener.SearchClickListener;
-import com.norbevia.android.modules.reservation.list.model.form.ReservationFormModel;
+import com.norbevia.common.model.reservation.list.local.ReservationFormModel;
 import com.norbevia.android.modules.tablet.common.TabletSignInHelper;
 import com.norbevia.android.modules.tablet.common.fragments.TabletBaseDialogFragment;
 import com.norbevia.android.modules.tablet.common.validation.ButtonEnablerHelper;
@@ -58,7 +58,7 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
         super.onCreate(savedInstanceState);
         // The narrow theme pairs with initViews hiding the sign-in section. setStyle must run
         // before the dialog is created.
-        if (!ConfigManager.isEnabled(ConfigKey.BRAND_SIGN_IN_ENABLED)) {
+        if (!ConfigService.isEnabled(ConfigKey.BRAND_SIGN_IN_ENABLED)) {
             setStyle(STYLE_NORMAL, R.style.DefaultTabletTheme_Dialog_Narrow);
         }
     }
@@ -93,7 +93,7 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
     @Override
     public void onResume() {
         super.onResume();
-        getBaseActivity().getSiteCatalystReporter().report(new SiteCatalystReportParameterBuilder()
+        getHcomActivity().getSiteCatalystReporter().report(new SiteCatalystReportParameterBuilder()
             .setPagename(SiteCatalystPagename.TABLET_YOUR_BOOKINGS_FORM)
             .build());
     }
@@ -102,7 +102,7 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // When the dialog is shown over InitialActivity, closing it also finishes that activity.
-        if (getActivity() instanceof InitialActivity) {
+        if (InitialActivity.class.isInstance(getActivity())) {
             getActivity().finish();
         }
     }
@@ -110,8 +110,8 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
     @Override
     public void onSignInComplete() {
         // The keyboard is hidden and progress shown while the sign-in result is pending.
-        DeviceUtils.hideKeyboard(getBaseActivity(), formView.getSignInView().getPasswordField());
-        getBaseActivity().showProgress();
+        DeviceUtils.hideKeyboard(getHcomActivity(), formView.getSignInView().getPasswordField());
+        getHcomActivity().showProgress();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
 
     @Override
     public void onSignInCancelled() {
-        getBaseActivity().hideProgress();
+        getHcomActivity().hideProgress();
         handleSignInSuccess();
         dismissAllowingStateLoss();
     }
@@ -131,7 +131,7 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
         // Errors are shown with no view argument, and the failure is reported with the validation
         // error keys.
         SignInErrorHandler.showErrors(null, result, getActivity());
-        getBaseActivity().getSiteCatalystReporter().report(new SiteCatalystReportParameterBuilder()
+        getHcomActivity().getSiteCatalystReporter().report(new SiteCatalystReportParameterBuilder()
             .setPagename(SiteCatalystPagename.TABLET_SIGN_IN_FAILURE)
             .setErrors(new SingInSiteCatalystErrorBuilder().getValidationErrorKeys(result.getErrors()))
             .build());
@@ -142,11 +142,11 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
         // created with that null client.
         GoogleApiClient googleApiClient = null;
         try {
-            googleApiClient = ApiClientProvider.createClient(getBaseActivity(), new CredentialsConnectionCallbacks(), ApiType.CREDENTIALS);
+            googleApiClient = ApiClientProvider.createClient(getHcomActivity(), new CredentialsConnectionCallbacks(), ApiType.CREDENTIALS);
         } catch (ApiUnavailableException e) {
             Logger.log(TAG, "Smartlock initialization failed! " + e.getMessage());
         }
-        signInRequestManager = SignInRequestManagerFactory.createForActivity(getBaseActivity(), googleApiClient, this);
+        signInRequestManager = SignInRequestManagerFactory.createForActivity(getHcomActivity(), googleApiClient, this);
     }
 
     private void setUpButtons() {
@@ -155,7 +155,7 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
         TripsListParams refreshRequest = new TripsListParams(activity);
         SearchClickListener searchClickListener = new SearchClickListener(activity, formView, model).setTripsListParams(refreshRequest);
         formView.getSearchButton().setOnClickListener(searchClickListener);
-        formView.getSignInView().getSignInButton().setOnClickListener(new ReservationFormSignInClickListener(getBaseActivity(), signInRequestManager, formView.getSignInView()));
+        formView.getSignInView().getSignInButton().setOnClickListener(new ReservationFormSignInClickListener(getHcomActivity(), signInRequestManager, formView.getSignInView()));
         // Sign-in is enabled only when both email and password are filled.
         new ButtonEnablerHelper(formView.getSignInView().getSignInButton()).requireFields(formView.getSignInView().getEmailField(), formView.getSignInView().getPasswordField());
         // Search needs the itinerary number and at least one of email or last name.
@@ -165,7 +165,7 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
     private void initViews(View view) {
         formView = new ReservationFormView(view);
         DeviceUtils.prepareInputField(formView.getSignInView().getPasswordField());
-        if (!ConfigManager.isEnabled(ConfigKey.BRAND_SIGN_IN_ENABLED)) {
+        if (!ConfigService.isEnabled(ConfigKey.BRAND_SIGN_IN_ENABLED)) {
             formView.getSignInHeader().setVisibility(View.GONE);
             formView.getSignInContainer().setVisibility(View.GONE);
         }
@@ -177,7 +177,7 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
      */
     private void handleSignInSuccess() {
         TabletSignInHelper.refreshSignInState(getActivity());
-        getBaseActivity().getSiteCatalystReporter().report(new SiteCatalystReportParameterBuilder().setPagename(SiteCatalystPagename.TABLET_SIGN_IN_SUCCESS).build());
+        getHcomActivity().getSiteCatalystReporter().report(new SiteCatalystReportParameterBuilder().setPagename(SiteCatalystPagename.TABLET_SIGN_IN_SUCCESS).build());
         // dismissAllowingStateLoss does not throw if the activity has already saved its state,
         // which can happen when sign-in callbacks arrive late.
         dismissAllowingStateLoss();
