@@ -2,6 +2,7 @@ package com.norbevia.android.modules.tablet.reservation.form.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,13 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The tablet find-your-booking dialog, shown over a tablet screen of the older tree: its search
  * stays off until the itinerary number and a last name (or e-mail) are filled, and a search looks
- * the booking up on the start server; the found booking opens the trips list. The host is a
+ * the booking up on the start server; the found booking opens the trips list, one the server does
+ * not know shows the error. The host is a
  * support-library (appcompat-v7) screen, which can't be made visible under Robolectric here (see
  * CHPMenuActivityTest), so it is only created and started, as far as its dialogs need it.
  */
@@ -89,21 +92,8 @@ public class ReservationFormDialogFragmentTest {
 
     @Test
     public void aFilledFormFindsTheBookingOnTheServerAndOpensTheTripsList() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        HotelsSpiceService spiceService = Robolectric.buildService(HotelsSpiceService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, HotelsSpiceService.class), spiceService.onBind(new Intent()));
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        TabletHost host = Robolectric.buildActivity(TabletHost.class).create().start().get();
-
-        ReservationFormDialogFragment dialogFragment = new ReservationFormDialogFragment();
-        dialogFragment.show(host.getSupportFragmentManager(), "reservation_form");
-        host.getSupportFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = dialogFragment.getDialog();
+        TabletHost host = startHost();
+        Dialog dialog = showDialog(host);
         EditText itineraryNumber = (EditText) dialog.findViewById(R.id.tab_res_for_itinerary_number);
         EditText lastName = (EditText) dialog.findViewById(R.id.tab_res_for_last_name);
         Button search = (Button) dialog.findViewById(R.id.tab_res_for_search);
@@ -122,5 +112,40 @@ public class ReservationFormDialogFragmentTest {
         ReservationResult found = (ReservationResult) tripsList.getSerializableExtra(IntentExtraKey.RESERVATION_RESULT.getKey());
         assertEquals(1, found.getReservationUpcoming().size());
         assertEquals("Lakeside Inn", found.getReservationUpcoming().get(0).getHotelName());
+    }
+
+    @Test
+    public void aBookingTheServerDoesNotKnowShowsTheErrorAndOpensNothing() {
+        TabletHost host = startHost();
+        Dialog dialog = showDialog(host);
+        ((EditText) dialog.findViewById(R.id.tab_res_for_itinerary_number)).setText("7239001");
+        ((EditText) dialog.findViewById(R.id.tab_res_for_last_name)).setText("Marsh");
+
+        dialog.findViewById(R.id.tab_res_for_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(host.getString(R.string.dialog_default_error_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    private static TabletHost startHost() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        HotelsSpiceService spiceService = Robolectric.buildService(HotelsSpiceService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, HotelsSpiceService.class), spiceService.onBind(new Intent()));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return Robolectric.buildActivity(TabletHost.class).create().start().get();
+    }
+
+    private static Dialog showDialog(TabletHost host) {
+        ReservationFormDialogFragment dialogFragment = new ReservationFormDialogFragment();
+        dialogFragment.show(host.getSupportFragmentManager(), "reservation_form");
+        host.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialogFragment.getDialog();
     }
 }
