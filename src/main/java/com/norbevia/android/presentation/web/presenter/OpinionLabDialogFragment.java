@@ -26,7 +26,7 @@ import com.norbevia.android.presentation.web.presenter.webhandler.OpinionLabWebP
 import com.norbevia.android.presentation.web.view.OpinionLabViewHolder;
 import com.norbevia.android.presentation.web.view.TabletInlineOpinionLabLoaderView;
 
-import app.droid.core.util.UrlUtils;
+import com.norbevia.android.util.UrlProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class OpinionLabDialogFragment extends TabletBaseDialogFragment {
 	 * Reads viewHolder, so this is only valid after setupView has created it.
 	 */
 	protected OpinionLabWebPresenter createWebPresenter() {
-		return new OpinionLabWebPresenter(viewHolder.getLoaderView().getView(), getBaseActivity(), createHandlers());
+		return new OpinionLabWebPresenter(viewHolder.getLoaderView().getView(), getHcomActivity(), createHandlers());
 	}
 
 	private List<OpinionLabHandler> createHandlers() {
@@ -104,7 +104,7 @@ public class OpinionLabDialogFragment extends TabletBaseDialogFragment {
 		handlerRegistry = OpinionLabHandlerRegistryFactory.create();
 
 		final OpinionLabWebHandler presenter = createWebPresenter();
-		presenter.setStartUrl(UrlUtils.prepareUrl(url));
+		presenter.setStartUrl(url != null ? UrlProvider.decodeUrl(url) : null);
 
 		// The presenter is cast to each listener type, and each cast throws at runtime if that
 		// interface is not implemented.
@@ -155,7 +155,7 @@ public class OpinionLabDialogFragment extends TabletBaseDialogFragment {
 		// The loader view needs its handlers and activity before loadUrl. The activity is used for
 		// the connectivity check and the no-connection dialog.
 		viewHolder.getLoaderView().setHandlerList(createHandlers());
-		viewHolder.getLoaderView().setActivity(getBaseActivity());
+		viewHolder.getLoaderView().setActivity(getHcomActivity());
 
 		// Components are built, then bound, and only then is the first URL loaded.
 		initWebComponents();

@@ -7,7 +7,7 @@ import android.webkit.WebBackForwardList;
 import android.widget.FrameLayout;
 
 import com.norbevia.android.R;
-import com.norbevia.android.logic.network.NetworkConnectionStatus;
+import com.norbevia.android.logic.network.NetworkStateProvider;
 import com.norbevia.android.presentation.web.presenter.client.OpinionLabHandlerRegistry;
 import com.norbevia.android.presentation.web.presenter.client.OpinionLabHandlerRegistryFactory;
 import com.norbevia.android.presentation.web.presenter.client.listener.OpinionLabErrorListener;
@@ -20,12 +20,12 @@ import com.norbevia.android.presentation.web.presenter.handler.common.OpinionLab
 import com.norbevia.android.presentation.web.presenter.setup.OpinionLabWebBinder;
 import com.norbevia.android.presentation.web.presenter.webhandler.OpinionLabWebHandler;
 
-import app.droid.core.logic.site.SiteConfiguration;
-import app.droid.core.logic.web.request.WebRequestParams;
-import app.droid.core.logic.web.request.WebRequestUrlBuilder;
-import app.droid.core.ui.common.presenter.base.activity.BaseActivity;
-import app.droid.core.ui.common.presenter.dialog.NetworkErrorDialogs;
-import app.droid.core.util.UrlUtils;
+import com.norbevia.android.logic.site.SiteConfiguration;
+import com.norbevia.android.logic.web.request.WebRequestParams;
+import com.norbevia.android.logic.web.request.WebRequestUrlBuilder;
+import com.norbevia.android.presentation.common.presenter.base.activity.BaseActivity;
+import com.norbevia.android.ui.common.presenter.dialog.DialogHelper;
+import com.norbevia.android.util.UrlProvider;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class TabletInlineOpinionLabLoaderView extends FrameLayout {
 	public void loadUrl(String url) {
 
 		// The start URL is updated even when navigation is skipped below.
-		handler.setStartUrl(UrlUtils.prepareUrl(url));
+		handler.setStartUrl(url != null ? UrlProvider.decodeUrl(url) : null);
 
 		WebBackForwardList webBackForwardList = webView.getWebView().copyBackForwardList();
 		// Navigate when url is non-null and it differs from the last loaded URL, the history is
@@ -122,12 +122,12 @@ public class TabletInlineOpinionLabLoaderView extends FrameLayout {
 
         if (navigateToUrl) {
             // activity must already be set via setActivity.
-            boolean hasConnection = NetworkConnectionStatus.getInstance().isOnline(activity);
+            boolean hasConnection = NetworkStateProvider.getInstance().isConnected(activity);
             if (!hasConnection) {
                 // On no connection, currentUrl stays unchanged, so a later call with the same url
                 // tries again.
                 OpinionLabWebBinder.showOfflineState(webView);
-                new NetworkErrorDialogs().showNoConnection(activity);
+                new DialogHelper().showNoConnectionDialog(activity);
             } else {
                 // Set before loadUrlWithHeaders, which reads it.
                 currentUrl = url;

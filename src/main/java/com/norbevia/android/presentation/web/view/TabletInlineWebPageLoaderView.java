@@ -8,18 +8,17 @@ import android.widget.FrameLayout;
 
 import com.norbevia.android.R;
 import com.norbevia.android.ui.common.base.activity.core.BaseActivity;
-import com.norbevia.android.ui.common.base.dialog.DialogHelper;
+import com.norbevia.android.ui.common.presenter.dialog.DialogHelper;
 import com.norbevia.android.util.UrlProvider;
 import com.norbevia.android.logic.api.web.PageLoadOptions;
 import com.norbevia.android.logic.api.web.PageRequestBuilder;
-import com.norbevia.android.logic.common.ActivityTracker;
-import com.norbevia.android.logic.common.CountryMapper;
+import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.network.NetworkStateProvider;
-import com.norbevia.android.presentation.web.presenter.page.handler.UrlHandler;
+import com.norbevia.android.presentation.web.presenter.client.interceptor.UrlHandler;
 import com.norbevia.android.presentation.web.presenter.client.WebPageController;
-import com.norbevia.android.presentation.web.presenter.helper.WebViewHelper;
-import com.norbevia.android.presentation.web.presenter.configuration.WebViewConfigurer;
-import com.norbevia.android.presentation.web.presenter.configuration.WebViewConfigurerFactory;
+import com.norbevia.android.presentation.web.presenter.util.WebViewHelper;
+import com.norbevia.android.presentation.web.presenter.client.NavigationHandler;
+import com.norbevia.android.presentation.web.presenter.client.NavigationHandlerFactory;
 
 import java.util.List;
 
@@ -55,16 +54,16 @@ public class TabletInlineWebPageLoaderView extends FrameLayout {
 	 * list.
 	 */
 	private void configureWebView() {
-		WebViewConfigurer factory = WebViewConfigurerFactory.create();
+		NavigationHandler factory = NavigationHandlerFactory.create();
 		// At construction activity is still null. setActivity runs this again with the real
 		// activity.
-		factory.setPageListener(controller = new WebPageController(activity, webView, null));
-		factory.setNavigationListener(controller);
+		factory.setPageFinishedListener(controller = new WebPageController(activity, webView, null));
+		factory.setUrlLoadingListener(controller);
 		factory.setErrorListener(controller);
 		factory.setProgressListener(controller);
 		factory.setTitleListener(controller);
-		factory.setLoadingListener(controller);
-		WebViewHelper.applyConfiguration(webView, factory, null, true, false);
+		factory.setPageStartedListener(controller);
+		WebViewHelper.setupWebView(webView, factory, null, true, false);
 	}
 
 	private void loadPage() {
@@ -73,10 +72,10 @@ public class TabletInlineWebPageLoaderView extends FrameLayout {
 
 		// The request carries the tracking id and country code, asks for embedded mode and hides
 		// the header.
-		options.setTrackingId(ActivityTracker.getInstance().getTrackingId());
+		options.setTrackingId(new CountryMapper().getUserIdentifier());
 		options.setEmbedded(true);
 		options.setShowHeader(false);
-		options.setCountryCode(CountryMapper.getInstance().getCountryCode(this.getContext()));
+		options.setCountryCode(new CountryMapper().getCountry());
 
 		WebViewHelper.loadUrl(webView, builder.build(currentUrl, options), null);
 	}
@@ -96,7 +95,7 @@ public class TabletInlineWebPageLoaderView extends FrameLayout {
 	public void loadUrl(String originalUrl) {
 		// The controller receives the normalized URL even when the load below is skipped. The
 		// checks below use the raw URL.
-		controller.setCurrentUrl(UrlProvider.normalizeUrl(originalUrl));
+		controller.setCurrentUrl(originalUrl != null ? UrlProvider.decodeUrl(originalUrl) : null);
 		WebBackForwardList backForwardList = webView.getWebView().copyBackForwardList();
 		// The load is skipped for null, or when the URL equals the last loaded one and is still
 		// the current history entry. && binds tighter than ||.
@@ -107,11 +106,11 @@ public class TabletInlineWebPageLoaderView extends FrameLayout {
 			// currentUrl changes only when online, so retrying the same URL after an offline
 			// attempt is not skipped.
 			currentUrl = originalUrl;
-			webView.getLoadingView().setVisibility(VISIBLE);
+			webView.getProgressView().setVisibility(VISIBLE);
 			loadPage();
 		} else {
-			WebViewHelper.showNoNetwork(webView);
-			new DialogHelper().showNetworkErrorDialog(activity);
+			WebViewHelper.showCommunicationError(webView);
+			new DialogHelper().showNoConnectionDialog(activity);
 		}
 	}
 

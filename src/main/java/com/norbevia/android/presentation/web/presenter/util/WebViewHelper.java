@@ -86,6 +86,16 @@ public final class WebViewHelper {
     }
 
     /**
+     * The settings of a web panel's view before it is bound: JavaScript and DOM storage on.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    public static void initWebView(WebViewHolder holder) {
+        WebSettings settings = holder.getWebView().getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+    }
+
+    /**
      * Goes back in the page's history; false when there is none, so the screen handles back.
      */
     public static boolean handleBack(WebViewHolder holder, Activity activity, PostRequest postRequest, BackActionListener listener) {
