@@ -1,11 +1,9 @@
 package com.norbevia.android.presentation.web.presenter.client.listener;
 
-import android.webkit.WebView;
+import com.norbevia.android.presentation.web.presenter.client.NavigationHandler;
 
 /**
  * Told when a page of the survey could not be loaded.
  */
-public interface OpinionLabErrorListener {
-
-    void onError(WebView view, int errorCode, String description, String failingUrl);
+public interface OpinionLabErrorListener extends NavigationHandler.ErrorListener {
 }

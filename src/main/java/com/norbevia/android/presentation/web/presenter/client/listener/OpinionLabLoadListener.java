@@ -1,11 +1,9 @@
 package com.norbevia.android.presentation.web.presenter.client.listener;
 
-import android.webkit.WebView;
+import com.norbevia.android.presentation.web.presenter.client.NavigationHandler;
 
 /**
  * Told when the survey's web view starts loading a page.
  */
-public interface OpinionLabLoadListener {
-
-    void onPageStarted(WebView view, String url);
+public interface OpinionLabLoadListener extends NavigationHandler.PageStartedListener {
 }

@@ -1,11 +1,9 @@
 package com.norbevia.android.presentation.web.presenter.client.listener;
 
-import android.webkit.WebView;
+import com.norbevia.android.presentation.web.presenter.client.NavigationHandler;
 
 /**
  * Told when a page of the survey has finished loading.
  */
-public interface OpinionLabPageListener {
-
-    void onPageFinished(WebView view, String url);
+public interface OpinionLabPageListener extends NavigationHandler.PageFinishedListener {
 }

@@ -1,11 +1,9 @@
 package com.norbevia.android.presentation.web.presenter.client.listener;
 
-import android.webkit.WebView;
+import com.norbevia.android.presentation.web.presenter.client.NavigationHandler;
 
 /**
  * Told how far the survey's page has loaded, from 0 to 100.
  */
-public interface OpinionLabProgressListener {
-
-    void onProgressChanged(WebView view, int progress);
+public interface OpinionLabProgressListener extends NavigationHandler.ProgressListener {
 }
