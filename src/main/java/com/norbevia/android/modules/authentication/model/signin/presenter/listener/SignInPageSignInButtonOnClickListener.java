@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norbevia.android.util.DeviceUtils;
 import com.norbevia.android.modules.authentication.model.signin.SignInRequestManager;
-import com.norbevia.android.modules.authentication.model.signin.view.SignInView;
+import com.norbevia.android.modules.authentication.signin.view.SignInView;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 
 /**
