@@ -55,6 +55,10 @@ import java.util.Map;
  *                                     address has an account) or NEW, or 400 for an unknown login
  * POST /signin/facebook/create (token, clientId) creates the account of a new Facebook login and
  *                                     links the two: 200 with the quoted sign-in token, or 400
+ * GET /register/formdata             the new account form's titles, countries, states and currencies
+ * POST /register (profileInformation.email, confirmEmail, profileInformation.password,
+ *                 confirmPassword, the contact fields) creates the account: SUCCESS, or ERROR with
+ *                                     each field's errors under its path
  * GET /recentsearches?count=n (Cookie) the session user's n latest searches, latest first
  * GET /recenthotels?count=n (Cookie)  the session user's n hotels viewed last, latest first, with
  *                                     the stay each was viewed for
@@ -317,6 +321,8 @@ public final class StartServer {
         server.createContext("/signin/facebook/connect", exchange -> connectFacebook(exchange));
         server.createContext("/signin/facebook/status", exchange -> facebookStatus(exchange));
         server.createContext("/signin/facebook/create", exchange -> createFacebookUser(exchange));
+        server.createContext("/register/formdata", exchange -> answer(exchange, StartServer::registrationFormData));
+        server.createContext("/register", exchange -> register(exchange));
         server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
         server.createContext("/recenthotels", exchange -> answer(exchange, () -> recentHotels(exchange, query(exchange))));
         server.createContext("/graphql", exchange -> {
@@ -375,6 +381,8 @@ public final class StartServer {
                 .put("SALES_LANDING_PAGE_ENABLED", "true")
                 .put("DEALS_NEAR_ME_URL", "/deals/near-me")
                 .put("GUEST_REVIEWS_URL", "/reviews")
+                .put("REGISTER_FORMDATA_URL", "/register/formdata")
+                .put("REGISTER_SIGNUP_URL", "/register")
                 .put("GPS_LOCATION_EXPIRE_TIME", "900000")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
                 .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY)
@@ -1219,6 +1227,67 @@ public final class StartServer {
             answer(exchange, () -> new JSONObject().put("viewType", "ERROR")
                     .put("globalErrors", new JSONArray().put(WRONG_CREDENTIALS)));
         }
+    }
+
+    /**
+     * The choices of the new account form: titles, the countries of the site (named in English),
+     * the states of those that have them, the currencies of the catalog.
+     */
+    static JSONObject registrationFormData() throws JSONException {
+        JSONObject countries = new JSONObject();
+        for (String code : COUNTRIES.keySet()) {
+            countries.put(code, new java.util.Locale("", code).getDisplayCountry(java.util.Locale.ENGLISH));
+        }
+        JSONObject currencies = new JSONObject();
+        for (Map.Entry<String, String[]> currency : CURRENCIES.entrySet()) {
+            currencies.put(currency.getKey(), currency.getValue()[0]);
+        }
+        return new JSONObject()
+                .put("titles", new JSONObject().put("MR", "Mr").put("MRS", "Mrs").put("MS", "Ms"))
+                .put("countries", countries)
+                .put("statesOrProvinces", new JSONObject().put("US", new JSONObject()
+                        .put("CA", "California").put("NY", "New York").put("WA", "Washington")))
+                .put("currencies", currencies);
+    }
+
+    /**
+     * Creates the account of the new account form (its URL-encoded fields) when its e-mail address
+     * is new and its two e-mail addresses and passwords are given and match; else the errors, each
+     * under the path of its field.
+     */
+    static void register(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(exchange);
+        String email = form.getOrDefault("profileInformation.email", "").trim().toLowerCase();
+        String password = form.getOrDefault("profileInformation.password", "");
+        JSONArray errors = new JSONArray();
+        try {
+            if (email.isEmpty() || !email.equals(form.getOrDefault("confirmEmail", "").trim().toLowerCase())) {
+                errors.put(fieldError("profileInformation.email", "Please enter your email address twice."));
+            } else if (USERS.containsKey(email)) {
+                errors.put(fieldError("profileInformation.email", "An account with this email address already exists."));
+            }
+            if (password.isEmpty()) {
+                errors.put(fieldError("profileInformation.password", "Please enter a password."));
+            } else if (!password.equals(form.get("confirmPassword"))) {
+                errors.put(fieldError("confirmPassword", "The passwords do not match."));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        if (errors.length() == 0) {
+            String name = form.getOrDefault("profileInformation.customerContact.firstName", "");
+            synchronized (USERS) {
+                USERS.put(email, new String[]{password, name});
+            }
+            answer(exchange, () -> new JSONObject().put("viewType", "SUCCESS").put("informalSalutation", name));
+        } else {
+            answer(exchange, () -> new JSONObject().put("viewType", "ERROR").put("errors", errors));
+        }
+    }
+
+    private static JSONObject fieldError(String path, String message) throws JSONException {
+        return new JSONObject().put("path", path)
+                .put("errorMessages", new JSONArray().put(new JSONObject().put("errorMessage", message)));
     }
 
     /** Links the Facebook token to the account if the user name and password match it. */

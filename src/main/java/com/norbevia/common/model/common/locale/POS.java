@@ -163,6 +163,18 @@ public enum POS {
      * The point of sale of this locale; when none matches it exactly, the first one in its
      * language, and else REST_OF_EUROPE_EN.
      */
+    /**
+     * The point of sale of the given constant name, or null when there is none of that name.
+     */
+    public static POS fromKey(String key) {
+        for (POS pos : values()) {
+            if (pos.name().equals(key)) {
+                return pos;
+            }
+        }
+        return null;
+    }
+
     public static POS fromLocale(Locale locale) {
         POS found = findPOSByAndroidLocale(locale);
         if (found == null && locale != null) {

@@ -23,4 +23,11 @@ public class Country implements Serializable {
         this.countryName = countryName;
     }
 
+    /**
+     * The name the form's country choice shows.
+     */
+    @Override
+    public String toString() {
+        return countryName;
+    }
 }

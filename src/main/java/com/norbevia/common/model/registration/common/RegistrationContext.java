@@ -16,6 +16,8 @@ public class RegistrationContext implements Serializable {
 	private RegistrationParameters registrationParameters;
 	private FormDataResult formDataResult;
 	private RegistrationResult registrationResult;
+
+	private String accountNumber;
 	/**
 	 * @return the formDataResult
 	 */
@@ -54,4 +56,15 @@ public class RegistrationContext implements Serializable {
 		this.registrationResult = registrationResult;
 	}
 	
+
+	/**
+	 * The loyalty account number of the new account, once it has signed in.
+	 */
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
 }

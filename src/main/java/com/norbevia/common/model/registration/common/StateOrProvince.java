@@ -23,4 +23,11 @@ public class StateOrProvince implements Serializable {
         this.stateOrProvinceName = stateOrProvinceName;
     }
 
+    /**
+     * The name the form's state choice shows.
+     */
+    @Override
+    public String toString() {
+        return stateOrProvinceName;
+    }
 }

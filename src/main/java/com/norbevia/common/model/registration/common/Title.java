@@ -26,4 +26,11 @@ public class Title implements Serializable {
         this.value = value;
     }
 
+    /**
+     * The label the form's title choice shows.
+     */
+    @Override
+    public String toString() {
+        return label;
+    }
 }

@@ -1,5 +1,7 @@
 package com.norbevia.android.modules.common.analytics.util;
 
+import android.app.Application;
+
 import com.norbevia.android.modules.common.analytics.tracking.SiteCatalystTracker;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameter;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
@@ -18,6 +20,13 @@ public final class SiteCatalystUtil {
      */
     public static void sendReport(final SiteCatalystReportParameter reportParameter) {
         SiteCatalystTracker.createReport(reportParameter).track();
+    }
+
+    /**
+     * Reports the page with the given error codes (a form's failed checks, say).
+     */
+    public static void track(Application application, SiteCatalystPagename pagename, String[] errors) {
+        sendReport(new SiteCatalystReportParameterBuilder().setPagename(pagename).setErrors(errors).build());
     }
 
     public static void sendPageReport(SiteCatalystPagename pagename, SiteCatalystMicroReport microReport) {

@@ -8,20 +8,20 @@ import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystEvent;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
-import com.norbevia.android.modules.common.navigation.builder.NavigationBuilder2;
-import com.norbevia.android.modules.common.navigation.navigator.ReservationsNavigator;
-import com.norbevia.android.modules.common.navigation.listener.BackNavigationListener;
-import com.norbevia.android.modules.common.navigation.listener.CloseNavigationListener;
-import com.norbevia.android.modules.common.navigation.drawer.DrawerNavigationListener;
-import com.norbevia.android.modules.common.presenter.task.AsyncTaskObserver;
+import com.norbevia.android.modules.common.navigation.listener.GoHomeOnClickListener;
+import com.norbevia.android.modules.common.navigation.listener.StartReservationsActivityListener;
+import com.norbevia.android.modules.common.navigation.listener.StartSearchActivityListener;
+import com.norbevia.android.modules.common.navigation.listener.StartWrSummaryListener;
+import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
-import com.norbevia.android.modules.loyalty.feature.LoyaltyFeature;
+import com.norbevia.android.modules.common.presenter.dialog.DialogPresenter;
 import com.norbevia.android.modules.register.confirmation.view.RegistrationConfirmationView;
-import com.norbevia.android.modules.register.confirmation.presenter.binder.RegistrationConfirmationBinder;
-import com.norbevia.android.modules.registration.model.common.RegistrationContext;
-import com.norbevia.android.modules.registration.model.registration.local.RegistrationParameters;
-import com.norbevia.android.modules.reservation.error.ReservationErrorHandler;
-import com.norbevia.android.modules.reservation.list.model.form.ReservationFormResult;
+import com.norbevia.android.modules.register.confirmation.presenter.viewhelper.RegistrationConfirmationViewHelper;
+import com.norbevia.android.modules.trips.list.loader.TripsListLoader;
+import com.norbevia.android.ui.common.navigation.HomeNavigator;
+import com.norbevia.common.model.registration.common.RegistrationContext;
+import com.norbevia.common.model.registration.registration.local.RegistrationParameters;
+import com.norbevia.common.model.reservation.list.local.ReservationFormResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class RegistrationConfirmationActivity extends HcomBaseActivity implement
 	}
 
 	@Override
-	protected int getLayoutResourceId() {
+	protected int getLayoutResId() {
 		return R.layout.reg_con_p_registrationconfirmation;
 	}
 
@@ -59,23 +59,19 @@ public class RegistrationConfirmationActivity extends HcomBaseActivity implement
 
 	@Override
 	public void onBackPressed() {
-		// Back does not finish this screen. It navigates with FLAG_ACTIVITY_SINGLE_TOP, which
-		// reuses the target if it is already on top instead of stacking another copy.
-		new NavigationBuilder2()
-			.fromActivity(this)
-			.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-			.navigate();
+		// Back does not finish this screen: it goes to the home screen (the registration form has
+		// left the back stack).
+		HomeNavigator.navigateHome(this);
 	}
 
 	@Override
-	public void onResult(ReservationFormResult reservationFormResult) {
+	public void asyncTaskFinished(ReservationFormResult reservationFormResult) {
 		// Errors are shown on this screen, while a result without errors opens the reservations
-		// with its reservation result.
-		if (reservationFormResult.hasErrors()) {
-			new ReservationErrorHandler(this).showErrors(reservationFormResult.getErrors(),
-					reservationFormResult.getRemoteResult().getErrorObject());
+		// (the trips list, which shows the user's reservations).
+		if (reservationFormResult.hasError()) {
+			new DialogPresenter().show(this);
 		} else {
-			new ReservationsNavigator(this).setReservationResult(reservationFormResult.getRemoteResult().getReservationResult()).navigate();
+			new TripsListLoader(this).load();
 		}
 	}
 
@@ -83,7 +79,7 @@ public class RegistrationConfirmationActivity extends HcomBaseActivity implement
 	 * Nothing to undo when the task is cancelled.
 	 */
 	@Override
-	public void onCancel() {
+	public void asyncTaskCancelled() {
 
 	}
 
@@ -98,27 +94,28 @@ public class RegistrationConfirmationActivity extends HcomBaseActivity implement
 		confirmationView = new RegistrationConfirmationView(getWindow());
 
 		RegistrationParameters parameters = registrationContext.getRegistrationParameters();
-		// Rewards details are shown only when the loyalty feature is enabled.
-		RegistrationConfirmationBinder.bindDetails(confirmationView, parameters.isEmailSignUp(),
-				parameters.isWelcomeRewards() && LoyaltyFeature.isEnabled());
+		// The thank-you shows for an e-mail sign-up, the rewards details for a new rewards member.
+		RegistrationConfirmationViewHelper.initView(confirmationView, parameters.isEmailCoupons(),
+				parameters.isWr());
 	}
 
 	private void setupListeners() {
-		RegistrationConfirmationBinder.bindDrawer(confirmationView, new DrawerNavigationListener(this));
-		RegistrationConfirmationBinder.bindBack(confirmationView, new BackNavigationListener(this));
-		RegistrationConfirmationBinder.bindClose(confirmationView, new CloseNavigationListener(this));
+		RegistrationConfirmationViewHelper.setFindHotelListener(confirmationView, new StartSearchActivityListener());
+		RegistrationConfirmationViewHelper.setWelcomeRewardsListener(confirmationView, new StartWrSummaryListener());
+		RegistrationConfirmationViewHelper.setYourReservationsListener(confirmationView, new StartReservationsActivityListener(this));
+		RegistrationConfirmationViewHelper.setHomeListener(confirmationView, new GoHomeOnClickListener());
 	}
 
 	private void trackAccountCreated() {
 		// A null value sends the event without data. Account creation carries the account number
 		// as its single value.
-		Map<String, String[]> siteCatalystEvents = new HashMap<String, String[]>();
+		Map<SiteCatalystEvent, String[]> siteCatalystEvents = new HashMap<SiteCatalystEvent, String[]>();
 
-		if (ObjectUtils.isNotNull(registrationContext.getRegistrationParameters()) && registrationContext.getRegistrationParameters().isEmailSignUp()) {
+		if (ObjectUtils.isNotNull(registrationContext.getRegistrationParameters()) && registrationContext.getRegistrationParameters().isEmailCoupons()) {
 			siteCatalystEvents.put(SiteCatalystEvent.EMAIL_SIGNUP, null);
 		}
 		if (ObjectUtils.isNotNull(registrationContext.getRegistrationParameters()) &&
-				registrationContext.getRegistrationParameters().isWelcomeRewards()) {
+				registrationContext.getRegistrationParameters().isWr()) {
 			siteCatalystEvents.put(SiteCatalystEvent.WELCOME_REWARDS_STANDALONE_REGISTRATION, null);
 		}
 		if (ObjectUtils.isNotNull(registrationContext.getAccountNumber())) {

@@ -11,25 +11,25 @@ import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
-import com.norbevia.android.modules.common.model.locale.POS;
+import com.norbevia.common.model.common.locale.POS;
 import com.norbevia.android.modules.common.presenter.adapter.ArrayAdapterFactory;
-import com.norbevia.android.modules.common.presenter.task.AsyncTaskObserver;
+import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
 import com.norbevia.android.modules.common.presenter.task.AsyncTaskRunner;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.common.presenter.dialog.DialogPresenter;
-import com.norbevia.android.modules.locale.manager.LocaleManager;
+import com.norbevia.logic.modules.locale.POSService;
 import com.norbevia.android.modules.register.confirmation.presenter.RegistrationConfirmationActivity;
-import com.norbevia.android.modules.register.step1.view.RegistrationFormView;
-import com.norbevia.android.modules.register.step1.presenter.task.RegistrationFormDataTask;
-import com.norbevia.android.modules.register.step1.presenter.error.ErrorMapper;
-import com.norbevia.android.modules.register.step1.presenter.listener.RegistrationListenerFactory;
-import com.norbevia.android.modules.register.step1.presenter.display.RegistrationErrorDisplay;
-import com.norbevia.android.modules.registration.model.common.RegistrationContext;
-import com.norbevia.android.modules.registration.model.formdata.FormData;
-import com.norbevia.android.modules.registration.model.formdata.FormDataResult;
-import com.norbevia.android.modules.registration.model.registration.local.RegistrationParameters;
-import com.norbevia.android.modules.registration.model.registration.local.RegistrationResult;
-import com.norbevia.android.modules.registration.model.registration.remote.RegistrationRemoteResult;
+import com.norbevia.android.modules.register.step1.view.RegistrationStep1View;
+import com.norbevia.android.modules.register.step1.presenter.asynctask.FormDataPopulatorAsyncTask;
+import com.norbevia.android.modules.register.step1.presenter.error.Step1ErrorMessageBuilder;
+import com.norbevia.android.modules.register.step1.presenter.listener.RegistrationStep1ListenerFactory;
+import com.norbevia.android.modules.register.step1.presenter.viewhelper.RegistrationStep1ViewHelper;
+import com.norbevia.common.model.registration.common.RegistrationContext;
+import com.norbevia.common.model.registration.formdata.local.FormData;
+import com.norbevia.common.model.registration.formdata.local.FormDataResult;
+import com.norbevia.common.model.registration.registration.local.RegistrationParameters;
+import com.norbevia.common.model.registration.registration.local.RegistrationResult;
+import com.norbevia.common.model.registration.registration.remote.RegistrationRemoteResult;
 
 /**
  * First registration step. It loads form data, fills the form, and sends the next screen's result
@@ -37,7 +37,7 @@ import com.norbevia.android.modules.registration.model.registration.remote.Regis
  */
 public class RegistrationStep1Activity extends HcomBaseActivity implements AsyncTaskObserver<FormDataResult> {
 
-	private RegistrationFormView formView;
+	private RegistrationStep1View formView;
 	private RegistrationContext registrationContext;
 
 	@Override
@@ -49,22 +49,22 @@ public class RegistrationStep1Activity extends HcomBaseActivity implements Async
 		initRegistrationContext();
 		initView();
 		bindPresenters();
-		// Runs asynchronously, and the outcome arrives in onResult or onCancel.
+		// Runs asynchronously, and the outcome arrives in asyncTaskFinished or asyncTaskCancelled.
 		loadFormData();
 		ActionBarUtils.setTitle(getSupportActionBar(), R.string.create_account_page_title);
 	}
 
 	@Override
-	protected int getLayoutResourceId() {
+	protected int getLayoutResId() {
 		return R.layout.reg_st1_p_registrationstep1;
 	}
 
 	@Override
-	public void onResult(FormDataResult result) {
+	public void asyncTaskFinished(FormDataResult result) {
 		// Stored before branching because populateForm reads the form data back from the context.
 		registrationContext.setFormDataResult(result);
 
-		if (!result.isSuccessful()) {
+		if (!result.hasValidFormData()) {
 			showErrorDialog();
 		} else {
 			populateForm();
@@ -72,7 +72,7 @@ public class RegistrationStep1Activity extends HcomBaseActivity implements Async
 	}
 
 	@Override
-	public void onCancel() {
+	public void asyncTaskCancelled() {
 		// Without form data the form cannot be filled, so the screen closes.
 		closeScreen();
 	}
@@ -113,32 +113,33 @@ public class RegistrationStep1Activity extends HcomBaseActivity implements Async
 	}
 
 	private void bindPresenters() {
-		RegistrationErrorDisplay.setFieldListeners(formView, RegistrationListenerFactory.createFieldListeners(registrationContext, formView));
-		RegistrationErrorDisplay.setSubmitListeners(formView,
-				RegistrationListenerFactory.createSubmitListeners(this, registrationContext, formView));
+		RegistrationStep1ViewHelper.setCountryListener(formView, RegistrationStep1ListenerFactory.getCountrySelectedListener(registrationContext, formView));
+		RegistrationStep1ViewHelper.setSubmitListener(formView,
+				RegistrationStep1ListenerFactory.getSubmitListener(this, registrationContext, formView));
+		RegistrationStep1ViewHelper.setHomeListener(formView, RegistrationStep1ListenerFactory.getHomeListener());
 	}
 
 	private void initView() {
-		this.formView = new RegistrationFormView(getWindow());
+		this.formView = new RegistrationStep1View(getWindow());
 
 		// Prefills the email passed from sign-in, if there is one.
 		String email = getIntent().getStringExtra(IntentExtraKey.SIGN_IN_EMAIL_ADDRESS.getKey());
 		if (ObjectUtils.isNotNull(email)) {
-			formView.getEmailEditText().setText(email);
+			formView.getEmailAddress().setText(email);
 		}
 	}
 
 	private void loadFormData() {
-		AsyncTaskRunner.execute(new RegistrationFormDataTask(this, this, true), new Void[0]);
+		AsyncTaskRunner.execute(new FormDataPopulatorAsyncTask(this, this, true), false, new Void[0]);
 	}
 
 	private void populateForm() {
 		FormData formData = registrationContext.getFormDataResult().getFormData();
 		ArrayAdapter countriesAdapter = ArrayAdapterFactory.createAdapter(this, formData.getCountries());
-		RegistrationErrorDisplay.setCountryAdapter(formView, countriesAdapter);
+		RegistrationStep1ViewHelper.setCountryAdapter(formView, countriesAdapter);
 
 		// prefill country
-		String defaultCountry = LocaleManager.getInstance().getCurrentLocale().getHcomLocale().getCountry();
+		String defaultCountry = POSService.getInstance().getLocalePOS().getHcomLocale().getCountry();
 
 		// When the current country matches the REST_OF_ASIA_EN point of sale, the HONG_KONG_EN
 		// country is preselected instead. If either key is unknown, the current country stays.
@@ -155,13 +156,13 @@ public class RegistrationStep1Activity extends HcomBaseActivity implements Async
 		if (ObjectUtils.isNullOrEmpty(defaultCountry)) {
 			defaultCountry = "US";
 		}
-		RegistrationErrorDisplay.setSelectedCountry(formView, defaultCountry);
+		RegistrationStep1ViewHelper.setSelectedCountry(formView, defaultCountry);
 
 		ArrayAdapter titlesAdapter = ArrayAdapterFactory.createAdapter(this, formData.getTitles());
-		RegistrationErrorDisplay.setTitleAdapter(formView, titlesAdapter);
+		RegistrationStep1ViewHelper.setTitleAdapter(formView, titlesAdapter);
 
 		ArrayAdapter currenciesAdapter = ArrayAdapterFactory.createAdapter(this, formData.getCurrencies());
-		RegistrationErrorDisplay.setCurrencyAdapter(formView, currenciesAdapter);
+		RegistrationStep1ViewHelper.setCurrencyAdapter(formView, currenciesAdapter);
 	}
 
 	private void handleRegistrationResult(Intent data) {
@@ -173,7 +174,7 @@ public class RegistrationStep1Activity extends HcomBaseActivity implements Async
 		// Remote errors are mapped onto form fields. Without a remote result only the generic
 		// error dialog appears.
 		if (remoteResult != null) {
-			RegistrationErrorDisplay.showErrors(this, ErrorMapper.mapErrors(remoteResult.getErrors()));
+			RegistrationStep1ViewHelper.setGlobalErrorMessage(formView, Step1ErrorMessageBuilder.getGlobalErrorMessage(remoteResult.getErrors()));
 		} else {
 			showErrorDialog();
 		}
@@ -198,7 +199,7 @@ public class RegistrationStep1Activity extends HcomBaseActivity implements Async
 	}
 
 	private void showErrorDialog() {
-		new DialogPresenter().show((Activity) this, true);
+		new DialogPresenter().show((Activity) this);
 	}
 
 }

@@ -4,28 +4,29 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.authentication.model.signin.local.SignInErrorCode;
-import com.norbevia.android.modules.authentication.model.signin.local.SignInModel;
-import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
-import com.norbevia.android.modules.authentication.model.signin.presenter.asynctask.SignInAsyncTask;
+import com.norbevia.android.modules.authentication.signin.presenter.asynctask.SignInAsyncTask;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
-import com.norbevia.android.modules.common.presenter.task.AsyncTaskObserver;
+import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
 import com.norbevia.android.modules.common.presenter.task.AsyncTaskRunner;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
-import com.norbevia.android.modules.common.presenter.dialog.AlertDialogConfig;
+import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
 import com.norbevia.android.modules.common.presenter.dialog.DialogPresenter;
 import com.norbevia.android.modules.register.common.model.state.RegistrationStepState;
-import com.norbevia.android.modules.register.common.model.error.ErrorCodeChecker;
+import com.norbevia.android.modules.register.common.error.builder.RegistrationSiteCatalystErrorBuilder;
+import com.norbevia.android.modules.register.common.error.helper.RegistrationErrorHelper;
 import com.norbevia.android.modules.register.step2.view.RegistrationStep2View;
-import com.norbevia.android.modules.register.step2.presenter.error.ErrorMessageMapper;
-import com.norbevia.android.modules.register.step2.presenter.listener.RegistrationStep2Listeners;
-import com.norbevia.android.modules.register.step2.presenter.binder.RegistrationStep2Binder;
-import com.norbevia.android.modules.registration.model.common.RegistrationContext;
-import com.norbevia.android.modules.registration.model.registration.local.RegistrationParameters;
-import com.norbevia.android.modules.registration.model.registration.local.RegistrationResult;
-import com.norbevia.android.modules.registration.model.registration.remote.ErrorMessages;
-import com.norbevia.android.modules.registration.model.registration.remote.RegistrationRemoteResult;
+import com.norbevia.android.modules.register.step2.presenter.error.Step2ErrorMessageBuilder;
+import com.norbevia.android.modules.register.step2.presenter.listener.RegistrationStep2ListenerFactory;
+import com.norbevia.android.modules.register.step2.presenter.viewhelper.RegistrationStep2ViewHelper;
+import com.norbevia.common.model.authentication.signin.local.SignInErrorCode;
+import com.norbevia.common.model.authentication.signin.local.SignInModel;
+import com.norbevia.common.model.authentication.signin.local.SignInResult;
+import com.norbevia.common.model.registration.common.RegistrationContext;
+import com.norbevia.common.model.registration.registration.local.RegistrationParameters;
+import com.norbevia.common.model.registration.registration.local.RegistrationResult;
+import com.norbevia.common.model.registration.registration.remote.ErrorMessages;
+import com.norbevia.common.model.registration.registration.remote.RegistrationRemoteResult;
 import com.norbevia.android.util.ActionBarUtils;
 import com.norbevia.android.common.util.ObjectUtils;
 
@@ -43,7 +44,7 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
     private RegistrationStepState stepState;
 
     @Override
-    public void onResult(Object object) {
+    public void asyncTaskFinished(Object object) {
         if (object instanceof RegistrationResult) {
             final RegistrationResult registrationResult = (RegistrationResult) object;
             // The result is stored before any branching so that finishWithResult can return it to
@@ -57,9 +58,9 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
                 final RegistrationRemoteResult.RegistrationResultType viewType = registrationRemoteResult.getViewType();
                 final List<ErrorMessages> errors = registrationRemoteResult.getErrors();
                 if (viewType == RegistrationRemoteResult.RegistrationResultType.SUCCESS) {
-                    // A SUCCESS view type alone is not enough: isSuccessful also needs an empty
+                    // A SUCCESS view type alone is not enough: isRegistered also needs an empty
                     // error list and no local registration error.
-                    if (registrationResult.isSuccessful()) {
+                    if (registrationResult.isRegistered()) {
                         // automatic login with the registration parameters
                         final RegistrationParameters registrationParameters = registrationContext.getRegistrationParameters();
 
@@ -68,8 +69,8 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
                         signInModel.setPassword(registrationParameters.getPassword());
 
                         // The user is signed in with the email and password just registered. The
-                        // outcome comes back into onResult as a SignInResult.
-                        AsyncTaskRunner.execute(new SignInAsyncTask(this, this, true), new SignInModel[]{signInModel});
+                        // outcome comes back into asyncTaskFinished as a SignInResult.
+                        AsyncTaskRunner.execute(new SignInAsyncTask(this, this, true), false, new SignInModel[]{signInModel});
                     }
                 } else if (viewType == RegistrationRemoteResult.RegistrationResultType.ERROR) {
                     // An ERROR response with a null or empty error list falls back to the generic
@@ -77,7 +78,7 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
                     if (!ObjectUtils.isEmpty(errors)) {
                         getSiteCatalystReporter().report(new SiteCatalystReportParameterBuilder()
                                 .setPagename(SiteCatalystPagename.CREATE_ACCOUNT_STEP_2_FAILURE)
-                                .setErrors(AlertDialogConfig.createErrorText(errors)).build());
+                                .setErrors(new RegistrationSiteCatalystErrorBuilder().buildRemoteErrors(errors)).build());
                         handleErrors(errors);
                     } else {
                         showDefaultErrorDialog();
@@ -94,13 +95,10 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
                 // A service access problem gets the generic error dialog. Any other sign-in error
                 // shows the remote global error text under the sign-in title.
                 if (signInResult.getErrors().contains(SignInErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM)) {
-                    new DialogPresenter().showErrorDialog(this);
+                    new DialogPresenter().show(this);
                 } else {
-                    final AlertDialogConfig config = new AlertDialogConfig();
-                    config.setTitle(getString(R.string.aut_sig_p_signin_btn_sign_in_text));
-                    config.setMessage(signInResult.getRemoteResult().getGlobalErrorsText());
-                    config.setPositiveButtonText(getString(R.string.btn_common_ok));
-                    new DialogPresenter().showDialog(this, config);
+                    DialogFactory.showAlertDialog(this, getString(R.string.aut_sig_p_signin_btn_sign_in_text),
+                            signInResult.getRemoteResult().getGlobalErrorsText());
                 }
             } else {
                 // The account number is kept in the context so the caller gets it back in the
@@ -112,7 +110,7 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
     }
 
     @Override
-    public void onDefaultAction() {
+    public void asyncTaskCancelled() {
 
     }
 
@@ -130,7 +128,7 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.reg_st2_p_registrationstep2;
     }
 
@@ -157,28 +155,30 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
     }
 
     private void bindPresenters() {
-        RegistrationStep2Binder.bindTermsAndConditionsListener(
+        RegistrationStep2ViewHelper.setTcListener(
                 screen,
-                RegistrationStep2Listeners.createTermsAndConditionsListener(this));
+                RegistrationStep2ListenerFactory.getTcListener());
 
-        RegistrationStep2Binder.bindRegisterListener(
+        RegistrationStep2ViewHelper.setSubmitListener(
                 screen,
-                RegistrationStep2Listeners.createRegisterListener(this, this, registrationContext, screen));
+                RegistrationStep2ListenerFactory.getSubmitListener(this, registrationContext, screen));
 
-        RegistrationStep2Binder.bindPrivacyPolicyListener(
+        RegistrationStep2ViewHelper.setPrivacyListener(
                 screen,
-                RegistrationStep2Listeners.createPrivacyPolicyListener(this));
+                RegistrationStep2ListenerFactory.getPrivacyListener());
 
-        RegistrationStep2Binder.bindInputChangeListener(screen,
-                RegistrationStep2Listeners.createInputChangeListener(screen));
+        RegistrationStep2ViewHelper.setTcPrivacyAgreeListener(screen,
+                RegistrationStep2ListenerFactory.getTcPrivacyAgreeListener(screen));
 
-        RegistrationStep2Binder.bindCancelListener(
+        RegistrationStep2ViewHelper.setCancelListener(
                 screen,
-                RegistrationStep2Listeners.createCancelListener(this));
+                RegistrationStep2ListenerFactory.getHomeListener());
 
-        RegistrationStep2Binder.bindBackListener(
-                screen,
-                RegistrationStep2Listeners.createBackListener(this));
+        // The view's welcome rewards links (it has no back button of its own).
+        RegistrationStep2ViewHelper.setWelcomeRewardsAboutListener(screen,
+                RegistrationStep2ListenerFactory.getWelcomeRewardsAboutListener());
+        RegistrationStep2ViewHelper.setWelcomeRewardsTcListener(screen,
+                RegistrationStep2ListenerFactory.getWelcomeRewardsTcListener());
 
     }
 
@@ -196,10 +196,10 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
     private void handleErrors(final List<ErrorMessages> errors) {
         // Some error codes send the user back to the first step. All others are shown inline on
         // this screen.
-        if (ErrorCodeChecker.shouldReturnToFirstStep(errors)) {
+        if (RegistrationErrorHelper.hasFirstPageErrors(errors)) {
             finishWithResult();
         } else {
-            RegistrationStep2Binder.showErrors(this, screen, ErrorMessageMapper.toErrorMessages(errors));
+            RegistrationStep2ViewHelper.synchronizeViewFromErrors(screen, Step2ErrorMessageBuilder.createErrorsMap(errors));
         }
     }
 
@@ -215,7 +215,7 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
     }
 
     private void showDefaultErrorDialog() {
-        new DialogPresenter().showErrorDialog(this);
+        new DialogPresenter().show(this);
     }
 
 

@@ -1,6 +1,7 @@
 package com.norbevia.common.model.registration.registration.remote;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A field error of a registration, by the path of the field.
@@ -8,6 +9,8 @@ import java.io.Serializable;
 public class ErrorMessages implements Serializable {
 
     private String path;
+
+    private List<ErrorMessage> errorMessages;
 
     public String getPath() {
         return path;
@@ -17,4 +20,14 @@ public class ErrorMessages implements Serializable {
         this.path = path;
     }
 
+    /**
+     * The messages of this field's error, in the order the server gives them.
+     */
+    public List<ErrorMessage> getErrorMessages() {
+        return errorMessages;
+    }
+
+    public void setErrorMessages(List<ErrorMessage> errorMessages) {
+        this.errorMessages = errorMessages;
+    }
 }

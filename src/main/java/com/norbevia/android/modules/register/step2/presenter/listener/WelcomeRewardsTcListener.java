@@ -7,7 +7,8 @@ import android.view.View.OnClickListener;
 
 import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
-import com.norbevia.android.modules.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.logic.common.util.URLStringUtil;
@@ -25,7 +26,7 @@ public class WelcomeRewardsTcListener implements OnClickListener {
         // When offline, only the network settings dialog is shown and no activity is started.
         if (NetworkConnectionService.checkNetworkConnection(context)) {
             Intent intent = new Intent();
-            intent.putExtra("url",
+            intent.putExtra(IntentExtraKey.URL_PARAM.getKey(),
                     URLStringUtil.getBaseURL() + ConfigurationProvider.getConfigValue(ConfigurationKey.MOBILE_WR_TC_URL));
             // The target class is bound with the application context, but the activity is started
             // from the view's context.
