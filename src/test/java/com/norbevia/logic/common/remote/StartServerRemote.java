@@ -36,6 +36,7 @@ public class StartServerRemote extends RemoteService {
             public String getValue(ConfigurationKey key) {
                 switch (key) {
                     case SERVER_BASE_URL: return serverUrl + "%s";
+                    case SERVER_BASE_SECURE_URL: return serverUrl + "%s";
                     case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "%s";
                     case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "";
                     default:
