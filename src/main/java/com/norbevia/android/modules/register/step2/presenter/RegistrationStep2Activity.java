@@ -10,7 +10,7 @@ import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalyst
 import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
 import com.norbevia.android.modules.common.presenter.task.AsyncTaskRunner;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
-import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
+import com.norbevia.android.modules.common.presenter.dialog.AlertDialogConfig;
 import com.norbevia.android.modules.common.presenter.dialog.DialogPresenter;
 import com.norbevia.android.modules.register.common.model.state.RegistrationStepState;
 import com.norbevia.android.modules.register.common.error.builder.RegistrationSiteCatalystErrorBuilder;
@@ -97,8 +97,11 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
                 if (signInResult.getErrors().contains(SignInErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM)) {
                     new DialogPresenter().show(this);
                 } else {
-                    DialogFactory.showAlertDialog(this, getString(R.string.aut_sig_p_signin_btn_sign_in_text),
-                            signInResult.getRemoteResult().getGlobalErrorsText());
+                    final AlertDialogConfig config = new AlertDialogConfig();
+                    config.setTitle(getString(R.string.aut_sig_p_signin_btn_sign_in_text));
+                    config.setMessage(signInResult.getRemoteResult().getGlobalErrorsText());
+                    config.setPositiveButtonText(getString(R.string.btn_common_ok));
+                    new DialogPresenter().showAlertDialog(this, config);
                 }
             } else {
                 // The account number is kept in the context so the caller gets it back in the
