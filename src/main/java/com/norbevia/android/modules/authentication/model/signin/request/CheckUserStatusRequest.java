@@ -1,15 +1,15 @@
 package com.norbevia.android.modules.authentication.model.signin.request;
 
 import com.norbevia.android.modules.authentication.remote.facebook.CheckUserStatusService;
-import com.norbevia.android.modules.authentication.model.facebook.local.CheckUserStatusModel;
-import com.norbevia.android.modules.authentication.model.facebook.remote.CheckUserStatusRemoteResult;
-import com.octo.android.robospice.e.g;
+import com.norbevia.android.logic.api.authentication.model.facebook.local.CheckUserStatusModel;
+import com.norbevia.android.logic.api.authentication.model.facebook.remote.CheckUserStatusRemoteResult;
+import com.octo.android.robospice.request.SpiceRequest;
 
 /**
  * Declared with Object.class as its result type. checkUserStatus casts the service result to
  * CheckUserStatusRemoteResult, so any other type throws ClassCastException.
  */
-public class CheckUserStatusRequest extends g<Object> {
+public class CheckUserStatusRequest extends SpiceRequest<Object> {
 
     private CheckUserStatusModel param;
 
@@ -18,7 +18,7 @@ public class CheckUserStatusRequest extends g<Object> {
     }
 
     @Override
-    public Object b() throws Exception {
+    public Object loadDataFromNetwork() throws Exception {
         return checkUserStatus();
     }
 

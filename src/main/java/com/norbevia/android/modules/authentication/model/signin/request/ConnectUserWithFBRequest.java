@@ -1,15 +1,15 @@
 package com.norbevia.android.modules.authentication.model.signin.request;
 
 import com.norbevia.android.modules.authentication.remote.facebook.ConnectUserService;
-import com.norbevia.android.modules.authentication.model.facebook.local.ConnectWithUserModel;
-import com.norbevia.android.modules.authentication.model.facebook.remote.ConnectWithUserRemoteResult;
-import com.octo.android.robospice.e.g;
+import com.norbevia.android.logic.api.authentication.model.facebook.local.ConnectWithUserModel;
+import com.norbevia.android.logic.api.authentication.model.facebook.remote.ConnectWithUserRemoteResult;
+import com.octo.android.robospice.request.SpiceRequest;
 
 /**
  * Connects a Facebook token to an account through ConnectUserService.
  * ConnectWithUserRemoteResult.class matches the cast in connectUserWithFb.
  */
-public class ConnectUserWithFBRequest extends g {
+public class ConnectUserWithFBRequest extends SpiceRequest {
 
     private ConnectWithUserModel param;
 
@@ -18,7 +18,7 @@ public class ConnectUserWithFBRequest extends g {
     }
 
     @Override
-    public Object b() throws Exception {
+    public Object loadDataFromNetwork() throws Exception {
         return connectUserWithFb();
     }
 

@@ -2,13 +2,13 @@ package com.norbevia.android.modules.authentication.model.signin.request;
 
 import com.norbevia.android.modules.authentication.remote.facebook.CreateUserService;
 import com.norbevia.android.modules.authentication.model.facebook.local.CreateUserModel;
-import com.norbevia.android.modules.authentication.model.facebook.remote.CreateUserRemoteResult;
-import com.octo.android.robospice.e.g;
+import com.norbevia.android.logic.api.authentication.model.facebook.remote.CreateUserRemoteResult;
+import com.octo.android.robospice.request.SpiceRequest;
 
 /**
  * Declared with Object.class, while createUser casts the service result to CreateUserRemoteResult.
  */
-public class CreateUserRequest extends g<Object> {
+public class CreateUserRequest extends SpiceRequest<Object> {
 
     private CreateUserModel param;
 
@@ -17,7 +17,7 @@ public class CreateUserRequest extends g<Object> {
     }
 
     @Override
-    public Object b() throws Exception {
+    public Object loadDataFromNetwork() throws Exception {
         return createUser();
     }
 
