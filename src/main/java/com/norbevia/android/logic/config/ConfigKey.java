@@ -42,6 +42,11 @@ public enum ConfigKey {
     COUPON_EXPIRATION_DATE,
     COUPON_BLACKOUT_STARTDATE,
     COUPON_BLACKOUT_ENDDATE,
+    /** The weather service's climo address fragments (actuals, normals, records, month summary). */
+    WEATHER_API_CLIMO_ACTUALS,
+    WEATHER_API_CLIMO_NORMALS,
+    WEATHER_API_CLIMO_RECORDS,
+    WEATHER_API_CLIMO_MONTH_SUMMARY,
     /** How long (ms) the home screen's last location fix counts as fresh. */
     GPS_LOCATION_EXPIRE_TIME
 }

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.modules.weather.model.climo;
 
-import com.norbevia.android.common.config.ConfigKey;
-import com.norbevia.android.common.config.ConfigStore;
+import com.norbevia.android.logic.config.ConfigKey;
+import com.norbevia.android.logic.config.ConfigService;
 
 public enum ClimoRequestType {
 
@@ -18,16 +18,16 @@ public enum ClimoRequestType {
         String urlFragment;
         switch (this) {
             case Actuals:
-                urlFragment = ConfigStore.getValue(ConfigKey.WEATHER_API_CLIMO_ACTUALS);
+                urlFragment = ConfigService.getValue(ConfigKey.WEATHER_API_CLIMO_ACTUALS);
                 break;
             case Normals:
-                urlFragment = ConfigStore.getValue(ConfigKey.WEATHER_API_CLIMO_NORMALS);
+                urlFragment = ConfigService.getValue(ConfigKey.WEATHER_API_CLIMO_NORMALS);
                 break;
             case Records:
-                urlFragment = ConfigStore.getValue(ConfigKey.WEATHER_API_CLIMO_RECORDS);
+                urlFragment = ConfigService.getValue(ConfigKey.WEATHER_API_CLIMO_RECORDS);
                 break;
             case Summary:
-                urlFragment = ConfigStore.getValue(ConfigKey.WEATHER_API_CLIMO_MONTH_SUMMARY);
+                urlFragment = ConfigService.getValue(ConfigKey.WEATHER_API_CLIMO_MONTH_SUMMARY);
                 break;
             default:
                 urlFragment = "";

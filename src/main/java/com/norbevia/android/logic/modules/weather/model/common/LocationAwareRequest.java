@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.modules.weather.model.common;
 
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.common.model.common.geolocation.Geolocation;
 
 /**
  * request object with geo location

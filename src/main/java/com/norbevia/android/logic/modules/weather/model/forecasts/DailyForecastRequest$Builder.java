@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.modules.weather.model.forecasts;
 
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.common.model.common.geolocation.Geolocation;
 import com.norbevia.android.logic.modules.weather.model.common.LocationType;
 
 import java.util.Date;

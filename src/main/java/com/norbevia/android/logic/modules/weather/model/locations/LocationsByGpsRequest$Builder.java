@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.modules.weather.model.locations;
 
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.common.model.common.geolocation.Geolocation;
 
 /**
  * Public field mirroring LocationsByGpsRequest. The class holds no logic of its own.
