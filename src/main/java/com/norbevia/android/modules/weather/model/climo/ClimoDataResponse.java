@@ -1,5 +1,6 @@
 package com.norbevia.android.modules.weather.model.climo;
 
+import com.norbevia.android.logic.api.weather.model.climo.ClimoDataRemoteResponse;
 import com.norbevia.android.modules.weather.model.common.WeatherServiceResponse;
 
 /**

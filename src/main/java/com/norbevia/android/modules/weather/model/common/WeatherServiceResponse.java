@@ -1,5 +1,6 @@
 package com.norbevia.android.modules.weather.model.common;
 
+import com.norbevia.android.logic.api.weather.model.common.WeatherBaseRemoteResponse;
 import com.norbevia.android.modules.common.model.response.ServiceResponse;
 
 public abstract class WeatherServiceResponse<R extends WeatherBaseRemoteResponse>
