@@ -1,6 +1,7 @@
 package com.norbevia.android.modules.common.card;
 
 import com.norbevia.android.R;
+import com.norbevia.android.presentation.common.card.GuestReviewFragment;
 
 /**
  * Mobile PDP
