@@ -26,8 +26,6 @@ import com.norbevia.android.R;
 import com.norbevia.android.util.display.DensityUtil;
 import com.norbevia.android.common.logging.AppLogger;
 
-import java.net.URISyntaxException;
-
 /**
  * Frame with a single image view showing a profile picture with rounded corners. A blank
  * placeholder is shown until a picture arrives. The size comes from a preset or from the laid-out
@@ -269,9 +267,7 @@ public class RoundedProfilePictureView extends FrameLayout {
     }
 
     final void requestProfilePicture(final boolean allowCachedRedirects) {
-        try {
-
-            ImageRequest.Builder builder = new ImageRequest.Builder(this.getContext(),ImageRequest.getProfilePictureUrl(profileId, width, height))
+            ImageRequest.Builder builder = new ImageRequest.Builder(this.getContext(),ImageRequest.getProfilePictureUri(profileId, width, height))
                     .setAllowCachedRedirects(allowCachedRedirects)
                     .setCallerTag(this)
                     .setCallback(new ImageRequest.Callback() {
@@ -292,7 +288,7 @@ public class RoundedProfilePictureView extends FrameLayout {
                                                     "Error in downloading profile picture for profileId: " + profileId,
                                                     error);
                                 } else {
-                                    AppLogger.logError(TAG, error
+                                    AppLogger.log(TAG, error
                                             .toString());
                                 }
 
@@ -315,10 +311,6 @@ public class RoundedProfilePictureView extends FrameLayout {
             pendingRequest = request;
 
             ImageDownloader.downloadAsync(request);
-
-        } catch (URISyntaxException e) {
-            AppLogger.logError(TAG, e.toString());
-        }
     }
 
     private boolean updateDimensions() {
