@@ -3,7 +3,7 @@ package collection.discovery
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import app.content.DisplayVariant
-import com.renvarix.egds.tokens.c_2
+import com.renvarix.egds.tokens.DesignTokens
 
 object DiscoveryModuleSingletons {
     /**
@@ -12,7 +12,7 @@ object DiscoveryModuleSingletons {
     val moduleListLambda: @Composable () -> Unit = {
         PaddingContent(
             DisplayVariant.ABBREVIATED,
-            PaddingValues(start = c_2.D5(), top = c_2.D5(), bottom = c_2.D5())
+            PaddingValues(start = DesignTokens.D5(), top = DesignTokens.D5(), bottom = DesignTokens.D5())
         )
     }
 }

@@ -5,24 +5,24 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import app.graphql.Response
-import app.providers.getEgdsContext
+import app.graphql.Response2
+import app.providers.useContext
 import app.providers.sharedUIBatchingStateViewModel
-import batching.QueryOptions
+import cachepolicy.QueryOptions
 import sharedui.SectionCard
-import clickstream.AncillaryRequest
+import com.eg.clickstream.Event
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import config.DiscoveryPageConfig
-import coroutines.defaultCoroutineScopeProvider
-import flows.collectAsResponseState
-import flows.collectAsResponseValue
+import scopes.navigator
+import flowstate.collectState
+import flowstate.collectStateWithInitial
 import java.util.UUID
 import optionals.AttachRecInputMapper
 import queries.DiscoveryPackageQuery
-import types.ContextInput
+import app.content.ContextInput
 import types.PageItem
-import types.PaginationContext
+import app.content.PaginationContext
 
 /**
  * A module that takes a collection ID and runs the discoveryPackage query
@@ -32,12 +32,12 @@ import types.PaginationContext
 fun DiscoveryPackageModule(
     // DiscoveryPackageQuery parameters
     collectionId: String,
-    contextInput: ContextInput = getEgdsContext(),
-    filter: AttachRecInputMapper<PageItem?> = AttachRecInputMapper.NotProvided,
+    contextInput: ContextInput = useContext(),
+    filter: AttachRecInputMapper<PageItem?> = AttachRecInputMapper.absent(),
     paginationContext: PaginationContext,
-    pageSize: AttachRecInputMapper<Int?> = AttachRecInputMapper.NotProvided,
-    pageCount: AttachRecInputMapper<Int?> = AttachRecInputMapper.NotProvided,
-    isRefreshing: AttachRecInputMapper<Boolean?> = AttachRecInputMapper.NotProvided,
+    pageSize: AttachRecInputMapper<Int?> = AttachRecInputMapper.absent(),
+    pageCount: AttachRecInputMapper<Int?> = AttachRecInputMapper.absent(),
+    isRefreshing: AttachRecInputMapper<Boolean?> = AttachRecInputMapper.absent(),
 
     // Module management
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
@@ -51,10 +51,10 @@ fun DiscoveryPackageModule(
     requestId: String = rememberSaveable { UUID.randomUUID().toString() },
     modifier: Modifier,
     uiConfiguration: DiscoveryPageConfig,
-    onClickstreamEvent: (event: AncillaryRequest) -> Unit,
+    onClickstreamEvent: (event: Event) -> Unit,
     onInteraction: (interaction: DiscoveryPackageInteraction) -> Unit,
 ) {
-    val scope = defaultCoroutineScopeProvider()
+    val scope = navigator()
 
     // Set when the query is (re)created during this composition
     var isNewQuery = false
@@ -78,34 +78,34 @@ fun DiscoveryPackageModule(
         )
         query
     }
-    val loadingCoroutineScopeProvider = sharedUIBatchingStateViewModel(
-        level = moduleLevel,
-        useDefaultLoadingView = false,
-        batched = batched,
-        requestId = requestId,
+    val loadingCoroutineScopeProvider = sharedUIBatchingStateViewModel<DiscoveryPackageQuery.Data>(
+        batching = moduleLevel,
+        allowPartialSuccess = false,
+        enableAutoPersistedQueries = batched,
+        key = requestId,
     )
 
     // Keyed on the remembered request, so the fetch restarts only when a key changes. When that
     // happens, the previous effect's coroutine is cancelled.
     LaunchedEffect(request) {
         loadingCoroutineScopeProvider.fetchQueryWithMetadata(
-            request = request,
+            query = request,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            firstPage = false,
-            coroutineScopeProvider = scope
+            isForced = false,
+            viewMetaData = scope
         )
     }
 
-    // For a freshly created query, the state is collected with Response.Loading as the default.
+    // For a freshly created query, the state is collected with Response2.Loading as the default.
     // The other branch collects the existing state, so this one is the place where a loading
     // default is given.
     val responseState = if (isNewQuery) {
-        loadingCoroutineScopeProvider.state.collectAsResponseValue(
-            default = Response.Loading(null),
+        loadingCoroutineScopeProvider.state.collectStateWithInitial(
+            initialValue = Response2.Loading(null),
         )
     } else {
-        loadingCoroutineScopeProvider.state.collectAsResponseState()
+        loadingCoroutineScopeProvider.state.collectState()
     }
     // This is read once per composition, so the error check below and the content use the same
     // response.
@@ -127,7 +127,7 @@ fun DiscoveryPackageModule(
     }
 
     // Errors are only reported once the query was remembered in an earlier composition
-    if (!isNewQuery && response is Response.ErrorResponse) {
+    if (!isNewQuery && response is Response2.ErrorResponse<*>) {
         onError(response.throwable)
     }
 }

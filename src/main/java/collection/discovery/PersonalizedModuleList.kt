@@ -9,30 +9,30 @@ import app.content.CardContentSize
 import app.content.ContextInput2
 import app.content.PersonalizedContext
 import app.graphql.Response2
-import batching.defaultContextInput
-import batching.sharedUIBatchingStateViewModel
+import app.providers.sharedUIBatchingStateViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import cards.CardsProperties
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import fetching.FetchCallback
+import callbacks.FetchCallback
 import flowstate.collectState
 import flowstate.collectStateWithInitial
 import launcher.IntentLauncher
 import modules.ModuleProperties
 import optionals.AttachRecInputMapper
 import requests.ModuleRequest
-import scopes.provideCoroutineScope
+import scopes.navigator
 import sharedui.SectionCard
 import java.util.UUID
 
 @Composable
 fun PersonalizedModuleList(
     cardContentSize: CardContentSize,
-    contextInput: ContextInput2? = defaultContextInput(),
+    contextInput: ContextInput2? = useContext(),
     personalizedContext: PersonalizedContext,
-    stringHolder: AttachRecInputMapper<String> = AttachRecInputMapper.DefaultValueHolder,
-    otherStringHolder: AttachRecInputMapper<String> = AttachRecInputMapper.DefaultValueHolder,
+    stringHolder: AttachRecInputMapper<String> = AttachRecInputMapper.absent(),
+    otherStringHolder: AttachRecInputMapper<String> = AttachRecInputMapper.absent(),
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions? = QueryOptions.BatchingDefault,
@@ -45,7 +45,7 @@ fun PersonalizedModuleList(
     cardsProperties: CardsProperties,
     moduleProperties: ModuleProperties
 ) {
-    val coroutineScope = provideCoroutineScope()
+    val coroutineScope = navigator()
     // Reset on every recomposition. Only the remember block below sets it, and that block runs on
     // first composition or when one of its keys changes.
     var isNewRequest = false
@@ -53,11 +53,11 @@ fun PersonalizedModuleList(
         isNewRequest = true
         ModuleRequest(cardContentSize, contextInput, personalizedContext, stringHolder, otherStringHolder)
     }
-    val uiModel = sharedUIBatchingStateViewModel(queryOptions, false, enabled, queryId)
+    val uiModel = sharedUIBatchingStateViewModel<ModuleRequest.Data>(queryOptions ?: QueryOptions.BatchingDefault, false, enabled, queryId)
     // Keyed on the request object, so this fetch reruns only when a request key changes. A change
     // to cacheStrategy or fetchStrategy alone does not refetch here.
     LaunchedEffect(request) {
-        uiModel.fetchQueryWithMetadata(request, cacheStrategy, fetchStrategy, false, coroutineScope)
+        uiModel.fetchQueryWithMetadata(request, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, false, coroutineScope)
     }
     val callback = remember(uiModel, request, cacheStrategy, fetchStrategy) {
         object : FetchCallback {
@@ -66,11 +66,11 @@ fun PersonalizedModuleList(
              * uses the captured one.
              */
             override operator fun invoke(fetchStrategy: FetchStrategy) {
-                uiModel.fetchQueryWithMetadata(request, cacheStrategy, fetchStrategy, true, coroutineScope)
+                uiModel.fetchQueryWithMetadata(request, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, true, coroutineScope)
             }
 
             override operator fun invoke() {
-                uiModel.fetchQueryWithMetadata(request, cacheStrategy, fetchStrategy, true, coroutineScope)
+                uiModel.fetchQueryWithMetadata(request, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, true, coroutineScope)
             }
         }
     }
@@ -86,7 +86,7 @@ fun PersonalizedModuleList(
     }
     // isNewRequest is true only in the composition that rebuilt the request, so an error left from
     // the previous request is not shown then; it appears on later recompositions.
-    if (!isNewRequest && value is Response2.ErrorResponse) {
+    if (!isNewRequest && value is Response2.ErrorResponse<*>) {
         errorContent(value.throwable)
     }
 }

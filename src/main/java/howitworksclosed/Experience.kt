@@ -1,0 +1,17 @@
+package howitworksclosed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The site (tpid, eapid) and user of a save_your_way_how_it_works.closed event.
+ */
+data class Experience(
+    @SerializedName("tpid")
+    val tpid: String? = null,
+    @SerializedName("eapid")
+    val eapid: String? = null,
+    @SerializedName("user_guid")
+    val userGuid: String? = null,
+) {
+    companion object
+}

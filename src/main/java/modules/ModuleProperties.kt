@@ -1,0 +1,7 @@
+package modules
+
+/**
+ * How a module list draws each module. No caller in the build reads a member of it yet; the list
+ * hands it to its content as it is.
+ */
+class ModuleProperties

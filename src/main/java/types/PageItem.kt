@@ -1,0 +1,7 @@
+package types
+
+/**
+ * The GraphQL input PageItem: the item a discovery package list is filtered by. No caller sets a
+ * field of it yet, so it goes out as an empty object.
+ */
+class PageItem
