@@ -20,6 +20,14 @@ interface Tracking {
         trackEvent(event.javaClass.simpleName, pageName, serverPayload)
     }
 
+    /**
+     * Logs a v5 clickstream event of a checkout module with the module's line of business; the
+     * event goes out as a named event of that line, as [trackEvent] sends one.
+     */
+    fun logInfo(event: com.eg.clickstream.schema_v5.Event, lineOfBusiness: String?) {
+        trackEvent(event.javaClass.simpleName, lineOfBusiness, "Info")
+    }
+
     /** Sends a click on the element of the given link name. */
     fun trackClick(linkName: String) {
         trackEvent(linkName, linkName, "Click")

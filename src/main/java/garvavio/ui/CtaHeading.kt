@@ -3,4 +3,4 @@ package garvavio.ui
 /**
  * Carries only the heading string; equality and copies are based on that heading alone.
  */
-internal data class NoTravelerCtaData(val heading: String)
+data class NoTravelerCtaData(val heading: String)

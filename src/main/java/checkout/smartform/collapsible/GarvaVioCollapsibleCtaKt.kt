@@ -32,7 +32,7 @@ import app.providers.LocalTrackingProvider
 import app.checkout.signal.ModuleTelemetry
 import app.checkout.signal.ValidationError
 import app.checkout.signal.cardErrorBorder
-import app.tracking.Tracking
+import tracking.Tracking
 import app.ui.card.CardContent
 import app.ui.card.CardData
 import app.ui.card.CardStyle
@@ -51,7 +51,7 @@ import checkout.smartform.section.SectionElement
 import checkout.smartform.tracking.SmartFormCollapsibleEvent
 import checkout.smartform.tracking.SmartFormCollapsibleEventBuilder
 import checkout.smartform.tracking.SmartFormCollapsibleSignalConstants
-import garvavio.ui.CtaHeading
+import garvavio.ui.NoTravelerCtaData
 import garvavio.ui.DataStore
 import garvavio.ui.QueryConfig
 
@@ -415,7 +415,7 @@ private fun UserCtaContent(
 }
 @Composable
 private fun NoTravelerCtaContent(
-    ctaHeading: CtaHeading,
+    ctaHeading: NoTravelerCtaData,
     errorMessage: String?,
     modifier: Modifier
 ) {
