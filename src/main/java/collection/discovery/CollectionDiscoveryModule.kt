@@ -12,13 +12,13 @@ import app.content.PaginationContext
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import interactions.DiscoveryInteraction
-import optionals.ValueHolder
+import com.apollographql.apollo3.api.Optional as ValueHolder
 import queries.CollectionQuery
-import queryclient.rememberQueryClient
-import queryhooks.createQueryController
-import queryhooks.defaultBaggageQuery
-import querypolicy.ModuleLevel
-import queryresult.QueryResult
+import scopes.navigator
+import app.providers.sharedUIBatchingStateViewModel
+import app.providers.useContext
+import cachepolicy.QueryOptions
+import app.graphql.Response2
 import calnovan.viewmodel.QueryController
 import sharedui.SectionCard
 import java.util.UUID
@@ -29,7 +29,7 @@ import java.util.UUID
  */
 @Composable
 fun CollectionDiscoveryModule(
-    baggageQuery: BaggageQuery = defaultBaggageQuery(),
+    baggageQuery: BaggageQuery = useContext(),
     collectionId: String,
     showHeader: ValueHolder<Boolean> = ValueHolder.Absent,
     showFooter: ValueHolder<Boolean> = ValueHolder.Absent,
@@ -40,7 +40,7 @@ fun CollectionDiscoveryModule(
     contentSize: ValueHolder<CardContentSize> = ValueHolder.Absent,
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
-    moduleLevel: ModuleLevel = ModuleLevel.Defaults,
+    moduleLevel: QueryOptions = QueryOptions.BatchingDefault,
     enabled: Boolean = true,
     onError: @Composable (Throwable) -> Unit = { error ->
     },
@@ -53,7 +53,7 @@ fun CollectionDiscoveryModule(
     onLoaded: (Boolean) -> Unit,
     interaction: (DiscoveryInteraction) -> Unit
 ) {
-    val client = rememberQueryClient()
+    val client = navigator()
 
     // Set when the query is rebuilt; the state then starts as loading and errors are not reported.
     var isNewQuery = false
@@ -86,7 +86,7 @@ fun CollectionDiscoveryModule(
     }
 
     val controller: QueryController<CollectionQuery.Data> =
-        createQueryController(moduleLevel, false, enabled, pageTitle)
+        sharedUIBatchingStateViewModel(moduleLevel, false, enabled, pageTitle)
 
     // Keyed on the query instance, so a fetch starts only when the query is rebuilt.
     LaunchedEffect(query) {
@@ -95,7 +95,7 @@ fun CollectionDiscoveryModule(
 
     // After a rebuild, Loading(null) is the initial value.
     val state = if (isNewQuery) {
-        controller.state.collectAsStateWithLifecycle(QueryResult.Loading(null))
+        controller.state.collectAsStateWithLifecycle(Response2.Loading(null))
     } else {
         controller.state.collectAsStateWithLifecycle()
     }
@@ -121,7 +121,7 @@ fun CollectionDiscoveryModule(
 
     // Runs on every recomposition that still sees an error, so onError can be called more than
     // once.
-    if (!isNewQuery && value is QueryResult.Error) {
+    if (!isNewQuery && value is Response2.Error<*>) {
         onError(value.throwable)
     }
 }
