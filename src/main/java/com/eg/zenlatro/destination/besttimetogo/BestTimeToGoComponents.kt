@@ -6,7 +6,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cachepolicy.QueryOptions
-import cards.CardModel
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import app.content.ContextInput2
@@ -15,8 +14,8 @@ import links.LinkClickListener
 import app.graphql.Response2
 import scopes.navigator
 import sharedui.SectionCard
-import viewmodels.defaultContextInput
-import viewmodels.sharedUIBatchingStateViewModel
+import app.providers.sharedUIBatchingStateViewModel
+import app.providers.useContext
 import java.util.UUID
 
 /**
@@ -26,7 +25,7 @@ import java.util.UUID
 @Composable
 fun DestinationBestTimeToGo(
     placeId: String,
-    baggageQuery: ContextInput2 = defaultContextInput(),
+    baggageQuery: ContextInput2 = useContext(),
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions = QueryOptions.BatchingDefault,
@@ -45,16 +44,16 @@ fun DestinationBestTimeToGo(
     // LaunchedEffect below and triggers a refetch.
     val cardQuery = remember(placeId, baggageQuery) {
         isNewQuery = true
-        CardModel(
+        DestinationBestTimeToGoQuery(
             id = placeId,
             baggageQuery = baggageQuery
         )
     }
-    val stateViewModel = sharedUIBatchingStateViewModel(
-        queryOptions = queryOptions,
-        batching = false,
-        lazy = lazyQueryOptions,
-        batchId = queryId
+    val stateViewModel = sharedUIBatchingStateViewModel<DestinationBestTimeToGoQuery.Data>(
+        batching = queryOptions,
+        allowPartialSuccess = false,
+        enableAutoPersistedQueries = lazyQueryOptions,
+        key = queryId
     )
 
     // Restarts only for a new cardQuery; recompositions with the same arguments don't refetch, and
@@ -62,10 +61,10 @@ fun DestinationBestTimeToGo(
     LaunchedEffect(cardQuery) {
         stateViewModel.fetchQueryWithMetadata(
             query = cardQuery,
-            policy = cacheStrategy,
+            cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            forceRefresh = false,
-            taskPool = coroutineScope
+            isForced = false,
+            viewMetaData = coroutineScope
         )
     }
     // A newly built query starts out as loading instead of showing the previous result
@@ -93,7 +92,7 @@ fun DestinationBestTimeToGo(
     // Skipped on the composition that rebuilds the query, where the state may still hold the error
     // from the previous place; otherwise it runs on every recomposition while the response is an
     // error.
-    if (!isNewQuery && dataResponse is Response2.ErrorResponse){
+    if (!isNewQuery && dataResponse is Response2.ErrorResponse<*>){
         onError(dataResponse.throwable)
     }
 
