@@ -8,7 +8,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import app.card.actions.FenroNixEvent
 import app.content.ContextInput2
 import app.graphql.Response2
-import app.providers.SharedUIUtils
+import app.providers.sharedUIBatchingStateViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback
 import com.eg.calnovan.services.FetchStrategy
@@ -22,7 +23,7 @@ import sharedui.SectionCard
 
 @Composable
 fun ConversationDetailTopBar(
-    contextInput: ContextInput2? = SharedUIUtils.defaultContextInput(),
+    contextInput: ContextInput2? = useContext(),
     conversationId: String,
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
@@ -48,14 +49,14 @@ fun ConversationDetailTopBar(
     }
 
     val queryViewModel =
-        SharedUIUtils.sharedUIBatchingStateViewModel<ConversationDetailModel.Data>(options, false, batching, batchingKey)
+        sharedUIBatchingStateViewModel<ConversationDetailModel.Data>(options ?: QueryOptions.BatchingDefault, false, batching, batchingKey)
     // The first fetch uses refresh false and runs once per model; recomposing without a new model
     // does not fetch again.
     LaunchedEffect(model) {
         queryViewModel.fetchQueryWithMetadata(
             model,
-            cacheStrategy,
-            fetchStrategy,
+            cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
             false,
             currentNavigator
         )
@@ -70,20 +71,20 @@ fun ConversationDetailTopBar(
             override fun invoke(fetchStrategy: FetchStrategy) {
                 queryViewModel.fetchQueryWithMetadata(
                     query = model,
-                    cachePolicy = cacheStrategy,
-                    fetchPolicy = fetchStrategy,
-                    refresh = true,
-                    navigator = currentNavigator
+                    cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+                    fetchStrategy = fetchStrategy,
+                    isForced = true,
+                    viewMetaData = currentNavigator
                 )
             }
 
             override fun invoke() {
                 queryViewModel.fetchQueryWithMetadata(
                     query = model,
-                    cachePolicy = cacheStrategy,
-                    fetchPolicy = fetchStrategy,
-                    refresh = true,
-                    navigator = currentNavigator
+                    cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+                    fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+                    isForced = true,
+                    viewMetaData = currentNavigator
                 )
             }
         }
