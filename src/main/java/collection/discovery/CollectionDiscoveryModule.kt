@@ -15,7 +15,7 @@ import interactions.DiscoveryInteraction
 import com.apollographql.apollo3.api.Optional as ValueHolder
 import queries.CollectionQuery
 import scopes.navigator
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import app.providers.useContext
 import cachepolicy.QueryOptions
 import app.graphql.Response2
@@ -86,7 +86,7 @@ fun CollectionDiscoveryModule(
     }
 
     val controller: QueryController<CollectionQuery.Data> =
-        sharedUIBatchingStateViewModel(moduleLevel, false, enabled, pageTitle)
+        sharedUIViewModel(moduleLevel, false, enabled, pageTitle)
 
     // Keyed on the query instance, so a fetch starts only when the query is rebuilt.
     LaunchedEffect(query) {

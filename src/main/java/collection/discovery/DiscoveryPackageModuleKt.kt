@@ -7,7 +7,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.graphql.Response2
 import app.providers.useContext
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import cachepolicy.QueryOptions
 import sharedui.SectionCard
 import com.eg.clickstream.Event
@@ -78,8 +78,8 @@ fun DiscoveryPackageModule(
         )
         query
     }
-    val loadingCoroutineScopeProvider = sharedUIBatchingStateViewModel<DiscoveryPackageQuery.Data>(
-        batching = moduleLevel,
+    val loadingCoroutineScopeProvider = sharedUIViewModel<DiscoveryPackageQuery.Data>(
+        options = moduleLevel,
         allowPartialSuccess = false,
         enableAutoPersistedQueries = batched,
         key = requestId,

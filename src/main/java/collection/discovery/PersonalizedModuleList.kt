@@ -9,7 +9,7 @@ import app.content.CardContentSize
 import app.content.ContextInput2
 import app.content.PersonalizedContext
 import app.graphql.Response2
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import app.providers.useContext
 import cachepolicy.QueryOptions
 import cards.CardsProperties
@@ -53,7 +53,7 @@ fun PersonalizedModuleList(
         isNewRequest = true
         ModuleRequest(cardContentSize, contextInput, personalizedContext, stringHolder, otherStringHolder)
     }
-    val uiModel = sharedUIBatchingStateViewModel<ModuleRequest.Data>(queryOptions ?: QueryOptions.BatchingDefault, false, enabled, queryId)
+    val uiModel = sharedUIViewModel<ModuleRequest.Data>(queryOptions ?: QueryOptions.BatchingDefault, false, enabled, queryId)
     // Keyed on the request object, so this fetch reruns only when a request key changes. A change
     // to cacheStrategy or fetchStrategy alone does not refetch here.
     LaunchedEffect(request) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import app.card.actions.FenroNixEvent
 import app.content.ContextInput2
 import app.graphql.Response2
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import app.providers.useContext
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback
@@ -49,7 +49,7 @@ fun ConversationDetailTopBar(
     }
 
     val queryViewModel =
-        sharedUIBatchingStateViewModel<ConversationDetailModel.Data>(options ?: QueryOptions.BatchingDefault, false, batching, batchingKey)
+        sharedUIViewModel<ConversationDetailModel.Data>(options ?: QueryOptions.BatchingDefault, false, batching, batchingKey)
     // The first fetch uses refresh false and runs once per model; recomposing without a new model
     // does not fetch again.
     LaunchedEffect(model) {

@@ -14,7 +14,7 @@ import links.LinkClickListener
 import app.graphql.Response2
 import scopes.navigator
 import sharedui.SectionCard
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import app.providers.useContext
 import java.util.UUID
 
@@ -49,8 +49,8 @@ fun DestinationBestTimeToGo(
             baggageQuery = baggageQuery
         )
     }
-    val stateViewModel = sharedUIBatchingStateViewModel<DestinationBestTimeToGoQuery.Data>(
-        batching = queryOptions,
+    val stateViewModel = sharedUIViewModel<DestinationBestTimeToGoQuery.Data>(
+        options = queryOptions,
         allowPartialSuccess = false,
         enableAutoPersistedQueries = lazyQueryOptions,
         key = queryId
