@@ -6,4 +6,10 @@ package experiments
 enum class ExperimentKey(val id: String) {
     // No file gives this gate's id; the provider is asked under the key's own name.
     QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE("QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE"),
+    // The checkout smart form's multi-room and collapsible forms (no file gives their ids either).
+    CHECKOUT_MULTI_ROOM_GARVAVIO("CHECKOUT_MULTI_ROOM_GARVAVIO"),
+    CHECKOUT_COLLAPSIBLE_GARVAVIO("CHECKOUT_COLLAPSIBLE_GARVAVIO"),
+    // The special request form's hidden-question experiment and the policies' bottom sheet.
+    SPECIAL_REQUEST_CONVERT_TO_HIDDEN_QUESTION("SPECIAL_REQUEST_CONVERT_TO_HIDDEN_QUESTION"),
+    CHECKOUT_POLICIES_BOTTOM_SHEET("CHECKOUT_POLICIES_BOTTOM_SHEET"),
 }

@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.ads.visibility.trackVisibility
 import app.content.LineOfBusiness
-import app.graphql.Response
+import app.graphql.Response2 as Response
 import app.checkout.signal.ErrorCategory
 import app.checkout.signal.LoadingBlock
-import app.checkout.signal.ModuleSignal
+import checkoutcommon.MultiRoomStatusSignal
 import app.checkout.signal.NoOpFetchCallback
 import app.checkout.signal.ServerSideSignal
 import app.checkout.signal.TelemetryLogger
@@ -20,23 +20,22 @@ import app.booking.BookingFormViewModel
 import com.eg.zenlatro.checkout.common.ModulePresentedEvent
 import com.eg.zenlatro.checkout.common.composable.StableHeightLayout
 import com.eg.calnovan.providers.TelemetryProvider
-import coroutines.CoroutineScope
-import coroutines.DispatcherProvider
-import experiments.ExperimentFlags
-import lifecyclestate.StateCollector
-import viewmodel.CreationExtras
-import viewmodelcompose.LocalViewModelStoreOwner
-import viewmodelcompose.ViewModelHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import analytics.TrackingEvents
 import tracking.Tracking
-import vallato.ModuleFailureReporter
-import monitoring.ModuleLevel
-import monitoring.ModuleLoadMonitoring
+import checkout.util.monitoring.reportModuleError
+import checkout.util.monitoring.ModuleLevel
+import checkout.util.monitoring.monitorModuleLoad
 import flags.FlagChecks
 import queries.ProductSummaryQuery
 import app.providers.SharedProviders
 import signals.EgSignalProvider
-import fetch.FetchCallback
+import callbacks.FetchCallback
 
 /**
  * Containers for the Product Summary module.
@@ -54,11 +53,10 @@ private inline fun obtainModuleViewModel(): BookingFormViewModel {
     } else {
         CreationExtras.Empty
     }
-    return ViewModelHelper.obtainViewModel(
-        viewModelClass = BookingFormViewModel::class,
+    return viewModel(
+        modelClass = BookingFormViewModel::class.java,
         viewModelStoreOwner = viewModelStoreOwner,
         key = null,
-        activityVM = null,
         extras = creationExtras
     )
 }
@@ -69,9 +67,9 @@ private inline fun SignalsEffect(viewModel: BookingFormViewModel, signalProvider
     // subscription is cancelled with the effect's scope.
     LaunchedEffect(Unit) {
         signalProvider.subscribe(
-            dataModel = ModuleSignal::class,
-            lifecycleScope = this,
-            dispatcher = DispatcherProvider.dispatcher()
+            signalClass = MultiRoomStatusSignal::class,
+            scope = this,
+            dispatcher = Dispatchers.Main
         ) { data ->
             viewModel.setMultiRoom(data.payload.multiRoom)
             viewModel.setCollapsibleGarvaVio(data.payload.collapsibleGarvaVio)
@@ -87,7 +85,7 @@ private fun trackError(
     lineOfBusiness: LineOfBusiness,
     checkoutSessionId: String,
     tracking: Tracking
-) = { errorResponse: Response.ErrorResponse ->
+) = { errorResponse: Response.ErrorResponse<*> ->
     tracking.track(
         TrackingEvents.errorEvent(
             context = checkoutSessionId,
@@ -105,11 +103,11 @@ private fun trackPresented(
     isCollapsibleModule: Boolean,
     tracking: Tracking
 ) = {
-    TelemetryLogger.instance.logInfo(
-        telemetryProvider = telemetryProvider,
-        data = ModulePresentedEvent(
+    TelemetryLogger.logInfo(
+        logger = telemetryProvider,
+        logEvent = ModulePresentedEvent(
             moduleName = "product_summary",
-            context = checkoutSessionId,
+            checkoutSessionId = checkoutSessionId,
             lineOfBusiness = lineOfBusiness,
             isCollapsibleModule = isCollapsibleModule
         )
@@ -135,10 +133,10 @@ internal fun subscribeToRefresh(
 ) {
     signalProvider
         .subscribe(
-            dataModel = ServerSideSignal::class,
-            dispatcher = DispatcherProvider.dispatcher(),
-            lifecycleScope = scope,
-            dataCallback = {
+            signalClass = ServerSideSignal::class,
+            dispatcher = Dispatchers.Main,
+            scope = scope,
+            onSignal = {
                 onSignalReceived(refreshDataAction, it)
             }
         )
@@ -170,7 +168,7 @@ fun ProductSummaryContainer(
     checkoutSessionId: String,
     lineOfBusiness: LineOfBusiness,
     modifier: Modifier = Modifier,
-    fetchCallback: FetchCallback = NoOpFetchCallback.instance,
+    fetchCallback: FetchCallback = NoOpFetchCallback,
     onError: (String) -> Unit = {}
 ) {
     ProductSummaryModuleContent(
@@ -192,15 +190,15 @@ private fun ProductSummaryModuleContent(
     checkoutSessionId: String,
     lineOfBusiness: LineOfBusiness,
     modifier: Modifier = Modifier,
-    fetchCallback: FetchCallback = NoOpFetchCallback.instance,
+    fetchCallback: FetchCallback = NoOpFetchCallback,
     onError: (String) -> Unit = {}
 ) {
     val viewModel = obtainModuleViewModel()
     val tracking = SharedProviders.trackingProvider.current.tracking
     val telemetryProvider = SharedProviders.telemetryProvider.current
     val signalProvider = SharedProviders.signalSource.current
-    val multiRoomState by StateCollector.collect(viewModel.multiRoomFlow)
-    val collapsibleGarvaVioState by StateCollector.collect(viewModel.collapsibleGarvaVioFlow)
+    val multiRoomState by viewModel.multiRoomFlow.collectAsStateWithLifecycle()
+    val collapsibleGarvaVioState by viewModel.collapsibleGarvaVioFlow.collectAsStateWithLifecycle()
     val isMultiRoomGarvaVio = FlagChecks.isMultiRoomGarvaVioEnabled(SharedProviders.experimentProvider.current)
     val isCollapsibleGarvaVio = FlagChecks.isCollapsibleGarvaVioEnabled(SharedProviders.experimentProvider.current)
 
@@ -218,16 +216,16 @@ private fun ProductSummaryModuleContent(
     }
     // Errors are handled here: they are tracked through trackErrorCallback, and retry calls
     // onRefresh. The error branch below draws nothing.
-    ModuleLoadMonitoring(
+    monitorModuleLoad(
         result = result,
         moduleName = "product_summary",
+        type = if (isCollapsibleGarvaVio) "product_summary_collapsible" else "product_summary",
         moduleLevel = ModuleLevel.CRITICAL,
         lineOfBusiness = lineOfBusiness,
-        trackingContext = checkoutSessionId,
-        isRetryEnabled = true,
-        refresh = onRefresh,
-        trackError = trackErrorCallback,
-        isCollapsibleModule = isCollapsibleGarvaVio
+        checkoutSessionId = checkoutSessionId,
+        isRetryEnabled = { true },
+        onRetryRequested = onRefresh,
+        onResultReceived = trackErrorCallback
     )
     // The refresh subscription is set up only when the multi-room smart form flag is off. Keyed on
     // Unit, it keeps the fetchCallback from the first composition; a new callback passed later
@@ -246,7 +244,7 @@ private fun ProductSummaryModuleContent(
         }
     }
     // Only a success response counts as a stable initial size; loading and error states do not.
-    StableHeightLayout(isInitialSizeStable = { result is Response.SuccessResponse<*> }) {
+    StableHeightLayout(isLoadedState = { result is Response.SuccessResponse<*> }) {
         when (result) {
             is Response.LoadingResponse -> {
                 LoadingBlock(modifier = modifier.fillMaxWidth())
@@ -303,20 +301,17 @@ private fun NoData(
 ) {
     val telemetryProvider = SharedProviders.telemetryProvider.current
     val signalSource = SharedProviders.signalSource.current
-    val isCheckoutInitiatedTemplateTypeEnabled = ExperimentFlags.isCheckoutInitiatedTemplateTypeEnabled(
-        experiment = SharedProviders.experimentProvider.current
-    )
     // Keyed on Unit, the null-data report is sent once each time NoData enters composition, using
     // the values from its first composition.
     LaunchedEffect(Unit) {
-        ModuleFailureReporter.reportNullData(
+        reportModuleError(
+            moduleName = "product_summary",
             type = if (isCollapsibleModule) "product_summary_collapsible" else "product_summary",
-            level = ModuleLevel.CRITICAL,
+            moduleLevel = ModuleLevel.CRITICAL,
             lineOfBusiness = lineOfBusiness,
-            trackingContext = checkoutSessionId,
+            checkoutSessionId = checkoutSessionId,
             telemetryProvider = telemetryProvider,
-            signalSource = signalSource,
-            isCheckoutInitiatedTemplateTypeEnabled = isCheckoutInitiatedTemplateTypeEnabled
+            signalProvider = signalSource
         )
     }
 }

@@ -9,25 +9,25 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import fetch.FetchCallback
-import graphql.Response
-import notificationmodel.ContextInput
-import notificationmodel.LineOfBusiness
-import notificationmodel.ProductSummaryInput
-import query.AncillaryRequest
-import scopes.currentCoroutineScopeProvider
+import callbacks.FetchCallback
+import app.graphql.Response2 as Response
+import app.content.ContextInput
+import app.content.LineOfBusiness
+import app.content.ProductSummaryInput
+import queries.ProductSummaryQuery
+import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
-import viewmodels.currentContextInput
-import viewmodels.sharedUIBatchingStateViewModel
+import app.providers.useContext
+import app.providers.sharedUIBatchingStateViewModel
 import java.util.UUID
 
 @Composable
 fun ProductSummaryContainer(
-    contextInput: ContextInput = currentContextInput(),
+    contextInput: ContextInput = useContext(),
     productSummaryInput: ProductSummaryInput,
-    cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
-    fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
-    queryOptions: QueryOptions = QueryOptions.Default,
+    cacheStrategy: CacheStrategy = CacheStrategy.NONE,
+    fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
+    queryOptions: QueryOptions = QueryOptions.BatchingDefault,
     refresh: Boolean = true,
     onError: @Composable (Throwable) -> Unit = {},
     tag: String? = "ProductSummaryContainer",
@@ -37,17 +37,17 @@ fun ProductSummaryContainer(
     modifier: Modifier,
     onShowToast: (String) -> Unit
 ) {
-    val scope = currentCoroutineScopeProvider()
+    val scope = CoroutineScopeProvider.currentNavigator
     // Reset to false on every recomposition; only the remember block below sets it, so it is true
     // just when a new request was built in this pass.
     var isNewRequest = false
     val ancillaryRequest =
         remember(contextInput, productSummaryInput) {
             isNewRequest = true
-            AncillaryRequest(contextInput, productSummaryInput)
+            ProductSummaryQuery(contextInput, productSummaryInput)
         }
     val productSummaryController =
-        sharedUIBatchingStateViewModel(
+        sharedUIBatchingStateViewModel<ProductSummaryQuery.Data>(
             queryOptions,
             false,
             refresh,
@@ -57,25 +57,25 @@ fun ProductSummaryContainer(
     // when the inputs change.
     LaunchedEffect(ancillaryRequest) {
         productSummaryController.fetchQueryWithMetadata(
-            request = ancillaryRequest,
+            query = ancillaryRequest,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            isRefresh = false,
-            scope = scope
+            isForced = false,
+            viewMetaData = scope
         )
     }
     // Remembered so children get a stable callback; both overloads call the controller with
-    // isRefresh = true.
+    // isForced = true.
     val refreshAction =
         remember(cacheStrategy, fetchStrategy, productSummaryController, ancillaryRequest) {
             object : FetchCallback {
                 override operator fun invoke() {
                     productSummaryController.fetchQueryWithMetadata(
-                        request = ancillaryRequest,
+                        query = ancillaryRequest,
                         cacheStrategy = cacheStrategy,
                         fetchStrategy = fetchStrategy,
-                        isRefresh = true,
-                        scope = scope
+                        isForced = true,
+                        viewMetaData = scope
                     )
                 }
 
@@ -85,11 +85,11 @@ fun ProductSummaryContainer(
                  */
                 override operator fun invoke(fetchStrategy: FetchStrategy) {
                     productSummaryController.fetchQueryWithMetadata(
-                        request = ancillaryRequest,
+                        query = ancillaryRequest,
                         cacheStrategy = cacheStrategy,
                         fetchStrategy = fetchStrategy,
-                        isRefresh = true,
-                        scope = scope
+                        isForced = true,
+                        viewMetaData = scope
                     )
                 }
             }
@@ -109,11 +109,11 @@ fun ProductSummaryContainer(
         state = responseState,
         content = { innerModifier, _ ->
             ProductSummaryContainer(
-                data = response,
+                result = response,
                 checkoutSessionId = checkoutSessionId,
                 lineOfBusiness = lineOfBusiness,
-                refresh = refreshAction,
-                onShowToast = onShowToast,
+                fetchCallback = refreshAction,
+                onError = onShowToast,
                 modifier = innerModifier
             )
         }

@@ -3,8 +3,9 @@ package app.checkout.signal
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.r3_2
-import androidx.compose.foundation.layout.x2_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,21 +23,21 @@ internal fun LoadingBlock(modifier: Modifier) {
     // The card is always shown in its loading state here.
     CollectionCard(
         showLoading = true,
-        modifier = r3_2.i(modifier, DesignTokens.blockSize())
+        modifier = modifier.height(DesignTokens.blockSize())
             .testTag(tag = "LoadingBlock"),
         content = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(DesignTokens.itemSpacing()),
-                horizontalAlignment = Alignment.k()
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Box(
-                    modifier = r3_2.i(Modifier, DesignTokens.indicatorSize()),
-                    contentAlignment = Alignment.o(),
+                    modifier = Modifier.height(DesignTokens.indicatorSize()),
+                    contentAlignment = Alignment.Center,
                 ) {
                     // Uses the same size token as the enclosing Box, so the skeleton fills it.
-                    SkeletonBox(size = DesignTokens.indicatorSize(), shape = w2.h_2.r(0), alpha = 1.0f)
+                    SkeletonBox(size = DesignTokens.indicatorSize(), shape = RoundedCornerShape(0), alpha = 1.0f)
                 }
-                SkeletonLine(modifier = x2_2.r(Modifier, DesignTokens.itemSpacing()), lineHeight = DesignTokens.lineHeight())
+                SkeletonLine(modifier = Modifier.padding(DesignTokens.itemSpacing()), lineHeight = DesignTokens.lineHeight())
             }
         }
     )

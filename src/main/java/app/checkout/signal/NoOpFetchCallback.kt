@@ -1,7 +1,7 @@
 package app.checkout.signal
 
 import com.eg.calnovan.services.FetchStrategy
-import fetch.FetchCallback
+import callbacks.FetchCallback
 
 /**
  * Stateless singleton; both invoke overloads do nothing, for places that need a callback.

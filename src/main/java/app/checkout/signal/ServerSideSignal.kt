@@ -12,4 +12,4 @@ package app.checkout.signal
 class ServerSideSignal(
     val moduleName: String,
     override val payload: ServerSideSignalPayload
-) : TopicPayloadSignal<ServerSideSignalPayload>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

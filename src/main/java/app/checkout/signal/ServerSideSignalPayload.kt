@@ -3,10 +3,10 @@ package app.checkout.signal
 /**
  * Payload for ServerSide signals.
  *
- * @property signal The type of ServerSide signal that is being triggered.
+ * @property category The type of ServerSide signal that is being triggered.
  * @property additionalData The additional data that is being passed along with the ServerSide signal.
  */
 data class ServerSideSignalPayload(
-    val signal: ErrorCategory,
+    val category: ErrorCategory,
     val additionalData: Any? = null
 )

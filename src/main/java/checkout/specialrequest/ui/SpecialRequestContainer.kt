@@ -9,17 +9,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.content.ContextInput
 import app.content.LineOfBusiness
 import app.content.ProductTypes
-import app.graphql.Response
-import app.providers.SharedUIUtils
+import app.graphql.Response2 as Response
+import app.providers.sharedUIBatchingStateViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import fetch.FetchCallback
+import callbacks.FetchCallback
 import java.util.UUID
-import queries.AncillaryRequest
+import queries.SpecialRequestQuery
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
-import viewmodel.SpecialRequestViewModel
+import specialrequest.SpecialRequestViewModel
 
 /**
  * Builds the ancillary request, fetches it through the batching view model and shows the result in
@@ -27,7 +28,7 @@ import viewmodel.SpecialRequestViewModel
  */
 @Composable
 fun SpecialRequestContainer(
-    contextInput: ContextInput = SharedUIUtils.defaultContextInput(),
+    contextInput: ContextInput = useContext(),
     sessionId: String,
     type: ProductTypes,
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
@@ -44,7 +45,7 @@ fun SpecialRequestContainer(
     onShowToast: (String) -> Unit
 ) {
 
-    val nav = CoroutineScopeProvider.getNavigator()
+    val nav = CoroutineScopeProvider.currentNavigator
 
     // Tracks whether the request was built during this composition
     var requestCreated = false
@@ -52,15 +53,15 @@ fun SpecialRequestContainer(
     // strategy does not start a new fetch.
     val ancillaryRequest = remember(contextInput, sessionId, type) {
         requestCreated = true
-        AncillaryRequest(contextInput, sessionId, type)
+        SpecialRequestQuery(contextInput, sessionId, type)
     }
 
-    val viewModel = SharedUIUtils.sharedUIBatchingStateViewModel(options, false, mocked, instanceId)
+    val viewModel = sharedUIBatchingStateViewModel<SpecialRequestQuery.Data>(options, false, mocked, instanceId)
 
     // Keyed on the request, so the non-warmup fetch runs once for each built request and runs
     // again whenever it is rebuilt.
     LaunchedEffect(key1 = ancillaryRequest) {
-        viewModel.fetchQueryWithMetadata(ancillaryRequest = ancillaryRequest, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isWarmup = false, navigator = nav)
+        viewModel.fetchQueryWithMetadata(query = ancillaryRequest, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isForced = false, viewMetaData = nav)
     }
 
     // Remembered so PageNavigator gets the same callback across recompositions; both calls fetch
@@ -68,11 +69,11 @@ fun SpecialRequestContainer(
     val callback = remember(viewModel, ancillaryRequest, cacheStrategy, fetchStrategy) {
         object : FetchCallback {
             override operator fun invoke(fetchStrategy: FetchStrategy) {
-                viewModel.fetchQueryWithMetadata(ancillaryRequest = ancillaryRequest, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isWarmup = true, navigator = nav)
+                viewModel.fetchQueryWithMetadata(query = ancillaryRequest, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isForced = true, viewMetaData = nav)
             }
 
             override operator fun invoke() {
-                viewModel.fetchQueryWithMetadata(ancillaryRequest = ancillaryRequest, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isWarmup = true, navigator = nav)
+                viewModel.fetchQueryWithMetadata(query = ancillaryRequest, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isForced = true, viewMetaData = nav)
             }
         }
     }

@@ -1,23 +1,23 @@
 package checkout.specialrequest.ui
 
-import androidx.compose.material.p3_2
+import androidx.compose.material.DrawerState
 import androidx.compose.runtime.Composable
 import app.providers.SharedProviders
 import checkoutcontext.getCheckoutContext
 import experiments.ExperimentHelper
 import recommendations.TravelGuideRecommendationData
-import garvavio.model.ComponentElement
-import garvavio.model.GarvaVioTrackingData
+import garvavio.ComponentElement
+import garvavio.GarvaVioTrackingData
 import garvavio.ui.GarvaVioSheet
 import garvavio.ui.GarvaVioSheetCompact
 
 /**
- * Shows the special request form only while drawerState.i() is true, using either the full or the
+ * Shows the special request form only while drawerState.isOpen is true, using either the full or the
  * compact smart form sheet.
  */
 @Composable
 fun SpecialRequestFormSheet(
-    drawerState: p3_2,
+    drawerState: DrawerState,
     data: TravelGuideRecommendationData,
     useGarvaVio: Boolean,
     inputValueMapForSheet: Map<String, List<String>>,
@@ -35,9 +35,9 @@ fun SpecialRequestFormSheet(
     // Read on every composition from the current experiment provider and passed unchanged to
     // whichever sheet is shown.
     val isSpConvertToHiddenLambdaQuestionEnabled =
-        ExperimentHelper.isEnabled(SharedProviders.getExperimentProvider().current)
+        ExperimentHelper.isEnabled(SharedProviders.experimentProvider.current)
 
-    if (drawerState.i()) {
+    if (drawerState.isOpen) {
         // Both branches take identical arguments; useGarvaVio only selects which sheet composable
         // renders them.
         when (useGarvaVio) {

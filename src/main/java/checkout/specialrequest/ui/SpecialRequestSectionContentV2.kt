@@ -1,6 +1,6 @@
 package checkout.specialrequest.ui
 
-import analytics.Tracking
+import tracking.Tracking
 import androidx.compose.material.DrawerState
 import androidx.compose.material.DrawerValue
 import androidx.compose.material.rememberDrawerState
@@ -10,11 +10,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.checkout.signal.ModuleTelemetry
-import app.checkout.signal.getCheckoutContext
+import app.checkout.signal.TelemetryLogger
+import checkoutcontext.getCheckoutContext
 import app.content.LineOfBusiness
-import app.providers.getExperimentProvider
-import app.providers.getTrackingProvider
+import app.providers.SharedProviders
 import com.eg.zenlatro.checkout.common.ModuleLinkClickEvent
 import experiments.isPoliciesBottomSheetEnabled
 import fragments.SpecialRequestArgs
@@ -71,7 +70,7 @@ fun rememberSpecialRequestDrawerState(trackingAction: (GarvaVioTrackingData) -> 
 
 @Composable
 fun rememberTrackFormEvent(): (GarvaVioTrackingData) -> Unit {
-    val tracking = getTrackingProvider().current.tracking
+    val tracking = SharedProviders.trackingProvider.current.tracking
     val session = getCheckoutContext().current
     // A null session id is passed to the mapper as an empty string.
     val sessionId = session.checkoutSessionId.orEmpty()
@@ -102,7 +101,7 @@ fun rememberLinkClickAction(drawerState: DrawerState, trackingAction: (GarvaVioT
     val checkoutSessionId = session.checkoutSessionId.orEmpty()
     val lineOfBusiness = session.lineOfBusiness
     val isPoliciesBottomSheetEnable =
-        getExperimentProvider().current.isPoliciesBottomSheetEnabled()
+        SharedProviders.experimentProvider.current.isPoliciesBottomSheetEnabled()
     val scope = rememberCoroutineScope()
     // Rebuilt only when the drawer state or tracking callback changes; the session values and
     // experiment flag are captured when it is built.
@@ -126,7 +125,7 @@ private fun openPolicyDialog(
     scope.launch {
         drawerState.open()
     }
-    ModuleTelemetry.logEvent(
+    TelemetryLogger.logEvent(
         event = ModuleLinkClickEvent(
             moduleName = "product_summary",
             checkoutSessionId = checkoutSessionId,

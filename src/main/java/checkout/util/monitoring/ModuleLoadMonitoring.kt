@@ -19,7 +19,7 @@ import app.checkout.signal.ModuleLoadingSignal
 
 import app.content.LineOfBusiness
 
-import app.graphql.Response
+import app.graphql.Response2 as Response
 
 import app.providers.SharedProviders
 

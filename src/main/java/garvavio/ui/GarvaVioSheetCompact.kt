@@ -1,0 +1,35 @@
+package garvavio.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.DrawerState
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.content.LineOfBusiness
+import garvavio.ComponentElement
+import garvavio.GarvaVioTrackingData
+import recommendations.TravelGuideRecommendationData
+
+/**
+ * The smart form in a sheet as high as the form, for compact windows (see [GarvaVioFormContent]). The session, line of
+ * business and drawer are the caller's (it tracks through [trackFormEvent] and opens and closes the
+ * drawer); [onShowToast] and the hidden-question experiment have nothing to act on in this form.
+ */
+@Composable
+fun GarvaVioSheetCompact(
+    data: TravelGuideRecommendationData,
+    inputMap: Map<String, List<String>>,
+    onSave: (Map<String, List<String>>) -> Unit,
+    onDismiss: (Boolean, ComponentElement) -> Unit,
+    trackFormEvent: (GarvaVioTrackingData) -> Unit,
+    checkoutSessionID: String,
+    lineOfBusiness: LineOfBusiness,
+    drawerState: DrawerState,
+    onShowToast: (String) -> Unit,
+    isConvertToHiddenLambdaQuestionEnabled: Boolean,
+) {
+    Surface(Modifier.fillMaxWidth().testTag("GarvaVioSheetCompact")) {
+        GarvaVioFormContent(data, inputMap, onSave, onDismiss, trackFormEvent, Modifier)
+    }
+}
