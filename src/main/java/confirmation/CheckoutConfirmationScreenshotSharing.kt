@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import checkout.LocalCheckoutContext
+import app.checkout.signal.LocalCheckoutContext
+import app.content.LineOfBusiness2
 import com.apollographql.apollo3.api.Optional
 import experiments.ExperimentKey
 import graphqltypes.ShareData
@@ -36,7 +37,7 @@ fun CheckoutConfirmationScreenshotSharing(
             val secondaryContext = Optional.present(tripUrl)
             val socialShareActionArgument = SocialShareActionArgument(
                 contextInput = ShareData(socialShareConfigArg = secondaryContext),
-                lineOfBusiness = checkoutContext.lineOfBusiness,
+                lineOfBusiness = LineOfBusiness2.valueOf(checkoutContext.lineOfBusiness.name),
                 shareKey = ShareKind.TRIP_INVITE,
                 spoeContext = "app.Checkout.Confirmation",
                 shareSource = ShareSource.SCREENSHOT

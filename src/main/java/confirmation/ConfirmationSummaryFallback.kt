@@ -17,21 +17,20 @@ import com.eg.calnovan.providers.TelemetryProvider
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.tokens.DesignTokens
 
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 import heading.SectionHeading
 
 import types.LineOfBusiness
 import types.HeadingSize
 
-import tracker.Tracking
+import tracking.Tracking
 
 import models.TextModel
 
 import analytics.ClickstreamEvent
 import analytics.createClickstreamEvent
 
-import buttons.AncillaryRequest
 import buttons.ButtonType
 import buttons.TextSize
 
@@ -63,7 +62,7 @@ internal fun ConfirmationFallbackScreenContent(
     Column(
         modifier = Modifier.testTag("ConfirmationSummaryFallbackContent"),
         verticalArrangement = Arrangement.spacedBy(DesignTokens.itemSpacing),
-        horizontalAlignment = Alignment.k(),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // When hideHeading is true, only the button is shown.
         if(!hideHeading) {
@@ -80,10 +79,8 @@ internal fun ConfirmationFallbackScreenContent(
         // leaves this screen. The same "/trips" string is sent as ctaFunctionCallback and passed
         // to the callback.
         EGDSButton(
-            AncillaryRequest(
-                ButtonType.QueryConfig(TextSize.LARGE),
-                text = stringResource(R.string.confirmation_screen_button_label)
-            ),
+            ButtonType.Primary(TextSize.LARGE),
+            text = stringResource(R.string.confirmation_screen_button_label),
             modifier = buttonModifier,
             onClick = {
                 TelemetryLogger.logEvent(
@@ -137,7 +134,7 @@ fun ConfirmationSummaryFallback(
         Column(
             modifier = modifier.testTag("ConfirmationSummaryFallback"),
             verticalArrangement = Arrangement.spacedBy(DesignTokens.sectionSpacing),
-            horizontalAlignment = Alignment.k(),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             summaryImage(
                 url = "https://cdn.example/egds/illustrations/baggage_celebrate__large.png",

@@ -16,7 +16,7 @@ interface Tracking {
 
     /** Sends a v5 clickstream event: its payload goes out as a named event of the page. */
     @Deprecated("Definition deprecated.")
-    fun trackEvent(event: com.eg.clickstream.schema_v5.Event, pageName: String?, serverPayload: String?) {
+    fun trackEvent(event: com.eg.clickstream.schema_v5.Event, pageName: String?, serverPayload: String? = null) {
         trackEvent(event.javaClass.simpleName, pageName, serverPayload)
     }
 

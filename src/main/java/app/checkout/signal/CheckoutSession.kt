@@ -1,7 +1,7 @@
 package app.checkout.signal
 
 import app.content.LineOfBusiness
-import g75.s0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface CheckoutSession {
     val checkoutSessionId: String?
@@ -15,7 +15,7 @@ interface CheckoutSession {
      */
     var sessionToken: String?
 
-    fun observeState(): s0_2<AuthenticationState?>
+    fun observeState(): StateFlow<AuthenticationState?>
 
     val navigator: CheckoutNavigator
 
