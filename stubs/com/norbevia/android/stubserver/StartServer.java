@@ -67,7 +67,11 @@ import java.util.Map;
  *                                     the travel guide of the booking's destination;
  *                                     TravelGuideAvailability(hotelId), the guide around the hotel; GettingThere(cityName),
  *                                     the ways into the city by section; EatDrink(placeId) and
- *                                     NearbyPoi(placeId), the place's points of interest by kind
+ *                                     NearbyPoi(placeId), the place's points of interest by kind;
+ *                                     ProductSummary(productSummaryInput.sessionId), the checkout
+ *                                     session's hotel with its dates, nights and rooms;
+ *                                     SpecialRequest(sessionId, type), the session's special request
+ *                                     link and form (none for a product other than LODGING)
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
  * GET /sales/code/summer-30?pos=HCOM_US&locale=en_US  one sale of the POS by its code (its page's
  *                                     last part), as in the list; 404 when the POS runs none such
@@ -117,6 +121,17 @@ public final class StartServer {
     /** The app's key for the experiments service (Apptimize), sent with every configuration. */
     private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
     private static final String FACEBOOK_APP_ID = "418230967151204";
+    /** Checkout sessions: session id, hotel id, check-in, check-out, rooms. */
+    private static final String[][] CHECKOUT_SESSIONS = {
+            {"checkout-1", "118923", "2030-08-01", "2030-08-03", "1"},
+            {"checkout-2", "410087", "2030-07-20", "2030-07-24", "2"},
+    };
+    /** The fields of the special request form of a stay: id, label. */
+    private static final String[][] SPECIAL_REQUEST_FIELDS = {
+            {"bed", "Bed type"},
+            {"arrival", "Arrival time"},
+            {"other", "Other requests"},
+    };
     /**
      * Bookings: user, itinerary, hotel id, hotel name, check-in, check-out, cancelled, confirmation
      * number, the guest's last name, adults.
@@ -411,6 +426,10 @@ public final class StartServer {
             return pois(request.optString("operationName"), request.optJSONObject("variables") == null ? ""
                     : request.getJSONObject("variables").optString("placeId", ""));
         }
+        if ("ProductSummary".equals(request.optString("operationName")) || "SpecialRequest".equals(request.optString("operationName"))) {
+            return checkout(request.optString("operationName"), request.optJSONObject("variables") == null
+                    ? new JSONObject() : request.getJSONObject("variables"));
+        }
         if (!"CurrencyCatalog".equals(request.optString("operationName"))) {
             return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
                     .put("message", "Unknown operation " + request.optString("operationName"))));
@@ -425,6 +444,49 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("data", new JSONObject().put("catalog", new JSONObject().put("entries", entries)));
+    }
+
+    /**
+     * A checkout session's product summary (its hotel as the heading, then its dates, nights and
+     * rooms) or its special request section (the link's title and the form, with the hotel in the
+     * form's heading; none for a product other than LODGING). An error for an unknown session.
+     */
+    static JSONObject checkout(String operation, JSONObject variables) throws JSONException {
+        String sessionId = "ProductSummary".equals(operation)
+                ? variables.optJSONObject("productSummaryInput") == null ? "" : variables.getJSONObject("productSummaryInput").optString("sessionId", "")
+                : variables.optString("sessionId", "");
+        for (String[] session : CHECKOUT_SESSIONS) {
+            if (!session[0].equals(sessionId)) {
+                continue;
+            }
+            String hotelName = "";
+            for (String[] hotel : HOTELS) {
+                if (hotel[0].equals(session[1])) {
+                    hotelName = hotel[1];
+                }
+            }
+            if ("SpecialRequest".equals(operation)) {
+                if (!"LODGING".equals(variables.optString("type"))) {
+                    return new JSONObject().put("data", new JSONObject().put("specialRequest", JSONObject.NULL));
+                }
+                JSONArray fields = new JSONArray();
+                for (String[] field : SPECIAL_REQUEST_FIELDS) {
+                    fields.put(new JSONObject().put("id", field[0]).put("label", field[1]));
+                }
+                JSONObject form = new JSONObject().put("heading", "Special requests for " + hotelName)
+                        .put("fields", fields).put("saveLabel", "Save");
+                return new JSONObject().put("data", new JSONObject().put("specialRequest", new JSONObject()
+                        .put("title", "Add a special request").put("section", new JSONObject().put("form", form))));
+            }
+            long nights = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(session[2]), java.time.LocalDate.parse(session[3]));
+            int rooms = Integer.parseInt(session[4]);
+            JSONArray details = new JSONArray().put("Check-in " + session[2]).put("Check-out " + session[3])
+                    .put(nights + (nights == 1 ? " night" : " nights")).put(rooms + (rooms == 1 ? " room" : " rooms"));
+            return new JSONObject().put("data", new JSONObject().put("summary", new JSONObject()
+                    .put("heading", hotelName).put("details", details)));
+        }
+        return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
+                .put("message", "Unknown checkout session " + sessionId)));
     }
 
     /**
