@@ -18,7 +18,7 @@ import queries.ProductSummaryQuery
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
 import app.providers.useContext
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import java.util.UUID
 
 @Composable
@@ -47,7 +47,7 @@ fun ProductSummaryContainer(
             ProductSummaryQuery(contextInput, productSummaryInput)
         }
     val productSummaryController =
-        sharedUIBatchingStateViewModel<ProductSummaryQuery.Data>(
+        sharedUIViewModel<ProductSummaryQuery.Data>(
             queryOptions,
             false,
             refresh,

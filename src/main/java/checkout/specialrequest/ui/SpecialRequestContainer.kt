@@ -10,7 +10,7 @@ import app.content.ContextInput
 import app.content.LineOfBusiness
 import app.content.ProductTypes
 import app.graphql.Response2 as Response
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import app.providers.useContext
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
@@ -56,7 +56,7 @@ fun SpecialRequestContainer(
         SpecialRequestQuery(contextInput, sessionId, type)
     }
 
-    val viewModel = sharedUIBatchingStateViewModel<SpecialRequestQuery.Data>(options, false, mocked, instanceId)
+    val viewModel = sharedUIViewModel<SpecialRequestQuery.Data>(options, false, mocked, instanceId)
 
     // Keyed on the request, so the non-warmup fetch runs once for each built request and runs
     // again whenever it is rebuilt.
