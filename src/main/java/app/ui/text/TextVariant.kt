@@ -1,5 +1,7 @@
 package app.ui.text
 
+import typography.TextTheme
+
 /**
  * The style of a design-system text: body text, or emphasised (bold) text, each in a theme.
  */

@@ -44,7 +44,7 @@ import app.ui.lines.MaxLines
 import app.ui.link.LinkData
 import app.ui.link.LinkSize
 import app.ui.model.HeadingData
-import app.ui.text.TextTheme
+import typography.TextTheme
 import app.ui.text.TextVariant
 import checkout.smartform.section.PassiveSectionElement
 import checkout.smartform.section.SectionElement

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.checkout.signal.ValidationError
-import app.ui.text.TextTheme
+import typography.TextTheme
 import app.ui.text.TextVariant
 import checkout.smartform.section.SectionElement
 import com.eg.zenlatro.checkout.R

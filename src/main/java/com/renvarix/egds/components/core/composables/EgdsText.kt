@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import app.ui.text.TextTheme
+import typography.TextTheme
 import app.ui.text.TextVariant
 
 /**
