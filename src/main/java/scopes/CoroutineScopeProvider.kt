@@ -1,7 +1,6 @@
 package scopes
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 
 /**
  * What the shared UI's query sections take from the composition they run in.
@@ -12,5 +11,5 @@ object CoroutineScopeProvider {
      * long as the caller stays in the composition.
      */
     val currentNavigator: Navigator
-        @Composable get() = remember { Navigator() }
+        @Composable get() = navigator()
 }
