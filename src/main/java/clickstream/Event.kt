@@ -4,9 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults fix the type, name, version and tenant of this event; the nullable fields are set per
- * instance. The defaults are the help-centre trip-booking intent's (the event that the program
- * builds); a form_link.selected event ([FormLinkSelected]) passes its own name and version,
- * `Event(eventName = "form_link.selected", eventVersion = "4.0.0")`.
+ * instance.
  */
 data class Event(
     @SerializedName("event_type")
