@@ -66,7 +66,7 @@ fun PersonalizedModuleList(
              * uses the captured one.
              */
             override operator fun invoke(fetchStrategy: FetchStrategy) {
-                uiModel.fetchQueryWithMetadata(request, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, true, coroutineScope)
+                uiModel.fetchQueryWithMetadata(request, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy, true, coroutineScope)
             }
 
             override operator fun invoke() {
