@@ -2,7 +2,7 @@ package queries
 
 import app.content.ContextInput2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.AnyAdapter
+import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectType
@@ -38,14 +38,7 @@ data class ConversationDetailModel(
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context")
-        if (contextInput == null) {
-            writer.nullValue()
-        } else {
-            writer.beginObject()
-            contextInput.device?.let { AnyAdapter.toJson(writer.name("device"), customScalarAdapters, it) }
-            contextInput.identity?.let { AnyAdapter.toJson(writer.name("identity"), customScalarAdapters, it) }
-            writer.endObject()
-        }
+        if (contextInput == null) writer.nullValue() else writeContextInput(writer, contextInput)
         writer.name("conversationId").value(conversationId)
     }
 

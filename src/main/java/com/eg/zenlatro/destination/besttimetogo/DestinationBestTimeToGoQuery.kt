@@ -1,6 +1,7 @@
 package com.eg.zenlatro.destination.besttimetogo
 
 import app.content.ContextInput2
+import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -32,11 +33,10 @@ data class DestinationBestTimeToGoQuery(val id: String, val baggageQuery: Contex
 
     override fun adapter(): Adapter<Data> = ResponseAdapter.obj()
 
-    // The context input holds no field of its own in a form the request can carry, so it goes as
-    // an empty object.
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("placeId").value(id)
-        writer.name("context").beginObject().endObject()
+        writer.name("context")
+        writeContextInput(writer, baggageQuery)
     }
 
     override fun rootField(): CompiledField =
