@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.parseJsonResponse
 import com.apollographql.apollo3.exception.ApolloException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class ConversationDetailModelTest {
@@ -11,7 +12,7 @@ class ConversationDetailModelTest {
     private val query = ConversationDetailModel(null, "c-1")
 
     @Test
-    fun readsTheConversationsHeader() {
+    fun readsTheConversationsHeaderNoneForAnUnknownConversationAndRejectsOneWithoutTitle() {
         val data = query.parseJsonResponse(
             """{"data":{"conversationDetail":{"title":"Seaside cottage","subtitle":null,"link":{"text":"View booking","url":"https://example.test/trip/1"}}}}"""
         ).data!!
@@ -20,15 +21,10 @@ class ConversationDetailModelTest {
         assertEquals("Seaside cottage", detail.title)
         assertNull(detail.subtitle)
         assertEquals("https://example.test/trip/1", detail.link!!.url)
-    }
 
-    @Test
-    fun anUnknownConversationHasNoHeader() {
         assertNull(query.parseJsonResponse("""{"data":{"conversationDetail":null}}""").data!!.conversationDetail)
-    }
-
-    @Test(expected = ApolloException::class)
-    fun aHeaderWithoutItsTitleIsRejected() {
-        query.parseJsonResponse("""{"data":{"conversationDetail":{"subtitle":"2 guests","link":null}}}""")
+        assertThrows(ApolloException::class.java) {
+            query.parseJsonResponse("""{"data":{"conversationDetail":{"subtitle":"2 guests","link":null}}}""")
+        }
     }
 }

@@ -11,7 +11,7 @@ class DestinationBestTimeToGoQueryTest {
     private val query = DestinationBestTimeToGoQuery(id = "6054439", baggageQuery = ContextInput2())
 
     @Test
-    fun anAnswerParsesIntoTheHeadingAndItsMonths() {
+    fun anAnswerParsesIntoTheHeadingAndItsMonthsAndAPlaceWithoutDataToNone() {
         val response = query.parseJsonResponse(
             """{"data":{"destinationBestTimeToGo":{"heading":"Best time to go","extra":1,
                "months":[{"name":"May","description":"Warm and dry"},{"description":"Rainy","name":"November"}]}}}"""
@@ -23,12 +23,6 @@ class DestinationBestTimeToGoQueryTest {
             listOf(DestinationBestTimeToGoQuery.Month("May", "Warm and dry"), DestinationBestTimeToGoQuery.Month("November", "Rainy")),
             bestTimeToGo.months
         )
-    }
-
-    @Test
-    fun aPlaceWithoutDataParsesToNone() {
-        val response = query.parseJsonResponse("""{"data":{"destinationBestTimeToGo":null}}""")
-
-        assertNull(response.data!!.destinationBestTimeToGo)
+        assertNull(query.parseJsonResponse("""{"data":{"destinationBestTimeToGo":null}}""").data!!.destinationBestTimeToGo)
     }
 }
