@@ -3,7 +3,7 @@ package com.eg.universal_login.ui.screen
 import actions.IdentityAction
 import analytics.AnalyticsProvider
 import analytics.ClickStreamAnalyticsProvider
-import analytics.TelemetryProvider
+import com.eg.calnovan.providers.TelemetryProvider
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
