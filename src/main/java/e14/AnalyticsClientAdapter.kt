@@ -1,6 +1,7 @@
 package e14
 
 import analytics.AnalyticsProvider
+import analyticsevents.AnalyticsEvent
 import qs0.AnalyticsClient
 
 /**
@@ -8,4 +9,6 @@ import qs0.AnalyticsClient
  */
 class AnalyticsClientAdapter(
     val client: AnalyticsClient,
-) : AnalyticsProvider
+) : AnalyticsProvider {
+    override fun send(event: AnalyticsEvent) = client.send(event)
+}

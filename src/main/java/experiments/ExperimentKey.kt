@@ -6,4 +6,7 @@ package experiments
 enum class ExperimentKey(val id: String) {
     // No file gives this gate's id; the provider is asked under the key's own name.
     QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE("QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE"),
+
+    // No file gives this experiment's id either; it is asked under the key's own name.
+    SponsoredPropertyListingExperiment("SponsoredPropertyListingExperiment"),
 }

@@ -7,4 +7,7 @@ import experimentation.Variant
  */
 data class ExperimentResult(
     val bucketValue: Variant,
-)
+) {
+    /** Whether the user is in the experiment's control bucket. */
+    val isControl: Boolean get() = bucketValue == Variant.CONTROL
+}

@@ -1,6 +1,6 @@
 package com.eg.zenlatro.globalnav
 
-import analyticsevents.EventType
+import app.content.EventType2 as EventType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -46,10 +46,8 @@ import androidx.compose.ui.unit.sp
 import bannerfragments.DisclosureFragment
 import bannerfragments.ValuePropBannerCardFragment
 import bannerquery.DalleRioQuery
-import buttonconfig.ButtonLayout
-import buttonconfig.ButtonSize
-import buttonconfig.ButtonType
-import buttonconfig.IconPosition
+import buttons.ButtonSize
+import buttons.ButtonType
 import cardconfig.CardConfig
 import cardconfig.CardContent
 import cardconfig.CardPadding
@@ -66,8 +64,8 @@ import com.renvarix.egds.components.core.composables.EGDSText
 import com.renvarix.egds.tokens.ColorTokens
 import com.renvarix.egds.tokens.DesignTokens
 import com.renvarix.egds.tokens.R as TokensR
-import compositionlocals.LocalTrackingProvider
-import dataresult.DataResult
+import app.providers.LocalTrackingProvider
+import app.graphql.Response as DataResult
 import iconresources.resolve
 import iconresources.resolveWithPrefix
 import iconsizes.fromSize
@@ -83,8 +81,7 @@ import themeconfig.ProvideTheme
 import themeconfig.darkTheme
 import themeconfig.lightTheme
 import timber.log.Timber
-import trackingcore.Tracking
-import trackingcore.toTracking
+import tracking.Tracking
 import trackingutils.track
 import visibility.ComponentSize
 import visibility.trackVisibility
@@ -139,7 +136,7 @@ private fun ValuePropCarouselComponent(
     if (banner == null) return
     // Throws if no tracking provider is in the composition. The null-banner return above runs
     // first, so an absent banner never needs a provider.
-    val tracking = requireNotNull(LocalTrackingProvider.current).toTracking()
+    val tracking = requireNotNull(LocalTrackingProvider.current).tracking
     val bannerFragment = banner.dalleRioFragment
     val items = bannerFragment.carousel.carouselFragment.items
     val heading = bannerFragment.heading.headingContent.text
@@ -347,14 +344,13 @@ fun DisclosureTextAndIcon(
                     }
                     // The label is the first button label's text, or "CLOSE" when none is given.
                     EGDSButton(
-                        ButtonType.Tertiary(ButtonSize.MEDIUM, IconPosition.TRAILING),
-                        onClose,
+                        ButtonType.Tertiary(ButtonSize.MEDIUM),
                         modifier
                             .align(Alignment.End)
                             .weight(0.2f, false)
                             .testTag("VPDisclosureCloseButton"),
-                        ButtonLayout.Default,
-                        disclosureSheet?.closeButton?.buttonFragment?.labels?.getOrNull(0)?.text ?: "CLOSE",
+                        text = disclosureSheet?.closeButton?.buttonFragment?.labels?.getOrNull(0)?.text ?: "CLOSE",
+                        onClick = onClose,
                     )
                 }
             }),

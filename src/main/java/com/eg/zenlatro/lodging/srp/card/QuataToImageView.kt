@@ -1,8 +1,7 @@
 package com.eg.zenlatro.lodging.srp.card
 
 import analytics.AnalyticsProvider
-import analytics.Tracking
-import analyticscompose.currentAnalyticsProvider
+import tracking.Tracking
 import analyticsdata.AnalyticsDetails
 import analyticsevents.AnalyticsEvent
 import androidx.compose.foundation.clickable
@@ -67,10 +66,11 @@ import propertycard.MediaImage
 import propertycard.PropertyCardData
 import propertycard.hasBottomPlacement
 import propertycard.toBadge
-import providers.LocalExperimentProvider
-import providers.LocalSharedProviders
-import types.EventType
-import types.LineOfBusiness
+import app.providers.LocalAnalyticsProvider
+import app.providers.LocalExperimentProvider
+import app.providers.LocalTrackingProvider
+import app.content.EventType2 as EventType
+import app.content.LineOfBusiness
 import app.content.TripType
 
 @Composable
@@ -93,11 +93,11 @@ fun QuataToImageSection(
         adOnClick: () -> Unit,
     ) -> Unit
 ) {
-    val tracking = LocalSharedProviders.current.tracking
-    val analyticsProvider: AnalyticsProvider = currentAnalyticsProvider()
+    val tracking = LocalTrackingProvider.current.tracking
+    val analyticsProvider: AnalyticsProvider = LocalAnalyticsProvider.current
     val isExperimentControl =
         LocalExperimentProvider.current
-            .resolveExperiment(ExperimentKey.VrboSponsoredPropertyListingExperiment.id)
+            .resolveExperiment(ExperimentKey.SponsoredPropertyListingExperiment.id)
             .isControl
     Box(
         modifier = modifier
@@ -273,7 +273,7 @@ private fun MosaicView(
     // the check in showImages so the indexing below cannot go out of range.
     if (card.data.media.images.size <= 2) return
 
-    val tracking = LocalSharedProviders.current.tracking
+    val tracking = LocalTrackingProvider.current.tracking
 
     val description = stringResource(
         R.string.quick_preview_trigger_accessibility,
@@ -297,7 +297,7 @@ private fun MosaicView(
                 scale = card.data.media.scale.toImageScale(),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(maxHeight * (2 / 3f) - DesignTokens.mosaicGap)
+                    .height(this@BoxWithConstraints.maxHeight * (2 / 3f) - DesignTokens.mosaicGap)
                     .testTag("Image_Test_0")
             ) {
                 handleImageClick(card, 0, imageClickAction, index, tracking, packageType)
@@ -305,7 +305,7 @@ private fun MosaicView(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(maxHeight * (1 / 3f) - DesignTokens.mosaicGap),
+                    .height(this@BoxWithConstraints.maxHeight * (1 / 3f) - DesignTokens.mosaicGap),
                 horizontalArrangement = Arrangement.spacedBy(DesignTokens.mosaicSpacing)
             ) {
                 // Images 1 and 2 fill the bottom row. Each passes its own index, so the click
@@ -316,7 +316,7 @@ private fun MosaicView(
                         scale = card.data.media.scale.toImageScale(),
                         modifier = Modifier
                             .fillMaxHeight()
-                            .width(maxWidth / 2f - DesignTokens.mosaicGap)
+                            .width(this@BoxWithConstraints.maxWidth / 2f - DesignTokens.mosaicGap)
                             .testTag("Image_Test_$i")
                     ) {
                         handleImageClick(
@@ -444,7 +444,7 @@ private fun showSingleImage(
     index: Int = 0,
     packageType: TripType? = null
 ) {
-    val tracking = LocalSharedProviders.current.tracking
+    val tracking = LocalTrackingProvider.current.tracking
     ImageView(
         image = card.data.media.images.getOrNull(0),
         contentDescription = card.propertyName ?: "",
