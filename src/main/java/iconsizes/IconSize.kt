@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.dp
 enum class IconSize(val size: Dp) {
     XSMALL(12.dp),
     SMALL(16.dp),
+    ML(20.dp),
     MEDIUM(24.dp),
     LARGE(32.dp),
     XLARGE(48.dp),

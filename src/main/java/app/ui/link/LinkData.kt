@@ -1,5 +1,7 @@
 package app.ui.link
 
+import linkconfig.LinkSize
+
 /**
  * What a design-system link shows: a standard link is its text at its size.
  */

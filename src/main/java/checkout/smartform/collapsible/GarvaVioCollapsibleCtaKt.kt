@@ -38,11 +38,11 @@ import app.ui.card.CardData
 import app.ui.card.CardStyle
 import app.ui.error.ErrorText
 import app.ui.heading.Heading
-import app.ui.icon.IconSize
+import iconsizes.IconSize
 import app.ui.icon.IconTheme
 import app.ui.lines.MaxLines
 import app.ui.link.LinkData
-import app.ui.link.LinkSize
+import linkconfig.LinkSize
 import app.ui.model.HeadingData
 import typography.TextTheme
 import app.ui.text.TextVariant

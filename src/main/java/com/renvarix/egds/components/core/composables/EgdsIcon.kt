@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import app.ui.icon.IconSize
+import iconsizes.IconSize
 
 /**
  * A design-system icon: the [painter] at the given [size], decorative (no description is read out).
