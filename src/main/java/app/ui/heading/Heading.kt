@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import app.content.HeadingSize
+import types.HeadingSize
 import app.ui.lines.MaxLines
 import app.ui.model.HeadingData
 
@@ -21,6 +21,8 @@ fun Heading(modifier: Modifier, data: HeadingData, maxLines: MaxLines = MaxLines
     val style = when (data.size) {
         HeadingSize.H6 -> MaterialTheme.typography.titleMedium
         HeadingSize.H7 -> MaterialTheme.typography.titleSmall
+        // The larger sizes (H3 to H5), which no caller of this heading names.
+        else -> MaterialTheme.typography.titleLarge
     }
     val described = data.accessibilityText?.let { text -> modifier.semantics { contentDescription = text } } ?: modifier
     Text(

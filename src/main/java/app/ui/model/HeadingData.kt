@@ -1,6 +1,6 @@
 package app.ui.model
 
-import app.content.HeadingSize
+import types.HeadingSize
 
 /**
  * What a heading shows: its [text] at its [size], and the text read out in its place when given.

@@ -25,7 +25,7 @@ import com.renvarix.egds.components.core.composables.EgdsIcon
 import com.renvarix.egds.components.core.composables.EgdsLink
 import com.renvarix.egds.components.core.composables.EgdsText
 import com.renvarix.egds.tokens.DesignTokens
-import app.content.HeadingSize
+import types.HeadingSize
 import app.content.LineOfBusiness
 import app.providers.LocalTelemetryProvider
 import app.providers.LocalTrackingProvider
