@@ -1,15 +1,15 @@
 package app.cards
 
 import android.content.Context
-import inbox.AnalyticsData
+import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics as AnalyticsData
 import inbox.CommCenterButton
 import inbox.UiLinkAction
 import com.eg.calnovan.providers.TelemetryProvider
 import composables.toTextModel
-import eventtracking.Tracking
-import shared.InboxButtonLinkModel
+import tracking.Tracking
+import fragments.InboxButtonLinkModel
 import schema.LinkType
-import buttons.ButtonStyle
+import buttons.ButtonType as ButtonStyle
 import buttons.TextSize
 import actions.ButtonType
 import app.card.actions.FenroNixEvent
@@ -103,6 +103,8 @@ open class CommCenterButtonModel(
         }
 
         val isStarIcon : Boolean
+        /** A payment button is drawn only with a link to follow. */
+        val isValid: Boolean get() = label.isNotEmpty()
         /**
          * Empty when the link action or its resource is missing.
          */

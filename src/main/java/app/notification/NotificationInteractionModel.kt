@@ -40,6 +40,9 @@ data class NotificationInteractionModel(
     fun getMessageId() = messageId
     fun getUrlTarget() = urlTarget
 
+    /** What the interaction leads to (its target page), which the host opens once it is sent. */
+    val payload: String get() = urlTarget
+
     /**
      * A missing query key shows up as an empty id, so this is true when any needed id is absent.
      * urlTarget is not checked.

@@ -23,6 +23,8 @@ sealed interface FenroNixEvent {
     class OpenUrlInBrowser(context: Context, val url: String, val shouldOpenLinksInBrowser: Boolean = false): ContextualEvent(context)
     class OpenSettings(context: Context): ContextualEvent(context)
     class OpenResource(context: Context, val resource: String): ContextualEvent(context)
+    /** A call to action of a message was tapped: the host goes on to what it leads to. */
+    class InteractionEvent(context: Context, val payload: String): ContextualEvent(context)
     /**
      * Carries a context but is not a ContextualEvent, so handlers matching ContextualEvent never
      * see it.

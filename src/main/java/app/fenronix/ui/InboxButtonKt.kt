@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.card.actions.ErrorRenderers
-import app.cards.InboxButtonModel
+import app.cards.CommCenterButtonModel as InboxButtonModel
 import app.providers.SharedProviders
 import buttons.ButtonIcon
-import buttons.ButtonStyle
+import buttons.ButtonType as ButtonStyle
 import buttons.EGDSButtonAttributes
 import buttons.TextSize
 import com.renvarix.egds.components.core.composables.EGDSAnnotationText
@@ -15,9 +15,8 @@ import com.renvarix.egds.components.core.composables.EGDSButton
 import fragments.InboxButtonLinkModel
 import icons.IconResolver
 import links.bindLink
-import resources.painterResource
 import text.StyledString
-import tracking.toTracking
+import tracking.trackingOf
 import typography.AnnotationTextStyle
 
 @Composable
@@ -27,8 +26,8 @@ public fun InboxButton(
   onAction: () -> Unit,
   defaultAttributes: EGDSButtonAttributes,
 ) {
-  val tracking = SharedProviders.getTrackingProvider().current.toTracking()
-  val telemetry = SharedProviders.getTelemetryProvider().current
+  val tracking = trackingOf(SharedProviders.trackingProvider.current)
+  val telemetry = SharedProviders.telemetryProvider.current
 
   fun onImpression() {
     model.trackImpression(tracking, telemetry)
@@ -83,10 +82,7 @@ private fun InboxButtonContent(
   // If the icon id is missing or does not resolve, this stays null and the default icon is used.
   val mappedIcon =
     if (iconResId != null) {
-      ButtonIcon.Resource(
-        painter = painterResource(iconResId.toInt()),
-        contentDescription = iconData?.description,
-      )
+      ButtonIcon.Resource(iconResId.toInt())
     } else {
       null
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.card.actions.FenroNixEvent
 import app.cards.DataResult
-import app.cards.InboxButtonModel
+import app.cards.CommCenterButtonModel
 import app.fenronix.ui.InboxButton
 import app.fenronix.ui.defaultStyleWithHeight
 import app.notification.NotificationInteractionModel
@@ -43,7 +43,7 @@ fun GenericCTAButtons(
     // Buttons failing isValid are dropped here, so the count of five checks valid buttons only,
     // not raw CTAs.
     val paymentButtons = message.ctas.mapNotNull { ctaItem ->
-        InboxButtonModel.Cta(ctaItem.button, false).takeIf { it.isValid }
+        CommCenterButtonModel.PaymentsButtonModel(ctaItem.button, false).takeIf { it.isValid }
     }
 
     // The payments handler takes over only for native bookings with exactly five valid buttons.
@@ -59,7 +59,7 @@ fun GenericCTAButtons(
             selectedCta = model.label.orEmpty()
             // One interaction model is built and shared by both callbacks, so they carry the same
             // payload.
-            val interaction = model.toInteraction(message.messageId)
+            val interaction = model.createMessageModel(message.messageId)
             coroutineScope.launch {
                 // Wait one frame before sending the interaction event
                 withFrameNanos { }
@@ -182,21 +182,21 @@ private fun CTAButton(
         return
     } else {
         val context = LocalContext.current
-        val buttonModel = InboxButtonModel.Cta(
+        val buttonModel = CommCenterButtonModel.PaymentsButtonModel(
             ctaItem.button,
             WithExperiment(ExperimentKey.InboxPaymentsHandlerCleanUp)
         )
         InboxButton(
             modifier = modifier.wrapContentWidth(),
             model = buttonModel,
-            onClick = {
-                buttonModel.clickAction.invoke(context)?.let {
+            onAction = {
+                buttonModel.viewFactory.invoke(context)?.let {
                     onContextualEvent(it)
                 } ?: run {
-                    onClickCTA(buttonModel.toInteraction(messageId = messageId))
+                    onClickCTA(buttonModel.createMessageModel(messageId = messageId))
                 }
             },
-            buttonStyles = defaultStyleWithHeight().copy(
+            defaultAttributes = defaultStyleWithHeight().copy(
                 isExcluded = isExcludedFromChevronAction
             )
         )

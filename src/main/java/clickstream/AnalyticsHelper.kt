@@ -1,0 +1,14 @@
+package clickstream
+
+import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
+import tracking.Tracking
+
+/**
+ * Sends the click analytics of a link action.
+ */
+object AnalyticsHelper {
+    /** Sends a click on the analytics' link name, under its referrer id. */
+    fun trackClick(tracking: Tracking, analytics: ClientSideAnalytics) {
+        tracking.trackEvent(analytics.referrerId, analytics.linkName, "Click")
+    }
+}
