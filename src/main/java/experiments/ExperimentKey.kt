@@ -9,6 +9,8 @@ enum class ExperimentKey(val id: String) {
     // The inbox's experiments; no file gives their ids either, so each is asked under its own name.
     VrboInboxArrivalConfirmationV2("VrboInboxArrivalConfirmationV2"),
     InboxPaymentsHandlerCleanUp("InboxPaymentsHandlerCleanUp"),
+    VrboInboxAttachments("VrboInboxAttachments"),
+    InboxEnhancedHtml("InboxEnhancedHtml"),
     // The checkout smart form's multi-room and collapsible forms (no file gives their ids either).
     CHECKOUT_MULTI_ROOM_GARVAVIO("CHECKOUT_MULTI_ROOM_GARVAVIO"),
     CHECKOUT_COLLAPSIBLE_GARVAVIO("CHECKOUT_COLLAPSIBLE_GARVAVIO"),
