@@ -1,5 +1,6 @@
 package messagemodel
 
+import androidx.compose.ui.Alignment
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import fragments.MessageCtaModels.CtaItem
 import fragments.TripAssistIconModel
@@ -14,7 +15,7 @@ import types.MessageType
 data class DataResult(
     val messageId: String,
     val text: String? = null,
-    val isOutgoing: Boolean = false,
+    @get:JvmName("getIsOutgoing") val isOutgoing: Boolean = false,
     val isBubbleStyle: Boolean = true,
     val messageType: MessageType? = null,
     val statusLabelTheme: String? = null,
@@ -24,7 +25,39 @@ data class DataResult(
     val ctas: List<CtaItem>? = null,
     val isNativeBooking: Boolean = false,
     val analytics: ClientSideAnalytics? = null,
+    val isSending: Boolean = false,
+    val hasFailed: Boolean = false,
 ) {
     /** A message with dynamic content draws that content (body text, read more) instead. */
     val isDynamicContent: Boolean get() = dynamicContent != null
+
+    /** The message's key in a list. */
+    val id: String get() = messageId
+
+    /** The message's kind, by which list rows of a kind share their layout. */
+    val type: MessageType? get() = messageType
+
+    fun text(): String? = text
+
+    fun isOutgoing(): Boolean = isOutgoing
+
+    fun analytics(): ClientSideAnalytics? = analytics
+
+    /** A message that could not be sent (it can be sent again). */
+    fun isFailed(): Boolean = hasFailed
+
+    /** The text stands above the bubble for a message not drawn as a bubble (the bubble holds it otherwise). */
+    fun showText(): Boolean = !isBubbleStyle
+
+    /** The user's messages line up at the end, the system's in the middle, the others' at the start. */
+    fun horizontalAlignment(): Alignment.Horizontal = when {
+        isOutgoing -> Alignment.End
+        messageType == MessageType.SYSTEM -> Alignment.CenterHorizontally
+        else -> Alignment.Start
+    }
+
+    fun bubbleAlignment(): Alignment.Horizontal = horizontalAlignment()
+
+    /** The card of a message still being sent is loading. */
+    fun cardContent(): AncillaryCardContent = if (isSending) AncillaryCardContent.Loading else AncillaryCardContent.Default
 }

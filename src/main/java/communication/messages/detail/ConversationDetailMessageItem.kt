@@ -19,14 +19,14 @@ import com.renvarix.egds.components.core.composables.LoadingIndicator
 import com.renvarix.egds.components.core.composables.StyledText
 import com.renvarix.egds.tokens.SpacingTokens
 import experiments.isVariantEnabled
-import featureflags.ExperimentKey
+import experiments.ExperimentKey
 import graphql.MessageMetadata
 import loader.LoaderStyle
 import messagemodel.AncillaryCardContent
 import messagemodel.DataResult
 import app.notification.NotificationInteractionModel
-import providers.getSnackbarState
-import snackbar.trackerOf
+import app.providers.SharedProviders
+import tracking.trackingOf
 import spacing.getExtraPaddingFromAlignment
 import tracking.InteractionTracking
 import typography.ModuleLevel
@@ -99,7 +99,7 @@ internal fun GenericConversationDetailMessageItem(
     }
     // Tracking is outside the if/else, so analytics fire for the loading row too.
     InteractionTracking(
-        trackerOf(getSnackbarState().current),
+        trackingOf(SharedProviders.trackingProvider.current),
         analytics,
     )
 }
@@ -108,7 +108,7 @@ internal fun GenericConversationDetailMessageItem(
 internal fun InChatDefaultLoading() {
     Box(
         modifier = Modifier.fillMaxWidth(),
-        contentAlignment = Alignment.a.e(),
+        contentAlignment = Alignment.Center,
     ) {
         LoadingIndicator(LoaderStyle.Standard)
     }
@@ -155,8 +155,8 @@ internal fun LazyListScope.conversationDetailMessageItems(
                             onAction = onAction,
                         )
                     } else {
-                        conversationDetailMessageBubble(
-                            message = message,
+                        ConversationDetailMessageBubble(
+                            messageModel = message,
                             attachmentDetailViewModel = attachmentDetailViewModel,
                             onNotificationInteraction = onNotificationInteraction,
                             onAction = onAction,
