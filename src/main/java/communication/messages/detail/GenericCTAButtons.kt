@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.card.actions.FenroNixEvent
-import app.cards.DataResult
+import messagemodel.DataResult
 import app.cards.CommCenterButtonModel
 import app.fenronix.ui.InboxButton
 import app.fenronix.ui.defaultStyleWithHeight

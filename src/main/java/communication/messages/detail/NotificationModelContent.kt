@@ -42,7 +42,7 @@ fun ColumnScope.notificationmodel(
         )
     }
     GenericCTAButtons(
-        message = app.cards.DataResult(message.messageId, message.ctas, message.isNativeBooking),
+        message = message,
         isExcludedFromChevronAction = false,
         onNotificationInteraction = onNotificationInteraction,
         onAction = onAction,
