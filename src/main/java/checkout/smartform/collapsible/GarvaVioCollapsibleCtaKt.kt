@@ -25,7 +25,7 @@ import com.renvarix.egds.components.core.composables.EgdsIcon
 import com.renvarix.egds.components.core.composables.EgdsLink
 import com.renvarix.egds.components.core.composables.EgdsText
 import com.renvarix.egds.tokens.DesignTokens
-import app.content.HeadingSize
+import types.HeadingSize
 import app.content.LineOfBusiness
 import app.providers.LocalTelemetryProvider
 import app.providers.LocalTrackingProvider
@@ -38,13 +38,13 @@ import app.ui.card.CardData
 import app.ui.card.CardStyle
 import app.ui.error.ErrorText
 import app.ui.heading.Heading
-import app.ui.icon.IconSize
+import iconsizes.IconSize
 import app.ui.icon.IconTheme
 import app.ui.lines.MaxLines
 import app.ui.link.LinkData
-import app.ui.link.LinkSize
+import linkconfig.LinkSize
 import app.ui.model.HeadingData
-import app.ui.text.TextTheme
+import typography.TextTheme
 import app.ui.text.TextVariant
 import checkout.smartform.section.PassiveSectionElement
 import checkout.smartform.section.SectionElement
