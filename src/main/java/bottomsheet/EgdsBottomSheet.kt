@@ -1,6 +1,17 @@
 package bottomsheet
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -38,7 +49,45 @@ fun EgdsBottomSheet(
         properties = properties,
     ) {
         Box(if (fullHeight) Modifier.fillMaxHeight() else Modifier) {
+            if (sheetType is BottomSheetType.Standard) StandardSheet(sheetType) else sheetType.content()
+        }
+    }
+}
+
+/** A standard sheet's toolbar (close button, title, subtitle) above its content. */
+@Composable
+private fun StandardSheet(sheetType: BottomSheetType.Standard) {
+    Column {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = sheetType.onClose) {
+                Icon(Icons.Filled.Close, contentDescription = sheetType.closeText)
+            }
+            Column {
+                Text(sheetType.title, style = MaterialTheme.typography.titleMedium)
+                sheetType.subtitle?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+            }
+        }
+        Box(if (sheetType.scrollable) Modifier.verticalScroll(rememberScrollState()) else Modifier) {
             sheetType.content()
         }
+    }
+}
+
+/**
+ * A bottom sheet shown from composition: while [show] is called, it draws the given sheet content
+ * in place; [hide] (or no call to [show]) leaves nothing drawn. [Content] marks the sheet's host
+ * place and draws nothing of its own.
+ */
+class EgdsBottomSheet {
+    @Composable
+    fun Content() {
+    }
+
+    @Composable
+    fun show(sheet: BottomSheetContent) {
+        sheet.content()
+    }
+
+    fun hide() {
     }
 }

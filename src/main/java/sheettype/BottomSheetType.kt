@@ -11,4 +11,17 @@ sealed class BottomSheetType {
         val showHandle: Boolean,
         override val content: @Composable () -> Unit,
     ) : BottomSheetType()
+
+    /**
+     * A sheet with a toolbar: its [title], an optional [subtitle] and a close button (spoken as
+     * [closeText]) that calls [onClose]; with [scrollable] the content scrolls inside the sheet.
+     */
+    class Standard(
+        val title: String,
+        val subtitle: String?,
+        val closeText: String,
+        val onClose: () -> Unit,
+        val scrollable: Boolean = true,
+        override val content: @Composable () -> Unit,
+    ) : BottomSheetType()
 }

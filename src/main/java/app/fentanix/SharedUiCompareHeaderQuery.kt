@@ -1,23 +1,19 @@
 package app.fentanix
 
-import app.adapter.FentaNixAdapter
-import app.adapter.SearchInputWriter
+import app.content.AIAgentPropertySearchCriteriaInput
 import app.content.ContextInput2
-import app.content.CustomScalarTypes
-import app.content.ListingsHeaderArgs
-import app.selections.CompareHeaderSelections
-import pc.a_2
-import pc.b_2
-import pc.c0_2
-import pc.t_2
-import pc.z0_2
-import tc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 class SharedUiCompareHeaderQuery(
   val context: ContextInput2,
   val propertyIds: List<String>,
-  val searchCriteria: ListingsHeaderArgs,
-) : z0_2<SharedUiCompareHeaderQuery.Data> {
+  val searchCriteria: AIAgentPropertySearchCriteriaInput,
+) : Query<SharedUiCompareHeaderQuery.Data> {
   /**
    * A fixed value that ignores the variables, so every instance of this query returns the same id.
    */
@@ -30,25 +26,24 @@ class SharedUiCompareHeaderQuery(
 
   override fun document(): String = queryText
 
-  override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: c0_2,
-    withDefaultValues: Boolean,
-  ): Unit {
-    SearchInputWriter.writeInput(writer, this, customScalarAdapters, withDefaultValues)
+  /**
+   * The variables in the order context, propertyIds, searchCriteria. The context's fields are
+   * opaque in this tree, so it goes out as an empty object.
+   */
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("context").beginObject().endObject()
+    writer.name("propertyIds").beginArray()
+    propertyIds.forEach { writer.value(it) }
+    writer.endArray()
+    writer.name("searchCriteria")
+    searchCriteria.write(writer)
   }
 
-  // Object adapter over the response data, using the library's default buffering.
-  override fun adapter(): a_2<Data> = b_2.d(FentaNixAdapter, false, 1, null)
+  // The data object is read whole and each field taken from it (SharedUiCompareHeaderAdapter).
+  override fun adapter(): Adapter<Data> = SharedUiCompareHeaderAdapter
 
-  /**
-   * The root selections come from CompareHeaderSelections, not from queryText, so the two must
-   * describe the same shape.
-   */
-  override fun rootField(): t_2 = t_2.a_2("data",
-      CustomScalarTypes.Query.type())
-      .e(CompareHeaderSelections.root())
-      .c()
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   /**
    * Equality covers all three variables, and List equality depends on order, so a query for ids
@@ -83,7 +78,7 @@ class SharedUiCompareHeaderQuery(
 
   data class Data(
     val fentaNix: FentaNix,
-  ) : z0_2.a_2
+  ) : Query.Data
 
   data class FentaNix(
     val header: Header,

@@ -42,16 +42,16 @@ import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.components.core.composables.EGDSText
 import com.renvarix.egds.tokens.DesignTokens
 import app.fentanix.SharedUiCompareHeaderQuery
-import icons.toIconResId
-import images.ActionHandler2
-import images.ImageSource
-import inputs.ContextInput
+import icons.drawableResourceId
+import imagemodel.ImageAspectRatio
+import imagemodel.ImageType
+import app.content.AIAgentPropertySearchCriteriaInput
 import app.content.DateInput
 import inputs.RoomInput
-import network.Response
-import providers.rememberContextInput
-import providers.rememberQueryController
-import typography.ComposeFlags
+import app.graphql.Response2
+import app.providers.rememberContextInput
+import app.providers.sharedUIBatchingStateViewModel
+import typography.TextTheme
 import typography.TextVariant
 import typography.TextWeight
 
@@ -68,26 +68,26 @@ public fun CompareHeader(
     // The key follows the order of the ids, so the same ids in another order give a different
     // controller key. The remember key recomputes it whenever the list changes.
     val uniqueId = remember(propertyIds) { "compare_header_" + propertyIds.joinToString(",") }
-    val queryController = rememberQueryController<SharedUiCompareHeaderQuery.Data>(
-        uniqueId = uniqueId
+    val queryController = sharedUIBatchingStateViewModel<SharedUiCompareHeaderQuery.Data>(
+        key = uniqueId
     )
     val config = rememberContextInput()
     // The fetch reruns only when one of these keys changes. config is not a key, so a new context
     // alone does not trigger a refetch.
     LaunchedEffect(propertyIds, checkInDate, checkOutDate, adults) {
         val query = SharedUiCompareHeaderQuery(
-            configInput = config,
+            context = config,
             propertyIds = propertyIds,
             searchCriteria = buildSearchCriteria(checkInDate, checkOutDate, adults)
         )
         // Caching is off and the request is network-only, so every rerun of this effect hits the
         // network.
-        queryController.fetchQuery(query, CacheStrategy.NONE, FetchStrategy.NETWORK_ONLY, true, null)
+        queryController.fetchQueryWithMetadata(query, CacheStrategy.NONE, FetchStrategy.NETWORK_ONLY, true, null)
     }
     val state = queryController.state.collectAsStateWithLifecycle().value
     // Only a success shows the header; loading and error states render nothing at all.
     when (state) {
-        is Response.SuccessResponse -> CompareHeaderContent(state.data.fentaNix.header, onConfirm)
+        is Response2.Success -> CompareHeaderContent(state.data.fentaNix.header, onConfirm)
         else -> Unit
     }
 }
@@ -96,8 +96,8 @@ public fun CompareHeader(
  * A missing or unparseable date becomes an absent Optional rather than a present null. The search
  * always holds exactly one room, with the given adult count.
  */
-public fun buildSearchCriteria(checkIn: String?, checkOut: String?, adults: Int): ContextInput =
-    ContextInput(
+public fun buildSearchCriteria(checkIn: String?, checkOut: String?, adults: Int): AIAgentPropertySearchCriteriaInput =
+    AIAgentPropertySearchCriteriaInput(
         checkInDate = Optional.presentIfNotNull(checkIn?.let { parseDate(it) }),
         checkOutDate = Optional.presentIfNotNull(checkOut?.let { parseDate(it) }),
         stayRateRequestInputs = listOf(RoomInput(adults = adults))
@@ -149,11 +149,11 @@ public fun CompareHeaderStrip(
     ) {
         // The edit card appears only when the header has an edit button with a primary button. It
         // is always the first item in the row.
-        header.editButton?.primaryButton?.let { primaryButton ->
+        header.editButton?.onAIAgentPrimaryButton?.let { primaryButton ->
             item {
                 // If the icon or its token is missing, or the token maps to no resource, the
                 // button gets no leading icon.
-                val resId = primaryButton.icon?.token?.toIconResId()
+                val resId = primaryButton.icon?.token?.let { drawableResourceId(it, "icon__") }
                 EGDSCard(
                     modifier = Modifier
                         .width(DesignTokens.editCardWidthUnit * 5)
@@ -183,7 +183,7 @@ public fun CompareHeaderStrip(
             }
         }
         // Only properties marked as selected get a card in the strip.
-        val selectedProperties = header.properties.filter { it.isSelected }
+        val selectedProperties = header.properties.filter { it.selected }
         // Each card is tagged with its property id so tests can find a single property's card.
         items(selectedProperties) { property ->
             CompareHeaderPropertyCard(
@@ -215,12 +215,12 @@ public fun CompareHeaderPropertyCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     EGDSImage(
-                        src = ImageSource.Remote(property.image.url),
+                        imageType = ImageType.Remote(property.image.url),
                         modifier = Modifier
                             .size(DesignTokens.imageSize)
                             .clip(RoundedCornerShape(DesignTokens.spacingMedium)),
-                        description = property.name.text,
-                        aspectRatio = ActionHandler2.RATIO1x1
+                        contentDescription = property.name.text,
+                        aspectRatio = ImageAspectRatio.RATIO1x1
                     )
                     Column(
                         modifier = Modifier
@@ -240,11 +240,11 @@ public fun CompareHeaderPropertyCard(
                         ) {
                             // Price and subtext are each optional, and a missing one is simply
                             // left out of the row.
-                            property.price.displayPrice?.let {
+                            property.price.lockupPrice?.let {
                                 EGDSText(it, TextVariant.Primary(TextWeight.BOLD))
                             }
-                            property.price.priceSubtext?.let {
-                                EGDSText(it, TextVariant.Secondary(color = ComposeFlags.SECONDARY))
+                            property.price.strikeThroughPrice?.let {
+                                EGDSText(it, TextVariant.Secondary(color = TextTheme.SECONDARY))
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -30,21 +30,21 @@ import app.fentanix.SharedUiCompareHeaderQuery.Header
 import app.fentanix.SharedUiCompareHeaderQuery.Property
 import buttons.ButtonSize
 import buttons.ButtonType
-import cards.CardConfig
+import cards.CardProps
 import cards.CardContent
 import cards.CardState
 import cards.CardTheme
-import com.renvarix.egds.components.core.composables.DesignCard
-import com.renvarix.egds.components.core.composables.DesignImage
-import com.renvarix.egds.components.core.composables.DesignText
+import com.renvarix.egds.components.core.composables.EGDSCard
+import com.renvarix.egds.components.core.composables.EGDSImage
+import com.renvarix.egds.components.core.composables.EGDSText
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.tokens.DesignTokens
 import icons.drawableResourceId
-import images.AspectRatio
-import images.ImageSize
-import images.ImageType
-import sheetconfig.SheetType
-import sheets.DesignBottomSheet
+import imagemodel.ImageAspectRatio
+import imagemodel.ImageSize
+import imagemodel.ImageType
+import sheettype.BottomSheetType
+import bottomsheet.EgdsBottomSheet
 import typography.TextStyles
 import typography.TextTheme
 import typography.TextWeight
@@ -65,14 +65,14 @@ internal fun CompareHeaderSheet(
     val sheetProperties = ModalBottomSheetProperties(true)
 
     val title = header.toolbar.title
-    val subtitle = header.toolbar.subtitle
+    val subtitle = header.toolbar.subTitle
     // Falls back to "Close" when the toolbar gives no close description.
-    val closeDescription = header.toolbar.close?.description ?: "Close"
+    val closeDescription = header.toolbar.closeIcon?.description ?: "Close"
 
     // The sheet is always shown while composed. Both the close action and a swipe or outside
     // dismissal go to onDismiss, and the caller removes it from composition.
-    DesignBottomSheet(
-        SheetType.Standard(
+    EgdsBottomSheet(
+        BottomSheetType.Standard(
             title,
             subtitle,
             closeText = closeDescription,
@@ -92,9 +92,8 @@ internal fun CompareHeaderSheet(
         ),
         sheetState,
         properties = sheetProperties,
-        visible = true,
-        fullScreen = false,
-        onDismiss = onDismiss,
+        fullHeight = false,
+        onDismissRequest = onDismiss,
     )
 }
 
@@ -106,7 +105,7 @@ private fun CompareHeaderSheetContent(
     onConfirm: (List<String>) -> Unit,
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth().b(),
+        modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
     ) {
         // weight(1f) gives the list only the height left after the subtitle and button, so both
         // stay visible while the list scrolls. That is also why the sheet itself is built with
@@ -134,7 +133,7 @@ private fun CompareHeaderSheetContent(
         }
 
         header.subtitle?.text?.let { subtitleText ->
-            DesignText(
+            EGDSText(
                 subtitleText,
                 TextStyles.Body(theme = TextTheme.SECONDARY),
                 Modifier.padding(horizontal = DesignTokens.spacingLarge, vertical = DesignTokens.spacingSmall),
@@ -143,15 +142,15 @@ private fun CompareHeaderSheetContent(
 
         // Enabled only when the server does not disable it and at least two ids are selected,
         // since one property has nothing to compare against. With "Compare" and three picks the
-        // label reads "Compare (3)". A null typename leaves just " (3)".
-        header.compareButton?.primaryButton?.let { button ->
+        // label reads "Compare (3)". A null primary text leaves just " (3)".
+        header.compareButton?.onAIAgentPrimaryButton?.let { button ->
             EGDSButton(
                 type = ButtonType.Primary(ButtonSize.LARGE),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(DesignTokens.spacingLarge)
                     .testTag("compare-edit-sheet-compare-button"),
-                text = "${button.typename ?: ""} (${selectedIds.size})",
+                text = "${button.primary ?: ""} (${selectedIds.size})",
                 accessibility = button.accessibility,
                 enabled = !button.disabled &&
                     selectedIds.size > 1,
@@ -168,8 +167,8 @@ private fun ComparePropertySelectionRow(
     selected: Boolean,
     onClick: () -> Unit,
 ) {
-    DesignCard(
-        CardConfig(
+    EGDSCard(
+        CardProps(
             CardContent(
                 padded = false,
                 content = {
@@ -179,25 +178,25 @@ private fun ComparePropertySelectionRow(
                                 onClickLabel = if (selected) {
                                     // The click label describes the row in its current state, so
                                     // it switches as soon as selection flips.
-                                    property.actionLabels.selected.text
+                                    property.changeSelectionAction.selectedState.accessibility
                                 } else {
-                                    property.actionLabels.unselected.text
+                                    property.changeSelectionAction.unselectedState.accessibility
                                 },
-                                role = Role.c,
+                                role = Role.Checkbox,
                                 onClick = onClick,
                             )
                             .padding(DesignTokens.spacingMedium),
                         horizontalArrangement = Arrangement.spacedBy(DesignTokens.spacingMedium),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        DesignImage(
+                        EGDSImage(
                             ImageType.Remote(property.image.url),
                             Modifier
                                 .size(DesignTokens.thumbnailSize)
                                 .clip(RoundedCornerShape(DesignTokens.spacingXSmall)),
                             property.name.text,
                             ImageSize.Fixed(DesignTokens.thumbnailSize, DesignTokens.thumbnailSize),
-                            AspectRatio.RATIO1x1,
+                            ImageAspectRatio.RATIO1x1,
                         )
                         // The thumbnail has a fixed size. weight(1f) gives the text the remaining
                         // width, so long names ellipsize instead of pushing the row wider.
@@ -227,18 +226,18 @@ private fun ComparePropertyInfo(modifier: Modifier = Modifier, property: Propert
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Maps the badge icon token to a drawable resource, if one exists
-                    val iconId = propertyBadge.graphic?.icon?.token?.let { drawableResourceId(it, "icon__") }
+                    val iconId = propertyBadge.graphic?.onIcon?.token?.let { drawableResourceId(it, "icon__") }
                     iconId?.let {
                         // A null content description marks the icon as decorative, leaving the
                         // badge text to carry the meaning.
                         Icon(painterResource(it), null, Modifier.size(DesignTokens.spacingMedium))
                     }
-                    DesignText(badgeText, TextStyles.Caption(theme = TextTheme.SECONDARY))
+                    EGDSText(badgeText, TextStyles.Caption(theme = TextTheme.SECONDARY))
                 }
             }
         }
 
-        DesignText(
+        EGDSText(
             property.name.text,
             TextStyles.Heading(weight = TextWeight.BOLD),
             overflow = TextOverflow.Ellipsis,
@@ -249,8 +248,8 @@ private fun ComparePropertyInfo(modifier: Modifier = Modifier, property: Propert
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Each price part is optional and is rendered only when present.
-            property.price.text?.let { DesignText(it, TextStyles.Body(weight = TextWeight.BOLD)) }
-            property.price.subtext?.let { DesignText(it, TextStyles.Body(theme = TextTheme.SECONDARY)) }
+            property.price.lockupPrice?.let { EGDSText(it, TextStyles.Body(weight = TextWeight.BOLD)) }
+            property.price.strikeThroughPrice?.let { EGDSText(it, TextStyles.Body(theme = TextTheme.SECONDARY)) }
         }
     }
 }

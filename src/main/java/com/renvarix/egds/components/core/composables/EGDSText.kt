@@ -4,11 +4,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.sp
 import typography.TypographyStyle
 
 /**
- * The design-system text, drawn as a plain Material 3 text in its style's colour and alignment,
+ * The design-system text, drawn as a plain Material 3 text in its style's colour, size, weight and alignment,
  * cut to [maxLines] lines with [overflow].
  */
 @Composable
@@ -23,7 +22,8 @@ fun EGDSText(
         text = text,
         modifier = modifier,
         color = style.theme.color,
-        fontSize = 16.sp,
+        fontSize = style.fontSize,
+        fontWeight = style.weight.fontWeight,
         textAlign = style.textAlign,
         overflow = overflow,
         maxLines = maxLines,

@@ -1,0 +1,7 @@
+package cards
+
+/** Whether a design-system card draws its outline. */
+enum class Border {
+    DEFAULT,
+    NONE,
+}
