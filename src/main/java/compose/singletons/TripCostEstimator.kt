@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import buttons.ButtonKind
+import buttons.ButtonType
 import buttons.TextSize
 import cards.Border
 import cards.CardContent
@@ -23,8 +23,8 @@ import cards.CardProps
 import com.renvarix.egds.components.core.composables.CollectionCard
 import com.renvarix.egds.tokens.DesignTokens
 import com.renvarix.egds.tokens.SpacingTokens
-import providers.LocalSharedProviders
-import providers.currentContextInput
+import app.providers.LocalTrackingProvider
+import app.providers.currentContextInput
 import responsive.ResponsiveSize
 import responsive.currentResponsiveSize
 import tripcostdata.CalendarEntry
@@ -68,7 +68,7 @@ public fun TripCostEstimatorContent(
     viewModel: TripCostEstimatorViewModel,
     onGetEstimate: (EstimateResult) -> Unit,
 ) {
-    val tracking = LocalSharedProviders.current.tracking
+    val tracking = LocalTrackingProvider.current.tracking
     val context = LocalContext.current
     val recommendationData by viewModel.recommendationData
     val isLoading by viewModel.isLoading
@@ -95,7 +95,7 @@ public fun TripCostEstimatorContent(
                         modifier = modifier
                             .background(DesignTokens.surfaceBackground)
                             .padding(SpacingTokens.formPadding)
-                            .trackVisibility("TCE Module Presented", fireOnce = true) {
+                            .trackVisibility("TCE Module Presented", trackOnce = true) {
                                 trackPresented(tracking, data.presentedAnalytics)
                             }
                     ) {
@@ -163,7 +163,7 @@ public fun TripCostEstimatorContent(
                                 { buttonModifier ->
                                     EstimatorButton(
                                         buttonModifier.testTag("tce_estimate_button"),
-                                        ButtonKind.Primary(TextSize.MEDIUM),
+                                        ButtonType.Primary(TextSize.MEDIUM),
                                         data.estimateButton,
                                         isEstimateEnabled,
                                     ) {
@@ -183,7 +183,7 @@ public fun TripCostEstimatorContent(
                                 { linkModifier ->
                                     EstimatorButton(
                                         linkModifier,
-                                        ButtonKind.Tertiary(TextSize.MEDIUM),
+                                        ButtonType.Tertiary(TextSize.MEDIUM),
                                         data.firstLink,
                                         !isEstimateEnabled && !isEstimateLoading,
                                     ) {
@@ -198,7 +198,7 @@ public fun TripCostEstimatorContent(
                                 { linkModifier ->
                                     EstimatorButton(
                                         linkModifier,
-                                        ButtonKind.Tertiary(TextSize.MEDIUM),
+                                        ButtonType.Tertiary(TextSize.MEDIUM),
                                         data.secondLink,
                                         !isEstimateEnabled && !isEstimateLoading,
                                     ) {
