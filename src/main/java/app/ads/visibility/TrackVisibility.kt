@@ -10,24 +10,30 @@ import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 
 /**
- * Calls [onVisible] when the component named [name] comes on screen: as soon as some of it shows
- * ([trackOnAppear]) or once all of it shows ([trackOnFullyVisible]); again each time it comes back
- * after leaving, or only the first time when [trackOnce] is set.
+ * Calls [onVisible] when the element ([trackComponentName]) comes on screen: as soon as some of it
+ * shows ([trackOnAppear], the default reading) or once all of it shows ([trackOnFullyVisible]);
+ * when [isVisibilityChecked] is false, the first layout is enough. With [trackOnce] (the default)
+ * only the first time, else again each time it comes back after leaving.
  */
 fun Modifier.trackVisibility(
-    name: String,
+    trackComponentName: String,
     trackOnce: Boolean = true,
     trackOnAppear: Boolean = false,
     trackOnFullyVisible: Boolean = false,
+    isVisibilityChecked: Boolean = true,
     onVisible: () -> Unit,
 ): Modifier = composed {
-    var shown by remember(name) { mutableStateOf(false) }
-    var tracked by remember(name) { mutableStateOf(false) }
+    var shown by remember(trackComponentName) { mutableStateOf(false) }
+    var tracked by remember(trackComponentName) { mutableStateOf(false) }
     onGloballyPositioned { coordinates ->
         val bounds = coordinates.boundsInWindow()
-        val appeared = coordinates.isAttached && bounds.width > 0f && bounds.height > 0f
+        val appeared = bounds.width > 0f && bounds.height > 0f
         val fully = appeared && bounds.width >= coordinates.size.width && bounds.height >= coordinates.size.height
-        val visible = if (trackOnFullyVisible && !trackOnAppear) fully else appeared
+        val visible = when {
+            !isVisibilityChecked -> true
+            trackOnFullyVisible && !trackOnAppear -> fully
+            else -> appeared
+        }
         if (visible && !shown && !(trackOnce && tracked)) {
             tracked = true
             onVisible()
