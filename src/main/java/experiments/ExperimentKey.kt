@@ -4,6 +4,8 @@ package experiments
  * The experiments the shared UI asks its experiment provider about, each under its id.
  */
 enum class ExperimentKey(val id: String) {
+    // The checkout confirmation's share banner after a screenshot (no file gives its id).
+    ScreenshotSharingCheckoutConfirmation("ScreenshotSharingCheckoutConfirmation"),
     // No file gives this gate's id; the provider is asked under the key's own name.
     QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE("QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE"),
     // The checkout smart form's multi-room and collapsible forms (no file gives their ids either).
@@ -12,4 +14,6 @@ enum class ExperimentKey(val id: String) {
     // The special request form's hidden-question experiment and the policies' bottom sheet.
     SPECIAL_REQUEST_CONVERT_TO_HIDDEN_QUESTION("SPECIAL_REQUEST_CONVERT_TO_HIDDEN_QUESTION"),
     CHECKOUT_POLICIES_BOTTOM_SHEET("CHECKOUT_POLICIES_BOTTOM_SHEET"),
+    // No file gives this experiment's id either; it is asked under the key's own name.
+    SponsoredPropertyListingExperiment("SponsoredPropertyListingExperiment"),
 }
