@@ -39,7 +39,7 @@ fun EGDSStretchyMonth(
         dates.days(),
         gapBetweenWeekDays = calendarAttributes.monthHeader.weekdays.spacing
     )
-    val weeks = rememberWeekDays(calendarAttributes.monthHeader.weekdays)
+    val weeks = calendarAttributes.monthHeader.weekdays.rememberWeekDays()
 
     // With no merging, each day stays its own accessibility node, and the traversal group keeps
     // this month's children read together.
