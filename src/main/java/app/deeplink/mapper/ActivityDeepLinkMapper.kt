@@ -19,10 +19,10 @@ fun ActivityDeepLink.toSearchCriteria(): ActivitySearchCriteriaInput {
     // holder rather than failing the mapping.
     return ActivitySearchCriteriaInput(
         primary = ActivitySearchCriteria(
-            dateRange = ValueHolder.fromNullable(toDateRange()),
-            query = ValueHolder.fromNullable(toDestinationInputQuery())
+            dateRange = ValueHolder.presentIfNotNull(toDateRange()),
+            query = ValueHolder.presentIfNotNull(toDestinationInputQuery())
         ),
-        secondary = ValueHolder.empty()
+        secondary = ValueHolder.absent()
     )
 }
 
@@ -31,17 +31,17 @@ fun ActivitySearchCriteriaInput.toActivityDeepLink(): ActivityDeepLink {
 
     // Dates are set only when a range is present. Otherwise the deep link's start and end dates
     // stay at their defaults.
-    val dateRange = primary.dateRange.valueOrNull()
+    val dateRange = primary.dateRange.getOrNull()
     if (dateRange != null) {
         // LocalDate takes a 1-12 month, matching the monthOfYear used in toDateRange, so the two
         // mappings round-trip.
         holder.startDate =
-            LocalDate(dateRange.startDate.year, dateRange.startDate.month, dateRange.startDate.dayOfMonth)
+            LocalDate(dateRange.startDate.year, dateRange.startDate.month, dateRange.startDate.day)
         holder.endDate =
-            LocalDate(dateRange.endDate.year, dateRange.endDate.month, dateRange.endDate.dayOfMonth)
+            LocalDate(dateRange.endDate.year, dateRange.endDate.month, dateRange.endDate.day)
     }
 
-    val location = primary.query.valueOrNull()
+    val location = primary.query.getOrNull()
     if (location != null) {
         holder.destinationInput =
             ActivityDestinationInput(
@@ -63,12 +63,12 @@ private fun ActivityDeepLink.toDateRange(): ActivityDateRangeInput2? {
     val deepLinkStartDate = startDate ?: return null
     val deepLinkEndDate = endDate ?: return null
     val startDate = DateInput(
-        dayOfMonth = deepLinkStartDate.dayOfMonth,
+        day = deepLinkStartDate.dayOfMonth,
         month = deepLinkStartDate.monthOfYear,
         year = deepLinkStartDate.year
     )
     val endDate = DateInput(
-        dayOfMonth = deepLinkEndDate.dayOfMonth,
+        day = deepLinkEndDate.dayOfMonth,
         month = deepLinkEndDate.monthOfYear,
         year = deepLinkEndDate.year
     )

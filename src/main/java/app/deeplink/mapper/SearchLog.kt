@@ -13,5 +13,5 @@ fun logSearchEntry(message: String) {
         .substringAfterLast('.')
         .substringBefore("Kt$")
         .substringBefore('$')
-    Logger2.d("SearchEntryLogs | %s:: %s", function, message)
+    Logger2.log("SearchEntryLogs | $function:: $message")
 }

@@ -21,8 +21,8 @@ import helpers.isActivityLinkValid
 import helpers.isCarLinkValid
 import helpers.isHotelLinkValid
 import helpers.isPackageLinkValid
-import helpers.logSearchEntry
-import helpers.toActivityDeepLink
+import app.deeplink.mapper.logSearchEntry
+import app.deeplink.mapper.toActivityDeepLink
 import javax.inject.Inject
 import navigation.NavigationEvent
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -100,7 +100,7 @@ class SearchEntryContainerActivity : Hilt_SearchEntryContainerActivity() {
     /**
      * Fast auto-navigation path. Two strategies:
      * - **Activities LOB**: intent contains "search_entry_lob" = "LX" as a signal.
-     *   Criteria is read from [DomainStore.activitiesCriteriaState].
+     *   Criteria is read from [DomainStore.activitiesCriteria].
      * - **No LOB given**: takes the URL from the intent's deep link (already containing
      *   query params), then parses it through [UniversalDeepLinkParser.parseDeepLink].
      */
@@ -123,8 +123,8 @@ class SearchEntryContainerActivity : Hilt_SearchEntryContainerActivity() {
     private fun tryAutoNavigateActivities(): Boolean {
         // Reads the current StateFlow value once and does not wait for updates. Null means no
         // stored criteria, so the UI renders instead.
-        val viewModel = domainStore.activitiesCriteriaState.value ?: return false
-        val deeplink = toActivityDeepLink(viewModel)
+        val viewModel = domainStore.activitiesCriteria.value ?: return false
+        val deeplink = viewModel.toActivityDeepLink()
         // An invalid link returns false without navigating, so the user lands on the entry screen
         // rather than an incomplete SRP.
         if (deeplink.isActivityLinkValid()) {
