@@ -14,4 +14,6 @@ enum class ExperimentKey(val id: String) {
     // The special request form's hidden-question experiment and the policies' bottom sheet.
     SPECIAL_REQUEST_CONVERT_TO_HIDDEN_QUESTION("SPECIAL_REQUEST_CONVERT_TO_HIDDEN_QUESTION"),
     CHECKOUT_POLICIES_BOTTOM_SHEET("CHECKOUT_POLICIES_BOTTOM_SHEET"),
+    // No file gives this experiment's id either; it is asked under the key's own name.
+    SponsoredPropertyListingExperiment("SponsoredPropertyListingExperiment"),
 }
