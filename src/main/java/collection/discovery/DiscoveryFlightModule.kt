@@ -7,49 +7,49 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.content.BaggageQuery
 import app.content.FlightFilter
+import interactions.DiscoveryInteraction
 import app.content.PaginationContext
 import app.graphql.Response2
-import app.providers.rememberBaggageQuery
-import app.providers.rememberQueryController
-import clickstream.ClickstreamEvent
+import app.providers.useContext
+import app.providers.sharedUIBatchingStateViewModel
+import com.eg.clickstream.Event
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import config.ModuleLevel
-import coroutines.rememberCoroutineScopeProvider
+import cachepolicy.QueryOptions
+import scopes.navigator
 import flowstate.collectState
-import flowstate.collectWithInitial
-import inputs.AttachRecInputMapper
-import queries.ActionHandler2
+import flowstate.collectStateWithInitial
+import optionals.AttachRecInputMapper
+import queries.DiscoveryFlightQuery
 import sharedui.SectionCard
-import uiconfig.DataStore
 import java.util.UUID
 
 @Composable
 fun DiscoveryFlightModule(
-    query: BaggageQuery = rememberBaggageQuery(),
+    query: BaggageQuery = useContext(),
     collectionId: String,
     paginationContext: PaginationContext,
-    flightFilter: AttachRecInputMapper<FlightFilter?> = AttachRecInputMapper.Absent,
-    count: AttachRecInputMapper<Int> = AttachRecInputMapper.Absent,
-    countSecondary: AttachRecInputMapper<Int> = AttachRecInputMapper.Absent,
-    showHeader: AttachRecInputMapper<Boolean> = AttachRecInputMapper.Absent,
-    showFooter: AttachRecInputMapper<Boolean> = AttachRecInputMapper.Absent,
-    showDivider: AttachRecInputMapper<Boolean> = AttachRecInputMapper.Absent,
-    showBadge: AttachRecInputMapper<Boolean> = AttachRecInputMapper.Absent,
-    showTitle: AttachRecInputMapper<Boolean> = AttachRecInputMapper.Absent,
+    flightFilter: AttachRecInputMapper<FlightFilter?> = AttachRecInputMapper.absent(),
+    count: AttachRecInputMapper<Int> = AttachRecInputMapper.absent(),
+    countSecondary: AttachRecInputMapper<Int> = AttachRecInputMapper.absent(),
+    showHeader: AttachRecInputMapper<Boolean> = AttachRecInputMapper.absent(),
+    showFooter: AttachRecInputMapper<Boolean> = AttachRecInputMapper.absent(),
+    showDivider: AttachRecInputMapper<Boolean> = AttachRecInputMapper.absent(),
+    showBadge: AttachRecInputMapper<Boolean> = AttachRecInputMapper.absent(),
+    showTitle: AttachRecInputMapper<Boolean> = AttachRecInputMapper.absent(),
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
-    moduleLevel: ModuleLevel = ModuleLevel.Default,
+    moduleLevel: QueryOptions = QueryOptions.BatchingDefault,
     refreshable: Boolean = true,
     onError: @Composable (Throwable) -> Unit = {},
     titleOverride: String = "DiscoveryFlightModule",
     subtitleOverride: String = rememberSaveable { randomId() },
     modifier: Modifier,
-    uiConfiguration: DataStore,
-    onClickstreamEvent: (ClickstreamEvent) -> Unit,
-    onInteraction: (InteractionEvent) -> Unit
+    uiConfiguration: TripViewModel,
+    onClickstreamEvent: (Event) -> Unit,
+    onInteraction: (DiscoveryInteraction) -> Unit
 ) {
-    val provider = rememberCoroutineScopeProvider()
+    val provider = navigator()
     // Set only when the query object is created in this composition
     var isNewQuery = false
     val flightQuery = remember(
@@ -68,7 +68,7 @@ fun DiscoveryFlightModule(
         // This block runs only when a key changes, so the flag is true only in the composition
         // that builds a new query object.
         isNewQuery = true
-        ActionHandler2(
+        DiscoveryFlightQuery(
             query,
             collectionId,
             paginationContext,
@@ -82,17 +82,17 @@ fun DiscoveryFlightModule(
             showTitle
         )
     }
-    val queryController = rememberQueryController<ActionHandler2.Data>(moduleLevel, false, refreshable, subtitleOverride)
+    val queryController = sharedUIBatchingStateViewModel<DiscoveryFlightQuery.Data>(moduleLevel, false, refreshable, subtitleOverride)
     // Keyed on the query object, so the fetch restarts only when a key above changes; the previous
     // fetch's coroutine is cancelled.
     LaunchedEffect(flightQuery) {
-        queryController.fetch(flightQuery, cacheStrategy, fetchStrategy, false, provider)
+        queryController.fetchQueryWithMetadata(flightQuery, cacheStrategy, fetchStrategy, false, provider)
     }
     // A freshly created query starts from a loading state
     val state = if (isNewQuery) {
         // On later compositions collectState is used, so the loading value applies only to the
         // composition that creates the query.
-        queryController.state.collectWithInitial(Response2.Loading(null))
+        queryController.state.collectStateWithInitial(Response2.Loading(null))
     } else {
         queryController.state.collectState()
     }
