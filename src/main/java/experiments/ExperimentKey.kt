@@ -14,4 +14,8 @@ enum class ExperimentKey(val id: String) {
     // The special request form's hidden-question experiment and the policies' bottom sheet.
     SPECIAL_REQUEST_CONVERT_TO_HIDDEN_QUESTION("SPECIAL_REQUEST_CONVERT_TO_HIDDEN_QUESTION"),
     CHECKOUT_POLICIES_BOTTOM_SHEET("CHECKOUT_POLICIES_BOTTOM_SHEET"),
+    // The promotions and payment module's redesign, the checkout page's variant and gift cards.
+    CHECKOUT_MODULE_REDESIGN("CHECKOUT_MODULE_REDESIGN"),
+    CHECKOUT_PAGE_VARIANT("CHECKOUT_PAGE_VARIANT"),
+    CHECKOUT_GIFT_CARD("CHECKOUT_GIFT_CARD"),
 }

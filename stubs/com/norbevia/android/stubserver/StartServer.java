@@ -72,6 +72,9 @@ import java.util.Map;
  *                                     session's hotel with its dates, nights and rooms;
  *                                     SpecialRequest(sessionId, type), the session's special request
  *                                     link and form (none for a product other than LODGING)
+ *                                     Promotions(sessionId), the session's promotions link and the kinds
+ *                                     it takes; ApplyPromotion(sessionId, kind, code), a coupon code or
+ *                                     gift card number applied or turned down
  * GET /sales?pos=HCOM_US&locale=en_US  the sales that the POS runs, with their pages
  * GET /sales/code/summer-30?pos=HCOM_US&locale=en_US  one sale of the POS by its code (its page's
  *                                     last part), as in the list; 404 when the POS runs none such
@@ -125,6 +128,12 @@ public final class StartServer {
     private static final String[][] CHECKOUT_SESSIONS = {
             {"checkout-1", "118923", "2030-08-01", "2030-08-03", "1"},
             {"checkout-2", "410087", "2030-07-20", "2030-07-24", "2"},
+    };
+    /** The promotions a checkout session takes: kind, code (a coupon code or gift card number), what it gives. */
+    private static final String[][] PROMOTIONS = {
+            {"COUPON", "SUMMER10", "10% off your stay"},
+            {"COUPON", "WELCOME25", "25 off your first booking"},
+            {"GIFT_CARD", "6006491234567890", "a balance of 50.00"},
     };
     /** The fields of the special request form of a stay: id, label. */
     private static final String[][] SPECIAL_REQUEST_FIELDS = {
@@ -430,6 +439,10 @@ public final class StartServer {
             return checkout(request.optString("operationName"), request.optJSONObject("variables") == null
                     ? new JSONObject() : request.getJSONObject("variables"));
         }
+        if ("Promotions".equals(request.optString("operationName")) || "ApplyPromotion".equals(request.optString("operationName"))) {
+            return promotions(request.optString("operationName"), request.optJSONObject("variables") == null
+                    ? new JSONObject() : request.getJSONObject("variables"));
+        }
         if (!"CurrencyCatalog".equals(request.optString("operationName"))) {
             return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
                     .put("message", "Unknown operation " + request.optString("operationName"))));
@@ -444,6 +457,38 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("data", new JSONObject().put("catalog", new JSONObject().put("entries", entries)));
+    }
+
+    /**
+     * A checkout session's promotions module (the entry link and the kinds of promotion it takes),
+     * or the answer to applying a coupon code or gift card number to it: applied, with what it
+     * gives, when the code is one of that kind; otherwise turned down. An error for an unknown session.
+     */
+    static JSONObject promotions(String operation, JSONObject variables) throws JSONException {
+        String sessionId = variables.optString("sessionId", "");
+        boolean known = false;
+        for (String[] session : CHECKOUT_SESSIONS) {
+            known |= session[0].equals(sessionId);
+        }
+        if (!known) {
+            return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
+                    .put("message", "Unknown checkout session " + sessionId)));
+        }
+        if ("Promotions".equals(operation)) {
+            return new JSONObject().put("data", new JSONObject()
+                    .put("dalbeTor", new JSONObject().put("link", new JSONObject().put("text", "Add a coupon or gift card")))
+                    .put("content", new JSONArray().put("COUPON").put("GIFT_CARD")));
+        }
+        String kind = variables.optString("kind", "");
+        String code = variables.optString("code", "");
+        String name = "GIFT_CARD".equals(kind) ? "Gift card" : "Coupon";
+        JSONObject answer = new JSONObject().put("applied", false).put("message", name + " " + code + " is not valid");
+        for (String[] promotion : PROMOTIONS) {
+            if (promotion[0].equals(kind) && promotion[1].equalsIgnoreCase(code)) {
+                answer = new JSONObject().put("applied", true).put("message", name + " applied: " + promotion[2]);
+            }
+        }
+        return new JSONObject().put("data", new JSONObject().put("applyPromotion", answer));
     }
 
     /**

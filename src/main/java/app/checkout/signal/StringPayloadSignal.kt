@@ -7,4 +7,4 @@ package app.checkout.signal
 class StringPayloadSignal(
     val moduleName: String,
     override val payload: String,
-) : TopicPayloadSignal<String>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

@@ -1,6 +1,6 @@
 package checkout.promotions.ui
 
-import ancillary.AncillaryRequest
+import queries.PromotionsQuery as AncillaryRequest
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -10,28 +10,28 @@ import cachepolicy.QueryOptions
 import callbacks.FetchCallback
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import events.UiEvent
+import uistate.UiEvent
 import java.util.UUID
-import mappers.AttachRecInputMapper
-import providers.defaultBaggageQuery
-import providers.sharedUIBatchingStateViewModel
-import registry.InboundFlow
-import results.Response
-import scopes.rememberCoroutineScopeOrThrow
+import optionals.AttachRecInputMapper
+import app.providers.useContext as defaultBaggageQuery
+import app.providers.sharedUIBatchingStateViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow as InboundFlow
+import app.graphql.Response2 as Response
+import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
-import statecollection.collectCurrentState
-import statecollection.collectState
-import types.BaggageQuery
-import types.LineOfBusiness
+import flowstate.collectCurrentState
+import flowstate.collectState
+import app.content.BaggageQuery
+import app.content.LineOfBusiness
 
 @Composable
 fun DalbeTorContainer(
     airChecklistData: BaggageQuery = defaultBaggageQuery(),
     sessionId: String,
-    airChecklistAttachRecMapper: AttachRecInputMapper<String> = AttachRecInputMapper.Empty,
-    cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
-    fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
-    promotionsAncillariesState: QueryOptions = QueryOptions.BatchingDefault.DEFAULT,
+    airChecklistAttachRecMapper: AttachRecInputMapper<String> = AttachRecInputMapper.absent(),
+    cacheStrategy: CacheStrategy = CacheStrategy.NONE,
+    fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
+    promotionsAncillariesState: QueryOptions = QueryOptions.BatchingDefault,
     sharedUIOptimizationsEnabled: Boolean = true,
     errorContent: @Composable (throwable: Throwable) -> Unit = {},
     errorMessageTag: String = "DalbeTorContainer",
@@ -45,7 +45,7 @@ fun DalbeTorContainer(
     isCompactCheckoutEnabled: Boolean,
     toggleLoadingSpinnerState: (isLoading: Boolean) -> Unit,
 ) {
-    val coroutineScope = rememberCoroutineScopeOrThrow()
+    val coroutineScope = CoroutineScopeProvider.currentNavigator
 
     // Set when the request is (re)created during this composition
     var isNewRequest = false
@@ -63,10 +63,10 @@ fun DalbeTorContainer(
     // By default pnrLocator is a random UUID held in rememberSaveable, so this key stays the same
     // when the screen is recreated.
     val queryController =
-        sharedUIBatchingStateViewModel(
-            options = promotionsAncillariesState,
-            cacheStrategy = false,
-            optimizationsEnabled = sharedUIOptimizationsEnabled,
+        sharedUIBatchingStateViewModel<AncillaryRequest.Data>(
+            batching = promotionsAncillariesState,
+            allowPartialSuccess = false,
+            enableAutoPersistedQueries = sharedUIOptimizationsEnabled,
             key = pnrLocator,
         )
 
@@ -74,11 +74,11 @@ fun DalbeTorContainer(
     // true instead.
     LaunchedEffect(clientLoggerInput) {
         queryController.fetchQueryWithMetadata(
-            inputQuery = clientLoggerInput,
+            query = clientLoggerInput,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            resetOnRetry = false,
-            coroutineScope = coroutineScope,
+            isForced = false,
+            viewMetaData = coroutineScope,
         )
     }
 
@@ -90,21 +90,21 @@ fun DalbeTorContainer(
              */
             override fun invoke(fetchStrategy: FetchStrategy) {
                 queryController.fetchQueryWithMetadata(
-                    inputQuery = clientLoggerInput,
+                    query = clientLoggerInput,
                     cacheStrategy = cacheStrategy,
                     fetchStrategy = fetchStrategy,
-                    resetOnRetry = true,
-                    coroutineScope = coroutineScope,
+                    isForced = true,
+                    viewMetaData = coroutineScope,
                 )
             }
 
             override fun invoke() {
                 queryController.fetchQueryWithMetadata(
-                    inputQuery = clientLoggerInput,
+                    query = clientLoggerInput,
                     cacheStrategy = cacheStrategy,
                     fetchStrategy = fetchStrategy,
-                    resetOnRetry = true,
-                    coroutineScope = coroutineScope,
+                    isForced = true,
+                    viewMetaData = coroutineScope,
                 )
             }
         }

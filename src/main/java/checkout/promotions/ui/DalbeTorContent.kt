@@ -6,25 +6,25 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import callbacks.DefaultFetchCallback
+import app.checkout.signal.NoOpFetchCallback as DefaultFetchCallback
 import com.eg.zenlatro.checkout.common.ModuleLinkClickEvent
 import coupons.CouponModuleViewModel
 import experiments.isModuleRedesignEnabled
 import experiments.isPageVariantEnabled
-import fetch.FetchCallback
+import callbacks.FetchCallback
 import flags.isGiftCardFlagEnabled
 import giftcards.GiftCardViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
-import locals.LocalExperimentProvider
-import locals.LocalSignalProvider
+import app.providers.LocalExperimentProvider
+import app.providers.LocalSignalProvider
 import promotions.PromotionsAndPaymentViewModel
-import queries.AncillaryRequest
+import queries.PromotionsQuery as AncillaryRequest
 import sheet.PromotionsAndPaymentSheet
 import app.checkout.signal.StringPayloadSignal
 import app.checkout.signal.TelemetryLogger
-import types.LineOfBusiness
-import uievents.UiEvent
+import app.content.LineOfBusiness
+import uistate.UiEvent
 
 @Composable
 public fun DalbeTorContentHandling(
@@ -84,10 +84,10 @@ public fun DalbeTorContentHandling(
                 TelemetryLogger.logEvent(
                     event = ModuleLinkClickEvent(
                         "promotions_and_payment_module",
-                        sessionId = sessionId,
+                        checkoutSessionId = sessionId,
                         lineOfBusiness = lineOfBusiness,
-                        isPageVariant = isVariantEnabled,
-                        linkName = "promotions_and_payment_link_clicked"
+                        isBottomSheetEnabled = isVariantEnabled,
+                        componentLocation = "promotions_and_payment_link_clicked"
                     )
                 )
                 handlePaymentEvent(
@@ -113,10 +113,10 @@ public fun DalbeTorContentHandling(
                 TelemetryLogger.logEvent(
                     event = ModuleLinkClickEvent(
                         "promotions_and_payment_module",
-                        sessionId = sessionId,
+                        checkoutSessionId = sessionId,
                         lineOfBusiness = lineOfBusiness,
-                        isPageVariant = isVariantEnabled,
-                        linkName = "promotions_and_payment_coupon_sheet_clicked"
+                        isBottomSheetEnabled = isVariantEnabled,
+                        componentLocation = "promotions_and_payment_coupon_sheet_clicked"
                     )
                 )
                 viewModel.dismissSheet()
@@ -126,10 +126,10 @@ public fun DalbeTorContentHandling(
                 TelemetryLogger.logEvent(
                     event = ModuleLinkClickEvent(
                         "promotions_and_payment_module",
-                        sessionId = sessionId,
+                        checkoutSessionId = sessionId,
                         lineOfBusiness = lineOfBusiness,
-                        isPageVariant = isVariantEnabled,
-                        linkName = "promotions_and_payment_gift_card_sheet_clicked"
+                        isBottomSheetEnabled = isVariantEnabled,
+                        componentLocation = "promotions_and_payment_gift_card_sheet_clicked"
                     )
                 )
                 viewModel.dismissSheet()
