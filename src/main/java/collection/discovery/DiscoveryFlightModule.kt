@@ -11,7 +11,7 @@ import interactions.DiscoveryInteraction
 import app.content.PaginationContext
 import app.graphql.Response2
 import app.providers.useContext
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import com.eg.clickstream.Event
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
@@ -82,7 +82,7 @@ fun DiscoveryFlightModule(
             showTitle
         )
     }
-    val queryController = sharedUIBatchingStateViewModel<DiscoveryFlightQuery.Data>(moduleLevel, false, refreshable, subtitleOverride)
+    val queryController = sharedUIViewModel<DiscoveryFlightQuery.Data>(moduleLevel, false, refreshable, subtitleOverride)
     // Keyed on the query object, so the fetch restarts only when a key above changes; the previous
     // fetch's coroutine is cancelled.
     LaunchedEffect(flightQuery) {

@@ -50,7 +50,7 @@ import app.content.DateInput
 import inputs.RoomInput
 import app.graphql.Response2
 import app.providers.rememberContextInput
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import typography.TextTheme
 import typography.TextVariant
 import typography.TextWeight
@@ -68,7 +68,7 @@ public fun CompareHeader(
     // The key follows the order of the ids, so the same ids in another order give a different
     // controller key. The remember key recomputes it whenever the list changes.
     val uniqueId = remember(propertyIds) { "compare_header_" + propertyIds.joinToString(",") }
-    val queryController = sharedUIBatchingStateViewModel<SharedUiCompareHeaderQuery.Data>(
+    val queryController = sharedUIViewModel<SharedUiCompareHeaderQuery.Data>(
         key = uniqueId
     )
     val config = rememberContextInput()

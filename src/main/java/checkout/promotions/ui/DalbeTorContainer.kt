@@ -14,7 +14,7 @@ import uistate.UiEvent
 import java.util.UUID
 import optionals.AttachRecInputMapper
 import app.providers.useContext as defaultBaggageQuery
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow as InboundFlow
 import app.graphql.Response2 as Response
 import scopes.CoroutineScopeProvider
@@ -63,8 +63,8 @@ fun DalbeTorContainer(
     // By default pnrLocator is a random UUID held in rememberSaveable, so this key stays the same
     // when the screen is recreated.
     val queryController =
-        sharedUIBatchingStateViewModel<AncillaryRequest.Data>(
-            batching = promotionsAncillariesState,
+        sharedUIViewModel<AncillaryRequest.Data>(
+            options = promotionsAncillariesState,
             allowPartialSuccess = false,
             enableAutoPersistedQueries = sharedUIOptimizationsEnabled,
             key = pnrLocator,
