@@ -1,6 +1,6 @@
 package calendar2
 
-import w2.h_2
+import androidx.compose.ui.unit.Dp
 
 sealed interface DayCellSize {
     /**
@@ -8,7 +8,7 @@ sealed interface DayCellSize {
      *
      * @param minHeight minimum cell height, zero by default.
      */
-    class Square(val minHeight: h_2 = h_2(0f)) : DayCellSize {
+    class Square(val minHeight: Dp = Dp(0f)) : DayCellSize {
         /**
          * Equality rests only on minHeight, so two Squares with the same minimum height compare
          * equal.
@@ -30,7 +30,7 @@ sealed interface DayCellSize {
     /**
      * Day cell that is not forced to be square.
      */
-    class Stretchy(var size: h_2 = h_2(0f)) : DayCellSize {
+    class Stretchy(var size: Dp = Dp(0f)) : DayCellSize {
         /**
          * Equality and hash follow size, which is mutable, so both change when size is reassigned.
          */
