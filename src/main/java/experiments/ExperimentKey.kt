@@ -8,6 +8,11 @@ enum class ExperimentKey(val id: String) {
     ScreenshotSharingCheckoutConfirmation("ScreenshotSharingCheckoutConfirmation"),
     // No file gives this gate's id; the provider is asked under the key's own name.
     QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE("QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE"),
+    // The inbox's experiments; no file gives their ids either, so each is asked under its own name.
+    VrboInboxArrivalConfirmationV2("VrboInboxArrivalConfirmationV2"),
+    InboxPaymentsHandlerCleanUp("InboxPaymentsHandlerCleanUp"),
+    VrboInboxAttachments("VrboInboxAttachments"),
+    InboxEnhancedHtml("InboxEnhancedHtml"),
     // The checkout smart form's multi-room and collapsible forms (no file gives their ids either).
     CHECKOUT_MULTI_ROOM_GARVAVIO("CHECKOUT_MULTI_ROOM_GARVAVIO"),
     CHECKOUT_COLLAPSIBLE_GARVAVIO("CHECKOUT_COLLAPSIBLE_GARVAVIO"),
