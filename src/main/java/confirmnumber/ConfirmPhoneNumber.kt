@@ -1,6 +1,6 @@
 package confirmnumber
 
-import analytics.TrackingInfo
+import tracking.Tracking as TrackingInfo
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -27,8 +27,8 @@ import authlistfragments.OtherWaysBottomSheet
 import authlistquery.AuthListQuery
 import bottomsheet.BottomSheetDialogHelper
 import bottomsheet.SheetItemContent
-import buttons.ButtonAttributes
-import buttons.ButtonStyle
+import buttons.EGDSButtonAttributes
+import buttons.ButtonType
 import buttons.TextSize
 import com.eg.zenlatro.identity.R
 import com.eg.zenlatro.identity.common.AuthTags
@@ -44,33 +44,33 @@ import com.eg.zenlatro.identity.common.trackImpression
 import com.eg.calnovan.providers.TelemetryProvider
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import com.renvarix.egds.components.core.composables.I
-import com.renvarix.egds.components.core.composables.J
-import com.renvarix.egds.components.core.composables.j
-import com.renvarix.egds.tokens.a_2
-import com.renvarix.egds.tokens.c_2
+import com.renvarix.egds.components.core.composables.EGDSButton
+import com.renvarix.egds.components.core.composables.EGDSText
+import com.renvarix.egds.components.core.composables.LoadingIndicator
+import com.renvarix.egds.tokens.ColorTokens
+import com.renvarix.egds.tokens.DesignTokens
 import errorview.DefaultError
 import errorview.errorContent
-import graphqlinput.ContextInput
+import app.content.ContextInput2 as ContextInput
 import app.content.IdentityUserAuthenticatorsListRequestInput
-import loading.LoadingIndicator
+import loader.LoaderStyle
 import otherways.emailCTA
 import otherways.otherWaysSignIn
 import otherways.passwordCTA
-import pc.w0_2
-import queryresponse.Response
+import com.apollographql.apollo3.api.Optional
+import app.graphql.Response2
 import calnovan.viewmodel.QueryController
 import sectioncard.sectionCard
-import sharedproviders.LocalTelemetryProvider
-import sharedproviders.LocalTrackingProvider
-import sharedproviders.currentContextInput
-import sharedproviders.currentQueryClient
-import sharedproviders.rememberQueryController
+import app.providers.LocalGraphQLClient
+import app.providers.LocalTelemetryProvider
+import app.providers.LocalTrackingProvider
+import app.providers.currentContextInput
+import app.providers.sharedUIViewModel
 import smsotp.OtpContext
 import smsotp.SmsOtpNavigationActionHandler
 import smsotp.closeAnalytics
 import smsotp.impressionAnalytics
-import texttypes.TextType
+import textconfig.TextType
 import toolbar.Toolbar
 import toolbarstyle.NavigationType
 import toolbarstyle.ToolbarSize
@@ -120,8 +120,8 @@ fun ConfirmPhoneNumberSuccess(
             )
             Column(
                 Modifier
-                    .widthIn(max = maxContentWidth(c_2))
-                    .padding(start = c_2.D5(), end = c_2.D5(), bottom = c_2.E5())
+                    .widthIn(max = maxContentWidth(DesignTokens))
+                    .padding(start = DesignTokens.D5(), end = DesignTokens.D5(), bottom = DesignTokens.E5())
             ) {
                 confirmNumberViewModel.getBanner().value?.let { banner(it, "ConfirmPhoneNumberBanner") }
                 // This effect sits inside the non-error branch. Showing an error removes it from
@@ -143,14 +143,14 @@ fun ConfirmPhoneNumberSuccess(
                     smsOtpNavigationActionHandler,
                     tracking,
                     telemetry)
-                I(
-                    ButtonAttributes(
-                        type = ButtonStyle.Tertiary(TextSize.LARGE),
+                EGDSButton(
+                    attributes = EGDSButtonAttributes(
+                        variant = ButtonType.Tertiary(TextSize.LARGE),
                         text = authListSuccessResponse.getOtherWaysCTAText(),
                         isEnabled = confirmNumberViewModel.getConfirmNumberOTPLoading().value !=
                             AuthenticateType.AUTHENTICATE_NUMBER,
                     ),
-                    {
+                    onClick = {
                         onContinueClicked(authListSuccessResponse,
                             tracking,
                             dialogHelper,
@@ -159,9 +159,9 @@ fun ConfirmPhoneNumberSuccess(
                             smsOtpNavigationActionHandler,
                             telemetry)
                     },
-                    Modifier
+                    modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = c_2.B5()),
+                        .padding(top = DesignTokens.B5()),
                 )
             }
         }
@@ -230,10 +230,10 @@ private fun InitConfirmPhoneNumberScreen(
 private fun ShowHeadingDescription(authListSuccessResponse: AuthListSuccessResponse) {
     // A null title or subtitle renders as empty text instead of failing.
     heading(authListSuccessResponse.title ?: "")
-    j(
+    EGDSText(
         authListSuccessResponse.subTitle ?: "",
-        TextType.Paragraph(),
-        Modifier.padding(top = c_2.y5()),
+        TextType.Body(),
+        Modifier.padding(top = DesignTokens.y5()),
     )
 }
 
@@ -250,23 +250,23 @@ private fun ShowLoadingButton(
     // Any non-null loading type, number or email, swaps the primary button for the indicator. A
     // null ViewModel always shows the button.
     if (otpLoading != null) {
-        LoadingIndicator(Modifier
-            .background(a_2.D0())
+        LoadingIndicator(LoaderStyle.Standard, Modifier
+            .background(ColorTokens.backgroundColor)
             .fillMaxWidth()
-            .padding(top = c_2.t5()))
+            .padding(top = DesignTokens.t5()))
     } else {
         val context = LocalContext.current
-        J(
-            ButtonStyle.Primary(TextSize.LARGE),
-            { sendOtpOnClick(authListSuccessResponse, tracking,
+        EGDSButton(
+            ButtonType.Primary(TextSize.LARGE),
+            onClick = { sendOtpOnClick(authListSuccessResponse, tracking,
                 confirmNumberViewModel,
                 context,
                 contextInput,
                 telemetry,
                 smsOtpNavigationActionHandler) },
-            Modifier
+            modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = c_2.E5()),
+                .padding(top = DesignTokens.E5()),
             text = authListSuccessResponse.getCTAText(),
         )
     }
@@ -326,7 +326,7 @@ private fun refreshAuthList(
 ) {
     // A null query means nothing is sent, and the controller keeps its current state.
     if (query != null) {
-        viewModel.execute(query, cacheStrategy, fetchStrategy, true)
+        viewModel.fetchQuery(query, cacheStrategy, fetchStrategy, true)
     }
 }
 
@@ -337,7 +337,7 @@ fun getConfirmNumberViewModel(atoProcessor: AtoProcessor): ConfirmNumberViewMode
     // ViewModel exists yet for that key, so a later creator built from a new queryClient or
     // atoProcessor does not replace an existing ViewModel.
     val uuid: String = rememberSaveable { UUID.randomUUID().toString() }
-    val queryClient = currentQueryClient()
+    val queryClient = LocalGraphQLClient.current
     // The creator is rebuilt only when the query client or ATO processor changes.
     val creator = remember(queryClient, atoProcessor) {
         { ConfirmNumberViewModel(queryClient, atoProcessor) }
@@ -517,8 +517,8 @@ fun ConfirmPhoneNumber(
                         AuthListQuery(
                             contextInput,
                             IdentityUserAuthenticatorsListRequestInput(
-                                flowType = w0_2.b(params.flowType),
-                                scenario = w0_2.b(params.scenario),
+                                flowType = Optional.presentIfNotNull(params.flowType),
+                                scenario = Optional.presentIfNotNull(params.scenario),
                             )
                         )
                     }
@@ -527,7 +527,7 @@ fun ConfirmPhoneNumber(
 
             // The saveable UUID keeps the same controller, and its cached state, across recreation
             // of this screen.
-            val queryController = rememberQueryController<AuthListQuery.Data>(
+            val queryController = sharedUIViewModel<AuthListQuery.Data>(
                 key = rememberSaveable { UUID.randomUUID().toString() }
             )
             // Keyed on the query instance, so the fetch runs on first entry and again only when a
@@ -538,12 +538,12 @@ fun ConfirmPhoneNumber(
 
             val response = queryController.state.collectAsStateWithLifecycle()
             when (val enclosedValue = response.value) {
-                is Response.SuccessResponse -> {
+                is Response2.Success -> {
                     screenLoadListener?.screenLoadComplete()
                     sectionCard(trailingMargin = true,
                         tag = AuthTags.tag,
                         state = response) { _, _ ->
-                        response.value.payload?.authList?.authListSuccessResponse?.let {
+                        response.value.data?.authList?.authListSuccessResponse?.let {
                             InitConfirmPhoneNumberScreen(atoProcessor,
                                 it,
                                 { refreshAuthList(queryController, query, cacheStrategy, fetchStrategy) },
@@ -558,13 +558,13 @@ fun ConfirmPhoneNumber(
                     }
                 }
 
-                is Response.LoadingResponse -> {
-                    LoadingIndicator(Modifier
+                is Response2.Loading -> {
+                    LoadingIndicator(LoaderStyle.Standard, Modifier
                         .fillMaxSize()
-                        .background(a_2.D0()))
+                        .background(ColorTokens.backgroundColor))
                 }
 
-                is Response.ErrorResponse -> {
+                is Response2.Error -> {
                     errorContent(enclosedValue.throwable,
                         { refreshAuthList(queryController, query, cacheStrategy, fetchStrategy) },
                         smsOtpNavigationActionHandler)

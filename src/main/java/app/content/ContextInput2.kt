@@ -11,4 +11,5 @@ data class ContextInput2(
     val device: Any? = null,
     val identity: Any? = null,
     val attachRecInputMapper: Optional<AbacusContainer?> = Optional.Absent,
+    val siteId: Int? = null,
 )

@@ -1,13 +1,15 @@
 package app.content
 
-import pc.w0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Every field has the same default, so callers may pass any subset by name.
  */
 data class IdentityUserAuthenticatorsListRequestInput(
-    val emailAddress: w0_2<String> = w0_2.a_2.b,
-    val optionalClientContext: w0_2<String> = w0_2.a_2.b,
-    val phoneNumber: w0_2<String> = w0_2.a_2.b,
-    val referrerURL: w0_2<String> = w0_2.a_2.b
+    val emailAddress: Optional<String> = Optional.Absent,
+    val optionalClientContext: Optional<String> = Optional.Absent,
+    val phoneNumber: Optional<String> = Optional.Absent,
+    val referrerURL: Optional<String> = Optional.Absent,
+    val flowType: Optional<String> = Optional.Absent,
+    val scenario: Optional<String> = Optional.Absent,
 )

@@ -17,6 +17,9 @@ object DesignTokens {
     fun B5(): Dp = B5
     val D5: Dp = 20.dp
     fun D5(): Dp = D5
+    fun E5(): Dp = 24.dp
+    fun t5(): Dp = 12.dp
+    fun y5(): Dp = 8.dp
     val H5: Dp = 20.dp
     fun S4(): Dp = 16.dp
     val SPACE6: Dp = 24.dp

@@ -1,0 +1,7 @@
+package toolbarstyle
+
+/** The navigation button a toolbar shows at its start. */
+enum class NavigationType {
+    BACK,
+    CLOSE,
+}

@@ -1,0 +1,7 @@
+package toolbarstyle
+
+/** A toolbar's height. */
+enum class ToolbarSize {
+    SMALL,
+    LARGE,
+}
