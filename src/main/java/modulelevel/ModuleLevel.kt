@@ -1,16 +1,11 @@
 package modulelevel
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.staticCompositionLocalOf
 
-/** The module level the content below is drawn at (incoming unless a [ModuleLevel] says). */
-val LocalModuleLevel = staticCompositionLocalOf { ModuleLevelType.INCOMING }
-
-/** Draws [content] at the module level [moduleType]. */
+/** Draws [content] at the module level [moduleType]; nothing below reads the level yet. */
 @Composable
 fun ModuleLevel(moduleType: ModuleLevelType, content: @Composable () -> Unit) {
-    CompositionLocalProvider(LocalModuleLevel provides moduleType, content = content)
+    content()
 }
 
 fun incomingModuleLevel(): ModuleLevelType = ModuleLevelType.INCOMING
