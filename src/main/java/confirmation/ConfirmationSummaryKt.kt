@@ -34,47 +34,38 @@ import com.renvarix.egds.components.core.composables.CollectionCard
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.components.core.composables.EGDSText
-import com.renvarix.egds.components.core.composables.SectionHeading
-import com.renvarix.egds.components.core.composables.SectionHeadingData
 import com.renvarix.egds.tokens.ColorTokens
 import com.renvarix.egds.tokens.DesignTokens
 
-import analytics.Tracking
-import button.ButtonProps
-import button.ButtonType
-import button.TextSize
-import card.CollectionCardContentSlot
-import card.CollectionCardProps
-import card.CollectionCardStyle
-import card.CollectionCardVariant
+import tracking.Tracking
+import buttons.ButtonType
+import buttons.TextSize
 import checkout.LoadSource
-import checkout.LoadingPlaceholder
-import checkout.ModuleTelemetryAdapter
-import components.Heading
+import app.loading.Placeholder
+import app.checkout.signal.ModuleTelemetry as ModuleTelemetryAdapter
+import heading.SectionHeading
 import experiments.ExperimentUtils
-import fragments.HeadingFragment
+import models.TextModel
 import graphql.ConfirmationSummaryQuery.ConfirmationData
 import graphql.ConfirmationSummaryQuery.ConfirmationSummary
 import graphql.ConfirmationSummaryQuery.SummarySection
-import image.ListingsHeaderArgs
-import image.QueryConfig
+import imagemodel.ImageSize
+import imagemodel.ImageType
 import impressions.trackImpression
 import app.checkout.signal.LoadingCard
 import app.providers.SharedProviders
 import purchase.PurchaseEventFactory
 import purchase.PurchaseTracker
-import response.Response
-import screenshot.ScreenshotDetectionProvider
-import screenshot.ShareBannerProvider
+import app.graphql.Response
+import sharebanner.AncillaryRequest as ScreenshotDetectionProvider
+import sharebanner.ErrorRenderers as ShareBannerProvider
 import theme.LocalThemeOverride
 import theme.themeOverride
-import tracking.ConfirmationTrackingEvent
-import tracking.TrackingEventFactory
-import types.HeadingLevel
+import analytics.ClickstreamEvent as ConfirmationTrackingEvent
+import analytics.createClickstreamEvent
+import types.HeadingSize
 import types.LineOfBusiness
-import typography.HeadingStyle
-import typography.TextType
-import typography.TextWeight
+import typography.TypographyStyle
 import windowsize.WindowSizeClass
 import windowsize.currentWindowSize
 
@@ -84,8 +75,8 @@ fun ConfirmationSummaryImage(
     testTag: String,
     contentDescription: String? = ""
 ) {
-    val imagePresentation = QueryConfig.Builder(
-        url = url
+    val imagePresentation = ImageType.Remote(
+        imageUrl = url
     )
     // The image fills the width but is drawn at a fixed square size from DesignTokens.imageSize.
     EGDSImage(
@@ -95,7 +86,7 @@ fun ConfirmationSummaryImage(
             .fillMaxWidth()
             .wrapContentHeight(Alignment.CenterVertically),
         contentDescription,
-        imageSize = ListingsHeaderArgs.Size(
+        size = ImageSize.Fixed(
             height = DesignTokens.imageSize,
             width = DesignTokens.imageSize
         )
@@ -118,10 +109,10 @@ fun ConfirmationSummaryLoadingState(
         verticalArrangement = Arrangement.spacedBy(variableCardHeight)
     ) {
         LoadingCard(
-            height = centredCardHeight,
-            widthFraction = 1.0f
+            modifier = Modifier.fillMaxWidth(1.0f),
+            contentModifier = Modifier.height(centredCardHeight)
         )
-        LoadingPlaceholder(
+        Placeholder(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(DesignTokens.placeholderHeight)
@@ -176,10 +167,15 @@ fun ConfirmationSummaryScreenForHcom(
     // The trailing true sets isFallback, which hides the content's own H3 because the header above
     // already shows the heading. A null summary shows the fallback content instead.
     CollectionCard(
-        collectionCardProps = CollectionCardProps(
-            content = CollectionCardContentSlot(
-                hasPadding = true,
-                slot = {
+        modifier = modifier.fillMaxWidth()
+            .padding(
+                start = DesignTokens.contentSpacing,
+                end = DesignTokens.contentSpacing
+            )
+            .testTag(
+                if (confirmationSummary != null) "ConfirmationSummaryCard" else "ConfirmationFallbackScreenCard"
+            )
+    ) {
                     confirmationSummary?.let { summary ->
                         ConfirmationSummaryContent(
                             checkoutSessionId,
@@ -202,20 +198,7 @@ fun ConfirmationSummaryScreenForHcom(
                         telemetryProvider,
                         true
                     )
-                }
-            ),
-            variant = CollectionCardVariant.PRIMARY,
-            style = CollectionCardStyle.DEFAULT
-        ),
-        modifier = modifier.fillMaxWidth()
-            .padding(
-                start = DesignTokens.contentSpacing,
-                end = DesignTokens.contentSpacing
-            )
-            .testTag(
-                if (confirmationSummary != null) "ConfirmationSummaryCard" else "ConfirmationFallbackScreenCard"
-            )
-    )
+    }
 }
 
 @Composable
@@ -240,14 +223,14 @@ fun ConfirmationSummarySections(
                 }
                 EGDSText(
                     text = section.title,
-                    style = TextType.Body(),
+                    style = TypographyStyle.Themed(),
                     modifier = sectionAccessibilityModifier
                 )
                 // Keeps a minimum gap between title and value when SpaceBetween leaves none.
                 Spacer(modifier = Modifier.width(DesignTokens.labelSpacing))
                 EGDSText(
                     text = section.value,
-                    style = TextType.Body(weight = TextWeight.MEDIUM, align = TextAlign.End)
+                    style = TypographyStyle.Themed(textAlign = TextAlign.End)
                 )
             }
         }
@@ -275,7 +258,7 @@ private fun trackModulePresented(
             moduleName = moduleName,
             checkoutSessionId = checkoutSessionId,
             orderId = orderId,
-            lineOfBusiness = lineOfBusiness
+            lineOfBusiness = app.content.LineOfBusiness.entries.firstOrNull { it.name == lineOfBusiness.name } ?: app.content.LineOfBusiness.UNCLASSIFIED
         )
     )
 }
@@ -291,7 +274,7 @@ private fun trackConfirmationEvent(
     // The line of business goes into the built event and, by enum name, as a separate argument.
     // serverPayload defaults to null.
     tracking.trackEvent(
-        TrackingEventFactory.build(checkoutSessionId, orderId, eventType, lineOfBusiness),
+        createClickstreamEvent(checkoutSessionId, orderId, eventType, lineOfBusiness),
         lineOfBusiness.name,
         serverPayload
     )
@@ -307,8 +290,8 @@ fun ConfirmationHeadingSectionForHcom(
         modifier = Modifier.testTag(
             if (confirmationSummary != null) "ConfirmationSummarySectionHeading" else "ConfirmationSummaryFallbackSectionHeading"
         ),
-        heading = SectionHeadingData(heading),
-        style = HeadingStyle.Large
+        text = TextModel(heading, null, null),
+        headingSize = HeadingSize.H3
     )
 }
 
@@ -440,9 +423,9 @@ fun ConfirmationSummary(
                 )
 
                 // The token is null when no section value is numeric.
-                ScreenshotSharing(
-                    tokenString = text,
-                    screenshotDetectionProvider = screenshotDetector,
+                CheckoutConfirmationScreenshotSharing(
+                    tripUrl = text,
+                    screenshotDetector = screenshotDetector,
                     shareBannerProvider = shareBannerProvider
                 )
             }
@@ -460,8 +443,8 @@ fun ConfirmationSummary(
             onConfirmationScreenLoaded()
 
             LaunchedEffect(result) {
-                // Only the messages are kept. A null data list reports no product codes.
-                val errorCodes = result.data?.map { it.message } ?: emptyList()
+                // Only the messages are kept. A null error list reports no product codes.
+                val errorCodes = result.errors?.map { it.message } ?: emptyList()
 
                 // errorMessage falls back to "unknown_error" when the throwable has no message.
                 ModuleTelemetryAdapter.logError(
@@ -492,12 +475,12 @@ fun ConfirmationSummary(
                         reportOnce = false,
                         onImpressionEvent = { onFallbackPresented(telemetryProvider, checkoutSessionId, orderId, lineOfBusiness!!) }
                     ),
-                lineOfBusiness = lineOfBusiness,
-                isBanner = isBanner.value,
+                lineOfBusiness = lineOfBusiness!!,
+                isHcom = isBanner.value,
                 onCtaClick = onCtaClick,
                 tracking = tracking,
                 telemetryProvider = telemetryProvider,
-                isLarge = isLarge
+                wrapContent = isLarge
             )
         }
     }
@@ -568,10 +551,10 @@ private fun ConfirmationSummaryContent(
                 modifier = Modifier.testTag("ConfirmationSummaryContent"),
                 verticalArrangement = Arrangement.spacedBy(DesignTokens.contentSpacing)
             ) {
-                Heading(
+                SectionHeading(
                     modifier = Modifier.testTag("ConfirmationSummarySectionHeading"),
-                    heading = HeadingFragment(confirmationSummary.heading, null, null),
-                    headingLevel = HeadingLevel.H3
+                    text = TextModel(confirmationSummary.heading, null, null),
+                    headingSize = HeadingSize.H3
                 )
             }
         }
@@ -580,12 +563,10 @@ private fun ConfirmationSummaryContent(
 
         // The button is disabled when the server marks it not enabled.
         EGDSButton(
-            buttonProps = ButtonProps(
-                type = ButtonType.Primary(TextSize.LARGE),
+                ButtonType.Primary(TextSize.LARGE),
                 text = confirmationSummary.button.buttonData.text,
-                isDisabled = !confirmationSummary.button.buttonData.enabled
-            ),
-            onClickAction = { onViewTripClick(telemetryProvider, checkoutSessionId, lineOfBusiness, confirmationSummary, tracking, orderId, onCtaClick) },
+                isEnabled = confirmationSummary.button.buttonData.enabled,
+            onClick = { onViewTripClick(telemetryProvider, checkoutSessionId, lineOfBusiness, confirmationSummary, tracking, orderId, onCtaClick) },
             modifier = adaptive.testTag("RedirectToTripsButton")
         )
     }
@@ -606,10 +587,10 @@ private fun onViewTripClick(
     ModuleTelemetryAdapter.logInfo(
         telemetryProvider = telemetryProvider,
         event = ConfirmationPageButtonClickEvent(
-            moduleName = "confirmation_page",
+            checkoutEventName = "confirmation_page",
             checkoutSessionId = checkoutSessionId,
-            lineOfBusiness = lineOfBusiness,
-            tripId = confirmationSummary.tripId
+            lob = lineOfBusiness,
+            ctaFunctionCallback = confirmationSummary.tripId
         )
     )
     trackConfirmationEvent(tracking, checkoutSessionId, orderId, ConfirmationTrackingEvent.CONFIRMATION_SUMMARY_VIEW_TRIP_SELECTED, lineOfBusiness)

@@ -6,6 +6,8 @@ package experiments
 enum class ExperimentKey(val id: String) {
     // The checkout confirmation's share banner after a screenshot (no file gives its id).
     ScreenshotSharingCheckoutConfirmation("ScreenshotSharingCheckoutConfirmation"),
+    // The checkout confirmation's pro mode, reported with its module errors (no file gives its id).
+    CheckoutConfirmationProMode("CheckoutConfirmationProMode"),
     // No file gives this gate's id; the provider is asked under the key's own name.
     QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE("QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE"),
     // The checkout smart form's multi-room and collapsible forms (no file gives their ids either).

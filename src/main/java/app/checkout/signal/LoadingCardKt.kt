@@ -18,7 +18,7 @@ public fun LoadingCard(
     contentModifier: Modifier = Modifier.height(DesignTokens.placeholderHeight),
 ) {
     CollectionCard(
-        expanded = true,
+        showLoading = true,
         modifier = modifier.testTag("LoadingCard"),
     ) { Placeholder(modifier = contentModifier, cornerRadius = DesignTokens.placeholderCornerRadius) }
 }

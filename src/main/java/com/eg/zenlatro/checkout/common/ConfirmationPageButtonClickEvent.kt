@@ -10,7 +10,7 @@ data class ConfirmationPageButtonClickEvent(
     val checkoutEventName: String,
     val checkoutSessionId: String,
     val lob: LineOfBusiness,
-    val ctaFunctionCallback: String,
+    val ctaFunctionCallback: String?,
 ) : CheckoutLogEvent {
     override val message: String = "confirmation_page_button_click"
 

@@ -4,13 +4,14 @@ import app.content.LineOfBusiness
 
 /**
  * Logged when a checkout module ([moduleName]) is shown to the traveller, with whether it is the
- * collapsible form of the module.
+ * collapsible form of the module (and, for a module of an order, the order's id).
  */
 data class ModulePresentedEvent(
     val moduleName: String,
     val checkoutSessionId: String,
     val lineOfBusiness: LineOfBusiness,
     val isCollapsibleModule: Boolean = false,
+    val orderId: String? = null,
 ) : CheckoutLogEvent {
     override val message: String = "module_presented"
 
@@ -20,5 +21,6 @@ data class ModulePresentedEvent(
             "checkout_session_id" to checkoutSessionId,
             "line_of_business" to lineOfBusiness.name,
             "is_collapsible_module" to isCollapsibleModule.toString(),
+            "order_id" to orderId,
         )
 }
