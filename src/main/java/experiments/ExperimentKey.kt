@@ -10,10 +10,17 @@ enum class ExperimentKey(val id: String) {
     CheckoutConfirmationProMode("CheckoutConfirmationProMode"),
     // No file gives this gate's id; the provider is asked under the key's own name.
     QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE("QUERY_LATENCY_OPTIMIZATION_FEATURE_GATE"),
+    // The inbox's experiments; no file gives their ids either, so each is asked under its own name.
+    VrboInboxArrivalConfirmationV2("VrboInboxArrivalConfirmationV2"),
+    InboxPaymentsHandlerCleanUp("InboxPaymentsHandlerCleanUp"),
+    VrboInboxAttachments("VrboInboxAttachments"),
+    InboxEnhancedHtml("InboxEnhancedHtml"),
     // The checkout smart form's multi-room and collapsible forms (no file gives their ids either).
     CHECKOUT_MULTI_ROOM_GARVAVIO("CHECKOUT_MULTI_ROOM_GARVAVIO"),
     CHECKOUT_COLLAPSIBLE_GARVAVIO("CHECKOUT_COLLAPSIBLE_GARVAVIO"),
     // The special request form's hidden-question experiment and the policies' bottom sheet.
     SPECIAL_REQUEST_CONVERT_TO_HIDDEN_QUESTION("SPECIAL_REQUEST_CONVERT_TO_HIDDEN_QUESTION"),
     CHECKOUT_POLICIES_BOTTOM_SHEET("CHECKOUT_POLICIES_BOTTOM_SHEET"),
+    // No file gives this experiment's id either; it is asked under the key's own name.
+    SponsoredPropertyListingExperiment("SponsoredPropertyListingExperiment"),
 }
