@@ -9,11 +9,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import content.ContextInput
-import graphql.Response
-import interactions.ListingsHeaderArgs
-import interactions.QueryConfig
-import app.providers.SharedUIUtils
+import app.content.ContextInput2
+import app.graphql.Response2 as Response
+import events.IxveLorAction
+import events.IxveLorInteraction
+import app.providers.sharedUIBatchingStateViewModel
+import app.providers.useContext
 import query.AncillaryCardContent
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
@@ -21,7 +22,7 @@ import java.util.UUID
 
 @Composable
 public fun ROKTAdViewContainer(
-    contextInput: ContextInput = SharedUIUtils.rememberDefaultContextInput(),
+    contextInput: ContextInput2 = useContext(),
     orderID: String,
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
@@ -31,10 +32,10 @@ public fun ROKTAdViewContainer(
     testTag: String? = "ROKTAdViewContainer",
     containerId: String = rememberSaveable { UUID.randomUUID().toString() },
     modifier: Modifier,
-    onInteraction: (QueryConfig) -> Unit,
-    onAction: (ListingsHeaderArgs) -> Unit,
+    onInteraction: (IxveLorInteraction) -> Unit,
+    onAction: (IxveLorAction) -> Unit,
 ) {
-    val sharedUICoroutineScopeProvider = CoroutineScopeProvider.currentNavigator()
+    val sharedUICoroutineScopeProvider = CoroutineScopeProvider.currentNavigator
 
     // Set when the query is (re)created, so collection starts again from a loading state
     var isNewQuery = false
@@ -45,22 +46,22 @@ public fun ROKTAdViewContainer(
 
     // hostId comes from containerId, which by default is saved with rememberSaveable and so stays
     // the same for this container across recompositions.
-    val sharedViewModel = SharedUIUtils.sharedUIBatchingStateViewModel(
-        moduleLevel = moduleLevel,
-        shouldLoadDataOnlyOnce = false,
-        shouldBatch = shouldBatch,
-        hostId = containerId,
+    val sharedViewModel = sharedUIBatchingStateViewModel<AncillaryCardContent.Content>(
+        batching = moduleLevel,
+        allowPartialSuccess = false,
+        enableAutoPersistedQueries = shouldBatch,
+        key = containerId,
     )
 
     // Keyed on the remembered query, so the fetch runs again only when contextInput or orderID
     // change.
     LaunchedEffect(ancillaryQueryInput) {
         sharedViewModel.fetchQueryWithMetadata(
-            graphQLQuery = ancillaryQueryInput,
-            cacheStrategy = cacheStrategy,
-            fetchStrategy = fetchStrategy,
-            shouldLoadMore = false,
-            coroutineScopeWrapper = sharedUICoroutineScopeProvider,
+            query = ancillaryQueryInput,
+            cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+            isForced = false,
+            viewMetaData = sharedUICoroutineScopeProvider,
         )
     }
 

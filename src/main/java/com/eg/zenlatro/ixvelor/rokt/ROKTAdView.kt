@@ -1,6 +1,7 @@
 package com.eg.zenlatro.ixvelor.rokt
 
 import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -41,7 +42,7 @@ import analytics.trackImpression
 import beacon.BeaconType
 import button.ButtonProps
 import button.ButtonSize
-import button.ButtonType
+import buttons.ButtonType
 import card.CardContent
 import card.CardProps
 import card.CardStyle
@@ -76,7 +77,6 @@ import visibility.trackVisibility
 
 import kotlin.math.max
 
-import x.n0_2
 
 @Composable
 fun ROKTAdView(
@@ -490,7 +490,7 @@ private fun DotsIndicator(
                 }
                 // Each dot's animation state is tied to its position in this loop, so a change in
                 // pageCount shifts which state belongs to which dot.
-                val color by animateColorAsState(targetColor, tween(200, easing = n0_2.d()))
+                val color by animateColorAsState(targetColor, tween(200, easing = FastOutSlowInEasing))
                 Box(
                     modifier = Modifier
                         .size(EGDSSpacing.spacingLarge)

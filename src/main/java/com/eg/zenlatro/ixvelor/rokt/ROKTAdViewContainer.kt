@@ -1,12 +1,12 @@
 package com.eg.zenlatro.ixvelor.rokt
 
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.renvarix.egds.tokens.DesignTokens
-import graphql.Response
-import interactions.ListingsHeaderArgs
-import interactions.QueryConfig
+import app.graphql.Response2 as Response
+import events.IxveLorAction
+import events.IxveLorInteraction
 import placeholders.ContainerPlaceholder
 import app.providers.SharedProviders
 import query.AncillaryCardContent
@@ -17,14 +17,14 @@ import telemetry.logErrorWith
 public fun ROKTAdViewContainer(
     result: Response<AncillaryCardContent.Content>,
     modifier: Modifier = Modifier,
-    onInteraction: (QueryConfig) -> Unit = {},
-    onAction: (ListingsHeaderArgs) -> Unit = {},
+    onInteraction: (IxveLorInteraction) -> Unit = {},
+    onAction: (IxveLorAction) -> Unit = {},
 ) {
     when (result) {
         is Response.SuccessResponse -> {
             // A successful response with a null header renders nothing.
             result.data.content.header?.also {
-                ROKTAdView(modifier = modifier, header = it, onInteraction = onInteraction, onAction = onAction)
+                ROKTAdView(modifier = modifier, roktAdData = it, onInteraction = onInteraction, onAction = onAction)
             }
         }
         is Response.ErrorResponse -> {
@@ -41,7 +41,7 @@ public fun ROKTAdViewContainer(
         is Response.LoadingResponse -> {
             // Shown while loading, sized by the design token dimensions.
             ContainerPlaceholder(
-                modifier = Modifier.s(DesignTokens.horizontalDimension, DesignTokens.verticalDimension),
+                modifier = Modifier.size(DesignTokens.horizontalDimension, DesignTokens.verticalDimension),
             )
         }
     }

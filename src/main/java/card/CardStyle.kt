@@ -1,0 +1,7 @@
+package card
+
+/** How a design-system card is drawn: raised with a shadow, or flat with an outline. */
+enum class CardStyle {
+    DEFAULT,
+    OUTLINED,
+}

@@ -1,0 +1,14 @@
+package com.renvarix.egds.tokens
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/** The design system's spacing steps. */
+object EGDSSpacing {
+    val spacingXXSmall: Dp = 4.dp
+    val spacingXSmall: Dp = 6.dp
+    val spacingSmall: Dp = 8.dp
+    val spacingMedium: Dp = 12.dp
+    val spacingLarge: Dp = 16.dp
+    val spacingXLarge: Dp = 24.dp
+}

@@ -1,0 +1,7 @@
+package image
+
+/** How an image fills its bounds: fitted inside them, or cropped to cover them. */
+enum class ImageFit {
+    CONTAIN,
+    COVER,
+}
