@@ -40,7 +40,7 @@ data class AncillaryCardContent(val contextInput: ContextInput2, val orderId: St
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-    /** Reads the answer as maps and lists, then builds the ad from them. */
+    /** Reads the answer as maps and lists, then builds the ad from them; writes it back the same way. */
     private object ResponseAdapter : Adapter<Content> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Content {
             @Suppress("UNCHECKED_CAST")
@@ -52,9 +52,9 @@ data class AncillaryCardContent(val contextInput: ContextInput2, val orderId: St
             return Content(Card(header))
         }
 
-        // Answers are only read (nothing caches or writes them), so none is written back.
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Content) {
-            throw UnsupportedOperationException("AncillaryCardContent answers are only read")
+            val header = value.content.header?.let { RoktFragmentParser.toMap(it) }
+            AnyAdapter.toJson(writer, customScalarAdapters, mapOf("content" to mapOf("header" to header)))
         }
     }
 

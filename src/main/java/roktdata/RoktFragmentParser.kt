@@ -7,7 +7,8 @@ import interaction.ClickEvent
 
 /**
  * Builds the ad's fragments from a JSON answer read as maps and lists (Apollo's AnyAdapter); a
- * missing required field is an error, a missing optional one null.
+ * missing required field is an error, a missing optional one null. [toMap] gives the answer back in
+ * the same form.
  */
 object RoktFragmentParser {
 
@@ -100,4 +101,65 @@ object RoktFragmentParser {
     @Suppress("UNCHECKED_CAST")
     private fun list(map: Map<String, Any?>, name: String): List<Map<String, Any?>> =
         map[name] as List<Map<String, Any?>>? ?: throw IllegalStateException("missing field $name")
+
+    fun toMap(ad: RoktFragment.RoktAdData): Map<String, Any?> = mapOf(
+        "creatives" to ad.creatives.map { creative ->
+            mapOf(
+                "header" to creative.header,
+                "image" to creative.image?.let { toMap(it.imageFragment) },
+                "title" to creative.title,
+                "body" to creative.body,
+                "primaryLinks" to creative.primaryLinks?.let { mapOf("content" to it.content?.let { content -> toMap(content) }) },
+                "secondaryLinks" to creative.secondaryLinks?.let { mapOf("content" to it.content?.let { content -> toMap(content) }) },
+                "positiveButton" to mapOf("button" to toMap(creative.positiveButton.button)),
+                "negativeButton" to mapOf("button" to toMap(creative.negativeButton.button)),
+                "disclaimer" to creative.disclaimer,
+                "impressionAnalytics" to creative.impressionAnalytics,
+                "tracking" to creative.tracking?.let { toMap(it) },
+            )
+        },
+        "tracking" to ad.tracking?.let { toMap(it) },
+        "disclosure" to mapOf("content" to toMap(ad.disclosure.content)),
+    )
+
+    private fun toMap(tracking: RoktFragment.AdTracking): Map<String, Any?> = mapOf(
+        "beacons" to tracking.beacons?.let { mapOf("renderBeacons" to it.renderBeacons, "viewBeacon" to it.viewBeacon) },
+    )
+
+    private fun toMap(button: ButtonFragment): Map<String, Any?> = mapOf(
+        "text" to button.text,
+        "accessibility" to button.accessibility,
+        "action" to button.action?.let { action ->
+            mapOf("linkAction" to action.linkAction?.let { linkAction ->
+                mapOf("target" to linkAction.target?.let { target -> mapOf("clickEvent" to target.clickEvent?.let { mapOf("url" to it.url) }) })
+            })
+        },
+        "trackingData" to button.trackingData?.let { mapOf("beacons" to it.beacons, "analytics" to it.analytics) },
+    )
+
+    private fun toMap(image: ImageFragment): Map<String, Any?> = mapOf(
+        "lightMode" to image.lightMode?.let { toMap(it) },
+        "darkMode" to image.darkMode?.let { toMap(it) },
+    )
+
+    private fun toMap(mode: ImageFragment.Mode): Map<String, Any?> = mapOf(
+        "description" to mode.description,
+        "image" to mode.image?.let { mapOf("url" to it.url) },
+    )
+
+    private fun toMap(text: RichTextFragment): Map<String, Any?> = mapOf(
+        "items" to text.items.map { item ->
+            mapOf(
+                "plainText" to item.plainText?.let { mapOf("text" to it.text) },
+                "link" to item.link?.let { link ->
+                    mapOf(
+                        "analytics" to link.analytics,
+                        "linkContent" to link.linkContent?.let { content ->
+                            mapOf("link" to mapOf("text" to content.link.text, "action" to mapOf("clickEvent" to mapOf("url" to content.link.action.clickEvent.url))))
+                        },
+                    )
+                },
+            )
+        },
+    )
 }

@@ -2,6 +2,7 @@ package query
 
 import app.content.ContextInput2
 import com.apollographql.apollo3.api.parseJsonResponse
+import com.apollographql.apollo3.api.toJsonString
 import interaction.ClickEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,7 +13,7 @@ class AncillaryCardContentTest {
     private val query = AncillaryCardContent(contextInput = ContextInput2(), orderId = "order-1")
 
     @Test
-    fun anAnswerParsesIntoTheAdWithItsCreativesBeaconsAndDisclosure() {
+    fun anAnswerParsesIntoTheAdWithItsCreativesBeaconsAndDisclosureAndIsWrittenBackAsParsed() {
         val response = query.parseJsonResponse(
             """{"data":{"content":{"header":{
                  "creatives":[{"header":"Offer","title":"Save 20%","body":"On your next trip.","disclaimer":null,"impressionAnalytics":"rokt.impression",
@@ -37,6 +38,8 @@ class AncillaryCardContentTest {
         assertEquals("https://b/view", creative.tracking!!.beacons!!.viewBeacon)
         assertNull(ad.tracking)
         assertEquals("Ad", ad.disclosure.content.items.single().plainText!!.text)
+        val written = query.adapter().toJsonString(response.data!!)
+        assertEquals(response.data, query.parseJsonResponse("""{"data":$written}""").data)
     }
 
     @Test

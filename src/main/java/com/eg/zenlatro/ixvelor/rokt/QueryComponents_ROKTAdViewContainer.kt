@@ -13,7 +13,7 @@ import app.content.ContextInput2
 import app.graphql.Response2 as Response
 import events.IxveLorAction
 import events.IxveLorInteraction
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import app.providers.useContext
 import query.AncillaryCardContent
 import scopes.CoroutineScopeProvider
@@ -46,8 +46,8 @@ public fun ROKTAdViewContainer(
 
     // hostId comes from containerId, which by default is saved with rememberSaveable and so stays
     // the same for this container across recompositions.
-    val sharedViewModel = sharedUIBatchingStateViewModel<AncillaryCardContent.Content>(
-        batching = moduleLevel,
+    val sharedViewModel = sharedUIViewModel<AncillaryCardContent.Content>(
+        options = moduleLevel,
         allowPartialSuccess = false,
         enableAutoPersistedQueries = shouldBatch,
         key = containerId,
@@ -91,7 +91,7 @@ public fun ROKTAdViewContainer(
 
     // Skipped on the composition that recreated the query, so an error can reach the fallback only
     // on later compositions.
-    if (!isNewQuery && result is Response.ErrorResponse) {
+    if (!isNewQuery && result is Response.ErrorResponse<*>) {
         errorFallback(result.throwable)
     }
 }

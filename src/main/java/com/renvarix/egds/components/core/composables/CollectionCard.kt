@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import cards.CardProps
 
 /**
  * The design-system card that holds a collection's content, drawn as a plain Material 3 card with
@@ -25,4 +26,10 @@ fun CollectionCard(
             content()
         }
     }
+}
+
+/** A collection card given as design-system card props: the design-system card ([EGDSCard]). */
+@Composable
+fun CollectionCard(props: CardProps, modifier: Modifier = Modifier) {
+    EGDSCard(props, modifier)
 }
