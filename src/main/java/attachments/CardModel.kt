@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The attachment a conversation shows in detail: none until one of a message's attachments is
- * opened, none again once it is closed.
+ * opened.
  */
 class CardModel {
     private val selected = MutableStateFlow<String?>(null)
@@ -16,9 +16,5 @@ class CardModel {
 
     fun openAttachment(url: String) {
         selected.value = url
-    }
-
-    fun closeAttachment() {
-        selected.value = null
     }
 }
