@@ -8,8 +8,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
-import conversation.ChatMessage
-import conversation.ComponentMessage
+import messages.ChatMessage
+import messages.MessageModel
 import renderer.ComponentRenderer
 import session.AbortReason
 
@@ -53,7 +53,7 @@ fun rememberCCUIIsLoading(): Boolean {
     val provider = LocalConversationProvider.current
 
     // collectAsState recomposes the caller on each new isLoading value.
-    return provider.isLoading().collectAsState().value
+    return provider.isLoading.collectAsState().value
 }
 
 @Composable
@@ -64,31 +64,31 @@ fun rememberCCUIInitializeSession(): (AgentConversationInitializationConfig, Any
 }
 
 @Composable
-fun rememberCCUIMessages(): List<ChatMessage> {
+fun rememberCCUIMessages(): List<MessageModel> {
     val provider = LocalConversationProvider.current
 
-    return provider.getMessages().collectAsState().value
+    return provider.messages.collectAsState().value
 }
 
 @Composable
 fun rememberCCUIIsReady(): Boolean {
     val provider = LocalConversationProvider.current
 
-    return provider.isReady().collectAsState().value
+    return provider.sessionStatus.collectAsState().value
 }
 
 @Composable
-fun rememberCCUIProgressMessage(): ComponentMessage? {
+fun rememberCCUIProgressMessage(): ChatMessage? {
     val provider = LocalConversationProvider.current
 
-    return remember { provider.progressMessage().value }
+    return remember { provider.assistantRenderers.value }
 }
 
 @Composable
-fun rememberCCUIQuickReplies(): ComponentMessage? {
+fun rememberCCUIQuickReplies(): ChatMessage? {
     val provider = LocalConversationProvider.current
 
-    return provider.quickReplies().collectAsState().value
+    return provider.renderers.collectAsState().value
 }
 
 @Composable

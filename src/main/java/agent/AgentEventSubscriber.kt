@@ -6,12 +6,17 @@ import com.agui.client.agent.AgentStateChangedParams
 import com.agui.client.agent.AgentStateMutation
 import com.agui.client.agent.AgentSubscriber
 import com.agui.client.agent.AgentSubscriberParams
+import com.agui.core.types.ActivityDeltaEvent
 import com.agui.core.types.ActivityMessage
+import com.agui.core.types.ActivitySnapshotEvent
+import com.agui.core.types.Message
+import com.agui.core.types.RunErrorEvent
 
-import conversation.FailureReason
+import ccui.provider.event.ProviderEvent
 
-import i85.l_2
-import i85.n_2
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 import state.CCUIMessageReducer
 import ccui.provider.state.CCUIMessageState
@@ -19,12 +24,8 @@ import ccui.provider.state.ComponentMap
 import ccui.provider.state.ProviderState
 
 import store.StateHolder
-import store.StateReducer
 import store.StateStore
-
-import vb.a_2
-import vb.c_2
-import vb.x_2
+import store.StateUpdater
 
 /**
  * Mirrors the agent run lifecycle into ProviderState and turns activity events into message list
@@ -38,7 +39,7 @@ class AgentEventSubscriber(
     /**
      * Messages pass through CCUIMessageReducer, which reads from componentRegistry.
      */
-    private val messageRenderer: StateReducer<CCUIMessageState, x_2> = StateReducer(
+    private val messageRenderer: StateUpdater<CCUIMessageState, Message> = StateUpdater(
         messageStateHolder,
         CCUIMessageReducer(componentRegistry)
     )
@@ -48,19 +49,19 @@ class AgentEventSubscriber(
     override suspend fun onMessagesChanged(params: AgentStateChangedParams) {
         // Messages are rendered only when params.input.m() equals the current threadId; otherwise
         // the change is ignored.
-        val isUserInput = params.input.m() == stateHolder.currentState().threadId()
+        val isUserInput = params.input.threadId == stateHolder.currentState().sessionId
 
         if (isUserInput) {
             // Only the newest message is rendered; an empty list makes last() throw here, outside
             // any catch.
-            messageRenderer.render(params.messages.last())
+            messageRenderer.push(params.messages.last())
         }
     }
 
     override suspend fun onRunFailed(params: AgentRunFailureParams): AgentStateMutation? {
         // A null error message falls back to fixed text, so the Error state always carries one.
         stateHolder.update { current ->
-            ProviderState.Error(current, FailureReason.RUN_FAILED, params.error.message ?: "Run failed with an unknown error")
+            ProviderState.Error(current, ProviderEvent.RUN_FAILED, params.error.message ?: "Run failed with an unknown error")
         }
 
         return null
@@ -68,7 +69,7 @@ class AgentEventSubscriber(
 
     override suspend fun onRunInitialized(params: AgentSubscriberParams): AgentStateMutation? {
         stateHolder.update { current ->
-            ProviderState.Running(current, params.input.k(), System.currentTimeMillis())
+            ProviderState.Running(current, params.input.runId, System.currentTimeMillis())
         }
 
         return super.onRunInitialized(params)
@@ -87,15 +88,15 @@ class AgentEventSubscriber(
         // instead of propagating to the caller.
         return try {
             when (val event = params.event) {
-                is vb.h0_2 -> {
+                is RunErrorEvent -> {
                     onRunError(event)
                 }
 
-                is c_2 -> {
+                is ActivitySnapshotEvent -> {
                     appendNewMessage(event, params.messages)
                 }
 
-                is a_2 -> {
+                is ActivityDeltaEvent -> {
                     onActivityDelta(event, params.messages)
                 }
 
@@ -103,50 +104,50 @@ class AgentEventSubscriber(
             }
         } catch (e: Exception) {
             stateHolder.update { current ->
-                ProviderState.Error(current, FailureReason.UNKNOWN_FAILURE, e.message ?: "An unexpected error occurred")
+                ProviderState.Error(current, ProviderEvent.UNKNOWN_FAILURE, e.message ?: "An unexpected error occurred")
             }
             null
         }
     }
 
-    private fun onRunError(event: vb.h0_2): AgentStateMutation? {
+    private fun onRunError(event: RunErrorEvent): AgentStateMutation? {
         stateHolder.update { current ->
-            ProviderState.Error(current, FailureReason.RUN_ERROR_ENCOUNTERED, event.h())
+            ProviderState.Error(current, ProviderEvent.RUN_ERROR_ENCOUNTERED, event.message)
         }
         return null
     }
 
     private fun appendNewMessage(
-        event: c_2,
-        messages: List<x_2>
+        event: ActivitySnapshotEvent,
+        messages: List<Message>
     ): AgentStateMutation {
         // The incoming list is copied rather than changed; the mutation carries the full new list
         // with the activity message appended last.
         val updatedMessages = messages.toMutableList()
         updatedMessages.add(
             ActivityMessage(
-                event.j(),
-                event.h(),
-                n_2.j(event.i())
+                event.messageId,
+                event.activityType,
+                event.content.jsonObject
             )
         )
         return AgentStateMutation(messages = updatedMessages)
     }
 
     private fun onActivityDelta(
-        event: a_2,
-        messages: List<x_2>
+        event: ActivityDeltaEvent,
+        messages: List<Message>
     ): AgentStateMutation? {
         // If several activity messages share the id, only the first one is patched.
         val activityMessageIndex = messages.indexOfFirst { message ->
-            message is ActivityMessage && message.d() == event.h()
+            message is ActivityMessage && message.id == event.messageId
         }
 
         if (activityMessageIndex >= 0) {
             val updatedMessages = messages.toMutableList()
             // Replaced at the same index, so message order is kept.
             updatedMessages[activityMessageIndex] = (updatedMessages[activityMessageIndex] as ActivityMessage)
-                .applyPatchToMessage(event.i())
+                .applyPatchToMessage(event.patch)
 
             return AgentStateMutation(messages = updatedMessages)
         }
@@ -156,7 +157,7 @@ class AgentEventSubscriber(
         stateHolder.update { current ->
             ProviderState.Error(
                 current,
-                FailureReason.NO_MESSAGE_FOR_ACTIVITY_DELTA,
+                ProviderEvent.NO_MESSAGE_FOR_ACTIVITY_DELTA,
                 "Received activity delta for unknown activity snapshot message"
             )
         }
@@ -165,12 +166,12 @@ class AgentEventSubscriber(
     }
 
     private fun ActivityMessage.applyPatchToMessage(
-        patch: l_2
+        patch: JsonElement
     ) = ActivityMessage(
-        this.d(),
-        this.j(),
-        this.i().applyPatch(patch)
+        this.id,
+        this.activityType,
+        this.content.applyPatch(patch)
     )
 
-    private fun i85.h0_2.applyPatch(patch: l_2): i85.h0_2 = applyJsonPatch(this, patch)
+    private fun JsonObject.applyPatch(patch: JsonElement): JsonObject = applyJsonPatch(this, patch)
 }

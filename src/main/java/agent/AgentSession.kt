@@ -1,9 +1,9 @@
 package agent
 
-import chat.ChatMessage
-import chat.MessageModel
-import g75.s0_2
-import rendering.ComponentRenderer
+import kotlinx.coroutines.flow.StateFlow
+import messages.ChatMessage
+import messages.MessageModel
+import renderer.ComponentRenderer
 
 /**
  * Protocol for managing an AI conversation session.
@@ -43,19 +43,19 @@ interface AgentSession {
     /**
      * Message history. In order of sending to receiving.
      */
-    val messages: s0_2<List<MessageModel>>
-    val isLoading: s0_2<Boolean>
-    val sessionStatus: s0_2<Boolean>
+    val messages: StateFlow<List<MessageModel>>
+    val isLoading: StateFlow<Boolean>
+    val sessionStatus: StateFlow<Boolean>
 
     /**
      * Renders messages.
      */
-    val renderers: s0_2<ChatMessage>
+    val renderers: StateFlow<ChatMessage?>
 
     /**
      * Assistant's renders (non-client renders only) in the order that were received
      */
-    val assistantRenderers: s0_2<ChatMessage>
+    val assistantRenderers: StateFlow<ChatMessage?>
     val context: Any?
 
     fun setContext(context: Any)

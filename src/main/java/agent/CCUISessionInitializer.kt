@@ -10,21 +10,21 @@ import androidx.compose.runtime.toMutableStateList
 import ccui.provider.state.CCUIMessageState
 import ccui.provider.state.ComponentMap
 import ccui.provider.state.ProviderState
-import chat.ChatMessage
-import chat.MessageModel
-import chat.UserMessageModel
-import clientinfo.ClientInfoProvider
+import agui.CCUIAgentConfig
+import messages.ChatMessage
+import messages.MessageModel
+import messages.UserMessageModel
+import providers.ClientInfoProvider
 import cos.CosClient
-import d75.f1_2
-import d85.z_2
-import i85.c_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.serializer
 import okhttp3.OkHttpClient
-import pb.a_2
-import rendering.ComponentRenderer
+import renderer.ComponentRenderer
 import retrofit2.Response
 import store.StateHolder
 import store.StateStore
@@ -40,7 +40,7 @@ class CCUISessionInitializer(
     val clientInfoProvider: ClientInfoProvider,
     val componentRegistry: StateStore<ComponentMap>,
     val agentSubscriber: AgentEventSubscriber,
-    aguiClient: StateStore<CCUIAgent>,
+    aguiClient: StateStore<CCUIAgent?>,
     state: StateStore<ProviderState>,
     messages: StateStore<CCUIMessageState>
 ) {
@@ -67,13 +67,13 @@ class CCUISessionInitializer(
         additionalHeaders: Map<String, String>
     ) {
         // Each call creates a new scope, and nothing in this class cancels it.
-        val scope = CoroutineScope(f1_2.b())
+        val scope = CoroutineScope(Dispatchers.IO)
 
         scope.launch {
             val response = cosClient.initializeSession(
                 ConversationInitializationRequest(
                     config.useCaseId,
-                    c_2.d.g(z_2.b(useCaseContext::class.java), useCaseContext)
+                    Json.encodeToJsonElement(serializer(useCaseContext::class.java), useCaseContext)
                 ),
                 additionalHeaders
             )
@@ -110,7 +110,7 @@ class CCUISessionInitializer(
     ) {
         aguiClientHolder.update { buildAgentClient(config, additionalHeaders, sessionId, conversationId, it) }
 
-        val agentClient = aguiClientHolder.current()
+        val agentClient = aguiClientHolder.currentState()
 
         // If current() is null, no subscription happens.
         agentClient?.subscribe(agentSubscriber)
@@ -121,7 +121,7 @@ class CCUISessionInitializer(
         additionalHeaders: Map<String, String>,
         sessionId: String,
         conversationId: String,
-        agent: CCUIAgent
+        agent: CCUIAgent?
     ): CCUIAgent {
         // An explicit agentUrl wins. Otherwise, for useCaseId abc, the URL is
         // {pointOfSaleUrl}/api/v1/agent/chat?useCaseId=abc.
@@ -134,14 +134,14 @@ class CCUISessionInitializer(
         additionalHeaders: Map<String, String>,
         sessionId: String,
         conversationId: String,
-        agent: a_2
+        agent: CCUIAgentConfig
     ) {
         // Copying leaves the caller's map untouched. The two id entries overwrite any caller entry
         // with the same key.
         val forwardedProps = additionalHeaders.toMutableMap()
         forwardedProps["x-session-id"] = sessionId
         forwardedProps["x-conversation-id"] = conversationId
-        agent.i(forwardedProps)
+        agent.headers = forwardedProps
     }
 
     private fun applyErrorResponse(response: Response<*>) {
@@ -181,21 +181,21 @@ class CCUISessionInitializer(
 
     @Composable
     private fun renderAgentMessage(renderer: ComponentRenderer, agentMessage: Message.ActivityMessage) {
-        renderer.render(agentMessage.content)
+        renderer.Content(agentMessage.content)
     }
 
     @Composable
     private fun renderTextMessage(message: Message.AssistantMessage) {
         // The lookup happens at composition time. With no CCUI_TEXT_WITH_MARKDOWN renderer,
         // nothing is drawn.
-        componentRegistry.current()
+        componentRegistry.currentState()
             .components["CCUI_TEXT_WITH_MARKDOWN"]
             ?.let { renderer ->
                 val props = buildJsonObject {
                     put("text", message.content)
                 }
 
-                renderer.render(props)
+                renderer.Content(props)
             }
     }
 
@@ -215,7 +215,7 @@ class CCUISessionInitializer(
      * dropped messages.
      */
     fun Message.ActivityMessage.toAssistantUIAgentMessage(): ChatMessage? =
-        componentRegistry.current()
+        componentRegistry.currentState()
             .components[activityType]?.let { renderer ->
                 ChatMessage(messageId) {
                     renderAgentMessage(renderer, this)

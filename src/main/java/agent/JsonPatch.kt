@@ -1,18 +1,18 @@
 package agent
 
 import logging.Logger2
-import i85.d_2
-import i85.e_2
-import i85.h0_2
-import i85.i0_2
-import i85.l_2
-import i85.n_2
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Returns a new object and leaves target as it is. An empty path or null value returns target
  * unchanged.
  */
-fun add(target: h0_2, path: String, value: l_2?): h0_2 {
+fun add(target: JsonObject, path: String, value: JsonElement?): JsonObject {
 
     val pathParts = splitPointer(path)
 
@@ -20,23 +20,23 @@ fun add(target: h0_2, path: String, value: l_2?): h0_2 {
     if (value == null || pathParts.isEmpty()) return target
 
     // Operation can be applied to object only
-    return i0_2().let { addedObject ->
+    return mutableMapOf<String, JsonElement>().let { addedObject ->
         target.entries.forEach { (key, curValue) ->
 
             when {
                 // An existing key at the last segment is overwritten in place, so key order is
                 // kept.
                 key == pathParts.first() && pathParts.size == 1->
-                    addedObject.b(key, value)
+                    addedObject.put(key, value)
                 // Deeper segments go into nested objects as a rebuilt pointer, e.g. ["a","b","c"]
                 // becomes "/b/c" for the value under "a".
-                key == pathParts.first() && curValue is h0_2 -> {
-                    addedObject.b(key, add(curValue, "/${pathParts.drop(1).joinToString("/")}", value))
+                key == pathParts.first() && curValue is JsonObject -> {
+                    addedObject.put(key, add(curValue, "/${pathParts.drop(1).joinToString("/")}", value))
                 }
-                key == pathParts.first() && curValue is d_2 ->
-                    addedObject.b(key, addInArray(curValue, pathParts.drop(1), value))
+                key == pathParts.first() && curValue is JsonArray ->
+                    addedObject.put(key, addInArray(curValue, pathParts.drop(1), value))
                 else ->
-                    addedObject.b(key, curValue)
+                    addedObject.put(key, curValue)
 
             }
         }
@@ -44,24 +44,24 @@ fun add(target: h0_2, path: String, value: l_2?): h0_2 {
         // exist, nothing is added.
         val isDirectSpecified = pathParts.size == 1 && !target.containsKey(pathParts.first())
         if (isDirectSpecified) {
-            addedObject.b(pathParts.first(), value)
+            addedObject.put(pathParts.first(), value)
         }
-        addedObject.a()
+        addedObject.let(::JsonObject)
 
     }
 }
 
-private fun addToObject(value: l_2, cur: h0_2, curPathStr: String) =
+private fun addToObject(value: JsonElement, cur: JsonObject, curPathStr: String) =
     add(cur, curPathStr, value)
 
-private fun addToArray(cur: d_2, key: String, value: l_2): d_2 {
+private fun addToArray(cur: JsonArray, key: String, value: JsonElement): JsonArray {
 
     // "-" always appends to the end.
     if (key == "-") {
-        return e_2().let { resultArray ->
-            cur.forEach { resultArray.a(it) }
-            resultArray.a(value)
-            resultArray.b()
+        return mutableListOf<JsonElement>().let { resultArray ->
+            cur.forEach { resultArray.add(it) }
+            resultArray.add(value)
+            resultArray.let(::JsonArray)
         }
     }
 
@@ -71,19 +71,19 @@ private fun addToArray(cur: d_2, key: String, value: l_2): d_2 {
     val isArrayIndex = keyAsInteger != null && keyAsInteger >= 0 && keyAsInteger <= cur.size
 
     if (isArrayIndex) {
-        return e_2().let { newArray ->
+        return mutableListOf<JsonElement>().let { newArray ->
             // Original items
             cur.forEachIndexed { index, element ->
                 if (index == keyAsInteger) {
-                    newArray.a(value)
+                    newArray.add(value)
                 }
-                newArray.a(element)
+                newArray.add(element)
             }
             // Insert or append
             if (keyAsInteger == cur.size) {
-                newArray.a(value)
+                newArray.add(value)
             }
-            newArray.b()
+            newArray.let(::JsonArray)
         }
     }
 
@@ -91,7 +91,7 @@ private fun addToArray(cur: d_2, key: String, value: l_2): d_2 {
     return cur
 }
 
-private fun addInArray(cur: d_2, curPath: List<String>, value: l_2): d_2 {
+private fun addInArray(cur: JsonArray, curPath: List<String>, value: JsonElement): JsonArray {
     // An empty remaining path leaves the array unchanged.
     val key = curPath.firstOrNull() ?: return cur
 
@@ -108,29 +108,29 @@ private fun addInArray(cur: d_2, curPath: List<String>, value: l_2): d_2 {
     }
 }
 
-private fun removeFromObject(cur: h0_2, curPathStr: String) =
+private fun removeFromObject(cur: JsonObject, curPathStr: String) =
     remove(cur, curPathStr)
 
-private fun removeFromArray(cur: d_2, valuePath: List<String>): d_2 {
+private fun removeFromArray(cur: JsonArray, valuePath: List<String>): JsonArray {
     val key = valuePath.firstOrNull() ?: return cur
 
     // Removing index 1 from [a,b,c] gives [a,c]. Out-of-range or non-numeric keys change nothing.
     val arrayIndex = key.toIntOrNull()
     if (arrayIndex != null && arrayIndex >=0 && arrayIndex < cur.size) {
         if (valuePath.drop(1).isEmpty()) {
-            return e_2().let { newArray ->
+            return mutableListOf<JsonElement>().let { newArray ->
                 cur.forEachIndexed { index, element ->
                     if (index != arrayIndex) {
-                        newArray.a(element)
+                        newArray.add(element)
                     }
                 }
-                newArray.b()
+                newArray.let(::JsonArray)
             }
         }
         return transformElement(cur, arrayIndex) { old ->
             when (old) {
-                is h0_2 -> removeFromObject(old, "/${valuePath.drop(1).joinToString("/")}")
-                is d_2 -> removeFromArray(old, valuePath.drop(1))
+                is JsonObject -> removeFromObject(old, "/${valuePath.drop(1).joinToString("/")}")
+                is JsonArray -> removeFromArray(old, valuePath.drop(1))
                 else -> old
             }
         }
@@ -139,13 +139,13 @@ private fun removeFromArray(cur: d_2, valuePath: List<String>): d_2 {
     return cur
 }
 
-private fun replaceInObject(value: l_2?, cur: h0_2, curPathStr: String) =
+private fun replaceInObject(value: JsonElement?, cur: JsonObject, curPathStr: String) =
     replace(cur, curPathStr, value)
 
 /**
  * Replace never inserts. The index must already exist.
  */
-private fun replaceInArray(cur: d_2, curPath: List<String>, value: l_2): d_2 {
+private fun replaceInArray(cur: JsonArray, curPath: List<String>, value: JsonElement): JsonArray {
     val key = curPath.firstOrNull() ?: return cur
 
     if (curPath.drop(1).isEmpty()) {
@@ -159,8 +159,8 @@ private fun replaceInArray(cur: d_2, curPath: List<String>, value: l_2): d_2 {
     val remainingPathIndex = parseIndex(key, cur.size) ?: return cur
     return transformElement(cur, remainingPathIndex) { e ->
         when (e) {
-            is h0_2 -> replaceInObject(value, e, "/${curPath.drop(1).joinToString("/")}")
-            is d_2 -> replaceInArray(e, curPath.drop(1), value)
+            is JsonObject -> replaceInObject(value, e, "/${curPath.drop(1).joinToString("/")}")
+            is JsonArray -> replaceInArray(e, curPath.drop(1), value)
             else -> e
         }
     }
@@ -170,19 +170,19 @@ private fun replaceInArray(cur: d_2, curPath: List<String>, value: l_2): d_2 {
  * An empty pointer or "/" returns the whole document. A missing key, a bad index or a primitive in
  * the middle of the path gives null.
  */
-fun getValueAt(cur: h0_2, pathStr: String): l_2? {
-    var result: l_2? = cur
+fun getValueAt(cur: JsonObject, pathStr: String): JsonElement? {
+    var result: JsonElement? = cur
     val path = splitPointer(pathStr)
     if (path.isEmpty()) {
         return cur
     }
     path.forEach { p ->
         result = when (result) {
-            is h0_2 -> (result as h0_2)[p]
-            is d_2 -> {
+            is JsonObject -> (result as JsonObject)[p]
+            is JsonArray -> {
                 val index = p.toIntOrNull()
-                if (index != null && index >= 0 && index < (result as d_2).size) {
-                    (result as d_2)[index]
+                if (index != null && index >= 0 && index < (result as JsonArray).size) {
+                    (result as JsonArray)[index]
                 } else {
                     null
                 }
@@ -214,14 +214,14 @@ private fun parseIndex(token: String, upperBound: Int): Int? {
 }
 
 // Rebuilds the array with the element at index replaced by the transformed one
-private fun transformElement(arr: d_2, index: Int, transform: (l_2) -> l_2): d_2 {
+private fun transformElement(arr: JsonArray, index: Int, transform: (JsonElement) -> JsonElement): JsonArray {
 
     // The source array is never modified. A new one is built with only one slot transformed.
-    return e_2().let { newArray ->
+    return mutableListOf<JsonElement>().let { newArray ->
             arr.forEachIndexed { i, element ->
-                newArray.a(if (i == index) transform(element) else element)
+                newArray.add(if (i == index) transform(element) else element)
             }
-            newArray.b()
+            newArray.let(::JsonArray)
         }
     }
 
@@ -230,20 +230,20 @@ private fun transformElement(arr: d_2, index: Int, transform: (l_2) -> l_2): d_2
  * Primitives come back unchanged.
  */
 private fun visit(
-    value: l_2,
+    value: JsonElement,
     path: List<String>,
-    onObject: (h0_2, String) -> l_2,
-    onArray: (d_2, List<String>) -> l_2
-): l_2 = when (value) {
-    is h0_2 -> onObject(value, "/${path.joinToString("/")}")
-    is d_2 -> onArray(value, path)
+    onObject: (JsonObject, String) -> JsonElement,
+    onArray: (JsonArray, List<String>) -> JsonElement
+): JsonElement = when (value) {
+    is JsonObject -> onObject(value, "/${path.joinToString("/")}")
+    is JsonArray -> onArray(value, path)
     else -> value
 }
 
 /**
  * Only existing keys are replaced. Unlike add, a missing top-level key is not created.
  */
-fun replace(cur: h0_2, pathStr: String, value: l_2?): h0_2 {
+fun replace(cur: JsonObject, pathStr: String, value: JsonElement?): JsonObject {
 
     val pathParts = splitPointer(pathStr)
 
@@ -251,52 +251,52 @@ fun replace(cur: h0_2, pathStr: String, value: l_2?): h0_2 {
     if (value == null || pathParts.isEmpty()) return cur
 
     // Operation can be applied to object only
-    return i0_2().let { result ->
+    return mutableMapOf<String, JsonElement>().let { result ->
             cur.entries.forEach { (key, curValue) ->
 
                 when {
                     key == pathParts.first() && pathParts.size == 1->
-                        result.b(key, value)
-                    key == pathParts.first() && curValue is h0_2 -> {
-                        result.b(key, replaceInObject(value, curValue, "/${pathParts.drop(1).joinToString("/")}"))
+                        result.put(key, value)
+                    key == pathParts.first() && curValue is JsonObject -> {
+                        result.put(key, replaceInObject(value, curValue, "/${pathParts.drop(1).joinToString("/")}"))
                     }
-                    key == pathParts.first() && curValue is d_2 ->
-                        result.b(key, replaceInArray(curValue, pathParts.drop(1),value))
+                    key == pathParts.first() && curValue is JsonArray ->
+                        result.put(key, replaceInArray(curValue, pathParts.drop(1),value))
                     else ->
-                        result.b(key, curValue)
+                        result.put(key, curValue)
                 }
             }
-            result.a()
+            result.let(::JsonObject)
         }
 }
 
-fun remove(cur: h0_2, pathStr: String): h0_2 {
+fun remove(cur: JsonObject, pathStr: String): JsonObject {
 
     val pathParts = splitPointer(pathStr)
     if (pathParts.isEmpty()) return cur
 
     // Operation can be applied to object only
-    return i0_2().let { result ->
+    return mutableMapOf<String, JsonElement>().let { result ->
             cur.entries.forEach { (key, curValue) ->
 
                 when {
                     // The matched key is left out of the rebuilt object.
                     key == pathParts.first() && pathParts.size == 1->
                         { /* Remove only */ }
-                    key == pathParts.first() && curValue is h0_2 -> {
-                        result.b(key, removeFromObject(curValue, "/${pathParts.drop(1).joinToString("/")}"))
+                    key == pathParts.first() && curValue is JsonObject -> {
+                        result.put(key, removeFromObject(curValue, "/${pathParts.drop(1).joinToString("/")}"))
                     }
-                    key == pathParts.first() && curValue is d_2 ->
-                        result.b(key, removeFromArray(curValue, pathParts.drop(1)))
+                    key == pathParts.first() && curValue is JsonArray ->
+                        result.put(key, removeFromArray(curValue, pathParts.drop(1)))
                     else ->
-                        result.b(key, curValue)
+                        result.put(key, curValue)
                 }
             }
-            result.a()
+            result.let(::JsonObject)
         }
 }
 
-fun move(cur: h0_2, fromPathStr: String?, path: String): h0_2 {
+fun move(cur: JsonObject, fromPathStr: String?, path: String): JsonObject {
     var result = cur
     if (fromPathStr != null) {
         val fromValue = getValueAt(cur, fromPathStr)
@@ -310,7 +310,7 @@ fun move(cur: h0_2, fromPathStr: String?, path: String): h0_2 {
     return result
 }
 
-fun copy(cur: h0_2, fromPathStr: String?, path: String): h0_2 {
+fun copy(cur: JsonObject, fromPathStr: String?, path: String): JsonObject {
     var result = cur
     if (fromPathStr != null) {
         val fromValue = getValueAt(cur, fromPathStr)
@@ -321,16 +321,16 @@ fun copy(cur: h0_2, fromPathStr: String?, path: String): h0_2 {
     return result
 }
 
-fun testValue(cur: h0_2, pathStr: String, value: l_2?): Boolean {
+fun testValue(cur: JsonObject, pathStr: String, value: JsonElement?): Boolean {
     // A missing path and an absent "value" both give null, so this compares as true.
     return (getValueAt(cur, pathStr) == value)
 }
 
-private fun stringValue(cur: h0_2, key: String): String? {
-    return cur[key]?.let { n_2.k(it) }?.a()
+private fun stringValue(cur: JsonObject, key: String): String? {
+    return cur[key]?.let { it.jsonPrimitive }?.contentOrNull
 }
 
-private fun applyOperation(cur: h0_2, op: h0_2): h0_2 {
+private fun applyOperation(cur: JsonObject, op: JsonObject): JsonObject {
     // An operation without "op" or "path" is skipped.
     val opName = stringValue(op, "op") ?: return cur
     val path = stringValue(op, "path") ?: return cur
@@ -356,11 +356,13 @@ private fun applyOperation(cur: h0_2, op: h0_2): h0_2 {
  * An array is applied as a list of operations and a single object as one operation. Any other
  * value returns the document unchanged.
  */
-fun h0_2.applyPatch(patch: l_2): h0_2 {
+fun applyJsonPatch(target: JsonObject, patch: JsonElement): JsonObject = target.applyPatch(patch)
 
-    val op0 = if (patch is d_2) {
-        n_2.i(patch)
-    } else if (patch is h0_2) {
+fun JsonObject.applyPatch(patch: JsonElement): JsonObject {
+
+    val op0 = if (patch is JsonArray) {
+        patch.jsonArray
+    } else if (patch is JsonObject) {
         listOf(patch)
     } else return this
 
@@ -368,7 +370,7 @@ fun h0_2.applyPatch(patch: l_2): h0_2 {
     // not objects are skipped.
     return op0.fold(this) { result, op ->
         when (op) {
-            is h0_2 -> applyOperation(result, op)
+            is JsonObject -> applyOperation(result, op)
             else -> result
         }
     }

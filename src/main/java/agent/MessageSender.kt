@@ -1,25 +1,25 @@
 package agent
 
-import app.telemetry.loading.reportFailure
+import agui.AGUIState
+import agui.CCUIAgent
+import agui.UiContext
 import ccui.provider.event.ProviderEvent
 import ccui.provider.state.CCUIMessageState
-import ccui.provider.state.CCUIMessageStateReducer
 import ccui.provider.state.ComponentMap
 import ccui.provider.state.ProviderState
-import ccui.store.StateHolder
-import ccui.store.StateStore
-import ccui.store.StateUpdater
 import com.agui.core.types.Message
-import com.eg.sharedui.agent.ccui.client.agui.AGUIState
-import com.eg.sharedui.agent.ccui.client.agui.AbortReason
-import com.eg.sharedui.agent.ccui.client.agui.DataResult
-import com.eg.sharedui.agent.ccui.client.agui.TripViewModel
-import com.eg.sharedui.agent.ccui.client.agui.UiContext
 import com.eg.calnovan.providers.TelemetryProvider
+import session.AbortReason
+import state.CCUIMessageReducer
+import store.StateHolder
+import store.StateStore
+import store.StateUpdater
+import telemetry.TelemetryEvent
+import telemetry.TelemetryLevel
 
 class MessageSender(
     messageStateHolder: StateStore<CCUIMessageState>,
-    private val agent: StateStore<TripViewModel?>,
+    private val agent: StateStore<CCUIAgent?>,
     private val componentRegistry: StateStore<ComponentMap>,
     private val state: StateStore<ProviderState>,
     private val telemetry: TelemetryProvider
@@ -32,7 +32,7 @@ class MessageSender(
      * The reducer gets the component registry so that pushed messages can be reduced against the
      * current components.
      */
-    private val messageUpdater = StateUpdater(messageStateHolder, CCUIMessageStateReducer(componentRegistry))
+    private val messageUpdater = StateUpdater(messageStateHolder, CCUIMessageReducer(componentRegistry))
 
     fun endSession(reason: AbortReason) {
         // The agent is read once, outside the update. The session is aborted only from Running
@@ -45,7 +45,7 @@ class MessageSender(
                     // Aborted.
                     if (agentValue != null) {
                         agentValue.abort()
-                        ProviderState.Aborted(prev = current, reason = reason)
+                        ProviderState.Aborted(current = current, reason = reason)
                     } else {
                         current
                     }
@@ -56,8 +56,8 @@ class MessageSender(
         }
     }
 
-    private fun buildContext(): DataResult {
-        val dataBuilder = DataResult.ErrorResult()
+    private fun buildContext(): Map<String, Any> {
+        val dataBuilder = mutableMapOf<String, Any>()
         val agentContext = state.value.context
         if (agentContext != null) {
             // The context is stored under the use case id only when it is set. The "ui" entry is
@@ -65,19 +65,19 @@ class MessageSender(
             dataBuilder.put(state.value.useCaseId, agentContext)
         }
         dataBuilder.put("ui", UiContext(componentRegistry.value.components))
-        return dataBuilder.build()
+        return dataBuilder
     }
 
     internal fun dispatchMessage(
         message: String,
-        send: TripViewModel.(String, String, AGUIState) -> Message
+        send: CCUIAgent.(String, String, AGUIState) -> Message
     ) {
         val agentValue = agent.value
         // Sending before a session exists is reported to telemetry and dropped, with no state
         // change.
         if (state.value is ProviderState.Uninitialized || agentValue == null) {
-            telemetry.reportFailure(
-                code = "SESSION_NOT_INITIALIZED",
+            telemetry.log(
+                TelemetryEvent("SESSION_NOT_INITIALIZED", TelemetryLevel.ERROR),
                 message = "sendMessage was called before initializeSession",
             )
             return
@@ -86,7 +86,7 @@ class MessageSender(
         // The message state is reset before the send, so the reset also stays in place when
         // sending throws.
         messageStateStore.update { current ->
-            current.copy(null, null)
+            current.copy(progressMessage = null, quickReplies = null)
         }
         try {
             val context = buildContext()
@@ -100,18 +100,18 @@ class MessageSender(
         } catch (expected: Exception) {
             stateStore.update { current ->
                 ProviderState.Error(
-                    prev = current,
-                    code = ProviderEvent.SEND_MESSAGE_FAILED,
-                    message = expected.message
+                    current = current,
+                    event = ProviderEvent.SEND_MESSAGE_FAILED,
+                    errorMessage = expected.message
                         ?: "Unknown error while sending message"
                 )
             }
         }
     }
 
-    fun sendSystemMessage(message: String) = dispatchMessage(message, TripViewModel::sendSystemMessage)
+    fun sendSystemMessage(message: String) = dispatchMessage(message, CCUIAgent::sendSystemMessage)
 
-    fun sendUserMessage(message: String) = dispatchMessage(message, TripViewModel::sendUserMessage)
+    fun sendUserMessage(message: String) = dispatchMessage(message, CCUIAgent::sendUserMessage)
 
     companion object
 }

@@ -1,31 +1,31 @@
 package agent
 
 import androidx.lifecycle.ViewModel
-import chat.ChatMessage
-import chat.MessageModel
+import messages.ChatMessage
+import messages.MessageModel
 import concurrency.CloseableScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import render.ComponentRenderer
+import renderer.ComponentRenderer
 import session.AbortReason
 import ccui.provider.state.ComponentMap
-import state.MessageState
+import ccui.provider.state.CCUIMessageState
 import ccui.provider.state.ProviderState
 import ccui.provider.state.TelemetryStateObserver
-import store.ComponentRegistry
 import store.StateHolder
 import store.StateStore
+import store.StateUpdater
 
 public class SessionViewModel public constructor(
     stateHolder: StateStore<ProviderState>,
-    messageStateHolder: StateStore<MessageState>,
+    messageStateHolder: StateStore<CCUIMessageState>,
     private val scope: CloseableScope,
-    private val componentRegistry: ComponentRegistry<ComponentMap, ComponentRenderer>,
+    private val componentRegistry: StateUpdater<ComponentMap, ComponentRenderer>,
     private val messageSender: MessageSender,
-    private val sessionInitializer: SessionInitializer,
+    private val sessionInitializer: CCUISessionInitializer,
     private val stateObserver: TelemetryStateObserver,
 ) : ViewModel(), AgentSession {
     private val providerState = StateHolder(stateHolder)
@@ -45,40 +45,41 @@ public class SessionViewModel public constructor(
      * Initial values are read synchronously from the current MessageState, so subscribers get
      * current data before the mapped flow emits.
      */
-    private val progressView = messageStateHolder.stateFlow().toStateFlow(initialValue = messageStateHolder.state().messages) { it.messages }
-    private val renderState = messageStateHolder.stateFlow().toStateFlow(initialValue = messageStateHolder.state().progressMessage) { it.progressMessage }
-    private val summaryState = messageStateHolder.stateFlow().toStateFlow(initialValue = messageStateHolder.state().quickReplies) { it.quickReplies }
+    private val progressView = messageStateHolder.stateFlow().toStateFlow(initialValue = messageStateHolder.currentState().messages) { it.messages }
+    private val renderState = messageStateHolder.stateFlow().toStateFlow(initialValue = messageStateHolder.currentState().progressMessage) { it.progressMessage }
+    private val summaryState = messageStateHolder.stateFlow().toStateFlow(initialValue = messageStateHolder.currentState().quickReplies) { it.quickReplies }
 
-    override val assistantRenderers: StateFlow<ChatMessage>
+    override val assistantRenderers: StateFlow<ChatMessage?>
         get() = renderState
 
     override val messages: StateFlow<List<MessageModel>>
         get() = progressView
 
     override fun registerRenderer(renderer: ComponentRenderer) {
-        componentRegistry.register(renderer)
+        componentRegistry.push(renderer)
     }
 
     override fun sendUserMessage(message: String) {
         messageSender.sendUserMessage(message)
     }
 
-    override fun sessionStatus(): StateFlow<Boolean> = inputEnabled
+    override val sessionStatus: StateFlow<Boolean>
+        get() = inputEnabled
 
     override val isLoading: StateFlow<Boolean>
         get() = progressState
 
-    override val renderers: StateFlow<ChatMessage>
+    override val renderers: StateFlow<ChatMessage?>
         get() = summaryState
 
     override fun sendSystemMessage(message: String) {
         messageSender.sendSystemMessage(message)
     }
 
-    override val context: Any
+    override val context: Any?
         get() {
             // This returns a one-time snapshot of the context, not an observable value.
-            return providerState.stateStore().state().context
+            return providerState.stateStore().currentState().context
         }
 
     override fun setContext(context: Any) {
@@ -126,7 +127,7 @@ public class SessionViewModel public constructor(
         // latest state is mapped. The initial value is shown until the first mapped value arrives.
         return mapLatest(transform).stateIn(
             scope = scope,
-            started = SharingStarted.d(),
+            started = SharingStarted.Eagerly,
             initialValue = initialValue
         )
     }

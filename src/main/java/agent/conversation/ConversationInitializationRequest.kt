@@ -1,6 +1,6 @@
 package agent.conversation
 
-import i85.l_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.eg.sharedui.agent.ccui.client.cos.models.ConversationInitializationRequest")
 public data class ConversationInitializationRequest(
   public val useCaseId: String,
-  public val agentContext: l_2
+  public val agentContext: JsonElement
 )

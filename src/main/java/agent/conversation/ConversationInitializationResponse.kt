@@ -1,6 +1,6 @@
 package agent.conversation
 
-import i85.l_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,5 +13,5 @@ public data class ConversationInitializationResponse(
   public val conversationId: String,
   public val sessionId: String,
   public val messages: List<Message>,
-  public val context: l_2?
+  public val context: JsonElement?
 )

@@ -10,8 +10,8 @@ import messages.ChatMessage
 import messages.ComposedMessage
 import messages.ContentMessage
 import messages.MessageModel
-import payload.PayloadBuilder
-import payload.put
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import store.Reducer
 import store.StateStore
 
@@ -24,7 +24,7 @@ class CCUIMessageStateReducer(private val componentRegistry: StateStore<Componen
     override fun reduce(current: CCUIMessageState, update: ConversationItem): CCUIMessageState {
         // Quick replies and progress each fill a single slot instead of the list, and both require
         // an AssistantMessage.
-        return if (update.isQuickRepliesMessage()) {
+        return (if (update.isQuickRepliesMessage()) {
             val quickReplies = (update as AssistantMessage).toAssistantUIAgentMessage()
             quickReplies?.let {
                 current.copy(quickReplies = it)
@@ -38,7 +38,7 @@ class CCUIMessageStateReducer(private val componentRegistry: StateStore<Componen
             // upsertMessage mutates and returns the same list, so the copy still shares it with
             // current.
             current.copy(messages = upsertMessage(current.messages, update))
-        } ?: current
+        }) ?: current
     }
 
     // Replaces the message with the same id in place, or appends it if there is none.
@@ -64,7 +64,7 @@ class CCUIMessageStateReducer(private val componentRegistry: StateStore<Componen
             // The renderer is looked up when content is drawn, not when the message is built, and
             // nothing is drawn if it is absent.
             componentRegistry.currentState().components["CCUI_TEXT_WITH_MARKDOWN"]?.let { renderer ->
-                renderer.Content(PayloadBuilder().also { builder -> builder.put("text", text) }.build())
+                renderer.Content(buildJsonObject { put("text", text) })
             }
         }
 

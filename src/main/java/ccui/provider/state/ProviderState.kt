@@ -1,7 +1,7 @@
 package ccui.provider.state
 
-import q32.ProviderEvent
-import r32.AbortReason
+import ccui.provider.event.ProviderEvent
+import session.AbortReason
 
 /**
  * Every state carries the same four identifiers, so each secondary constructor can carry them

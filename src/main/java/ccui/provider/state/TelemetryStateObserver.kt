@@ -1,12 +1,11 @@
 package ccui.provider.state
 
 import com.eg.calnovan.providers.TelemetryProvider
-import e42.StateStore
-import e52.StateCollector
-import g75.Flow2
-import q14.ActionHandler2
-import q14.LogLevel
-import app.telemetry.loading.reportError
+import kotlinx.coroutines.flow.Flow
+import store.StateCollector
+import store.StateStore
+import telemetry.TelemetryEvent
+import telemetry.TelemetryLevel
 
 class TelemetryStateObserver(
     state: StateStore<ProviderState>,
@@ -16,16 +15,16 @@ class TelemetryStateObserver(
      * Holds the previous state. reportSendResult reads it to decide whether a run just ended.
      */
     private var currentState: ProviderState = state.currentState()
-    override val stateFlow: Flow2<ProviderState> = state.stateFlow()
+    override val stateFlow: Flow<ProviderState> = state.stateFlow()
 
     private fun reportError(state: ProviderState.Error) {
-        telemetry.reportError(state.event.name, state.errorMessage, mapOf("runId" to state.runId))
+        telemetry.log(TelemetryEvent(state.event.name, TelemetryLevel.ERROR), mapOf("runId" to state.runId), state.errorMessage)
     }
 
     private fun reportAbort(state: ProviderState.Aborted) {
-        telemetry.trackEvent(
-            ActionHandler2("REQUEST_ABORTED", LogLevel.INFO),
-            data = mapOf("abortReason" to state.reason, "threadId" to state.sessionId, "runId" to state.runId)
+        telemetry.logEvent(
+            TelemetryEvent("REQUEST_ABORTED", TelemetryLevel.INFO),
+            data = mapOf("abortReason" to state.reason.name, "threadId" to state.sessionId, "runId" to state.runId)
         )
     }
 
@@ -33,9 +32,9 @@ class TelemetryStateObserver(
         // A result is sent only on a move out of Running. For example, Running started at 1000 ms
         // and Ready at 1450 ms gives durationMs "450" and success true.
         when (currentState) {
-            is ProviderState.Running -> telemetry.trackEvent(
-                ActionHandler2("SEND_USER_TEXT_MESSAGE_RESULT", LogLevel.INFO),
-                data = mapOf("durationMs" to (System.currentTimeMillis() - (currentState as ProviderState.Running).runStartTime).toString(), "success" to (state !is ProviderState.Error), "runId" to runId(state))
+            is ProviderState.Running -> telemetry.logEvent(
+                TelemetryEvent("SEND_USER_TEXT_MESSAGE_RESULT", TelemetryLevel.INFO),
+                data = mapOf("durationMs" to (System.currentTimeMillis() - (currentState as ProviderState.Running).runStartTime).toString(), "success" to (state !is ProviderState.Error).toString(), "runId" to runId(state))
             )
             else -> {}
         }
@@ -44,7 +43,7 @@ class TelemetryStateObserver(
     private fun reportInitFailure(state: ProviderState.Uninitialized) {
         // The default Uninitialized state has no message and is not reported.
         state.initializerErrorMessage?.let {
-            telemetry.reportError("CONVERSATION_FAILED_TO_INITIALIZE", it)
+            telemetry.log(TelemetryEvent("CONVERSATION_FAILED_TO_INITIALIZE", TelemetryLevel.ERROR), message = it)
         }
     }
 

@@ -1,0 +1,8 @@
+package session
+
+/**
+ * Why a running agent request was stopped.
+ */
+enum class AbortReason {
+    SCREEN_UNLOAD,
+}
