@@ -3,7 +3,8 @@ package aiagent.ccui.sheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import app.providers.SharedUIUtils
+import app.providers.currentContextInput
+import app.providers.sharedUIViewModel
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
@@ -30,10 +31,10 @@ fun ConversationController(
     // changes. A change to strategy or fetchStrategy alone does not refetch.
     LaunchedEffect(queryState) {
         viewModel.fetchQueryWithMetadata(
-            queryInstance = queryState,
-            overrideCacheStrategy = strategy,
-            overrideFetchStrategy = fetchStrategy,
-            pauseBatching = true,
+            query = queryState,
+            cacheStrategy = strategy ?: CacheStrategy.NONE,
+            fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+            isForced = true,
             null
         )
     }
@@ -44,7 +45,7 @@ fun ConversationController(
  */
 @Composable
 fun getConversationControllerQuery(useCaseId: String): AncillaryRequest {
-    val baggageQuery = SharedUIUtils.currentBaggageQuery()
+    val baggageQuery = currentContextInput()
     // Keyed on both inputs, so recompositions get the same instance and the effect above is not
     // restarted on every recomposition.
     return remember(baggageQuery, useCaseId) {
@@ -60,8 +61,8 @@ fun getConversationControllerViewModel(
     viewModelKey: String,
     batching: QueryOptions
 ): QueryController<AncillaryRequest.Data> {
-    return SharedUIUtils.sharedUIBatchingStateViewModel<AncillaryRequest.Data>(
+    return sharedUIViewModel<AncillaryRequest.Data>(
         options = batching,
-        viewModelKey = viewModelKey
+        key = viewModelKey
     )
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.graphql.Response
+import app.graphql.Response2 as Response
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
@@ -114,18 +114,18 @@ fun SuccessContent(
     useCaseId: String,
     config: SheetConfig,
 ) {
-    val entryPoint = data.aiAncillaryRequestV1Action()
-        .aiAncillaryRequestV1()
-        .aiAppFeatureCommonAncillaryRequestControllerV1()
-        .controllerConfiguration()
+    val entryPoint = data.aiAncillaryRequestV1Action
+        .aiAncillaryRequestV1
+        .aiAppFeatureCommonAncillaryRequestControllerV1
+        .controllerConfiguration
 
     // A missing controller configuration shows no sheet and no error.
     if (entryPoint != null) {
-        AgentConversationSheet.showSheet(
+        AgentConversationController(
             modifier = modifier,
             useCaseId = useCaseId,
             config = config,
-            data = entryPoint,
+            sheetEntryPoint = entryPoint,
         )
     }
 }

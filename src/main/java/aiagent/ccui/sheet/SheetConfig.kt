@@ -18,3 +18,6 @@ data class CCUIControllerSheetConfig(
     val customEntryButton: @Composable ((EntryScope, () -> Unit) -> Unit)? = null,
     val sheetSignal: ControllerVisibilityState? = null,
 ) : CCUIControllerConfig
+
+/** The sheet controller's configuration under the name its screens and callers give it. */
+typealias SheetConfig = CCUIControllerSheetConfig
