@@ -7,16 +7,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import agent.AgentConversationProviderComposables
+import agent.AgentConversationProvider
+import agent.rememberCCUIUpdateContext
 import aiagent.ccui.sheet.ConversationControllerScreen
 import aiagent.ccui.sheet.SheetConfig
-import ancillary.AncillaryRequest
 import ancillary.EntryContextProvider
 import app.chat.ccui.EntryScope
 import com.eg.zenlatro.aiagent.ccui.controller.CCUIToolbarConfig
 import compare.data.CompareComponentRenderers
 import compare.data.DataResult
 import compare.header.CompareHeader
+import comparenavigation.AncillaryRequest
 
 @Composable
 fun CompareAgentController(
@@ -25,9 +26,9 @@ fun CompareAgentController(
     entryContext: AncillaryRequest? = null,
     customEntryButton: (@Composable (EntryScope, onClick: () -> Unit) -> Unit)? = null,
 ) {
-    // This uses the same "fentaNix" id as controllerId below.
-    AgentConversationProviderComposables.AgentConversationProvider("fentaNix") {
-        val updateContext = AgentConversationProviderComposables.rememberCCUIUpdateContext()
+    // This uses the same "fentaNix" id as useCaseId below.
+    AgentConversationProvider("fentaNix") {
+        val updateContext = rememberCCUIUpdateContext()
 
         // The first effect run only consumes the initial request without pushing it.
         val isInitialLoad = remember { mutableStateOf(true) }
@@ -44,8 +45,8 @@ fun CompareAgentController(
         EntryContextProvider(entryContext) {
             ConversationControllerScreen(
                 modifier = modifier,
-                controllerId = "fentaNix",
-                sheetConfig = SheetConfig(
+                useCaseId = "fentaNix",
+                config = SheetConfig(
                     initialContext = context,
                     componentRenderers = CompareComponentRenderers.componentRenderers(),
                     toolbarConfig = CCUIToolbarConfig(
@@ -64,10 +65,10 @@ fun CompareAgentController(
                             }
 
                             CompareHeader(
-                                ids = ids,
-                                checkIn = checkIn,
-                                checkOut = checkOut,
-                                onIdsChanged = onIdsChanged
+                                propertyIds = ids,
+                                checkInDate = checkIn,
+                                checkOutDate = checkOut,
+                                onConfirm = onIdsChanged
                             )
                         },
                     ),
