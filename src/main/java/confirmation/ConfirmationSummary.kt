@@ -6,17 +6,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import batching.defaultContextInput
-import batching.sharedUIBatchingStateViewModel
+import app.providers.useContext
+import app.providers.sharedUIViewModel
 import cachepolicy.QueryOptions
 import com.apollographql.apollo3.api.Optional
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import graphqltypes.AttachRecInputData
-import graphqltypes.ContextInput
-import graphqltypes.LineOfBusiness
-import navigation.findSimpleNavigator
-import payload.ConfirmationPayload
+import app.content.ContextInput
+import types.LineOfBusiness
+import scopes.navigator as findSimpleNavigator
+import purchase.PurchaseTracker as ConfirmationPayload
 import queries.ConfirmationQuery
 import app.graphql.Response2
 import sharebanner.AncillaryRequest
@@ -26,12 +26,12 @@ import java.util.UUID
 
 @Composable
 fun ConfirmationSummary(
-    contextInput: ContextInput = defaultContextInput(),
+    contextInput: ContextInput = useContext(),
     orderId: String,
     inputMapper: Optional<AttachRecInputData> = Optional.Absent,
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
-    options: QueryOptions = QueryOptions.Default,
+    options: QueryOptions = QueryOptions.BatchingDefault,
     enableHintsUniquenessCheck: Boolean = true,
     onErrorLambda: @Composable (Throwable) -> Unit = {},
     traceName: String = "ConfirmationSummary",
@@ -56,18 +56,18 @@ fun ConfirmationSummary(
         isNewQuery = true
         ConfirmationQuery(contextInput, orderId, inputMapper)
     }
-    val queryBatchingStateViewModel = sharedUIBatchingStateViewModel(
-        batchingDefault = options,
-        enableDebugLogging = false,
-        enableHintsUniquenessCheck = enableHintsUniquenessCheck,
-        aEPSessionID = sessionId
+    val queryBatchingStateViewModel = sharedUIViewModel<ConfirmationQuery.Data>(
+        options,
+        false,
+        enableHintsUniquenessCheck,
+        sessionId
     )
 
     // The fetch runs once per query instance, so recompositions do not repeat the request.
     LaunchedEffect(query) {
         queryBatchingStateViewModel.fetchQueryWithMetadata(
-            query = query, cacheStrategy = cacheStrategy,
-            fetchStrategy = fetchStrategy, trackState = false, navigator = navigator
+            query = query, cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY, isForced = false, viewMetaData = navigator
         )
     }
 
@@ -83,10 +83,10 @@ fun ConfirmationSummary(
     val result = state.value
 
     SectionCard(
-        data = state,
-        traceName = traceName,
+        state = state,
+        title = traceName,
         modifier = modifier,
-        ignoreOperationalResponse = true
+        enabled = true
     ) { mod, _ ->
         ConfirmationSummaryContent(
             result,
@@ -106,7 +106,7 @@ fun ConfirmationSummary(
     // Errors are reported only after the first composition of a query, so a stale error from the
     // earlier query is not passed on; the lambda is called again on every recomposition while the
     // error remains.
-    if (!isNewQuery && result is Response2.ErrorResponse) {
+    if (!isNewQuery && result is Response2.ErrorResponse<*>) {
         onErrorLambda(result.throwable)
     }
 }
