@@ -27,7 +27,7 @@ import app.conversation.AttachmentUploadViewModel
 import app.conversation.AttachmentViewModelFactory
 import app.conversation.analytics.ConversationDetailsAnalytics
 import app.conversation.analytics.ConversationDetailsPage
-import app.conversation.defaults.NoOpReloadAction
+import app.checkout.signal.NoOpFetchCallback as NoOpReloadAction
 import app.conversation.emptystate.titleText
 import app.conversation.events.ConversationRefreshEvent
 import app.conversation.interactions.MessageInteraction
@@ -45,19 +45,19 @@ import app.conversation.ui.ConversationEmptyState
 import app.conversation.ui.ConversationErrorSnackbar
 import app.conversation.ui.ConversationLoadingView
 import app.conversation.ui.keyboardAsState
-import app.graphql.DataResult
+import app.graphql.Response2 as DataResult
 import app.graphql.fragment.ConversationSettings
-import app.providers.LocalAnalyticsProvider
-import app.providers.LocalEventBus
+import app.providers.LocalTrackingProvider as LocalAnalyticsProvider
+import app.providers.LocalSignalProvider as LocalEventBus
 import app.providers.LocalTelemetryProvider
 import app.providers.currentContextInput
-import app.providers.rememberGraphQLClient
-import app.reload.ReloadAction
-import app.telemetry.TelemetryEvent
-import app.telemetry.TelemetryLevel
+import app.providers.LocalGraphQLClient
+import callbacks.FetchCallback as ReloadAction
+import telemetry.TelemetryEvent
+import telemetry.TelemetryLevel
 import app.theme.LocalConversationStyle
 import com.bex.graphqlmodels.FenroNixConversationViewQuery
-import com.eg.android.core.view_metadata.rememberViewMetadata
+import scopes.navigator as rememberViewMetadata
 import com.eg.zenlatro.fenronix.legacy.viewmodel.ConversationDetailsViewModel
 import com.eg.zenlatro.fenronix.legacy.viewmodel.ConversationDetailsViewModelFactory
 import com.eg.zenlatro.fenronix.model.attachments.AttachmentUploadResponse
@@ -80,7 +80,7 @@ fun ConversationDetails(
         // The error snackbar is composed in every state, and its retry calls onReload.
         ConversationErrorSnackbar(snackbarHostState, coroutineScope, onReload::invoke)
         when (val value = state.value) {
-            is DataResult.SuccessResult -> {
+            is DataResult.Success -> {
                 ConversationDetailsSuccess(
                     value,
                     conversationId,
@@ -90,10 +90,10 @@ fun ConversationDetails(
                     onAction,
                 )
             }
-            is DataResult.LoadingResult -> {
+            is DataResult.Loading -> {
                 ConversationLoadingView()
             }
-            is DataResult.ErrorResult -> {
+            is DataResult.Error -> {
                 FenroNixBanner(value.banner())
                 // A null error list logs nothing. Otherwise one telemetry event is sent per error,
                 // with its message.
@@ -119,7 +119,7 @@ fun ConversationDetails(
 
 @Composable
 fun ConversationDetailsSuccess(
-    state: DataResult.SuccessResult<FenroNixConversationViewQuery.Data>,
+    state: DataResult.Success<FenroNixConversationViewQuery.Data>,
     conversationId: String,
     attachmentViewModelFactory: AttachmentViewModelFactory,
     telemetryProvider: TelemetryProvider,
@@ -154,7 +154,7 @@ fun ConversationDetailsSuccess(
             DisplayConversationList(
                 state,
                 ConversationDetailsViewModelFactory(
-                    rememberGraphQLClient(),
+                    LocalGraphQLClient.current,
                     conversationId,
                     analytics,
                     telemetryProvider,
@@ -170,7 +170,7 @@ fun ConversationDetailsSuccess(
 
 @Composable
 internal fun DisplayConversationList(
-    state: DataResult.SuccessResult<FenroNixConversationViewQuery.Data>,
+    state: DataResult.Success<FenroNixConversationViewQuery.Data>,
     viewModelFactory: ConversationDetailsViewModelFactory,
     attachmentViewModelFactory: AttachmentViewModelFactory,
     snackbarHostState: SnackbarHostState,
