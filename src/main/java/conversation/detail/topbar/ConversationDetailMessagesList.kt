@@ -28,35 +28,35 @@ import fenronix.banner
 import fenronix.fenroNixState
 import components.EmptyStateView
 import components.ErrorView
-import d75.f1_2
+import kotlinx.coroutines.Dispatchers
 import defaults.NoOpLinkClickListener
 import events.ConversationSignal
-import graphqltype.ContextInput
+import app.content.ContextInput2 as ContextInput
 import app.card.actions.FenroNixEvent
 import app.card.actions.InboxAppContext
 import app.notification.NotificationInteractionModel
-import listener.LinkClickListener
+import callbacks.FetchCallback as LinkClickListener
 import loader.LoaderType
-import messagedisplay.MessagesDisplayConfig
-import messageitems.conversationDetailMessageItems
+import graphql.MessageMetadata as MessagesDisplayConfig
+import communication.messages.detail.conversationDetailMessageItems
 import app.cards.EmptyStateModel
 import messagemodel.EmptyStateType
 import messagemodel.MessageInputModel
-import messagemodel.MessageModel
+import messagemodel.DataResult as MessageModel
 import providers.LocalEnvironment
-import providers.LocalSignalProvider
-import providers.rememberContextInput
+import app.providers.LocalSignalProvider
+import app.providers.useContext as rememberContextInput
 import providers.rememberSharedProviders
 import query.ConversationQuery
 import app.graphql.Response2
 import obrovo.SendMessage
 import app.recommendations.ConversationLoader
-import viewmetadata.ViewMetadata
-import viewmetadata.currentViewMetadata
+import scopes.CoroutineScopeProvider
+import scopes.Navigator as ViewMetadata
 import viewmodel.ConversationDetailMessagesListViewModel
 import viewmodel.InboxViewModelFactory
 import viewmodel.MessageInputViewModel
-import viewmodel.MessageItemsViewModel
+import attachments.CardModel as MessageItemsViewModel
 import viewmodel.MessagesDataSource
 
 @Composable
@@ -70,7 +70,7 @@ fun ConversationDetailMessagesList(
     onAction: (FenroNixEvent) -> Unit
 ) {
     val contextInput = rememberContextInput()
-    val viewMetadata = currentViewMetadata()
+    val viewMetadata = CoroutineScopeProvider.currentNavigator
     val fenroNixState = fenroNixState()
     val conversationMessageViewModel = createConversationMessagesViewModel()
     val messagesState = conversationMessageViewModel.uiState.collectAsStateWithLifecycle()
@@ -117,7 +117,7 @@ fun ConversationDetailMessagesList(
     // Jumps to the newest message whenever the message count or the communication center state changes.
     LaunchedEffect(messageCount, getHostState(fenroNixState)) {
         getMessagesState(messagesState).data?.messages?.let { messages ->
-            listState.r(messages.lastIndex)
+            listState.scrollToItem(messages.lastIndex)
         }
     }
 
@@ -274,7 +274,7 @@ private fun HandleSignals(onLinkClick: LinkClickListener) {
     val defaultSignalSource = LocalSignalProvider.current
     // The signal payload is ignored; any ConversationSignal just invokes the link listener.
     val eventHandler = remember(onLinkClick) { { _: ConversationSignal -> onLinkClick.invoke() } }
-    val context = f1_2.c()
+    val context = Dispatchers.Main
     // Keyed on Unit, so the subscription is made once when this enters composition and is bound to
     // the effect's own coroutine scope, which is passed in.
     LaunchedEffect(key1 = Unit) {

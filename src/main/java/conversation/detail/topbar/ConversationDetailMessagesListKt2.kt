@@ -6,26 +6,26 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import app.card.actions.ActionHandler2
+import app.card.actions.FenroNixEvent
 import app.card.actions.InboxAppContext
 import app.content.ContextInput2
-import app.providers.DataStore
+import query.ConversationQuery
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import cachepolicy.QueryOptions
-import fetching.FetchCallback
-import flowstate.collectValue
-import flowstate.collectValueWithInitial
-import queryresult.DataResult
-import scopes.currentScopeProvider
+import callbacks.FetchCallback
+import flowstate.collectCurrentState
+import flowstate.collectState
+import app.graphql.Response2
+import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
-import sharedui.query.currentContextInput
-import sharedui.query.sharedUIBatchingStateViewModel
+import app.providers.useContext
+import app.providers.sharedUIBatchingStateViewModel
 import java.util.UUID
 
 @Composable
 fun ConversationDetailMessagesList(
-  contextInput: ContextInput2 = currentContextInput(),
+  contextInput: ContextInput2 = useContext(),
   /**
    * Identifier of the conversation whose messages are queried.
    */
@@ -68,9 +68,9 @@ fun ConversationDetailMessagesList(
   modifier: Modifier,
   inboxAppContext: InboxAppContext,
   snackbarHostState: SnackbarHostState,
-  onAction: (ActionHandler2) -> Unit
+  onAction: (FenroNixEvent) -> Unit
 ) {
-  val scopeProvider = currentScopeProvider()
+  val scopeProvider = CoroutineScopeProvider.currentNavigator
 
   // Set when the query is created in this composition.
   var isNewQuery = false
@@ -78,25 +78,20 @@ fun ConversationDetailMessagesList(
   // recomposition leaves isNewQuery false.
   val dataStore = remember(contextInput, conversationId) {
     isNewQuery = true
-    DataStore(
+    ConversationQuery(
         contextInput = contextInput,
         conversationId = conversationId)
   }
-  val vm = sharedUIBatchingStateViewModel(
-      queryOptions = queryOptions,
-      mergeResults = false,
-      refresh = refresh,
-      cardIdentifier = sectionTitle
-  )
+  val vm = sharedUIBatchingStateViewModel<ConversationQuery.Data>(queryOptions, false, refresh, sectionTitle)
   // Keyed on dataStore, so the non-forced initial fetch runs once per query and restarts whenever
   // the query is recreated.
   LaunchedEffect(dataStore) {
     vm.fetchQueryWithMetadata(
-        initialMetadata = dataStore,
+        query = dataStore,
         cacheStrategy = cacheStrategy,
         fetchStrategy = fetchStrategy,
-        force = false,
-        scopeProvider = scopeProvider)
+        isForced = false,
+        viewMetaData = scopeProvider)
   }
 
   // Rebuilt when the view model, dataStore or strategies change, so refetches target the current
@@ -109,20 +104,20 @@ fun ConversationDetailMessagesList(
        */
       override fun invoke(fetchStrategy: FetchStrategy) {
         vm.fetchQueryWithMetadata(
-            initialMetadata = dataStore,
+            query = dataStore,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            force = true,
-            scopeProvider = scopeProvider)
+            isForced = true,
+            viewMetaData = scopeProvider)
       }
 
       override fun invoke() {
         vm.fetchQueryWithMetadata(
-            initialMetadata = dataStore,
+            query = dataStore,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            force = true,
-            scopeProvider = scopeProvider)
+            isForced = true,
+            viewMetaData = scopeProvider)
       }
     }
   }
@@ -130,20 +125,20 @@ fun ConversationDetailMessagesList(
   // A new query starts from a loading result rather than from the view model's current state.
   val flowNullable =
       if (isNewQuery) {
-        vm.state.collectValueWithInitial(DataResult.LoadingResult(null))
+        vm.state.collectState(Response2.LoadingResponse(null))
       } else {
-        vm.state.collectValue()
+        vm.state.collectCurrentState()
       }
 
   val cardState = flowNullable.value
 
-  SectionCard(modifier = modifier, true, sectionTitle = titleOverride, cardState = flowNullable) {
+  SectionCard(modifier, true, titleOverride, state = flowNullable) {
         innerModifier, _ ->
-        messagesListContent(innerModifier, flowNullable, conversationId, inboxAppContext, fetchCallback, snackbarHostState, onAction)
+        ConversationDetailMessagesList(innerModifier, flowNullable, conversationId, inboxAppContext, fetchCallback, snackbarHostState, onAction)
     }
 
   // Error handling
-  if (!isNewQuery && cardState is DataResult.ErrorResult) {
+  if (!isNewQuery && cardState is Response2.ErrorResponse) {
     // Skipped on the composition that creates the query, so an error is rendered only on later
     // recompositions.
     errorRenderer(cardState.throwable)

@@ -1,0 +1,30 @@
+package query
+
+import com.apollographql.apollo3.api.parseJsonResponse
+import com.apollographql.apollo3.exception.ApolloException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+class ConversationQueryTest {
+
+    private val query = ConversationQuery(null, "c-1")
+
+    @Test
+    fun readsTheMessagesInOrder() {
+        val conversation = query.parseJsonResponse(
+            """{"data":{"conversation":{"messages":[{"id":"m1","text":"Is parking free?","outgoing":true},{"id":"m2","text":null,"outgoing":false}],"lastReadMessageId":"m1"}}}"""
+        ).data!!.conversation!!
+
+        assertEquals(listOf("m1", "m2"), conversation.messages.map { it.id })
+        assertEquals(true, conversation.messages[0].outgoing)
+        assertNull(conversation.messages[1].text)
+        assertEquals("m1", conversation.lastReadMessageId)
+        assertNull(query.parseJsonResponse("""{"data":{"conversation":null}}""").data!!.conversation)
+    }
+
+    @Test(expected = ApolloException::class)
+    fun aMessageWithoutItsIdIsRejected() {
+        query.parseJsonResponse("""{"data":{"conversation":{"messages":[{"text":"Hi","outgoing":true}],"lastReadMessageId":null}}}""")
+    }
+}
