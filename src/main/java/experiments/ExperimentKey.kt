@@ -13,6 +13,11 @@ enum class ExperimentKey(val id: String) {
     InboxPaymentsHandlerCleanUp("InboxPaymentsHandlerCleanUp"),
     VrboInboxAttachments("VrboInboxAttachments"),
     InboxEnhancedHtml("InboxEnhancedHtml"),
+    // The conversation screen's sheet container and the settings it sends on in its context input
+    // (no file gives their ids either).
+    InboxOnExperienceContainers("InboxOnExperienceContainers"),
+    VrboInboxArrivalConfirmationV2BackendTnL("VrboInboxArrivalConfirmationV2BackendTnL"),
+    InboxNewMobilePaymentLinks("InboxNewMobilePaymentLinks"),
     // The checkout smart form's multi-room and collapsible forms (no file gives their ids either).
     CHECKOUT_MULTI_ROOM_GARVAVIO("CHECKOUT_MULTI_ROOM_GARVAVIO"),
     CHECKOUT_COLLAPSIBLE_GARVAVIO("CHECKOUT_COLLAPSIBLE_GARVAVIO"),

@@ -20,9 +20,9 @@ import app.card.actions.FenroNixEvent
 import app.card.actions.InboxAppContext
 import app.card.actions.shouldRenderError
 
-import app.providers.LocalContextInput
+import app.providers.LocalContextInputProvider as LocalContextInput
 import app.providers.LocalExperimentProvider
-import app.providers.useAppendedContext
+import app.providers.useContext as useAppendedContext
 
 import bottomsheet.Sheet
 
@@ -31,16 +31,16 @@ import buttons.ButtonStyle
 import com.renvarix.egds.components.core.composables.ActionButtons
 import com.renvarix.egds.tokens.Tokens
 
-import contextinput.ContextInputProvider
+import provider.ContextInputProvider
 
-import experimentkeys.ExperimentKey
+import experiments.ExperimentKey
 
-import experiments.isEnabled
+import flags.isExperimentEnabled
 
 import messages.detail.attachments.SeatSelectionDetail
 
-import notificationmodel.ContextInput
-import notificationmodel.ExperimentSetting
+import app.content.ContextInput2 as ContextInput
+import notificationmodel.Abacus as ExperimentSetting
 
 import sheetconfig.SheetConfig
 
@@ -87,7 +87,7 @@ private fun ConversationDetailScreenInternal(
                 conversationId = conversationId,
                 onAction = onAction,
                 onBackClick = onBackClick,
-                snackBarHostState = snackBarHostState,
+                snackbarHostState = snackBarHostState,
             )
         },
         snackbarHost = {
@@ -107,7 +107,7 @@ private fun ConversationDetailScreenInternal(
                 conversationId = conversationId,
                 onAction = onAction,
                 inboxAppContext = inboxAppContext,
-                snackBarHostState = snackBarHostState,
+                snackbarHostState = snackBarHostState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(paddingValues)
@@ -153,8 +153,7 @@ private fun ConversationDetails(
     onDismissRequest: () -> Unit,
     content: @Composable () -> Unit,
 ) {
-    val isContainerEnabled = isEnabled(
-        ExperimentKey.InboxOnExperienceContainers,
+    val isContainerEnabled = ExperimentKey.InboxOnExperienceContainers.isExperimentEnabled(
         true
     )
     // The sheet is used only when the container experiment is on and no error is being rendered,
@@ -198,7 +197,7 @@ fun ProvideConversationDetailsContext(
 
     // Adds these settings to the context input inherited from above, so content below sees both.
     val appendedContext = useAppendedContext(
-        contextInput = experimentsToSet
+        experimentsToSet
     )
     val providers = arrayOf(
         LocalElligibleToRenderWebviewTravelGuide provides SeatSelectionDetail.isEligibleToRenderWebviewTravelGuide(),
