@@ -10,16 +10,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.card.actions.FenroNixEvent
 import app.content.ContextInput
 import app.conversation.AncillaryCardContent
-import app.graphql.Response
+import app.graphql.Response2 as Response
 import app.providers.rememberContextInput
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import app.recommendations.ConversationLoader
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import fetching.FetchCallback
+import callbacks.FetchCallback
 import java.util.UUID
-import scopes.currentCoroutineScopeProvider
+import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
 
 @Composable
@@ -37,7 +37,7 @@ public fun ConversationDetails(
     snackbarHostState: androidx.compose.material.SnackbarHostState,
     onAction: (FenroNixEvent) -> Unit
 ) {
-    val scope = currentCoroutineScopeProvider()
+    val scope = CoroutineScopeProvider.currentNavigator
 
     // Set when the loader is (re)created during this composition
     var isNewLoader = false
@@ -51,16 +51,16 @@ public fun ConversationDetails(
 
     // The default queryKey is a random UUID held by rememberSaveable, so it keeps its value across
     // recomposition and saved-state restore.
-    val queryController = sharedUIBatchingStateViewModel<ConversationLoader.Conversation>(queryOptions = queryOptions, false, batching = batching, queryKey = queryKey)
+    val queryController = sharedUIViewModel<ConversationLoader.Conversation>(queryOptions, false, batching, queryKey)
     // Keyed only on the loader, so the fetch reruns when the context or id changes, not when the
     // strategies or options change.
     LaunchedEffect(conversationLoader) {
         queryController.fetchQueryWithMetadata(
-            loader = conversationLoader,
+            query = conversationLoader,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            errorAsResponse = false,
-            scope = scope
+            isForced = false,
+            viewMetaData = scope
         )
     }
 
@@ -74,21 +74,21 @@ public fun ConversationDetails(
              */
             override fun invoke(fetchStrategy: FetchStrategy) {
                 queryController.fetchQueryWithMetadata(
-                    loader = conversationLoader,
+                    query = conversationLoader,
                     cacheStrategy = cacheStrategy,
                     fetchStrategy = fetchStrategy,
-                    errorAsResponse = true,
-                    scope = scope
+                    isForced = true,
+                    viewMetaData = scope
                 )
             }
 
             override fun invoke() {
                 queryController.fetchQueryWithMetadata(
-                    loader = conversationLoader,
+                    query = conversationLoader,
                     cacheStrategy = cacheStrategy,
                     fetchStrategy = fetchStrategy,
-                    errorAsResponse = true,
-                    scope = scope
+                    isForced = true,
+                    viewMetaData = scope
                 )
             }
         }
@@ -102,7 +102,7 @@ public fun ConversationDetails(
     } else {
         queryController.state.collectAsStateWithLifecycle()
     }
-    SectionCard(showHeader = true, title = title, state = state) { _: Modifier, _: State<Response<ConversationLoader.Conversation>> ->
+    SectionCard(enabled = true, title = title, state = state) { _: Modifier, _: Response<ConversationLoader.Conversation> ->
         ConversationDetails(
             state = state, conversationId = conversationId, fetchCallback = fetchCallback, attachmentViewModelFactory = attachmentViewModelFactory, snackbarHostState = snackbarHostState, onAction = onAction
         )

@@ -20,7 +20,7 @@ import app.graphql.Response2
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
 import app.providers.useContext
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import java.util.UUID
 
 @Composable
@@ -82,7 +82,7 @@ fun ConversationDetailMessagesList(
         contextInput = contextInput,
         conversationId = conversationId)
   }
-  val vm = sharedUIBatchingStateViewModel<ConversationQuery.Data>(queryOptions, false, refresh, sectionTitle)
+  val vm = sharedUIViewModel<ConversationQuery.Data>(queryOptions, false, refresh, sectionTitle)
   // Keyed on dataStore, so the non-forced initial fetch runs once per query and restarts whenever
   // the query is recreated.
   LaunchedEffect(dataStore) {
