@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The attachment a conversation shows in detail: none until one of a message's attachments is
- * opened, none again once it is closed. A view model, so the conversation's message list keeps one
- * for as long as its screen stays.
+ * opened. A view model, so the conversation's message list keeps one for as long as its screen stays.
  */
 class CardModel : ViewModel() {
     private val selected = MutableStateFlow<String?>(null)
@@ -18,9 +17,5 @@ class CardModel : ViewModel() {
 
     fun openAttachment(url: String) {
         selected.value = url
-    }
-
-    fun closeAttachment() {
-        selected.value = null
     }
 }
