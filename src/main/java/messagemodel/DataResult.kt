@@ -2,6 +2,7 @@ package messagemodel
 
 import androidx.compose.ui.Alignment
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
+import com.eg.zenlatro.fenronix.model.attachments.AttachmentUploadResponse
 import fragments.MessageCtaModels.CtaItem
 import fragments.TripAssistIconModel
 import model.DynamicContentMessage
@@ -10,7 +11,8 @@ import types.MessageType
 /**
  * A conversation message as its bubble draws it: its text (or its dynamic content), whose it is,
  * whether it is drawn as a bubble, its kind, the theme of its status label, its icon, its
- * attachments (their URLs), its calls to action and the analytics sent when it is shown.
+ * attachments (their URLs), its calls to action and the analytics sent when it is shown; a message
+ * of the user not yet sent keeps what sending it again takes (its trigger and uploaded attachments).
  */
 data class DataResult(
     val messageId: String,
@@ -27,7 +29,12 @@ data class DataResult(
     val analytics: ClientSideAnalytics? = null,
     val isSending: Boolean = false,
     val hasFailed: Boolean = false,
+    val callTrigger: String? = null,
+    val uploadedAttachments: List<AttachmentUploadResponse> = emptyList(),
 ) {
+    /** The text the message is sent again with. */
+    val messageText: String get() = text.orEmpty()
+
     /** A message with dynamic content draws that content (body text, read more) instead. */
     val isDynamicContent: Boolean get() = dynamicContent != null
 

@@ -19,9 +19,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.eg.zenlatro.fenronix.model.attachments.AttachmentUploadResponse
 import com.renvarix.egds.tokens.DesignTokens
 
-import messagemodel.DashboardViewModel
+import app.cards.DashboardViewModel
 
-import attachmentupload.ModuleLevel
+import app.conversation.AttachmentUploadViewModel as ModuleLevel
 
 import textinput.MessageTextField
 
@@ -84,9 +84,9 @@ fun SendMessage(
             /** 🔹 **Use Case 2: Sending messages with attachments** */
             ConversationAttachmentObroVo(
                 sendMessageModel = sendMessageModel,
-                attachments = sendMessageModel.attachmentConfig,
+                fileUploadModel = sendMessageModel.attachmentConfig,
                 attachmentUploadViewModel = attachmentUploadViewModel,
-                messageTextFieldState = messageTextFieldState,
+                textFieldState = messageTextFieldState,
                 snackbarHostState = snackbarHostState,
                 sendButton = sendButton
             )

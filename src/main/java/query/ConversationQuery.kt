@@ -14,8 +14,8 @@ import com.apollographql.apollo3.api.obj
 
 /**
  * The messages of a conversation (the list of its detail screen): each message's id, text and
- * whether the user sent it, and the last of the user's messages the other party read; no
- * conversation when it is unknown.
+ * whether the user sent it, the last of the user's messages the other party read and the message
+ * input; no conversation when it is unknown.
  */
 data class ConversationQuery(
     val contextInput: ContextInput2?,
@@ -24,12 +24,15 @@ data class ConversationQuery(
 
     data class Data(val conversation: Conversation?) : Query.Data
 
-    data class Conversation(val messages: List<Message>, val lastReadMessageId: String?)
+    data class Conversation(val messages: List<Message>, val lastReadMessageId: String?, val messageInput: MessageInput? = null)
+
+    /** The conversation's message input (none: the user can't write to it). */
+    data class MessageInput(val label: String, val placeholder: String?, val maxLines: Int?, val maxLength: Int?, val sendButtonText: String)
 
     data class Message(val id: String, val text: String?, val outgoing: Boolean)
 
     override fun document(): String =
-        "query ConversationMessages(\$context: ContextInput, \$conversationId: String!) { conversation(context: \$context, conversationId: \$conversationId) { messages { id text outgoing } lastReadMessageId } }"
+        "query ConversationMessages(\$context: ContextInput, \$conversationId: String!) { conversation(context: \$context, conversationId: \$conversationId) { messages { id text outgoing } lastReadMessageId messageInput { label placeholder maxLines maxLength sendButtonText } } }"
 
     override fun name(): String = "ConversationMessages"
 
@@ -68,6 +71,7 @@ data class ConversationQuery(
         private fun readConversation(reader: JsonReader): Conversation {
             var messages: List<Message>? = null
             var lastRead: String? = null
+            var messageInput: MessageInput? = null
             reader.beginObject()
             while (reader.hasNext()) {
                 when (reader.nextName()) {
@@ -79,11 +83,34 @@ data class ConversationQuery(
                         messages = list
                     }
                     "lastReadMessageId" -> lastRead = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull().let { null } else reader.nextString()
+                    "messageInput" -> messageInput = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull().let { null } else readMessageInput(reader)
                     else -> reader.skipValue()
                 }
             }
             reader.endObject()
-            return Conversation(messages ?: missingField(reader, "messages"), lastRead)
+            return Conversation(messages ?: missingField(reader, "messages"), lastRead, messageInput)
+        }
+
+        private fun readMessageInput(reader: JsonReader): MessageInput {
+            val values = mutableMapOf<String, Any?>()
+            reader.beginObject()
+            while (reader.hasNext()) {
+                val name = reader.nextName()
+                values[name] = when {
+                    reader.peek() == JsonReader.Token.NULL -> reader.nextNull().let { null }
+                    name == "maxLines" || name == "maxLength" -> reader.nextInt()
+                    name == "label" || name == "placeholder" || name == "sendButtonText" -> reader.nextString()
+                    else -> reader.skipValue().let { null }
+                }
+            }
+            reader.endObject()
+            return MessageInput(
+                values["label"] as String? ?: missingField(reader, "label"),
+                values["placeholder"] as String?,
+                values["maxLines"] as Int?,
+                values["maxLength"] as Int?,
+                values["sendButtonText"] as String? ?: missingField(reader, "sendButtonText"),
+            )
         }
 
         private fun readMessage(reader: JsonReader): Message {
@@ -123,6 +150,19 @@ data class ConversationQuery(
             writer.endArray()
             writer.name("lastReadMessageId")
             if (conversation.lastReadMessageId == null) writer.nullValue() else writer.value(conversation.lastReadMessageId)
+            writer.name("messageInput")
+            val input = conversation.messageInput
+            if (input == null) {
+                writer.nullValue()
+            } else {
+                writer.beginObject()
+                writer.name("label").value(input.label)
+                writer.name("placeholder"); if (input.placeholder == null) writer.nullValue() else writer.value(input.placeholder)
+                writer.name("maxLines"); if (input.maxLines == null) writer.nullValue() else writer.value(input.maxLines)
+                writer.name("maxLength"); if (input.maxLength == null) writer.nullValue() else writer.value(input.maxLength)
+                writer.name("sendButtonText").value(input.sendButtonText)
+                writer.endObject()
+            }
             writer.endObject()
         }
     }

@@ -7,4 +7,8 @@ import androidx.compose.ui.graphics.Color
  */
 data class ThemeColors(
     val backgroundDefault: Color,
+    val textColor: Color = Color(0xFF1F1F1F),
+    val placeholderColor: Color = Color(0xFF6B6B6B),
+    val borderColor: Color = Color(0xFF8C8C8C),
+    val focusedBorderColor: Color = Color(0xFF1668E3),
 )

@@ -23,6 +23,15 @@ class ConversationQueryTest {
         assertNull(query.parseJsonResponse("""{"data":{"conversation":null}}""").data!!.conversation)
     }
 
+    @Test
+    fun readsTheMessageInputWhenTheConversationHasOne() {
+        val conversation = query.parseJsonResponse(
+            """{"data":{"conversation":{"messages":[],"lastReadMessageId":null,"messageInput":{"label":"Message","placeholder":null,"maxLines":4,"maxLength":500,"sendButtonText":"Send"}}}}"""
+        ).data!!.conversation!!
+
+        assertEquals(ConversationQuery.MessageInput("Message", null, 4, 500, "Send"), conversation.messageInput)
+    }
+
     @Test(expected = ApolloException::class)
     fun aMessageWithoutItsIdIsRejected() {
         query.parseJsonResponse("""{"data":{"conversation":{"messages":[{"text":"Hi","outgoing":true}],"lastReadMessageId":null}}}""")

@@ -9,8 +9,8 @@ import mapping.extensions.getRemoteImageUrl
 import mapping.extensions.getRemoteMessage
 import mapping.extensions.getRemoteStylizedTitle
 import shared.ButtonData
-import shared.HeadingData
-import impressions.AnalyticsTracker
+import app.ui.model.HeadingData
+import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics as AnalyticsTracker
 
 /**
  * Empty state model with title, message, image, an optional button and analytics, plus a [type].

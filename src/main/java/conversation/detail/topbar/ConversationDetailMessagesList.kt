@@ -40,13 +40,11 @@ import loader.LoaderType
 import graphql.MessageMetadata as MessagesDisplayConfig
 import communication.messages.detail.conversationDetailMessageItems
 import app.cards.EmptyStateModel
-import messagemodel.EmptyStateType
-import messagemodel.MessageInputModel
+import app.cards.EmptyStateType
+import app.cards.DashboardViewModel as MessageInputModel
 import messagemodel.DataResult as MessageModel
-import providers.LocalEnvironment
 import app.providers.LocalSignalProvider
 import app.providers.useContext as rememberContextInput
-import providers.rememberSharedProviders
 import query.ConversationQuery
 import app.graphql.Response2
 import obrovo.SendMessage
@@ -55,7 +53,7 @@ import scopes.CoroutineScopeProvider
 import scopes.Navigator as ViewMetadata
 import viewmodel.ConversationDetailMessagesListViewModel
 import viewmodel.InboxViewModelFactory
-import viewmodel.MessageInputViewModel
+import app.conversation.AttachmentUploadViewModel as MessageInputViewModel
 import attachments.CardModel as MessageItemsViewModel
 import viewmodel.MessagesDataSource
 
@@ -422,7 +420,7 @@ private fun forwardMessageAction(
         contextInput = contextInput,
         viewMetadata = viewMetadata,
         message = it.messageText,
-        attachmentUploadResponse = it.attachments,
+        attachmentUploadResponse = it.uploadedAttachments,
         callTrigger = it.callTrigger
     )
 }
@@ -435,8 +433,6 @@ private fun forwardMessageAction(
 private fun createConversationMessagesViewModel(): ConversationDetailMessagesListViewModel {
     val factory = ConversationDetailMessagesListViewModel.Factory(
         MessagesDataSource.rememberInstance(),
-        rememberSharedProviders(),
-        LocalEnvironment.current,
         LocalSignalProvider.current
     )
     return viewModel(factory = factory)

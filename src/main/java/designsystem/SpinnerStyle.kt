@@ -1,0 +1,6 @@
+package designsystem
+
+/** The look of a loading spinner. */
+enum class SpinnerStyle {
+    Standard,
+}

@@ -1,0 +1,6 @@
+package inputstyle
+
+/** The look of a text input. */
+enum class InputStyle {
+    Standard,
+}
