@@ -9,11 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.card.actions.FenroNixEvent
 import app.content.ContextInput
-import app.conversation.AncillaryCardContent
+import app.conversation.AttachmentViewModelFactory as AncillaryCardContent
 import app.graphql.Response2 as Response
 import app.providers.rememberContextInput
 import app.providers.sharedUIViewModel
-import app.recommendations.ConversationLoader
+import com.bex.graphqlmodels.FenroNixConversationViewQuery as ConversationLoader
+import com.eg.zenlatro.fenronix.legacy.uicomponents.conversation.detail.ConversationDetails as FenroNixConversationDetails
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
@@ -51,7 +52,7 @@ public fun ConversationDetails(
 
     // The default queryKey is a random UUID held by rememberSaveable, so it keeps its value across
     // recomposition and saved-state restore.
-    val queryController = sharedUIViewModel<ConversationLoader.Conversation>(queryOptions, false, batching, queryKey)
+    val queryController = sharedUIViewModel<ConversationLoader.Data>(queryOptions, false, batching, queryKey)
     // Keyed only on the loader, so the fetch reruns when the context or id changes, not when the
     // strategies or options change.
     LaunchedEffect(conversationLoader) {
@@ -102,9 +103,9 @@ public fun ConversationDetails(
     } else {
         queryController.state.collectAsStateWithLifecycle()
     }
-    SectionCard(enabled = true, title = title, state = state) { _: Modifier, _: Response<ConversationLoader.Conversation> ->
-        ConversationDetails(
-            state = state, conversationId = conversationId, fetchCallback = fetchCallback, attachmentViewModelFactory = attachmentViewModelFactory, snackbarHostState = snackbarHostState, onAction = onAction
+    SectionCard(enabled = true, title = title, state = state) { _: Modifier, _: Response<ConversationLoader.Data> ->
+        FenroNixConversationDetails(
+            state = state, conversationId = conversationId, onReload = fetchCallback, attachmentViewModelFactory = attachmentViewModelFactory, snackbarHostState = snackbarHostState, onAction = onAction
         )
     }
     val response = state.value
