@@ -419,6 +419,10 @@ public final class StartServer {
      * the others. Any other operation: an error.
      */
     static JSONObject graphql(JSONObject request) throws JSONException {
+        if ("FenroNixConversationView".equals(request.optString("operationName")) || "FenroNixSendMessage".equals(request.optString("operationName"))) {
+            return ConversationsServer.answer(request.optString("operationName"), request.optJSONObject("variables") == null
+                    ? new JSONObject() : request.getJSONObject("variables"));
+        }
         if ("Hub".equals(request.optString("operationName"))) {
             return travelGuideHub(request.optJSONObject("variables") == null ? ""
                     : request.getJSONObject("variables").optString("reservationId", ""));

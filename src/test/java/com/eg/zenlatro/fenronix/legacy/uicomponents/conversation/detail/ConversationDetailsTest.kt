@@ -17,21 +17,15 @@ import app.content.ContextInput2
 import app.conversation.AttachmentViewModelFactory
 import app.graphql.EGError
 import app.graphql.Response2
-import app.graphql.fragment.ConversationSettings
 import app.providers.SharedProviders
 import callbacks.FetchCallback
 import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.ApolloRequest
-import com.apollographql.apollo3.api.ApolloResponse
-import com.apollographql.apollo3.api.Operation
-import com.apollographql.apollo3.network.NetworkTransport
 import com.bex.graphqlmodels.FenroNixConversationViewQuery
-import com.bex.graphqlmodels.FenroNixSendMessageMutation
 import com.eg.calnovan.providers.TelemetryProvider
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.clickstream.Event
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
+import com.norbevia.android.stubserver.StartServer
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,32 +45,19 @@ class ConversationDetailsTest {
     private val roots = mutableListOf<ViewRootForTest>()
     private val logged = mutableListOf<Map<String, String?>>()
 
-    private val transport = object : NetworkTransport {
-        override fun <D : Operation.Data> execute(request: ApolloRequest<D>): Flow<ApolloResponse<D>> = flow {
-            val mutation = request.operation as FenroNixSendMessageMutation
-            val stored = FenroNixConversationViewQuery.Message("m-2", mutation.text, true, emptyList())
-            @Suppress("UNCHECKED_CAST")
-            emit(ApolloResponse.Builder(request.operation, request.requestUuid, FenroNixSendMessageMutation.Data(stored) as D).build())
-        }
-
-        override fun dispose() = Unit
-    }
-
     @Test
-    fun theMessagesShowAndASentMessageJoinsThemAndReloadsTheConversation() {
-        val fenroNix = FenroNixConversationViewQuery.FenroNix(
-            messages = listOf(FenroNixConversationViewQuery.Message("m-1", "Is parking free?", false, emptyList())),
-            settings = ConversationSettings(readOnly = false, attachmentsEnabled = false),
-            banner = null,
-            emptyState = null,
-            sendAction = FenroNixConversationViewQuery.SendAction("chat"),
-            input = FenroNixConversationViewQuery.Input("Write a message", 500, null),
-        )
-        val state = mutableStateOf<Response2<FenroNixConversationViewQuery.Data>>(Response2.Success(FenroNixConversationViewQuery.Data(fenroNix)))
+    fun theServersMessagesShowAndASentMessageIsStoredAndReloadsTheConversation() {
+        val server = StartServer(0).start()
+        val client = ApolloClient.Builder().serverUrl(server.url + "/graphql").build()
+        val load = { runBlocking { client.query(FenroNixConversationViewQuery(ContextInput2(), "c-1")).execute().data!! } }
+        val state = mutableStateOf<Response2<FenroNixConversationViewQuery.Data>>(Response2.Success(load()))
         var reloads = 0
         val reload = object : FetchCallback {
-            override fun invoke() { reloads++ }
-            override fun invoke(fetchStrategy: FetchStrategy) { reloads++ }
+            override fun invoke() {
+                reloads++
+                state.value = Response2.Success(load())
+            }
+            override fun invoke(fetchStrategy: FetchStrategy) = invoke()
         }
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         try {
@@ -86,7 +67,7 @@ class ConversationDetailsTest {
                     SharedProviders.signalProvider provides DefaultSignalProvider(),
                     SharedProviders.telemetryProvider provides telemetry,
                     SharedProviders.trackingProvider provides TrackingProvider { tracking },
-                    SharedProviders.apolloClient provides ApolloClient.Builder().networkTransport(transport).build(),
+                    SharedProviders.apolloClient provides client,
                     SharedProviders.contextInput provides object : ContextInputProvider {
                         override fun contextInput() = ContextInput2()
                     },
@@ -94,15 +75,19 @@ class ConversationDetailsTest {
                     ConversationDetails(state, "c-1", reload, AttachmentViewModelFactory(), SnackbarHostState()) {}
                 }
             }
-            awaitNode("Is parking free?")
+            awaitNode("Yes, in the garage under the hotel.")
             nodes().single { it.config.getOrNull(SemanticsActions.SetText) != null }
-                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Yes, on site"))
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Is there a lift?"))
             idle()
             awaitNode("Send").let { it.config[SemanticsActions.OnClick].action!!.invoke() }
-            awaitNode("Yes, on site")
             repeat(100) { if (reloads == 0) idle() }
             assertEquals(1, reloads)
-            assertEquals(listOf("1"), logged.mapNotNull { it["success"] })
+            awaitNode("Is there a lift?")
+            // The reloaded conversation holds the message as the server stored it, newest first.
+            val stored = (state.value as Response2.Success).data.fenroNix.messages.first()
+            assertEquals("Is there a lift?" to true, stored.text to stored.outgoing)
+            repeat(100) { if (logged.size < 2) idle() }
+            assertEquals(listOf("2", "3"), logged.mapNotNull { it["success"] })
 
             // A failed answer logs each of its errors.
             state.value = Response2.Error<FenroNixConversationViewQuery.Data>(null, IllegalStateException("failed"), listOf(EGError("boom", emptyList(), emptyMap(), emptyMap())))
@@ -110,6 +95,7 @@ class ConversationDetailsTest {
             assertEquals(listOf("boom"), logged.mapNotNull { it["error"] })
         } finally {
             ViewRootForTest.onViewCreatedCallback = null
+            server.stop()
         }
     }
 
