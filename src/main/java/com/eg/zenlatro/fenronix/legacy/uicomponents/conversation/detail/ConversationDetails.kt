@@ -38,7 +38,7 @@ import app.conversation.mapping.emptyState
 import app.conversation.mapping.sendMessageAction
 import fenronix.ui.message.MessageGroup
 import app.conversation.model.MessageModel
-import app.conversation.sendmessage.ObroVo
+import obrovo.SendMessage as ObroVo
 import app.conversation.theme.ConversationStyleDefaults
 import fenronix.legacy.uicomponents.FenroNixBanner
 import app.conversation.ui.ConversationEmptyState
@@ -330,7 +330,7 @@ private fun ConstraintLayoutScope.MessageInput(
             bottom.linkTo(parent.bottom)
             end.linkTo(parent.end)
         },
-        sendMessageModel,
+        sendMessageModel.input,
         snackbarHostState,
         uploadViewModel,
         onSend,
