@@ -7,12 +7,6 @@ import kotlinx.serialization.json.JsonElement
 /** One event of an agent run's stream. */
 sealed class BaseEvent
 
-/** The run started. */
-data class RunStartedEvent(val threadId: String, val runId: String) : BaseEvent()
-
-/** The run finished. */
-data class RunFinishedEvent(val threadId: String, val runId: String) : BaseEvent()
-
 /** The run failed on the agent's side. */
 data class RunErrorEvent(val message: String, val code: String? = null) : BaseEvent()
 
