@@ -21,15 +21,10 @@ class ConversationQueryTest {
         assertNull(conversation.messages[1].text)
         assertEquals("m1", conversation.lastReadMessageId)
         assertNull(query.parseJsonResponse("""{"data":{"conversation":null}}""").data!!.conversation)
-    }
-
-    @Test
-    fun readsTheMessageInputWhenTheConversationHasOne() {
-        val conversation = query.parseJsonResponse(
+        val withInput = query.parseJsonResponse(
             """{"data":{"conversation":{"messages":[],"lastReadMessageId":null,"messageInput":{"label":"Message","placeholder":null,"maxLines":4,"maxLength":500,"sendButtonText":"Send"}}}}"""
         ).data!!.conversation!!
-
-        assertEquals(ConversationQuery.MessageInput("Message", null, 4, 500, "Send"), conversation.messageInput)
+        assertEquals(ConversationQuery.MessageInput("Message", null, 4, 500, "Send"), withInput.messageInput)
     }
 
     @Test(expected = ApolloException::class)

@@ -41,10 +41,7 @@ class AncillaryRequestTest {
         val buffer = Buffer()
         BufferedSinkJsonWriter(buffer).use { query.adapter().toJson(it, CustomScalarAdapters.Empty, data) }
         assertEquals(data, parse(buffer.readUtf8()))
-    }
-
-    @Test
-    fun aUseCaseWithoutAControllerHasNoConfiguration() {
+        // A use case without a controller has no configuration.
         assertNull(parse(answer("null")).aiAncillaryRequestV1Action.aiAncillaryRequestV1.aiAppFeatureCommonAncillaryRequestControllerV1.controllerConfiguration)
     }
 
