@@ -1,8 +1,11 @@
 package com.eg.zenlatro.aiagent.ccui.controller
 
-import agent.rememberIsAgentBusy
-import agent.rememberSendSystemMessage
-import agent.rememberSendUserMessage
+import agent.rememberCCUIIsLoading
+import agent.rememberCCUISendMessage
+import agent.rememberCCUISendSystemMessage
+import aiagent.ccui.sheet.ControllerVisibilityState
+import aiagent.ccui.sheet.ConversationStrategy
+import aiagent.ccui.sheet.SheetConfig
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -23,11 +26,11 @@ import app.tallevel.components.ChatInputArea
 import app.tallevel.components.MessageList
 import app.tallevel.components.ccuiEntryButton
 import app.tallevel.components.showToolbarSheet
-import app.chat.ccui.BookingSummaryLayout
+import app.chat.ccui.CcuiControllerSheetEntryPointButtonTrigger
 import app.chat.ccui.CcuiControllerChatView
 import app.chat.ccui.CcuiControllerSheetEntryPoint
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger2
 
 @Composable
 fun CCUIControllerSheetEntry(
@@ -38,7 +41,7 @@ fun CCUIControllerSheetEntry(
 ) {
     val trigger = sheetEntryPoint.trigger?.ccuiControllerSheetEntryPointButtonTrigger
     val chatView = sheetEntryPoint.chatView.ccuiControllerChatView
-    val defaultComposables = sheetEntryPoint.sheet.defaultComposables
+    val defaultComposables = sheetEntryPoint.toolbar.ccuiControllerSheetEntryPointToolbar
 
     // Internal signal used when the caller doesn't provide one.
     val effectiveSignal = remember { config.sheetSignal ?: ControllerVisibilityState() }
@@ -70,7 +73,7 @@ fun CCUIControllerSheetEntry(
         val chatContent: @Composable () -> Unit = {
             SheetChatContent(
                 chatView = chatView,
-                onSendSystemMessage = rememberSendSystemMessage(),
+                onSendSystemMessage = rememberCCUISendSystemMessage(),
             )
         }
 
@@ -94,11 +97,11 @@ private fun CCUISheetEntryWithTrigger(
     modifier: Modifier,
     config: SheetConfig,
     sheetSignal: ControllerVisibilityState,
-    trigger: BookingSummaryLayout,
+    trigger: CcuiControllerSheetEntryPointButtonTrigger,
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val sendSystemMessage = rememberSendSystemMessage()
-    val sendUserMessage = rememberSendUserMessage()
+    val sendSystemMessage = rememberCCUISendSystemMessage()
+    val sendUserMessage = rememberCCUISendMessage()
 
     // State for tracking initial message
     var hasSentInitialMessage by remember {
@@ -126,7 +129,7 @@ private fun CCUISheetEntryWithTrigger(
                     try {
                         sendSystemMessage.invoke(systemMessage)
                     } catch (e: Exception) {
-                        AppLogger.error("Failed to send initial system message: $e")
+                        Logger2.logger.logError("Failed to send initial system message: $e")
                     }
                 }
             } else if (userMessage != null) {
@@ -135,7 +138,7 @@ private fun CCUISheetEntryWithTrigger(
                     try {
                         sendUserMessage.invoke(userMessage)
                     } catch (e: Exception) {
-                        AppLogger.error("Failed to send initial user message: $e")
+                        Logger2.logger.logError("Failed to send initial user message: $e")
                     }
                 }
             }
@@ -168,7 +171,7 @@ private fun SheetChatContent(
     chatView: CcuiControllerChatView,
     onSendSystemMessage: (String) -> Unit,
 ) {
-    val isAgentBusy = rememberIsAgentBusy()
+    val isAgentBusy = rememberCCUIIsLoading()
 
     Column(
         modifier = Modifier.fillMaxWidth().fillMaxHeight().navigationBarsPadding().imePadding(),
@@ -177,7 +180,7 @@ private fun SheetChatContent(
         // The weight gives the message list all remaining height, so the input area keeps its own
         // size at the bottom.
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
-            MessageList(messageList = chatView.messageList)
+            MessageList(messageList = chatView)
         }
 
         // Input area at bottom
