@@ -63,7 +63,7 @@ import com.renvarix.egds.components.core.composables.CollectionCard
 import com.renvarix.egds.components.core.composables.HorizontalDivider
 import com.renvarix.egds.components.core.composables.LoadingSpinner
 import com.renvarix.egds.tokens.DesignTokens
-import designsystem.CardPadding
+import cardconfig.CardPadding
 import designsystem.SpinnerStyle
 import textstyle.defaultPlatformTextStyle
 import textstyle.scaledTextStyle

@@ -24,7 +24,7 @@ import com.eg.zenlatro.fenronix.model.attachments.AttachmentUploadResponse
 import com.renvarix.egds.components.core.composables.ProgressLoader
 import com.renvarix.egds.tokens.ColorTokens
 import fenronix.FenroNixState
-import fenronix.banner
+import fenronix.legacy.uicomponents.FenroNixBanner as banner
 import fenronix.fenroNixState
 import components.EmptyStateView
 import components.ErrorView

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mapping.PayloadMapper
-import signals.SignalProvider
+import signals.EgSignalProvider
 
 @Composable
 fun BannerContent(
@@ -26,7 +26,7 @@ fun BannerContent(
     actionPerformed: () -> Unit,
 ) {
     val resources = LocalContext.current.resources
-    val signalSource: SignalProvider = SharedProviders.signalSource.current
+    val signalSource: EgSignalProvider = SharedProviders.signalSource.current
     // The constant key starts this subscription once, when the banner enters composition;
     // recomposition does not subscribe again.
     LaunchedEffect(true) {
@@ -45,16 +45,16 @@ fun FenroNixBanner(
     scope: CoroutineScope,
     actionPerformed: () -> Unit,
 ) {
-    val signalSource: SignalProvider = SharedProviders.signalSource.current
+    val signalSource: EgSignalProvider = SharedProviders.signalSource.current
     val resources = LocalContext.current.resources
     // Passing the effect's own scope ties this subscription to the composable, so it is cancelled
     // when the banner leaves composition.
     LaunchedEffect(Unit) {
         signalSource.subscribe(
-            mClass = ActionHandler2::class,
-            coroutineScope = this,
-            dispatcherProvider = Dispatchers.Main,
-            onError = null,
+            signalClass = ActionHandler2::class,
+            scope = this,
+            dispatcher = Dispatchers.Main,
+            reducer = null,
         ) {
             // Every ActionHandler2 event shows the same generic error text; nothing from the event
             // itself is read.

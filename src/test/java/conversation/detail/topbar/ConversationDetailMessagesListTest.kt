@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import provider.ContextInputProvider
 import query.ConversationQuery
+import signals.DefaultEgSignalProvider
 import signals.DefaultSignalProvider
 import telemetry.TelemetryEvent
 import tracking.Tracking
@@ -97,6 +98,7 @@ class ConversationDetailMessagesListTest {
                     },
                     SharedProviders.apolloClient provides ApolloClient.Builder().serverUrl("http://localhost:1/graphql").build(),
                     SharedProviders.signalProvider provides DefaultSignalProvider(),
+                    SharedProviders.signalSource provides DefaultEgSignalProvider(),
                     SharedProviders.trackingProvider provides object : TrackingProvider {
                         override fun getTracking(): Tracking = noTracking
                     },

@@ -7,8 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.unit.dp
-import designsystem.CardPadding
+import cardconfig.CardPadding
 
 /**
  * A collection card with the inner [padding] given ([CardPadding.NONE]: the content pads itself);
@@ -23,7 +22,7 @@ fun CollectionCard(
     content: @Composable () -> Unit,
 ) {
     Card(modifier = modifier.semantics { this.selected = selected }) {
-        Column(if (padding == CardPadding.NONE) Modifier else Modifier.padding(12.dp)) {
+        Column(Modifier.padding(padding.value)) {
             content()
         }
     }
