@@ -17,6 +17,7 @@ import com.bex.graphqlmodels.FenroNixConversationViewQuery
 import com.bex.graphqlmodels.FenroNixSendMessageMutation
 import com.eg.calnovan.providers.TelemetryProvider
 import com.eg.clickstream.Event
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -38,6 +39,8 @@ class ConversationDetailsViewModelTest {
     private val tracked = mutableListOf<String>()
     private val logged = mutableListOf<String?>()
     private val bus = DefaultSignalProvider()
+    /** When set, a send waits for it, so the message can be seen while it is being sent. */
+    private var answerGate: CompletableDeferred<Unit>? = null
 
     private val tracking = object : Tracking {
         override fun track(event: Event, serverPayload: String?) = Unit
@@ -58,6 +61,7 @@ class ConversationDetailsViewModelTest {
             override fun <D : Operation.Data> execute(request: ApolloRequest<D>): Flow<ApolloResponse<D>> = flow {
                 val mutation = request.operation as FenroNixSendMessageMutation
                 sent += mutation
+                answerGate?.await()
                 if (offline()) throw ApolloNetworkException("offline")
                 val stored = FenroNixConversationViewQuery.Message("m-9", mutation.text, true, emptyList())
                 @Suppress("UNCHECKED_CAST")
@@ -97,8 +101,10 @@ class ConversationDetailsViewModelTest {
         bus.subscribe(ConversationRefreshEvent::class, scope) { refreshed += it.payload }
         shadowOf(Looper.getMainLooper()).idle()
 
+        answerGate = CompletableDeferred()
         vm.send("Yes, thanks")
         assertEquals(MessageModel.Status.SENDING, vm.messages.value.first().status)
+        answerGate!!.complete(Unit)
         idleUntil { refreshed.isNotEmpty() }
 
         assertEquals(listOf(sent.single().clientMessageId, "m-1"), vm.messages.value.map { it.id })
