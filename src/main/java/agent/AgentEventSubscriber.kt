@@ -23,8 +23,8 @@ import ccui.provider.state.CCUIMessageState
 import ccui.provider.state.ComponentMap
 import ccui.provider.state.ProviderState
 
-import store.StateHolder
-import store.StateStore
+import statemanagement.StateHolder
+import statemanagement.StateStore
 import store.StateUpdater
 
 /**

@@ -26,8 +26,8 @@ import kotlinx.serialization.serializer
 import okhttp3.OkHttpClient
 import renderer.ComponentRenderer
 import retrofit2.Response
-import store.StateHolder
-import store.StateStore
+import statemanagement.StateHolder
+import statemanagement.StateStore
 import java.util.UUID
 
 /**

@@ -11,8 +11,8 @@ import com.agui.core.types.Message
 import com.eg.calnovan.providers.TelemetryProvider
 import session.AbortReason
 import state.CCUIMessageReducer
-import store.StateHolder
-import store.StateStore
+import statemanagement.StateHolder
+import statemanagement.StateStore
 import store.StateUpdater
 import telemetry.TelemetryEvent
 import telemetry.TelemetryLevel

@@ -15,8 +15,8 @@ import ccui.provider.state.ComponentMap
 import ccui.provider.state.CCUIMessageState
 import ccui.provider.state.ProviderState
 import ccui.provider.state.TelemetryStateObserver
-import store.StateHolder
-import store.StateStore
+import statemanagement.StateHolder
+import statemanagement.StateStore
 import store.StateUpdater
 
 public class SessionViewModel public constructor(

@@ -9,7 +9,7 @@ import com.agui.core.types.Message
 import conversation.ConversationItem
 import conversation.TextMessage
 import store.Reducer
-import store.StateStore
+import statemanagement.StateStore
 
 /**
  * Reduces the agent's messages into the chat's message state: a component message becomes an

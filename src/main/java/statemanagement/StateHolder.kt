@@ -14,4 +14,12 @@ class StateHolder<T>(private val store: StateStore<T>) {
     fun updateState(transform: (T) -> T) {
         store.flow.update(transform)
     }
+
+    fun stateStore(): StateStore<T> = store
+
+    fun currentState(): T = store.currentState()
+
+    fun update(transform: (T) -> T) {
+        store.update(transform)
+    }
 }

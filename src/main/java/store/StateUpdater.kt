@@ -1,5 +1,7 @@
 package store
 
+import statemanagement.StateStore
+
 /**
  * Pushes updates into a [StateStore] through its [Reducer].
  */

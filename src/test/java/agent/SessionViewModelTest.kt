@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import providers.ClientInfoProvider
 import session.AbortReason
-import store.StateStore
+import statemanagement.StateStore
 import store.StateUpdater
 import telemetry.TelemetryEvent
 

@@ -13,7 +13,7 @@ import messages.MessageModel
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import store.Reducer
-import store.StateStore
+import statemanagement.StateStore
 
 class CCUIMessageStateReducer(private val componentRegistry: StateStore<ComponentMap>): Reducer<CCUIMessageState, ConversationItem> {
 

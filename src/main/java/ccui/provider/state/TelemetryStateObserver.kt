@@ -3,7 +3,7 @@ package ccui.provider.state
 import com.eg.calnovan.providers.TelemetryProvider
 import kotlinx.coroutines.flow.Flow
 import store.StateCollector
-import store.StateStore
+import statemanagement.StateStore
 import telemetry.TelemetryEvent
 import telemetry.TelemetryLevel
 
