@@ -1,12 +1,12 @@
 package conversation.detail
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.b4_2
-import androidx.compose.foundation.layout.g4
-import androidx.compose.foundation.layout.o4_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
@@ -16,15 +16,15 @@ import androidx.compose.ui.Modifier
 import app.card.actions.FenroNixEvent
 import app.conversation.AttachmentViewModelFactory
 import app.usecase.CardModel
-import com.renvarix.egds.components.core.composables.SnackbarHost
+import com.renvarix.egds.components.core.composables.ActionButtons as SnackbarHost
 import fenronix.legacy.uicomponents.ProductDetail
-import conversation.detail.topbar.conversationDetailSheet
-import conversation.detail.topbar.provideConversationDetailsContext
-import e5.collectAsStateWithLifecycle
-import g2.b0_2
-import g2.g_2
-import g2.semantics
-import snackbar.SnackbarStyle
+import conversation.detail.topbar.ConversationDetailSheet
+import conversation.detail.topbar.ProvideConversationDetailsContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
+import buttons.ButtonStyle as SnackbarStyle
 
 @Composable
 fun InboxConversationDetails(
@@ -32,7 +32,7 @@ fun InboxConversationDetails(
     attachmentViewModelFactory: AttachmentViewModelFactory,
     onAction: (FenroNixEvent) -> Unit
 ) {
-    provideConversationDetailsContext {
+    ProvideConversationDetailsContext {
         ConversationDetailsContent(
             selectedConversationUseCase,
             attachmentViewModelFactory,
@@ -54,8 +54,8 @@ internal fun ConversationDetailsContent(
     if (conversationId != null) {
         // The sheet's close and the body's close both call closeActiveConversation on the same
         // model.
-        conversationDetailSheet(
-            onClose = {
+        ConversationDetailSheet(
+            onDismissRequest = {
                 selectedConversationUseCase.closeActiveConversation()
             },
         ) {
@@ -97,7 +97,7 @@ internal fun InboxConversationDetailsScreen(
     val snackbarHostState = rememberScaffoldState()
 
     Scaffold(
-        modifier = g4.g(Modifier, o4_2.e(b4_2.a)),
+        modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
         scaffoldState = snackbarHostState,
         topBar = {
             ScreenTopBarContent(
@@ -110,10 +110,10 @@ internal fun InboxConversationDetailsScreen(
             SnackbarHost(
                 modifier = Modifier.semantics {
                     // Marks the snackbar host with its accessibility semantics property
-                    b0_2.n0(this, g_2.b.b())
+                    role = Role.Button
                 },
                 snackbarHostState = hostState,
-                strategy = SnackbarStyle.ACTION_INLINE
+                buttonStyle = SnackbarStyle.ACTION_INLINE
             )
         },
     ) { paddingValues ->
@@ -133,12 +133,12 @@ private fun ScreenTopBarContent(
     onAction: (FenroNixEvent) -> Unit,
     onClose: () -> Unit
 ) {
-    // The conversation id is passed as conversationType, as in ScreenMessagesContent.
+    // The conversation id is passed as the message id, as in ScreenMessagesContent.
     ProductDetail(
-        conversationType = conversationId,
-        viewName = "vrbo_inbox_conversation_detail_top_bar_view",
+        messageId = conversationId,
+        title = "vrbo_inbox_conversation_detail_top_bar_view",
         onAction = onAction,
-        onClose = onClose
+        onBack = onClose
     )
 }
 
@@ -151,19 +151,16 @@ private fun ScreenMessagesContent(
     paddingValues: PaddingValues
 ) {
     // The scaffold's inner padding is chained after the size modifier.
-    val modifier = PaddingKt.padding(
-        SizeKt.f(Modifier, 1f),
-        paddingValues
-    )
+    val modifier = Modifier.fillMaxSize().padding(paddingValues)
 
     Box(
         modifier = modifier,
-        contentAlignment = Alignment.Companion.o()
+        contentAlignment = Alignment.TopStart
     ) {
         // Snackbars raised by the message list appear in the scaffold's host above.
         ConversationDetails(
-            conversationType = conversationId,
-            viewName = "vrbo_inbox_conversation_messages_list_view",
+            conversationId = conversationId,
+            title = "vrbo_inbox_conversation_messages_list_view",
             attachmentViewModelFactory = attachmentViewModelFactory,
             snackbarHostState = snackbarHostState.snackbarHostState,
             onAction = onAction

@@ -423,6 +423,9 @@ public final class StartServer {
             return ConversationsServer.answer(request.optString("operationName"), request.optJSONObject("variables") == null
                     ? new JSONObject() : request.getJSONObject("variables"));
         }
+        if ("ProductDetail".equals(request.optString("operationName"))) {
+            return ProductDetailServer.answer(request.optJSONObject("variables") == null ? new JSONObject() : request.getJSONObject("variables"));
+        }
         if ("Hub".equals(request.optString("operationName"))) {
             return travelGuideHub(request.optJSONObject("variables") == null ? ""
                     : request.getJSONObject("variables").optString("reservationId", ""));

@@ -28,7 +28,7 @@ import com.renvarix.egds.components.core.composables.HorizontalDivider
 import com.renvarix.egds.components.core.composables.Icon
 import com.renvarix.egds.tokens.DesignTokens
 import com.renvarix.egds.tokens.R
-import app.graphql.Response
+import app.graphql.Response2 as Response
 import app.operations.ProductDetailQuery
 import app.buttons.PrimaryButtonFragment
 import app.badges.DealsBadgeFragment
@@ -39,11 +39,12 @@ import app.productdetail.productDetailMessage
 import app.productdetail.statusBadge
 import app.providers.LocalSignalProvider
 import app.providers.LocalTelemetryProvider
-import app.telemetry.Level
-import app.telemetry.TelemetryEvent
+import telemetry.TelemetryLevel as Level
+import telemetry.TelemetryEvent
+import app.telemetry.trackQuery
 import app.theme.SharedTheme
 import app.loading.Skeleton
-import app.icons.IconSize
+import iconsizes.IconSize
 import app.signals.RefreshSignal
 import app.refresh.RefreshHandler
 import app.handlers.NoOpRefreshHandler
@@ -193,7 +194,7 @@ fun ProductDetailShimmerEffect(onBack: (() -> Unit)? = null) {
             // is focusable as well as clickable, so it can be reached without touch.
             Icon(
                 painterResource(id = R.drawable.icon__arrow_back),
-                IconSize.M,
+                IconSize.MEDIUM,
                 Modifier
                     .focusable()
                     .clickable {

@@ -6,30 +6,32 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import app.card.actions.FenroNixEvent
 import app.content.ContextInput
-import app.graphql.Response
-import app.providers.SharedUIUtils
-import app.recommendations.RecommendationsRequest
+import app.graphql.Response2 as Response
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
+import app.operations.ProductDetailQuery as RecommendationsRequest
+import app.refresh.RefreshHandler
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import java.util.UUID
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
-import sharedui.fetch.FetchCallback
-import statecollection.collectCurrentState
-import statecollection.collectState
+import callbacks.FetchCallback
+import flowstate.collectCurrentState
+import flowstate.collectState
 
 @Composable
 fun ProductDetail(
-    contextInput: ContextInput = SharedUIUtils.contextInputProvider(),
+    contextInput: ContextInput = rememberContextInput(),
     messageId: String,
 
     // Fetch parameters
-    cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
-    fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
-    queryOptions: QueryOptions = QueryOptions.BatchingDefault.DEFAULT,
+    cacheStrategy: CacheStrategy = CacheStrategy.NONE,
+    fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
+    queryOptions: QueryOptions = QueryOptions.BatchingDefault,
     refresh: Boolean = true,
-    errorContent: @Composable (Throwable) -> Unit = QueryComponentsProductDetailSingletons.instance.errorFallback,
+    errorContent: @Composable (Throwable) -> Unit = @Composable { },
     // Section card parameters
     title: String = "ProductDetail",
     queryKey: String = rememberSaveable { UUID.randomUUID().toString() },
@@ -39,7 +41,7 @@ fun ProductDetail(
 
 
 ) {
-    val navigator = CoroutineScopeProvider.navigator
+    val navigator = CoroutineScopeProvider.currentNavigator
     // True only in a composition where the request has just been (re)created
     var isNewRequest = false
     val request = remember(
@@ -54,21 +56,16 @@ fun ProductDetail(
             messageId = messageId,
         )
     }
-    val viewModel = SharedUIUtils.sharedUIBatchingStateViewModel(
-        queryOptions,
-        false,
-        refresh = refresh,
-        queryKey = queryKey,
-    )
+    val viewModel = sharedUIViewModel<RecommendationsRequest.Data>(queryOptions, false, refresh, queryKey)
     // Keyed on request, so the automatic fetch (customFetch = false) runs once per request, not on
     // every recomposition.
     LaunchedEffect(request) {
         viewModel.fetchQueryWithMetadata(
-            request = request,
+            query = request,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            customFetch = false,
-            navigator = navigator
+            isForced = false,
+            viewMetaData = navigator
         )
     }
 
@@ -76,24 +73,24 @@ fun ProductDetail(
     // marked customFetch = true; the one-argument overload replaces only the fetch strategy for
     // that call.
     val callback = remember(viewModel, request, cacheStrategy, fetchStrategy) {
-        object : FetchCallback {
+        object : FetchCallback, RefreshHandler {
             override operator fun invoke() {
                 viewModel.fetchQueryWithMetadata(
-                    request = request,
+                    query = request,
                     cacheStrategy = cacheStrategy,
                     fetchStrategy = fetchStrategy,
-                    customFetch = true,
-                    navigator = navigator,
+                    isForced = true,
+                    viewMetaData = navigator,
                 )
             }
 
             override operator fun invoke(fetchStrategy: FetchStrategy) {
                 viewModel.fetchQueryWithMetadata(
-                    request = request,
+                    query = request,
                     cacheStrategy = cacheStrategy,
                     fetchStrategy = fetchStrategy,
-                    customFetch = true,
-                    navigator = navigator,
+                    isForced = true,
+                    viewMetaData = navigator,
                 )
             }
         }
@@ -114,7 +111,7 @@ fun ProductDetail(
         title = title,
         state = state,
     ) { _, _ ->
-        productDetail(
+        ProductDetail(
             state, callback, onAction, onBack
         )
     }

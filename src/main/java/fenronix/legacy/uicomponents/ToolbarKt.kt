@@ -2,12 +2,11 @@ package fenronix.legacy.uicomponents
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.recommendations.RecommendationsRequest
-import toolbarmodel.NavigationIcon
-import toolbarmodel.ToolbarSize
-import toolbarmodel.ToolbarStyle
+import app.operations.ProductDetailQuery as RecommendationsRequest
+import toolbarstyle.NavigationType as NavigationIcon
+import toolbarstyle.ToolbarSize
+import toolbarstyle.ToolbarStyle
 import toolbarmodel.ToolbarText
-import ixnolor.ScheduledTripItem
 
 @Composable
 fun Toolbar(
@@ -19,11 +18,11 @@ fun Toolbar(
         title = item?.let { mapping.extensions.HeaderMappings.title(it) } ?: "",
         subtitle = item?.let { mapping.extensions.HeaderMappings.subtitle(it) } ?: "",
     )
-    val style = ToolbarStyle.Sized(size = ToolbarSize.SMALL)
-    ScheduledTripItem.toolbar(
+    val style = ToolbarStyle.Default(size = ToolbarSize.SMALL)
+    toolbar.Toolbar(
         style = style,
-        navigationIcon = NavigationIcon.BACK,
-        onNavigationClicked = remember(onBack) { { onBack?.let { it() } } },
+        navigationType = NavigationIcon.BACK,
+        onNavigationClick = remember(onBack) { { onBack?.let { it() } } },
         title = headerText.title,
         subtitle = headerText.subtitle,
         textScale = headerText.textScale,
