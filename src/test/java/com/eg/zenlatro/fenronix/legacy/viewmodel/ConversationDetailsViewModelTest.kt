@@ -17,6 +17,7 @@ import com.bex.graphqlmodels.FenroNixConversationViewQuery
 import com.bex.graphqlmodels.FenroNixSendMessageMutation
 import com.eg.calnovan.providers.TelemetryProvider
 import com.eg.clickstream.Event
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -52,12 +53,13 @@ class ConversationDetailsViewModelTest {
         }
     }
 
-    /** Answers each send with the message as stored (under the server's id), or fails it while [offline]. */
-    private fun viewModel(offline: () -> Boolean): ConversationDetailsViewModel {
+    /** Answers each send, once [answer] is completed, with the message as stored (under the server's id), or fails it while [offline]. */
+    private fun viewModel(offline: () -> Boolean, answer: CompletableDeferred<Unit> = CompletableDeferred(Unit)): ConversationDetailsViewModel {
         val transport = object : NetworkTransport {
             override fun <D : Operation.Data> execute(request: ApolloRequest<D>): Flow<ApolloResponse<D>> = flow {
                 val mutation = request.operation as FenroNixSendMessageMutation
                 sent += mutation
+                answer.await()
                 if (offline()) throw ApolloNetworkException("offline")
                 val stored = FenroNixConversationViewQuery.Message("m-9", mutation.text, true, emptyList())
                 @Suppress("UNCHECKED_CAST")
@@ -91,7 +93,8 @@ class ConversationDetailsViewModelTest {
 
     @Test
     fun aSentMessageShowsAtOnceThenAsStoredAndTheConversationIsRefreshed() {
-        val vm = viewModel(offline = { false })
+        val answer = CompletableDeferred<Unit>()
+        val vm = viewModel(offline = { false }, answer)
         val refreshed = mutableListOf<String>()
         val scope = MainScope()
         bus.subscribe(ConversationRefreshEvent::class, scope) { refreshed += it.payload }
@@ -99,6 +102,7 @@ class ConversationDetailsViewModelTest {
 
         vm.send("Yes, thanks")
         assertEquals(MessageModel.Status.SENDING, vm.messages.value.first().status)
+        answer.complete(Unit)
         idleUntil { refreshed.isNotEmpty() }
 
         assertEquals(listOf(sent.single().clientMessageId, "m-1"), vm.messages.value.map { it.id })
