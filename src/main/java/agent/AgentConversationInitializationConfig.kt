@@ -7,5 +7,6 @@ data class AgentConversationInitializationConfig(
     val useCaseId: String,
     val conversationId: String? = null,
     val enableConversationHistory: Boolean = false,
-    val agentUrl: String? = null
+    val agentUrl: String? = null,
+    val lazyInit: Boolean = false
 )

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import app.chat.ccui.CcuiControllerSheetEntryPoint
+import com.eg.zenlatro.aiagent.ccui.controller.CCUIControllerSheetEntry
 import markdown.ComponentRenderersHolder
 import markdown.DataRenderers
 import markdown.KeyRenderers
@@ -50,14 +51,12 @@ fun AgentConversationController(
         )
     }
 
-    // For NONE and PREFETCH, a click calls initSession again after the launch call, so the session
-    // receives the same initial context twice.
-    CcuiControllerSheetEntry(
+    // Under LAZY the launch sends nothing; the session gets the initial context when the sheet opens.
+    CCUIControllerSheetEntry(
         config = config,
         modifier = modifier,
         sheetEntryPoint = sheetEntryPoint,
-        onEntryClick = {
-            // Always trigger conversation initialization on entry click
+        onDismissWithLazy = {
             sendInitialContext(
                 ccuiInitializeSession,
                 initConfig,
@@ -70,7 +69,7 @@ fun AgentConversationController(
 private fun sendInitialContext(
     initSession: (
         config: AgentConversationInitializationConfig,
-        initialContext: Any?
+        initialContext: Any
     ) -> Unit,
     initConfig: AgentConversationInitializationConfig,
     config: CCUIControllerSheetConfig,
