@@ -39,8 +39,6 @@ class ConversationDetailsViewModelTest {
     private val tracked = mutableListOf<String>()
     private val logged = mutableListOf<String?>()
     private val bus = DefaultSignalProvider()
-    /** When set, a send waits for it, so the message can be seen while it is being sent. */
-    private var answerGate: CompletableDeferred<Unit>? = null
 
     private val tracking = object : Tracking {
         override fun track(event: Event, serverPayload: String?) = Unit
@@ -55,13 +53,13 @@ class ConversationDetailsViewModelTest {
         }
     }
 
-    /** Answers each send with the message as stored (under the server's id), or fails it while [offline]. */
-    private fun viewModel(offline: () -> Boolean): ConversationDetailsViewModel {
+    /** Answers each send, once [answer] is completed, with the message as stored (under the server's id), or fails it while [offline]. */
+    private fun viewModel(offline: () -> Boolean, answer: CompletableDeferred<Unit> = CompletableDeferred(Unit)): ConversationDetailsViewModel {
         val transport = object : NetworkTransport {
             override fun <D : Operation.Data> execute(request: ApolloRequest<D>): Flow<ApolloResponse<D>> = flow {
                 val mutation = request.operation as FenroNixSendMessageMutation
                 sent += mutation
-                answerGate?.await()
+                answer.await()
                 if (offline()) throw ApolloNetworkException("offline")
                 val stored = FenroNixConversationViewQuery.Message("m-9", mutation.text, true, emptyList())
                 @Suppress("UNCHECKED_CAST")
@@ -95,16 +93,16 @@ class ConversationDetailsViewModelTest {
 
     @Test
     fun aSentMessageShowsAtOnceThenAsStoredAndTheConversationIsRefreshed() {
-        val vm = viewModel(offline = { false })
+        val answer = CompletableDeferred<Unit>()
+        val vm = viewModel(offline = { false }, answer)
         val refreshed = mutableListOf<String>()
         val scope = MainScope()
         bus.subscribe(ConversationRefreshEvent::class, scope) { refreshed += it.payload }
         shadowOf(Looper.getMainLooper()).idle()
 
-        answerGate = CompletableDeferred()
         vm.send("Yes, thanks")
         assertEquals(MessageModel.Status.SENDING, vm.messages.value.first().status)
-        answerGate!!.complete(Unit)
+        answer.complete(Unit)
         idleUntil { refreshed.isNotEmpty() }
 
         assertEquals(listOf(sent.single().clientMessageId, "m-1"), vm.messages.value.map { it.id })
