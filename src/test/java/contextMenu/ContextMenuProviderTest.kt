@@ -1,5 +1,6 @@
 package contextMenu
 
+import android.os.Looper
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 import androidx.compose.ui.geometry.Offset
@@ -9,10 +10,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ContextMenuProviderTest {
@@ -22,6 +25,12 @@ class ContextMenuProviderTest {
         override fun contentBounds(destinationCoordinates: LayoutCoordinates): Rect = Rect.Zero
         override fun data(): TextContextMenuData = TextContextMenuData(emptyList())
     }
+
+    // The menu is Compose state: once a composition has run in this JVM, each write queues the
+    // snapshot manager's apply on the main looper. Left queued, the looper's reset between tests
+    // drops it and no later composition recomposes, so it runs before the test ends.
+    @After
+    fun runQueuedWork() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun secondMenuReplacesTheFirstAndDismissEndsIt() = runBlocking {
