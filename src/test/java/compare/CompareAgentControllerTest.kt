@@ -92,7 +92,7 @@ class CompareAgentControllerTest {
         override fun contextInputProvider() = error("unused")
     }
 
-    // The conversation's session, built as the agent's own module builds it, with no server to reach.
+    // The conversation's session from the agent's own classes, with no server to reach.
     private fun session(): SessionViewModel {
         val providerState = StateStore<ProviderState>(ProviderState.Uninitialized())
         val messageState = StateStore(CCUIMessageState())
