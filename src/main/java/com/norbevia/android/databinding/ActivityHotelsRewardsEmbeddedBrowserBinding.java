@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavBarViewModel;
 
 /**
@@ -11,11 +12,13 @@ import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavB
  */
 public class ActivityHotelsRewardsEmbeddedBrowserBinding extends ViewDataBinding {
 
+    public final NavigationBarLayoutBinding navigationBar;
     private NavBarViewModel navBarViewModel;
 
     protected ActivityHotelsRewardsEmbeddedBrowserBinding(View root) {
         super(null, root, 0);
         setRootTag(root);
+        navigationBar = NavigationBarLayoutBinding.bind(root.findViewById(R.id.navigationBar));
     }
 
     public static ActivityHotelsRewardsEmbeddedBrowserBinding bind(View root) {
@@ -24,6 +27,7 @@ public class ActivityHotelsRewardsEmbeddedBrowserBinding extends ViewDataBinding
 
     public void setNavBarViewModel(NavBarViewModel navBarViewModel) {
         this.navBarViewModel = navBarViewModel;
+        navigationBar.setNavBarViewModel(navBarViewModel);
     }
 
     public NavBarViewModel getNavBarViewModel() {

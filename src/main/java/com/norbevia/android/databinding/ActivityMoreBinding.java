@@ -18,6 +18,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
     public final Toolbar materialToolbar;
 
     private MoreViewModel viewModel;
+    public final NavigationBarLayoutBinding navigationBar;
     private NavBarViewModel navBarViewModel;
     private MoreViewLogic viewLogic;
 
@@ -25,6 +26,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
         super(null, root, 0);
         setRootTag(root);
         materialToolbar = root.findViewById(R.id.materialToolbar);
+        navigationBar = NavigationBarLayoutBinding.bind(root.findViewById(R.id.navigationBar));
     }
 
     public static ActivityMoreBinding bind(View root) {
@@ -41,6 +43,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
 
     public void setNavBarViewModel(NavBarViewModel navBarViewModel) {
         this.navBarViewModel = navBarViewModel;
+        navigationBar.setNavBarViewModel(navBarViewModel);
     }
 
     public NavBarViewModel getNavBarViewModel() {

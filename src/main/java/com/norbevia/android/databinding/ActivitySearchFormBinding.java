@@ -13,13 +13,19 @@ import com.norbevia.android.R;
 
 /**
  * Binding of layout/activity_search_form (and its compact form): the toolbar, the destination
- * field, the stay's dates, the search button and the progress indicator.
+ * field, the stay's dates, the rooms and guests with their buttons, the search button and the
+ * progress indicator.
  */
 public class ActivitySearchFormBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
     public final EditText destination;
     public final TextView dates;
+    public final TextView rooms;
+    public final Button addRoom;
+    public final Button removeRoom;
+    public final Button addAdult;
+    public final Button removeAdult;
     public final Button search;
     public final ContentLoadingProgressBar progress;
 
@@ -29,6 +35,11 @@ public class ActivitySearchFormBinding extends ViewDataBinding {
         toolbar = root.findViewById(R.id.search_form_toolbar);
         destination = root.findViewById(R.id.search_form_destination);
         dates = root.findViewById(R.id.search_form_dates);
+        rooms = root.findViewById(R.id.search_form_rooms);
+        addRoom = root.findViewById(R.id.search_form_add_room);
+        removeRoom = root.findViewById(R.id.search_form_remove_room);
+        addAdult = root.findViewById(R.id.search_form_add_adult);
+        removeAdult = root.findViewById(R.id.search_form_remove_adult);
         search = root.findViewById(R.id.search_form_search);
         progress = root.findViewById(R.id.progress_indicator);
     }

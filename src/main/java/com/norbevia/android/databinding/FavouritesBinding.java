@@ -40,6 +40,7 @@ public class FavouritesBinding extends ViewDataBinding {
     };
 
     private FavouritesViewModel viewModel;
+    public final NavigationBarLayoutBinding navigationBar;
     private NavBarViewModel navBarViewModel;
     private FavouritesViewLogic viewLogic;
     private List<SearchItemViewModel> shownItems;
@@ -53,6 +54,7 @@ public class FavouritesBinding extends ViewDataBinding {
         favouritesGetStartedCard = FavouritesGetStartedLayoutVisualLanguageBinding.bind(root.findViewById(R.id.favourites_get_started_card));
         list = root.findViewById(R.id.favourites_list);
         loadingOverlay = root.findViewById(R.id.favourites_loading_overlay);
+        navigationBar = NavigationBarLayoutBinding.bind(root.findViewById(R.id.navigationBar));
     }
 
     public static FavouritesBinding bind(View root) {
@@ -77,6 +79,7 @@ public class FavouritesBinding extends ViewDataBinding {
 
     public void setNavBarViewModel(NavBarViewModel navBarViewModel) {
         this.navBarViewModel = navBarViewModel;
+        navigationBar.setNavBarViewModel(navBarViewModel);
     }
 
     public NavBarViewModel getNavBarViewModel() {

@@ -10,11 +10,13 @@ import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavB
 import com.norbevia.android.ui.homepage.loader.HomePageLoader;
 
 /**
- * Binding of layout/home_page_phone: the progress indicator shows while the loader loads.
+ * Binding of layout/home_page_phone: the progress indicator shows while the loader loads; the nav
+ * bar (its included navigation_bar_layout) takes the nav bar view model.
  */
 public class HomePagePhoneBinding extends ViewDataBinding {
 
     public final ContentLoadingProgressBar progressIndicator;
+    public final NavigationBarLayoutBinding navigationBar;
     private HomePageLoader loader;
     private NavBarViewModel navBarViewModel;
     private boolean dirty;
@@ -23,6 +25,7 @@ public class HomePagePhoneBinding extends ViewDataBinding {
         super(null, root, 0);
         setRootTag(root);
         progressIndicator = root.findViewById(R.id.progressIndicator);
+        navigationBar = NavigationBarLayoutBinding.bind(root.findViewById(R.id.navigationBar));
     }
 
     public static HomePagePhoneBinding bind(View root) {
@@ -41,6 +44,7 @@ public class HomePagePhoneBinding extends ViewDataBinding {
 
     public void setNavBarViewModel(NavBarViewModel navBarViewModel) {
         this.navBarViewModel = navBarViewModel;
+        navigationBar.setNavBarViewModel(navBarViewModel);
         dirty = true;
         requestRebind();
     }

@@ -17,7 +17,7 @@ import com.norbevia.android.presentation.homepage.modules.recentsearches.viewmod
 
 /**
  * Binding of layout/recent_searches_layout: one row per recent search (destination, dates, guests), shown while
- * the view model is visible.
+ * the view model is visible; a tap on a row makes its search again.
  */
 public class RecentSearchesLayoutBinding extends ViewDataBinding {
 
@@ -69,11 +69,13 @@ public class RecentSearchesLayoutBinding extends ViewDataBinding {
         getRoot().setVisibility(viewModel.isVisible() ? View.VISIBLE : View.GONE);
         recentSearchesList.removeAllViews();
         for (SearchItemViewModel item : viewModel.getRecentSearches()) {
-            RecentSearch search = ((RecentSearchItemViewModel) item).getRecentSearch();
-            TextView row = new TextView(getRoot().getContext());
-            row.setText(getRoot().getResources().getString(R.string.recent_search_row, search.getDestination(),
+            RecentSearchItemViewModel row = (RecentSearchItemViewModel) item;
+            RecentSearch search = row.getRecentSearch();
+            TextView rowView = new TextView(getRoot().getContext());
+            rowView.setText(getRoot().getResources().getString(R.string.recent_search_row, search.getDestination(),
                     search.getCheckIn(), search.getCheckOut(), search.getAdults()));
-            recentSearchesList.addView(row);
+            rowView.setOnClickListener(view -> row.onClick());
+            recentSearchesList.addView(rowView);
         }
     }
 

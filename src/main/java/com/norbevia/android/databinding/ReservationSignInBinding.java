@@ -21,6 +21,7 @@ public class ReservationSignInBinding extends ViewDataBinding {
     public final TypefacedButton buttonForgotCredentials;
 
     private boolean reduceProminence;
+    public final NavigationBarLayoutBinding navigationBar;
     private NavBarViewModel navBarModel;
 
     protected ReservationSignInBinding(View root) {
@@ -29,6 +30,7 @@ public class ReservationSignInBinding extends ViewDataBinding {
         toolbar = root.findViewById(R.id.toolbar);
         reservationSignInButton = root.findViewById(R.id.reservationSignInButton);
         buttonForgotCredentials = root.findViewById(R.id.buttonForgotCredentials);
+        navigationBar = NavigationBarLayoutBinding.bind(root.findViewById(R.id.navigationBar));
     }
 
     public static ReservationSignInBinding bind(View root) {
@@ -45,6 +47,7 @@ public class ReservationSignInBinding extends ViewDataBinding {
 
     public void setNavBarModel(NavBarViewModel navBarModel) {
         this.navBarModel = navBarModel;
+        navigationBar.setNavBarViewModel(navBarModel);
     }
 
     public NavBarViewModel getNavBarModel() {

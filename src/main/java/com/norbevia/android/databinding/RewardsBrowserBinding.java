@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavBarViewModel;
 
 /**
@@ -12,11 +13,13 @@ import com.norbevia.android.presentation.common.navigation.navbar.viewmodel.NavB
  */
 public class RewardsBrowserBinding extends ViewDataBinding {
 
+    public final NavigationBarLayoutBinding navigationBar;
     private NavBarViewModel navBarViewModel;
 
     protected RewardsBrowserBinding(View root) {
         super(null, root, 0);
         setRootTag(root);
+        navigationBar = NavigationBarLayoutBinding.bind(root.findViewById(R.id.navigationBar));
     }
 
     public static RewardsBrowserBinding bind(View root) {
@@ -25,6 +28,7 @@ public class RewardsBrowserBinding extends ViewDataBinding {
 
     public void setNavBarViewModel(NavBarViewModel navBarViewModel) {
         this.navBarViewModel = navBarViewModel;
+        navigationBar.setNavBarViewModel(navBarViewModel);
     }
 
     public NavBarViewModel getNavBarViewModel() {

@@ -1,10 +1,13 @@
 package com.norbevia.android.di.component;
 
 import com.norbevia.android.aspect.searchform.SearchFormCalendarOpeningAspect;
+import com.norbevia.android.logic.api.search.model.DestinationParams;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.logic.reporting.omniture.SearchFormOmnitureReporter;
 import com.norbevia.android.logic.search.form.history.SearchFormHistory;
 import com.norbevia.android.logic.search.form.model.SearchFormInputParams;
+import com.norbevia.android.presentation.search.form.model.RoomsModel;
+import com.norbevia.android.presentation.search.form.model.searchquery.SearchQueryModelImpl;
 import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
 import com.norbevia.android.presentation.search.form.router.SearchFormRouter;
 import com.norbevia.android.presentation.search.form.router.SearchFormSubpageRouter;
@@ -18,7 +21,7 @@ import com.norbevia.android.ui.search.form.model.autosuggest.AutoSuggestModel;
 import com.norbevia.android.ui.search.form.viewmodel.SearchFormViewModel;
 
 /**
- * Injects the search form (its models, routers and view model, made from the form's intent) and
+ * Injects the search form (its models, rooms, routers and view model, made from the form's intent) and
  * the search form calendar's tracking aspect.
  */
 public interface SearchFormCalendarComponent {
@@ -64,7 +67,11 @@ public interface SearchFormCalendarComponent {
                     target.searchFormSubpageRouter = subpageRouter;
                     target.currentLocationListener = locationListener;
                     target.destinationResolutionModel = resolution;
-                    target.viewModel = new SearchFormViewModel(page, model, router, subpageRouter, locationListener, resolution);
+                    // No sale is shown on the form, so the rooms match none.
+                    DestinationParams destination = model.getSearchModel().getDestinationData();
+                    SearchQueryModelImpl rooms = new SearchQueryModelImpl(null, new RoomsModel(model.getRooms(),
+                            destination != null ? destination.getDestinationId() : null, null), model, 0L, 0L, false);
+                    target.viewModel = new SearchFormViewModel(page, model, router, subpageRouter, locationListener, resolution, rooms);
                     target.autoSuggestModel = new AutoSuggestModel();
                     target.searchFormInputParams = target.getIntent().getParcelableExtra(IntentExtraKey.SEARCH_FORM_INPUT_PARAMS_KEY.getKey());
                     // No screen hands the form a search response with places to choose from yet.

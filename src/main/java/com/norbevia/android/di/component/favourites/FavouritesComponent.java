@@ -48,7 +48,7 @@ public final class FavouritesComponent {
                 new FavouritesTracker(app.reportingService()));
         screen.viewLogic = new FavouritesViewLogic();
         screen.navBarViewModel = new NavBarViewModel(activity, new NavBarRouter(activity), new NavBarTracker(app.reportingService()),
-                new UnreadMessageCountModel(), app.userService(), 0, new KesOnAppExperiment(activity));
+                new UnreadMessageCountModel(), app.userService(), com.norbevia.android.R.id.sf__action_saved, new KesOnAppExperiment(activity));
         screen.favouritesGetStartedCardViewModel = new FavouritesGetStartedCardViewModel();
     }
 }

@@ -85,7 +85,7 @@ public class HomePageComponent {
         fields.put("userManager", new CountryStore());
         fields.put("homePageLoader", new HomePageLoader());
         fields.put("navBarViewModel", new NavBarViewModel(screen, new NavBarRouter(screen), new NavBarTracker(reportingService),
-                new UnreadMessageCountModel(), app.userService(), 0, kesOnAppExperiment));
+                new UnreadMessageCountModel(), app.userService(), com.norbevia.android.R.id.sf__action_home, kesOnAppExperiment));
         fields.put("lifecycleTracker", app.lifecycleTracker());
         fields.put("featureFlags", app.mvtConfig());
         fields.put("loadingModules", new HashMap<String, Boolean>());

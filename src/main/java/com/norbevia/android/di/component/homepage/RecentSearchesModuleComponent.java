@@ -11,7 +11,7 @@ import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 /**
  * The recent searches module's objects: its view model on the server's recent searches (the two
  * latest), with the home screen as its HomePageRouter and a new row view model per search; the KES
- * experiment that picks its layout.
+ * experiment that picks its layout. A row opens the results page from the home screen.
  */
 public class RecentSearchesModuleComponent {
 
@@ -36,6 +36,6 @@ public class RecentSearchesModuleComponent {
     public void inject(RecentSearchesModuleFragment fragment) {
         fragment.kesOnAppExperiment = new KesOnAppExperiment(activity);
         fragment.viewModel = new RecentSearchesViewModel(activity,
-                new ServerRecentSearchesModel(new RemoteService(activity.getApplicationContext()), 2), RecentSearchItemViewModel::new);
+                new ServerRecentSearchesModel(new RemoteService(activity.getApplicationContext()), 2), () -> new RecentSearchItemViewModel(activity));
     }
 }

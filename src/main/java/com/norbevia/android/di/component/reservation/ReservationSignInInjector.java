@@ -27,7 +27,7 @@ public final class ReservationSignInInjector {
         ReservationSignInActivity_MembersInjector.injectReservationRepository(screen,
                 new ReservationRepository(ReservationComponentHolder.INSTANCE.getComponent().reservationService()));
         ReservationSignInActivity_MembersInjector.injectNavBarModel(screen, new NavBarViewModel(screen, new NavBarRouter(screen),
-                new NavBarTracker(app.reportingService()), new UnreadMessageCountModel(), app.userService(), 0,
+                new NavBarTracker(app.reportingService()), new UnreadMessageCountModel(), app.userService(), com.norbevia.android.R.id.sf__action_my_bookings,
                 new KesOnAppExperiment(screen)));
     }
 }

@@ -20,6 +20,9 @@ import com.norbevia.android.logic.aspect.SearchResultPageSpeedTrackingAspect
 import com.norbevia.android.logic.aspect.SearchResultPageSpeedTrackingAspect_MembersInjector
 import com.norbevia.android.logic.haitp.image.reporting.ImageTrackingReporter
 import com.norbevia.android.logic.mvt.feature.LargePartySearch
+import com.norbevia.android.logic.mvt.feature.value.model.ImageLazyLoadingSetting
+import com.norbevia.android.logic.mvt.feature.value.model.MvtConfigValueCache
+import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus
 import com.norbevia.android.logic.mvt.feature.heroimage.algorithm.HeroImageAlgorithmProvider
 import com.norbevia.android.logic.mvt.feature.srp.config.SortOrderDisclaimerConfig
 import com.norbevia.android.logic.omniture.OmnitureReporter
@@ -38,13 +41,15 @@ import com.norbevia.android.logic.remote.RemoteService
 import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity
 import com.norbevia.android.presentation.search.result.router.SearchResultPageHandler
 import com.norbevia.android.presentation.search.result.router.SearchResultPageRouter
+import com.norbevia.android.presentation.search.result.viewmodel.cards.SearchResultCardViewModel
+import com.norbevia.android.ui.card.context.CardContext
 import com.norbevia.android.ui.search.result.page.SearchResultPageViewModel
 import com.norbevia.android.ui.search.result.page.StartupFragment
 import com.norbevia.android.ui.search.result.tracking.SearchResultTracker
 
 /**
  * The search results page's objects: its view model (searching the hotel search server), router,
- * handler, page tracker and starting tab, and what its aspects report through.
+ * handler, page tracker, starting tab and result cards, and what its aspects report through.
  */
 class SrpComponent private constructor(activity: SearchResultPageActivity) {
 
@@ -130,6 +135,15 @@ class SrpComponent private constructor(activity: SearchResultPageActivity) {
         aspect.largePartySearch = LargePartySearch(appComponent.mvtConfig())
         aspect.omnitureReporter = SearchOmnitureReporter(reportingService)
         aspect.preferenceService = PreferenceService.getInstance()
+    }
+
+    /**
+     * A new card of the results list, for the page's search; it reports through the page's tracker.
+     */
+    fun createCard(router: SearchResultPageRouter): SearchResultCardViewModel {
+        val mvtConfig = appComponent.mvtConfig()
+        return SearchResultCardViewModel(viewModel.searchModel, router, tracker, mvtConfig, DeviceNetworkConnectionStatus(router.context),
+            MvtConfigValueCache(mvtConfig), CardContext.SRP_LIST, ImageLazyLoadingSetting(false), LargePartySearch(mvtConfig))
     }
 
     /**

@@ -43,6 +43,7 @@ import com.norbevia.android.presentation.common.widget.SnackbarFactory;
 import com.norbevia.android.presentation.homepage.presenter.adapter.ModuleAdapter;
 import com.norbevia.android.presentation.reservation.list.retriever.ReservationRetriever;
 import com.norbevia.android.presentation.reservation.list.retriever.RetrieveMode;
+import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.common.base.activity.BaseHomePageActivity;
 import com.norbevia.android.ui.common.presenter.dialog.DialogHelper;
@@ -410,6 +411,15 @@ public class HomePageActivity extends BaseHomePageActivity {
 
         this.homePageLoader.load();
         HomePageOmnitureAspect.aspectOf().reportPageCreation();
+        findViewById(R.id.homePageSearchBar).setOnClickListener(view -> openSearchForm());
+    }
+
+    /**
+     * The search bar opens the search form on a new search; its search opens the results page.
+     */
+    private void openSearchForm() {
+        HomePageSearchFormOmnitureAspect.aspectOf().reportOnSearchBarTapped();
+        startActivity(new Intent(this, SearchFormActivity.class));
     }
 
     @Override

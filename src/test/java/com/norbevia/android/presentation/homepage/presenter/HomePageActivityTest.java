@@ -1,15 +1,19 @@
 package com.norbevia.android.presentation.homepage.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.logic.preferences.PreferenceService;
+import com.norbevia.android.presentation.reservation.form.presenter.ReservationSignInActivity;
+import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
 import com.norbevia.android.stubserver.StartServer;
 
 import org.junit.After;
@@ -27,7 +31,8 @@ import java.net.URI;
 
 /**
  * The home screen of a signed-in user: its reservations module gets her bookings from the
- * reservations server, split by today into upcoming, completed and cancelled.
+ * reservations server, split by today into upcoming, completed and cancelled. Its nav bar and search
+ * bar lead to the other screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
@@ -91,5 +96,26 @@ public class HomePageActivityTest {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 
         assertTrue(home.isFinishing());
+    }
+
+    /**
+     * The home screen's nav bar marks the home item; for a signed-out user Search opens the search
+     * form and My bookings the screen where she signs in or finds a booking, and the search bar
+     * opens the form too.
+     */
+    @Test
+    public void navBarItemsOpenTheirScreens() {
+        AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).userService().getSession().setUser(null);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        assertTrue(home.findViewById(R.id.sf__action_home).isSelected());
+        assertFalse(home.findViewById(R.id.sf__action_search).isSelected());
+        shadowOf(home).clearNextStartedActivities();
+
+        home.findViewById(R.id.sf__action_search).performClick();
+        assertEquals(SearchFormActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.sf__action_my_bookings).performClick();
+        assertEquals(ReservationSignInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.homePageSearchBar).performClick();
+        assertEquals(SearchFormActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

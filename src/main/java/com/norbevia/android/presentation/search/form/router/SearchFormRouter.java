@@ -9,8 +9,10 @@ import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivitySearchFormBinding;
 import com.norbevia.android.logic.search.model.SearchModel;
+import com.norbevia.android.presentation.search.form.model.searchquery.SearchQueryInput;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.search.form.model.SearchFormModel;
 import com.norbevia.android.ui.search.form.viewmodel.SearchFormViewModel;
@@ -19,8 +21,9 @@ import java.text.DateFormat;
 import java.util.Date;
 
 /**
- * The search form's page: shows the destination and the stay's dates, opens the calendar from the
- * dates, and runs the search from the search button (or the keyboard's search key). A search
+ * The search form's page: shows the destination, the stay's dates and the rooms and adults, opens
+ * the calendar from the dates, adds and removes rooms and adults from their buttons, and runs the
+ * search from the search button (or the keyboard's search key). A search
  * goes back to the screen that asked for one, else opens the results page.
  */
 public class SearchFormRouter {
@@ -46,6 +49,13 @@ public class SearchFormRouter {
         DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM);
         model.getDates().observe(activity, dates -> binding.dates.setText(format.format(dates[0]) + " - " + format.format(dates[1])));
         binding.dates.setOnClickListener(view -> viewModel.openCalendar());
+        SearchQueryInput rooms = viewModel.getSearchQuery();
+        rooms.getRoomsData().observe(activity, list -> binding.rooms.setText(
+                activity.getString(R.string.search_form_rooms, rooms.getRoomCount(), rooms.getTotalAdults())));
+        binding.addRoom.setOnClickListener(view -> viewModel.addRoom());
+        binding.removeRoom.setOnClickListener(view -> viewModel.removeRoom());
+        binding.addAdult.setOnClickListener(view -> viewModel.changeAdults(1));
+        binding.removeAdult.setOnClickListener(view -> viewModel.changeAdults(-1));
         binding.search.setOnClickListener(view -> viewModel.search(binding.destination.getText().toString()));
         binding.destination.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

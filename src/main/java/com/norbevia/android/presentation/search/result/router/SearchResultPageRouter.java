@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
-import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,15 +15,15 @@ import com.norbevia.android.databinding.SearchResultPageBinding;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.search.form.history.IntlidPage;
+import com.norbevia.android.presentation.search.result.adapter.SearchResultCardAdapter;
 import com.norbevia.android.presentation.search.result.viewmodel.cards.HotelCardViewModel;
 import com.norbevia.android.ui.search.result.page.SearchResultPageViewModel;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
 /**
- * Shows the results page's state on its layout (the progress while searching, the hotels found, or
- * why there are none) and leads away from the page.
+ * Shows the results page's state on its layout (the progress while searching, a card a hotel found,
+ * or why there are none) and leads away from the page.
  */
 public class SearchResultPageRouter {
 
@@ -38,18 +37,17 @@ public class SearchResultPageRouter {
     public void bind(SearchResultPageBinding binding, SearchResultPageViewModel viewModel) {
         this.viewModel = viewModel;
         binding.setViewModel(viewModel);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new ArrayList<>());
+        SearchResultCardAdapter adapter = new SearchResultCardAdapter(() -> viewModel.getSrpComponent().createCard(this));
         binding.searchResultList.setAdapter(adapter);
         viewModel.getLoading().observe(activity, loading ->
                 binding.searchResultProgress.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
         viewModel.getHotels().observe(activity, hotels -> {
-            adapter.clear();
-            adapter.addAll(describe(hotels));
+            adapter.setHotels(hotels);
             showMessage(binding, hotels.isEmpty() ? R.string.srp_no_results : 0);
         });
         viewModel.getError().observe(activity, error -> {
             if (error != null) {
-                adapter.clear();
+                adapter.setHotels(Collections.emptyList());
                 showMessage(binding, R.string.srp_search_failed);
             }
         });
@@ -60,18 +58,6 @@ public class SearchResultPageRouter {
         if (messageRes != 0) {
             binding.searchResultMessage.setText(messageRes);
         }
-    }
-
-    /**
-     * Each hotel as its name, place, stars and price for the stay.
-     */
-    static List<String> describe(List<Hotel> hotels) {
-        List<String> lines = new ArrayList<>();
-        for (Hotel hotel : hotels) {
-            lines.add(hotel.getHotelName() + ", " + hotel.getLocality() + " \u2605" + hotel.getStarRating().intValue()
-                    + " \u2013 " + hotel.getLowRatePrice() + " (" + hotel.getPriceSummary() + ")");
-        }
-        return lines;
     }
 
     public void setUpNavigation(boolean upEnabled) {

@@ -8,6 +8,8 @@ import com.norbevia.android.logic.api.search.model.DisambiguationLocation;
 import com.norbevia.android.logic.search.form.model.SearchInputMode;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.logic.search.model.SearchModelBuilder;
+import com.norbevia.android.logic.search.model.room.SearchRoomModel;
+import com.norbevia.android.presentation.search.form.model.searchquery.SearchQueryModel;
 
 import java.util.Collections;
 import java.util.Date;
@@ -15,10 +17,10 @@ import java.util.List;
 
 /**
  * The search being made in the form: it starts from the search to edit (or a new one), takes the
- * destination typed or spoken and the dates picked, and gives the search to run. A form opened
+ * destination typed or spoken, the dates picked and the rooms submitted, and gives the search to run. A form opened
  * for a result hands the search back to its caller; otherwise it opens the results itself.
  */
-public class SearchFormModel {
+public class SearchFormModel implements SearchQueryModel {
 
     /**
      * Shared by every form, so the chosen input mode outlives one form.
@@ -99,6 +101,18 @@ public class SearchFormModel {
     public void setDestination(String destination) {
         destinationText.setValue(destination);
         builder.setDestinationData(new DestinationParams(false, destination, null, null, null, null, null, null));
+    }
+
+    /**
+     * The search's rooms.
+     */
+    public List<SearchRoomModel> getRooms() {
+        return builder.getRooms();
+    }
+
+    @Override
+    public void onSubmit(List<SearchRoomModel> rooms) {
+        builder.setRooms(rooms);
     }
 
     public SearchModel getSearchModel() {

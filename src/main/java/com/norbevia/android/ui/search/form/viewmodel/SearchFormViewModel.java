@@ -1,5 +1,8 @@
 package com.norbevia.android.ui.search.form.viewmodel;
 
+import com.norbevia.android.aspect.searchform.SearchFormCalendarOpeningAspect;
+import com.norbevia.android.logic.search.model.room.SearchRoomModelConstants;
+import com.norbevia.android.presentation.search.form.model.searchquery.SearchQueryInput;
 import com.norbevia.android.presentation.search.form.router.SearchFormRouter;
 import com.norbevia.android.presentation.search.form.router.SearchFormSubpageRouter;
 import com.norbevia.android.ui.search.destination.resolution.DestinationResolutionModel;
@@ -8,7 +11,8 @@ import com.norbevia.android.ui.search.form.model.SearchFormModel;
 
 /**
  * The search form's state: the page (an IntlidPage name) that the form was opened from, and, on
- * the form, its search: the destination typed runs the search, the dates open the calendar.
+ * the form, its search: the destination typed runs the search (with the rooms and guests chosen),
+ * the dates open the calendar, and rooms and adults are added and removed.
  */
 public class SearchFormViewModel {
 
@@ -18,6 +22,7 @@ public class SearchFormViewModel {
     private SearchFormSubpageRouter subpageRouter;
     private CurrentLocationListener currentLocationListener;
     private DestinationResolutionModel destinationResolutionModel;
+    private SearchQueryInput searchQuery;
 
     public SearchFormViewModel(String intlidPage) {
         this.intlidPage = intlidPage;
@@ -25,8 +30,9 @@ public class SearchFormViewModel {
 
     public SearchFormViewModel(String intlidPage, SearchFormModel searchFormModel, SearchFormRouter router,
                                SearchFormSubpageRouter subpageRouter, CurrentLocationListener currentLocationListener,
-                               DestinationResolutionModel destinationResolutionModel) {
+                               DestinationResolutionModel destinationResolutionModel, SearchQueryInput searchQuery) {
         this(intlidPage);
+        this.searchQuery = searchQuery;
         this.searchFormModel = searchFormModel;
         this.router = router;
         this.subpageRouter = subpageRouter;
@@ -52,7 +58,38 @@ public class SearchFormViewModel {
             return;
         }
         searchFormModel.setDestination(trimmed);
+        searchQuery.submitRooms();
         router.showResults(searchFormModel.getSearchModel(), searchFormModel.shouldReturnResult());
+    }
+
+    public SearchQueryInput getSearchQuery() {
+        return searchQuery;
+    }
+
+    public void addRoom() {
+        searchQuery.addRoom();
+        SearchFormCalendarOpeningAspect.aspectOf().reportOnAddAnotherRoomTapped(this);
+    }
+
+    /**
+     * Removes the last room; the only room stays.
+     */
+    public void removeRoom() {
+        if (searchQuery.getRoomCount() > 1) {
+            searchQuery.removeRoom(searchQuery.getRoomCount());
+        }
+    }
+
+    /**
+     * Changes the last room's adults by the step, within one and the most a room takes.
+     */
+    public void changeAdults(int step) {
+        int room = searchQuery.getRoomCount();
+        int adults = searchQuery.getRoom(room).getNumberOfAdults() + step;
+        if (adults >= 1 && adults <= SearchRoomModelConstants.NUMBER_OF_ADULTS_MAX) {
+            searchQuery.setAdultCount(room, adults);
+            SearchFormCalendarOpeningAspect.aspectOf().reportOnOccupancyChanged(this);
+        }
     }
 
     public void openCalendar() {

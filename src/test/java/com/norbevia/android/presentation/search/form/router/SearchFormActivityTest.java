@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
@@ -18,6 +19,7 @@ import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.logic.search.model.SearchModelBuilder;
 import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity;
 import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity;
+import com.norbevia.android.presentation.search.result.viewmodel.cards.SearchResultCardViewModel;
 import com.norbevia.android.stubserver.StartServer;
 
 import org.junit.AfterClass;
@@ -87,7 +89,7 @@ public class SearchFormActivityTest {
         }
         assertEquals(2, list.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
-            assertTrue(((String) list.getAdapter().getItem(i)).contains("Oslo"));
+            assertEquals("Oslo", ((SearchResultCardViewModel) list.getAdapter().getItem(i)).getOffer().getHotel().getLocality());
         }
     }
 
@@ -106,5 +108,24 @@ public class SearchFormActivityTest {
         assertEquals("Madrid", changed.getDestinationData().getDestinationName());
         assertTrue(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    /**
+     * A room added on the form (one adult) goes into the search that the form runs.
+     */
+    @Test
+    public void anAddedRoomGoesIntoTheSearch() {
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class).setup().get();
+        TextView rooms = form.findViewById(R.id.search_form_rooms);
+        assertEquals("Rooms: 1, adults: 2", rooms.getText().toString());
+
+        form.findViewById(R.id.search_form_add_room).performClick();
+        assertEquals("Rooms: 2, adults: 3", rooms.getText().toString());
+        ((EditText) form.findViewById(R.id.search_form_destination)).setText("Oslo");
+        form.findViewById(R.id.search_form_search).performClick();
+
+        SearchModel search = shadowOf(form).getNextStartedActivity().getParcelableExtra("SEARCH_MODEL_EXTRA_KEY");
+        assertEquals(2, search.getRooms().size());
+        assertEquals(3, search.getAdultCount());
     }
 }

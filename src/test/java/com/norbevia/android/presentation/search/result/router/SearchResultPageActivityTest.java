@@ -7,15 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
+import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity;
 import com.norbevia.android.stubserver.StartServer;
 
 import org.junit.AfterClass;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home screen's "need a hotel" search opens the results page, which lists the hotels that the
- * server has free tonight.
+ * server has free tonight, a card each; a tap on a card opens its hotel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultPageActivityTest {
@@ -66,14 +67,23 @@ public class SearchResultPageActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(5, list.getAdapter().getCount());
-        assertTrue(((String) list.getAdapter().getItem(0)).startsWith("Harbour View Hotel, Lisbon"));
+        View card = list.getAdapter().getView(0, null, list);
+        assertEquals("Harbour View Hotel", ((TextView) card.findViewById(R.id.hotelCardName)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.hotelCardDetails)).getText().toString().startsWith("Lisbon"));
         assertEquals(View.GONE, page.findViewById(R.id.searchResultProgress).getVisibility());
 
-        // A hotel's details open the pdp with the hotel and the page's search as its input params.
-        Hotel first = page.viewModel.getHotels().getValue().get(0);
-        page.getRouter().openHotelDetails(first, new Bundle());
-        PropertyDetailsPageParams params = shadowOf(page).getNextStartedActivity().getParcelableExtra("PDP_INPUT_PARAMS");
-        assertEquals(first.getHotelId().longValue(), params.getPropertyId());
+        // A tap on a card opens the pdp with its hotel and the page's search as its input params.
+        shadowOf(page).clearNextStartedActivities();
+        card.performClick();
+        Intent details = shadowOf(page).getNextStartedActivity();
+        assertEquals(PDPActivity.class.getName(), details.getComponent().getClassName());
+        PropertyDetailsPageParams params = details.getParcelableExtra("PDP_INPUT_PARAMS");
+        assertEquals(118923L, params.getPropertyId());
         assertSame(page.viewModel.getSearchModel(), params.getSearchModel());
+
+        // Its save button saves the hotel to the shortlist.
+        card.findViewById(R.id.hotelCardSave).performClick();
+        assertEquals(Hotel.ShortlistSavedState.SAVED, page.viewModel.getHotels().getValue().get(0).getSavedState());
+        assertEquals("Saved", ((TextView) card.findViewById(R.id.hotelCardSave)).getText().toString());
     }
 }

@@ -3,16 +3,18 @@ package com.norbevia.android.presentation.common.navigation.navbar.router;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.feature.common.navigation.factory.ActionBuilder;
+import com.norbevia.android.modules.trips.list.loader.TripsListLoader;
 import com.norbevia.android.presentation.favourites.view.FavouritesActivity;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
-
-import timber.log.Timber;
+import com.norbevia.android.presentation.reservation.form.presenter.ReservationSignInActivity;
+import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
 
 /**
- * Opens the screens of the nav bar's items. Home is the home screen, Saved the favourites and
- * Messages the notification inbox; the other screens are not part of the app yet, so their items
- * only log.
+ * Opens the screens of the nav bar's items. Home is the home screen, Search the search form (a new
+ * search), Saved the favourites, Messages the notification inbox, and My bookings the trips list
+ * for a signed-in user, else the screen where she signs in or finds a booking.
  */
 public class NavBarRouter {
 
@@ -29,7 +31,7 @@ public class NavBarRouter {
     }
 
     public void openSearch() {
-        Timber.d("Nav bar: search");
+        activity.startActivity(new Intent(activity, SearchFormActivity.class));
     }
 
     public void openSaved() {
@@ -41,6 +43,10 @@ public class NavBarRouter {
     }
 
     public void openMyBookings() {
-        Timber.d("Nav bar: my bookings");
+        if (AppComponent.AppComponentHelper.get(activity).userService().isSignedIn()) {
+            new TripsListLoader(activity).load();
+        } else if (!(activity instanceof ReservationSignInActivity)) {
+            activity.startActivity(new Intent(activity, ReservationSignInActivity.class));
+        }
     }
 }

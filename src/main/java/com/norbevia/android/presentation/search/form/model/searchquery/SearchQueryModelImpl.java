@@ -1,11 +1,10 @@
 package com.norbevia.android.presentation.search.form.model.searchquery;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import com.a.a.a.n;
-import com.a.a.g;
-import com.a.a.i;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import com.norbevia.android.logic.api.merch.model.SaleDetails;
 import com.norbevia.android.logic.search.model.room.SearchRoomModel;
 import com.norbevia.android.presentation.common.model.BaseModel;
@@ -38,14 +37,14 @@ public class SearchQueryModelImpl extends BaseModel implements SearchQueryInput 
         
         roomsData = new MutableLiveData<>();
         // Published at once so observers get the current rooms without waiting for an edit.
-        roomsData.b(roomsModel.getRooms());
+        roomsData.setValue(roomsModel.getRooms());
     }
     
     @Override
     public void removeRoom(int roomPosition) {
         // Position 1 removes index 0. Out-of-range positions are not checked here.
         roomsModel.removeRoom(roomPosition - 1);
-        roomsData.b(roomsModel.getRooms());
+        roomsData.setValue(roomsModel.getRooms());
     }
     
     @Override
@@ -53,7 +52,7 @@ public class SearchQueryModelImpl extends BaseModel implements SearchQueryInput 
         // At most 8 rooms. Further calls are ignored and nothing is republished.
         if (roomsModel.getRooms().size() < 8) {
             roomsModel.addRoom();
-            roomsData.b(roomsModel.getRooms());
+            roomsData.setValue(roomsModel.getRooms());
         }
     }
     
@@ -61,7 +60,7 @@ public class SearchQueryModelImpl extends BaseModel implements SearchQueryInput 
     public void setAdultCount(int roomPosition, int adultCount) {
         roomsModel.getRooms().get(roomPosition - 1).setNumberOfAdults(adultCount);
         // The same list instance is republished so observers are notified of the in-place change.
-        roomsData.b(roomsData.getValue());
+        roomsData.setValue(roomsData.getValue());
     }
     
     @Override
@@ -71,14 +70,14 @@ public class SearchQueryModelImpl extends BaseModel implements SearchQueryInput 
         // Adds or removes one child at a time until the count matches. For example, going from 3
         // to 1 calls removeChild twice.
         while (room.getNumberOfChildren() < childrenCount) {
-            room.addChild();
+            room.addChildAge();
         }
         
         while (room.getNumberOfChildren() > childrenCount) {
-            room.removeChild();
+            room.removeLastChildAge();
         }
         
-        roomsData.b(roomsData.getValue());
+        roomsData.setValue(roomsData.getValue());
     }
     
     @Override
@@ -112,8 +111,8 @@ public class SearchQueryModelImpl extends BaseModel implements SearchQueryInput 
     @Override
     public boolean matchesSale() {
         // A missing id counts as 0.
-        long destinationId = g.b(roomsModel.getDestinationId()).c(0L);
-        long saleDestinationId = g.b(roomsModel.getSaleDestinationId()).c(0L);
+        long destinationId = Optional.ofNullable(roomsModel.getDestinationId()).orElse(0L);
+        long saleDestinationId = Optional.ofNullable(roomsModel.getSaleDestinationId()).orElse(0L);
         
         boolean autoSuggestDestinationMatch = destinationId != 0 && destinationId == checkInDate;
         boolean destinationMatch = checkInDate == 0L && saleDestinationId == checkOutDate;
@@ -128,11 +127,11 @@ public class SearchQueryModelImpl extends BaseModel implements SearchQueryInput 
 
     @Override
     public int getTotalAdults() {
-        return i.a(roomsModel.getRooms()).a((n<SearchRoomModel>) SearchRoomModel::getNumberOfAdults).c();
+        return Stream.of(roomsModel.getRooms()).mapToInt(SearchRoomModel::getNumberOfAdults).sum();
     }
 
     @Override
     public int getTotalChildren() {
-        return i.a(roomsModel.getRooms()).a((n<SearchRoomModel>) SearchRoomModel::getNumberOfChildren).c();
+        return Stream.of(roomsModel.getRooms()).mapToInt(SearchRoomModel::getNumberOfChildren).sum();
     }
 }

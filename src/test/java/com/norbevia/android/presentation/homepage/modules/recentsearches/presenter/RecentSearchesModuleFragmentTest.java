@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.search.model.SearchModel;
+import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.stubserver.StartServer;
 
@@ -23,11 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.CookieHandler;
 import java.net.HttpCookie;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.net.URI;
 
 /**
  * The recent searches module of a signed-in user: her two latest searches from the server, latest
- * first.
+ * first; a tap on one makes it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentSearchesModuleFragmentTest {
@@ -71,5 +76,15 @@ public class RecentSearchesModuleFragmentTest {
         assertEquals("Porto, 2030-06-12 to 2030-06-15, 2 adults", ((TextView) list.getChildAt(1)).getText().toString());
         assertTrue(list.isShown());
         assertEquals(Boolean.TRUE, home.getLoadingModules().get("RECENT_SEARCHES"));
+
+        // A tap on a search makes it again: the results page opens on its destination, dates and guests.
+        shadowOf(home).clearNextStartedActivities();
+        list.getChildAt(0).performClick();
+        Intent results = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchResultPageActivity.class.getName(), results.getComponent().getClassName());
+        SearchModel search = results.getParcelableExtra("SEARCH_MODEL_EXTRA_KEY");
+        assertEquals("Madrid", search.getDestinationData().getDestinationName());
+        assertEquals("2030-07-20", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(search.getCheckInDate()));
+        assertEquals(1, search.getRooms().get(0).getNumberOfAdults());
     }
 }
