@@ -10,12 +10,13 @@ import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
+import com.norbevia.android.aspect.hp.HomePageReservationModulesOmnitureAspect;
 import com.norbevia.android.presentation.homepage.modules.reservations.completed.viewmodel.CompletedReservationCardViewModel;
 import com.norbevia.android.presentation.homepage.modules.reservations.completed.viewmodel.CompletedReservationsViewModel;
 
 /**
  * Binding of layout/completed_reservations_layout: one row per stay the user has completed (its hotel), shown while the
- * view model is visible.
+ * view model is visible; a tap opens the user's reservations on their tab.
  */
 public class CompletedReservationsLayoutBinding extends ViewDataBinding {
 
@@ -33,6 +34,12 @@ public class CompletedReservationsLayoutBinding extends ViewDataBinding {
         super(null, root, 0);
         setRootTag(root);
         completedReservationsCards = root.findViewById(R.id.completedReservationsCards);
+        root.setOnClickListener(v -> {
+            if (viewModel != null) {
+                HomePageReservationModulesOmnitureAspect.aspectOf().reportOnCompletedReservationsClicked();
+                viewModel.selectFirstTab();
+            }
+        });
     }
 
     public static CompletedReservationsLayoutBinding bind(View root) {

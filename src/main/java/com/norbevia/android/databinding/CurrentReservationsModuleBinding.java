@@ -3,6 +3,7 @@ package com.norbevia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,13 +11,14 @@ import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
+import com.norbevia.android.aspect.hp.HomePageReservationModulesOmnitureAspect;
 import com.norbevia.android.presentation.homepage.modules.reservations.current.viewmodel.CurrentReservationCardViewModel;
 import com.norbevia.android.presentation.homepage.modules.reservations.current.viewmodel.CurrentReservationsViewModel;
 import com.norbevia.android.ui.homepage.modules.reservations.view.logic.ReservationsViewLogic;
 
 /**
- * Binding of layout/current_reservations_module: one row per stay the user is in now (its hotel), shown while the view
- * model is visible.
+ * Binding of layout/current_reservations_module: one row per stay the user is in now (its hotel, which opens
+ * the reservation, and its directions), shown while the view model is visible.
  */
 public class CurrentReservationsModuleBinding extends ViewDataBinding {
 
@@ -76,8 +78,21 @@ public class CurrentReservationsModuleBinding extends ViewDataBinding {
             getRoot().setVisibility(viewModel.isVisible() ? View.VISIBLE : View.GONE);
             currentReservationsCards.removeAllViews();
             for (CurrentReservationCardViewModel card : viewModel.getCardViewModels()) {
-                TextView row = new TextView(getRoot().getContext());
-                row.setText(card.getHotelName());
+                LinearLayout row = new LinearLayout(getRoot().getContext());
+                TextView hotel = new TextView(getRoot().getContext());
+                hotel.setText(card.getHotelName());
+                hotel.setOnClickListener(view -> {
+                    HomePageReservationModulesOmnitureAspect.aspectOf().reportOnCurrentReservationClicked();
+                    viewLogic.openReservation(card.getReservation());
+                });
+                row.addView(hotel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+                Button directions = new Button(getRoot().getContext());
+                directions.setText(R.string.reservation_map_directions);
+                directions.setOnClickListener(view -> {
+                    HomePageReservationModulesOmnitureAspect.aspectOf().reportOnGetDirections();
+                    viewLogic.getDirections(card.getReservation());
+                });
+                row.addView(directions);
                 currentReservationsCards.addView(row);
             }
         }

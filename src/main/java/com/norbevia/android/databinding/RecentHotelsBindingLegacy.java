@@ -15,7 +15,7 @@ import com.norbevia.android.presentation.homepage.modules.recenthotels.viewmodel
 
 /**
  * Binding of layout/recent_hotels_module_legacy: one row per hotel the user viewed last (its name and place), shown
- * while the view model is visible.
+ * while the view model is visible; a tap on a row opens its hotel.
  */
 public class RecentHotelsBindingLegacy extends ViewDataBinding {
 
@@ -68,6 +68,7 @@ public class RecentHotelsBindingLegacy extends ViewDataBinding {
                 for (HotelItemViewModel hotel : viewModel.getHotelItemViewModels()) {
                     TextView row = new TextView(getRoot().getContext());
                     row.setText(hotel.getHotelName() + ", " + hotel.getLocality());
+                    row.setOnClickListener(view -> hotel.onClick());
                     recentHotelsItems.addView(row);
                 }
             }

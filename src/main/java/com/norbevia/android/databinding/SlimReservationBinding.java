@@ -7,6 +7,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
+import com.norbevia.android.aspect.hp.HomePageModulesOmnitureAspect;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.viewmodel.SlimReservationState;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.viewmodel.SlimReservationViewModel;
 
@@ -34,6 +35,7 @@ public class SlimReservationBinding extends ViewDataBinding {
         slimReservationDays = root.findViewById(R.id.slimReservationDays);
         root.setOnClickListener(v -> {
             if (viewModel != null) {
+                HomePageModulesOmnitureAspect.aspectOf().reportOnSlimReservationModuleClicked();
                 viewModel.openReservation();
             }
         });

@@ -10,6 +10,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
+import com.norbevia.android.aspect.hp.HomePageReservationModulesOmnitureAspect;
 import com.norbevia.android.presentation.homepage.modules.reservations.upcoming.viewmodel.UpcomingReservationCardViewModel;
 import com.norbevia.android.presentation.homepage.modules.reservations.upcoming.viewmodel.UpcomingReservationsViewModel;
 import com.norbevia.android.ui.homepage.modules.reservations.view.logic.ReservationsViewLogic;
@@ -37,6 +38,7 @@ public class UpcomingReservationsBinding extends ViewDataBinding {
         upcomingReservationsCards = root.findViewById(R.id.upcomingReservationsCards);
         root.setOnClickListener(v -> {
             if (viewModel != null) {
+                HomePageReservationModulesOmnitureAspect.aspectOf().reportOnUpcomingReservationsClicked();
                 viewModel.openUpcomingReservations();
             }
         });

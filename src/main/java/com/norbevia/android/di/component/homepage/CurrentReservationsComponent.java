@@ -33,7 +33,7 @@ public class CurrentReservationsComponent {
     }
 
     public void inject(CurrentReservationsModuleFragment fragment) {
-        fragment.viewLogic = new ReservationsViewLogic();
+        fragment.viewLogic = new ReservationsViewLogic(activity);
         fragment.viewModel = new CurrentReservationsViewModel(activity,
                 new CurrentReservationsModelImpl(new ReservationRetriever(activity)),
                 CurrentReservationCardViewModel::new);

@@ -39,6 +39,6 @@ public final class RecentHotelsComponentBuilder {
     public void setFragment(RecentHotelsModuleFragment fragment) {
         fragment.kesOnAppExperiment = new KesOnAppExperiment(activity);
         fragment.viewModel = new RecentHotelsViewModel(activity,
-                new ServerRecentHotelsModel(new RemoteService(activity.getApplicationContext()), COUNT), HotelItemViewModel::new);
+                new ServerRecentHotelsModel(new RemoteService(activity.getApplicationContext()), COUNT), () -> new HotelItemViewModel(activity));
     }
 }

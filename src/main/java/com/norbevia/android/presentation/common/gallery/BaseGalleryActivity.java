@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.common.internal.Supplier;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.norbevia.android.R;
+import com.norbevia.android.aspect.pdp.PdpFullscreenGalleryHaitpAspect;
+import com.norbevia.android.aspect.pdp.PdpImageRankingAlgoAspect;
 import com.norbevia.android.logic.api.hotelimage.model.ImageData;
 import com.norbevia.android.logic.reservationdetails.propertydetails.HotelImageRepository;
 import com.norbevia.android.presentation.common.gallery.fullscreen.adapter.GalleryImagePagerAdapter;
@@ -22,12 +24,24 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Base of the fullscreen galleries of a hotel's pictures (the intent's hotelId), opened at the
  * picture GALLERY_INDEX: the screen is prepared (injected) first, then its layout is bound and its
  * pager (id pager) gets the adapter, which shows the pictures once the hotels server sends them.
  */
 public abstract class BaseGalleryActivity extends AppCompatActivity {
+
+    // AspectJ join point descriptor of showImages, where the gallery's tracking starts
+    private static final JoinPoint.StaticPart IMAGES_SHOWN;
+
+    static {
+        Factory factory = new Factory("BaseGalleryActivity.java", BaseGalleryActivity.class);
+        IMAGES_SHOWN = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showImages",
+                "com.norbevia.android.presentation.common.gallery.BaseGalleryActivity", "java.util.List", "images", "", "void"), 80);
+    }
 
     protected SafeViewPager viewPager;
 
@@ -83,6 +97,12 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
         getImages().addAll(images);
         galleryAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(initialPosition, false);
+        // The gallery shows its pictures: their tracking starts on them.
+        if (!images.isEmpty()) {
+            JoinPoint joinPoint = Factory.makeJP(IMAGES_SHOWN, this, this, images);
+            PdpFullscreenGalleryHaitpAspect.aspectOf().initGalleryTracking(joinPoint);
+            PdpImageRankingAlgoAspect.aspectOf().onFullscreenGalleryInitialized(joinPoint);
+        }
     }
 
     protected BasePagerAdapter createAdapter() {

@@ -3,6 +3,7 @@ package com.norbevia.android.ui.pdp.router;
 import android.app.Activity;
 
 import com.norbevia.android.R;
+import com.norbevia.android.aspect.pdp.PropertyDetailsPageOmnitureAspect;
 import com.norbevia.android.logic.api.pdedge.model.LineItems;
 import com.norbevia.android.logic.api.pdedge.model.PriceBreakdown;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
@@ -14,8 +15,8 @@ import com.norbevia.android.ui.pdp.card.rooms.model.PriceTooltipModel;
 import com.norbevia.android.ui.pdp.card.rooms.model.RoomDetailsModel;
 
 /**
- * The property page's dialogs: the price breakdown (its lines and total, closed with OK, as the
- * legal price tooltip is) and the reviews' web page. The room details, the price tooltip and the
+ * The property page's dialogs: the price breakdown (its lines and total, closed with OK, which is
+ * reported, as the legal price tooltip is) and the reviews' web page. The room details, the price tooltip and the
  * map have no screen or content in the tree yet: their taps open nothing.
  */
 public class PdpDialogNavigator implements PdpDialogRouter {
@@ -47,7 +48,10 @@ public class PdpDialogNavigator implements PdpDialogRouter {
         ConfirmDialogBuilder dialog = new ConfirmDialogBuilder();
         dialog.setMessage(message.toString().trim());
         dialog.setPositiveText(activity.getString(R.string.pdp_ok_a26pdp));
-        dialog.setPositiveListener((shown, which) -> shown.dismiss());
+        dialog.setPositiveListener((shown, which) -> {
+            PropertyDetailsPageOmnitureAspect.aspectOf().reportPriceBreakdownCloseTapped();
+            shown.dismiss();
+        });
         dialog.setDefaultButton(DialogButtonType.POSITIVE);
         dialogHelper.showDialog(activity, dialog);
     }

@@ -291,6 +291,7 @@ public class SearchResultPageActivity extends BaseActivity implements CallUsHost
         // super.onStart.
         viewModel.onStopped();
         super.onStop();
+        com.norbevia.android.aspect.srp.SearchResultPageSpeedTrackingAspect.aspectOf().reportSpeedTrackingOnStop();
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.norbevia.android.R;
+import com.norbevia.android.aspect.srp.SearchResultPageSpeedTrackingAspect;
 import com.norbevia.android.databinding.SearchResultPageBinding;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
@@ -42,11 +43,18 @@ public class SearchResultPageRouter {
         viewModel.getLoading().observe(activity, loading ->
                 binding.searchResultProgress.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
         viewModel.getHotels().observe(activity, hotels -> {
+            SearchResultPageSpeedTrackingAspect.aspectOf().reportSpeedTrackingOnListRetrieved();
+            com.norbevia.android.logic.aspect.SearchResultPageSpeedTrackingAspect.aspectOf().reportOnFirstPage(true);
+            if (hotels.isEmpty()) {
+                SearchResultPageSpeedTrackingAspect.aspectOf().reportSpeedTrackingOnNoHotelsInPageSearch();
+            }
+            SearchResultPageSpeedTrackingAspect.aspectOf().reportSpeedTrackingInGetSearchResultViewModels();
             adapter.setHotels(hotels);
             showMessage(binding, hotels.isEmpty() ? R.string.srp_no_results : 0);
         });
         viewModel.getError().observe(activity, error -> {
             if (error != null) {
+                SearchResultPageSpeedTrackingAspect.aspectOf().reportSpeedTrackingOnSrpSearchFailed();
                 adapter.setHotels(Collections.emptyList());
                 showMessage(binding, R.string.srp_search_failed);
             }

@@ -587,6 +587,7 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
 
     @Override
     public void startBooking(BookingRequest bookingRequest) {
+        PdpSpeedReportingAspect.aspectOf().reportOpenBookingFormSpeedTracking();
         // The type tag decides the cast, so it must match the request's concrete class or a
         // ClassCastException follows.
         if (bookingRequest.getType() == BookingRequestParamsType.BOOKING_REQUEST_MRP_PARAMS) {

@@ -114,6 +114,7 @@ public class AllRoomsActivity extends BaseSubpageActivity implements AllRoomsRou
 
     @Override
     public void startBooking(BookingRequest mostRestrictivePolicy) {
+        PdpSpeedReportingAspect.aspectOf().reportOpenBookingFormSpeedTracking();
         // Only the MRP type goes to MRP booking. Every other type is cast to plain booking params.
         if(mostRestrictivePolicy.getType() == BookingRequestParamsType.BOOKING_REQUEST_MRP_PARAMS) {
             NavigationRequest navigationRequest = navigator.openMrpBooking(this, (BookingRequestMRPParams) mostRestrictivePolicy, searchModel, searchHistory);

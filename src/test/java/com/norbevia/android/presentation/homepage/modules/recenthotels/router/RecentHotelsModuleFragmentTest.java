@@ -3,6 +3,8 @@ package com.norbevia.android.presentation.homepage.modules.recenthotels.router;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
+import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.stubserver.StartServer;
 
@@ -28,8 +32,8 @@ import java.net.URI;
 
 /**
  * The recent hotels module, as the home screen places it: a signed-in user sees the hotels she
- * viewed last, latest first, from the server; a signed-out user has none, and the module hides,
- * as it does when the server's answer fails. Each way it reports itself loaded.
+ * viewed last, latest first, from the server (a tap opens one); a signed-out user has none, and
+ * the module hides, as it does when the server's answer fails. Each way it reports itself loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentHotelsModuleFragmentTest {
@@ -70,6 +74,12 @@ public class RecentHotelsModuleFragmentTest {
         assertEquals(2, items.getChildCount());
         assertEquals("Gran Via Palace, Madrid", ((TextView) items.getChildAt(0)).getText().toString());
         assertEquals("Old Town Suites, Porto", ((TextView) items.getChildAt(1)).getText().toString());
+
+        // A tap on a hotel opens its page.
+        items.getChildAt(0).performClick();
+        Intent details = shadowOf((Activity) items.getContext()).getNextStartedActivity();
+        assertEquals(PDPActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(410087L, details.<PropertyDetailsPageParams>getParcelableExtra("PDP_INPUT_PARAMS").getPropertyId());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norbevia.android.presentation.homepage.modules.reservations.current.
 
 import androidx.databinding.BaseObservable;
 
+import com.norbevia.android.logic.api.reservation.common.model.Reservation;
 import com.norbevia.android.ui.homepage.modules.reservations.data.model.CurrentReservationCard;
 
 /**
@@ -18,6 +19,10 @@ public final class CurrentReservationCardViewModel extends BaseObservable {
 
     public String getId() {
         return card == null ? null : card.getId();
+    }
+
+    public Reservation getReservation() {
+        return card == null ? null : card.getReservation();
     }
 
     public String getHotelName() {
