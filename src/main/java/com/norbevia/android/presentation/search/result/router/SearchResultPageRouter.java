@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.norbevia.android.R;
+import com.norbevia.android.aspect.srp.SearchResultPageHaitpAspect;
 import com.norbevia.android.aspect.srp.SearchResultPageSpeedTrackingAspect;
 import com.norbevia.android.databinding.SearchResultPageBinding;
 import com.norbevia.android.logic.api.search.model.Hotel;
@@ -40,6 +42,22 @@ public class SearchResultPageRouter {
         binding.setViewModel(viewModel);
         SearchResultCardAdapter adapter = new SearchResultCardAdapter(() -> viewModel.getSrpComponent().createCard(this));
         binding.searchResultList.setAdapter(adapter);
+        binding.searchResultList.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // The cards shown, by their positions, and the sum of the first and last position
+                // (which tells the way the list moved).
+                if (visibleItemCount > 0) {
+                    int lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
+                    SearchResultPageHaitpAspect.aspectOf().reportScrollImpression(firstVisibleItem, lastVisibleItem,
+                            firstVisibleItem + lastVisibleItem, false);
+                }
+            }
+        });
         viewModel.getLoading().observe(activity, loading ->
                 binding.searchResultProgress.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
         viewModel.getHotels().observe(activity, hotels -> {

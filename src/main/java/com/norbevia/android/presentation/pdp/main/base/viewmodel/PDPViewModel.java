@@ -3,6 +3,7 @@ package com.norbevia.android.presentation.pdp.main.base.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.norbevia.android.aspect.pdp.PdpImageRankingAlgoAspect;
 import com.norbevia.android.logic.api.pdedge.error.NoPdpResultException;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
@@ -44,6 +45,7 @@ public class PDPViewModel {
     private void onLoaded(PropertyDetailsResponse response) {
         if ("SUCCESS".equals(response.getResult())) {
             propertyDetails.setValue(response);
+            PdpImageRankingAlgoAspect.aspectOf().onHotelDetailsLoaded();
         } else {
             Exception cause = "NOT_FOUND".equals(response.getResult())
                     ? new NoPdpResultException(response.getResult()) : new IllegalStateException(response.getResult());
