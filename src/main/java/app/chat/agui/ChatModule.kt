@@ -3,23 +3,23 @@ package app.chat.agui
 import agent.AgentEventSubscriber
 import agent.CCUISessionInitializer
 import agent.MessageSender
-import agui.AgUiAgent
+import agui.CCUIAgent
 import ccui.provider.state.CCUIMessageState
 import ccui.provider.state.ComponentMap
 import ccui.provider.state.ComponentMapReducer
 import ccui.provider.state.ProviderState
 import ccui.provider.state.TelemetryStateObserver
-import client.ClientInfoProvider
+import providers.ClientInfoProvider
 import com.eg.calnovan.providers.TelemetryProvider
-import component.ComponentRenderer
+import renderer.ComponentRenderer
 import cos.CosClient
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import store.ReducingStateHolder
-import store.StateStore
+import statemanagement.StateStore
+import store.StateUpdater
 
 /**
  * Nothing here is cached: every call builds a new object. Components share state only when the
@@ -30,7 +30,7 @@ class ChatModule {
         /**
          * One Json instance backs every CosClient converter built below.
          */
-        private val JSON = Json { i(true) }
+        private val JSON = Json { ignoreUnknownKeys = true }
     }
 
     fun provideComponentRegistryHolder(): StateStore<ComponentMap> = StateStore(ComponentMap())
@@ -42,13 +42,13 @@ class ChatModule {
     /**
      * Starts as null, so consumers must cope with no agent being present.
      */
-    fun provideAgent(): StateStore<AgUiAgent?> = StateStore(null)
+    fun provideAgent(): StateStore<CCUIAgent?> = StateStore(null)
 
     /**
      * The reducer works on the store passed in, so it must be the registry instance the other
      * providers receive.
      */
-    fun provideStore(stateHolder: StateStore<ComponentMap>): ReducingStateHolder<ComponentMap, ComponentRenderer> = ReducingStateHolder(
+    fun provideStore(stateHolder: StateStore<ComponentMap>): StateUpdater<ComponentMap, ComponentRenderer> = StateUpdater(
         store = stateHolder,
         reducer = ComponentMapReducer()
     )
@@ -82,18 +82,18 @@ class ChatModule {
         clientInfoProvider: ClientInfoProvider,
         componentRegistry: StateStore<ComponentMap>,
         agentSubscriber: AgentEventSubscriber,
-        aguiClient: StateStore<AgUiAgent?>,
+        aguiClient: StateStore<CCUIAgent?>,
         state: StateStore<ProviderState>,
         messages: StateStore<CCUIMessageState>
     ) = CCUISessionInitializer(
         cosClient = cosClient,
-        okHttpClient = httpClient,
+        httpClient = httpClient,
         clientInfoProvider = clientInfoProvider,
         componentRegistry = componentRegistry,
         agentSubscriber = agentSubscriber,
         aguiClient = aguiClient,
-        providerStateHolder = state,
-        messageHolder = messages
+        state = state,
+        messages = messages
     )
 
     fun provideAgentSubscriber(
@@ -101,8 +101,8 @@ class ChatModule {
         messageStateHolder: StateStore<CCUIMessageState>,
         componentRegistry: StateStore<ComponentMap>,
     ) = AgentEventSubscriber(
-        providerStateHolder = state,
-        messages = messageStateHolder,
+        state = state,
+        messageStateHolder = messageStateHolder,
         componentRegistry = componentRegistry
     )
 
@@ -112,16 +112,16 @@ class ChatModule {
      */
     fun provideMessageHandler(
         messageStateHolder: StateStore<CCUIMessageState>,
-        agUIAgent: StateStore<AgUiAgent?>,
+        agUIAgent: StateStore<CCUIAgent?>,
         componentRegistry: StateStore<ComponentMap>,
         state: StateStore<ProviderState>,
         telemetry: TelemetryProvider
     ) = MessageSender(
         messageStateHolder = messageStateHolder,
-        agUiAgent = agUIAgent,
+        agent = agUIAgent,
         componentRegistry = componentRegistry,
-        providerState = state,
-        telemetryProvider = telemetry
+        state = state,
+        telemetry = telemetry
     )
 
     /**
@@ -131,7 +131,7 @@ class ChatModule {
         state: StateStore<ProviderState>,
         telemetry: TelemetryProvider
     ) = TelemetryStateObserver(
-        providerStateHolder = state,
-        telemetryProvider = telemetry
+        state = state,
+        telemetry = telemetry
     )
 }

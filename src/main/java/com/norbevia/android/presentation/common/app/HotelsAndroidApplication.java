@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-public class HotelsAndroidApplication extends Application implements AppComponent.AppComponentProvider {
+public class HotelsAndroidApplication extends Hilt_HotelsAndroidApplication implements AppComponent.AppComponentProvider {
 
     private static volatile HotelsAndroidApplication instance;
 
