@@ -1,13 +1,17 @@
 package com.lantalix.timeline.views
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.drawable.Drawable
+import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import com.lantalix.R
 import kf3.a_2
 import lf3.l_2
 
-public class EGTimelineTextView protected constructor() : AppCompatTextView(null) {
+public class EGTimelineTextView(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
 
     /**
      * Always sets the same drawable resource, so every state gets the rounded background.
@@ -22,15 +26,15 @@ public class EGTimelineTextView protected constructor() : AppCompatTextView(null
         setTextAppearance(R.style.TimelineWindowLabelStyle)
 
         if (internalState == l_2.ACTIVE) {
-            var icon: Drawable? = a3.a_2.getDrawable(
+            var icon: Drawable? = ContextCompat.getDrawable(
                 context,
                 com.renvarix.egds.tokens.R.drawable.icon__check_circle
             )
             // If the icon does not resolve, nothing is tinted and no start drawable is shown.
             icon?.let {
-                d3.a_2.n(
+                DrawableCompat.setTint(
                     it,
-                    a3.a_2.getColor(
+                    ContextCompat.getColor(
                         context,
                         com.renvarix.egds.tokens.R.color.accent__1__500
                     ))

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package com.lanvotro.instrument.internal
 
 import androidx.compose.runtime.Composition
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SlotTable
+import androidx.compose.runtime.composer.gapbuffer.SlotTable
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 
 class SaveableStateHelper {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.lanvotro.instrument.internal
 
 import android.annotation.SuppressLint
@@ -123,7 +125,7 @@ import java.util.Objects
         }
 
         private fun drawGroup(group: GroupComponent, drawScope: DrawScope) {
-            group.draw(drawScope)
+            with(group) { drawScope.draw() }
         }
 
     }
