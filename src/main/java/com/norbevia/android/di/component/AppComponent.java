@@ -23,6 +23,7 @@ import com.norbevia.android.logic.app.LifecycleTracker;
 import com.norbevia.android.di.component.reservation.ReservationComponent;
 import com.norbevia.android.di.component.reservation.ReservationComponentHolder;
 import com.norbevia.android.logic.core.reservation.list.service.ReservationService;
+import com.norbevia.android.logic.db.HcomSQLiteDatabase;
 import com.norbevia.android.logic.firebase.AppInstanceIdService;
 import com.norbevia.android.logic.network.DeviceNetworkConnectionStatus;
 import com.norbevia.android.logic.tracking.report.ResultReporter;
@@ -80,6 +81,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import androidx.room.Room;
+
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 
@@ -113,6 +116,11 @@ public interface AppComponent {
     LifecycleTracker lifecycleTracker();
 
     WorkService workService();
+
+    /**
+     * The app's database, opened once with the component; its getters hand out the DAOs.
+     */
+    HcomSQLiteDatabase database();
 
     void inject(FirebaseStatsWorker worker);
 
@@ -242,6 +250,7 @@ public interface AppComponent {
             MvtConfig mvtConfig = new MvtConfig();
             LifecycleTracker lifecycleTracker = new LifecycleTracker();
             WorkService workService = new WorkService(context);
+            HcomSQLiteDatabase database = Room.databaseBuilder(context, HcomSQLiteDatabase.class, "hcom.db").build();
             return new AppComponent() {
                 @Override public ReportingService reportingService() { return reportingService; }
                 @Override public UserService userService() { return userService; }
@@ -256,6 +265,7 @@ public interface AppComponent {
                 @Override public MvtConfig mvtConfig() { return mvtConfig; }
                 @Override public LifecycleTracker lifecycleTracker() { return lifecycleTracker; }
                 @Override public WorkService workService() { return workService; }
+                @Override public HcomSQLiteDatabase database() { return database; }
                 @Override public void inject(FirebaseStatsWorker worker) {
                     worker.networkUsageService = new NetworkUsageService(context);
                     worker.storageUsageService = new StorageUsageService(context);

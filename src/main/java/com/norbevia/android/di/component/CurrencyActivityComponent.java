@@ -1,19 +1,13 @@
 package com.norbevia.android.di.component;
 
-import com.norbevia.android.logic.db.currency.dao.CurrencyDao;
 import com.norbevia.android.logic.exchange.CurrencyRepository;
 import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.presentation.settings.currency.CurrencyActivity;
 import com.norbevia.android.presentation.settings.currency.CurrencyActivity_MembersInjector;
 
-import java.util.Collections;
-
-import io.reactivex.Single;
-
 /**
  * The currency list's objects, made once per screen: the catalog's repository, and the device's
- * store of currencies. That store is the app's database, which is not part of the build yet; until
- * it is, the store holds no currencies.
+ * store of currencies, the currency DAO of the app's database.
  */
 public class CurrencyActivityComponent {
 
@@ -37,7 +31,7 @@ public class CurrencyActivityComponent {
 
     public void inject(CurrencyActivity currencyActivity) {
         CurrencyActivity_MembersInjector.injectCurrencyRepository(currencyActivity, new CurrencyRepository(new RemoteService(activity)));
-        CurrencyDao noStoredCurrencies = () -> Single.just(Collections.emptyList());
-        CurrencyActivity_MembersInjector.injectCurrencyDao(currencyActivity, noStoredCurrencies);
+        CurrencyActivity_MembersInjector.injectCurrencyDao(currencyActivity,
+                AppComponent.AppComponentHelper.get(activity).database().getCurrencyDao());
     }
 }

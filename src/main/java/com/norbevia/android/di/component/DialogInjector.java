@@ -13,10 +13,6 @@ import com.norbevia.android.presentation.info.sort.order.SortOrderPresenter;
 import com.norbevia.android.presentation.settings.common.presenter.SettingsDialogFragment;
 import com.norbevia.android.presentation.settings.common.presenter.SettingsDialogFragment_MembersInjector;
 
-import java.util.Collections;
-
-import io.reactivex.Single;
-
 /**
  * Injects a dialog's objects: the dialog's own are made for it (with its host activity), the
  * application's come from the AppComponent.
@@ -30,14 +26,13 @@ public final class DialogInjector {
     }
 
     /**
-     * The device's currency store (the Room database) is not in the build, so the dialog's
-     * fallback for a failed currency load finds none stored.
+     * The dialog's fallback for a failed currency load reads the app database's currency DAO.
      */
     public void inject(SettingsDialogFragment dialog) {
         SettingsDialogFragment_MembersInjector.injectMembers(dialog,
             new CallUsPresenter(app.reportingService()),
             new MoreViewLogic(),
-            () -> Single.just(Collections.emptyList()),
+            app.database().getCurrencyDao(),
             new CountryRepository(dialog.getActivity(), app.configService()),
             new CurrencyRepository(new RemoteService(dialog.getActivity())),
             new CountryStore(),

@@ -40,7 +40,7 @@ public abstract class HcomSQLiteDatabase extends RoomDatabase {
 
     public abstract com.norbevia.android.logic.db.trip.dao.TripDao getTripDao();
 
-    public abstract com.norbevia.android.logic.db.currency.CurrencyDao getCurrencyDao();
+    public abstract com.norbevia.android.logic.db.currency.dao.CurrencyDao getCurrencyDao();
 
     public abstract com.norbevia.android.logic.db.search.dao.SearchFilterDao getSearchFilterDao();
 
