@@ -85,8 +85,8 @@ public final class ActivityComponent {
     }
 
     /**
-     * The retriever asks the reservations server for each reservation (the app database, which
-     * would keep them, is outside the build, so the store here holds none), then the hotel's
+     * The retriever asks the reservations server for each reservation (the app database names no
+     * DAO of stored reservation details, so the store here holds none), then the hotel's
      * details and images; the session is the cookie store's, loaded with the app.
      */
     public ReservationDetailsRetriever reservationDetailsRetriever(FragmentActivity screen) {

@@ -448,12 +448,13 @@ public final class HcomSQLiteDatabase_Impl extends HcomSQLiteDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        // Both maps are empty because createAllTables creates no shadow tables and no views, only plain
-        // tables.
+        // Both maps are empty because createAllTables creates no shadow tables and no views, only
+        // plain tables.
         HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        // The 18 names here must be exactly the tables created in createAllTables and dropped in dropAllTables. Adding a
-        // table means editing all three lists and adding a matching block in onValidateSchema.
+        // The 18 names here must be exactly the tables created in createAllTables and dropped in
+        // dropAllTables. Adding a table means editing all three lists and adding a matching block
+        // in onValidateSchema.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Coupon", "WeatherForeCastCache", "ApptimizeExperiment", "ExperimentState", "reservation", "reservation_details", "SearchRoomEntity", "HotelImagesEntity", "HotelCacheEntity", "HotelAlreadySeenEntity", "AvailabilityHotel", "ShortListTripEntity", "ShortListHotelEntity", "ResponseEntity", "UserEntity", "ImageCacheEntity", "CurrencyEntity", "InsightReportEntity");
     }
 
@@ -525,8 +526,9 @@ public final class HcomSQLiteDatabase_Impl extends HcomSQLiteDatabase {
                 // adds reportName to the key. One experiment in one version can therefore hold
                 // many rows, one per report name.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `InsightReportEntity` (`appversion` TEXT NOT NULL, `experiment` TEXT NOT NULL, `reportName` TEXT NOT NULL, `reported` INTEGER NOT NULL, PRIMARY KEY(`appversion`, `experiment`, `reportName`))");
-                // This table is created here but is absent from the drop list in dropAllTables and the name
-                // list in createInvalidationTracker, so dropAllTables leaves it and its hash row in place.
+                // This table is created here but is absent from the drop list in dropAllTables and
+                // the name list in createInvalidationTracker, so dropAllTables leaves it and its
+                // hash row in place.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The hash written here is the same literal passed as the first hash string after
                 // this delegate, and the two must change together whenever a CREATE statement
@@ -537,8 +539,9 @@ public final class HcomSQLiteDatabase_Impl extends HcomSQLiteDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                // This drops exactly the 18 tables named in createInvalidationTracker, and IF EXISTS lets it run when
-                // some of them were never created. room_master_table is not dropped here.
+                // This drops exactly the 18 tables named in createInvalidationTracker, and IF EXISTS
+                // lets it run when some of them were never created. room_master_table is not
+                // dropped here.
                 _db.execSQL("DROP TABLE IF EXISTS `Coupon`");
                 _db.execSQL("DROP TABLE IF EXISTS `WeatherForeCastCache`");
                 _db.execSQL("DROP TABLE IF EXISTS `ApptimizeExperiment`");
@@ -569,8 +572,8 @@ public final class HcomSQLiteDatabase_Impl extends HcomSQLiteDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
-                // This is the same loop as in dropAllTables, but each entry's onCreate(_db) is called instead. It
-                // is skipped entirely when mCallbacks is null.
+                // This is the same loop as in dropAllTables, but each entry's onCreate(_db) is
+                // called instead. It is skipped entirely when mCallbacks is null.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
