@@ -34,7 +34,7 @@ import java.util.Map;
  *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number or itinerary id (its hotel's
- *                                     address, stars and position, its destination and adults, and the
+ *                                     address, stars, position and phone number, its destination and adults, and the
  *                                     card that paid for it: name on it, type, masked number)
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
@@ -215,6 +215,11 @@ public final class StartServer {
             {"302211", "59.9139", "10.7522"},
             {"410087", "40.4200", "-3.7058"},
             {"410877", "59.9075", "10.7530"},
+    };
+    /** The front desk's phone number of each hotel that gives one: id, number. */
+    private static final String[][] HOTEL_PHONES = {
+            {"118923", "+351 21 000 1234"},
+            {"245510", "+351 22 000 5678"},
     };
     /** The travel guide of each city: city, kind (place, event or guide), name. */
     private static final String[][] GUIDE_ENTRIES = {
@@ -1104,6 +1109,11 @@ public final class StartServer {
         String[] row = hotelRow(booking[2]);
         if (row != null) {
             hotel.put("hotelAddress", row[2] + ", " + row[3]).put("starRating", Integer.parseInt(row[4]));
+        }
+        for (String[] phone : HOTEL_PHONES) {
+            if (phone[0].equals(booking[2])) {
+                hotel.put("phoneNumber", phone[1]);
+            }
         }
         return withPosition(booking[2], hotel);
     }

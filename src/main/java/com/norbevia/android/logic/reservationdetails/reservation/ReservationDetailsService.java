@@ -59,6 +59,7 @@ public class ReservationDetailsService {
             hotel.setHotelId(hotelAnswer.getString("hotelId"));
             hotel.setHotelName(hotelAnswer.getString("hotelName"));
             hotel.setHotelAddress(hotelAnswer.optString("hotelAddress", null));
+            hotel.setPhoneNumber(hotelAnswer.optString("phoneNumber", null));
             if (hotelAnswer.has("starRating")) {
                 hotel.setStarRating((float) hotelAnswer.getDouble("starRating"));
             }

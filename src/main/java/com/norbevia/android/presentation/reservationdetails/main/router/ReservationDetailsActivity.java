@@ -1,7 +1,10 @@
 package com.norbevia.android.presentation.reservationdetails.main.router;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.MenuItem;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,6 +15,7 @@ import com.norbevia.android.aspect.reservationdetails.HeroCardSectionViewModelOm
 import com.norbevia.android.databinding.ReservationDetailsBinding;
 import com.norbevia.android.di.component.reservationdetails.HeroCardComponent;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.RoomListItem;
 import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormResult;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.logic.network.NetworkConnectionStatus;
@@ -28,6 +32,8 @@ import com.norbevia.android.presentation.reservation.list.retriever.RetrieveMode
 import com.norbevia.android.presentation.reservation.list.retriever.listener.ReservationRetrieverListener;
 import com.norbevia.android.presentation.reservationdetails.cards.cleanliness.reporter.CleanlinessOmnitureAspect;
 import com.norbevia.android.presentation.reservationdetails.cards.contactus.reporter.ContactUsOmnitureAspect;
+import com.norbevia.android.presentation.reservationdetails.cards.hero.viewmodel.HeroCardCheckInOutViewModel;
+import com.norbevia.android.presentation.reservationdetails.cards.hero.viewmodel.HeroCardSectionViewModel;
 import com.norbevia.android.presentation.reservationdetails.main.ForceUpdateController;
 import com.norbevia.android.presentation.reservationdetails.main.binder.ReservationDetailsViewBinder;
 import com.norbevia.android.presentation.reservationdetails.main.error.ReservationDetailsPageErrorHandler;
@@ -35,6 +41,12 @@ import com.norbevia.android.presentation.reservationdetails.main.tracking.Confir
 import com.norbevia.android.presentation.reservationdetails.main.tracking.PropertyDetailsOmnitureDataHandler;
 import com.norbevia.android.presentation.reservationdetails.main.util.ReservationDetailsAppIndexing;
 import com.norbevia.android.presentation.reservationdetails.main.viewmodel.ReservationDetailsViewModel;
+import com.norbevia.android.presentation.reservationdetails.subpage.checkininstructions.router.CheckInInstructionsActivity;
+import com.norbevia.android.presentation.reservationdetails.subpage.map.OfflineMapActivity;
+import com.norbevia.android.presentation.reservationdetails.subpage.map.ReservationDetailsMapSubpageActivity;
+import com.norbevia.android.presentation.reservationdetails.subpage.reviews.router.ReservationReviewsActivity;
+import com.norbevia.android.presentation.reservationdetails.subpage.roomselect.RoomSelectActivity;
+import com.norbevia.android.presentation.reservationdetails.subpage.segmentselect.SegmentSelectActivity;
 import com.norbevia.android.presentation.web.presenter.browser.WebPresenter;
 import com.norbevia.android.tracking.screenload.ScreenLoadTracker;
 import com.norbevia.android.ui.common.IntentExtraKey;
@@ -47,6 +59,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.util.CollectionUtils;
 
 import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -130,6 +143,9 @@ public class ReservationDetailsActivity extends BaseActivity implements Reservat
         // onCreate reads binding right after super.onCreate, so this must have run by then.
         this.binding = (ReservationDetailsBinding) binding;
         this.binding.setViewModel(viewModel);
+        this.binding.setHeroCardSection(new HeroCardSectionViewModel(viewModel, this));
+        this.binding.setHeroCardCheckInOut(new HeroCardCheckInOutViewModel(this));
+        this.binding.setCallbacks(this);
         this.binding.setLifecycleOwner(this);
     }
 
@@ -228,6 +244,64 @@ public class ReservationDetailsActivity extends BaseActivity implements Reservat
 
         // Kept so navigateBackToList can hand it to the list screen.
         this.reservationResult = reservationResult;
+    }
+
+    @Override
+    public void openSubpage(Class<? extends Activity> subpage) {
+        startActivity(subpageIntent(subpage));
+    }
+
+    @Override
+    public void openCheckInInstructions() {
+        openSubpage(CheckInInstructionsActivity.class);
+    }
+
+    @Override
+    public void openMap() {
+        openSubpage(ReservationDetailsMapSubpageActivity.class);
+    }
+
+    @Override
+    public void callHotel(String phoneNumber) {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)));
+    }
+
+    @Override
+    public void openReviews() {
+        startActivity(subpageIntent(ReservationReviewsActivity.class)
+                .putExtra(IntentExtraKey.PDP_OMNITURE_DATA.getKey(), propertyDetailsHandler.getOmnitureData()));
+    }
+
+    @Override
+    public void openHotelMap() {
+        ReservationDetails details = viewModel.getDetails();
+        if (details != null && details.getHotel() != null && details.getHotel().getHotelMapUrl() != null) {
+            startActivity(new Intent(this, OfflineMapActivity.class)
+                    .putExtra(IntentExtraKey.ARG_MAP_URL.getKey(), details.getHotel().getHotelMapUrl()));
+        }
+    }
+
+    /**
+     * Several rooms (each its own order line) are picked from; the segments of one room are picked
+     * from as segments, as the trips card chose between its room and mixed-rate pickers.
+     */
+    @Override
+    public void openCancellation() {
+        ReservationDetails details = viewModel.getDetails();
+        if (details == null || details.getRooms() == null || details.getRooms().getUpcoming().isEmpty()) {
+            return;
+        }
+        long orderLines = Stream.of(details.getRooms().getUpcoming()).map(RoomListItem::getOrderLineGuid).distinct().count();
+        openSubpage(orderLines == 1 && details.getRooms().getUpcoming().size() > 1
+                ? SegmentSelectActivity.class : RoomSelectActivity.class);
+    }
+
+    /** A subpage's intent: the stay's parameters and reservation, as this page was given them. */
+    private Intent subpageIntent(Class<? extends Activity> subpage) {
+        Intent intent = new Intent(this, subpage);
+        intent.putExtra(IntentExtraKey.PARAMETERS.getKey(), getIntent().getSerializableExtra(IntentExtraKey.PARAMETERS.getKey()));
+        intent.putExtra(IntentExtraKey.RESERVATION_EXTRA_KEY.getKey(), (Parcelable) getIntent().getParcelableExtra(IntentExtraKey.RESERVATION_EXTRA_KEY.getKey()));
+        return intent;
     }
 
     private void navigateBackToList() {
