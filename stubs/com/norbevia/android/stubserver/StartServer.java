@@ -416,7 +416,13 @@ public final class StartServer {
                 .put("GPS_LOCATION_EXPIRE_TIME", "900000")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
                 .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY)
-                .put("FACEBOOK_APP_ID", FACEBOOK_APP_ID);
+                .put("FACEBOOK_APP_ID", FACEBOOK_APP_ID)
+                .put("EMBEDDED_UPDATE_YOUR_ACCOUNT_SETTINGS_URL", "/account/settings")
+                .put("EMBEDDED_MANAGE_YOUR_PAYMENT_CARDS_URL", "/account/payment-cards")
+                .put("EMBEDDED_YOUR_REVIEWS_URL", "/account/reviews")
+                .put("EMBEDDED_YOUR_PROPERTY_URL", "https://" + row[1] + "/%s/list-your-property?locale=%s")
+                .put("INFO_VRBO_TERMS_AND_CONDITIONS_URL", "https://" + row[1] + "/vrbo/terms")
+                .put("INFO_COOKIE_POLICY_URL", "/cookie-policy");
     }
 
     /**

@@ -66,7 +66,8 @@ public final class AppComponentProvider {
             screen.signInEmbeddedNavigator = new EmbeddedAuthNavigator();
             screen.signOutHandler = new SignOutHandler(app.userService());
             screen.viewLogic = new MoreViewLogic();
-            screen.viewModel = new MoreViewModel();
+            screen.viewModel = new MoreViewModel(activity, app.userService(), app.mvtConfig(), PreferenceService.getInstance(),
+                    new UnreadMessageCountModel());
         }
     }
 }

@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.config.ConfigService;
+import com.norbevia.android.presentation.common.app.ConfigInitializer;
 import com.norbevia.android.presentation.more.menu.MenuItemType;
+import com.norbevia.android.stubserver.StartServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +46,34 @@ public class MoreActivityTest {
         Intent started = shadowOf(more).getNextStartedActivity();
         assertEquals("com.norbevia.android.presentation.merch.deals.router.DealsActivity", started.getComponent().getClassName());
         assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void theAccountRowOpensHerAccountSettings() throws Exception {
+        StartServer server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+        try {
+            ConfigInitializer config = new ConfigInitializer(RuntimeEnvironment.getApplication());
+            new ConfigService().setup(config);
+            config.commit();
+            AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).userService().getSession().setUser("ann");
+            MoreActivity more = open();
+            View account = more.findViewById(R.id.moreAccountTitle);
+            assertEquals("Manage your account", ((TextView) account).getText().toString());
+            assertEquals(View.GONE, more.findViewById(R.id.moreAccountSubItems).getVisibility());
+
+            account.performClick();
+            assertEquals(View.VISIBLE, more.findViewById(R.id.moreAccountSubItems).getVisibility());
+            more.findViewById(R.id.moreAccountSettings).performClick();
+
+            Intent settings = shadowOf(more).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, settings.getAction());
+            assertTrue(settings.getDataString(), settings.getDataString().endsWith("/account/settings"));
+            assertTrue(more.isFinishing());
+        } finally {
+            System.clearProperty("norbevia.server.url");
+            server.stop();
+        }
     }
 
     @Test
