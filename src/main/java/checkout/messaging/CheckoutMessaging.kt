@@ -14,16 +14,17 @@ import app.content.OptionalContext
 import app.content.PageLocation
 import app.graphql.Response2.ErrorResponse
 import app.graphql.Response2.LoadingResponse
-import app.providers.SharedUIUtils
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import navigation.ScreenIdentifiers
 import optionals.AttachRecInputMapper
-import queries.AncillaryRequest
-import scopes.currentCoroutineScopeProvider
+import queries.CheckoutMessagingQuery
+import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
-import stateflow.collectState
+import flowstate.collectState
 import java.util.UUID
 
 /**
@@ -33,12 +34,12 @@ import java.util.UUID
  */
 @Composable
 public fun CheckoutMessagingContent(
-    baggageQuery: ContextInput2 = SharedUIUtils.defaultBaggageQuery(),
+    baggageQuery: ContextInput2 = useContext(),
     notificationLocation: NotificationLocation,
     lineOfBusiness: LineOfBusiness2,
     pageLocation: PageLocation,
-    optionalContext: AttachRecInputMapper<OptionalContext> = AttachRecInputMapper.DefaultValueHolder,
-    optionalContextTitle: AttachRecInputMapper<String> = AttachRecInputMapper.DefaultValueHolder,
+    optionalContext: AttachRecInputMapper<OptionalContext> = AttachRecInputMapper.absent(),
+    optionalContextTitle: AttachRecInputMapper<String> = AttachRecInputMapper.absent(),
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
     shouldRetry: QueryOptions = QueryOptions.BatchingDefault,
@@ -59,7 +60,7 @@ public fun CheckoutMessagingContent(
     screenIdentifiers: ScreenIdentifiers,
     trackingId: String?,
 ) {
-    val coroutineScope = currentCoroutineScopeProvider()
+    val coroutineScope = CoroutineScopeProvider.currentNavigator
 
     // Set when the request below is created anew instead of taken from the composition.
     var isNewRequest = false
@@ -76,7 +77,7 @@ public fun CheckoutMessagingContent(
         // Runs only inside the remember calculation, so the flag stays false on recompositions
         // that reuse the stored request.
         isNewRequest = true
-        AncillaryRequest(
+        CheckoutMessagingQuery(
                 baggageQuery,
                 notificationLocation,
                 lineOfBusiness,
@@ -86,22 +87,22 @@ public fun CheckoutMessagingContent(
             )
     }
 
-    val controller = SharedUIUtils.sharedUIBatchingStateViewModel(
-        shouldRetry = shouldRetry,
-        defaultEnabled = false,
-        batching = enabled,
-        scopeId = sessionId
+    val controller = sharedUIViewModel<CheckoutMessagingQuery.Data>(
+        options = shouldRetry,
+        allowPartialSuccess = false,
+        enableAutoPersistedQueries = enabled,
+        key = sessionId
     )
 
     // Keyed on the request, so a fetch starts on first composition and again only when a new
     // request is built.
     LaunchedEffect(input) {
         controller.fetchQueryWithMetadata(
-            input = input,
-            cacheStrategy = cacheStrategy,
-            fetchStrategy = fetchStrategy,
-            canSkipCheckStoredResult = false,
-            scope = coroutineScope
+            query = input,
+            cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+            isForced = false,
+            viewMetaData = coroutineScope
         )
     }
 
@@ -118,9 +119,9 @@ public fun CheckoutMessagingContent(
 
     SectionCard(
         modifier = modifier,
-        defaultExpanded = true,
+        enabled = true,
         title = screenName,
-        resultState = resultState,
+        state = resultState,
     ) { sectionModifier, _ ->
         CheckoutMessagingBody(
             result = result,

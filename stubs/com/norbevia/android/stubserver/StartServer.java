@@ -450,6 +450,10 @@ public final class StartServer {
             return promotions(request.optString("operationName"), request.optJSONObject("variables") == null
                     ? new JSONObject() : request.getJSONObject("variables"));
         }
+        if (CheckoutModulesServer.answers(request.optString("operationName"))) {
+            return CheckoutModulesServer.answer(request.optString("operationName"), request.optJSONObject("variables") == null
+                    ? new JSONObject() : request.getJSONObject("variables"));
+        }
         if (!"CurrencyCatalog".equals(request.optString("operationName"))) {
             return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
                     .put("message", "Unknown operation " + request.optString("operationName"))));

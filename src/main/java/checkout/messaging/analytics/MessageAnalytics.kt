@@ -66,7 +66,7 @@ internal fun buildEvent(
                 page =
                     NotificationPresentedPage(
                         namespace = "Booking Form",
-                        name = lineOfBusiness.bookingFormTitle(),
+                        name = bookingFormTitle(lineOfBusiness),
                         pageFlow = "one_checkout",
                     ),
                 session = NotificationPresentedSession(checkoutSessionId = checkoutSessionId),
@@ -86,7 +86,7 @@ internal fun buildEvent(
                 page =
                     NotificationLinkSelectedPage(
                         namespace = "Booking Form",
-                        name = lineOfBusiness.bookingFormTitle(),
+                        name = bookingFormTitle(lineOfBusiness),
                         pageFlow = "one_checkout",
                     ),
                 componentDetail =
@@ -108,7 +108,7 @@ internal fun buildEvent(
                 page =
                     NotificationDismissSelectedPage(
                         namespace = "Booking Form",
-                        name = lineOfBusiness.bookingFormTitle(),
+                        name = bookingFormTitle(lineOfBusiness),
                         pageFlow = "one_checkout",
                     ),
                 componentDetail =
@@ -129,7 +129,7 @@ internal fun buildEvent(
                 page =
                     ErrorMessagePresentedPage(
                         namespace = "Booking Form",
-                        name = lineOfBusiness.bookingFormTitle(),
+                        name = bookingFormTitle(lineOfBusiness),
                         pageFlow = "one_checkout",
                     ),
                 session = ErrorMessagePresentedSession(checkoutSessionId = checkoutSessionId),
@@ -157,7 +157,7 @@ internal fun buildEvent(
                 page =
                     ErrorMessageLinkSelectedPage(
                         namespace = "Booking Form",
-                        name = lineOfBusiness.bookingFormTitle(),
+                        name = bookingFormTitle(lineOfBusiness),
                         pageFlow = "one_checkout",
                     ),
                 error =
@@ -189,7 +189,7 @@ internal fun buildEvent(
                 page =
                     PriceChangePresentedPage(
                         namespace = "Booking Form",
-                        name = lineOfBusiness.bookingFormTitle(),
+                        name = bookingFormTitle(lineOfBusiness),
                         pageFlow = "one_checkout",
                     ),
                 priceChange =

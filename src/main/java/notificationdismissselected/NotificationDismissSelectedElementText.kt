@@ -1,0 +1,11 @@
+package notificationdismissselected
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The text of the message component (none when the message has none).
+ */
+data class NotificationDismissSelectedElementText(
+    @SerializedName("name")
+    val name: String?,
+)
