@@ -14,17 +14,17 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import card.CardContent
 import app.content.CardEvent
-import content.LineOfBusiness2
+import app.content.LineOfBusiness
 import dialog.DialogHelper
-import fetch.FetchCallback
+import callbacks.FetchCallback
 import app.graphql.Response2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import vallato.ModuleLevel
-import vallato.ModuleLoadMonitoring
+import checkout.util.monitoring.ModuleLevel
+import checkout.util.monitoring.monitorModuleLoad
 import optionals.AttachRecInputMapper
 import app.providers.SharedProviders
-import query.QueryState
+import queries.OKCCQuery
 import app.checkout.signal.CheckoutReloadModuleSignal
 import app.checkout.signal.ErrorCategory
 import app.checkout.signal.LoadingCard
@@ -32,14 +32,25 @@ import app.checkout.signal.NoOpFetchCallback
 import app.checkout.signal.ServerSideSignal
 import signal.WebViewDialog
 import variant.resolveVariant
+import androidx.compose.runtime.saveable.rememberSaveable
+import app.providers.sharedUIViewModel
+import app.providers.useContext
+import cachepolicy.QueryOptions
+import com.eg.calnovan.services.FetchStrategy
+import com.eg.calnovan.services.caching.CacheStrategy
+import app.content.ContextInput
+import flowstate.collectState
+import scopes.CoroutineScopeProvider
+import sharedui.SectionCard
+import java.util.UUID
 
 @Composable
 fun OKCCModule(
     modifier: Modifier = Modifier,
-    result: Response2<QueryState.Payload>,
+    result: Response2<OKCCQuery.Data>,
     onCardClick: (String, CardEvent) -> Unit,
-    lineOfBusinessDomain: LineOfBusiness2,
-    valueHolder: AttachRecInputMapper<String> = AttachRecInputMapper.DefaultValueHolder.EMPTY,
+    lineOfBusinessDomain: LineOfBusiness,
+    valueHolder: AttachRecInputMapper<String> = AttachRecInputMapper.absent(),
     fetchCallback: FetchCallback = NoOpFetchCallback,
     viewModel: OKCCViewModel = viewModel()
 ) {
@@ -54,13 +65,95 @@ fun OKCCModule(
     )
 }
 
+/**
+ * The credit card offer of a checkout session as a section of its own: fetches the offer and draws
+ * it ([OKCCModule] with the result); [errorContent] shows a failure of a query already made.
+ */
+@Composable
+fun OKCCModule(
+    input: AttachRecInputMapper<String> = AttachRecInputMapper.absent(),
+    contextInput: ContextInput = useContext(),
+    cacheStrategy: CacheStrategy = CacheStrategy.NONE,
+    fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
+    queryOptions: QueryOptions = QueryOptions.BatchingDefault,
+    autoRefresh: Boolean = true,
+    errorContent: @Composable (Throwable) -> Unit = { },
+    moduleName: String = "OKCCModule",
+    sessionId: String = rememberSaveable { UUID.randomUUID().toString() },
+    modifier: Modifier,
+    onCardClick: (String, CardEvent) -> Unit,
+    lineOfBusinessDomain: LineOfBusiness,
+    okccViewModel: OKCCViewModel,
+) {
+    val executionContext = CoroutineScopeProvider.currentNavigator
+
+    // Set when a new query instance is created; the state then starts out as loading.
+    var isNewQuery = false
+    // Runs only on the first composition or when input or contextInput changes. isNewQuery is a
+    // plain local reset to false on every pass, so it is true only in the pass that builds a new
+    // query.
+    val query = remember(input, contextInput) {
+        isNewQuery = true
+        OKCCQuery(input, contextInput)
+    }
+
+    val controller = sharedUIViewModel<OKCCQuery.Data>(queryOptions, false, autoRefresh, sessionId)
+
+    // Keyed on the query instance, so the initial fetch reruns only when a new query is built. It
+    // passes false where the fetch callback passes true.
+    LaunchedEffect(query) {
+        controller.fetchQueryWithMetadata(query, cacheStrategy, fetchStrategy, false, executionContext)
+    }
+
+    val fetchCallback = remember(controller, query, cacheStrategy, fetchStrategy) {
+        object : FetchCallback {
+            override fun invoke(fetchStrategy: FetchStrategy) {
+                controller.fetchQueryWithMetadata(query, cacheStrategy, fetchStrategy, true, executionContext)
+            }
+
+            /**
+             * The no-argument call uses OKCCModule's fetchStrategy parameter. The overload above
+             * shadows it with its own argument.
+             */
+            override fun invoke() {
+                controller.fetchQueryWithMetadata(query, cacheStrategy, fetchStrategy, true, executionContext)
+            }
+        }
+    }
+
+    val state = if (isNewQuery) {
+        controller.state.collectState(Response2.LoadingResponse(null))
+    } else {
+        controller.state.collectState()
+    }
+    val result = state.value
+
+    SectionCard(modifier, true, moduleName, state = state) { contentModifier, _ ->
+        OKCCModule(
+            contentModifier,
+            result,
+            onCardClick,
+            lineOfBusinessDomain,
+            input,
+            fetchCallback,
+            okccViewModel
+        )
+    }
+
+    // Skipped in the pass that creates a query, where the state starts as loading, so errors
+    // surface only on later recompositions.
+    if (!isNewQuery && result is Response2.ErrorResponse) {
+        errorContent(result.throwable)
+    }
+}
+
 @Composable
 fun OKCCModuleContent(
     modifier: Modifier = Modifier,
-    result: Response2<QueryState.Payload>,
+    result: Response2<OKCCQuery.Data>,
     onCardClick: (String, CardEvent) -> Unit,
-    lineOfBusinessDomain: LineOfBusiness2,
-    valueHolder: AttachRecInputMapper<String> = AttachRecInputMapper.DefaultValueHolder.EMPTY,
+    lineOfBusinessDomain: LineOfBusiness,
+    valueHolder: AttachRecInputMapper<String> = AttachRecInputMapper.absent(),
     fetchCallback: FetchCallback = NoOpFetchCallback,
     viewModel: OKCCViewModel = viewModel(),
     onWebViewUrlChange: (String?) -> Unit = { }
@@ -81,21 +174,21 @@ fun OKCCModuleContent(
     // holder's value is still read on each event.
     val cardEventHandler = remember {
         { event: AncillaryRequest, analyticsPayload: String ->
-            val fromToken = valueHolder.value
+            val fromToken = valueHolder.getOrNull()
             tracking.trackEvent(
                 createTrackingEvent(event, fromToken = fromToken.orEmpty(), lineOfBusinessDomain),
-                eventName = lineOfBusinessDomain.name,
-                eventAction = analyticsPayload
+                pageName = lineOfBusinessDomain.name,
+                serverPayload = analyticsPayload
             )
         }
     }
 
-    ModuleLoadMonitoring(
+    monitorModuleLoad(
         result,
         "OneKeyCreditCardModule",
         moduleLevel = ModuleLevel.NON_CRITICAL,
         lineOfBusiness = lineOfBusinessDomain,
-        token = valueHolder.value
+        checkoutSessionId = valueHolder.getOrNull()
     )
 
     ObserveSignals(
@@ -123,7 +216,7 @@ fun OKCCModuleContent(
                     modifier = modifier,
                     content = content,
                     lineOfBusinessDomain = lineOfBusinessDomain,
-                    valueHolder = valueHolder.value,
+                    valueHolder = valueHolder.getOrNull(),
                     onCardClick = onCardClick,
                     handleOpenWebView = handleOpenWebView,
                     cardEventHandler = cardEventHandler
@@ -156,16 +249,16 @@ fun ObserveSignals(
     // subscription runs in the caller's remembered scope, while the price subscription runs in
     // this effect's own scope.
     LaunchedEffect(Unit) {
-        signalProvider.subscribe<CheckoutReloadModuleSignal>(
+        signalProvider.subscribe(
+            CheckoutReloadModuleSignal::class,
             scope = coroutineScope,
             dispatcher = Dispatchers.Main,
-            logger = null
         ) { handleVariantEvent(viewModel, fetchCallback, it) }
 
-        signalProvider.subscribe<ServerSideSignal>(
+        signalProvider.subscribe(
+            ServerSideSignal::class,
             scope = this,
             dispatcher = Dispatchers.Main,
-            logger = null
         ) { handlePriceEvent(viewModel, fetchCallback, it) }
     }
 }
@@ -176,7 +269,7 @@ private fun handleVariantEvent(
     event: CheckoutReloadModuleSignal
 ) {
     val eventEntity = event.payload
-    when (eventEntity.topic) {
+    when (eventEntity.targetModule) {
         "OneKeyCreditCardModule" -> {
             viewModel.setVisible(false)
             fetchCallback()

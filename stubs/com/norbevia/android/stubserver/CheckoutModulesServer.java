@@ -8,7 +8,9 @@ import org.json.JSONObject;
  * The start server's checkout modules (GraphQL, through {@link StartServer}):
  * CheckoutMessaging(notificationLocation, lineOfBusiness, pageLocation), the checkout's messages for
  * that place of the page and that line of business, from a small table (none for a place that has
- * none).
+ * none); OKCC(checkoutSessionId), the credit card offer of a checkout session (of
+ * {@link StartServer}'s sessions; a one-room stay gets the standard offer, a stay of more rooms the
+ * offer that tells what its nights earn), none for an unknown session.
  */
 final class CheckoutModulesServer {
 
@@ -28,11 +30,33 @@ final class CheckoutModulesServer {
 
     /** Whether the operation is one of the checkout modules' that this server answers. */
     static boolean answers(String operation) {
-        return "CheckoutMessaging".equals(operation);
+        return "CheckoutMessaging".equals(operation) || "OKCC".equals(operation);
     }
 
     static JSONObject answer(String operation, JSONObject variables) throws JSONException {
+        if ("OKCC".equals(operation)) {
+            return new JSONObject().put("data", new JSONObject().put("item", creditCardOffer(variables.optString("checkoutSessionId"))));
+        }
         return new JSONObject().put("data", checkoutMessaging(variables));
+    }
+
+    private static Object creditCardOffer(String checkoutSessionId) throws JSONException {
+        for (String[] session : StartServer.CHECKOUT_SESSIONS) {
+            if (!session[0].equals(checkoutSessionId)) {
+                continue;
+            }
+            long nights = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(session[2]), java.time.LocalDate.parse(session[3]));
+            boolean reward = Integer.parseInt(session[4]) > 1;
+            return new JSONObject()
+                    .put("heading", reward ? "Earn OneKeyCash on all " + nights + " nights of this stay" : "Get the OneKey Card")
+                    .put("description", "Apply now and pay for this booking with your new card.")
+                    .put("cardType", reward ? "ONE_KEY_PLUS" : "ONE_KEY")
+                    .put("variant", reward ? "BOOKING_REWARD" : "STANDARD")
+                    .put("applyButton", new JSONObject().put("text", "Apply now").put("url", "/creditcard/apply?session=" + checkoutSessionId))
+                    .put("learnMoreLink", new JSONObject().put("text", "Learn more").put("url", "/creditcard/benefits"))
+                    .put("analyticsPayload", "{\"session\":\"" + checkoutSessionId + "\"}");
+        }
+        return JSONObject.NULL;
     }
 
     private static JSONObject checkoutMessaging(JSONObject variables) throws JSONException {

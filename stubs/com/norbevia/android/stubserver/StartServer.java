@@ -125,7 +125,7 @@ public final class StartServer {
     private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
     private static final String FACEBOOK_APP_ID = "418230967151204";
     /** Checkout sessions: session id, hotel id, check-in, check-out, rooms. */
-    private static final String[][] CHECKOUT_SESSIONS = {
+    static final String[][] CHECKOUT_SESSIONS = {
             {"checkout-1", "118923", "2030-08-01", "2030-08-03", "1"},
             {"checkout-2", "410087", "2030-07-20", "2030-07-24", "2"},
     };
