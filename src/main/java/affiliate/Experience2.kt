@@ -1,6 +1,6 @@
 package affiliate
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmStatic
 
 /**
