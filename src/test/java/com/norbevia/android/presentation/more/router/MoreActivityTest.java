@@ -71,6 +71,8 @@ public class MoreActivityTest {
             assertTrue(settings.getDataString(), settings.getDataString().endsWith("/account/settings"));
             assertTrue(more.isFinishing());
         } finally {
+            // Signed out again, so the tests after this one start with nobody signed in.
+            AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).userService().getSession().setUser(null);
             System.clearProperty("norbevia.server.url");
             server.stop();
         }
