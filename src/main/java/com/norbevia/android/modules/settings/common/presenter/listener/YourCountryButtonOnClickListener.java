@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norbevia.android.modules.settings.common.presenter.util.SettingsResultCode;
-import com.norbevia.android.modules.settings.continent.presenter.ContinentActivity;
+import com.norbevia.android.presentation.settings.continent.presenter.ContinentActivity;
 
 public class YourCountryButtonOnClickListener implements View.OnClickListener {
     /**
