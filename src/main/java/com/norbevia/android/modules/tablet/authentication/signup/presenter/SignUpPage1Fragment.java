@@ -12,22 +12,21 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.util.ActionBarUtils;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
-import com.norbevia.android.modules.common.model.locale.POS;
-import com.norbevia.android.modules.common.presenter.adapter.AdapterFactory;
+import com.norbevia.common.model.common.locale.POS;
+import com.norbevia.android.modules.common.presenter.adapter.ArrayAdapterFactory;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseFragment;
-import com.norbevia.android.modules.locale.manager.LocaleManager;
-import com.norbevia.android.modules.register.step1.view.RegistrationStep1View;
+import com.norbevia.logic.modules.locale.POSService;
 import com.norbevia.android.modules.register.step1.presenter.validator.RegistrationStep1Validators;
 import com.norbevia.android.modules.register.step1.presenter.display.RegistrationErrorDisplay;
-import com.norbevia.android.modules.registration.model.common.RegistrationContext;
-import com.norbevia.android.modules.registration.model.formdata.FormData;
+import com.norbevia.common.model.registration.common.RegistrationContext;
+import com.norbevia.common.model.registration.formdata.local.FormData;
 import com.norbevia.android.modules.tablet.authentication.signup.view.TabletSignUpPage1View;
-import com.norbevia.android.modules.tablet.authentication.signup.presenter.callback.SignUpResultListener;
+import com.norbevia.android.modules.tablet.authentication.signup.presenter.listener.SignUpResultListener;
+import com.norbevia.android.modules.tablet.common.activity.ActionBarMenuHandler;
 import com.norbevia.android.modules.tablet.authentication.signup.presenter.listener.RegistrationFieldListener;
 
 import java.util.Locale;
@@ -38,7 +37,7 @@ import java.util.Locale;
  */
 public class SignUpPage1Fragment extends HcomBaseFragment {
 
-    private RegistrationStep1View formView;
+    private TabletSignUpPage1View formView;
     private Button nextButton;
     private TextView actionBarTitle;
     private SignUpResultListener activityListener;
@@ -56,11 +55,11 @@ public class SignUpPage1Fragment extends HcomBaseFragment {
 
         if (ObjectUtils.isEmpty(getFormView().getCountrySpinner().getAdapter())) {
             ArrayAdapter countryAdapter =
-                    AdapterFactory.createAdapter(getActivity(), formData.getCountries());
+                    ArrayAdapterFactory.createAdapter(getActivity(), formData.getCountries());
             RegistrationErrorDisplay.setCountryAdapter(getFormView(), countryAdapter);
 
             // The country spinner starts at the country of the app's current locale.
-            Locale hcomLocale = LocaleManager.getInstance().getSettings().getHcomLocale();
+            Locale hcomLocale = POSService.getInstance().getLocalePOS().getHcomLocale();
             // Either lookup may return null. The current locale is then kept.
             POS restOfAsia = POS.fromKey("REST_OF_ASIA_EN");
             // the Rest of Asia point of sale registers with the Hong Kong country
@@ -71,12 +70,12 @@ public class SignUpPage1Fragment extends HcomBaseFragment {
             RegistrationErrorDisplay.setCountry(getFormView(), hcomLocale.getCountry());
         }
         if (ObjectUtils.isEmpty(getFormView().getTitleSpinner().getAdapter())) {
-            ArrayAdapter titleAdapter = AdapterFactory.createAdapter(getActivity(), formData.getTitles());
+            ArrayAdapter titleAdapter = ArrayAdapterFactory.createAdapter(getActivity(), formData.getTitles());
             RegistrationErrorDisplay.setTitleAdapter(getFormView(), titleAdapter);
         }
         if (ObjectUtils.isEmpty(getFormView().getCurrencySpinner().getAdapter())) {
             ArrayAdapter currencyAdapter =
-                    AdapterFactory.createAdapter(getActivity(), formData.getCurrencies());
+                    ArrayAdapterFactory.createAdapter(getActivity(), formData.getCurrencies());
             RegistrationErrorDisplay.setCurrencyAdapter(getFormView(), currencyAdapter);
         }
         // All three hints are extended together, so the first-name hint alone shows whether this
@@ -90,7 +89,7 @@ public class SignUpPage1Fragment extends HcomBaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return ActionBarUtils.handleOptionsItem(getBaseActivity(), item);
+        return ActionBarMenuHandler.handleOptionsItem(item, getBaseActivity());
     }
 
     /**
@@ -155,12 +154,12 @@ public class SignUpPage1Fragment extends HcomBaseFragment {
     public void onResume() {
         super.onResume();
 
-        getSiteCatalystReporter().report(
+        getBaseActivity().getSiteCatalystReporter().report(
                 new SiteCatalystReportParameterBuilder().setPagename(SiteCatalystPagename.TABLET_CREATE_ACCOUNT_STEP_1)
                         .build());
     }
 
-    public RegistrationStep1View getFormView() {
+    public TabletSignUpPage1View getFormView() {
         return formView;
     }
 

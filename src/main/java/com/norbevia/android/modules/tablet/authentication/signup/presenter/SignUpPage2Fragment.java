@@ -14,36 +14,35 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.util.DeviceUtils;
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.modules.authentication.model.signin.local.SignInErrorCode;
-import com.norbevia.android.modules.authentication.model.signin.local.SignInModel;
-import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
-import com.norbevia.android.modules.authentication.model.signin.presenter.asynctask.SignInAsyncTask;
+import com.norbevia.common.model.authentication.signin.local.SignInErrorCode;
+import com.norbevia.common.model.authentication.signin.local.SignInModel;
+import com.norbevia.common.model.authentication.signin.local.SignInResult;
+import com.norbevia.android.modules.authentication.signin.presenter.asynctask.SignInAsyncTask;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystEvent;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
-import com.norbevia.android.modules.common.presenter.task.AsyncTaskObserver;
-import com.norbevia.android.modules.common.presenter.task.AsyncTaskRunner;
+import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
+import com.norbevia.android.modules.common.presenter.task.TaskExecutor;
 import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseFragment;
 import com.norbevia.android.modules.common.presenter.dialog.AlertDialogConfig;
 import com.norbevia.android.modules.common.presenter.dialog.DialogPresenter;
-import com.norbevia.android.modules.register.common.util.state.RegistrationStepState;
-import com.norbevia.android.modules.register.common.util.error.ErrorCodeChecker;
-import com.norbevia.android.modules.register.step2.view.RegistrationStep2View;
-import com.norbevia.android.modules.register.step2.presenter.mapper.ErrorMessageMapper;
+import com.norbevia.android.modules.register.common.model.state.RegistrationStepState;
+import com.norbevia.android.modules.register.common.error.builder.RegistrationSiteCatalystErrorBuilder;
+import com.norbevia.android.modules.register.common.error.helper.RegistrationErrorHelper;
+import com.norbevia.android.modules.register.step2.presenter.error.Step2ErrorMessageBuilder;
 import com.norbevia.android.modules.register.step2.presenter.binder.RegistrationStep2Binder;
-import com.norbevia.android.modules.registration.model.common.RegistrationContext;
-import com.norbevia.android.modules.registration.model.registration.local.RegistrationParameters;
-import com.norbevia.android.modules.registration.model.registration.local.RegistrationResult;
-import com.norbevia.android.modules.registration.model.registration.remote.ErrorMessages;
-import com.norbevia.android.modules.registration.model.registration.remote.RegistrationRemoteResult;
+import com.norbevia.common.model.registration.common.RegistrationContext;
+import com.norbevia.common.model.registration.registration.local.RegistrationParameters;
+import com.norbevia.common.model.registration.registration.local.RegistrationResult;
+import com.norbevia.common.model.registration.registration.remote.ErrorMessages;
+import com.norbevia.common.model.registration.registration.remote.RegistrationRemoteResult;
 import com.norbevia.android.modules.tablet.authentication.signup.view.TabletSignUpPage2View;
-import com.norbevia.android.modules.tablet.authentication.signup.presenter.callback.SignUpNavigationListener;
+import com.norbevia.android.modules.tablet.authentication.signup.presenter.listener.SignUpNavigationListener;
 import com.norbevia.android.modules.tablet.authentication.signup.presenter.listener.BackClickListener;
 import com.norbevia.android.modules.tablet.authentication.signup.presenter.listener.HelpClickListener;
-import com.norbevia.android.modules.tablet.authentication.signup.presenter.listener.PrivacyClickListener;
+import com.norbevia.android.modules.common.navigation.listener.StartPrivacyPolicyActivityListener;
 import com.norbevia.android.modules.tablet.authentication.signup.presenter.listener.RegistrationSubmitListener;
-import com.norbevia.android.modules.tablet.authentication.signup.presenter.listener.TermsClickListener;
-import com.norbevia.android.modules.tablet.common.TabletHelper;
+import com.norbevia.android.modules.common.navigation.listener.StartTermsAndConditionsActivityListener;
 import com.norbevia.android.modules.tablet.common.controller.NextButtonController;
 import com.norbevia.android.storage.UserStorage;
 
@@ -57,7 +56,7 @@ import java.util.Map;
  */
 public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskObserver<Object> {
 
-    private RegistrationStep2View formView;
+    private TabletSignUpPage2View formView;
     private Button nextButton;
 
     private TextView titleView;
@@ -122,7 +121,7 @@ public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskOb
     }
 
     @Override
-    public void onResult(Object resultObject) {
+    public void asyncTaskFinished(Object resultObject) {
         // Results of any other type are ignored.
         if (!(resultObject instanceof RegistrationResult || resultObject instanceof SignInResult)) {
             return;
@@ -144,14 +143,14 @@ public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskOb
                 List<ErrorMessages> errors = remoteResult.getErrors();
 
                 if(viewType == RegistrationRemoteResult.RegistrationResultType.SUCCESS) {
-                    if (registrationResult.isSuccessful()) {
+                    if (registrationResult.isRegistered()) {
                         RegistrationParameters registrationParams = registrationContext.getRegistrationParameters();
                         SignInModel signInModel = new SignInModel();
                         signInModel.setEmail(registrationParams.getEmailAddress());
                         signInModel.setPassword(registrationParams.getPassword());
                         // Signs in with the email and password just registered. Its result comes
                         // back to this method as a SignInResult.
-                        AsyncTaskRunner.execute(new SignInAsyncTask(getActivity(), this, true),
+                        TaskExecutor.execute(new SignInAsyncTask(getActivity(), this, true),
                                 new SignInModel[]{signInModel});
                     }
                 } else if (viewType == RegistrationRemoteResult.RegistrationResultType.ERROR
@@ -162,7 +161,7 @@ public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskOb
                     getBaseActivity().getSiteCatalystReporter().report(
                             new SiteCatalystReportParameterBuilder()
                                     .setPagename(SiteCatalystPagename.TABLET_CREATE_ACCOUNT_STEP_2_FAILURE)
-                                    .setEvents(registrationPresenter.createErrorEvents(errors))
+                                    .setErrors(new RegistrationSiteCatalystErrorBuilder().buildRemoteErrors(errors))
                                     .build());
                     showErrors(errors);
                 } else {
@@ -176,14 +175,14 @@ public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskOb
                 // A service access problem gets the generic dialog. Other sign-in errors show the
                 // server's global error text.
                 if (signInResult.getErrors().contains(SignInErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM)) {
-                    new DialogPresenter().showDefault(getActivity());
+                    new DialogPresenter().show(getActivity());
                 } else {
                     final AlertDialogConfig alertDialogConfig = new AlertDialogConfig();
                     alertDialogConfig.setTitle(getString(R.string.aut_sig_p_signin_btn_sign_in_text));
                     alertDialogConfig.setMessage(signInResult.getRemoteResult().getGlobalErrorsText());
-                    alertDialogConfig.setPositiveText(getString(R.string.btn_common_ok));
+                    alertDialogConfig.setPositiveButtonText(getString(R.string.btn_common_ok));
 
-                    (new DialogPresenter()).show(getActivity(), alertDialogConfig);
+                    (new DialogPresenter()).showAlertDialog(getActivity(), alertDialogConfig);
                 }
             } else {
                 // Tracking runs before finishing, while the activity is still available.
@@ -201,7 +200,7 @@ public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskOb
         Map events = new HashMap<>();
 
         if (ObjectUtils.isNotEmpty(registrationContext.getRegistrationParameters()) &&
-                registrationContext.getRegistrationParameters().isEmailSignup()) {
+                registrationContext.getRegistrationParameters().isEmailCoupons()) {
             events.put(SiteCatalystEvent.EMAIL_SIGNUP, null);
 
             if (UserStorage.getInstance().isSignedIn(getActivity())) {
@@ -211,7 +210,7 @@ public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskOb
         }
 
         if (ObjectUtils.isNotEmpty(registrationContext.getRegistrationParameters()) &&
-                registrationContext.getRegistrationParameters().isWelcomeRewardsStandalone()) {
+                registrationContext.getRegistrationParameters().isWr()) {
             events.put(SiteCatalystEvent.WELCOME_REWARDS_STANDALONE_REGISTRATION, null);
         }
 
@@ -220,7 +219,7 @@ public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskOb
     }
 
     @Override
-    public void onCancelled() {
+    public void asyncTaskCancelled() {
     }
 
     private void bindViews(View view) {
@@ -233,8 +232,8 @@ public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskOb
 
     private void setupClickListeners() {
         if (formView != null) {
-            formView.getTermsLink().setOnClickListener(new TermsClickListener(getActivity()));
-            formView.getPrivacyLink().setOnClickListener(new PrivacyClickListener(getActivity()));
+            formView.getTermsLink().setOnClickListener(new StartTermsAndConditionsActivityListener());
+            formView.getPrivacyLink().setOnClickListener(new StartPrivacyPolicyActivityListener());
             formView.getBackLink().setOnClickListener(new BackClickListener(getActivity()));
             formView.getHelpLink().setOnClickListener(new HelpClickListener(getActivity()));
             if (nextButton != null) {
@@ -254,23 +253,23 @@ public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskOb
      * throws.
      */
     private void navigateBack() {
-        TabletHelper.hideKeyboard(getActivity());
+        DeviceUtils.hideKeyboard(getActivity(), getView());
         ((TabletSignUpActivity)getActivity()).finishWithResult();
     }
 
     private void showErrors(List<ErrorMessages> errors) {
         // Errors that belong to the first page's fields send the user back there with the same
         // context. The rest are bound onto this page's fields.
-        if (ErrorCodeChecker.isStepOneError(errors)) {
-            activityListener.returnToFirstPage(registrationContext);
+        if (RegistrationErrorHelper.hasFirstPageErrors(errors)) {
+            activityListener.onRegistrationContextReady(registrationContext);
         } else {
             RegistrationStep2Binder.bind(getActivity(), formView,
-                    ErrorMessageMapper.mapErrors(errors));
+                    Step2ErrorMessageBuilder.createErrorsMap(errors));
         }
     }
 
     private void showErrorDialog() {
-        new DialogPresenter().showDefault(getActivity());
+        new DialogPresenter().show(getActivity());
     }
 
     /**

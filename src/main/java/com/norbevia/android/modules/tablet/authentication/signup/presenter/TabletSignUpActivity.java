@@ -13,16 +13,16 @@ import com.norbevia.android.R;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.common.presenter.dialog.DialogPresenter;
 import com.norbevia.android.modules.common.presenter.listener.CloseListener;
-import com.norbevia.android.modules.common.presenter.task.ResponseListener;
+import com.norbevia.android.modules.common.presenter.task.ResultCallback;
 import com.norbevia.android.modules.common.presenter.task.TaskExecutor;
 import com.norbevia.android.modules.register.step1.presenter.dialog.ErrorDialogFragment;
 import com.norbevia.android.modules.register.step1.presenter.error.RegistrationErrorMapper;
 import com.norbevia.android.modules.register.step1.presenter.task.FormDataLoaderTask;
-import com.norbevia.android.modules.registration.model.common.RegistrationContext;
-import com.norbevia.android.modules.registration.model.formdata.FormDataResult;
-import com.norbevia.android.modules.registration.model.registration.local.RegistrationParameters;
-import com.norbevia.android.modules.registration.model.registration.local.RegistrationResult;
-import com.norbevia.android.modules.registration.model.registration.remote.RegistrationRemoteResult;
+import com.norbevia.common.model.registration.common.RegistrationContext;
+import com.norbevia.common.model.registration.formdata.local.FormDataResult;
+import com.norbevia.common.model.registration.registration.local.RegistrationParameters;
+import com.norbevia.common.model.registration.registration.local.RegistrationResult;
+import com.norbevia.common.model.registration.registration.remote.RegistrationRemoteResult;
 import com.norbevia.android.modules.tablet.authentication.signup.presenter.listener.SignUpNavigationListener;
 import com.norbevia.android.modules.tablet.authentication.signup.presenter.listener.SignUpResultListener;
 import com.norbevia.android.util.ActionBarUtils;
@@ -32,7 +32,7 @@ import com.norbevia.android.util.ActionBarUtils;
  * a back stack entry, so Back returns to page 1. One RegistrationContext is passed between the
  * pages and this activity.
  */
-public class TabletSignUpActivity extends HcomBaseActivity implements ResponseListener<FormDataResult>, CloseListener,
+public class TabletSignUpActivity extends HcomBaseActivity implements ResultCallback<FormDataResult>, CloseListener,
 		SignUpNavigationListener, SignUpResultListener {
 
 	private SignUpPage1Fragment page1Fragment;
@@ -52,7 +52,7 @@ public class TabletSignUpActivity extends HcomBaseActivity implements ResponseLi
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.tab_aut_sig_p_signup;
 	}
 
@@ -103,11 +103,11 @@ public class TabletSignUpActivity extends HcomBaseActivity implements ResponseLi
 	}
 
 	@Override
-	public void onResponse(FormDataResult result) {
+	public void onResult(FormDataResult result) {
 		// registrationContext is never null here. initFragments creates it before it starts the
 		// form data load that ends in this callback.
 		registrationContext.setFormDataResult(result);
-		if (!result.isSuccessful()) {
+		if (!result.hasValidFormData()) {
 			showErrorDialog();
 		} else {
 			page1Fragment.populateForm(registrationContext);
@@ -185,7 +185,7 @@ public class TabletSignUpActivity extends HcomBaseActivity implements ResponseLi
 
 	private void showErrorDialog() {
 		// The cast selects the Activity overload of show.
-		new DialogPresenter().show((Activity) this, true);
+		new DialogPresenter().show(this);
 	}
 
 }
