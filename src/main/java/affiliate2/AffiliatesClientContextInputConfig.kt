@@ -1,8 +1,8 @@
 package affiliate2
 
-import input.AttachRecInputMapper
+import types.LineOfBusiness
+import optionals.AttachRecInputMapper
 import schema.DeviceContextInput
-import schema.LineOfBusiness
 import schema.PageLocation
 import schema.Platform
 import app.content.TokenRequest
@@ -17,17 +17,17 @@ import app.content.TokenRequest
  * @param partnerContext Partner context input carrying a token
  */
 data class AffiliatesClientContextInputConfig(
-    val deviceContext: AttachRecInputMapper<DeviceContextInput> = AttachRecInputMapper.of(
+    val deviceContext: AttachRecInputMapper<DeviceContextInput> = AttachRecInputMapper.present(
         DeviceContextInput(
-            platform = AttachRecInputMapper.of(Platform.ANDROID)
+            platform = AttachRecInputMapper.present(Platform.ANDROID)
         )
     ),
     val lineOfBusiness: LineOfBusiness = LineOfBusiness.LODGING,
-    val pageId: AttachRecInputMapper<String?> = AttachRecInputMapper.of("Homepage"),
+    val pageId: AttachRecInputMapper<String?> = AttachRecInputMapper.present("Homepage"),
     val pageLocation: PageLocation = PageLocation.DETAILS,
-    val partnerContext: AttachRecInputMapper<TokenRequest?> = AttachRecInputMapper.of(
+    val partnerContext: AttachRecInputMapper<TokenRequest?> = AttachRecInputMapper.present(
         TokenRequest(
-            token = AttachRecInputMapper.of(
+            token = AttachRecInputMapper.present(
                 "2ad9d5770429c8e94467a534540adfe0:34774af673aa25f3158df8ce044a459f641aa68126617baa2736b5200ef26fae0728fd9b2488b71131eb348a673fabb85ad99a33f708efe211b07492cfad2e7b"
             )
         )

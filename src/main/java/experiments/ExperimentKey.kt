@@ -32,4 +32,6 @@ enum class ExperimentKey(val id: String) {
     CHECKOUT_GIFT_CARD("CHECKOUT_GIFT_CARD"),
     // No file gives this experiment's id either; it is asked under the key's own name.
     SponsoredPropertyListingExperiment("SponsoredPropertyListingExperiment"),
+    // The affiliate video upload's own thumbnail step (no file gives its id either).
+    ThumbnailUpload("ThumbnailUpload"),
 }

@@ -1,6 +1,6 @@
 package affiliate.submitvideo
 
-import experimentkeys.ExperimentKey
+import experiments.ExperimentKey
 import experiments.ExperimentProvider
 
 /**

@@ -6,7 +6,7 @@ import app.content.AffirmResult
 import com.affirm.android.VcnCheckoutActivity
 import com.affirm.android.model.CardDetails
 import com.affirm.android.model.Checkout
-import contract.AncillaryRequest
+import androidx.activity.result.contract.ActivityResultContract
 import optionals.AttachRecInputMapper
 
 /**
@@ -16,7 +16,7 @@ import optionals.AttachRecInputMapper
  * provided [Checkout] as an extra, and parses the checkout token of the resulting
  * [CardDetails] into an [AffirmResult].
  */
-class AffirmCheckoutContract : AncillaryRequest<Checkout, AffirmResult>() {
+class AffirmCheckoutContract : ActivityResultContract<Checkout, AffirmResult?>() {
     override fun createIntent(
         context: Context,
         checkout: Checkout
@@ -40,8 +40,8 @@ class AffirmCheckoutContract : AncillaryRequest<Checkout, AffirmResult>() {
         if (parsed == null) return null
         // The status is always the success value, so failure is expressed only as null.
         return AffirmResult(
-            AttachRecInputMapper.resolve(parsed.checkoutToken()),
-            status = AttachRecInputMapper.resolve("STATUS_SUCCESS")
+            AttachRecInputMapper.present(parsed.checkoutToken()),
+            status = AttachRecInputMapper.present("STATUS_SUCCESS")
         )
     }
 }
