@@ -18,6 +18,68 @@ public final class Affirm {
     private Affirm() {
     }
 
+    /** The environment of Affirm's servers that the SDK talks to. */
+    public enum Environment {
+        SANDBOX,
+        PRODUCTION
+    }
+
+    /** The SDK's settings: the merchant's public key, environment, name, locale and country. */
+    public static final class Configuration {
+        final String publicKey;
+        final String merchantName;
+        final String locale;
+        final String countryCode;
+
+        Configuration(Builder b) {
+            this.publicKey = b.publicKey;
+            this.merchantName = b.merchantName;
+            this.locale = b.locale;
+            this.countryCode = b.countryCode;
+        }
+
+        public static final class Builder {
+            private final String publicKey;
+            private final Environment environment;
+            private String merchantName;
+            private String locale;
+            private String countryCode;
+
+            public Builder(String publicKey, Environment environment) {
+                this.publicKey = publicKey;
+                this.environment = environment;
+            }
+
+            public Builder setMerchantName(String merchantName) {
+                this.merchantName = merchantName;
+                return this;
+            }
+
+            public Builder setLocale(String locale) {
+                this.locale = locale;
+                return this;
+            }
+
+            public Builder setCountryCode(String countryCode) {
+                this.countryCode = countryCode;
+                return this;
+            }
+
+            public Configuration build() {
+                return new Configuration(this);
+            }
+        }
+    }
+
+    /** Sets the SDK up with its configuration; from then on AffirmPlugins.get() holds its state. */
+    public static synchronized void initialize(Configuration configuration) {
+        publicKey = configuration.publicKey;
+        merchantName = configuration.merchantName;
+        locale = configuration.locale;
+        countryCode = configuration.countryCode;
+        AffirmPlugins.initialize();
+    }
+
     public static synchronized void setPublicKey(String publicKey) {
         Affirm.publicKey = publicKey;
     }

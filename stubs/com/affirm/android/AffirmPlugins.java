@@ -1,15 +1,16 @@
 // Stand-in for the Affirm Android SDK (com.affirm.android), which can't be had here.
 package com.affirm.android;
 
-/**
- * The SDK's state once Affirm.initialize has run. Nothing in this program initializes the SDK
- * (its initialize call is not part of this stand-in), so there is none.
- */
+/** The SDK's state once Affirm.initialize has run. */
 public final class AffirmPlugins {
 
     private static AffirmPlugins instance;
 
     private AffirmPlugins() {
+    }
+
+    static synchronized void initialize() {
+        instance = new AffirmPlugins();
     }
 
     /** The initialized SDK's state, or null while the SDK is not initialized. */

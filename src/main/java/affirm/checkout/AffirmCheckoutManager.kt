@@ -5,7 +5,7 @@ import app.checkout.signal.CheckoutEnvironment
 import app.checkout.signal.CheckoutPreferences
 import app.checkout.signal.ModuleTelemetry
 import app.content.LineOfBusiness2
-import channels.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import checkoutmodel.CheckoutDetails
 import com.affirm.android.Affirm
 import com.affirm.android.AffirmPlugins
@@ -20,11 +20,11 @@ import com.eg.zenlatro.checkout.common.BreadCrumbLogEvent
 import formatting.str
 import formatting.toPromoName
 import initialization.CheckoutScreenInitializer
-import registry.Flow
-import registry.callbackFlow
-import registry.conflate
-import registry.flowOf
-import registry.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import sharedui.SharedUI
 import text.PromoName
 import java.math.BigDecimal
