@@ -3,7 +3,7 @@ package affiliate2
 import types.LineOfBusiness
 import optionals.AttachRecInputMapper
 import schema.DeviceContextInput
-import schema.PageLocation
+import app.content.PageLocation
 import schema.Platform
 import app.content.TokenRequest
 

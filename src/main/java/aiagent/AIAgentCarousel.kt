@@ -28,30 +28,30 @@ import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.tokens.DesignTokens
 import com.renvarix.egds.tokens.R
 
-import analytics.Tracking
+import tracking.Tracking
 
-import buttons.AncillaryCardContent
-import buttons.AncillaryRequest
-import buttons.ButtonStyle
+import buttons.ButtonIcon
+import buttons.ButtonType
+import buttons.EGDSButtonAttributes
 import buttons.TextSize
 
 import experiments.ExperimentKey
 
-import icons.getAndroidIdentifierInt
+import icons.iconResId
 
 import input.IconConfig
 import input.PageNavigator
 
 import inputfield.NumberFieldComposable
 
-import providers.LocalExperimentProvider
-import providers.LocalTrackingProvider
+import app.providers.LocalExperimentProvider
+import app.providers.LocalTrackingProvider
 
 import quickreplies.DataResult
 import quickreplies.DataStore
 
-import visibility.ViewSize
-import visibility.onShown
+import visibility.ComponentSize
+import visibility.trackVisibility
 
 val defaultSuggestions = listOf(
     Suggestion("Get travel inspiration"),
@@ -99,14 +99,14 @@ fun AIAgentCarouselSuggestions(
                 carouselHeight = layoutCoordinates.size.height
                 carouselWidth = layoutCoordinates.size.width
             }
-            .onShown(
+            .trackVisibility(
                 id = "AiAgent",
-                viewSize = ViewSize(
+                size = ComponentSize(
                     height = carouselHeight,
                     width = carouselWidth
                 ),
-                shouldTrackOnce = true,
-                onShown = {
+                trackOnce = true,
+                onVisible = {
                     tracking.track(event = AiAgentHomeEvents.homeShownEvent())
                 }
             )
@@ -188,9 +188,7 @@ fun AiAgentDynamicQuickReplies(
                     // With no icon token there is no resource id, and the button falls back to the
                     // subdirectory-arrow icon used by the static pills.
                     val iconResId = iconToken?.let { token ->
-                        getAndroidIdentifierInt(
-                            suffix = token
-                        )
+                        token.iconResId()
                     }
 
                     // A reply item with no label renders nothing at all, not even its icon, so a
@@ -199,9 +197,9 @@ fun AiAgentDynamicQuickReplies(
                         // The selection is written before tracking and before the callback, so the
                         // callback always reads the tapped label.
                         EGDSButton(
-                            request = AncillaryRequest(
-                                style = ButtonStyle.Label(TextSize.SMALL),
-                                icon = AncillaryCardContent.Icon(iconResId ?: R.drawable.icon__subdirectory_arrow_right),
+                            attributes = EGDSButtonAttributes(
+                                variant = ButtonType.Secondary(TextSize.SMALL),
+                                icon = ButtonIcon.Leading(iconResId ?: R.drawable.icon__subdirectory_arrow_right),
                                 text = label
                             ),
                             onClick = {
@@ -253,9 +251,9 @@ fun AiAgentStaticQuickReplies(
             // A suggestion with null text still counts toward the item count but draws no button.
             if (suggestion.text != null) {
                 EGDSButton(
-                    request = AncillaryRequest(
-                        style = ButtonStyle.Label(TextSize.SMALL),
-                        icon = AncillaryCardContent.Icon(R.drawable.icon__subdirectory_arrow_right),
+                    attributes = EGDSButtonAttributes(
+                        variant = ButtonType.Secondary(TextSize.SMALL),
+                        icon = ButtonIcon.Leading(R.drawable.icon__subdirectory_arrow_right),
                         text = suggestion.text
                     ),
                     onClick = {

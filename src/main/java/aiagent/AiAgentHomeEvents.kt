@@ -31,10 +31,10 @@ object AiAgentHomeEvents {
     // Tracker for entry prompt
     fun entryPromptEvent(
         prompt: String?,
-        carouselType: String,
+        interactionSource: String,
     ): EventPayload =
         EventPayload(
-            event = Event2(action = "aiagent.home.entryPrompt.$carouselType", website = "aiagent"),
+            event = Event2(action = "aiagent.home.entryPrompt.$interactionSource", website = "aiagent"),
             eventProperty =
                 EventProperty(
                     component = "home",

@@ -34,4 +34,6 @@ enum class ExperimentKey(val id: String) {
     SponsoredPropertyListingExperiment("SponsoredPropertyListingExperiment"),
     // The affiliate video upload's own thumbnail step (no file gives its id either).
     ThumbnailUpload("ThumbnailUpload"),
+    // The AI agent entry's server-driven quick replies (no file gives its id either).
+    AI_AGENT_CONTEXTUAL_ENTRY_POINT("AI_AGENT_CONTEXTUAL_ENTRY_POINT"),
 }

@@ -5,7 +5,9 @@ package app.content
  * UNKNOWN__ stands for a value this build does not know.
  */
 enum class PageLocation(val rawValue: String) {
+    AFTER_WIZARD("AFTER_WIZARD"),
     CONFIRMATION("CONFIRMATION"),
+    DETAILS("DETAILS"),
     ENTRY("ENTRY"),
     POST_BOOKING("POST_BOOKING"),
     SEARCH_RESULTS("SEARCH_RESULTS"),
