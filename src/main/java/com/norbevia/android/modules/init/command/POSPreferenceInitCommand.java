@@ -3,7 +3,7 @@ package com.norbevia.android.modules.init.command;
 import android.content.Context;
 
 import com.norbevia.android.common.service.POSSettingsService;
-import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 import com.norbevia.android.modules.common.service.ApplicationStatusService.ApplicationStatus;
 import com.norbevia.android.modules.init.exception.ApplicationInitException;
 import com.norbevia.logic.modules.locale.POSService;

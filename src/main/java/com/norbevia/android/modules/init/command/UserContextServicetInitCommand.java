@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norbevia.android.common.service.UserContextService;
 import com.norbevia.android.common.service.UserContextServiceImpl;
-import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 import com.norbevia.android.modules.common.service.ApplicationStatusService.ApplicationStatus;
 import com.norbevia.android.modules.init.exception.ApplicationInitException;
 

@@ -8,7 +8,7 @@ import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.common.service.PreferenceService;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
-import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 import com.norbevia.android.modules.common.service.ApplicationStatusService;
 import com.norbevia.common.util.Validation;
 

@@ -3,7 +3,7 @@ package com.norbevia.android.modules.init.util;
 import android.content.Context;
 import android.util.Log;
 
-import com.norbevia.android.modules.common.app.HotelsAndroidApplication;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
 import com.norbevia.android.modules.common.service.ApplicationStatusService;
 import com.norbevia.android.modules.init.command.AdvertisementTrackerCommand;

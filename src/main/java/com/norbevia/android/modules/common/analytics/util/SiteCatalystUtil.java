@@ -23,6 +23,20 @@ public final class SiteCatalystUtil {
     }
 
     /**
+     * Reports a page view of the given page.
+     */
+    public static void track(Application application, SiteCatalystPagename pagename) {
+        sendReport(new SiteCatalystReportParameterBuilder().setPagename(pagename).build());
+    }
+
+    /**
+     * Reports the given page as a link event (no page view).
+     */
+    public static void trackAsLink(Application application, SiteCatalystPagename pagename) {
+        sendPageReport(pagename, null);
+    }
+
+    /**
      * Reports the page with the given error codes (a form's failed checks, say).
      */
     public static void track(Application application, SiteCatalystPagename pagename, String[] errors) {

@@ -10,13 +10,17 @@ public final class ReservationFormModelBinder {
     }
 
     /**
-     * Copies the three form fields into the model as raw text. Empty fields become empty strings,
-     * and nothing is trimmed or checked here.
+     * Copies the three form fields into the model. The last name is raw text; the two number fields
+     * are numbers, an empty field none (null), so that the validators find it empty.
      */
     public static void bind(ReservationFormView view, ReservationFormModel model) {
-        model.setConfirmationNumber(view.getConfirmationNumberEditText().getText().toString());
+        model.setConfirmationNumber(toNumber(view.getConfirmationNumberEditText().getText().toString()));
 
-        model.setCreditCardNumber(view.getCreditCardNumberEditText().getText().toString());
+        model.setCreditCardNumber(toNumber(view.getCreditCardNumberEditText().getText().toString()));
         model.setLastName(view.getLastNameEditText().getText().toString());
+    }
+
+    private static Long toNumber(String text) {
+        return text.trim().isEmpty() ? null : Long.valueOf(text.trim());
     }
 }
