@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.util.TextFormatter;
+import com.norbevia.android.common.util.Formatters;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseActivity;
-import com.norbevia.android.modules.reservation.cancellationpolicy.view.CancellationPolicyViews;
+import com.norbevia.android.modules.reservation.cancellationpolicy.view.CancellationPolicyView;
 
 /**
  *
@@ -17,12 +17,12 @@ import com.norbevia.android.modules.reservation.cancellationpolicy.view.Cancella
  */
 public class CancellationPolicyActivity extends HcomBaseActivity {
 
-    private CancellationPolicyViews views;
+    private CancellationPolicyView views;
 
     private String cancellationPolicy;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.res_det_p_cancelationpolicy);
 
@@ -31,17 +31,17 @@ public class CancellationPolicyActivity extends HcomBaseActivity {
         // the sender must use the same literal. The value is expected to be a String.
         cancellationPolicy = (String) intent.getSerializableExtra("cancellationPolicy");
 
-        views = new CancellationPolicyViews(getWindow());
+        views = new CancellationPolicyView(getWindow());
 
         // The policy is rendered as HTML, so markup in it shows as formatting rather than as raw
         // tags.
-        views.policyText.setText(TextFormatter.formatHtml(cancellationPolicy));
+        views.getRoomCancellationPolicyText().setText(Formatters.formatHtml(cancellationPolicy));
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // This page reports under DO_NOT_REPORT_PAGE on every resume.
-        SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder().setPageName(SiteCatalystPagename.DO_NOT_REPORT_PAGE).build());
+        SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder().setPagename(SiteCatalystPagename.DO_NOT_REPORT_PAGE).build());
     }
 }
