@@ -34,7 +34,7 @@ import java.util.Map;
  *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number or itinerary id (its hotel's
- *                                     address, stars and position, its destination and adults, and the
+ *                                     address, stars, position and phone number, its destination and adults, and the
  *                                     card that paid for it: name on it, type, masked number)
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
@@ -125,7 +125,7 @@ public final class StartServer {
     private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
     private static final String FACEBOOK_APP_ID = "418230967151204";
     /** Checkout sessions: session id, hotel id, check-in, check-out, rooms. */
-    private static final String[][] CHECKOUT_SESSIONS = {
+    static final String[][] CHECKOUT_SESSIONS = {
             {"checkout-1", "118923", "2030-08-01", "2030-08-03", "1"},
             {"checkout-2", "410087", "2030-07-20", "2030-07-24", "2"},
     };
@@ -215,6 +215,11 @@ public final class StartServer {
             {"302211", "59.9139", "10.7522"},
             {"410087", "40.4200", "-3.7058"},
             {"410877", "59.9075", "10.7530"},
+    };
+    /** The front desk's phone number of each hotel that gives one: id, number. */
+    private static final String[][] HOTEL_PHONES = {
+            {"118923", "+351 21 000 1234"},
+            {"245510", "+351 22 000 5678"},
     };
     /** The travel guide of each city: city, kind (place, event or guide), name. */
     private static final String[][] GUIDE_ENTRIES = {
@@ -411,7 +416,13 @@ public final class StartServer {
                 .put("GPS_LOCATION_EXPIRE_TIME", "900000")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
                 .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY)
-                .put("FACEBOOK_APP_ID", FACEBOOK_APP_ID);
+                .put("FACEBOOK_APP_ID", FACEBOOK_APP_ID)
+                .put("EMBEDDED_UPDATE_YOUR_ACCOUNT_SETTINGS_URL", "/account/settings")
+                .put("EMBEDDED_MANAGE_YOUR_PAYMENT_CARDS_URL", "/account/payment-cards")
+                .put("EMBEDDED_YOUR_REVIEWS_URL", "/account/reviews")
+                .put("EMBEDDED_YOUR_PROPERTY_URL", "https://" + row[1] + "/%s/list-your-property?locale=%s")
+                .put("INFO_VRBO_TERMS_AND_CONDITIONS_URL", "https://" + row[1] + "/vrbo/terms")
+                .put("INFO_COOKIE_POLICY_URL", "/cookie-policy");
     }
 
     /**
@@ -448,6 +459,10 @@ public final class StartServer {
         }
         if ("Promotions".equals(request.optString("operationName")) || "ApplyPromotion".equals(request.optString("operationName"))) {
             return promotions(request.optString("operationName"), request.optJSONObject("variables") == null
+                    ? new JSONObject() : request.getJSONObject("variables"));
+        }
+        if (CheckoutModulesServer.answers(request.optString("operationName"))) {
+            return CheckoutModulesServer.answer(request.optString("operationName"), request.optJSONObject("variables") == null
                     ? new JSONObject() : request.getJSONObject("variables"));
         }
         if (!"CurrencyCatalog".equals(request.optString("operationName"))) {
@@ -1104,6 +1119,11 @@ public final class StartServer {
         String[] row = hotelRow(booking[2]);
         if (row != null) {
             hotel.put("hotelAddress", row[2] + ", " + row[3]).put("starRating", Integer.parseInt(row[4]));
+        }
+        for (String[] phone : HOTEL_PHONES) {
+            if (phone[0].equals(booking[2])) {
+                hotel.put("phoneNumber", phone[1]);
+            }
         }
         return withPosition(booking[2], hotel);
     }

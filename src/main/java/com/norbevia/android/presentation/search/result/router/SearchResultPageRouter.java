@@ -4,27 +4,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Toast;
-import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.norbevia.android.R;
+import com.norbevia.android.aspect.srp.SearchResultPageHaitpAspect;
+import com.norbevia.android.aspect.srp.SearchResultPageSpeedTrackingAspect;
 import com.norbevia.android.databinding.SearchResultPageBinding;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.search.form.history.IntlidPage;
+import com.norbevia.android.presentation.search.result.adapter.SearchResultCardAdapter;
 import com.norbevia.android.presentation.search.result.viewmodel.cards.HotelCardViewModel;
 import com.norbevia.android.ui.search.result.page.SearchResultPageViewModel;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
 /**
- * Shows the results page's state on its layout (the progress while searching, the hotels found, or
- * why there are none) and leads away from the page.
+ * Shows the results page's state on its layout (the progress while searching, a card a hotel found,
+ * or why there are none) and leads away from the page.
  */
 public class SearchResultPageRouter {
 
@@ -38,18 +40,40 @@ public class SearchResultPageRouter {
     public void bind(SearchResultPageBinding binding, SearchResultPageViewModel viewModel) {
         this.viewModel = viewModel;
         binding.setViewModel(viewModel);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new ArrayList<>());
+        SearchResultCardAdapter adapter = new SearchResultCardAdapter(() -> viewModel.getSrpComponent().createCard(this));
         binding.searchResultList.setAdapter(adapter);
+        binding.searchResultList.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // The cards shown, by their positions, and the sum of the first and last position
+                // (which tells the way the list moved).
+                if (visibleItemCount > 0) {
+                    int lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
+                    SearchResultPageHaitpAspect.aspectOf().reportScrollImpression(firstVisibleItem, lastVisibleItem,
+                            firstVisibleItem + lastVisibleItem, false);
+                }
+            }
+        });
         viewModel.getLoading().observe(activity, loading ->
                 binding.searchResultProgress.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
         viewModel.getHotels().observe(activity, hotels -> {
-            adapter.clear();
-            adapter.addAll(describe(hotels));
+            SearchResultPageSpeedTrackingAspect.aspectOf().reportSpeedTrackingOnListRetrieved();
+            com.norbevia.android.logic.aspect.SearchResultPageSpeedTrackingAspect.aspectOf().reportOnFirstPage(true);
+            if (hotels.isEmpty()) {
+                SearchResultPageSpeedTrackingAspect.aspectOf().reportSpeedTrackingOnNoHotelsInPageSearch();
+            }
+            SearchResultPageSpeedTrackingAspect.aspectOf().reportSpeedTrackingInGetSearchResultViewModels();
+            adapter.setHotels(hotels);
             showMessage(binding, hotels.isEmpty() ? R.string.srp_no_results : 0);
         });
         viewModel.getError().observe(activity, error -> {
             if (error != null) {
-                adapter.clear();
+                SearchResultPageSpeedTrackingAspect.aspectOf().reportSpeedTrackingOnSrpSearchFailed();
+                adapter.setHotels(Collections.emptyList());
                 showMessage(binding, R.string.srp_search_failed);
             }
         });
@@ -60,18 +84,6 @@ public class SearchResultPageRouter {
         if (messageRes != 0) {
             binding.searchResultMessage.setText(messageRes);
         }
-    }
-
-    /**
-     * Each hotel as its name, place, stars and price for the stay.
-     */
-    static List<String> describe(List<Hotel> hotels) {
-        List<String> lines = new ArrayList<>();
-        for (Hotel hotel : hotels) {
-            lines.add(hotel.getHotelName() + ", " + hotel.getLocality() + " \u2605" + hotel.getStarRating().intValue()
-                    + " \u2013 " + hotel.getLowRatePrice() + " (" + hotel.getPriceSummary() + ")");
-        }
-        return lines;
     }
 
     public void setUpNavigation(boolean upEnabled) {
