@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norbevia.android.common.service.NetworkConnectionService;
-import com.norbevia.android.modules.authentication.signin.presenter.SignInActivity;
+import com.norbevia.android.presentation.authentication.model.signin.presenter.SignInActivity;
 import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
 import com.norbevia.common.model.reservation.list.local.ReservationFormModel;
 
