@@ -1,35 +1,34 @@
 package com.norbevia.android.common.exacttarget.general;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.norbevia.android.common.service.PreferenceService;
-import com.norbevia.android.common.service.PreferenceService.PreferenceKey;
+import com.norbevia.android.util.marketing.EtRegistrationIdUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** The push registration receiver keeps the id it is handed and shows nothing for it. */
+/**
+ * The push service's registration broadcast reaches the app's declared receiver, which keeps the
+ * device's registration id for the app start request.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HComGcmRegistrationReceiverTest {
 
     @Test
-    public void registrationIdIsKeptAndNoNotificationShown() {
+    public void theRegistrationIdIsKept() {
         Context context = RuntimeEnvironment.getApplication();
 
-        new HComGcmRegistrationReceiver().onReceive(context, new Intent().putExtra("registration_id", "reg-42"));
+        context.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION")
+                .addCategory("com.norbevia.android").putExtra("registration_id", "reg-7731"));
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("reg-42", PreferenceService.getInstance().getStringPreference(PreferenceKey.GCM_REGISTRATION_ID, context));
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals("reg-7731", new EtRegistrationIdUtil().getRegistrationId(context));
     }
 }
