@@ -1,17 +1,26 @@
 package com.norbevia.android.databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.Switch;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevia.android.R;
 import com.norbevia.android.ui.privacy.cookies.CookieCategoryViewModel;
 import com.norbevia.android.ui.privacy.gdpr.manage.viewmodel.ManageSettingsViewModel;
 
 /**
- * Binding of layout/activity_manage_settings: the screen's view model and those of its two cookie
- * categories.
+ * Binding of layout/activity_manage_settings: the screen's view model (confirm, cookie policy) and
+ * those of its two cookie categories (a switch each, on as the category is, editable where it may
+ * be switched).
  */
 public class ActivityManageSettingsBinding extends ViewDataBinding {
+
+    public final Switch strictCookies;
+    public final Switch marketingCookies;
+    public final Button cookiePolicy;
+    public final Button confirm;
 
     private CookieCategoryViewModel marketingCookiesViewModel;
 
@@ -22,6 +31,17 @@ public class ActivityManageSettingsBinding extends ViewDataBinding {
     protected ActivityManageSettingsBinding(View root) {
         super(null, root, 0);
         setRootTag(root);
+        strictCookies = root.findViewById(R.id.manageSettingsStrictCookies);
+        marketingCookies = root.findViewById(R.id.manageSettingsMarketingCookies);
+        cookiePolicy = root.findViewById(R.id.manageSettingsCookiePolicy);
+        confirm = root.findViewById(R.id.manageSettingsConfirm);
+    }
+
+    private static void bindCategory(Switch view, CookieCategoryViewModel category) {
+        view.setOnCheckedChangeListener(null);
+        view.setChecked(category.isEnabled());
+        view.setEnabled(category.isEditable());
+        view.setOnCheckedChangeListener((button, checked) -> category.onEnabledChanged(checked));
     }
 
     public static ActivityManageSettingsBinding bind(View root) {
@@ -30,6 +50,7 @@ public class ActivityManageSettingsBinding extends ViewDataBinding {
 
     public void setMarketingCookiesViewModel(CookieCategoryViewModel marketingCookiesViewModel) {
         this.marketingCookiesViewModel = marketingCookiesViewModel;
+        bindCategory(marketingCookies, marketingCookiesViewModel);
     }
 
     public CookieCategoryViewModel getMarketingCookiesViewModel() {
@@ -38,6 +59,8 @@ public class ActivityManageSettingsBinding extends ViewDataBinding {
 
     public void setManageSettingsViewModel(ManageSettingsViewModel manageSettingsViewModel) {
         this.manageSettingsViewModel = manageSettingsViewModel;
+        confirm.setOnClickListener(view -> manageSettingsViewModel.onConfirmClicked());
+        cookiePolicy.setOnClickListener(view -> manageSettingsViewModel.onCookiePolicyClicked());
     }
 
     public ManageSettingsViewModel getManageSettingsViewModel() {
@@ -46,6 +69,7 @@ public class ActivityManageSettingsBinding extends ViewDataBinding {
 
     public void setStrictCookiesViewModel(CookieCategoryViewModel strictCookiesViewModel) {
         this.strictCookiesViewModel = strictCookiesViewModel;
+        bindCategory(strictCookies, strictCookiesViewModel);
     }
 
     public CookieCategoryViewModel getStrictCookiesViewModel() {

@@ -38,10 +38,11 @@ public class ManageSettingsInjector {
 
     public void inject(ManageSettingsActivity activity) {
         activity.cookiePolicyNavigator = new CookiePolicyNavigator();
-        activity.manageSettingsModel = new ManageSettingsModel(marketingCookiesEnabled);
-        activity.manageSettingsViewModel = new ManageSettingsViewModel();
-        activity.marketingCookiesViewModel = new CookieCategoryViewModel();
-        activity.strictCookiesViewModel = new CookieCategoryViewModel();
+        ManageSettingsModel model = new ManageSettingsModel(marketingCookiesEnabled);
+        activity.manageSettingsModel = model;
+        activity.manageSettingsViewModel = new ManageSettingsViewModel(activity, model);
+        activity.marketingCookiesViewModel = new CookieCategoryViewModel(model);
+        activity.strictCookiesViewModel = new CookieCategoryViewModel(null);
     }
 
     public void inject(GdprPrivacyConsentOmnitureAspect aspect) {

@@ -34,8 +34,9 @@ public class PrivacyConsentInjector {
 
     public void inject(PrivacyConsentActivity activity) {
         activity.manageSettingsNavigator = new ManageSettingsNavigator();
-        activity.splashModel = new SplashModel();
-        activity.splashViewModel = new SplashViewModel();
+        SplashModel model = new SplashModel();
+        activity.splashModel = model;
+        activity.splashViewModel = new SplashViewModel(activity, model);
     }
 
     public void inject(GdprPrivacyConsentOmnitureAspect aspect) {

@@ -1,11 +1,12 @@
 package com.norbevia.android.ui.privacy.gdpr.manage.model;
 
 /**
- * The manage settings screen's state: whether marketing cookies are enabled.
+ * The manage settings screen's state: whether marketing cookies are enabled, as the screen was
+ * opened with it and as the user switches it.
  */
 public class ManageSettingsModel {
 
-    private final boolean marketingCookiesEnabled;
+    private boolean marketingCookiesEnabled;
 
     public ManageSettingsModel(boolean marketingCookiesEnabled) {
         this.marketingCookiesEnabled = marketingCookiesEnabled;
@@ -13,5 +14,9 @@ public class ManageSettingsModel {
 
     public boolean isMarketingCookiesEnabled() {
         return marketingCookiesEnabled;
+    }
+
+    public void setMarketingCookiesEnabled(boolean marketingCookiesEnabled) {
+        this.marketingCookiesEnabled = marketingCookiesEnabled;
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.presentation.privacy.gdpr.manage.router.ManageSettingsActivity;
 
 import org.junit.Test;
@@ -18,7 +20,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The consent splash screen opens the manage settings screen for its result: a cancelled visit
- * brings back the marketing choice (sent on the next visit), an accepted one gives consent.
+ * brings back the marketing choice (sent on the next visit), an accepted one gives consent; accepting
+ * on the splash gives consent with the marketing choice brought back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentActivityTest {
@@ -43,5 +46,20 @@ public class PrivacyConsentActivityTest {
         shadow.receiveResult(second.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+    }
+
+    @Test
+    public void acceptingGivesConsentWithTheMarketingChoice() {
+        PrivacyConsentActivity activity = Robolectric.buildActivity(PrivacyConsentActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.privacyConsentManageSettings).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED,
+                new Intent().putExtra("MARKETING_COOKIES_ENABLED", false));
+
+        activity.findViewById(R.id.privacyConsentAccept).performClick();
+
+        assertEquals("gdpr consent: rejected", AppComponent.AppComponentHelper.get(activity).reportingService().getValues().get("Event"));
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertTrue(activity.isFinishing());
     }
 }
