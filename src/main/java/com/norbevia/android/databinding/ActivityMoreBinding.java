@@ -32,6 +32,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
     public final LinearLayout moreMenu;
 
     private MoreViewModel viewModel;
+    public final NavigationBarLayoutBinding navigationBar;
     private NavBarViewModel navBarViewModel;
     private MoreViewLogic viewLogic;
 
@@ -40,6 +41,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
         setRootTag(root);
         materialToolbar = root.findViewById(R.id.materialToolbar);
         moreMenu = root.findViewById(R.id.moreMenu);
+        navigationBar = NavigationBarLayoutBinding.bind(root.findViewById(R.id.navigationBar));
     }
 
     public static ActivityMoreBinding bind(View root) {
@@ -112,6 +114,7 @@ public class ActivityMoreBinding extends ViewDataBinding {
 
     public void setNavBarViewModel(NavBarViewModel navBarViewModel) {
         this.navBarViewModel = navBarViewModel;
+        navigationBar.setNavBarViewModel(navBarViewModel);
     }
 
     public NavBarViewModel getNavBarViewModel() {
