@@ -71,6 +71,7 @@ public class MoreActivityTest {
             assertTrue(settings.getDataString(), settings.getDataString().endsWith("/account/settings"));
             assertTrue(more.isFinishing());
         } finally {
+            AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).userService().getSession().setUser(null);
             System.clearProperty("norbevia.server.url");
             server.stop();
         }
