@@ -5,7 +5,8 @@ package experimentation
  */
 enum class Variant(private val bucket: Int) {
     CONTROL(0),
-    VARIANT1(1);
+    VARIANT1(1),
+    VARIANT2(2);
 
     /** The bucket's number, as it is reported. */
     fun value(): Int = bucket

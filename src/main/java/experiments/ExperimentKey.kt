@@ -32,4 +32,14 @@ enum class ExperimentKey(val id: String) {
     CHECKOUT_GIFT_CARD("CHECKOUT_GIFT_CARD"),
     // No file gives this experiment's id either; it is asked under the key's own name.
     SponsoredPropertyListingExperiment("SponsoredPropertyListingExperiment"),
+    // The checkout modules' experiments (no file gives their ids either): the modern spacing of the
+    // batch test's second variant, the beta checkout, the disclaimer's terms shown by the page's
+    // visibility instead of by the offers' signals, and the loyalty module's cash earn, co-branded
+    // card illustration and lightweight restart.
+    MASTER_TNL_BATCH_TEST_MODERN_NATIVE("MASTER_TNL_BATCH_TEST_MODERN_NATIVE"),
+    CHECKOUT_BETA("CHECKOUT_BETA"),
+    LEGAL_DISCLAIMER_VISIBILITY_DRIVEN("LEGAL_DISCLAIMER_VISIBILITY_DRIVEN"),
+    LOYALTY_ALLOW_CASH_EARN("LOYALTY_ALLOW_CASH_EARN"),
+    LOYALTY_COBRANDED_CARD_ILLUSTRATION("LOYALTY_COBRANDED_CARD_ILLUSTRATION"),
+    LOYALTY_LIGHTWEIGHT_RESTART_REFACTOR("LOYALTY_LIGHTWEIGHT_RESTART_REFACTOR"),
 }

@@ -10,4 +10,7 @@ data class ExperimentResult(
 ) {
     /** Whether the user is in the experiment's control bucket. */
     val isControl: Boolean get() = bucketValue == Variant.CONTROL
+
+    /** Whether the user is in the experiment's second variant bucket. */
+    fun isVariant2(): Boolean = bucketValue == Variant.VARIANT2
 }

@@ -10,7 +10,13 @@ import org.json.JSONObject;
  * that place of the page and that line of business, from a small table (none for a place that has
  * none); OKCC(checkoutSessionId), the credit card offer of a checkout session (of
  * {@link StartServer}'s sessions; a one-room stay gets the standard offer, a stay of more rooms the
- * offer that tells what its nights earn), none for an unknown session.
+ * offer that tells what its nights earn), none for an unknown session; LegalDisclaimer(disclaimersCapabilities,
+ * covidToken), the legal disclaimer of a page (the first) of a session (the second): the terms with
+ * their links and the session's cancellation policy (free until the day before check-in), and on the
+ * book page the offer's terms, an error for an unknown session; RulesAndRestrictions(checkoutSessionId),
+ * the rules of a session's stay (its check-in and rooms), none for an unknown session;
+ * LegalCollapsible(sessionId), the folded legal section of a session (its stay's dates), none for an
+ * unknown session.
  */
 final class CheckoutModulesServer {
 
@@ -30,14 +36,74 @@ final class CheckoutModulesServer {
 
     /** Whether the operation is one of the checkout modules' that this server answers. */
     static boolean answers(String operation) {
-        return "CheckoutMessaging".equals(operation) || "OKCC".equals(operation);
+        return "CheckoutMessaging".equals(operation) || "OKCC".equals(operation) || "LegalDisclaimer".equals(operation)
+                || "RulesAndRestrictions".equals(operation) || "LegalCollapsible".equals(operation);
     }
 
     static JSONObject answer(String operation, JSONObject variables) throws JSONException {
+        if ("LegalDisclaimer".equals(operation)) {
+            return legalDisclaimer(variables.optString("disclaimersCapabilities"), variables.optString("covidToken"));
+        }
+        if ("LegalCollapsible".equals(operation)) {
+            String[] session = session(variables.optString("sessionId"));
+            return new JSONObject().put("data", new JSONObject().put("legal", session == null ? JSONObject.NULL : new JSONObject()
+                    .put("title", "Important information").put("summary", "Read this before you book.")
+                    .put("paragraphs", new JSONArray().put("Your stay runs from " + session[2] + " to " + session[3] + ".")
+                            .put("Taxes and fees are included in the total."))));
+        }
+        if ("RulesAndRestrictions".equals(operation)) {
+            return new JSONObject().put("data", new JSONObject().put("rules", rules(variables.optString("checkoutSessionId"))));
+        }
         if ("OKCC".equals(operation)) {
             return new JSONObject().put("data", new JSONObject().put("item", creditCardOffer(variables.optString("checkoutSessionId"))));
         }
         return new JSONObject().put("data", checkoutMessaging(variables));
+    }
+
+    private static String[] session(String checkoutSessionId) {
+        for (String[] session : StartServer.CHECKOUT_SESSIONS) {
+            if (session[0].equals(checkoutSessionId)) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject legalDisclaimer(String page, String checkoutSessionId) throws JSONException {
+        String[] session = session(checkoutSessionId);
+        if (session == null) {
+            return new JSONObject().put("errors", new JSONArray().put(new JSONObject().put("message", "Unknown checkout session " + checkoutSessionId)));
+        }
+        String freeUntil = java.time.LocalDate.parse(session[2]).minusDays(1).toString();
+        JSONArray defaults = new JSONArray()
+                .put(new JSONObject().put("heading", "By booking you agree to the %@ and the %@.").put("items", new JSONArray()
+                        .put(new JSONObject().put("text", "Terms of use").put("url", "/legal/terms").put("opensRules", false))
+                        .put(new JSONObject().put("text", "Rules and restrictions").put("url", JSONObject.NULL).put("opensRules", true))))
+                .put(new JSONObject().put("heading", "Free cancellation until " + freeUntil).put("items", new JSONArray()
+                        .put(new JSONObject().put("policy", new JSONObject()
+                                .put("title", new JSONObject().put("text", "Cancellation policy").put("theme", "DEFAULT"))
+                                .put("paragraphs", new JSONArray().put("Cancel for free until " + freeUntil + ".")
+                                        .put("After that, the first night is charged."))))));
+        Object offers = "book".equals(page)
+                ? new JSONArray().put(new JSONObject().put("heading", "This offer's %@ apply.").put("items", new JSONArray()
+                        .put(new JSONObject().put("text", "terms").put("url", "/legal/offer").put("opensRules", false))))
+                : JSONObject.NULL;
+        return new JSONObject().put("data", new JSONObject().put("disclaimer", new JSONObject()
+                .put("defaultSections", defaults).put("offerSections", offers)));
+    }
+
+    private static Object rules(String checkoutSessionId) throws JSONException {
+        String[] session = session(checkoutSessionId);
+        if (session == null) {
+            return JSONObject.NULL;
+        }
+        int rooms = Integer.parseInt(session[4]);
+        return new JSONObject().put("title", "Rules and restrictions")
+                .put("sections", new JSONArray()
+                        .put(new JSONObject().put("heading", "Check-in").put("paragraphs", new JSONArray().put("Check-in from 3 PM on " + session[2] + ".")))
+                        .put(new JSONObject().put("heading", "Rooms").put("paragraphs", new JSONArray()
+                                .put(rooms + (rooms == 1 ? " room" : " rooms") + " held for this booking."))))
+                .put("links", new JSONArray().put(new JSONObject().put("text", "Full terms").put("url", "/legal/terms")));
     }
 
     private static Object creditCardOffer(String checkoutSessionId) throws JSONException {

@@ -1,6 +1,6 @@
 package checkout.legal.collapsible
 
-import actions.ActionHandler2
+import queries.LegalCollapsibleQuery as ActionHandler2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -8,13 +8,15 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.content.BaggageQuery
 import app.content.LineOfBusiness2
-import app.graphql.DataResult
-import app.providers.FlightsQueries
+import app.graphql.Response2 as DataResult
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import flowstate.StateCollector
+import flowstate.collectState
+import flowstate.collectStateWithInitial
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
 import java.util.UUID
@@ -24,7 +26,7 @@ import java.util.UUID
  * same batching state.
  */
 @Composable
-fun LegalCollapsibleContainer(baggageQuery: BaggageQuery? = FlightsQueries.defaultBaggageQuery(), sessionId: String, cacheStrategy: CacheStrategy? = CacheStrategy.NONE, fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY, queryOptions: QueryOptions = QueryOptions.BatchingDefault, keepAlive: Boolean = true, onError: @Composable (Throwable) -> Unit = {}, title: String = "LegalCollapsibleContainer", querySessionId: String = rememberSaveable { UUID.randomUUID().toString() }, modifier: Modifier, lineOfBusiness: LineOfBusiness2, buildVariant: String) {
+fun LegalCollapsibleContainer(baggageQuery: BaggageQuery? = useContext(), sessionId: String, cacheStrategy: CacheStrategy? = CacheStrategy.NONE, fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY, queryOptions: QueryOptions = QueryOptions.BatchingDefault, keepAlive: Boolean = true, onError: @Composable (Throwable) -> Unit = {}, title: String = "LegalCollapsibleContainer", querySessionId: String = rememberSaveable { UUID.randomUUID().toString() }, modifier: Modifier, lineOfBusiness: LineOfBusiness2, buildVariant: String) {
 
     // Set when the action handler is (re)created during this composition
     var isNewQuery = false
@@ -33,14 +35,14 @@ fun LegalCollapsibleContainer(baggageQuery: BaggageQuery? = FlightsQueries.defau
         ActionHandler2(baggageQuery, sessionId)
     }
 
-    var navigatorScope = CoroutineScopeProvider.navigatorScope()
+    var navigatorScope = CoroutineScopeProvider.currentNavigator
 
-    var onFetchWithMetadata = FlightsQueries.sharedUIBatchingStateViewModel(queryOptions, false, keepAlive, querySessionId)
+    var onFetchWithMetadata = sharedUIViewModel<ActionHandler2.Data>(queryOptions, false, keepAlive, querySessionId)
 
     // Keyed on the handler instance, so the automatic fetch runs once per baggageQuery and
     // sessionId pair, not on every recomposition.
     LaunchedEffect(actionHandler) {
-        onFetchWithMetadata.fetchQueryWithMetadata(actionHandler, cacheStrategy, fetchStrategy, calledManually = false, scopeNavigator = navigatorScope)
+        onFetchWithMetadata.fetchQueryWithMetadata(actionHandler, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, isForced = false, viewMetaData = navigatorScope)
     }
 
     // Kept across recompositions so the content gets the same callback until one of these inputs
@@ -52,34 +54,34 @@ fun LegalCollapsibleContainer(baggageQuery: BaggageQuery? = FlightsQueries.defau
              * different strategy than the initial load.
              */
             override fun invoke(fetchStrategy: FetchStrategy) {
-                onFetchWithMetadata.fetchQueryWithMetadata(actionHandler, cacheStrategy, fetchStrategy, calledManually = true, navigatorScope)
+                onFetchWithMetadata.fetchQueryWithMetadata(actionHandler, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy, isForced = true, navigatorScope)
             }
 
             /**
              * The no-argument form reuses the fetchStrategy passed to the composable.
              */
             override fun invoke() {
-                onFetchWithMetadata.fetchQueryWithMetadata(actionHandler, cacheStrategy, fetchStrategy, calledManually = true, navigatorScope)
+                onFetchWithMetadata.fetchQueryWithMetadata(actionHandler, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, isForced = true, navigatorScope)
             }
         }
     }
 
     // A newly created query starts from a loading state instead of the last known one
     val baggageFees = if (isNewQuery) {
-        StateCollector.collectStateWithInitial(onFetchWithMetadata.getState(), DataResult.LoadingResult(null))
+        collectStateWithInitial(onFetchWithMetadata.state, DataResult.LoadingResponse(null))
     } else {
-        StateCollector.collectState(onFetchWithMetadata.getState())
+        collectState(onFetchWithMetadata.state)
     }
 
     // Read once so the content and the error check see the same result.
     val value = baggageFees.value
 
-    SectionCard(modifier = modifier, isExpandable = true, title = title, state = baggageFees) { modifier, _ ->
+    SectionCard(modifier = modifier, enabled = true, title = title, state = baggageFees) { modifier, _ ->
         LegalCollapsibleContent(value, modifier, sessionId, lineOfBusiness, buildVariant, fetchCallback)
     }
 
     // Errors are only reported for a query that was not just created
-    if (!isNewQuery && value is DataResult.ErrorResult<*>) {
+    if (!isNewQuery && value is DataResult.ErrorResponse<*>) {
         onError(value.throwable)
     }
     

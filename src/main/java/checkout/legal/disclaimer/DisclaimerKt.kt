@@ -14,41 +14,41 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.eg.zenlatro.checkout.common.ModulePresentedEvent
 import com.eg.calnovan.providers.TelemetryProvider
-import com.renvarix.egds.components.core.composables.CoreText
-import com.renvarix.egds.components.core.composables.LinkText
+import com.renvarix.egds.components.core.composables.EGDSLink
+import com.renvarix.egds.components.core.composables.EGDSText
 import com.renvarix.egds.tokens.DesignTokens
 import kotlinx.coroutines.Dispatchers
 import d33.toTextTheme
-import hj2.FullScreenDialogHelper
-import hj4.TextStyleType
-import hj4.TextTheme
-import app.providers.LocalFeatureConfig
+import androidx.compose.ui.text.style.TextAlign
+import dialog.DialogHelper as FullScreenDialogHelper
+import typography.TypographyStyle
+import typography.TextTheme
+import app.providers.LocalExperimentProvider as LocalFeatureConfig
 import app.providers.LocalSignalProvider
 import app.providers.LocalTelemetryProvider
 import app.providers.LocalTrackingProvider
 import app.checkout.signal.ErrorCategory
 import app.checkout.signal.LoadingCard
 import app.checkout.signal.NoOpFetchCallback
-import app.checkout.signal.ProductSignal
+import app.checkout.signal.ServerSideSignal
 import app.checkout.signal.TelemetryLogger
-import app.checkout.signal.WebViewDialog
-import l14.Tracking
-import vallato.ModuleLevel
-import vallato.ModuleLoadMonitoring
-import app.graphql.DataResult
+import signal.WebViewDialog
+import tracking.Tracking
+import checkout.util.monitoring.ModuleLevel
+import checkout.util.monitoring.monitorModuleLoad
+import app.graphql.Response2 as DataResult
 import app.ads.visibility.trackVisibility
-import oi4.ExpandoSize
-import oi4.LinkTextContent
-import oi4.TemplatedText
-import pc.ValueHolder
+import link.EGDSLinkProps
+import link.LinkSize as ExpandoSize
+import link.TemplatedText
+import optionals.ValueHolder
 import ph2.isBetaEnabled
 import ph2.isModuleVisibilityDriven
 import qf2.AnalyticsHelper
-import rj.AncillaryRequest
-import t2.TextAlignment
+import queries.LegalDisclaimerQuery as AncillaryRequest
 import tf2.CancellationPolicyDialog
-import tj.LegalLink
-import tj.LegalPolicy
+import legalitems.LegalItemList as LegalLink
+import legalitems.CancellationPolicy as LegalPolicy
 import tj.ScheduledTripItem
 import vf2.floaterDialog
 import wf2.LegalItem
@@ -57,8 +57,8 @@ import wf2.PageName
 import wf2.createLegalSection
 import wf2.createLegalSections
 import app.content.LineOfBusiness
-import app.content.RulesAndRestrictionsContent
-import z04.FetchCallback
+import types.PolicyFetchParams
+import callbacks.FetchCallback
 
 private fun getSections(state: MutableState<List<List<ScheduledTripItem.Entry>>>): List<List<ScheduledTripItem.Entry>> = state.value
 
@@ -71,15 +71,15 @@ private fun trackErrorResponse(
     primaryHeader: ValueHolder<String?>,
     secondaryHeader: ValueHolder<String?>,
     tracking: Tracking,
-    errorResponse: DataResult.ErrorResult
+    errorResponse: DataResult.ErrorResponse<*>
 ) {
     // The view name is the line-of-business enum name.
     val viewName = lineOfBusiness.name
     tracking.trackEvent(
         AnalyticsHelper.error(
-            secondaryHeader.value,
-            primaryHeader.value,
-            errorResponse.error,
+            secondaryHeader.getOrNull(),
+            primaryHeader.getOrNull(),
+            errorResponse.throwable,
             lineOfBusiness
         ), viewName
     )
@@ -113,8 +113,8 @@ private fun trackLinkClick(
     val viewName = lineOfBusiness.name
     tracking.trackEvent(
         AnalyticsHelper.link(
-            secondaryHeader.value,
-            primaryHeader.value,
+            secondaryHeader.getOrNull(),
+            primaryHeader.getOrNull(),
             linkName,
             lineOfBusiness
         ), viewName
@@ -131,18 +131,17 @@ private fun trackModulePresented(
 ) {
     val viewName = lineOfBusiness.name
     tracking.trackEvent(
-        AnalyticsHelper.view(secondaryHeader.value, primaryHeader.value, lineOfBusiness),
+        AnalyticsHelper.view(secondaryHeader.getOrNull(), primaryHeader.getOrNull(), lineOfBusiness),
         viewName
     )
     // Absent headers are sent as empty strings.
-    TelemetryLogger.log(
+    TelemetryLogger.logInfo(
         telemetryProvider,
         ModulePresentedEvent(
-            moduleType = "legal_disclaimer",
-            pageName = secondaryHeader.value.orEmpty(),
-            moduleContext = primaryHeader.value.orEmpty(),
+            moduleName = "legal_disclaimer",
+            variant = secondaryHeader.getOrNull().orEmpty(),
+            checkoutSessionId = primaryHeader.getOrNull().orEmpty(),
             lineOfBusiness = lineOfBusiness,
-            betaEnabled = betaEnabled
         ),
     )
 }
@@ -182,14 +181,14 @@ private fun RenderLegalSection(
         // policy's dialog.
         sectionItems.filterIsInstance<LegalItem.Policy>().forEach { policyContent ->
             val headingTheme = policyContent.policy.title.style.theme
-            CoreText(
+            EGDSText(
                 modifier = Modifier
                     .clickable { actions.openCancellationPolicyDialog(policyContent.policy) }
                     .testTag("LegalCancellationPolicyText"),
                 text = sectionHeading,
-                style = TextStyleType.Body(
+                style = TypographyStyle.Themed(
                     theme = headingTheme?.toTextTheme() ?: TextTheme.DEFAULT,
-                    alignment = TextAlignment.Start
+                    textAlign = TextAlign.Start
                 )
             )
         }
@@ -200,8 +199,8 @@ private fun RenderLegalSection(
             "%@",
             sectionItems.filterIsInstance<LegalItem.Link>().map { it.link }
         )
-        LinkText(
-            LinkTextContent.Standard(richDisclaimerText, size = legalItemType),
+        EGDSLink(
+            EGDSLinkProps.Inline.Builder(richDisclaimerText, legalItemType).build(),
             Modifier.testTag("LegalDisclaimerLink")
         )
     }
@@ -244,15 +243,15 @@ fun DisclaimerMessage(
     if (!visibilityDriven) {
         // Offer signals swap the shown terms on the book page; a changed offer asks for a refresh.
         LaunchedEffect(Unit) {
-            signalProvider.subscribe(ProductSignal::class, this, Dispatchers.Main, null) { signal ->
+            signalProvider.subscribe(ServerSideSignal::class, this, Dispatchers.Main, null) { signal ->
                 val payload = signal.payload
                 // Added and removed offers swap the terms only on the book page. A changed offer
                 // asks for a refresh on any page.
-                if (payload.type == ErrorCategory.OFFER_ADDED && header == PageName.BOOK.value) {
+                if (payload.category == ErrorCategory.OFFER_ADDED && header == PageName.BOOK.value) {
                     applyPrimaryTerms(contentHolder, sectionsState)
-                } else if (payload.type == ErrorCategory.OFFER_REMOVED && header == PageName.BOOK.value) {
+                } else if (payload.category == ErrorCategory.OFFER_REMOVED && header == PageName.BOOK.value) {
                     applySecondaryTerms(contentHolder, sectionsState)
-                } else if (payload.type == ErrorCategory.OFFER_CHANGED) {
+                } else if (payload.category == ErrorCategory.OFFER_CHANGED) {
                     onModuleRefreshSignalReceived()
                 }
             }
@@ -321,11 +320,11 @@ private fun DisclaimerDialogs(
     if (showDialog) {
         // The primary header serves as both the secondary title and the rules header.
         RulesAndRestrictionsDialog(
-            content = RulesAndRestrictionsContent(secondaryTitle = ValueHolder.of(primaryHeader.value)),
+            policyFetchParams = PolicyFetchParams(secondaryTitle = ValueHolder.presentIfNotNull(primaryHeader.getOrNull())),
             modifier = Modifier,
-            openWebView = dialogActions.openWebView,
-            closeWebView = dialogActions.closeRnRDialog,
-            carRulesAndRestrictionHeader = primaryHeader.value,
+            onLinkClick = dialogActions.openWebView,
+            onDismissClick = dialogActions.closeRnRDialog,
+            title = primaryHeader.getOrNull(),
             lineOfBusiness = lineOfBusiness
         )
     }
@@ -353,25 +352,24 @@ internal fun DisclaimerModuleContent(
     val selectedPolicy = remember { mutableStateOf<LegalPolicy?>(null) }
     val showCancellationPolicyDialog = remember { mutableStateOf(false) }
     val dialogHelper = FullScreenDialogHelper()
-    dialogHelper.Register()
+    dialogHelper.Setup()
     val tracking = LocalTrackingProvider.current.tracking
     val telemetryProvider = LocalTelemetryProvider.current
     val betaEnabled = LocalFeatureConfig.current.isBetaEnabled()
     // Runs for every result state before the branch below. Errors are reported only through the
     // onError hook here.
-    ModuleLoadMonitoring(
+    monitorModuleLoad(
         result,
         "legal_disclaimer",
-        secondaryHeader.value.orEmpty(),
+        secondaryHeader.getOrNull().orEmpty(),
         ModuleLevel.CRITICAL,
         lineOfBusiness,
-        primaryHeader.value,
-        trackLoad = true,
-        onRefresh = { onModuleRefresh() },
-        onError = { errorResponse ->
+        primaryHeader.getOrNull(),
+        retryOnLoadFailureEnabled = true,
+        onRetryRequested = { onModuleRefresh() },
+        onResultReceived = { errorResponse ->
             trackErrorResponse(lineOfBusiness, primaryHeader, secondaryHeader, tracking, errorResponse)
         },
-        betaEnabled = betaEnabled
     )
     // Built once. The lambdas write to state objects that are also remembered once, so they stay
     // valid across recompositions.
@@ -401,15 +399,15 @@ internal fun DisclaimerModuleContent(
     }
     // An error result draws nothing in place of the module.
     when (result) {
-        is DataResult.LoadingResult -> {
+        is DataResult.LoadingResponse -> {
             LoadingCard(modifier = modifierHolder.fillMaxWidth())
         }
 
-        is DataResult.ErrorResult -> {
+        is DataResult.ErrorResponse -> {
         }
 
-        is DataResult.SuccessResult -> {
-            val headerText = AnalyticsHelper.format(secondaryHeader.value.orEmpty())
+        is DataResult.SuccessResponse -> {
+            val headerText = AnalyticsHelper.format(secondaryHeader.getOrNull().orEmpty())
             val trackLinkCallback: (String) -> Unit = { linkName ->
                 trackLinkClick(lineOfBusiness, primaryHeader, secondaryHeader, tracking, linkName)
             }
@@ -425,10 +423,10 @@ internal fun DisclaimerModuleContent(
                         betaEnabled = betaEnabled
                     )
                 },
-                content = result.value,
+                content = result.data,
                 trackLinkClick = trackLinkCallback,
                 dialogActions = dialogActions,
-                header = secondaryHeader.value,
+                header = secondaryHeader.getOrNull(),
                 onModuleRefreshSignalReceived = refreshCallback,
                 visibilityDriven = visibilityDriven,
                 shouldModuleBeVisible = shouldModuleBeVisible

@@ -7,28 +7,28 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.content.ContextInput2
-import app.content.LineOfBusiness2
-import app.graphql.Response
+import app.content.LineOfBusiness
+import app.graphql.Response2 as Response
 import app.providers.rememberContextInput
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import cachepolicy.QueryOptions
-import fetching.FetchCallback
+import callbacks.FetchCallback
 import optionals.AttachRecInputMapper
-import queries.AncillaryRequest
-import queries.AncillaryRequest.AncillaryModel2
+import queries.LegalDisclaimerQuery as AncillaryRequest
+import queries.LegalDisclaimerQuery.Content as AncillaryModel2
+import scopes.CoroutineScopeProvider
 import scopes.Navigator
-import scopes.rememberScopesNavigator
 import sharedui.SectionCard
 import calnovan.viewmodel.QueryController
-import stateflow.collectState
-import stateflow.collectStateWithInitial
+import flowstate.collectState
+import flowstate.collectStateWithInitial
 import java.util.UUID
 
 @Composable
-public fun Disclaimer(contextInput: ContextInput2 = rememberContextInput(), legalDocumentDisclaimerCapabilities: AttachRecInputMapper<String> = AttachRecInputMapper.Absent, disclaimersCapabilities: AttachRecInputMapper<String> = AttachRecInputMapper.Absent, seatmapUserAcknowledgement: AttachRecInputMapper<String> = AttachRecInputMapper.Absent, covidToken: AttachRecInputMapper<String> = AttachRecInputMapper.Absent, cacheStrategy: CacheStrategy = CacheStrategy.NONE, fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY, queryOptions: QueryOptions = QueryOptions.Default, includeA11yLabels: Boolean = true, error: @Composable (throwable: Throwable) -> Unit = {}, title: String = "Disclaimer", uuid: String = rememberSaveable { UUID.randomUUID().toString() }, modifier: Modifier, lineOfBusiness: LineOfBusiness2) {
-    val navigator: Navigator = rememberScopesNavigator();
+public fun Disclaimer(contextInput: ContextInput2 = rememberContextInput(), legalDocumentDisclaimerCapabilities: AttachRecInputMapper<String> = AttachRecInputMapper.absent(), disclaimersCapabilities: AttachRecInputMapper<String> = AttachRecInputMapper.absent(), seatmapUserAcknowledgement: AttachRecInputMapper<String> = AttachRecInputMapper.absent(), covidToken: AttachRecInputMapper<String> = AttachRecInputMapper.absent(), cacheStrategy: CacheStrategy = CacheStrategy.NONE, fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY, queryOptions: QueryOptions = QueryOptions.BatchingDefault, includeA11yLabels: Boolean = true, error: @Composable (throwable: Throwable) -> Unit = {}, title: String = "Disclaimer", uuid: String = rememberSaveable { UUID.randomUUID().toString() }, modifier: Modifier, lineOfBusiness: LineOfBusiness) {
+    val navigator: Navigator = CoroutineScopeProvider.currentNavigator;
     // Set when the request is rebuilt; the state then starts from loading and errors are not reported yet.
     var queryChanged = false;
     // Rebuilt only when one of these inputs changes; the block also runs on first composition, so
@@ -39,7 +39,7 @@ public fun Disclaimer(contextInput: ContextInput2 = rememberContextInput(), lega
     };
     // The default uuid is kept across recreation by rememberSaveable and passed to the view model
     // lookup.
-    val controller: QueryController<AncillaryModel2> = sharedUIBatchingStateViewModel(queryOptions, false, includeA11yLabels, uuid);
+    val controller: QueryController<AncillaryModel2> = sharedUIViewModel(queryOptions, false, includeA11yLabels, uuid);
     // Refetches once per new request; this fetch passes false, while the callback below passes
     // true.
     LaunchedEffect(ancillaryRequest) {
@@ -68,7 +68,7 @@ public fun Disclaimer(contextInput: ContextInput2 = rememberContextInput(), lega
     };
     val response: Response<AncillaryModel2> = responseState.value;
     SectionCard(modifier, true, title, state = responseState) { contentModifier: Modifier, _ ->
-        disclaimer(response, contentModifier, covidToken, lineOfBusiness, disclaimersCapabilities, fetchCallback);
+        Disclaimer(response, contentModifier, covidToken, lineOfBusiness, disclaimersCapabilities, fetchCallback);
     };
     // Called during composition, so it fires again on every recomposition while the response stays
     // an error; it is skipped on the composition that rebuilt the request.

@@ -8,16 +8,16 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import fetch.FetchCallback
+import callbacks.FetchCallback
 import queries.RulesAndRestrictionsQuery
-import query.defaultContextInput
-import query.sharedUIBatchingStateViewModel
-import responses.Response
-import scope.rememberApplicationScope
-import scopes.Navigator
+import app.providers.useContext
+import app.providers.sharedUIViewModel
+import app.graphql.Response2 as Response
+import cachepolicy.QueryOptions
+import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
-import types.ContextInput
-import types.LineOfBusiness
+import app.content.ContextInput
+import app.content.LineOfBusiness
 import types.PolicyFetchParams
 import java.util.UUID
 
@@ -41,11 +41,11 @@ import java.util.UUID
  */
 @Composable
 public fun RulesAndRestrictionsDialog(
-    contextInput: ContextInput = defaultContextInput(),
+    contextInput: ContextInput = useContext(),
     policyFetchParams: PolicyFetchParams,
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
-    navigator: Navigator? = Navigator.BatchingDefault,
+    navigator: QueryOptions = QueryOptions.BatchingDefault,
     refresh: Boolean = true,
     onError: @Composable (Throwable) -> Unit = {},
     testTag: String? = "RulesAndRestrictionsDialog",
@@ -56,7 +56,7 @@ public fun RulesAndRestrictionsDialog(
     title: String?,
     lineOfBusiness: LineOfBusiness,
 ) {
-    val applicationScope = rememberApplicationScope()
+    val applicationScope = CoroutineScopeProvider.currentNavigator
     // Set when the query is created in this composition, so a new query starts from a loading state.
     var isNewQuery = false
     // The query is rebuilt only when contextInput or policyFetchParams change; that is the one
@@ -65,7 +65,7 @@ public fun RulesAndRestrictionsDialog(
         isNewQuery = true
         RulesAndRestrictionsQuery(contextInput, policyFetchParams)
     }
-    val policyViewModel = sharedUIBatchingStateViewModel<RulesAndRestrictionsQuery.Data>(
+    val policyViewModel = sharedUIViewModel<RulesAndRestrictionsQuery.Data>(
         navigator,
         false,
         refresh,
