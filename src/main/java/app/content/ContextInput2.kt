@@ -12,4 +12,5 @@ data class ContextInput2(
     val identity: Any? = null,
     val attachRecInputMapper: Optional<AbacusContainer?> = Optional.Absent,
     val siteId: Int? = null,
+    val authState: Optional<AuthStateInput> = Optional.Absent,
 )

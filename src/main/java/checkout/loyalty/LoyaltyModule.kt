@@ -18,18 +18,20 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.eg.zenlatro.checkout.common.ModulePresentedEvent
 import com.eg.zenlatro.checkout.common.composable.runWhenOnline
 import com.eg.zenlatro.checkout.common.composable.syncBottomSheetDialogState
+import androidx.compose.material.ExperimentalMaterialApi
 import com.eg.calnovan.providers.TelemetryProvider
 import com.renvarix.egds.components.core.composables.CollectionCard
-import com.renvarix.egds.tokens.EGDSSpacingToken
+import com.renvarix.egds.tokens.EGDSSpacing as EGDSSpacingToken
 import d33.CardColorThemes
 import d33.CardVariantMapper
-import ek2.HeadingText
-import gk.LoyaltyQuery
-import hj2.BottomSheetDialogHelper
-import hj2.SheetItemContent
-import ik.EarnCalculationCta
-import ik.EarnCalculationCtaContent
-import app.providers.LocalExperiments
+import heading.HeadingText
+import model.EgdsHeading
+import queries.LoyaltyQuery
+import bottomsheet.BottomSheetDialogHelper
+import bottomsheet.SheetItemContent
+import queries.LoyaltyQuery.EarnCalculationCta
+import queries.LoyaltyQuery.EarnCalculationCtaContent
+import app.providers.LocalExperimentProvider as LocalExperiments
 import app.providers.LocalSignalProvider
 import app.providers.LocalTelemetryProvider
 import app.providers.LocalTrackingProvider
@@ -38,40 +40,38 @@ import app.checkout.signal.AuthenticationState
 import app.checkout.signal.ErrorCategory
 import app.checkout.signal.LoadingCard
 import app.checkout.signal.LocalCheckoutContext
-import app.checkout.signal.LocalOnlineStatusProvider
+import app.checkout.signal.NetworkStatusLocal as LocalOnlineStatusProvider
 import app.checkout.signal.NoOpFetchCallback
 import app.checkout.signal.OnlineStatusProvider
 import app.checkout.signal.ServerSideSignal
 import app.checkout.signal.TelemetryLogger
-import kh4.Border
-import kh4.CardContent
-import kh4.CardProps
-import kh4.CardVariant
+import cards.Border
+import cards.CardContent
+import cards.CardProps
+import cards.CardTheme as CardVariant
 import kotlinx.coroutines.Dispatchers
-import l14.Tracking
-import vallato.ModuleLoadMonitoring
-import vallato.MonitoringPriority
-import app.graphql.Response
-import app.ads.visibility.trackImpression
-import pc.AttachRecInputMapper
+import tracking.Tracking
+import checkout.util.monitoring.ModuleLevel as MonitoringPriority
+import checkout.util.monitoring.monitorModuleLoad
+import app.graphql.Response2 as Response
+import impressions.trackImpression
+import optionals.AttachRecInputMapper
 import ph2.isAllowCashEarnEnabled
 import ph2.isCobrandedCardIllustrationEnabled
 import ph2.isLightWeightRestartRefactorEnabled
 import qg.MessageLinkData
-import bottomsheet.EgdsBottomSheet
-import rt0.EgSignalProvider
+import signals.EgSignalProvider
 import tj2.LoyaltyDetailsList
 import ug4.DefaultIllustration
 import ug4.LoyaltyBackground
-import xi4.SheetType
 import app.content.AuthStatus
 import app.content.CardColorScheme
 import app.content.ContextInput
-import app.content.HeadingType
+import types.HeadingType
 import app.content.LineOfBusiness
 import yf2.LoyaltyEvent
 import yf2.LoyaltyEventBuilder
-import z04.FetchCallback
+import callbacks.FetchCallback
 
 /**
  * Sends a loyalty event that carries currency and user tier, used for the presentation events
@@ -111,7 +111,7 @@ fun onEarnPresented(
         telemetryProvider,
         ModulePresentedEvent(
             "loyalty",
-            "earn",
+            variant = "earn",
             checkoutSessionId = checkoutSessionId,
             lineOfBusiness = inputMapper.getOrNull() ?: LineOfBusiness.UNCLASSIFIED,
         ),
@@ -170,7 +170,7 @@ fun onRedirectLinkClick(
             signalProvider,
             offlineStatusProvider,
             telemetryProvider,
-            onlineBlock = {
+            block = {
                 onSignInSelected(
                     trackLoyaltyModuleEvent,
                     launchDeeplinkToAuthFlow,
@@ -205,8 +205,7 @@ internal fun LoyaltyModuleBottomSheetContent(
     ) {
         HeadingText(
             Modifier.testTag("BottomSheetHeading"),
-            heading,
-            headingType = HeadingType.H7
+            EgdsHeading(heading, HeadingType.H7)
         )
         Spacer(modifier = Modifier.height(EGDSSpacingToken.itemSpacing))
         LoyaltyDetailsList(
@@ -232,30 +231,23 @@ fun LoyaltyDetailsBottomSheet(
     // bottomSheetDialogState.
     LaunchedEffect(bottomSheetDialogState.isVisible) {
         if (bottomSheetDialogState.isVisible) {
-            bottomSheetDialogHelper.showSheet(
+            bottomSheetDialogHelper.showDialog(
                 SheetItemContent(
                     { syncBottomSheetDialogState(currentNavigationViewVisibleState, bottomSheetDialogState) },
                     {
                         val sheetModifier = Modifier
                             .testTag("LoyaltyModuleBottomSheet")
-                            .trackImpression("loyalty", fireOnce = true) {
+                            .trackImpression("loyalty", reportOnce = true) {
                                 trackLoyaltyModuleEvent(LoyaltyEvent.ONEKEY_CASH_BREAKDOWN_PRESENTED)
                             }
-                        EgdsBottomSheet(
-                            SheetType.Content(expanded = false) {
-                                LoyaltyModuleBottomSheetContent(loyaltyEarnCalculationWidgetCTA.content.fragment)
-                            },
-                            sheetModifier,
-                            bottomSheetDialogState,
-                            true,
-                            false,
-                            false
-                        )
+                        Column(sheetModifier) {
+                            LoyaltyModuleBottomSheetContent(loyaltyEarnCalculationWidgetCTA.content.fragment)
+                        }
                     }
                 )
             )
         } else {
-            bottomSheetDialogHelper.dismissSheet()
+            bottomSheetDialogHelper.dismissDialog()
         }
     }
 }
@@ -299,7 +291,7 @@ internal fun LoyaltyModuleCard(
         else -> Border.DEFAULT
     }
     val isAccountAuthenticated =
-        LocalCheckoutContext.current.authenticationState.collectAsStateWithLifecycle().value == AuthenticationState.ANONYMOUS
+        LocalCheckoutContext.current.observeState().collectAsStateWithLifecycle().value == AuthenticationState.ANONYMOUS
     // versionB needs light theme and the SECONDARY branch below needs dark theme, so the two never
     // apply together.
     val versionB = isCobrandedCreditCardCardLevelIllustrationExperimentEnabled && isAccountAuthenticated && isDarkTheme.not()
@@ -352,8 +344,8 @@ private fun loyaltyModuleCardContent(
     versionB: Boolean
 ) {
     CollectionCard(
-        cardProps = CardProps(
-            cardContent = CardContent(false) {
+        props = CardProps(
+            content = CardContent(false) {
                 loyaltyModuleCardBody(
                     details,
                     trackLoyaltyModuleEvent,
@@ -362,9 +354,8 @@ private fun loyaltyModuleCardContent(
                     versionB
                 )
             },
-            cardVariant = cardVariant,
-            border = cardBorder,
-            showBorder = showBorder
+            theme = cardVariant,
+            border = if (showBorder) cardBorder else Border.NONE
         ),
         modifier = modifier.testTag("LoyaltyModuleCard"),
     )
@@ -394,7 +385,7 @@ fun LoyaltyModule(
     result: Response<LoyaltyQuery.Data>,
     onRedirectLinkAction: (deepLinkUrl: String) -> Unit,
     checkoutSessionId: String,
-    inputMapper: AttachRecInputMapper<LineOfBusiness> = AttachRecInputMapper.Companion.absent(),
+    inputMapper: AttachRecInputMapper<LineOfBusiness> = AttachRecInputMapper.absent(),
     fetchCallback: FetchCallback = NoOpFetchCallback
 ) {
     // This scope belongs to this composition and is the one handed to the subscription below.
@@ -419,7 +410,7 @@ fun LoyaltyModule(
             Dispatchers.Main,
             null
         ) { signal ->
-            when (signal.payload.type) {
+            when (signal.payload.category) {
                 // Only these four categories trigger a refetch. Every other signal type is
                 // ignored.
                 ErrorCategory.PRICE_ADJUSTED,
@@ -441,7 +432,7 @@ fun LoyaltyModuleContent(
     result: Response<LoyaltyQuery.Data>,
     onRedirectLinkAction: (deepLinkUrl: String) -> Unit,
     checkoutSessionId: String,
-    inputMapper: AttachRecInputMapper<LineOfBusiness> = AttachRecInputMapper.Companion.absent(),
+    inputMapper: AttachRecInputMapper<LineOfBusiness> = AttachRecInputMapper.absent(),
 ) {
     val telemetryProvider = LocalTelemetryProvider.current
     val signalSource: EgSignalProvider = LocalSignalProvider.current
@@ -449,10 +440,10 @@ fun LoyaltyModuleContent(
     val tracking = LocalTrackingProvider.current.tracking
     val lineOfBusiness = inputMapper.getOrNull() ?: LineOfBusiness.UNCLASSIFIED
     // Loyalty is monitored as NON_CRITICAL.
-    ModuleLoadMonitoring(
-        response = result,
-        module = "loyalty",
-        classification = MonitoringPriority.NON_CRITICAL,
+    monitorModuleLoad(
+        result = result,
+        moduleName = "loyalty",
+        moduleLevel = MonitoringPriority.NON_CRITICAL,
         lineOfBusiness = lineOfBusiness,
         checkoutSessionId = checkoutSessionId,
     )
@@ -479,7 +470,7 @@ fun LoyaltyModuleContent(
                 val authStatus = contextInput.authState.getOrNull()?.status
                 // Any status that is not the present AUTHENTICATED value, including a missing auth
                 // state, is tracked as a sign-in failure.
-                val event = if (authStatus == AttachRecInputMapper.Companion.present(
+                val event = if (authStatus == AttachRecInputMapper.present(
                         AuthStatus.AUTHENTICATED
                     )
                 ) {
@@ -507,7 +498,7 @@ fun LoyaltyModuleContent(
                 .testTag("LoyaltyModule")
             // fireOnce = true so the presented telemetry and tracking are sent once, not on every
             // recomposition.
-            loyaltyModuleModifier = loyaltyModuleModifier.trackImpression("loyalty_earn", fireOnce = true) {
+            loyaltyModuleModifier = loyaltyModuleModifier.trackImpression("loyalty_earn", reportOnce = true) {
                 onEarnPresented(telemetryProvider, checkoutSessionId, inputMapper, result, linkData, onEarnStateChange)
             }
             // A success response without earn details renders nothing. The impression modifier is

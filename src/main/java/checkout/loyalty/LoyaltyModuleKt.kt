@@ -5,15 +5,17 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
-import app.graphql.BaggageQuery
+import app.content.BaggageQuery
+import app.content.LineOfBusiness
 import app.content.ContextInput2
-import app.providers.SharedUIUtils
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback
-import flows.collectState
-import flows.collectStateWithInitial
+import flowstate.collectState
+import flowstate.collectStateWithInitial
 import optionals.ValueHolder
 import queries.LoyaltyQuery
 import calnovan.viewmodel.QueryController
@@ -27,11 +29,11 @@ private fun randomUuid(): String = UUID.randomUUID().toString()
 
 @Composable
 fun LoyaltyModule(
-  baggageQuery: BaggageQuery = SharedUIUtils.defaultBaggageQuery(),
+  baggageQuery: BaggageQuery = useContext(),
   checkoutSessionId: String,
-  lineOfBusiness: ValueHolder<String> = ValueHolder.Defaults,
-  contextInput: ValueHolder<ContextInput2> = ValueHolder.Defaults,
-  loggedIn: ValueHolder<Boolean> = ValueHolder.Defaults,
+  lineOfBusiness: ValueHolder<LineOfBusiness> = ValueHolder.absent(),
+  contextInput: ValueHolder<ContextInput2> = ValueHolder.absent(),
+  loggedIn: ValueHolder<Boolean> = ValueHolder.absent(),
   cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
   fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
   queryOptions: QueryOptions = QueryOptions.BatchingDefault,
@@ -42,7 +44,7 @@ fun LoyaltyModule(
   modifier: Modifier,
   onRedirectLinkAction: (String) -> Unit,
 ) {
-  val navigator: Navigator = CoroutineScopeProvider.get()
+  val navigator: Navigator = CoroutineScopeProvider.currentNavigator
 
   // Set when the query is (re)created, so its state is collected starting from loading.
   var isNewQuery = false
@@ -53,11 +55,11 @@ fun LoyaltyModule(
     LoyaltyQuery(baggageQuery, checkoutSessionId, lineOfBusiness, contextInput, loggedIn)
   }
 
-  val queryViewModel: QueryController<LoyaltyQuery.Data> = SharedUIUtils.sharedUIQueryViewModel(
-    queryOptions = queryOptions,
-    delayFetch = false,
-    refreshIfStale = refresh,
-    sessionKey = sessionKey
+  val queryViewModel: QueryController<LoyaltyQuery.Data> = sharedUIViewModel(
+    options = queryOptions,
+    allowPartialSuccess = false,
+    enableAutoPersistedQueries = refresh,
+    key = sessionKey
   )
 
   // Keyed on the query, so each new query is fetched once with refresh off, and recompositions do
@@ -65,8 +67,8 @@ fun LoyaltyModule(
   LaunchedEffect(query) {
     queryViewModel.fetchQueryWithMetadata(
       query,
-      cacheStrategy,
-      fetchStrategy,
+      cacheStrategy ?: CacheStrategy.NONE,
+      fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
       false,
       navigator
     )
@@ -81,11 +83,11 @@ fun LoyaltyModule(
        */
       override fun invoke(fetchStrategy: FetchStrategy) {
         queryViewModel.fetchQueryWithMetadata(
-          queryInput = query,
-          cacheStrategy = cacheStrategy,
+          query = query,
+          cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
           fetchStrategy = fetchStrategy,
-          refresh = true,
-          navigator = navigator
+          isForced = true,
+          viewMetaData = navigator
         )
       }
 
@@ -94,11 +96,11 @@ fun LoyaltyModule(
        */
       override fun invoke(){
         queryViewModel.fetchQueryWithMetadata(
-          queryInput = query,
-          cacheStrategy = cacheStrategy,
-          fetchStrategy = fetchStrategy,
-          refresh = true,
-          navigator = navigator
+          query = query,
+          cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+          fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+          isForced = true,
+          viewMetaData = navigator
         )
       }
     }
@@ -117,13 +119,13 @@ fun LoyaltyModule(
     screenName,
     state = state,
   ) { contentModifier, _ ->
-    loyaltyModule(
+    LoyaltyModule(
       contentModifier,
       baggageQuery,
       response,
       onRedirectLinkAction,
       checkoutSessionId,
-      contextInput,
+      lineOfBusiness,
       fetchCallbackDelegate,
     )
   }

@@ -16,6 +16,8 @@ import org.json.JSONObject;
  * book page the offer's terms, an error for an unknown session; RulesAndRestrictions(checkoutSessionId),
  * the rules of a session's stay (its check-in and rooms), none for an unknown session;
  * LegalCollapsible(sessionId), the folded legal section of a session (its stay's dates), none for an
+ * unknown session; Loyalty(checkoutSessionId, loggedIn), what a session's stay earns (100 points a
+ * room a night, with its breakdown; a traveller not signed in gets the sign-in link), none for an
  * unknown session.
  */
 final class CheckoutModulesServer {
@@ -37,12 +39,16 @@ final class CheckoutModulesServer {
     /** Whether the operation is one of the checkout modules' that this server answers. */
     static boolean answers(String operation) {
         return "CheckoutMessaging".equals(operation) || "OKCC".equals(operation) || "LegalDisclaimer".equals(operation)
-                || "RulesAndRestrictions".equals(operation) || "LegalCollapsible".equals(operation);
+                || "RulesAndRestrictions".equals(operation) || "LegalCollapsible".equals(operation) || "Loyalty".equals(operation);
     }
 
     static JSONObject answer(String operation, JSONObject variables) throws JSONException {
         if ("LegalDisclaimer".equals(operation)) {
             return legalDisclaimer(variables.optString("disclaimersCapabilities"), variables.optString("covidToken"));
+        }
+        if ("Loyalty".equals(operation)) {
+            return new JSONObject().put("data", new JSONObject().put("earnDetails",
+                    loyaltyEarn(variables.optString("checkoutSessionId"), variables.optBoolean("loggedIn", false))));
         }
         if ("LegalCollapsible".equals(operation)) {
             String[] session = session(variables.optString("sessionId"));
@@ -90,6 +96,30 @@ final class CheckoutModulesServer {
                 : JSONObject.NULL;
         return new JSONObject().put("data", new JSONObject().put("disclaimer", new JSONObject()
                 .put("defaultSections", defaults).put("offerSections", offers)));
+    }
+
+    private static Object loyaltyEarn(String checkoutSessionId, boolean loggedIn) throws JSONException {
+        String[] session = session(checkoutSessionId);
+        if (session == null) {
+            return JSONObject.NULL;
+        }
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(session[2]), java.time.LocalDate.parse(session[3]));
+        int rooms = Integer.parseInt(session[4]);
+        long points = nights * rooms * 100;
+        JSONObject message = new JSONObject().put("text", (loggedIn ? "You'll earn " : "Sign in to earn ") + points + " OneKeyCash points with this booking");
+        if (!loggedIn) {
+            message.put("action", new JSONObject().put("link", new JSONObject().put("text", "Sign in")
+                    .put("url", "app://signin?checkoutSessionId=" + checkoutSessionId)));
+        }
+        return new JSONObject().put("message", message)
+                .put("eventData", new JSONObject().put("userTier", loggedIn ? "BLUE" : JSONObject.NULL).put("currency", "USD"))
+                .put("cardTheme", JSONObject.NULL).put("variant", "PRIMARY")
+                .put("earnCalculationCta", new JSONObject().put("text", "How is this calculated?").put("content", new JSONObject()
+                        .put("heading", "Your OneKeyCash points")
+                        .put("items", new JSONArray()
+                                .put(new JSONObject().put("label", nights + (nights == 1 ? " night" : " nights") + " x " + rooms + (rooms == 1 ? " room" : " rooms")).put("value", String.valueOf(nights * rooms)))
+                                .put(new JSONObject().put("label", "Points a room a night").put("value", "100"))
+                                .put(new JSONObject().put("label", "Total").put("value", String.valueOf(points))))));
     }
 
     private static Object rules(String checkoutSessionId) throws JSONException {

@@ -11,4 +11,10 @@ object EGDSSpacing {
     val spacingMedium: Dp = 12.dp
     val spacingLarge: Dp = 16.dp
     val spacingXLarge: Dp = 24.dp
+
+    /** The padding inside a sheet, along its sides and bottom. */
+    val sheetPadding: Dp = 16.dp
+
+    /** The space between the items of a list or sheet. */
+    val itemSpacing: Dp = 8.dp
 }
