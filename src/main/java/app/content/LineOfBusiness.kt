@@ -5,5 +5,10 @@ package app.content
  */
 enum class LineOfBusiness {
     LODGING,
-    UNCLASSIFIED,
+    UNCLASSIFIED;
+
+    companion object {
+        /** The line of the given name (a GraphQL LineOfBusiness's raw value); UNCLASSIFIED for any other. */
+        fun fromValue(rawValue: String): LineOfBusiness = entries.firstOrNull { it.name == rawValue } ?: UNCLASSIFIED
+    }
 }

@@ -1,7 +1,7 @@
 package checkout.loyalty
 
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.providers.SharedProviders
 import app.providers.rememberContextInput
-import app.checkout.signal.ProductSignal
+import app.checkout.signal.ServerSideSignal
 import app.checkout.signal.UrnSignal
 import app.checkout.signal.ErrorCategory
 import app.checkout.signal.TopicPayloadSignal
@@ -25,20 +25,21 @@ import app.checkout.signal.TelemetryLogger
 import app.checkout.signal.NoOpFetchCallback
 import app.content.ContextInput
 import app.content.LineOfBusiness
-import app.graphql.DataResult
-import app.graphql.DataResult.ErrorResult
-import app.graphql.DataResult.LoadingResult
-import app.graphql.DataResult.SuccessResult
-import app.tracking.Tracking
-import vallato.ModuleCriticality
-import vallato.ModuleLoadMonitoring
+import app.content.LineOfBusiness2
+import app.graphql.Response2 as DataResult
+import app.graphql.Response2.ErrorResponse as ErrorResult
+import app.graphql.Response2.LoadingResponse as LoadingResult
+import app.graphql.Response2.SuccessResponse as SuccessResult
+import tracking.Tracking
+import checkout.util.monitoring.ModuleLevel as ModuleCriticality
+import checkout.util.monitoring.monitorModuleLoad
 import optionals.ValueHolder
 import checkout.loyalty.composables.LoyaltySaveYourWayComposable
 import loyaltytracking.SaveYourWayTrackingEvent
 import loyaltytracking.SaveYourWayEventFactory
 import callbacks.FetchCallback
 import queries.SaveYourWayQuery
-import signals.SignalProvider
+import signals.EgSignalProvider as SignalProvider
 
 @Composable
 fun LoyaltySaveYourWayModule(
@@ -47,7 +48,7 @@ fun LoyaltySaveYourWayModule(
     result: DataResult<SaveYourWayQuery.SaveYourWayData>,
     onShowToast: (String) -> Unit,
     checkoutSessionId: String,
-    lineOfBusiness: ValueHolder<LineOfBusiness> = ValueHolder.absent(),
+    lineOfBusiness: ValueHolder<LineOfBusiness2> = ValueHolder.absent(),
     viewModel: LoyaltySaveYourWayViewModel =
         viewModel(key = "LOYALTY_SAVE_YOUR_WAY_VIEWMODEL_KEY", factory = LoyaltySaveYourWayViewModel.factory()),
     onRefresh: FetchCallback = NoOpFetchCallback,
@@ -85,7 +86,7 @@ fun LoyaltySaveYourWayModuleContent(
     result: DataResult<SaveYourWayQuery.SaveYourWayData>,
     onShowToast: (String) -> Unit,
     checkoutSessionId: String,
-    lineOfBusiness: ValueHolder<LineOfBusiness> = ValueHolder.absent(),
+    lineOfBusiness: ValueHolder<LineOfBusiness2> = ValueHolder.absent(),
     viewModel: LoyaltySaveYourWayViewModel =
         viewModel(key = "LOYALTY_SAVE_YOUR_WAY_VIEWMODEL_KEY", factory = LoyaltySaveYourWayViewModel.factory()),
     onSelected: (String) -> Unit = {},
@@ -117,11 +118,11 @@ fun LoyaltySaveYourWayModuleContent(
     }
 
     // Registered as non-critical. An absent line of business is reported as UNCLASSIFIED.
-    ModuleLoadMonitoring(
+    monitorModuleLoad(
         result = result,
         moduleName = "LOYALTY_SAVE_YOUR_WAY_MODULE",
-        criticality = ModuleCriticality.NON_CRITICAL,
-        lob = lineOfBusiness.value ?: LineOfBusiness.UNCLASSIFIED,
+        moduleLevel = ModuleCriticality.NON_CRITICAL,
+        lineOfBusiness = lineOfBusiness.getOrNull()?.let { LineOfBusiness.fromValue(it.rawValue) } ?: LineOfBusiness.UNCLASSIFIED,
         checkoutSessionId = checkoutSessionId,
     )
 
@@ -144,21 +145,21 @@ fun LoyaltySaveYourWayModuleContent(
 }
 
 private fun trackSaveYourWayEvent(
-    lineOfBusiness: ValueHolder<LineOfBusiness>,
+    lineOfBusiness: ValueHolder<LineOfBusiness2>,
     checkoutSessionId: String,
     tracking: Tracking,
     event: SaveYourWayTrackingEvent,
 ) {
     // Source is null when no line of business is given, while the event itself still gets
     // UNCLASSIFIED.
-    val source = lineOfBusiness.value?.name
+    val source = lineOfBusiness.getOrNull()?.name
     tracking.track(
         event = SaveYourWayEventFactory.create(
             event = event,
             checkoutSessionId = checkoutSessionId,
-            lineOfBusiness = lineOfBusiness.value ?: LineOfBusiness.UNCLASSIFIED,
+            lineOfBusiness = lineOfBusiness.getOrNull()?.let { LineOfBusiness.fromValue(it.rawValue) } ?: LineOfBusiness.UNCLASSIFIED,
         ),
-        source = source,
+        serverPayload = source,
     )
 }
 
@@ -171,7 +172,7 @@ private fun renderContentState(
     result: DataResult<SaveYourWayQuery.SaveYourWayData>,
     telemetryProvider: TelemetryProvider,
     checkoutSessionId: String,
-    lineOfBusiness: ValueHolder<LineOfBusiness>,
+    lineOfBusiness: ValueHolder<LineOfBusiness2>,
     modifier: Modifier,
     viewModel: LoyaltySaveYourWayViewModel,
     queryConfig: ContextInput,
@@ -186,31 +187,33 @@ private fun renderContentState(
         is ErrorResult ->
             TelemetryLogger.logEvent(
                 telemetryProvider = telemetryProvider,
-                error = ModuleErrorEvent(
+                event = ModuleErrorEvent(
                     moduleName = "LOYALTY_SAVE_YOUR_WAY_MODULE",
                     checkoutSessionId = checkoutSessionId,
-                    lineOfBusiness = lineOfBusiness.value ?: LineOfBusiness.LODGING,
-                    uiErrorCodes = result.errors?.map { it.message } ?: emptyList(),
-                    errorCode = result.throwable.message ?: "unknown_error",
+                    lineOfBusiness = lineOfBusiness.getOrNull() ?: LineOfBusiness2.LODGING,
+                    orderId = "",
+                    productCodes = result.errors?.map { it.message } ?: emptyList(),
+                    errorMessage = result.throwable.message ?: "unknown_error",
+                    isExperimentEnabled = false,
                 ),
             )
 
         is LoadingResult -> LoadingCard(
             modifier = modifier
-                .h()
-                .i(DesignTokens.loadingHeight),
+                .fillMaxWidth()
+                .height(DesignTokens.loadingHeight),
         )
 
         is SuccessResult -> LoyaltySaveYourWayComposable(
-            saveYourWay = result.value.saveYourWay,
-            modifier = modifier.h(),
-            viewModel = viewModel,
-            queryConfig = queryConfig,
+            queryConfig = result.data,
+            modifier = modifier.fillMaxWidth(),
+            loyaltySYWViewModel = viewModel,
+            context = queryConfig,
             checkoutSessionId = checkoutSessionId,
             lineOfBusiness = lineOfBusiness,
-            onEvent = onEvent,
+            saveYourWayTracking = onEvent,
             telemetryProvider = telemetryProvider,
-            onSelected = onSelected,
+            onLinkClick = onSelected,
         )
     }
 }
@@ -223,7 +226,8 @@ private fun bindRefreshSignals(
 ) {
     // Only these five categories trigger a refresh. Every other category is ignored. The callback
     // runs on Dispatchers.Main.
-    signalProvider.subscribe<ProductSignal>(
+    signalProvider.subscribe(
+        ServerSideSignal::class,
         scope = scope,
         dispatcher = Dispatchers.Main,
     ) { signal ->
@@ -240,7 +244,8 @@ private fun bindRefreshSignals(
     }
 
     // Only exact matches on these two URN strings trigger a refresh.
-    signalProvider.subscribe<UrnSignal>(
+    signalProvider.subscribe(
+        UrnSignal::class,
         scope = scope,
         dispatcher = Dispatchers.Main,
     ) { signal ->
@@ -253,11 +258,12 @@ private fun bindRefreshSignals(
     }
 
     // Any signal from the gift card module triggers a refresh, whatever its payload.
-    signalProvider.subscribe<TopicPayloadSignal>(
+    signalProvider.subscribe(
+        TopicPayloadSignal::class,
         scope = scope,
         dispatcher = Dispatchers.Main,
     ) { signal ->
-        if (signal.moduleName == "gift_card_module") {
+        if (signal.topic == "gift_card_module") {
             onModuleRefreshRequested()
         }
     }

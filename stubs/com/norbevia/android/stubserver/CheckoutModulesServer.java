@@ -18,7 +18,10 @@ import org.json.JSONObject;
  * LegalCollapsible(sessionId), the folded legal section of a session (its stay's dates), none for an
  * unknown session; Loyalty(checkoutSessionId, loggedIn), what a session's stay earns (100 points a
  * room a night, with its breakdown; a traveller not signed in gets the sign-in link), none for an
- * unknown session.
+ * unknown session; SaveYourWay(checkoutSessionId), the choice between using a session's loyalty
+ * cash now and banking it, with the choice made last (none for an unknown session), and
+ * UpdateSaveYourWay(checkoutSessionId, currentSessionId, bankNow), that choice kept for the session
+ * (turned down for an unknown session).
  */
 final class CheckoutModulesServer {
 
@@ -33,18 +36,37 @@ final class CheckoutModulesServer {
                     "Change payment", null, "Contact us"},
     };
 
+    /** The Save-Your-Way choice of each session: whether its cash is banked. */
+    private static final java.util.Map<String, Boolean> BANKED = new java.util.concurrent.ConcurrentHashMap<>();
+
     private CheckoutModulesServer() {
     }
 
     /** Whether the operation is one of the checkout modules' that this server answers. */
     static boolean answers(String operation) {
         return "CheckoutMessaging".equals(operation) || "OKCC".equals(operation) || "LegalDisclaimer".equals(operation)
-                || "RulesAndRestrictions".equals(operation) || "LegalCollapsible".equals(operation) || "Loyalty".equals(operation);
+                || "RulesAndRestrictions".equals(operation) || "LegalCollapsible".equals(operation) || "Loyalty".equals(operation)
+                || "SaveYourWay".equals(operation) || "UpdateSaveYourWay".equals(operation);
     }
 
     static JSONObject answer(String operation, JSONObject variables) throws JSONException {
         if ("LegalDisclaimer".equals(operation)) {
             return legalDisclaimer(variables.optString("disclaimersCapabilities"), variables.optString("covidToken"));
+        }
+        if ("SaveYourWay".equals(operation)) {
+            return new JSONObject().put("data", new JSONObject().put("saveYourWay", saveYourWay(variables.optString("checkoutSessionId"))));
+        }
+        if ("UpdateSaveYourWay".equals(operation)) {
+            String checkoutSessionId = variables.optString("checkoutSessionId");
+            boolean known = session(checkoutSessionId) != null;
+            boolean bankNow = variables.optBoolean("bankNow");
+            if (known) {
+                BANKED.put(checkoutSessionId, bankNow);
+            }
+            return new JSONObject().put("data", new JSONObject().put("update", new JSONObject().put("success", known)
+                    .put("message", known ? (bankNow ? "Your OneKeyCash is saved for a later trip" : "Your OneKeyCash is used on this booking")
+                            : "Unknown checkout session " + checkoutSessionId)
+                    .put("checkoutSessionId", known ? checkoutSessionId : JSONObject.NULL)));
         }
         if ("Loyalty".equals(operation)) {
             return new JSONObject().put("data", new JSONObject().put("earnDetails",
@@ -120,6 +142,28 @@ final class CheckoutModulesServer {
                                 .put(new JSONObject().put("label", nights + (nights == 1 ? " night" : " nights") + " x " + rooms + (rooms == 1 ? " room" : " rooms")).put("value", String.valueOf(nights * rooms)))
                                 .put(new JSONObject().put("label", "Points a room a night").put("value", "100"))
                                 .put(new JSONObject().put("label", "Total").put("value", String.valueOf(points))))));
+    }
+
+    private static Object saveYourWay(String checkoutSessionId) throws JSONException {
+        String[] session = session(checkoutSessionId);
+        if (session == null) {
+            return JSONObject.NULL;
+        }
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(session[2]), java.time.LocalDate.parse(session[3]));
+        long cash = nights * Integer.parseInt(session[4]) * 5;
+        JSONObject icon = new JSONObject().put("graphic", new JSONObject().put("icon", new JSONObject()
+                .put("icon", new JSONObject().put("token", "loyalty").put("description", "OneKeyCash"))).put("illustration", JSONObject.NULL));
+        JSONObject section = new JSONObject().put("title", "Save your way").put("headingText", "Use your $" + cash + " OneKeyCash?")
+                .put("titleSection", new JSONObject().put("content", "Choose when to use your OneKeyCash."))
+                .put("link", new JSONObject().put("loyaltyLink", new JSONObject().put("text", "How it works").put("dialogTitle", "Save your way")
+                        .put("dialogParagraphs", new JSONArray().put("Use your OneKeyCash on this booking, or bank it for a later trip."))))
+                .put("lightGraphic", icon).put("darkGraphic", icon)
+                .put("radioGroup", new JSONObject().put("loyaltyRadioGroup", new JSONObject()
+                        .put("options", new JSONArray()
+                                .put(new JSONObject().put("radioOption", new JSONObject().put("label", "Use $" + cash + " now").put("enabled", true).put("value", "SAVE_NOW_SELECTED")))
+                                .put(new JSONObject().put("radioOption", new JSONObject().put("label", "Save it for a later trip").put("enabled", true).put("value", "BANK_NOW_SELECTED"))))
+                        .put("selectedValue", BANKED.getOrDefault(checkoutSessionId, false) ? "BANK_NOW_SELECTED" : "SAVE_NOW_SELECTED")));
+        return new JSONObject().put("section", section).put("earnBanner", JSONObject.NULL);
     }
 
     private static Object rules(String checkoutSessionId) throws JSONException {

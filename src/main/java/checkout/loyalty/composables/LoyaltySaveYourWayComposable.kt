@@ -32,61 +32,64 @@ import com.eg.zenlatro.loyalty.dialog.LoyaltyDialogLink
 import com.eg.calnovan.providers.TelemetryProvider
 import com.renvarix.egds.components.core.composables.CollectionCard
 import com.renvarix.egds.components.core.composables.EGDSImage
+import com.renvarix.egds.components.core.composables.EGDSCard
 import com.renvarix.egds.components.core.composables.OptionGroup
 import com.renvarix.egds.tokens.DesignTokens
 
-import cards.CardStyle
+import cards.CardContent
+import cards.CardProps
 
 import app.checkout.signal.LoadingCard
-import checkoutcommon.LocalNetworkStatus
+import app.checkout.signal.NetworkStatusLocal as LocalNetworkStatus
 import app.checkout.signal.TelemetryLogger
-import checkoutcommon.bookingFormTitle
+import app.checkout.signal.bookingFormTitle
 
-import compositionlocals.LocalBetaEnabled
-import compositionlocals.LocalTelemetryProvider
+import app.providers.LocalExperimentProvider as LocalBetaEnabled
+import app.providers.LocalTelemetryProvider
 
 import devicetype.DeviceCheck
 
 import dialogconfig.LoyaltySaveConfig
 
-import featureflags.isEnabled
+import ph2.isBetaEnabled
 
 import genericmessage.GenericMessage
 
 import app.content.ContextInput2
-import graphqltypes.HeadingType
-import graphqltypes.LineOfBusiness2
+import types.HeadingType
+import app.content.LineOfBusiness
+import app.content.LineOfBusiness2
 import app.content.NotificationLocation
-import graphqltypes.NotificationType
+import app.content.NotificationType
 
-import headingtext.TextHeading
+import heading.HeadingText as TextHeading
+import imagemodel.ImageAspectRatio as ImageRatio
+import imagemodel.ImageContentMode
+import imagemodel.ImageCorner as ImageRoundCorner
+import imagemodel.ImageType as ImageSource
 
-import images.ImageContentMode
-import images.ImageRatio
-import images.ImageRoundCorner
-import images.ImageSource
 
 import linkmodels.LoyaltyLink
 
-import loyaltymodels.EgdsHeading
+import model.EgdsHeading
 
-import loyaltyquery.AncillaryRequest
+import queries.SaveYourWayQuery as AncillaryRequest
 
 import messagedata.GenericMessageData
 
-import moduleshown.trackModuleShown
+import impressions.trackImpression
 
-import radiooptions.RadioOption
+import optiongroup.ItemPart as RadioOption
 
 import checkout.loyalty.LoyaltyBurnUpdate
 import checkout.loyalty.LoyaltySaveYourWayViewModel
-import checkout.loyalty.LoyaltySywError
+import checkout.loyalty.LoyaltySYWError as LoyaltySywError
 import saveyourway.LoyaltySywRequest
 import saveyourway.SaveYourWayEarnBannerContent
 
 import saveyourwaymodels.SaveYourWaySection
 
-import saveyourwaytracking.SaveYourWayAction
+import loyaltytracking.SaveYourWayTrackingEvent as SaveYourWayAction
 
 import titletext.LoyaltySaveYourWayTitle
 
@@ -102,7 +105,7 @@ private fun ErrorComponent(
         GenericMessage(
             GenericMessageData(
                 NotificationType.ERROR,
-                it.errorType?.let { mode: String ->
+                it.title?.let { mode: String ->
                     GenericMessageData.Heading(
                         listOf(
                             GenericMessageData.HeadingText(
@@ -111,7 +114,7 @@ private fun ErrorComponent(
                         )
                     )
                 },
-                it.errorMsg?.let { mode: String ->
+                it.message?.let { mode: String ->
                     listOf(
                         GenericMessageData.Body(
                             listOf(
@@ -134,7 +137,7 @@ private fun ErrorComponent(
 
 @Composable
 fun LoyaltySaveYourWayComposable(
-    queryConfig: AncillaryRequest.QueryConfig?,
+    queryConfig: AncillaryRequest.SaveYourWayData?,
     modifier: Modifier,
     loyaltySYWViewModel: LoyaltySaveYourWayViewModel,
     context: ContextInput2,
@@ -172,7 +175,7 @@ fun LoyaltySaveYourWayComposable(
 @Composable
 private fun SaveYourWayModule(
     modifier: Modifier,
-    queryConfig: AncillaryRequest.QueryConfig?,
+    queryConfig: AncillaryRequest.SaveYourWayData?,
     viewModel: LoyaltySaveYourWayViewModel,
     context: ContextInput2,
     checkoutSessionId: String,
@@ -182,33 +185,15 @@ private fun SaveYourWayModule(
     onLinkClick: (String) -> Unit = {}
 ) {
     val saveYourWayData = queryConfig?.saveYourWay?.section
-    val isBetaEnabled = LocalBetaEnabled.current.isEnabled()
+    val isBetaEnabled = LocalBetaEnabled.current.isBetaEnabled()
 
     // Runs on every composition and may pass a null title when the section is missing.
     viewModel.setTitle(saveYourWayData?.title)
 
     // When the module is first shown, this reports the presented action to the tracking callback
     // and logs a ModulePresentedEvent with the session and line of business.
-    CollectionCard(
-        false,
-        modifier
-            .trackModuleShown(
-                id = "LoyaltySaveYourWayModule",
-                onModuleShown = {
-                    onAction(SaveYourWayAction.SAVE_YOUR_WAY_MODULE_PRESENTED)
-                    TelemetryLogger.logInfo(
-                        telemetryProvider = telemetryProvider,
-                        data = ModulePresentedEvent(
-                            moduleName = "LOYALTY_SAVE_YOUR_WAY_MODULE",
-                            checkoutSessionId = checkoutSessionId,
-                            lineOfBusiness = lineOfBusiness,
-                        ),
-                    )
-                }
-            )
-            .testTag("LoyaltySaveYourWayModuleCard"),
-        style = CardStyle.DEFAULT,
-    ) {
+    EGDSCard(
+        CardProps(CardContent(false) {
         SaveYourWayModuleCardContent(
             queryConfig = queryConfig,
             loyaltySYWViewModel = viewModel,
@@ -218,7 +203,24 @@ private fun SaveYourWayModule(
             lineOfBusinessDomain = lineOfBusiness,
             onLinkClick = onLinkClick,
         )
-    }
+        }),
+        modifier
+            .trackImpression(
+                screenName = "LoyaltySaveYourWayModule",
+                onImpressionEvent = {
+                    onAction(SaveYourWayAction.SAVE_YOUR_WAY_MODULE_PRESENTED)
+                    TelemetryLogger.logInfo(
+                        telemetryProvider,
+                        ModulePresentedEvent(
+                            moduleName = "LOYALTY_SAVE_YOUR_WAY_MODULE",
+                            checkoutSessionId = checkoutSessionId,
+                            lineOfBusiness = LineOfBusiness.fromValue(lineOfBusiness.rawValue),
+                        ),
+                    )
+                }
+            )
+            .testTag("LoyaltySaveYourWayModuleCard"),
+    )
     // On large devices outside beta, the earn banner is drawn below the card with spacingLink as
     // its corner size. Compact devices get it inside the card instead.
     if (DeviceCheck.isLarge() && !isBetaEnabled && queryConfig != null) {
@@ -233,7 +235,7 @@ private fun SaveYourWayModule(
 
 @Composable
 fun SaveYourWayModuleCardContent(
-    queryConfig: AncillaryRequest.QueryConfig?,
+    queryConfig: AncillaryRequest.SaveYourWayData?,
     loyaltySYWViewModel: LoyaltySaveYourWayViewModel,
     context: ContextInput2,
     checkoutSessionId: String,
@@ -295,8 +297,8 @@ private fun SaveYourWayHeading(
                     .testTag("LoyaltySaveYourWayIllustration")
                     .height(DesignTokens.illustrationSize())
                     .width(DesignTokens.illustrationSize()),
-                aspectRatio = ImageRatio.Fit(),
-                roundedCorner = ImageRoundCorner.NONE,
+                aspectRatio = ImageRatio.FIT,
+                imageCorner = ImageRoundCorner(),
                 contentMode = ImageContentMode.CONTAIN,
             )
         }
@@ -342,7 +344,7 @@ fun LoyaltySaveYourWayComposable(
         authenticationPath = "onekey",
         checkoutPid = "one_checkout",
         brand = "Booking Form",
-        title = bookingFormTitle(LineOfBusiness2.LODGING)
+        title = bookingFormTitle(LineOfBusiness.LODGING)
     )
     Column(
         modifier = modifier.testTag("LoyaltySaveYourWayComponent"),
@@ -483,8 +485,9 @@ private fun RadioButtonSection(
                 // flag is false.
                 radioOptions +=
                     RadioOption(
-                        id = radioButton.label,
-                        isDisabled = !radioButton.enabled,
+                        primary = radioButton.label,
+                        value = radioButton.value,
+                        isEnabled = radioButton.enabled,
                     )
                 checkPoint += radioPair.radioOption.value
             }
@@ -547,11 +550,11 @@ private fun RadioButtonGroup(
         // With no index in the update, nothing is sent and the loading card stays.
         val selectedIndex = selOption.value?.index
         selectedIndex?.let { index ->
-            if (networkStatus.isOnline.value) {
+            if (networkStatus.isOnline().value) {
                 // The update is sent only when the view model has a current session id. It goes
                 // with both the passed checkoutSessionId and that id, plus the localized error
                 // heading and body for a failed call.
-                viewModel.getCheckoutSessionId()?.let { currentSessionId ->
+                (viewModel.getCheckoutSessionId() ?: checkoutSessionId).let { currentSessionId ->
                     viewModel.updateSaveYourWayOption(
                         LoyaltySywRequest(
                             checkPoint[index].startsWith("BANK_NOW_SELECTED"),
@@ -591,22 +594,22 @@ private fun RadioButtonGroup(
         }
     } else {
         // Display the radio buttons
-        OptionGroup(
-            options,
-            selectedOption.value,
-            { selected: Int ->
-                viewModel.setSaveOption(
-                    LoyaltyBurnUpdate(
-                        success = true,
-                        index = selected
+        Box(Modifier.testTag("LoyaltySYWRadioButtonGroup")) {
+            OptionGroup(
+                options,
+                selectedOption.value,
+                { selected: Int ->
+                    viewModel.setSaveOption(
+                        LoyaltyBurnUpdate(
+                            success = true,
+                            index = selected
+                        )
                     )
-                )
-                // A fresh pick clears any error left by an earlier failed or offline attempt.
-                viewModel.setError(null)
-            },
-            Modifier.testTag("LoyaltySYWRadioButtonGroup"),
-            null,
-        )
+                    // A fresh pick clears any error left by an earlier failed or offline attempt.
+                    viewModel.setError(null)
+                },
+            )
+        }
     }
 }
 
@@ -617,15 +620,15 @@ private fun ShowErrorUI(viewModel: LoyaltySaveYourWayViewModel) {
     viewModel.setSaveOption(LoyaltyBurnUpdate(false))
     viewModel.setError(
         LoyaltySywError(
-            errorType = stringResource(R.string.syw_error_text),
-            errorMsg = stringResource(R.string.please_try_again)
+            title = stringResource(R.string.syw_error_text),
+            message = stringResource(R.string.please_try_again)
         )
     )
 }
 
 @Composable
 private fun LoyaltySaveYourWayEarnBanner(
-    queryConfig: AncillaryRequest.QueryConfig,
+    queryConfig: AncillaryRequest.SaveYourWayData,
     modifier: Modifier,
     elevation: Dp = DesignTokens.cornerRadius(),
     onLinkClick: (String) -> Unit = {}
