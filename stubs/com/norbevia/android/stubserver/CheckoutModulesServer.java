@@ -10,7 +10,18 @@ import org.json.JSONObject;
  * that place of the page and that line of business, from a small table (none for a place that has
  * none); OKCC(checkoutSessionId), the credit card offer of a checkout session (of
  * {@link StartServer}'s sessions; a one-room stay gets the standard offer, a stay of more rooms the
- * offer that tells what its nights earn), none for an unknown session.
+ * offer that tells what its nights earn), none for an unknown session; LegalDisclaimer(disclaimersCapabilities,
+ * covidToken), the legal disclaimer of a page (the first) of a session (the second): the terms with
+ * their links and the session's cancellation policy (free until the day before check-in), and on the
+ * book page the offer's terms, an error for an unknown session; RulesAndRestrictions(checkoutSessionId),
+ * the rules of a session's stay (its check-in and rooms), none for an unknown session;
+ * LegalCollapsible(sessionId), the folded legal section of a session (its stay's dates), none for an
+ * unknown session; Loyalty(checkoutSessionId, loggedIn), what a session's stay earns (100 points a
+ * room a night, with its breakdown; a traveller not signed in gets the sign-in link), none for an
+ * unknown session; SaveYourWay(checkoutSessionId), the choice between using a session's loyalty
+ * cash now and banking it, with the choice made last (none for an unknown session), and
+ * UpdateSaveYourWay(checkoutSessionId, currentSessionId, bankNow), that choice kept for the session
+ * (turned down for an unknown session).
  */
 final class CheckoutModulesServer {
 
@@ -25,19 +36,148 @@ final class CheckoutModulesServer {
                     "Change payment", null, "Contact us"},
     };
 
+    /** The Save-Your-Way choice of each session: whether its cash is banked. */
+    private static final java.util.Map<String, Boolean> BANKED = new java.util.concurrent.ConcurrentHashMap<>();
+
     private CheckoutModulesServer() {
     }
 
     /** Whether the operation is one of the checkout modules' that this server answers. */
     static boolean answers(String operation) {
-        return "CheckoutMessaging".equals(operation) || "OKCC".equals(operation);
+        return "CheckoutMessaging".equals(operation) || "OKCC".equals(operation) || "LegalDisclaimer".equals(operation)
+                || "RulesAndRestrictions".equals(operation) || "LegalCollapsible".equals(operation) || "Loyalty".equals(operation)
+                || "SaveYourWay".equals(operation) || "UpdateSaveYourWay".equals(operation);
     }
 
     static JSONObject answer(String operation, JSONObject variables) throws JSONException {
+        if ("LegalDisclaimer".equals(operation)) {
+            return legalDisclaimer(variables.optString("disclaimersCapabilities"), variables.optString("covidToken"));
+        }
+        if ("SaveYourWay".equals(operation)) {
+            return new JSONObject().put("data", new JSONObject().put("saveYourWay", saveYourWay(variables.optString("checkoutSessionId"))));
+        }
+        if ("UpdateSaveYourWay".equals(operation)) {
+            String checkoutSessionId = variables.optString("checkoutSessionId");
+            boolean known = session(checkoutSessionId) != null;
+            boolean bankNow = variables.optBoolean("bankNow");
+            if (known) {
+                BANKED.put(checkoutSessionId, bankNow);
+            }
+            return new JSONObject().put("data", new JSONObject().put("update", new JSONObject().put("success", known)
+                    .put("message", known ? (bankNow ? "Your OneKeyCash is saved for a later trip" : "Your OneKeyCash is used on this booking")
+                            : "Unknown checkout session " + checkoutSessionId)
+                    .put("checkoutSessionId", known ? checkoutSessionId : JSONObject.NULL)));
+        }
+        if ("Loyalty".equals(operation)) {
+            return new JSONObject().put("data", new JSONObject().put("earnDetails",
+                    loyaltyEarn(variables.optString("checkoutSessionId"), variables.optBoolean("loggedIn", false))));
+        }
+        if ("LegalCollapsible".equals(operation)) {
+            String[] session = session(variables.optString("sessionId"));
+            return new JSONObject().put("data", new JSONObject().put("legal", session == null ? JSONObject.NULL : new JSONObject()
+                    .put("title", "Important information").put("summary", "Read this before you book.")
+                    .put("paragraphs", new JSONArray().put("Your stay runs from " + session[2] + " to " + session[3] + ".")
+                            .put("Taxes and fees are included in the total."))));
+        }
+        if ("RulesAndRestrictions".equals(operation)) {
+            return new JSONObject().put("data", new JSONObject().put("rules", rules(variables.optString("checkoutSessionId"))));
+        }
         if ("OKCC".equals(operation)) {
             return new JSONObject().put("data", new JSONObject().put("item", creditCardOffer(variables.optString("checkoutSessionId"))));
         }
         return new JSONObject().put("data", checkoutMessaging(variables));
+    }
+
+    private static String[] session(String checkoutSessionId) {
+        for (String[] session : StartServer.CHECKOUT_SESSIONS) {
+            if (session[0].equals(checkoutSessionId)) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject legalDisclaimer(String page, String checkoutSessionId) throws JSONException {
+        String[] session = session(checkoutSessionId);
+        if (session == null) {
+            return new JSONObject().put("errors", new JSONArray().put(new JSONObject().put("message", "Unknown checkout session " + checkoutSessionId)));
+        }
+        String freeUntil = java.time.LocalDate.parse(session[2]).minusDays(1).toString();
+        JSONArray defaults = new JSONArray()
+                .put(new JSONObject().put("heading", "By booking you agree to the %@ and the %@.").put("items", new JSONArray()
+                        .put(new JSONObject().put("text", "Terms of use").put("url", "/legal/terms").put("opensRules", false))
+                        .put(new JSONObject().put("text", "Rules and restrictions").put("url", JSONObject.NULL).put("opensRules", true))))
+                .put(new JSONObject().put("heading", "Free cancellation until " + freeUntil).put("items", new JSONArray()
+                        .put(new JSONObject().put("policy", new JSONObject()
+                                .put("title", new JSONObject().put("text", "Cancellation policy").put("theme", "DEFAULT"))
+                                .put("paragraphs", new JSONArray().put("Cancel for free until " + freeUntil + ".")
+                                        .put("After that, the first night is charged."))))));
+        Object offers = "book".equals(page)
+                ? new JSONArray().put(new JSONObject().put("heading", "This offer's %@ apply.").put("items", new JSONArray()
+                        .put(new JSONObject().put("text", "terms").put("url", "/legal/offer").put("opensRules", false))))
+                : JSONObject.NULL;
+        return new JSONObject().put("data", new JSONObject().put("disclaimer", new JSONObject()
+                .put("defaultSections", defaults).put("offerSections", offers)));
+    }
+
+    private static Object loyaltyEarn(String checkoutSessionId, boolean loggedIn) throws JSONException {
+        String[] session = session(checkoutSessionId);
+        if (session == null) {
+            return JSONObject.NULL;
+        }
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(session[2]), java.time.LocalDate.parse(session[3]));
+        int rooms = Integer.parseInt(session[4]);
+        long points = nights * rooms * 100;
+        JSONObject message = new JSONObject().put("text", (loggedIn ? "You'll earn " : "Sign in to earn ") + points + " OneKeyCash points with this booking");
+        if (!loggedIn) {
+            message.put("action", new JSONObject().put("link", new JSONObject().put("text", "Sign in")
+                    .put("url", "app://signin?checkoutSessionId=" + checkoutSessionId)));
+        }
+        return new JSONObject().put("message", message)
+                .put("eventData", new JSONObject().put("userTier", loggedIn ? "BLUE" : JSONObject.NULL).put("currency", "USD"))
+                .put("cardTheme", JSONObject.NULL).put("variant", "PRIMARY")
+                .put("earnCalculationCta", new JSONObject().put("text", "How is this calculated?").put("content", new JSONObject()
+                        .put("heading", "Your OneKeyCash points")
+                        .put("items", new JSONArray()
+                                .put(new JSONObject().put("label", nights + (nights == 1 ? " night" : " nights") + " x " + rooms + (rooms == 1 ? " room" : " rooms")).put("value", String.valueOf(nights * rooms)))
+                                .put(new JSONObject().put("label", "Points a room a night").put("value", "100"))
+                                .put(new JSONObject().put("label", "Total").put("value", String.valueOf(points))))));
+    }
+
+    private static Object saveYourWay(String checkoutSessionId) throws JSONException {
+        String[] session = session(checkoutSessionId);
+        if (session == null) {
+            return JSONObject.NULL;
+        }
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(session[2]), java.time.LocalDate.parse(session[3]));
+        long cash = nights * Integer.parseInt(session[4]) * 5;
+        JSONObject icon = new JSONObject().put("graphic", new JSONObject().put("icon", new JSONObject()
+                .put("icon", new JSONObject().put("token", "loyalty").put("description", "OneKeyCash"))).put("illustration", JSONObject.NULL));
+        JSONObject section = new JSONObject().put("title", "Save your way").put("headingText", "Use your $" + cash + " OneKeyCash?")
+                .put("titleSection", new JSONObject().put("content", "Choose when to use your OneKeyCash."))
+                .put("link", new JSONObject().put("loyaltyLink", new JSONObject().put("text", "How it works").put("dialogTitle", "Save your way")
+                        .put("dialogParagraphs", new JSONArray().put("Use your OneKeyCash on this booking, or bank it for a later trip."))))
+                .put("lightGraphic", icon).put("darkGraphic", icon)
+                .put("radioGroup", new JSONObject().put("loyaltyRadioGroup", new JSONObject()
+                        .put("options", new JSONArray()
+                                .put(new JSONObject().put("radioOption", new JSONObject().put("label", "Use $" + cash + " now").put("enabled", true).put("value", "SAVE_NOW_SELECTED")))
+                                .put(new JSONObject().put("radioOption", new JSONObject().put("label", "Save it for a later trip").put("enabled", true).put("value", "BANK_NOW_SELECTED"))))
+                        .put("selectedValue", BANKED.getOrDefault(checkoutSessionId, false) ? "BANK_NOW_SELECTED" : "SAVE_NOW_SELECTED")));
+        return new JSONObject().put("section", section).put("earnBanner", JSONObject.NULL);
+    }
+
+    private static Object rules(String checkoutSessionId) throws JSONException {
+        String[] session = session(checkoutSessionId);
+        if (session == null) {
+            return JSONObject.NULL;
+        }
+        int rooms = Integer.parseInt(session[4]);
+        return new JSONObject().put("title", "Rules and restrictions")
+                .put("sections", new JSONArray()
+                        .put(new JSONObject().put("heading", "Check-in").put("paragraphs", new JSONArray().put("Check-in from 3 PM on " + session[2] + ".")))
+                        .put(new JSONObject().put("heading", "Rooms").put("paragraphs", new JSONArray()
+                                .put(rooms + (rooms == 1 ? " room" : " rooms") + " held for this booking."))))
+                .put("links", new JSONArray().put(new JSONObject().put("text", "Full terms").put("url", "/legal/terms")));
     }
 
     private static Object creditCardOffer(String checkoutSessionId) throws JSONException {
