@@ -42,4 +42,8 @@ enum class ExperimentKey(val id: String) {
     LOYALTY_ALLOW_CASH_EARN("LOYALTY_ALLOW_CASH_EARN"),
     LOYALTY_COBRANDED_CARD_ILLUSTRATION("LOYALTY_COBRANDED_CARD_ILLUSTRATION"),
     LOYALTY_LIGHTWEIGHT_RESTART_REFACTOR("LOYALTY_LIGHTWEIGHT_RESTART_REFACTOR"),
+    // The affiliate video upload's own thumbnail step (no file gives its id either).
+    ThumbnailUpload("ThumbnailUpload"),
+    // The AI agent entry's server-driven quick replies (no file gives its id either).
+    AI_AGENT_CONTEXTUAL_ENTRY_POINT("AI_AGENT_CONTEXTUAL_ENTRY_POINT"),
 }
