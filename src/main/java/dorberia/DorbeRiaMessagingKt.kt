@@ -7,18 +7,18 @@ import androidx.compose.runtime.saveable.rememberSaveable
 
 import app.content.ContextInput
 import app.content.FilterOption
-import app.graphql.Response
-import app.providers.createContextInput
-import app.providers.sharedUIBatchingStateViewModel
+import app.graphql.Response2 as Response
+import app.providers.useContext as createContextInput
+import app.providers.sharedUIViewModel as sharedUIBatchingStateViewModel
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import flowstate.collectState
-import flowstate.collectWithInitial
+import flowstate.collectStateWithInitial as collectWithInitial
 import optionals.AttachRecInputMapper
 import queries.QueryParams
 import calnovan.viewmodel.QueryController
-import scopes.currentScopeProvider
+import scopes.navigator as currentScopeProvider
 import sharedui.SectionCard
 
 import java.util.UUID
@@ -27,10 +27,10 @@ import java.util.UUID
 fun DorbeRiaMessaging(
     contextInput: ContextInput = createContextInput(),
     propertyId: String,
-    filterOption: AttachRecInputMapper<FilterOption?>? = AttachRecInputMapper.DefaultValueHolder.DEFAULT,
+    filterOption: AttachRecInputMapper<FilterOption?>? = AttachRecInputMapper.absent(),
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
-    queryOptions: QueryOptions? = QueryOptions.BatchingDefault.DEFAULT,
+    queryOptions: QueryOptions? = QueryOptions.BatchingDefault,
     batching: Boolean = true,
     errorContent: @Composable (Throwable) -> Unit = {},
     sectionTitle: String = "DorbeRiaMessaging",
@@ -48,12 +48,12 @@ fun DorbeRiaMessaging(
     }
     // viewModelKey defaults to a saved random UUID, so the same controller survives recreation.
     val viewModel: QueryController<QueryParams.Data> = sharedUIBatchingStateViewModel(
-        queryOptions, false, batching, viewModelKey
+        queryOptions ?: QueryOptions.BatchingDefault, false, batching, viewModelKey
     )
     // Restarts the fetch whenever params changes, cancelling the previous one.
     LaunchedEffect(params) {
         viewModel.fetchQueryWithMetadata(
-            params, cacheStrategy, fetchStrategy, false, scopeProvider
+            params, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, false, scopeProvider
         )
     }
     // On a new query, start from loading so results for the old params are not shown.
@@ -64,14 +64,14 @@ fun DorbeRiaMessaging(
     }
     val response = data.value
     SectionCard(
-        hasBottomDivider = true,
+        enabled = true,
         title = sectionTitle,
-        data = data
+        state = data
     ) { _, _ ->
         DorbeRiaContent(showPrequal, data)
     }
     // Errors are not reported in the pass that recreated the query.
-    if (!isNewQuery && response is Response.ErrorResponse) {
+    if (!isNewQuery && response is Response.ErrorResponse<*>) {
         errorContent(response.throwable)
     }
 }

@@ -1,6 +1,7 @@
 package deals.tracking
 
-import badges.DealsBadge
+import app.badges.DealsBadgeFragment as DealsBadge
+import clickstream.ClickStreamAnalytics as EgcsAnalytics
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 
 /**

@@ -1,0 +1,4 @@
+package traveler
+
+/** The adults of a deals traveler selection: how many. */
+data class TravelerAdults(val count: Int)

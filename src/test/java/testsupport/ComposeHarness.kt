@@ -1,0 +1,109 @@
+package testsupport
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import api.ApiService
+import app.content.ContextInput2
+import app.graphql.GraphQlStore
+import app.graphql.QueryConfig
+import app.graphql.Response2
+import app.providers.SharedProviders
+import cachepolicy.QueryOptions
+import calnovan.viewmodel.QueryControllerFactoryImpl
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.parseJsonResponse
+import com.eg.calnovan.services.FetchStrategy
+import com.eg.calnovan.services.caching.CacheStrategy
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import provider.ContextInputProvider
+import scopes.Navigator
+import java.time.Duration
+
+/**
+ * Shows a composable in an activity under Robolectric with the shared UI's providers: each query
+ * that its sections fetch is answered by [answer] (the JSON answer for the query, parsed by the
+ * query's own adapter; null fails it). The fetched queries are kept in [fetched].
+ */
+class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
+    val fetched = mutableListOf<Query<*>>()
+    private val roots = mutableListOf<ViewRootForTest>()
+
+    private val store = object : GraphQlStore {
+        override suspend fun <D : Query.Data> query(query: Query<D>, queryConfig: QueryConfig): Flow<Response2<D>> = answer(query)
+
+        override suspend fun <D : Query.Data> getData(query: Query<D>, batching: QueryOptions, cacheStrategy: CacheStrategy, fetchStrategy: FetchStrategy, allowPartialSuccess: Boolean, enableAutoPersistedQueries: Boolean) = answer(query)
+
+        override suspend fun <D : Mutation.Data> putData(mutation: Mutation<D>, refetchQueries: List<Query<*>>): Flow<Response2<D>> = error("no mutation here")
+
+        override suspend fun <D : Mutation.Data> putData(mutation: Mutation<D>, refetchQueries: List<Query<*>>, viewMetadata: Navigator?): Flow<Response2<D>> = error("no mutation here")
+    }
+
+    private fun <D : Query.Data> answer(query: Query<D>): Flow<Response2<D>> {
+        fetched += query
+        val json = answer.invoke(query) ?: return flowOf(Response2.Error<D>(null, IllegalStateException("no answer")))
+        return flowOf(Response2.Success(query.parseJsonResponse(json).data!!))
+    }
+
+    private val apiService = object : ApiService {
+        override fun <D : Mutation.Data> mutationHandlerFactory() = error("unused")
+        override fun mutationViewModelFactory() = error("unused")
+        override fun resultViewModelFactory() = error("unused")
+        override fun viewModelFactory() = QueryControllerFactoryImpl(store)
+        override fun contextInputProvider() = contextProvider
+    }
+
+    private val contextProvider = object : ContextInputProvider {
+        override fun contextInput() = ContextInput2()
+    }
+
+    /** Shows [content] and lets it settle. */
+    fun show(content: @Composable () -> Unit): ComposeHarness {
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        try {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent {
+                CompositionLocalProvider(
+                    SharedProviders.commonComponent provides object : ApiService.CommonComponent {
+                        override fun create() = apiService
+                    },
+                    SharedProviders.contextInput provides contextProvider,
+                    content = content,
+                )
+            }
+            idle()
+        } finally {
+            ViewRootForTest.onViewCreatedCallback = null
+        }
+        return this
+    }
+
+    /** The nodes shown now (merged as a screen reader reads them). */
+    fun nodes(): List<SemanticsNode> = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    /** The texts shown now. */
+    fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Clicks the node that shows [text] and lets the screen settle. */
+    fun click(text: String) {
+        nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    fun idle() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+}
