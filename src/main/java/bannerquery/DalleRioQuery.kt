@@ -11,12 +11,14 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.AnyAdapter
+import app.content.ContextInput2
+import collection.discovery.writeContextInput
 
 /**
  * The value-proposition banner: its heading, its disclosure, and a carousel of cards (banner cards
  * with their own disclosure, or promotion cards).
  */
-class DalleRioQuery : Query<DalleRioQuery.Data> {
+class DalleRioQuery(val contextInput: ContextInput2? = null) : Query<DalleRioQuery.Data> {
 
     data class Data(val dalleRio: DalleRio?) : Query.Data
 
@@ -49,14 +51,16 @@ class DalleRioQuery : Query<DalleRioQuery.Data> {
 
     override fun adapter(): Adapter<Data> = ResponseAdapter
 
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = Unit
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        contextInput?.let { writer.name("context"); writeContextInput(writer, it) }
+    }
 
     override fun rootField(): CompiledField =
         CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-    override fun equals(other: Any?): Boolean = other is DalleRioQuery
+    override fun equals(other: Any?): Boolean = other is DalleRioQuery && other.contextInput == contextInput
 
-    override fun hashCode(): Int = OPERATION_NAME.hashCode()
+    override fun hashCode(): Int = 31 * OPERATION_NAME.hashCode() + contextInput.hashCode()
 
     /** Reads the answer's data object; the banner is only read, never written back. */
     private object ResponseAdapter : Adapter<Data> {
@@ -73,7 +77,7 @@ class DalleRioQuery : Query<DalleRioQuery.Data> {
     companion object {
         const val OPERATION_NAME: String = "DalleRio"
 
-        val DOCUMENT: String = "query DalleRio { dalleRio { heading { text } disclosure { ...disclosureFragment } " +
+        val DOCUMENT: String = "query DalleRio(\$context: ContextInput) { dalleRio(context: \$context) { heading { text } disclosure { ...disclosureFragment } " +
             "carousel { items { valuePropBannerCard { ...valuePropBannerCardFragment } " +
             "promotionCard { content { ...promotionTextFragment } } } } } } " +
             DisclosureFragment.DOCUMENT + " " + ValuePropBannerCardFragment.DOCUMENT + " " +

@@ -6,17 +6,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import cachepolicy.QueryOptions
-import com.eg.zenlatro.globalnav.dalleRioContent
+import com.eg.zenlatro.globalnav.DalleRioComponent as dalleRioContent
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import graphql.Response
+import app.graphql.Response2 as Response
 import app.content.ContextInput2
-import providers.defaultContextInput
-import providers.sharedUIBatchingStateViewModel
-import querymodel.ContextInputQueryModel
-import scopes.currentScopeProvider
+import app.providers.useContext as defaultContextInput
+import app.providers.sharedUIViewModel as sharedUIBatchingStateViewModel
+import bannerquery.DalleRioQuery as ContextInputQueryModel
+import scopes.navigator as currentScopeProvider
 import sharedui.SectionCard
-import statecollector.collectState
+import flowstate.collectState
 import java.util.UUID
 
 @Composable
@@ -38,7 +38,7 @@ public fun DalleRioComponent(
     isNewQuery = true
     ContextInputQueryModel(contextInput)
   }
-  val queryController = sharedUIBatchingStateViewModel(
+  val queryController = sharedUIBatchingStateViewModel<ContextInputQueryModel.Data>(
     queryOptions,
     false,
     shouldBatch,
@@ -68,8 +68,8 @@ public fun DalleRioComponent(
   val responseValue = response.value
   SectionCard(
     modifier = modifier,
-    isSkeletonLoading = true,
-    sectionTitle = sectionTitle,
+    enabled = true,
+    title = sectionTitle,
     state = response,
     content = { contentModifier, _ ->
       dalleRioContent(response, modifier = contentModifier)
@@ -77,7 +77,7 @@ public fun DalleRioComponent(
   )
   // Skipped on the composition that builds a new model, so an error left over from the previous
   // query never reaches onError.
-  if (!isNewQuery && responseValue is Response.ErrorResponse) {
+  if (!isNewQuery && responseValue is Response.ErrorResponse<*>) {
     onError(responseValue.throwable)
   }
 }

@@ -30,15 +30,27 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import provider.ContextInputProvider
 import scopes.Navigator
+import com.eg.clickstream.Event
+import tracking.Tracking
+import tracking.TrackingProvider
 import java.time.Duration
 
 /**
  * Shows a composable in an activity under Robolectric with the shared UI's providers: each query
  * that its sections fetch is answered by [answer] (the JSON answer for the query, parsed by the
- * query's own adapter; null fails it). The fetched queries are kept in [fetched].
+ * query's own adapter; null fails it). The fetched queries are kept in [fetched], the named events
+ * that the screen tracks in [events] ("name linkName eventType").
  */
 class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
     val fetched = mutableListOf<Query<*>>()
+    val events = mutableListOf<String>()
+    val tracking = object : Tracking {
+        override fun track(event: Event, serverPayload: String?) = Unit
+
+        override fun trackEvent(eventName: String, linkName: String?, eventType: String?, properties: Map<String, String>) {
+            events += "$eventName $linkName $eventType"
+        }
+    }
     private val roots = mutableListOf<ViewRootForTest>()
 
     private val store = object : GraphQlStore {
@@ -80,6 +92,7 @@ class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
                         override fun create() = apiService
                     },
                     SharedProviders.contextInput provides contextProvider,
+                    SharedProviders.trackingProvider provides TrackingProvider { tracking },
                     content = content,
                 )
             }
@@ -95,6 +108,9 @@ class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
 
     /** The texts shown now. */
     fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Whether a text shown now holds [text] (a text may carry inline content after it). */
+    fun shows(text: String): Boolean = texts().any { text in it }
 
     /** Clicks the node that shows [text] and lets the screen settle. */
     fun click(text: String) {

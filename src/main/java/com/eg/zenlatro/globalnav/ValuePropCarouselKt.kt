@@ -65,7 +65,7 @@ import com.renvarix.egds.tokens.ColorTokens
 import com.renvarix.egds.tokens.DesignTokens
 import com.renvarix.egds.tokens.R as TokensR
 import app.providers.LocalTrackingProvider
-import app.graphql.Response as DataResult
+import app.graphql.Response2 as DataResult
 import iconresources.resolve
 import iconresources.resolveWithPrefix
 import iconsizes.fromSize

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.graphql.Response
+import app.graphql.Response2 as Response
 import app.providers.SharedProviders
 import bannerquery.DalleRioQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
