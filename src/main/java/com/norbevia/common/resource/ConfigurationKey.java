@@ -354,6 +354,8 @@ public enum ConfigurationKey {
     FIVESTAR_PLUS_PHONE_NUMBER(ConfigurationType.POS_RULE),
     CALL_CENTRE_COST(ConfigurationType.POS_RULE),
     CALL_CENTRE_OPENING_TIMES(ConfigurationType.POS_RULE),
+    LOCAL_TOLL_PHONE_NUMBER(ConfigurationType.POS_RULE),
+    LOCAL_TOLL_PHONE_NUMBER_HINT(ConfigurationType.POS_RULE),
 	
 	/**
 	 * These three keys follow the customer support group but are typed POS_RULE like every key

@@ -47,6 +47,8 @@ public enum SiteCatalystPagename implements ISiteCatalystPageName {
 	INFORMATION_MENU(String.format("Mob :: %1$s :: Customer Service :: Links", "aApp"), String.format("Mob :: %1$s :: Customer Service", "aApp")),
 	RATE_THIS_APP(String.format("Mob :: %1$s :: Customer Service :: Rate this app", "aApp"), String.format("Mob :: %1$s :: Customer Service",
 			"aApp")),
+	ABOUT_THIS_APP(String.format("Mob :: %1$s :: Customer Service :: About this app", "aApp"), String.format("Mob :: %1$s :: Customer Service",
+			"aApp")),
 
 	SEARCH_LOCAL_DEALS_FAILURE(String.format("Mob :: %1$s :: Search Local Deals - failure", "aApp"), String.format(
 			"Mob :: %1$s :: Search Local Deals", "aApp")),

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.manager.SiteManager;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseActivity;
+import com.norbevia.android.ui.common.pos.PosManager;
 
 import java.text.NumberFormat;
 
@@ -18,15 +18,14 @@ import java.text.NumberFormat;
 public class AboutThisAppActivity extends HcomBaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inf_p_about_this_app);
 
         TextView booking = (TextView) findViewById(R.id.inf_p_about_this_app_lbl_book_textview);
-        SiteManager.getInstance();
         // Counts are formatted with the current site's locale rather than the device locale, so
         // grouping separators follow the site.
-        NumberFormat format = NumberFormat.getInstance(SiteManager.getCurrentSite(getApplicationContext()).getAndroidLocale());
+        NumberFormat format = NumberFormat.getInstance(PosManager.getInstance().getPos(getApplicationContext()).getAndroidLocale());
         String hotels = format.format(getResources().getInteger(R.integer.number_of_hotels));
         String deals = format.format(getResources().getInteger(R.integer.number_of_last_minute_deals));
         Integer countries = Integer.valueOf(getResources().getInteger(R.integer.number_of_countries));
@@ -37,8 +36,8 @@ public class AboutThisAppActivity extends HcomBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder().setPageName(SiteCatalystPagename.ABOUT_THIS_APP).build());
+        SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder().setPagename(SiteCatalystPagename.ABOUT_THIS_APP).build());
     }
 }

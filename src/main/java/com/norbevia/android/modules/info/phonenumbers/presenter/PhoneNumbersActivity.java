@@ -4,27 +4,27 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.ExtraKey;
-import com.norbevia.android.common.config.ConfigKey;
-import com.norbevia.android.common.config.ConfigProvider;
 import com.norbevia.android.common.manager.PhoneNumberProvider;
-import com.norbevia.android.common.manager.model.PhoneNumberPage;
-import com.norbevia.android.common.util.Validator;
+import com.norbevia.android.logic.page.PageType;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseActivity;
 import com.norbevia.android.modules.info.phonenumbers.presenter.listener.PhoneNumberClickListener;
 import com.norbevia.android.modules.info.phonenumbers.view.PhoneNumbersViews;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.util.ValidationUtils;
+import com.norbevia.common.resource.ConfigurationKey;
+import com.norbevia.common.resource.ConfigurationProvider;
 
 public class PhoneNumbersActivity extends HcomBaseActivity {
 
     private PhoneNumbersViews views;
 
-    private PhoneNumberPage pagePhoneNumber;
+    private PageType pagePhoneNumber;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.hot_pho_p_phonenumbers);
@@ -34,45 +34,45 @@ public class PhoneNumbersActivity extends HcomBaseActivity {
         pagePhoneNumber = null;
         // When the extra is absent, pagePhoneNumber stays null and is still passed on to the
         // provider and to both click listeners below.
-        if(getIntent().hasExtra(ExtraKey.PAGE_SPECIFIC_PHONE_NUMBER.getKey())) {
-            pagePhoneNumber = (PhoneNumberPage) getIntent().getSerializableExtra(ExtraKey.PAGE_SPECIFIC_PHONE_NUMBER.getKey());
+        if(getIntent().hasExtra(IntentExtraKey.PAGE_SPECIFIC_PHONE_NUMBER.getKey())) {
+            pagePhoneNumber = (PageType) getIntent().getSerializableExtra(IntentExtraKey.PAGE_SPECIFIC_PHONE_NUMBER.getKey());
         }
 
         String pagePhoneNumberText = PhoneNumberProvider.getPhoneNumber(pagePhoneNumber);
         // When the provider gives no number, the view keeps the text from the layout.
-        if(Validator.isNotEmpty(pagePhoneNumberText)) {
+        if(ValidationUtils.isNotEmpty(pagePhoneNumberText)) {
             views.pagePhoneNumberText.setText(pagePhoneNumberText);
         }
-        String tollPhoneNumber = ConfigProvider.getValue(ConfigKey.LOCAL_TOLL_PHONE_NUMBER);
+        String tollPhoneNumber = ConfigurationProvider.getConfigValue(ConfigurationKey.LOCAL_TOLL_PHONE_NUMBER);
         // Same rule as the page number: an empty config value leaves the layout text in place.
-        if(Validator.isNotEmpty(tollPhoneNumber)) {
+        if(ValidationUtils.isNotEmpty(tollPhoneNumber)) {
             views.tollPhoneNumberText.setText(tollPhoneNumber);
         }
 
-        String tollPhoneNumberHint = ConfigProvider.getValue(ConfigKey.LOCAL_TOLL_PHONE_NUMBER_HINT);
-        if(Validator.isNotEmpty(tollPhoneNumberHint)) {
+        String tollPhoneNumberHint = ConfigurationProvider.getConfigValue(ConfigurationKey.LOCAL_TOLL_PHONE_NUMBER_HINT);
+        if(ValidationUtils.isNotEmpty(tollPhoneNumberHint)) {
             views.hintText.setText(tollPhoneNumberHint);
         } else {
             //no hint, make this element 'gone'
             views.hintText.setVisibility(View.GONE);
         }
 
-        String costDisclaimer = ConfigProvider.getValue(ConfigKey.LOCAL_TOLL_PHONE_NUMBER_COST_DISCLAIMER);
-        String openingHours = ConfigProvider.getValue(ConfigKey.LOCAL_TOLL_PHONE_NUMBER_OPENING_HOURS);
+        String costDisclaimer = ConfigurationProvider.getConfigValue(ConfigurationKey.CALL_CENTRE_COST);
+        String openingHours = ConfigurationProvider.getConfigValue(ConfigurationKey.CALL_CENTRE_OPENING_TIMES);
 
         // The extra-info view is shown when at least one of the two texts exists, and hidden only
         // when both are empty.
-        if(Validator.isNotEmpty(costDisclaimer) || Validator.isNotEmpty(openingHours)) {
+        if(ValidationUtils.isNotEmpty(costDisclaimer) || ValidationUtils.isNotEmpty(openingHours)) {
             StringBuilder addInfo = new StringBuilder();
-            if(Validator.isNotEmpty(costDisclaimer)) {
+            if(ValidationUtils.isNotEmpty(costDisclaimer)) {
                 addInfo.append(costDisclaimer);
                 // The newline goes in only when both parts exist, so neither part alone gets a
                 // blank line. For example, "X" and "Y" give "X\nY", and "X" alone gives "X".
-                if(Validator.isNotEmpty(openingHours)) {
+                if(ValidationUtils.isNotEmpty(openingHours)) {
                     addInfo.append("\n");
                 }
             }
-            if(Validator.isNotEmpty(openingHours)) {
+            if(ValidationUtils.isNotEmpty(openingHours)) {
                 addInfo.append(openingHours);
             }
             views.additionalInfoText.setText(addInfo.toString());
@@ -89,9 +89,16 @@ public class PhoneNumbersActivity extends HcomBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Sent on every resume, so returning to this screen reports it again.
-        SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder().setPageName(SiteCatalystPagename.PHONE_NUMBERS_PAGE).build());
+        SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder().setPagename(getPageName()).build());
+    }
+
+    /**
+     * The page name that the screen is reported under.
+     */
+    protected SiteCatalystPagename getPageName() {
+        return SiteCatalystPagename.PHONE_NUMBERS_PAGE;
     }
 }

@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
-import com.norbevia.android.modules.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.logic.common.util.URLStringUtil;
@@ -35,7 +36,7 @@ public class StartAboutUsActivityListener implements View.OnClickListener {
 		// The URL is the base URL followed directly by the configured path, with no separator
 		// inserted between them.
 		intent.putExtra(
-			    "url",
+			    IntentExtraKey.URL_PARAM.getKey(),
 			    URLStringUtil.getBaseURL() + 
 			    		ConfigurationProvider.getConfigValue(ConfigurationKey.INFO_ABOUT_US_URL));
 		
