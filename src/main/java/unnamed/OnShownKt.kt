@@ -12,8 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.c0_2
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -21,7 +21,6 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import m1.e_2
 
 private fun LayoutCoordinates.checkVisibility(
     isFullyShown: Boolean,
@@ -114,7 +113,7 @@ public fun Modifier.onShown(
                 SHOWN_KEYS.clear()
             } else {
                 SHOWN_KEYS.delete(uniqueId)
-                view.rootView.setTag(ComposablesKt.SHOWN_KEY.id, SHOWN_KEYS)
+                view.rootView.setTag(SHOWN_KEY.id, SHOWN_KEYS)
             }
         }
     }
@@ -200,14 +199,14 @@ private fun LayoutCoordinates.isBottomWithinScreen(
     screenBorderRatio: ScreenBorderRatio,
     composableSize: ComposableSize,
     screenHeightInPx: Float,
-) = e_2.n(c0_2.g(this)) + composableSize.height <= screenHeightInPx - (screenHeightInPx * screenBorderRatio.bottom) &&
-    e_2.n(c0_2.g(this)) + composableSize.height >= screenHeightInPx * screenBorderRatio.top
+) = positionInWindow().y + composableSize.height <= screenHeightInPx - (screenHeightInPx * screenBorderRatio.bottom) &&
+    positionInWindow().y + composableSize.height >= screenHeightInPx * screenBorderRatio.top
 
 private fun LayoutCoordinates.isXInsideBorders(
     screenBorderRatio: ScreenBorderRatio,
     screenWidthInPx: Float,
-) = e_2.m(c0_2.g(this)) >= screenWidthInPx * screenBorderRatio.left &&
-    e_2.m(c0_2.g(this)) <= screenWidthInPx * screenBorderRatio.right
+) = positionInWindow().x >= screenWidthInPx * screenBorderRatio.left &&
+    positionInWindow().x <= screenWidthInPx * screenBorderRatio.right
 
 private fun LayoutCoordinates.isLeftWithinScreen(
     screenBorderRatio: ScreenBorderRatio,
@@ -215,11 +214,11 @@ private fun LayoutCoordinates.isLeftWithinScreen(
 ): Boolean {
     // With no left border, positions up to 5px left of zero still count.
     return if (screenBorderRatio.left == 0f) {
-        e_2.m(c0_2.g(this)) <= screenWidthInPx - (screenWidthInPx * screenBorderRatio.right) &&
-            e_2.m(c0_2.g(this)) >= 0f - 5f
+        positionInWindow().x <= screenWidthInPx - (screenWidthInPx * screenBorderRatio.right) &&
+            positionInWindow().x >= 0f - 5f
     } else {
-        e_2.m(c0_2.g(this)) <= screenWidthInPx - (screenWidthInPx * screenBorderRatio.right) &&
-            e_2.m(c0_2.g(this)) >= screenWidthInPx * screenBorderRatio.left
+        positionInWindow().x <= screenWidthInPx - (screenWidthInPx * screenBorderRatio.right) &&
+            positionInWindow().x >= screenWidthInPx * screenBorderRatio.left
     }
 }
 
@@ -230,11 +229,11 @@ private fun LayoutCoordinates.isRightWithinScreen(
 ): Boolean {
     // With no right border, the end may reach 5px past the screen width.
     return if (screenBorderRatio.right == 0f) {
-        e_2.m(c0_2.g(this)) + composableSize.width <= 5 + screenWidthInPx &&
-            e_2.m(c0_2.g(this)) + composableSize.width >= screenWidthInPx * screenBorderRatio.left
+        positionInWindow().x + composableSize.width <= 5 + screenWidthInPx &&
+            positionInWindow().x + composableSize.width >= screenWidthInPx * screenBorderRatio.left
     } else {
-        e_2.m(c0_2.g(this)) + composableSize.width <= screenWidthInPx - (screenWidthInPx * screenBorderRatio.right) &&
-            e_2.m(c0_2.g(this)) + composableSize.width >= screenWidthInPx * screenBorderRatio.left
+        positionInWindow().x + composableSize.width <= screenWidthInPx - (screenWidthInPx * screenBorderRatio.right) &&
+            positionInWindow().x + composableSize.width >= screenWidthInPx * screenBorderRatio.left
     }
 }
 
@@ -245,14 +244,14 @@ private fun LayoutCoordinates.isRightWithinScreen(
 private fun LayoutCoordinates.isYInsideBorders(
     screenBorderRatio: ScreenBorderRatio,
     screenHeightInPx: Float,
-) = e_2.n(c0_2.g(this)) >= screenHeightInPx * screenBorderRatio.top &&
-    e_2.n(c0_2.g(this)) <= screenHeightInPx * screenBorderRatio.bottom
+) = positionInWindow().y >= screenHeightInPx * screenBorderRatio.top &&
+    positionInWindow().y <= screenHeightInPx * screenBorderRatio.bottom
 
 private fun LayoutCoordinates.isYWithinScreen(
     screenBorderRatio: ScreenBorderRatio,
     screenHeightInPx: Float,
-) = e_2.n(c0_2.g(this)) <= screenHeightInPx - (screenHeightInPx * screenBorderRatio.bottom) &&
-    e_2.n(c0_2.g(this)) >= screenHeightInPx * screenBorderRatio.top
+) = positionInWindow().y <= screenHeightInPx - (screenHeightInPx * screenBorderRatio.bottom) &&
+    positionInWindow().y >= screenHeightInPx * screenBorderRatio.top
 
 private fun LayoutCoordinates.isFullyVisible(
     screenBorderRatio: ScreenBorderRatio,

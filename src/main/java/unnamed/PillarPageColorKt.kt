@@ -3,17 +3,17 @@ package unnamed
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.renvarix.egds.tokens.a_2
+import com.renvarix.egds.tokens.ColorTokens
 import theme.LocalPillarPageStyle
 
 /**
  * Dark theme picks a different border token.
  */
 @get:Composable
-internal val pillarPageBorderColor: Color get() = if (isSystemInDarkTheme()) a_2.Aj else a_2.xj
+internal val pillarPageBorderColor: Color get() = if (isSystemInDarkTheme()) ColorTokens.Aj else ColorTokens.xj
 
 /**
  * Falls back to a fixed token when no style or background is set.
  */
 @get:Composable
-internal val pillarPageCellBackground: Color get() = LocalPillarPageStyle.current?.cellBackground ?: a_2.vk
+internal val pillarPageCellBackground: Color get() = LocalPillarPageStyle.current?.cellBackground ?: ColorTokens.vk

@@ -1,6 +1,6 @@
 package userinterface
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UserInterface(
     @SerializedName("component_element_name")

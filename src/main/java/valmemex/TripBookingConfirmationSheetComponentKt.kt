@@ -18,7 +18,7 @@ internal fun tripBookingConfirmationSheetComponent(
   val queryData =
       state.value as? Response2.SuccessResponse<TripBookingConfirmationQuery.Data>
   queryData?.let {
-    val button = queryData.data.sheet()?.button()
+    val button = queryData.data.sheet?.button
     if (button != null) {
       tripBookingConfirmationSheet(
           modifier = modifier,

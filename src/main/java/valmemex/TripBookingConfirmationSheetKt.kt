@@ -5,14 +5,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import app.graphql.Response2
 import app.content.ContextInput2
-import providers.batchingViewModel
-import providers.tokenOnly
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import flowstate.collectState
 import queries.TripBookingConfirmationQuery
 import optionals.AttachRecInputMapper
-import viewmodelstrategy.ViewModelStrategy
+import cachepolicy.QueryOptions
 import calnovan.viewmodel.QueryController
 import java.util.UUID
 
@@ -25,7 +25,7 @@ import java.util.UUID
 internal fun tripBookingConfirmationSheetView(
   modifier: Modifier = Modifier,
   viewModelKey: String = UUID.randomUUID().toString(),
-  viewModelStrategy: ViewModelStrategy = ViewModelStrategy.Default,
+  viewModelStrategy: QueryOptions = QueryOptions.BatchingDefault,
   onClose: () -> Unit = {},
   onPrimaryButtonClick: () -> Unit = {}
 ) = tripBookingConfirmationSheetComponent(
@@ -37,12 +37,12 @@ internal fun tripBookingConfirmationSheetView(
 
 @Composable
 internal fun tripBookingConfirmationSheetFetch(
-  context: ContextInput2 = tokenOnly(),
+  context: ContextInput2 = useContext(),
   tripId: String,
-  tripItemId: AttachRecInputMapper<String> = AttachRecInputMapper.NoValue,
+  tripItemId: AttachRecInputMapper<String> = AttachRecInputMapper.absent(),
   queryCachePolicy: CacheStrategy? = CacheStrategy.NONE,
   fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
-  viewModelStrategy: ViewModelStrategy = ViewModelStrategy.Default,
+  viewModelStrategy: QueryOptions = QueryOptions.BatchingDefault,
   viewModelKey: String = UUID.randomUUID().toString(),
   onComplete: () -> Unit,
   onStart: () -> Unit,
@@ -65,9 +65,9 @@ internal fun tripBookingConfirmationSheetFetch(
   LaunchedEffect(query) {
     viewModel.fetchQuery(
         query = query,
-        queryCachePolicy = queryCachePolicy,
-        fetchStrategy = fetchStrategy,
-        trampolineRequest = true
+        cacheStrategy = queryCachePolicy ?: CacheStrategy.NONE,
+        fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+        isForced = true
     )
   }
 }
@@ -86,9 +86,9 @@ fun tripBookingConfirmationSheetQuery(
 @Composable
 fun tripBookingConfirmationSheetSharedUIModel(
   viewModelKey: String,
-  viewModelStrategy: ViewModelStrategy = ViewModelStrategy.Default
+  viewModelStrategy: QueryOptions = QueryOptions.BatchingDefault
 ): QueryController<TripBookingConfirmationQuery.Data> =
-  batchingViewModel(
+  sharedUIViewModel(
       viewModelStrategy,
       key = viewModelKey
   )

@@ -7,13 +7,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.content.ContextInput
-import app.graphql.Response
-import app.providers.SharedUIUtils
+import app.graphql.Response2 as Response
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import queries.AncillaryRequest
+import queries.PaymentMethodConflictsQuery
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
 import java.util.UUID
@@ -34,7 +35,7 @@ import java.util.UUID
  */
 @Composable
 fun ValvoRoBottomSheet(
-    contextInput: ContextInput = SharedUIUtils.defaultContextInput(),
+    contextInput: ContextInput = useContext(),
     sessionId: String,
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
@@ -51,25 +52,25 @@ fun ValvoRoBottomSheet(
 ) {
     // Kept across recompositions and passed as viewModelScope to every fetch, so refreshes share
     // one scope.
-    val coroutineScope = CoroutineScopeProvider.rememberScope()
+    val coroutineScope = CoroutineScopeProvider.currentNavigator
     // Set when the query is (re)created in this composition.
     var isNewQuery = false
     // Keyed on contextInput and sessionId. isNewQuery is true only in the composition where the
     // block runs, so only when the query is built or rebuilt.
     val moduleInput = remember(contextInput, sessionId) {
         isNewQuery = true
-        AncillaryRequest(contextInput = contextInput, sessionId = sessionId)
+        PaymentMethodConflictsQuery(contextInput = contextInput, sessionId = sessionId)
     }
-    val effectiveContextController = SharedUIUtils.sharedUIBatchingStateViewModel(
-        queryOptions = queryOptions,
-        isRequiredOfNonNullResponse = false,
-        isRefresh = isRefresh,
+    val effectiveContextController = sharedUIViewModel<PaymentMethodConflictsQuery.Data>(
+        options = queryOptions,
+        allowPartialSuccess = false,
+        enableAutoPersistedQueries = isRefresh,
         key = queryKey,
     )
 
     // Keyed on the query instance, so the initial non-refresh fetch runs once per query. It does
     // not rerun on recomposition or when only the strategies change.
-    LaunchedEffect(moduleInput) { effectiveContextController.fetchQueryWithMetadata(query = moduleInput, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isRefresh = false, viewModelScope = coroutineScope) }
+    LaunchedEffect(moduleInput) { effectiveContextController.fetchQueryWithMetadata(query = moduleInput, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isForced = false, viewMetaData = coroutineScope) }
     // Rebuilt when the controller, query or strategies change, so a refresh never fetches a
     // previous query or stale strategies.
     val callFetch = remember(effectiveContextController, moduleInput, cacheStrategy, fetchStrategy) {
@@ -78,8 +79,8 @@ fun ValvoRoBottomSheet(
                 effectiveContextController.fetchQueryWithMetadata(query = moduleInput,
                     cacheStrategy = cacheStrategy,
                     fetchStrategy = fetchStrategy,
-                    isRefresh = true,
-                    viewModelScope = coroutineScope)
+                    isForced = true,
+                    viewMetaData = coroutineScope)
             }
 
             /**
@@ -87,7 +88,7 @@ fun ValvoRoBottomSheet(
              * cacheStrategy still comes from the composable.
              */
             override fun invoke(fetchStrategy: FetchStrategy) {
-                effectiveContextController.fetchQueryWithMetadata(query = moduleInput, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isRefresh = true, viewModelScope = coroutineScope)
+                effectiveContextController.fetchQueryWithMetadata(query = moduleInput, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isForced = true, viewMetaData = coroutineScope)
             }
         }
     }
@@ -103,13 +104,13 @@ fun ValvoRoBottomSheet(
     val result = response.value
 
     SectionCard(
-        isVisible = true,
+        enabled = true,
         title = title,
         state = response,
     ) { _, _ ->
         PriceSummaryAction(data = result, viewModel = bottomSheetViewModel, callFetch = callFetch)
     }
-    if (!isNewQuery && result is Response.ErrorResponse) {
+    if (!isNewQuery && result is Response.ErrorResponse<*>) {
         onError(result.throwable)
     }
 }

@@ -6,19 +6,17 @@ import androidx.lifecycle.ViewModel
 import app.checkout.signal.CheckoutReloadModuleSignal
 import app.checkout.signal.CheckoutReloadModuleSignalPayload
 import app.checkout.signal.ConflictBottomSheetData
-import fragments.CardModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import modules.ModuleLevel
-import queries.AncillaryRequest
+import queries.PaymentMethodConflictsQuery
 import sharedui.SharedUI
 
 class ValvoRoViewModel(
     val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    private val repository = SharedUI.instance.getEgSignalProvider()
+    private val repository = SharedUI.egSignalProvider
 
-    private val mutableData: MutableStateFlow<AncillaryRequest.Data?> = MutableStateFlow(null)
+    private val mutableData: MutableStateFlow<PaymentMethodConflictsQuery.Data?> = MutableStateFlow(null)
 
     private val data = mutableData.asStateFlow()
 
@@ -46,7 +44,7 @@ class ValvoRoViewModel(
     private var pendingPaymentMethod = ""
     val conflictDialogVisible = mutableStateOf<Boolean>(false)
 
-    fun setMutableData(data: AncillaryRequest.Data?) {
+    fun setMutableData(data: PaymentMethodConflictsQuery.Data?) {
         this.mutableData.value = data
     }
 
@@ -75,8 +73,8 @@ class ValvoRoViewModel(
     }
 
     fun createConflictDialogState(
-        method: CardModel.Method,
-        conflictingPayment: AncillaryRequest.Payment
+        method: PaymentMethodConflictsQuery.Method,
+        conflictingPayment: PaymentMethodConflictsQuery.Payment
     ): ConflictBottomSheetData {
 
         return ConflictBottomSheetData(
@@ -95,15 +93,15 @@ class ValvoRoViewModel(
     fun paymentMethodConflicting(
         paymentMethod: String,
         newSelectedPaymentMethod: String,
-        conflictingPayment: AncillaryRequest.Payment,
+        conflictingPayment: PaymentMethodConflictsQuery.Payment,
     ): Boolean {
         // paymentMethodType is mapped to a module name to compare with entries in the selection
         // list.
-        if (ModuleLevel.toModuleName(conflictingPayment.conflictDetails.paymentMethodType) != paymentMethod) return false
+        if (PaymentMethodModule.toModuleName(conflictingPayment.conflictDetails.paymentMethodType) != paymentMethod) return false
 
         // The first conflicting method matching the new selection decides the dialog content.
         val matchingPaymentMethod = conflictingPayment.conflictDetails.conflictingMethods.firstOrNull { method ->
-            ModuleLevel.toModuleName(method.details.paymentMethodType) == newSelectedPaymentMethod
+            PaymentMethodModule.toModuleName(method.details.paymentMethodType) == newSelectedPaymentMethod
         } ?: return false
 
         // Must be set before building the dialog, which copies it as paymentMethodToBeRemoved.
@@ -136,7 +134,7 @@ class ValvoRoViewModel(
     fun publishPayPalSelection() {
         repository.publish(
             CheckoutReloadModuleSignal(
-                signal =  "PayPal",
+                moduleName =  "PayPal",
                 payload =CheckoutReloadModuleSignalPayload(selectedPaymentMethod)
             )
         )

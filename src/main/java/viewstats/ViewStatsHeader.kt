@@ -8,8 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import buttons.ButtonIcon
-import buttons.ButtonLayout
-import buttons.ButtonProps
+import buttons.ButtonType
 import buttons.TextSize
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.tokens.DesignTokens
@@ -42,11 +41,8 @@ fun CloseButton(onClick: () -> Unit) {
     // Icon-only layout, so the button shows the close drawable at the large icon-only size with no
     // text.
     EGDSButton(
-        props =
-            ButtonProps(
-                layout = ButtonLayout.IconOnly(iconSize = TextSize.LARGE_ICON_ONLY),
-                icon = ButtonIcon.Drawable(id = R.drawable.icon__close),
-            ),
+        type = ButtonType.Tertiary(TextSize.LARGE_ICON_ONLY),
+        buttonIcon = ButtonIcon.Drawable(id = R.drawable.icon__close),
         onClick = { onClick() },
         modifier = Modifier.testTag(tag = "viewStatsCancel"),
     )
@@ -58,11 +54,8 @@ fun LinkButton(onClick: () -> Unit) {
     // Same props as CloseButton except the drawable and tag; keep both in step so the header icons
     // match in size.
     EGDSButton(
-        props =
-            ButtonProps(
-                layout = ButtonLayout.IconOnly(iconSize = TextSize.LARGE_ICON_ONLY),
-                icon = ButtonIcon.Drawable(id = R.drawable.icon__link),
-            ),
+        type = ButtonType.Tertiary(TextSize.LARGE_ICON_ONLY),
+        buttonIcon = ButtonIcon.Drawable(id = R.drawable.icon__link),
         onClick = { onClick() },
         modifier = Modifier.testTag(tag = "viewStatsLink"),
     )

@@ -13,11 +13,11 @@ import content.ViewStatsRequest
 import flowstate.collectState
 import flowstate.collectStateWithInitial
 import app.graphql.Response2
-import querybatching.rememberContextInput
-import querybatching.sharedUIBatchingStateViewModel
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
 import queryinput.QueryInput
 import calnovan.viewmodel.QueryController
-import scopes.rememberQueryScope
+import scopes.navigator
 import sharedui.SectionCard
 import java.util.UUID
 
@@ -61,7 +61,7 @@ fun ViewStats(
 ) {
     // instanceId defaults to a rememberSaveable UUID, so this controller lookup gets the same id
     // across recompositions and restored state.
-    val scope = rememberQueryScope()
+    val scope = navigator()
 
     // Set when the query input is (re)created in this composition
     var isNewQuery = false
@@ -73,7 +73,7 @@ fun ViewStats(
             isNewQuery = true
             QueryInput(baggageQuery, clientContext, request)
         }
-    val controller = sharedUIBatchingStateViewModel(queryOptions, false, batchingEnabled, instanceId)
+    val controller = sharedUIViewModel<QueryInput.Data>(queryOptions, false, batchingEnabled, instanceId)
     // Keyed on queryInput alone: changing cacheStrategy, fetchStrategy or scope by itself starts
     // no new fetch.
     LaunchedEffect(queryInput) {
@@ -85,16 +85,16 @@ fun ViewStats(
         if (isNewQuery) {
             // Starting from loading keeps the previous input's response from showing in the
             // composition that swaps inputs.
-            controller.state.collectStateWithInitial(initial = Response2.LoadingResponse(null))
+            controller.state.collectStateWithInitial(initialValue = Response2.LoadingResponse(null))
         } else {
             controller.state.collectState()
         }
     val responseValue = rawState.value
 
     SectionCard(
-        supportOversized = true,
+        enabled = true,
         title = title,
-        showLoading = rawState,
+        state = rawState,
         content = { _, _ -> ViewStatsContent(rawState, onDismiss, onLink) },
     )
 

@@ -5,14 +5,14 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.platform.testTag
-import graphql.Response
-import navigation.TripsNavigationAction
-import queries.AncillaryRequest
+import app.graphql.Response2 as Response
+import com.eg.zenlatro.trips.common.navigation.TripsNavigationAction
+import queries.TripDetailsSignInQuery
 
 @Composable
 fun WelviRexComponent(
     modifier: Modifier,
-    state: State<Response<AncillaryRequest.Body>>,
+    state: State<Response<TripDetailsSignInQuery.Body>>,
     navAction: (TripsNavigationAction) -> Unit
 ) {
     // Error responses render nothing, so the slot stays empty rather than showing a message.

@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import batching.QueryOptions
+import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import inputs.ContextInput
+import app.content.ContextInput
 import inputs.TripsSignInIds
 import inputs.TripsSignInRequestParams
-import navigation.TripsNavigationAction
-import providers.contextInputProvider
-import providers.createBatchingViewModelDefault
-import providers.rememberContextInput
-import providers.sharedUIBatchingStateViewModel
-import queries.AncillaryRequest
+import com.eg.zenlatro.trips.common.navigation.TripsNavigationAction
+import app.providers.createContextInputProvider
+import app.providers.createBatchingViewModelDefault
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
+import queries.TripDetailsSignInQuery
 import calnovan.viewmodel.QueryController
 import java.util.UUID
 
@@ -26,7 +26,7 @@ import java.util.UUID
 @Composable
 fun WelviRexComponentView(
     modifier: Modifier = Modifier,
-    viewModel: QueryController<AncillaryRequest.Body>,
+    viewModel: QueryController<TripDetailsSignInQuery.Body>,
     navAction: (TripsNavigationAction) -> Unit = {}
 ) {
     WelviRexComponent(
@@ -50,7 +50,7 @@ fun fetchWelviRexComponentView(
     batching: QueryOptions = QueryOptions.BatchingDefault,
     viewModelKey: String = UUID.randomUUID().toString(),
     launchKey: String = UUID.randomUUID().toString()
-): QueryController<AncillaryRequest.Body> {
+): QueryController<TripDetailsSignInQuery.Body> {
 
     val ancillaryQuery = getWelviRexComponentQuery(contextInput, tripItemId, tripViewId)
     val viewModel = getWelviRexComponentSharedUIModel(viewModelKey, batching)
@@ -83,13 +83,13 @@ fun fetchWelviRex(
     val requestParams = TripsSignInRequestParams(
         TripsSignInIds(tripItemId = tripItemId, tripViewId = tripViewId)
     )
-    val ancillaryQuery = AncillaryRequest(
-        contextInput = contextInputProvider().contextInput(),
+    val ancillaryQuery = TripDetailsSignInQuery(
+        contextInput = createContextInputProvider().contextInput(),
         params = requestParams
     )
     // A fresh default view model is built on each call and not returned, so the caller cannot
     // observe this result directly.
-    createBatchingViewModelDefault(batching)
+    createBatchingViewModelDefault<TripDetailsSignInQuery.Body>(batching)
         .fetchQuery(
             ancillaryQuery,
             cacheStrategy,
@@ -103,11 +103,11 @@ fun getWelviRexComponentQuery(
     contextInput: ContextInput = rememberContextInput(),
     tripItemId: String,
     tripViewId: String
-): AncillaryRequest {
+): TripDetailsSignInQuery {
     val requestParams = TripsSignInRequestParams(
         TripsSignInIds(tripItemId = tripItemId, tripViewId = tripViewId)
     )
-    val ancillaryQuery = AncillaryRequest(
+    val ancillaryQuery = TripDetailsSignInQuery(
         contextInput = contextInput,
         params = requestParams
     )
@@ -118,9 +118,9 @@ fun getWelviRexComponentQuery(
 fun getWelviRexComponentSharedUIModel(
     viewModelKey: String,
     batching: QueryOptions = QueryOptions.BatchingDefault
-): QueryController<AncillaryRequest.Body> {
-    return sharedUIBatchingStateViewModel(
-        batching = batching,
-        viewModelKey = viewModelKey
+): QueryController<TripDetailsSignInQuery.Body> {
+    return sharedUIViewModel(
+        options = batching,
+        key = viewModelKey
     )
 }

@@ -3,7 +3,7 @@ package welvirex
 import analytics.DataResult
 import fragments.CardModel
 import links.Link
-import queries.AncillaryRequest
+import queries.TripDetailsSignInQuery
 
 fun CardModel.primaryText(): String? {
     return this.primary
@@ -51,6 +51,6 @@ fun CardModel.linkActionClickStreamEvent(): DataResult? {
 /**
  * Null when any level is missing; the component then shows nothing.
  */
-fun AncillaryRequest.Body.tripDetailsUISignInSuccessResponse(): CardModel? {
+fun TripDetailsSignInQuery.Body.tripDetailsUISignInSuccessResponse(): CardModel? {
     return this.welviRex?.signInResponse?.successResponse
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
-import com.renvarix.egds.tokens.c_2
-import g2.b0_2
+import androidx.compose.ui.semantics.isTraversalGroup
+import com.renvarix.egds.tokens.DesignTokens
 import skeleton.LoadingButtonSkeleton
 import skeleton.LoadingTextSkeleton
 
@@ -26,9 +26,9 @@ fun WelviRexLoadingComponent(
         .fillMaxWidth()
         .testTag("WelviRexLoadingComponent")
         .semantics(mergeDescendants = false) {
-            b0_2.H0(this, true)
+            isTraversalGroup = true
         },
-        verticalArrangement = Arrangement.spacedBy(c_2.D5()),
+        verticalArrangement = Arrangement.spacedBy(DesignTokens.D5()),
         horizontalAlignment = Alignment.Start
     ) {
         LoadingTextSkeleton(
@@ -36,10 +36,10 @@ fun WelviRexLoadingComponent(
             style = null
         )
         LoadingTextSkeleton(
-            modifier = modifier.fillMaxWidth().testTag("WelviRexLoadingDescription").padding(top = c_2.y5())
+            modifier = modifier.fillMaxWidth().testTag("WelviRexLoadingDescription").padding(top = DesignTokens.y5())
         )
         LoadingButtonSkeleton(
-            modifier = modifier.fillMaxWidth().padding(top = c_2.y5()).testTag("WelviRexLoadingButton"),
+            modifier = modifier.fillMaxWidth().padding(top = DesignTokens.y5()).testTag("WelviRexLoadingButton"),
             widthFraction = 1f,
             isFullWidth = true
         )

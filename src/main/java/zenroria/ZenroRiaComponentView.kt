@@ -5,28 +5,31 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import app.content.ContextInput
 import app.content.ZenroRiaQuery
-import app.providers.SharedUIUtils
+import app.providers.createBatchingViewModelDefault
+import app.providers.createContextInputProvider
+import app.providers.sharedUIViewModel
+import app.providers.useContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import flowstate.StateCollector
 import calnovan.viewmodel.QueryController
-import ancillary.AncillaryRequest
+import ancillary.TripItemLocationQuery
 import java.util.UUID
 
 @Composable
 fun ZenroRiaComponentView(
     modifier: Modifier = Modifier,
-    viewModel: QueryController<AncillaryRequest.Response>,
+    viewModel: QueryController<TripItemLocationQuery.Response>,
 ) {
     // The collected state is handed unchanged to DataStore, which decides how to render it.
-    val state = StateCollector.collect(viewModel.state)
+    val state = viewModel.state.collectAsStateWithLifecycle()
     DataStore.zenroRia(modifier, state)
 }
 
 @Composable
 fun fetchZenroRiaComponentView(
-    contextInput: ContextInput = SharedUIUtils.sharedUIContextInput(),
+    contextInput: ContextInput = useContext(),
     tripItemId: String,
     tripViewId: String,
     cacheStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
@@ -34,7 +37,7 @@ fun fetchZenroRiaComponentView(
     batching: QueryOptions = QueryOptions.BatchingDefault,
     viewModelKey: String = UUID.randomUUID().toString(),
     fetchKey: String = UUID.randomUUID().toString(),
-): QueryController<AncillaryRequest.Response> {
+): QueryController<TripItemLocationQuery.Response> {
     val query = getZenroRiaQuery(
         contextInput = contextInput,
         tripItemId = tripItemId,
@@ -51,7 +54,7 @@ fun fetchZenroRiaComponentView(
             query = query,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            suppressErrors = true)
+            isForced = true)
     }
     // Returned before the fetch finishes; results arrive later through the controller's state.
     return viewModel
@@ -66,33 +69,33 @@ fun prefetchZenroRia(
 )  {
     val operation = ZenroRiaQuery(tripItemId = tripItemId, tripViewId = tripViewId)
     // Not composable, so the context input comes from a provider instead of a composable default.
-    val request = AncillaryRequest(SharedUIUtils.createContextInputProvider().contextInput(), operation)
+    val request = TripItemLocationQuery(createContextInputProvider().contextInput(), operation)
     // The controller is not kept or returned, so this fetch matters only for what it leaves in the
     // cache.
-    val viewModel = SharedUIUtils.sharedUIBatchingViewModel(batching)
+    val viewModel = createBatchingViewModelDefault<TripItemLocationQuery.Response>(batching)
     viewModel.fetchQuery(
         query = request,
         cacheStrategy = cacheStrategy,
         fetchStrategy = fetchStrategy,
-        suppressErrors = true
+        isForced = true
     )
 }
 
 @Composable
 fun getZenroRiaQuery(
-    contextInput: ContextInput = SharedUIUtils.sharedUIContextInput(),
+    contextInput: ContextInput = useContext(),
     tripItemId: String,
     tripViewId: String,
-): AncillaryRequest {
+): TripItemLocationQuery {
     val operation = ZenroRiaQuery(tripItemId = tripItemId, tripViewId = tripViewId)
-    return AncillaryRequest(contextInput, operation)
+    return TripItemLocationQuery(contextInput, operation)
 }
 
 @Composable
 fun getZenroRiaSharedUIModel(
     viewModelKey: String,
     batching: QueryOptions = QueryOptions.BatchingDefault,
-): QueryController<AncillaryRequest.Response> {
+): QueryController<TripItemLocationQuery.Response> {
     // viewModelKey is passed through to select the controller instance.
-    return SharedUIUtils.sharedUIBatchingStateViewModel(batching, viewModelKey = viewModelKey)
+    return sharedUIViewModel(batching, key = viewModelKey)
 }

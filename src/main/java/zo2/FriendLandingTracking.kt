@@ -1,7 +1,7 @@
 package zo2
 
-import l14.Tracking
-import app.content.EventType
+import tracking.Tracking
+import app.content.EventType2 as EventType
 
 /**
  * Each method sends one fixed event name, description and event type to the given Tracking.
@@ -11,15 +11,15 @@ class FriendLandingTracking {
     companion object {}
 
     fun trackExistingMemberError(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding.Error.existing_member",
-            "Already an existing member error", EventType.IMPRESSION.trackingType()
+            "Already an existing member error", EventType.IMPRESSION.rawValue
         )
 
     fun trackCouponSucceeded(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding.Confirmation.Coupon.succeeded",
-            "Short Journey Confirmation coupon succeeded", EventType.IMPRESSION.trackingType()
+            "Short Journey Confirmation coupon succeeded", EventType.IMPRESSION.rawValue
         )
 
     /**
@@ -27,45 +27,45 @@ class FriendLandingTracking {
      * IMPRESSION tell them apart.
      */
     fun trackConfirmationClose(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding.Confirmation",
-            "Close", EventType.CLICK.trackingType()
+            "Close", EventType.CLICK.rawValue
         )
 
     fun trackConfirmationPageLoad(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding.Confirmation",
-            "Friend Landing Confirmation Page Load", EventType.IMPRESSION.trackingType()
+            "Friend Landing Confirmation Page Load", EventType.IMPRESSION.rawValue
         )
 
     fun trackTechnicalErrorClose(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.error.technical_error.Close.clicked",
-            "Cross POS error", EventType.CLICK.trackingType()
+            "Cross POS error", EventType.CLICK.rawValue
         )
 
     fun trackCrossPosError(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding.Error.cross_posa",
-            "Cross POS error", EventType.IMPRESSION.trackingType()
+            "Cross POS error", EventType.IMPRESSION.rawValue
         )
 
     fun trackFriendLandingPageLoad(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding",
-            "Friend Landing Page Load", EventType.IMPRESSION.trackingType()
+            "Friend Landing Page Load", EventType.IMPRESSION.rawValue
         )
 
     fun trackTechnicalError(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding.Error.technical_error",
-            "Technical error", EventType.IMPRESSION.trackingType()
+            "Technical error", EventType.IMPRESSION.rawValue
         )
 
     fun trackWrongPosError(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding.Error.invalid_posa",
-            "Wrong POS error", EventType.IMPRESSION.trackingType()
+            "Wrong POS error", EventType.IMPRESSION.rawValue
         )
 
     /**
@@ -73,9 +73,9 @@ class FriendLandingTracking {
      * suffix and the CLICK type mark the click.
      */
     fun trackWrongPosErrorClose(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding.Error.invalid_posa.Close.clicked",
-            "Wrong POS error", EventType.CLICK.trackingType()
+            "Wrong POS error", EventType.CLICK.rawValue
         )
 
     /**
@@ -83,14 +83,14 @@ class FriendLandingTracking {
      * in the name.
      */
     fun trackSignedInWrongPosError(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding.Error.signed_in.invalid_posa",
-            "Wrong POS error", EventType.IMPRESSION.trackingType()
+            "Wrong POS error", EventType.IMPRESSION.rawValue
         )
 
     fun trackSignedInWrongPosErrorClose(tracking: Tracking) =
-        tracking.track(
+        tracking.trackEvent(
             "App.RAF.FriendLanding.Error.signed_in.invalid_posa.Close.clicked",
-            "Wrong POS error", EventType.CLICK.trackingType()
+            "Wrong POS error", EventType.CLICK.rawValue
         )
 }

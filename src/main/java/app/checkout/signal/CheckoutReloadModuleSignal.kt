@@ -6,4 +6,4 @@ package app.checkout.signal
 public class CheckoutReloadModuleSignal(
     public val moduleName: String,
     override val payload: CheckoutReloadModuleSignalPayload,
-) : TopicPayloadSignal<CheckoutReloadModuleSignalPayload>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

@@ -1,0 +1,33 @@
+package viewstats
+
+import androidx.compose.runtime.mutableStateOf
+import app.content.ClientContext
+import app.content.ContextInput2
+import app.graphql.Response2
+import com.apollographql.apollo3.api.parseJsonResponse
+import composehost.ComposeHost
+import content.ViewStatsRequest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import queryinput.QueryInput
+
+@RunWith(RobolectricTestRunner::class)
+class ViewStatsContentTest {
+
+    @Test
+    fun theAnsweredStatsShowUnderTheHeaderWhoseButtonsReachTheCaller() {
+        val query = QueryInput(ContextInput2(), ClientContext(), ViewStatsRequest())
+        val data = query.parseJsonResponse("""{"data":{"viewStats":{"message":"12 travellers viewed this today"}}}""").data!!
+        var dismissed = 0
+        var linked = 0
+        val host = ComposeHost { ViewStatsContent(mutableStateOf(Response2.Success(data)), { dismissed++ }, { linked++ }) }
+
+        assertEquals(listOf("12 travellers viewed this today"), host.texts())
+        host.click(tag = "viewStatsCancel")
+        host.click(tag = "viewStatsLink")
+        assertEquals(1 to 1, dismissed to linked)
+        host.close()
+    }
+}
