@@ -43,13 +43,6 @@ public final class SiteCatalystUtil {
         sendReport(new SiteCatalystReportParameterBuilder().setPagename(pagename).setErrors(errors).build());
     }
 
-    /**
-     * Reports the page.
-     */
-    public static void track(Application application, SiteCatalystPagename pagename) {
-        track(application, pagename, null);
-    }
-
     public static void sendPageReport(SiteCatalystPagename pagename, SiteCatalystMicroReport microReport) {
 
         // Builds a report carrying only the page name, then tracks it as a link.
