@@ -1,11 +1,15 @@
 package com.norbevia.android.common.util;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.norbevia.android.common.content.page.PageTypeProvider;
 import com.norbevia.android.common.logging.AppLogger;
+import com.norbevia.android.modules.info.phonenumbers.presenter.PhoneNumbersActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.common.navigation.HomeNavigator;
 
 /**
@@ -49,5 +53,16 @@ public final class ActivityMenuHelper {
      */
     public static void navigateHome(Activity activity) {
         HomeNavigator.navigateHome(activity);
+    }
+
+    /**
+     * Opens the phone numbers screen with the number of the page that the screen shows.
+     */
+    public static void callUs(Activity activity) {
+        Intent intent = new Intent(activity, PhoneNumbersActivity.class);
+        if (activity instanceof PageTypeProvider) {
+            intent.putExtra(IntentExtraKey.PAGE_SPECIFIC_PHONE_NUMBER.getKey(), ((PageTypeProvider) activity).getPageType());
+        }
+        activity.startActivity(intent);
     }
 }

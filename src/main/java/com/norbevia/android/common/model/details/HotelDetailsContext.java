@@ -29,6 +29,11 @@ public class HotelDetailsContext implements Serializable {
      */
     private Integer pageNumberForOmniture;
 
+    /**
+     * Null until set, like position.
+     */
+    private Integer totalReviewsForOmniture;
+
     private boolean onBookButtonClicked;
 
     /**
@@ -136,6 +141,14 @@ public class HotelDetailsContext implements Serializable {
      */
     public void setPageNumberForOmniture(final Integer pageNumberForOmniture) {
         this.pageNumberForOmniture = pageNumberForOmniture;
+    }
+
+    public Integer getTotalReviewsForOmniture() {
+        return totalReviewsForOmniture;
+    }
+
+    public void setTotalReviewsForOmniture(final Integer totalReviewsForOmniture) {
+        this.totalReviewsForOmniture = totalReviewsForOmniture;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.norbevia.logic.modules.booking.builder;
 
-import com.norbevia.common.model.details.HotelDetailsRemoteResult;
-import com.norbevia.common.model.details.HotelRoomDetail;
+import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
+import com.norbevia.android.common.model.details.HotelRoomDetail;
 import com.norbevia.common.model.details.TravelDetailsRoomInfo;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;

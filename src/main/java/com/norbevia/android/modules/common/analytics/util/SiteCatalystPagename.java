@@ -197,7 +197,13 @@ public enum SiteCatalystPagename implements ISiteCatalystPageName {
 	TABLET_HOTEL_MAP_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Map", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_DETAILS_FACILITIES(String.format("Mob :: %1$s :: Hotel Details :: Facilities", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_DETAILS_OVERVIEW(String.format("Mob :: %1$s :: Hotel Details :: Overview", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
-	TABLET_HOTEL_DETAILS_ROOMSANDRATES(String.format("Mob :: %1$s :: Hotel Details :: Rooms and Rates", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad"));
+	TABLET_HOTEL_DETAILS_ROOMSANDRATES(String.format("Mob :: %1$s :: Hotel Details :: Rooms and Rates", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
+	HOTEL_DETAILS_OVERVIEW(String.format("Mob :: %1$s :: Hotel Details :: Overview", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	HOTEL_DETAILS_ROOMSANDRATES(String.format("Mob :: %1$s :: Hotel Details :: Rooms and Rates", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	HOTEL_DETAILS_ROOM_DETAILS(String.format("Mob :: %1$s :: Hotel Details :: Room Details", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	HOTEL_MAP_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Map", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	HOTEL_MAP_OPTIONS_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Map :: Options", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	GUEST_REVIEW_ARCHIVE_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Guest Reviews :: Archive", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp"));
 	
 	
 

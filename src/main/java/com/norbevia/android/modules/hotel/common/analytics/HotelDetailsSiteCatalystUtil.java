@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.norbevia.android.modules.common.analytics.factory.AppMeasurementFactory;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
-import com.norbevia.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.common.model.details.HotelPhoto;
 import com.norbevia.common.model.details.HotelSummary;
 import com.norbevia.common.util.Validation;

@@ -5,35 +5,35 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.actionbarsherlock.a.f;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.common.framework.cache.CacheFileHelper;
-import com.norbevia.android.common.framework.tracking.PageTrackable;
-import com.norbevia.android.common.framework.tracking.PageType;
+import com.norbevia.android.common.content.cache.CacheDirectories;
+import com.norbevia.android.common.content.page.PageTypeProvider;
+import com.norbevia.android.logic.page.PageType;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.search.searchmodel.SearchModel;
 import com.norbevia.android.common.util.ActivityMenuHelper;
 import com.norbevia.android.common.util.ObjectUtils;
-import com.norbevia.android.core.context.holder.ContextHolder;
-import com.norbevia.android.core.search.result.matching.ResultNavigator;
-import com.norbevia.android.core.search.result.matching.SearchModelMatcher;
+import com.norbevia.android.data.local.prefs.PreferencesHolder;
+import com.norbevia.android.data.pas.request.store.PasRequestPrompt;
+import com.norbevia.android.data.pas.request.store.PasRequestStore;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
-import com.norbevia.android.modules.common.navigation.launch.WelcomeRewardsLauncher;
+import com.norbevia.android.modules.common.navigation.listener.WelcomeRewardsAboutListener;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseListActivity;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseTabActivity;
-import com.norbevia.android.modules.common.presenter.task.AsyncTaskRunner;
-import com.norbevia.android.modules.common.presenter.task.ResultCallback;
+import com.norbevia.android.modules.common.presenter.task.TaskCallback;
+import com.norbevia.android.modules.common.presenter.task.TaskExecutor;
 import com.norbevia.android.modules.hotel.common.analytics.SiteCatalystTracker;
-import com.norbevia.android.modules.hotel.common.loader.HotelDetailsLoadTask;
+import com.norbevia.android.modules.hotel.common.task.HotelAdditionalInfoTask;
 import com.norbevia.android.modules.hotel.common.menu.OptionsMenuHelper;
-import com.norbevia.android.modules.hotel.details.presenter.list.ContentPresenter;
-import com.norbevia.android.modules.hotel.details.presenter.list.FeaturedPresenter;
-import com.norbevia.android.modules.hotel.details.presenter.list.HotelDetailsAdapter;
-import com.norbevia.android.modules.hotel.details.presenter.list.HotelDetailsItem;
-import com.norbevia.android.modules.hotel.details.presenter.list.OverviewPresenter;
-import com.norbevia.android.modules.hotel.details.presenter.list.PhotosPresenter;
-import com.norbevia.android.modules.hotel.photos.presenter.HotelPhotosFullscreenActivity;
+import com.norbevia.android.modules.hotel.details.presenter.adapter.HotelAdditionalAdapter;
+import com.norbevia.android.modules.hotel.details.presenter.adapter.HotelDetailsAdapter;
+import com.norbevia.android.modules.hotel.details.presenter.adapter.HotelDetailsAdapterSection;
+import com.norbevia.android.modules.hotel.details.presenter.adapter.HotelDetailsLocationAndFeaturesAdapter;
+import com.norbevia.android.modules.hotel.details.presenter.adapter.HotelDetailsSectionAdapter;
+import com.norbevia.android.modules.hotel.details.presenter.adapter.HotelRoomsAdapter;
+import com.norbevia.android.presentation.common.gallery.GalleryActivity;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivity;
 
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * The main activity for showing Hotel Details page Overview tab
  */
-public class HotelDetailsActivity extends HcomBaseListActivity implements PageTrackable, ResultCallback {
+public class HotelDetailsActivity extends HcomBaseListActivity implements PageTypeProvider, TaskCallback<Object> {
 
     /**
      * Replaced together with searchModel by updateContext; every presenter built in setupAdapter
@@ -53,24 +53,23 @@ public class HotelDetailsActivity extends HcomBaseListActivity implements PageTr
     private HotelDetailsContext detailsContext;
     private SearchModel searchModel;
     private File cacheDirectory;
-    private HotelDetailsAdapter adapter;
-    private PhotosPresenter photosPresenter;
-    private ContentPresenter contentPresenter;
+    private HotelDetailsSectionAdapter adapter;
+    private HotelDetailsAdapter photosPresenter;
+    private HotelDetailsLocationAndFeaturesAdapter contentPresenter;
     /**
-     * Match count taken before the load task starts; it stays at its earlier value (0 at first)
-     * when ContextHolder.instance is null.
+     * Count of the pending PAS requests taken before the load task starts.
      */
     private int initialItemCount;
     private int itemCount;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be set before setupAdapter below, which reads both the hotel details and
         // cacheDirectory.
         detailsContext = (HotelDetailsContext) getIntent().getExtras().get(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey());
         searchModel = (SearchModel) getIntent().getExtras().get(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey());
-        cacheDirectory = CacheFileHelper.getCacheDirectory(this, "hotel_details");
+        cacheDirectory = CacheDirectories.getDirectory(this, "hotel_details");
         // No divider and zero height, so the list rows sit flush against each other.
         getListView().setDivider(null);
         getListView().setDividerHeight(0);
@@ -87,12 +86,12 @@ public class HotelDetailsActivity extends HcomBaseListActivity implements PageTr
     protected void onListItemClick(ListView l, View v, int position, long id) {
         // The adapter maps the list row to its presenter, and positionOf gives that row's position
         // within the presenter.
-        HotelDetailsItem item = adapter.forPosition(position);
-        item.onItemClick(v, adapter.positionOf(position));
+        HotelDetailsAdapterSection item = adapter.getListAdapter(position);
+        item.onListItemClick(l, v, adapter.getListAdapterPosition(position), id);
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(f menu) {
+    public final boolean onCreateOptionsMenu(Menu menu) {
         // The menu belongs to the hosting tab activity; outside one, this activity creates none.
         if (null != getParent() && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onCreateOptionsMenu(menu);
@@ -101,13 +100,13 @@ public class HotelDetailsActivity extends HcomBaseListActivity implements PageTr
     }
 
     @Override
-    public final boolean onPrepareOptionsMenu(f menu) {
+    public final boolean onPrepareOptionsMenu(Menu menu) {
         OptionsMenuHelper.setupMenu(menu);
         return true;
     }
 
     @Override
-    public final boolean onOptionsItemSelected(j item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (null != getParent() && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onOptionsItemSelected(item);
         }
@@ -146,10 +145,10 @@ public class HotelDetailsActivity extends HcomBaseListActivity implements PageTr
         // Opens fullscreen photos only when there are photos, starting at the photo the list is
         // showing now.
         if (ObjectUtils.isNotEmpty(detailsContext.getHotelDetails().getPhotos())) {
-            int startIndex = photosPresenter.getCurrentIndex();
-            Intent intent = new Intent(this, HotelPhotosFullscreenActivity.class);
-            intent.putExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey(), detailsContext);
-            intent.putExtra("start_image_index", startIndex);
+            int startIndex = photosPresenter.getPhotoIndex();
+            Intent intent = new Intent(this, GalleryActivity.class);
+            intent.putExtra("hotelId", detailsContext.getHotelDetails().getHotelId());
+            intent.putExtra("GALLERY_INDEX", startIndex);
             startActivity(intent);
         }
     }
@@ -159,7 +158,7 @@ public class HotelDetailsActivity extends HcomBaseListActivity implements PageTr
     }
 
     public void onWelcomeRewardsClick(View v) {
-        WelcomeRewardsLauncher.launch(this);
+        WelcomeRewardsAboutListener.startWelcomeRewardsAbout(this);
     }
 
     public void onContentClick(View v) {
@@ -171,28 +170,25 @@ public class HotelDetailsActivity extends HcomBaseListActivity implements PageTr
     }
 
     private void setupAdapter() {
-        List<HotelDetailsItem> items = new ArrayList<HotelDetailsItem>(1);
+        List<HotelDetailsAdapterSection> items = new ArrayList<HotelDetailsAdapterSection>(1);
 
         // Order of addition is the order of the rows: photos, overview, content, featured. The
         // photos and content presenters are kept in fields because click handlers call them.
-        photosPresenter = new PhotosPresenter(this, detailsContext.getHotelDetails(), cacheDirectory);
+        photosPresenter = new HotelDetailsAdapter(this, detailsContext.getHotelDetails(), cacheDirectory);
         items.add(photosPresenter);
-        items.add(new OverviewPresenter(this, detailsContext.getHotelDetails()));
-        contentPresenter = new ContentPresenter(this, detailsContext.getHotelDetails());
+        items.add(new HotelRoomsAdapter(this, detailsContext.getHotelDetails()));
+        contentPresenter = new HotelDetailsLocationAndFeaturesAdapter(this, detailsContext.getHotelDetails());
         items.add(contentPresenter);
-        items.add(new FeaturedPresenter(this, detailsContext, searchModel));
+        items.add(new HotelAdditionalAdapter(this, detailsContext.getHotelDetails(), searchModel));
 
-        adapter = new HotelDetailsAdapter(items);
+        adapter = new HotelDetailsSectionAdapter(items);
         setListAdapter(adapter);
     }
 
     private void loadData() {
-        if (ContextHolder.instance != null) {
-            SearchModelMatcher matcher = new SearchModelMatcher();
-            initialItemCount = matcher.match(ContextHolder.getContext(), this).size();
-        }
+        initialItemCount = new PasRequestStore().getRemainingRequests(PreferencesHolder.getPreferences(), this).size();
         // This activity is both the context and the ResultCallback that receives onItemsLoaded.
-        AsyncTaskRunner.execute(new HotelDetailsLoadTask(detailsContext.getHotelDetails(), this, this), true, new Void[]{});
+        TaskExecutor.execute(new HotelAdditionalInfoTask(detailsContext.getHotelDetails(), this, this), true, new Void[0]);
     }
 
     public final HotelDetailsContext getDetailsContext() {
@@ -200,17 +196,13 @@ public class HotelDetailsActivity extends HcomBaseListActivity implements PageTr
     }
 
     @Override
-    public final void onLoadComplete() {
-    }
+    public final void onTaskFinished(Object object) {
+        itemCount = new PasRequestStore().getRemainingRequests(PreferencesHolder.getPreferences(), this).size();
 
-    @Override
-    public final void onItemsLoaded(Object object) {
-        itemCount = new SearchModelMatcher().match(ContextHolder.getContext(), this).size();
-
-        // Navigates only when the match count goes from exactly 1 to exactly 2. For example, 1
-        // then 2 navigates, but 1 then 3 or 0 then 2 does not.
+        // Prompts only when the count goes from exactly 1 to exactly 2. For example, 1 then 2
+        // prompts, but 1 then 3 or 0 then 2 does not.
         if (initialItemCount == 1 && itemCount == 2) {
-            ResultNavigator.navigate(this);
+            PasRequestPrompt.show(this);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.widget.ExpandableTextView;
-import com.norbevia.android.common.widget.NonScrollingListView;
+import com.norbevia.android.presentation.common.widget.NonScrollingListView;
 
 /**
  * Holder for the location and features section. ExpandableTextView and NonScrollingListView are

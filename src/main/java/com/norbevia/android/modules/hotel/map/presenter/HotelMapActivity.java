@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 
 import com.google.android.maps.MapActivity;
 import com.norbevia.android.R;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.hotel.common.analytics.HotelDetailsSiteCatalystUtil;
 import com.norbevia.android.modules.hotel.map.presenter.adapter.HotelDetailsMapPoiListAdapter;
@@ -13,7 +14,7 @@ import com.norbevia.android.modules.hotel.map.presenter.viewhelper.HotelDetailsM
 import com.norbevia.android.modules.hotel.map.view.HotelDetailsMapView;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivity;
-import com.norbevia.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
 
 /**
  * Map tab screen. The hotel comes from the launching intent, and refreshModel can swap it later
@@ -56,7 +57,7 @@ public class HotelMapActivity extends MapActivity {
             HotelDetailsMapViewHelper.displayMapView(view);
             HotelDetailsSiteCatalystUtil.track(SiteCatalystPagename.HOTEL_MAP_PAGE, hotelDetailsContext, getApplication());
         } else {
-            HotelDetailsTabsActivity.switchToTab(this, HotelDetailsTab.DETAILS);
+            HotelDetailsTabsActivity.launch(this, HotelDetailsTab.DETAILS);
         }
     }
 
@@ -91,7 +92,7 @@ public class HotelMapActivity extends MapActivity {
     }
 
     private void setupModel() {
-        hotelDetailsContext = (HotelDetailsContext) getIntent().getSerializableExtra("hotel_details_context");
+        hotelDetailsContext = (HotelDetailsContext) getIntent().getSerializableExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey());
     }
 
     private void setupView() {

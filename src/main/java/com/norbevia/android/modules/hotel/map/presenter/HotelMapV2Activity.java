@@ -1,19 +1,18 @@
 package com.norbevia.android.modules.hotel.map.presenter;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.actionbarsherlock.a.f;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelMap;
 import com.norbevia.android.modules.common.location.LocationServicesChecker;
@@ -21,9 +20,9 @@ import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseFragme
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseTabActivity;
 import com.norbevia.android.modules.hotel.common.listener.HotelDetailsContextListener;
 import com.norbevia.android.modules.hotel.common.menu.OptionsMenuHelper;
-import com.norbevia.android.modules.hotel.map.presenter.adapter.MapPinAdapter;
-import com.norbevia.android.modules.hotel.map.presenter.listener.MapClickListener;
-import com.norbevia.android.modules.hotel.map.presenter.options.MapOptionsController;
+import com.norbevia.android.modules.hotel.map.presenter.adapter.HotelDetailsMapPoiListAdapter;
+import com.norbevia.android.modules.hotel.map.presenter.listener.HotelDetailsMapOptionsClickListener;
+import com.norbevia.android.modules.hotel.map.presenter.viewhelper.HotelDetailsMapViewHelper;
 import com.norbevia.android.modules.hotel.map.view.HotelMapViews;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivity;
@@ -38,7 +37,7 @@ public class HotelMapV2Activity extends HcomBaseFragmentActivity implements Hote
     private HotelMapViews mapViews;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hot_map_p_map_v2);
         // Read before the views are built, because updateMarker and the setup calls below all use
@@ -46,19 +45,21 @@ public class HotelMapV2Activity extends HcomBaseFragmentActivity implements Hote
         detailsContext = (HotelDetailsContext) getIntent().getSerializableExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey());
         mapViews = new HotelMapViews(this);
         // Without a map there is no marker. The pin list, listeners and options are still set up
-        // below.
-        if (mapViews.map != null) {
-            updateMarker();
+        // below. The map fragment hands its map over once it is ready.
+        if (mapViews.mapFragment != null) {
+            mapViews.mapFragment.getMapAsync(map -> {
+                mapViews.map = map;
+                updateMarker();
+            });
         } else {
-            LocationServicesChecker.checkEnabled(this);
+            LocationServicesChecker.check(this);
         }
         setupAdapter();
         setupListeners();
-        MapOptionsController.attach(this);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -68,7 +69,9 @@ public class HotelMapV2Activity extends HcomBaseFragmentActivity implements Hote
         // non-null.
         if (context != null && !detailsContext.getHotelDetails().getHotelId().equals(context.getHotelDetails().getHotelId())) {
             detailsContext = context;
-            updateMarker();
+            if (mapViews.map != null) {
+                updateMarker();
+            }
             setupAdapter();
             setupListeners();
         }
@@ -78,10 +81,10 @@ public class HotelMapV2Activity extends HcomBaseFragmentActivity implements Hote
     public final void onSwitchToOptions(Bundle extras) {
         // Only the presence of the key decides; its value is never read.
         if (extras.containsKey(IntentExtraKey.HOTEL_MAP_SWITCH_TO_OPTIONS.getKey())) {
-            MapOptionsController.show(mapViews);
+            HotelDetailsMapViewHelper.displayOptionsView(mapViews);
             showingOptions = true;
         } else {
-            MapOptionsController.hide(mapViews);
+            HotelDetailsMapViewHelper.displayMapView(mapViews);
             showingOptions = false;
         }
     }
@@ -101,15 +104,15 @@ public class HotelMapV2Activity extends HcomBaseFragmentActivity implements Hote
     public void onBackPressed() {
         // Closes the options panel only if it is open and was not opened through
         // onSwitchToOptions; otherwise returns to the details tab.
-        if (MapOptionsController.isShowing(mapViews) && !showingOptions) {
-            MapOptionsController.hide(mapViews);
+        if (HotelDetailsMapViewHelper.isOptionsViewDisplayed(mapViews) && !showingOptions) {
+            HotelDetailsMapViewHelper.displayMapView(mapViews);
         } else {
             HotelDetailsTabsActivity.launch(this, HotelDetailsTab.DETAILS);
         }
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(f menu) {
+    public final boolean onCreateOptionsMenu(Menu menu) {
         if (null != getParent() && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onCreateOptionsMenu(menu);
         }
@@ -117,13 +120,13 @@ public class HotelMapV2Activity extends HcomBaseFragmentActivity implements Hote
     }
 
     @Override
-    public final boolean onPrepareOptionsMenu(f menu) {
+    public final boolean onPrepareOptionsMenu(Menu menu) {
         OptionsMenuHelper.setupMenu(menu);
         return true;
     }
 
     @Override
-    public final boolean onOptionsItemSelected(j item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (null != getParent() && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onOptionsItemSelected(item);
         }
@@ -131,39 +134,37 @@ public class HotelMapV2Activity extends HcomBaseFragmentActivity implements Hote
     }
 
     private void updateMarker() {
-        mapViews.map.b();
+        mapViews.map.clear();
         HotelMap map = detailsContext.getHotelDetails().getMap();
         // A pin needs the map, its location, and both coordinates to be non-null.
         if (map != null && map.getGeoloc() != null && map.getGeoloc().getLat() != null
                 && map.getGeoloc().getLng() != null) {
             Geolocation geoloc = map.getGeoloc();
             LatLng position = new LatLng(geoloc.getLat(), geoloc.getLng());
-            int pinResource = detailsContext.hasDeal() ? R.drawable.ser_res_p_searchresult_pin_deal : R.drawable.ser_res_p_searchresult_pin_default;
+            int pinResource = detailsContext.hasAvailableRoom() ? R.drawable.ser_res_p_searchresult_pin_deal : R.drawable.ser_res_p_searchresult_pin_default;
             MarkerOptions options = new MarkerOptions();
             options.position(position);
             options.icon(BitmapDescriptorFactory.fromResource(pinResource));
-            mapViews.map.a(options);
+            mapViews.map.addMarker(options);
             // Centres the camera on the hotel at zoom level 17.
-            mapViews.map.a(CameraUpdateFactory.newLatLngZoom(position, 17.0F));
+            mapViews.map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 17.0F));
         } else {
             // no coordinates: hide the map and show the placeholder view
-            k transaction = b.a();
-            transaction.b(mapViews.mapFragment);
-            transaction.a();
+            getFragmentManager().beginTransaction().hide(mapViews.mapFragment).commit();
             // This class only ever shows the placeholder; nothing here hides it again.
-            mapViews.noLocationView.setVisibility(View.VISIBLE);
+            mapViews.getNotAvailableNotice().setVisibility(View.VISIBLE);
         }
         // Runs in both branches, so the options follow the current context even when there is no
         // location.
-        MapOptionsController.update(mapViews, detailsContext);
+        HotelDetailsMapViewHelper.setupOptionsView(mapViews, detailsContext);
     }
 
     private void setupAdapter() {
-        mapViews.pinList.setAdapter(new MapPinAdapter(detailsContext.getHotelDetails().getMap(), detailsContext, this));
+        mapViews.getPoiList().setAdapter(new HotelDetailsMapPoiListAdapter(detailsContext.getHotelDetails().getMap(), detailsContext, this));
     }
 
     private void setupListeners() {
-        mapViews.mapButton.setOnClickListener(new MapClickListener(mapViews, detailsContext));
+        mapViews.getMapOptionsButton().setOnClickListener(new HotelDetailsMapOptionsClickListener(mapViews, detailsContext));
     }
 
     @Override

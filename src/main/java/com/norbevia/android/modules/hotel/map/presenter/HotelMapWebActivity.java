@@ -3,8 +3,8 @@ package com.norbevia.android.modules.hotel.map.presenter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.actionbarsherlock.a.f;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
@@ -93,7 +93,7 @@ public class HotelMapWebActivity extends MapsEmbeddedBrowserActivity implements 
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(f menu) {
+    public final boolean onCreateOptionsMenu(Menu menu) {
         if (null != getParent() && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onCreateOptionsMenu(menu);
         }
@@ -101,13 +101,13 @@ public class HotelMapWebActivity extends MapsEmbeddedBrowserActivity implements 
     }
 
     @Override
-    public final boolean onPrepareOptionsMenu(f menu) {
+    public final boolean onPrepareOptionsMenu(Menu menu) {
         OptionsMenuHelper.setupMenu(menu);
         return true;
     }
 
     @Override
-    public final boolean onOptionsItemSelected(j item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (null != getParent() && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onOptionsItemSelected(item);
         }

@@ -3,19 +3,19 @@ package com.norbevia.android.modules.hotel.photos.presenter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.actionbarsherlock.a.f;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.common.file.cache.CacheDirectoryUtil;
+import com.norbevia.android.common.content.cache.CacheDirectories;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseActivity;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseTabActivity;
-import com.norbevia.android.modules.hotel.common.menu.HotelMenuUtil;
-import com.norbevia.android.modules.hotel.photos.layout.HotelPhotosLayout;
+import com.norbevia.android.modules.hotel.common.menu.OptionsMenuHelper;
 import com.norbevia.android.modules.hotel.photos.presenter.adapter.HotelPhotosAdapter;
 import com.norbevia.android.modules.hotel.photos.presenter.listener.HotelPhotoClickListener;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
+import com.norbevia.android.modules.hotel.photos.view.HotelPhotosThumbnailView;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivity;
 
 import java.io.File;
@@ -27,11 +27,11 @@ import java.io.File;
 public class HotelPhotosActivity extends HcomBaseActivity {
 
     private HotelDetailsContext detailsContext;
-    private HotelPhotosLayout photosLayout;
+    private HotelPhotosThumbnailView photosLayout;
     private File cacheDir;
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
 
         setContentView(R.layout.hot_pho_p_thumbnails);
@@ -39,15 +39,15 @@ public class HotelPhotosActivity extends HcomBaseActivity {
         detailsContext = (HotelDetailsContext) extras.get(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey());
         // The "hotel_details" cache directory is shared with the room thumbnail on the rooms
         // screen.
-        cacheDir = CacheDirectoryUtil.getCacheDirectory(this, "hotel_details");
+        cacheDir = CacheDirectories.getDirectory(this, "hotel_details");
 
-        photosLayout = new HotelPhotosLayout(getWindow());
+        photosLayout = new HotelPhotosThumbnailView(getWindow());
 
         reloadGallery();
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(f menu) {
+    public final boolean onCreateOptionsMenu(Menu menu) {
         // The hosting tab activity owns the options menu
         if (getParent() != null && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onCreateOptionsMenu(menu);
@@ -57,13 +57,13 @@ public class HotelPhotosActivity extends HcomBaseActivity {
     }
 
     @Override
-    public final boolean onPrepareOptionsMenu(f menu) {
-        HotelMenuUtil.prepareMenu(menu);
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        OptionsMenuHelper.setupMenu(menu);
         return true;
     }
 
     @Override
-    public final boolean onOptionsItemSelected(j item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (getParent() != null && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onOptionsItemSelected(item);
         } else {
@@ -77,8 +77,8 @@ public class HotelPhotosActivity extends HcomBaseActivity {
      */
     private void reloadGallery() {
         HotelPhotosAdapter adapter = new HotelPhotosAdapter(this, detailsContext, cacheDir);
-        adapter.setOnPhotoClickListener(new HotelPhotoClickListener(detailsContext, this));
-        photosLayout.gallery.setAdapter(adapter);
+        adapter.setListener(new HotelPhotoClickListener(detailsContext, this));
+        photosLayout.getThumbnailGridView().setAdapter(adapter);
     }
 
     /**

@@ -6,22 +6,21 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.actionbarsherlock.a.f;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseListActivity;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseTabActivity;
-import com.norbevia.android.modules.hotel.common.analytics.HotelAnalyticsUtil;
-import com.norbevia.android.modules.hotel.common.menu.HotelMenuUtil;
-import com.norbevia.android.modules.hotel.ratings.layout.HotelRatingsLayout;
-import com.norbevia.android.modules.hotel.ratings.layout.HotelRatingsWindowLayout;
+import com.norbevia.android.modules.hotel.common.analytics.HotelDetailsSiteCatalystUtil;
+import com.norbevia.android.modules.hotel.common.menu.OptionsMenuHelper;
 import com.norbevia.android.modules.hotel.ratings.presenter.adapter.HotelRatingsAdapter;
-import com.norbevia.android.modules.hotel.ratings.presenter.listener.LoadMoreClickListener;
+import com.norbevia.android.modules.hotel.ratings.presenter.listener.MoreReviewsButtonClickListener;
 import com.norbevia.android.modules.hotel.ratings.presenter.loader.HotelRatingsLoader;
 import com.norbevia.android.modules.hotel.ratings.presenter.loader.HotelRatingsLoaderCallback;
+import com.norbevia.android.modules.hotel.ratings.view.HotelRatingsView;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivity;
 
@@ -33,7 +32,7 @@ public class HotelRatingsActivity extends HcomBaseListActivity implements HotelR
 
     private HotelDetailsContext detailsContext;
     private HotelRatingsAdapter adapter;
-    private HotelRatingsLayout header;
+    private HotelRatingsView header;
     private HotelRatingsLoader presenter;
 
     @Override
@@ -46,7 +45,7 @@ public class HotelRatingsActivity extends HcomBaseListActivity implements HotelR
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
 
         detailsContext = (HotelDetailsContext) getIntent().getExtras().get(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey());
@@ -61,14 +60,14 @@ public class HotelRatingsActivity extends HcomBaseListActivity implements HotelR
         getListView().setDivider(getResources().getDrawable(R.drawable.empty));
         adapter = new HotelRatingsAdapter(this);
         setListAdapter(adapter);
-        header = new HotelRatingsWindowLayout(getWindow());
+        header = new HotelRatingsView(getWindow());
         updateHotelName();
 
-        header.getLoadMoreView().setOnClickListener(new LoadMoreClickListener(presenter));
+        header.getMoreReviewsButton().setOnClickListener(new MoreReviewsButtonClickListener(presenter, presenter.request, header));
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Loads only when no ratings are held, so coming back to the screen does not fetch pages
@@ -84,7 +83,7 @@ public class HotelRatingsActivity extends HcomBaseListActivity implements HotelR
         // row's top edge in view after the toggle.
         final int top = Math.max(0, v.getTop());
         // Adapter positions do not count the list header
-        adapter.toggleItem(position - 1);
+        adapter.selectItem(position - 1);
         // Uses the raw list position, which counts the header, unlike the toggle above.
         l.setSelectionFromTop(position, top);
 
@@ -101,7 +100,7 @@ public class HotelRatingsActivity extends HcomBaseListActivity implements HotelR
     }
 
     @Override
-    public final HotelRatingsLayout getHeader() {
+    public final HotelRatingsView getHeader() {
         return header;
     }
 
@@ -111,8 +110,8 @@ public class HotelRatingsActivity extends HcomBaseListActivity implements HotelR
 
     private void updateHotelName() {
         // The hotel name view can be missing from the layout. In that case the name is left unset.
-        if (header.getHotelNameView() != null) {
-            header.getHotelNameView().setText(
+        if (header.getHotelNameBottom() != null) {
+            header.getHotelNameBottom().setText(
                     detailsContext.getHotelDetails().getRoomRates().getHotelSummary().getHotelName());
         }
     }
@@ -152,7 +151,7 @@ public class HotelRatingsActivity extends HcomBaseListActivity implements HotelR
         // Only pages after the first count as the review archive page view. Page 1 is not tracked
         // here.
         if (presenter.getCurrentPage() > 1) {
-            HotelAnalyticsUtil.trackPageView(SiteCatalystPagename.GUEST_REVIEW_ARCHIVE_PAGE, detailsContext);
+            HotelDetailsSiteCatalystUtil.track(SiteCatalystPagename.GUEST_REVIEW_ARCHIVE_PAGE, detailsContext, getApplication());
         }
     }
 
@@ -162,7 +161,7 @@ public class HotelRatingsActivity extends HcomBaseListActivity implements HotelR
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(f menu) {
+    public final boolean onCreateOptionsMenu(Menu menu) {
         // The hosting tab activity owns the options menu
         if (getParent() != null && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onCreateOptionsMenu(menu);
@@ -172,13 +171,13 @@ public class HotelRatingsActivity extends HcomBaseListActivity implements HotelR
     }
 
     @Override
-    public final boolean onPrepareOptionsMenu(f menu) {
-        HotelMenuUtil.prepareMenu(menu);
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        OptionsMenuHelper.setupMenu(menu);
         return true;
     }
 
     @Override
-    public final boolean onOptionsItemSelected(j item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (getParent() != null && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onOptionsItemSelected(item);
         } else {

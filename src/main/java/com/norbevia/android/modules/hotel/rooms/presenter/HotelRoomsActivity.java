@@ -5,31 +5,32 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.actionbarsherlock.a.f;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.common.file.cache.CacheDirectoryUtil;
+import com.norbevia.android.common.content.cache.CacheDirectories;
 import com.norbevia.android.common.model.ImageTransformerParameters;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.search.searchmodel.SearchModel;
 import com.norbevia.android.common.model.search.searchmodel.SearchModelBuilder;
-import com.norbevia.android.common.util.ValidationUtil;
-import com.norbevia.android.framework.ui.DisplayUtil;
+import com.norbevia.android.util.ValidationUtils;
+import com.norbevia.android.util.display.DensityUtil;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseActivity;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseTabActivity;
-import com.norbevia.android.modules.hotel.common.analytics.HotelAnalyticsUtil;
-import com.norbevia.android.modules.hotel.common.menu.HotelMenuUtil;
-import com.norbevia.android.modules.hotel.rooms.layout.HotelRoomsLayout;
-import com.norbevia.android.modules.hotel.rooms.presenter.adapter.RoomRatesAdapter;
-import com.norbevia.android.modules.hotel.rooms.presenter.listener.FooterButtonClickListener;
-import com.norbevia.android.modules.hotel.rooms.presenter.listener.RoomItemClickListener;
-import com.norbevia.android.modules.hotel.rooms.presenter.util.HotelRoomsViewUtil;
+import com.norbevia.android.modules.hotel.common.analytics.HotelDetailsSiteCatalystUtil;
+import com.norbevia.android.modules.hotel.common.menu.OptionsMenuHelper;
+import com.norbevia.android.modules.hotel.rooms.presenter.adapter.HotelRoomsAdapter;
+import com.norbevia.android.modules.hotel.rooms.presenter.listeners.BookingButtonOnClickListener;
+import com.norbevia.android.modules.hotel.rooms.presenter.listeners.HotelRoomsListOnItemclickListener;
+import com.norbevia.android.modules.hotel.rooms.presenter.viewhelper.HotelRoomsViewHelper;
+import com.norbevia.android.modules.hotel.rooms.view.HotelRoomsView;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivity;
-import com.norbevia.android.modules.search.result.presenter.launcher.SearchResultLauncher;
+import com.norbevia.android.modules.search.result.presenter.performer.HotelSearchPerformer;
 
 /**
  * Rooms and rates screen. It shows a room list that swaps with a detail panel, and it lives inside
@@ -37,24 +38,24 @@ import com.norbevia.android.modules.search.result.presenter.launcher.SearchResul
  */
 public class HotelRoomsActivity extends HcomBaseActivity {
 
-    private HotelRoomsLayout views;
+    private HotelRoomsView views;
     private HotelDetailsContext detailsContext;
     private SearchModel searchModel;
 
     public void onCancellationPolicyTextClick(View view) {
-        HotelRoomsViewUtil.toggleCancellationPolicy(views);
+        HotelRoomsViewHelper.cancellationPolicyTextExpansionHandler(views);
     }
 
     public void onRoomDetailsTextClick(View view) {
-        HotelRoomsViewUtil.toggleRoomDetails(views);
+        HotelRoomsViewHelper.roomDetailsTextExpansionHandler(views);
     }
 
     public void onAccessibilityTextClick(View view) {
-        HotelRoomsViewUtil.toggleAccessibility(views);
+        HotelRoomsViewHelper.accessibilityExpansionHandler(views);
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         setContentView(R.layout.hot_det_p_rooms_and_rates);
 
@@ -69,18 +70,18 @@ public class HotelRoomsActivity extends HcomBaseActivity {
             searchModel = (SearchModel) obj;
         }
 
-        views = new HotelRoomsLayout(getWindow());
+        views = new HotelRoomsView(getWindow());
         // Same "hotel_details" cache directory as the photos screen.
-        views.roomThumbnail.setCacheDirectory(CacheDirectoryUtil.getCacheDirectory(this, "hotel_details"));
+        views.getRoomImage().setCacheDirectory(CacheDirectories.getDirectory(this, "hotel_details"));
         // All three detail sections start collapsed. The text click handlers above toggle them.
-        views.accessibilitySection.collapse();
-        views.cancellationPolicySection.collapse();
-        views.roomDetailsSection.collapse();
+        views.getAccessibilityText().collapse();
+        views.getCancellationPolicyText().collapse();
+        views.getRoomAmenityText().collapse();
         ImageTransformerParameters thumbScalerConfig = new ImageTransformerParameters();
         // 160 dp is converted to pixels for the screen density, e.g. 320 px at density 2.0.
-        thumbScalerConfig.setMaxWidth(DisplayUtil.dipToPixels(this, 160));
+        thumbScalerConfig.setMaxWidth(DensityUtil.dpToPx(this, 160));
         thumbScalerConfig.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        views.roomThumbnail.setTransformerParameters(thumbScalerConfig);
+        views.getRoomImage().setCurrentParameters(thumbScalerConfig);
 
         // The adapter is set before the room listeners, and updateData keeps the same order.
         bindHotelName();
@@ -92,9 +93,9 @@ public class HotelRoomsActivity extends HcomBaseActivity {
     protected void onPause() {
         // On pause, an open detail panel folds back to the list unless the pause came from the
         // book button. The flag is cleared on every pause, so it applies to one pause only.
-        if (!detailsContext.isOnBookButtonClicked() && views.detailPanel.getVisibility() == View.VISIBLE) {
-            views.roomList.setVisibility(View.VISIBLE);
-            views.detailPanel.setVisibility(View.GONE);
+        if (!detailsContext.isOnBookButtonClicked() && views.getRoomDetailsContainer().getVisibility() == View.VISIBLE) {
+            views.getRoomListContainer().setVisibility(View.VISIBLE);
+            views.getRoomDetailsContainer().setVisibility(View.GONE);
         }
         detailsContext.setOnBookButtonClicked(false);
         super.onPause();
@@ -107,12 +108,12 @@ public class HotelRoomsActivity extends HcomBaseActivity {
         if (requestCode == 17 && resultCode == 13) {
             searchModel = new SearchModelBuilder(searchModel).setFromHotelDetails(true).build();
             searchModel.getDestinationData().setHotelId(null);
-            new SearchResultLauncher(searchModel, this).launch();
+            new HotelSearchPerformer(searchModel, this, true).perform();
         }
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(f menu) {
+    public final boolean onCreateOptionsMenu(Menu menu) {
         // The hosting tab activity owns the options menu
         if (getParent() != null && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onCreateOptionsMenu(menu);
@@ -122,13 +123,13 @@ public class HotelRoomsActivity extends HcomBaseActivity {
     }
 
     @Override
-    public final boolean onPrepareOptionsMenu(f menu) {
-        HotelMenuUtil.prepareMenu(menu);
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        OptionsMenuHelper.setupMenu(menu);
         return true;
     }
 
     @Override
-    public final boolean onOptionsItemSelected(j item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (getParent() != null && getParent() instanceof HcomBaseTabActivity) {
             return ((HcomBaseTabActivity) getParent()).onOptionsItemSelected(item);
         } else {
@@ -139,30 +140,35 @@ public class HotelRoomsActivity extends HcomBaseActivity {
     private void bindHotelName() {
         // The name is set only when every step of the chain is present and the name is non-empty.
         // Otherwise the view keeps its current text.
-        if (ValidationUtil.isNotNull(detailsContext) && ValidationUtil.isNotNull(detailsContext.getHotelDetails())
-                && ValidationUtil.isNotNull(detailsContext.getHotelDetails().getRoomRates())
-                && ValidationUtil.isNotNull(detailsContext.getHotelDetails().getRoomRates().getHotelSummary())
-                && ValidationUtil.isNotEmpty(detailsContext.getHotelDetails().getRoomRates().getHotelSummary().getHotelName())) {
+        if (ValidationUtils.isNotNull(detailsContext) && ValidationUtils.isNotNull(detailsContext.getHotelDetails())
+                && ValidationUtils.isNotNull(detailsContext.getHotelDetails().getRoomRates())
+                && ValidationUtils.isNotNull(detailsContext.getHotelDetails().getRoomRates().getHotelSummary())
+                && ValidationUtils.isNotEmpty(detailsContext.getHotelDetails().getRoomRates().getHotelSummary().getHotelName())) {
 
-            HotelRoomsViewUtil.setHotelName(this, views, detailsContext.getHotelDetails().getRoomRates()
-                    .getHotelSummary().getHotelName());
+            // the name shows in the list's footer, added once
+            if (views.getRoomsListView().getFooterViewsCount() == 0) {
+                HotelRoomsViewHelper.addFooterView(this, views, detailsContext.getHotelDetails().getRoomRates().getHotelSummary().getHotelName());
+            } else {
+                ((TextView) views.getRoomsListView().findViewById(R.id.text_hotel_name)).setText(
+                        detailsContext.getHotelDetails().getRoomRates().getHotelSummary().getHotelName());
+            }
         }
     }
 
     private void bindRoomListeners() {
         // The room click listener is attached only when room details are non-empty, so an earlier
         // listener stays otherwise. The footer listener is always replaced.
-        if (ValidationUtil.isNotNull(detailsContext) && ValidationUtil.isNotNull(detailsContext.getHotelDetails())
-                && ValidationUtil.isNotNull(detailsContext.getHotelDetails().getRoomRates())
-                && ValidationUtil.isNotEmpty(detailsContext.getHotelDetails().getRoomRates().getRoomDetails())) {
+        if (ValidationUtils.isNotNull(detailsContext) && ValidationUtils.isNotNull(detailsContext.getHotelDetails())
+                && ValidationUtils.isNotNull(detailsContext.getHotelDetails().getRoomRates())
+                && ValidationUtils.isNotEmpty(detailsContext.getHotelDetails().getRoomRates().getRoomDetails())) {
 
-            views.roomList.setOnItemClickListener(new RoomItemClickListener(this, views, detailsContext, searchModel));
+            views.getRoomsListView().setOnItemClickListener(new HotelRoomsListOnItemclickListener(this, views, detailsContext));
         }
-        views.footerButton.setOnClickListener(new FooterButtonClickListener(this, detailsContext, searchModel, views));
+        views.getBookButton().setOnClickListener(new BookingButtonOnClickListener(this, detailsContext, searchModel));
     }
 
     private void bindAdapter() {
-        views.roomList.setAdapter(new RoomRatesAdapter(this, detailsContext, searchModel));
+        views.getRoomsListView().setAdapter(new HotelRoomsAdapter(this, views, detailsContext, searchModel));
     }
 
     @Override
@@ -171,10 +177,10 @@ public class HotelRoomsActivity extends HcomBaseActivity {
 
             // Back first closes the detail panel and tracks the rooms page again. Only back from
             // the list goes to the details tab.
-            if (views.detailPanel.getVisibility() == View.VISIBLE) {
-                views.roomList.setVisibility(View.VISIBLE);
-                views.detailPanel.setVisibility(View.GONE);
-                HotelAnalyticsUtil.trackPageView(SiteCatalystPagename.HOTEL_DETAILS_ROOMSANDRATES, detailsContext);
+            if (views.getRoomDetailsContainer().getVisibility() == View.VISIBLE) {
+                views.getRoomListContainer().setVisibility(View.VISIBLE);
+                views.getRoomDetailsContainer().setVisibility(View.GONE);
+                HotelDetailsSiteCatalystUtil.track(SiteCatalystPagename.HOTEL_DETAILS_ROOMSANDRATES, detailsContext, getApplication());
             } else {
                 HotelDetailsTabsActivity.launch(this, HotelDetailsTab.DETAILS);
             }
@@ -201,7 +207,7 @@ public class HotelRoomsActivity extends HcomBaseActivity {
         return detailsContext;
     }
 
-    public final HotelRoomsLayout getViews() {
+    public final HotelRoomsView getViews() {
         return views;
     }
 

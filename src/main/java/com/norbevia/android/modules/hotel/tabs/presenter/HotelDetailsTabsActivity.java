@@ -13,19 +13,18 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.common.util.page.PageTrackable;
-import com.norbevia.android.common.util.page.PageSpecificPhoneNumber;
-import com.norbevia.android.common.util.cache.CacheFileHelper;
-import com.norbevia.android.common.util.cache.CacheInitializer;
+import com.norbevia.android.common.content.cache.CacheDirectories;
+import com.norbevia.android.common.content.cache.CacheMaintenance;
+import com.norbevia.android.common.content.page.PageTypeProvider;
+import com.norbevia.android.logic.page.PageType;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.local.HotelDetailsModifToResultListResultCode;
 import com.norbevia.android.common.model.search.searchmodel.SearchModel;
 import com.norbevia.android.common.model.search.searchmodel.SearchModelBuilder;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseTabActivity;
-import com.norbevia.android.modules.hotel.common.analytics.HotelPageTracker;
-import com.norbevia.android.modules.hotel.common.tab.HotelMapTabActivity;
-import com.norbevia.android.modules.hotel.common.tab.TabExtrasHandler;
+import com.norbevia.android.modules.hotel.common.analytics.HotelDetailsSiteCatalystUtil;
+import com.norbevia.android.modules.hotel.common.listener.HotelDetailsContextListener;
 import com.norbevia.android.modules.hotel.details.presenter.HotelDetailsActivity;
 import com.norbevia.android.modules.hotel.map.presenter.selector.HotelMapActivityResolver;
 import com.norbevia.android.modules.hotel.photos.presenter.HotelPhotosActivity;
@@ -33,9 +32,9 @@ import com.norbevia.android.modules.hotel.ratings.presenter.HotelRatingsActivity
 import com.norbevia.android.modules.hotel.rooms.presenter.HotelRoomsActivity;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
 import com.norbevia.android.modules.hotel.tabs.presenter.listener.HotelDetailsTabChangeListener;
-import com.norbevia.android.modules.hotel.tabs.presenter.util.HotelTabFactory;
-import com.norbevia.android.modules.hotel.tabs.view.HotelDetailsTabsViewHolder;
-import com.norbevia.android.modules.search.form.common.presenter.SearchFormActivity;
+import com.norbevia.android.modules.hotel.tabs.presenter.viewhelper.HotelDetailsTabViewHelper;
+import com.norbevia.android.modules.hotel.tabs.view.HotelDetailsView;
+import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,12 +43,12 @@ import java.util.Map;
  * Hosts the hotel Details, Rooms, Ratings, Photos and Map screens as tabs. It finishes itself when
  * the intent lacks a hotel details context, a search model or a hotel name.
  */
-public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements PageTrackable {
+public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements PageTypeProvider {
 
     private static final String TAB_TAG = "tab_tag";
     private static final String TAB_EXTRAS = "tab_extra";
 
-    private HotelDetailsTabsViewHolder tabsHolder;
+    private HotelDetailsView tabsHolder;
     private Map<HotelDetailsTab, TabHost.TabSpec> tabSpecs;
     private HotelDetailsContext detailsContext;
     private SearchModel searchModel;
@@ -76,57 +75,57 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.hot_tab_p_tabs);
 
-        CacheFileHelper.prepare(this, "hotel_details");
-        CacheInitializer.initialize();
+        CacheDirectories.prepareDirectory(this, "hotel_details");
+        CacheMaintenance.run();
 
         applyIntent(getIntent());
 
         // When either value is missing, applyIntent has already called finish(), so no tabs are
         // built.
         if (detailsContext != null && searchModel != null) {
-            tabsHolder = new HotelDetailsTabsViewHolder(getWindow());
-            tabsHolder.tabHost.setup(localActivityManager);
+            tabsHolder = new HotelDetailsView(getWindow());
+            tabsHolder.getTabHost().setup(localActivityManager);
 
             updateTitle();
 
-            final HotelDetailsTabsViewHolder tabsHolder = this.tabsHolder;
+            final HotelDetailsView tabsHolder = this.tabsHolder;
             final HotelDetailsContext detailsContext = this.detailsContext;
             final SearchModel searchModel = this.searchModel;
             final Map<HotelDetailsTab, TabSpec> tabSpecs = new HashMap<HotelDetailsTab, TabSpec>();
 
             // The order the tabs are added sets their indexes. Details must stay first (index 0),
             // because the Home handler treats index 0 as the Details tab.
-            final TabHost tabHost = tabsHolder.tabHost;
+            final TabHost tabHost = tabsHolder.getTabHost();
             TabSpec spec;
-            spec = HotelTabFactory.createTabSpec(tabHost, this, HotelDetailsTab.DETAILS);
-            spec.setContent(HotelTabFactory.createTabIntent(this, HotelDetailsActivity.class, detailsContext, searchModel));
+            spec = HotelDetailsTabViewHelper.createTabSpec(tabHost, this, HotelDetailsTab.DETAILS);
+            spec.setContent(HotelDetailsTabViewHelper.createTabIntent(this, HotelDetailsActivity.class, detailsContext, searchModel));
             tabHost.addTab(spec);
             tabSpecs.put(HotelDetailsTab.DETAILS, spec);
 
-            spec = HotelTabFactory.createTabSpec(tabHost, this, HotelDetailsTab.ROOMS);
-            spec.setContent(HotelTabFactory.createTabIntent(this, HotelRoomsActivity.class, detailsContext, searchModel));
+            spec = HotelDetailsTabViewHelper.createTabSpec(tabHost, this, HotelDetailsTab.ROOMS);
+            spec.setContent(HotelDetailsTabViewHelper.createTabIntent(this, HotelRoomsActivity.class, detailsContext, searchModel));
             tabHost.addTab(spec);
             tabSpecs.put(HotelDetailsTab.ROOMS, spec);
 
-            spec = HotelTabFactory.createTabSpec(tabHost, this, HotelDetailsTab.RATINGS);
-            spec.setContent(HotelTabFactory.createTabIntent(this, HotelRatingsActivity.class, detailsContext, searchModel));
+            spec = HotelDetailsTabViewHelper.createTabSpec(tabHost, this, HotelDetailsTab.RATINGS);
+            spec.setContent(HotelDetailsTabViewHelper.createTabIntent(this, HotelRatingsActivity.class, detailsContext, searchModel));
             tabHost.addTab(spec);
             tabSpecs.put(HotelDetailsTab.RATINGS, spec);
 
-            spec = HotelTabFactory.createTabSpec(tabHost, this, HotelDetailsTab.PHOTOS);
-            spec.setContent(HotelTabFactory.createTabIntent(this, HotelPhotosActivity.class, detailsContext, searchModel));
+            spec = HotelDetailsTabViewHelper.createTabSpec(tabHost, this, HotelDetailsTab.PHOTOS);
+            spec.setContent(HotelDetailsTabViewHelper.createTabIntent(this, HotelPhotosActivity.class, detailsContext, searchModel));
             tabHost.addTab(spec);
             tabSpecs.put(HotelDetailsTab.PHOTOS, spec);
 
-            spec = HotelTabFactory.createTabSpec(tabHost, this, HotelDetailsTab.MAP);
+            spec = HotelDetailsTabViewHelper.createTabSpec(tabHost, this, HotelDetailsTab.MAP);
             // The map screen class is chosen at run time by the resolver. The same call is
             // repeated in onNewIntent and must stay in step with this one.
-            spec.setContent(HotelTabFactory.createTabIntent(this,
+            spec.setContent(HotelDetailsTabViewHelper.createTabIntent(this,
                     HotelMapActivityResolver.getMapActivityClass((Context) this), detailsContext, searchModel));
             tabHost.addTab(spec);
             tabSpecs.put(HotelDetailsTab.MAP, spec);
@@ -137,7 +136,7 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
 
             // The listener is registered after the initial selection, so choosing the tab from the
             // intent is not passed to it.
-            this.tabsHolder.tabHost.setOnTabChangedListener(new HotelDetailsTabChangeListener(this));
+            this.tabsHolder.getTabHost().setOnTabChangedListener(new HotelDetailsTabChangeListener(this));
         }
     }
 
@@ -154,7 +153,7 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
             final LocalActivityManager localActivityManager = this.localActivityManager;
             Activity hdActivity;
             HotelDetailsActivity hotelDetailsActivity;
-            HotelMapTabActivity hotelMapActivity;
+            HotelDetailsContextListener hotelMapActivity;
             HotelPhotosActivity hotelPhotosActivity;
             HotelRatingsActivity hotelRatingsActivity;
             HotelRoomsActivity hotelRoomsActivity;
@@ -168,16 +167,16 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
                 hotelDetailsActivity.updateContext(detailsContext, searchModel);
             } else {
                 final TabSpec tabSpec = tabSpecs.get(HotelDetailsTab.DETAILS);
-                tabSpec.setContent(HotelTabFactory.createTabIntent(this, HotelDetailsActivity.class, detailsContext, searchModel));
+                tabSpec.setContent(HotelDetailsTabViewHelper.createTabIntent(this, HotelDetailsActivity.class, detailsContext, searchModel));
             }
 
             hdActivity = localActivityManager.getActivity(HotelDetailsTab.MAP.getTag());
             if (hdActivity != null) {
-                hotelMapActivity = (HotelMapTabActivity)hdActivity;
-                hotelMapActivity.updateDetailsContext(detailsContext);
+                hotelMapActivity = (HotelDetailsContextListener)hdActivity;
+                hotelMapActivity.onDetailsChanged(detailsContext);
             } else {
                 final TabSpec tabSpec = tabSpecs.get(HotelDetailsTab.MAP);
-                tabSpec.setContent(HotelTabFactory.createTabIntent(this,
+                tabSpec.setContent(HotelDetailsTabViewHelper.createTabIntent(this,
                         HotelMapActivityResolver.getMapActivityClass((Context) this), detailsContext, searchModel));
             }
 
@@ -187,7 +186,7 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
                 hotelPhotosActivity.setDetailsContext(detailsContext);
             } else {
                 final TabSpec tabSpec = tabSpecs.get(HotelDetailsTab.PHOTOS);
-                tabSpec.setContent(HotelTabFactory.createTabIntent(this, HotelPhotosActivity.class, detailsContext, searchModel));
+                tabSpec.setContent(HotelDetailsTabViewHelper.createTabIntent(this, HotelPhotosActivity.class, detailsContext, searchModel));
             }
 
             hdActivity = localActivityManager.getActivity(HotelDetailsTab.RATINGS.getTag());
@@ -196,7 +195,7 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
                 hotelRatingsActivity.setDetailsContext(detailsContext);
             } else {
                 final TabSpec tabSpec = tabSpecs.get(HotelDetailsTab.RATINGS);
-                tabSpec.setContent(HotelTabFactory.createTabIntent(this, HotelRatingsActivity.class, detailsContext, searchModel));
+                tabSpec.setContent(HotelDetailsTabViewHelper.createTabIntent(this, HotelRatingsActivity.class, detailsContext, searchModel));
             }
 
             hdActivity = localActivityManager.getActivity(HotelDetailsTab.ROOMS.getTag());
@@ -205,7 +204,7 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
                 hotelRoomsActivity.updateData(detailsContext, searchModel);
             } else {
                 final TabSpec tabSpec = tabSpecs.get(HotelDetailsTab.ROOMS);
-                tabSpec.setContent(HotelTabFactory.createTabIntent(this, HotelRoomsActivity.class, detailsContext, searchModel));
+                tabSpec.setContent(HotelDetailsTabViewHelper.createTabIntent(this, HotelRoomsActivity.class, detailsContext, searchModel));
             }
 
             updateTitle();
@@ -220,7 +219,7 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
 
     @Override
     public final boolean onCreateOptionsMenu(final Menu m) {
-        super.getSherlock().j().a(R.menu.hot_det_p_ab_menu, m);
+        getSupportMenuInflater().inflate(R.menu.hot_det_p_ab_menu, m);
         return true;
     }
 
@@ -245,16 +244,16 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
                 break;
             case android.R.id.home:
                 // Index 0 is the Details tab. On it, Home falls through to the default behaviour.
-                if (tabsHolder.tabHost.getCurrentTab() > 0) {
+                if (tabsHolder.getTabHost().getCurrentTab() > 0) {
                     final HotelRoomsActivity rac = (HotelRoomsActivity)localActivityManager.getActivity(HotelDetailsTab.ROOMS.getTag());
                     // rac is only dereferenced after the short-circuit tag check confirms Rooms is
                     // the current tab, so its activity has been created. While a room's detail
                     // view is showing, Home returns to the room list inside the tab instead of
                     // leaving it.
-                    if (tabsHolder.tabHost.getCurrentTabTag().equals(HotelDetailsTab.ROOMS.getTag()) && rac.getViews().detailView.getVisibility() == View.VISIBLE) {
-                        rac.getViews().mainView.setVisibility(View.VISIBLE);
-                        rac.getViews().detailView.setVisibility(View.GONE);
-                        HotelPageTracker.trackPage(SiteCatalystPagename.HOTEL_DETAILS_ROOMSANDRATES, this.detailsContext);
+                    if (tabsHolder.getTabHost().getCurrentTabTag().equals(HotelDetailsTab.ROOMS.getTag()) && rac.getViews().getRoomDetailsContainer().getVisibility() == View.VISIBLE) {
+                        rac.getViews().getRoomListContainer().setVisibility(View.VISIBLE);
+                        rac.getViews().getRoomDetailsContainer().setVisibility(View.GONE);
+                        HotelDetailsSiteCatalystUtil.track(SiteCatalystPagename.HOTEL_DETAILS_ROOMSANDRATES, this.detailsContext, getApplication());
                     } else {
                         // Home on any other non-Details tab returns to the Details tab.
                         HotelDetailsTabsActivity.launch(this, HotelDetailsTab.DETAILS, null);
@@ -322,7 +321,7 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
         if (detailsContext.getHotelDetails() != null && detailsContext.getHotelDetails().getRoomRates() != null
             && detailsContext.getHotelDetails().getRoomRates().getHotelSummary() != null
             && detailsContext.getHotelDetails().getRoomRates().getHotelSummary().getHotelName() != null) {
-            tabsHolder.titleView.setText(detailsContext.getHotelDetails().getRoomRates().getHotelSummary().getHotelName());
+            tabsHolder.getTitle().setText(detailsContext.getHotelDetails().getRoomRates().getHotelSummary().getHotelName());
         } else {
             // the detailsContext doesn't contain the hotel name, close the activity
             finish();
@@ -338,24 +337,24 @@ public class HotelDetailsTabsActivity extends HcomBaseTabActivity implements Pag
         if (intent.getExtras() != null && intent.getExtras().containsKey(TAB_TAG)) {
             final String tabId = intent.getExtras().getString(TAB_TAG);
 
-            tabsHolder.tabHost.setCurrentTabByTag(tabId);
+            tabsHolder.getTabHost().setCurrentTabByTag(tabId);
 
             if (intent.getExtras().containsKey(TAB_EXTRAS)) {
                 final Activity selectedTabActivity = localActivityManager.getActivity(tabId);
-                if (selectedTabActivity instanceof TabExtrasHandler) {
-                    ((TabExtrasHandler)selectedTabActivity).handleTabExtras(intent.getExtras().getBundle(TAB_EXTRAS));
+                if (selectedTabActivity instanceof HotelDetailsContextListener) {
+                    ((HotelDetailsContextListener)selectedTabActivity).onSwitchToOptions(intent.getExtras().getBundle(TAB_EXTRAS));
                 }
             }
         }
     }
 
-    public final HotelDetailsTabsViewHolder getTabsHolder() {
+    public final HotelDetailsView getTabsHolder() {
         return tabsHolder;
     }
 
     @Override
-    public final PageSpecificPhoneNumber getPageType() {
-        return PageSpecificPhoneNumber.PDP;
+    public final PageType getPageType() {
+        return PageType.PDP;
     }
 
 }

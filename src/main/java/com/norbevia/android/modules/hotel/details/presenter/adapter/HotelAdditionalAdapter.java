@@ -17,9 +17,11 @@ import com.norbevia.android.modules.hotel.details.view.DetailsAdditionalInfoRowV
 import com.norbevia.android.modules.hotel.details.view.DetailsAdditionalSearchRowView;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivity;
-import com.norbevia.android.modules.search.form.model.SearchModel;
-import com.norbevia.android.modules.search.form.presenter.SearchFormActivity;
-import com.norbevia.common.model.details.HotelDetailsRemoteResult;
+import com.norbevia.android.common.model.search.searchmodel.SearchModel;
+import com.norbevia.android.common.model.search.searchmodel.SearchModelBuilder;
+import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
 import com.norbevia.common.model.details.HotelSummary;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public class HotelAdditionalAdapter extends HotelDetailsAdapterSection {
 
     private final Activity activity;
     private final HotelDetailsRemoteResult model;
-    private final SearchModel searchModel;
+    private SearchModel searchModel;
     private List<RowType> rows;
 
     public HotelAdditionalAdapter(Activity activity, HotelDetailsRemoteResult model, SearchModel searchModel) {
@@ -70,9 +72,9 @@ public class HotelAdditionalAdapter extends HotelDetailsAdapterSection {
     public void onListItemClick(ListView l, View v, int position, long id) {
         RowType type = getRowType(position);
         if (RowType.GUEST_RATING.equals(type)) {
-            HotelDetailsTabsActivity.switchToTab(activity, HotelDetailsTab.RATINGS);
+            HotelDetailsTabsActivity.launch(activity, HotelDetailsTab.RATINGS);
         } else if (RowType.POINTS_OF_INTEREST.equals(type)) {
-            HotelDetailsTabsActivity.switchToTab(activity, HotelDetailsTab.MAP);
+            HotelDetailsTabsActivity.launch(activity, HotelDetailsTab.MAP);
         } else if (RowType.FACILITIES.equals(type)) {
             toggleExtraLayout(v);
         } else if (RowType.KNOW_BEFORE.equals(type)) {
@@ -319,11 +321,11 @@ public class HotelAdditionalAdapter extends HotelDetailsAdapterSection {
      * The flag is set before the model is put into the intent, so the passed model carries it.
      */
     private void goToChangeDetails() {
-        searchModel.setFromChangeDetails(true);
+        searchModel = new SearchModelBuilder(searchModel).setFromChangeDetails(true).build();
 
         Intent intent = new Intent(activity, SearchFormActivity.class);
-        intent.putExtra("changeDetailsHotelId", model.getHotelId());
-        intent.putExtra("searchModel", searchModel);
+        intent.putExtra(IntentExtraKey.SEARCH_RESULT_HOTEL_ID.getKey(), model.getHotelId());
+        intent.putExtra(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey(), searchModel);
         activity.startActivity(intent);
     }
 }

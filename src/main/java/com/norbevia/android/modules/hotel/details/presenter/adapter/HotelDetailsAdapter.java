@@ -15,7 +15,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.common.model.ImageTransformerParameters;
 import com.norbevia.android.modules.common.navigation.listener.CallHotelsComListener;
 import com.norbevia.android.modules.hotel.details.view.DetailsRowView;
-import com.norbevia.common.model.details.HotelDetailsRemoteResult;
+import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
 import com.norbevia.common.model.details.HotelPhoto;
 import com.norbevia.common.model.details.HotelSummary;
 import com.norbevia.common.util.Validation;

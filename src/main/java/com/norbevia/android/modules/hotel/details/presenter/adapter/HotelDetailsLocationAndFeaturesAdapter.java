@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.modules.hotel.details.view.LocationAndFeaturesView;
-import com.norbevia.common.model.details.HotelDetailsRemoteResult;
+import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
 import com.norbevia.common.util.Validation;
 
 /**
@@ -85,7 +85,7 @@ public class HotelDetailsLocationAndFeaturesAdapter extends HotelDetailsAdapterS
      */
     public void onContentClick(View v) {
         if (view.getContent().isExpanded()) {
-            view.getContent().contract();
+            view.getContent().collapse();
         } else {
             view.getContent().expand();
         }

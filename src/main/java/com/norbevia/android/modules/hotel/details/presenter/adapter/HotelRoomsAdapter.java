@@ -12,10 +12,10 @@ import com.norbevia.android.R;
 import com.norbevia.android.modules.hotel.details.view.DetailsRoomsRowView;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivity;
-import com.norbevia.common.model.details.HotelDetailsRemoteResult;
-import com.norbevia.common.model.details.HotelPriceModule;
-import com.norbevia.common.model.details.HotelRoomDetail;
-import com.norbevia.common.model.details.HotelRoomPrice;
+import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
+import com.norbevia.android.common.model.details.HotelPriceModule;
+import com.norbevia.android.common.model.details.HotelRoomDetail;
+import com.norbevia.android.common.model.details.HotelRoomPrice;
 import com.norbevia.common.util.Validation;
 
 /**
@@ -52,9 +52,9 @@ public class HotelRoomsAdapter extends HotelDetailsAdapterSection {
         // through isEnabled.
         RowType type = getRowType(position);
         if (RowType.MORE.equals(type)) {
-            HotelDetailsTabsActivity.switchToTab(activity, HotelDetailsTab.ROOMS);
+            HotelDetailsTabsActivity.launch(activity, HotelDetailsTab.ROOMS);
         } else if (RowType.ROOM.equals(type)) {
-            HotelDetailsTabsActivity.switchToTab(activity, HotelDetailsTab.ROOMS);
+            HotelDetailsTabsActivity.launch(activity, HotelDetailsTab.ROOMS);
         }
     }
 

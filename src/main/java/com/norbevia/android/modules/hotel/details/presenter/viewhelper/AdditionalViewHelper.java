@@ -3,14 +3,15 @@ package com.norbevia.android.modules.hotel.details.presenter.viewhelper;
 import android.app.Activity;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.search.form.model.SearchModel;
-import com.norbevia.android.modules.search.room.model.SearchRoomModel;
+import com.norbevia.android.common.model.search.searchmodel.SearchModel;
+import com.norbevia.android.common.model.search.searchmodel.room.SearchRoomModel;
 import com.norbevia.common.model.details.HotelAmenityItem;
-import com.norbevia.common.model.details.HotelDetailsRemoteResult;
+import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
 import com.norbevia.common.model.details.HotelNotificationsItem;
 import com.norbevia.common.util.Validation;
 import com.norbevia.logic.common.util.DateFormatUtil;
-import com.norbevia.logic.modules.locale.POSService;
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
+import com.norbevia.android.ui.common.pos.PosManager;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -118,7 +119,7 @@ public final class AdditionalViewHelper {
      */
     public static String getSearchDetails(Activity activity, SearchModel searchModel) {
 
-        int numRooms = searchModel.getNumberOfRooms();
+        int numRooms = searchModel.getRooms().size();
         // The count selects the plural form here and is also passed as a format argument below.
         String room = activity.getResources().getQuantityString(R.plurals.hot_p_details_search_details_rooms, numRooms);
 
@@ -152,7 +153,7 @@ public final class AdditionalViewHelper {
         Date chekInDate = searchModel.getCheckInDate();
         // Calendar in the point-of-sale locale. Adding the nights to DAY_OF_MONTH gives the
         // check-out day, rolling over into the next month or year as needed.
-        Calendar cal = Calendar.getInstance(POSService.getInstance().getLocalePOS().getAndroidLocale());
+        Calendar cal = Calendar.getInstance(PosManager.getInstance().getPos(HotelsAndroidApplication.getAppContext()).getAndroidLocale());
         cal.setTime(chekInDate);
         cal.add(Calendar.DAY_OF_MONTH, searchModel.getNights());
 

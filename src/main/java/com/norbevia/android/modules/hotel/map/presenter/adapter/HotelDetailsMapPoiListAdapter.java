@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.modules.hotel.map.presenter.viewhelper.HotelDetailsMapViewHelper;
 import com.norbevia.android.modules.hotel.map.view.HotelDetailsMapPoiItemView;
-import com.norbevia.common.model.details.HotelDetailsContext;
-import com.norbevia.common.model.details.HotelMap;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelMap;
 import com.norbevia.common.model.details.HotelMapDistanceGroup;
 import com.norbevia.common.util.Validation;
 

@@ -7,7 +7,7 @@ import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.hotel.common.analytics.HotelDetailsSiteCatalystUtil;
 import com.norbevia.android.modules.hotel.map.presenter.viewhelper.HotelDetailsMapViewHelper;
 import com.norbevia.android.modules.hotel.map.view.HotelDetailsMapView;
-import com.norbevia.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
 
 /**
  * Flips the map switcher to the options page and reports that page on every click.

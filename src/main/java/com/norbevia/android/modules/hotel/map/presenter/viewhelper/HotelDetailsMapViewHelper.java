@@ -13,12 +13,12 @@ import com.norbevia.android.modules.hotel.map.view.HotelDetailsMapPoiItemView;
 import com.norbevia.android.modules.hotel.map.view.HotelDetailsMapView;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivity;
 import com.norbevia.common.model.common.geolocation.Geolocation;
-import com.norbevia.common.model.details.HotelDetailsContext;
-import com.norbevia.common.model.details.HotelDetailsRemoteResult;
-import com.norbevia.common.model.details.HotelMap;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
+import com.norbevia.android.common.model.details.HotelMap;
 import com.norbevia.common.model.details.HotelMapDistanceGroup;
-import com.norbevia.common.model.details.HotelPriceModule;
-import com.norbevia.common.model.details.HotelRoomDetail;
+import com.norbevia.android.common.model.details.HotelPriceModule;
+import com.norbevia.android.common.model.details.HotelRoomDetail;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.common.util.StringUtil;
@@ -59,7 +59,7 @@ public final class HotelDetailsMapViewHelper {
             view.getHotelDetailsMapView().setVisibility(View.GONE);
             view.getNotAvailableNotice().setVisibility(View.VISIBLE);
         } else {
-            final Geolocation geoloc = hotelDetailsContext.getHotelDetails().getMap().getGeoloc();
+            final Geolocation geoloc = new Geolocation(mapInfo.getGeoloc().getLat(), mapInfo.getGeoloc().getLng());
             
             // The marker image depends on whether any room carries a promo price.
             if (isHotelDrr(hotelDetailsContext)) {
@@ -81,7 +81,7 @@ public final class HotelDetailsMapViewHelper {
         final Activity parent = hma.getParent();
         if (parent instanceof HotelDetailsTabsActivity) {
             HotelDetailsTabsActivity tabsParent = (HotelDetailsTabsActivity) parent;
-            tabsParent.getView().setMapActivity(hma);
+            tabsParent.getTabsHolder().setMapActivity(hma);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.norbevia.android.modules.hotel.ratings.view.HotelRatingsView;
 import com.norbevia.android.modules.hotel.ratings.view.HotelReviewGroupHeaderView;
 import com.norbevia.android.modules.hotel.ratings.view.HotelReviewItemView;
-import com.norbevia.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.common.model.review.GuestReviewItem;
 import com.norbevia.common.model.review.GuestReviewOverview;
 

@@ -14,9 +14,9 @@ import com.norbevia.android.R;
 import com.norbevia.android.modules.hotel.details.view.HotelRoomsRowView;
 import com.norbevia.android.modules.hotel.rooms.presenter.listeners.HotelRoomListBookingButtonOnClickListener;
 import com.norbevia.android.modules.hotel.rooms.view.HotelRoomsView;
-import com.norbevia.android.modules.search.form.model.SearchModel;
-import com.norbevia.common.model.details.HotelDetailsContext;
-import com.norbevia.common.model.details.HotelRoomDetail;
+import com.norbevia.android.common.model.search.searchmodel.SearchModel;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelRoomDetail;
 import com.norbevia.common.util.Validation;
 
 import java.util.List;

@@ -8,9 +8,10 @@ import android.view.View.OnClickListener;
 
 import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
-import com.norbevia.android.modules.search.form.model.SearchModel;
-import com.norbevia.android.modules.web.presenter.BookingEmbeddedBrowserActivity;
-import com.norbevia.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.search.searchmodel.SearchModel;
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.logic.common.remote.RequestMethod;
 import com.norbevia.logic.modules.booking.builder.BookingRequestParameterBuilder;
 
@@ -50,12 +51,12 @@ public class BookingButtonOnClickListener implements OnClickListener {
             String parameters = BookingRequestParameterBuilder.buildParameter(model.getHotelDetails(),
                     model.getSelectedHotelRoomDetail());
             Intent intent = new Intent();
-            intent.putExtra("url", url);
-            intent.putExtra("parameters", parameters);
-            intent.putExtra("requestMethod", RequestMethod.POST);
-            intent.putExtra("hotel_details_context", model);
-            intent.putExtra("search_model", searchModel);
-            intent.setClass(activity.getApplicationContext(), BookingEmbeddedBrowserActivity.class);
+            intent.putExtra(IntentExtraKey.URL_PARAM.getKey(), url);
+            intent.putExtra(IntentExtraKey.PARAMETERS.getKey(), parameters);
+            intent.putExtra(IntentExtraKey.REQUEST_METHOD.getKey(), RequestMethod.POST);
+            intent.putExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey(), model);
+            intent.putExtra(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey(), searchModel);
+            intent.setClass(activity.getApplicationContext(), EmbeddedBrowserActivity.class);
             // The result comes back to this activity's onActivityResult with request code 17.
             activity.startActivityForResult(intent, 17);
         }

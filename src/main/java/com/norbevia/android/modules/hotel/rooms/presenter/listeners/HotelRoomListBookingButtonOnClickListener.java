@@ -3,9 +3,9 @@ package com.norbevia.android.modules.hotel.rooms.presenter.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import com.norbevia.android.modules.search.form.model.SearchModel;
-import com.norbevia.common.model.details.HotelDetailsContext;
-import com.norbevia.common.model.details.HotelRoomDetail;
+import com.norbevia.android.common.model.search.searchmodel.SearchModel;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelRoomDetail;
 
 /**
  * Booking listener bound to one room row. The room is fixed when the row is bound.

@@ -7,8 +7,8 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.norbevia.android.modules.hotel.rooms.presenter.HotelRoomsActivity;
 import com.norbevia.android.modules.hotel.rooms.presenter.viewhelper.HotelRoomsViewHelper;
 import com.norbevia.android.modules.hotel.rooms.view.HotelRoomsView;
-import com.norbevia.common.model.details.HotelDetailsContext;
-import com.norbevia.common.model.details.HotelRoomDetail;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelRoomDetail;
 
 /**
  * Marks the tapped room as selected and lets the view helper update the screen.

@@ -15,9 +15,9 @@ import com.norbevia.android.common.widget.ExpandableTextView;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.hotel.common.analytics.HotelDetailsSiteCatalystUtil;
 import com.norbevia.android.modules.hotel.rooms.view.HotelRoomsView;
-import com.norbevia.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.common.model.details.HotelPhoto;
-import com.norbevia.common.model.details.HotelRoomDetail;
+import com.norbevia.android.common.model.details.HotelRoomDetail;
 import com.norbevia.common.util.Validation;
 import com.norbevia.logic.common.util.URLStringUtil;
 
@@ -204,14 +204,14 @@ public class HotelRoomsViewHelper {
 
     private static void setupExpandableTextViewState(ExpandableTextView expandableTextView) {
         if (expandableTextView.isExpanded()) {
-            expandableTextView.contract();
+            expandableTextView.collapse();
         } else {
             expandableTextView.expand();
         }
     }
 
     /**
-     * This only reads the current state, so it must run after any expand or contract call.
+     * This only reads the current state, so it must run after any expand or collapse call.
      */
     private static void setupSmallTextViewVisibility(ExpandableTextView expandableTextView, TextView smallTextView) {
         if (expandableTextView.isExpanded()) {

@@ -11,14 +11,15 @@ import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 
 import com.norbevia.android.modules.hotel.details.presenter.HotelDetailsActivity;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.modules.hotel.map.presenter.HotelMapActivity;
 import com.norbevia.android.modules.hotel.photos.presenter.HotelPhotosActivity;
 import com.norbevia.android.modules.hotel.ratings.presenter.HotelRatingsActivity;
 import com.norbevia.android.modules.hotel.rooms.presenter.HotelRoomsActivity;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
 import com.norbevia.android.modules.hotel.tabs.view.HotelDetailsView;
-import com.norbevia.android.modules.search.form.model.SearchModel;
-import com.norbevia.common.model.details.HotelDetailsContext;
+import com.norbevia.android.common.model.search.searchmodel.SearchModel;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +92,7 @@ public final class HotelDetailsTabViewHelper {
         // never started. The cast relies on the tag-to-class pairing set up in setupTabs.
         HotelDetailsActivity detailsActivity = (HotelDetailsActivity) lam.getActivity(HotelDetailsTab.DETAILS.getTag());
         if (detailsActivity != null) {
-            detailsActivity.refreshModel(context, searchModel);
+            detailsActivity.updateContext(context, searchModel);
         }
         viewElements.get(HotelDetailsTab.DETAILS).setContent(createTabIntent(activityGroup, HotelDetailsActivity.class, context, searchModel));
 
@@ -103,19 +104,19 @@ public final class HotelDetailsTabViewHelper {
 
         HotelPhotosActivity photosActivity = (HotelPhotosActivity) lam.getActivity(HotelDetailsTab.PHOTOS.getTag());
         if (photosActivity != null) {
-            photosActivity.refreshModel(context, searchModel);
+            photosActivity.setDetailsContext(context);
         }
         viewElements.get(HotelDetailsTab.PHOTOS).setContent(createTabIntent(activityGroup, HotelPhotosActivity.class, context, searchModel));
 
         HotelRatingsActivity ratingsActivity = (HotelRatingsActivity) lam.getActivity(HotelDetailsTab.RATINGS.getTag());
         if (ratingsActivity != null) {
-            ratingsActivity.refreshModel(context);
+            ratingsActivity.setDetailsContext(context);
         }
         viewElements.get(HotelDetailsTab.RATINGS).setContent(createTabIntent(activityGroup, HotelRatingsActivity.class, context, searchModel));
         
         HotelRoomsActivity roomsActivity = (HotelRoomsActivity) lam.getActivity(HotelDetailsTab.ROOMS.getTag());
         if (roomsActivity != null) {
-            roomsActivity.refreshModel(context, searchModel);
+            roomsActivity.updateData(context, searchModel);
         }
         viewElements.get(HotelDetailsTab.ROOMS).setContent(createTabIntent(activityGroup, HotelRoomsActivity.class, context, searchModel));
     }
@@ -124,7 +125,7 @@ public final class HotelDetailsTabViewHelper {
      * The indicator is an image only, with no text label. The drawable is resolved through
      * localContext's resources.
      */
-    private static TabHost.TabSpec createTabSpec(TabHost tabHost, Context localContext, HotelDetailsTab tab) {
+    public static TabHost.TabSpec createTabSpec(TabHost tabHost, Context localContext, HotelDetailsTab tab) {
         Resources res = localContext.getResources();
         TabSpec tabSpec = tabHost.newTabSpec(tab.getTag());
         ImageView tabImage = new ImageView(localContext);
@@ -136,10 +137,10 @@ public final class HotelDetailsTabViewHelper {
     /**
      * Receiving activities read these exact extra keys, so renaming a key here breaks every tab.
      */
-    private static Intent createTabIntent(Context localContext, final Class<? extends Activity> clazz, final HotelDetailsContext context, final SearchModel searchModel) {
+    public static Intent createTabIntent(Context localContext, final Class<? extends Activity> clazz, final HotelDetailsContext context, final SearchModel searchModel) {
         Intent intent = new Intent(localContext, clazz);
-        intent.putExtra("hotel_details_context", context);
-        intent.putExtra("search_model", searchModel);
+        intent.putExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey(), context);
+        intent.putExtra(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey(), searchModel);
         return intent;
     }
 
