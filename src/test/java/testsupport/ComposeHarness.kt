@@ -27,6 +27,7 @@ import com.eg.calnovan.services.caching.CacheStrategy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import provider.ContextInputProvider
 import scopes.Navigator
@@ -81,12 +82,15 @@ class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
         override fun contextInput() = ContextInput2()
     }
 
+    /** The activity that shows the content, to move it through its lifecycle. */
+    lateinit var activity: ActivityController<ComponentActivity>
+
     /** Shows [content] and lets it settle. */
     fun show(content: @Composable () -> Unit): ComposeHarness {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         try {
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            activity.setContent {
+            activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            activity.get().setContent {
                 CompositionLocalProvider(
                     SharedProviders.commonComponent provides object : ApiService.CommonComponent {
                         override fun create() = apiService

@@ -1,6 +1,8 @@
 package app.graphql
 
+import app.content.EventType2
 import com.apollographql.apollo3.api.AnyAdapter
+import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -47,6 +49,10 @@ object ResponseMaps {
     fun Map<String, Any?>.listOrNull(name: String): List<Map<String, Any?>>? = this[name] as List<Map<String, Any?>>?
 
     fun Map<String, Any?>.list(name: String): List<Map<String, Any?>> = listOrNull(name) ?: missing(name)
+
+    /** The map read as the clientSideAnalytics fragment (link name, referrer id, event type). */
+    fun Map<String, Any?>.clientSideAnalytics(): ClientSideAnalytics =
+        ClientSideAnalytics(string("linkName"), string("referrerId"), stringOrNull("eventType")?.let(EventType2::fromValue))
 
     @Suppress("UNCHECKED_CAST")
     fun Map<String, Any?>.strings(name: String): List<String> = (this[name] as List<Any?>?)?.mapNotNull { it?.toString() } ?: missing(name)

@@ -3,13 +3,13 @@ package creditcard.rewards
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import callbacks.DefaultFetchCallback
-import events.ClickEvent
-import fetch.FetchCallback
+import app.checkout.signal.NoOpFetchCallback as DefaultFetchCallback
+import interaction.ClickEvent
+import callbacks.FetchCallback
 import queries.CreditCardRewardsActivityQuery
 import querylifecycle.LifecycleComponent
 import querylifecycle.ModernQueryLifecycle
-import queryresult.DataResult
+import app.graphql.Response2 as DataResult
 
 @Composable
 fun CreditCardRewards(modifier: Modifier = Modifier, state: State<DataResult<CreditCardRewardsActivityQuery.Data>>, ancillaryRequest: FetchCallback = DefaultFetchCallback, onClick: (ClickEvent) -> Unit) {

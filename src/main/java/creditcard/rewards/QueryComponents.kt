@@ -9,17 +9,17 @@ import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import app.content.ContextInput2
-import events.ClickEvent
-import fetch.FetchCallback
-import flowstate.collectAsStateWithCleanup
-import flowstate.collectStateWithCleanup
-import providers.defaultContextInput
-import providers.sharedUIBatchingStateViewModel
+import interaction.ClickEvent
+import callbacks.FetchCallback
+import flowstate.collectStateWithInitial as collectAsStateWithCleanup
+import flowstate.collectState as collectStateWithCleanup
+import app.providers.useContext as defaultContextInput
+import app.providers.sharedUIViewModel
 import queries.CreditCardRewardsActivityQuery
-import queryresult.DataResult
+import app.graphql.Response2 as DataResult
 import calnovan.viewmodel.QueryController
 import scopes.Navigator
-import scopes.currentNavigator
+import scopes.navigator as currentNavigator
 import sharedui.SectionCard
 import java.util.UUID
 
@@ -34,10 +34,10 @@ fun Content(contextInput: ContextInput2 = defaultContextInput(), cacheStrategy: 
         isNewQuery = true
         CreditCardRewardsActivityQuery(contextInput = contextInput)
     }
-    val batchingStateViewModel: QueryController<CreditCardRewardsActivityQuery.Data> = sharedUIBatchingStateViewModel(queryOptions = queryOptions, isDedupEnabled = false, enableQuery = enableQuery, stateKey = stateKey)
+    val batchingStateViewModel: QueryController<CreditCardRewardsActivityQuery.Data> = sharedUIViewModel(queryOptions, false, enableQuery, stateKey)
     // Restarts only when a new query instance is created; this fetch passes forceFetch = false.
     LaunchedEffect(key1 = query) {
-        batchingStateViewModel.fetchQueryWithMetadata(variables = query, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, forceFetch = false, navigator = navigator)
+        batchingStateViewModel.fetchQueryWithMetadata(query = query, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isForced = false, viewMetaData = navigator)
     }
     // navigator is not a key, so the callback keeps the navigator from the composition that built
     // it.
@@ -48,11 +48,11 @@ fun Content(contextInput: ContextInput2 = defaultContextInput(), cacheStrategy: 
              * no-argument overload uses the remembered one.
              */
             override fun invoke(fetchStrategy: FetchStrategy) {
-                batchingStateViewModel.fetchQueryWithMetadata(variables = query, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, forceFetch = true, navigator = navigator)
+                batchingStateViewModel.fetchQueryWithMetadata(query = query, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isForced = true, viewMetaData = navigator)
             }
 
             override fun invoke() {
-                batchingStateViewModel.fetchQueryWithMetadata(variables = query, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, forceFetch = true, navigator = navigator)
+                batchingStateViewModel.fetchQueryWithMetadata(query = query, cacheStrategy = cacheStrategy, fetchStrategy = fetchStrategy, isForced = true, viewMetaData = navigator)
             }
         }
     }
@@ -67,7 +67,7 @@ fun Content(contextInput: ContextInput2 = defaultContextInput(), cacheStrategy: 
         CreditCardRewards(modifier = modifier, state = state, ancillaryRequest = fetchCallback, onClick = onClick)
     }
     // Errors are not passed to errorContent in the composition that creates a new query.
-    if (!isNewQuery && value is DataResult.Error) {
+    if (!isNewQuery && value is DataResult.Error<*>) {
         errorContent(value.throwable)
     }
 }

@@ -9,12 +9,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import environment.currentQueryEnvironment
-import fetch.FetchCallback
+import scopes.navigator as currentQueryEnvironment
+import callbacks.FetchCallback
 import app.content.ContextInput2
-import links.LinkAction
-import providers.localContextInput
-import providers.sharedUIBatchingStateViewModel
+import interaction.ClickEvent as LinkAction
+import app.providers.useContext as localContextInput
+import app.providers.sharedUIViewModel as sharedUIBatchingStateViewModel
 import queries.PillarPageQuery
 import app.graphql.Response2
 import sharedui.SectionCard
@@ -105,8 +105,8 @@ fun CreditCardRewardsBenefits(
   // their own.
   SectionCard(
     modifier = modifier,
-    isAnalyticsVisibilityTrackingEnabled = true,
-    cacheKey = analyticsTitle,
+    enabled = true,
+    title = analyticsTitle,
     state = state,
     content = { contentModifier, _ ->
       benefitsLayout(
@@ -119,7 +119,7 @@ fun CreditCardRewardsBenefits(
   )
 
   // The error fallback is skipped in the composition that created the query.
-  if (!isNewQuery && response is Response2.ErrorResponse) {
+  if (!isNewQuery && response is Response2.ErrorResponse<*>) {
     errorFallback(response.throwable)
   }
 }

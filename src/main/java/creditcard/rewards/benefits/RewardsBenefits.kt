@@ -8,13 +8,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.renvarix.egds.tokens.DesignTokens
-import components.StyledText
+import com.renvarix.egds.components.core.composables.StyledText
 import components.containerTheme
 import containers.ContentContainer
-import links.LinkAction
+import interaction.ClickEvent as LinkAction
 import queries.PillarPageQuery.CardModel
-import typography.ComposeFlags
-import typography.TextWeight
+import typography.ModuleLevel
 
 /**
  * Rewards benefits component displaying a styled title and list of benefits.
@@ -32,14 +31,14 @@ fun RewardsBenefits(
     horizontalAlignment = Alignment.Start,
   ) {
     StyledText(
-      Modifier.testTag("rewardsBenefitsTitle"),
       data.title.text,
-      style = ComposeFlags.Weighted(TextWeight.MEDIUM),
+      ModuleLevel.H5,
+      Modifier.testTag("rewardsBenefitsTitle"),
     )
 
     // Only the benefits list sits inside the themed container; the title stays outside it.
     ContentContainer(containerTheme()) {
-      rewardsBenefitsList(
+      RewardsBenefitsList(
         Modifier.fillMaxWidth(),
         data.benefits,
         onLinkClick,

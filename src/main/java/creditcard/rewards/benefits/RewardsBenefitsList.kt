@@ -18,33 +18,30 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.text
-import androidx.compose.ui.semantics.z
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.text.AnnotatedString
 import app.recommendations.RewardsBenefits.BenefitsListItem
 import ch.RewardsBenefitItem
 import com.renvarix.egds.components.core.composables.EGDSCard
-import com.renvarix.egds.components.core.composables.EGDSDividingLine
+import com.renvarix.egds.components.core.composables.HorizontalDivider as EGDSDividingLine
 import com.renvarix.egds.components.core.composables.EGDSExpandoList
 import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.tokens.DesignTokens
-import ek2.StyledText
+import com.renvarix.egds.components.core.composables.StyledText
 import hi4.ExpandoItemProps
-import app.providers.LocalTracking
-import kh4.Border
-import kh4.CardContent
-import kh4.CardProps
-import kh4.CardStyle
-import l14.Tracking
-import li4.ImageContentScale
-import li4.ImageRatio
-import li4.ImageRoundedCorners
-import li4.ImageSource
-import mg.TextModel
+import providers.LocalTracking
+import cards.Border
+import cards.CardContent
+import cards.CardProps
+import tracking.Tracking
+import imagemodel.ImageAspectRatio
+import imagemodel.ImageContentMode
+import imagemodel.ImageType
 import nm2.toImage
-import qg.ClickEvent
-import sj2.trackEvent
+import interaction.ClickEvent
+import trackingutils.track
 import un2.BenefitContent
-import app.content.TextStyleType
+import typography.ModuleLevel
 
 @Composable
 private fun RewardsBenefitsExpandoContent(
@@ -67,18 +64,17 @@ private fun RewardsBenefitsExpandoContent(
         // and the converted result are all non-null.
         item.brandImage?.image?.toImage()?.let { brandImage ->
             EGDSImage(
-                ImageSource.Remote(brandImage.source, false),
+                ImageType.Remote(brandImage.source, false),
                 Modifier
                     .clearAndSetSemantics {
                         // The image's own semantics are replaced by z() and the test tag.
-                        z()
+                        hideFromAccessibility()
                         testTag = "rewardsBenefitsListItemBrandImage"
                     }
                     .height(DesignTokens.brandImageHeight()),
                 brandImage.contentDescription,
-                ImageRatio.Fixed(),
-                ImageRoundedCorners.NONE,
-                contentScale = ImageContentScale.CONTAIN,
+                aspectRatio = ImageAspectRatio.NONE,
+                contentMode = ImageContentMode.CONTAIN,
             )
         }
     }
@@ -94,8 +90,8 @@ internal fun RewardsBenefitsList(
     val tracking = LocalTracking.current.tracking
     EGDSCard(
         CardProps(
-            style = CardStyle.DEFAULT,
-            content = CardContent(false, Border.NONE) {
+            border = Border.NONE,
+            content = CardContent(false) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                 ) {
@@ -186,8 +182,9 @@ private fun rewardsBenefitsExpandoListItem(
                 contentDescription = contentDescriptionText
             }
             StyledText(
+                headerText,
+                ModuleLevel.H6,
                 modifier,
-                TextModel(headerText, TextStyleType.H7, null),
             )
         },
         detailsContent = {
@@ -202,7 +199,7 @@ private fun rewardsBenefitsExpandoListItem(
             } else {
                 expandoBenefit.collapseAnalytics?.clientSideAnalytics
             }
-            tracking.trackEvent(clientSideAnalytics)
+            clientSideAnalytics?.let(tracking::track)
             expanded = isExpanded
         },
     )
