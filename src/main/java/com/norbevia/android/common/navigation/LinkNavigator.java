@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.norbevia.android.presentation.info.menu.presenter.InformationMenuActivity;
+import com.norbevia.android.presentation.reservation.form.presenter.ReservationFormActivity;
 import com.norbevia.android.presentation.settings.common.presenter.SettingsActivity;
 import com.norbevia.android.presentation.web.presenter.TabletHotelsRewardsEmbeddedBrowserActivity;
 import com.norbevia.android.presentation.web.presenter.feedback.FeedbackUrlBuilder;
@@ -47,6 +48,15 @@ public class LinkNavigator {
     public LinkNavigator feedbackLink(Activity activity) {
         this.activity = activity;
         this.intent = new Intent(Intent.ACTION_VIEW, Uri.parse(new FeedbackUrlBuilder().build()));
+        return this;
+    }
+
+    /**
+     * The find-booking form (a booking by its confirmation number and the guest's last name).
+     */
+    public LinkNavigator findBooking(Activity activity) {
+        this.activity = activity;
+        this.intent = new Intent(activity, ReservationFormActivity.class);
         return this;
     }
 

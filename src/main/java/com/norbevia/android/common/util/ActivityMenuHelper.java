@@ -50,4 +50,18 @@ public final class ActivityMenuHelper {
     public static void navigateHome(Activity activity) {
         HomeNavigator.navigateHome(activity);
     }
+
+    /**
+     * Back from a screen that a deeplink opened: the home screen, as there is no screen below it.
+     */
+    public static void navigateBackFromDeeplink(Activity activity) {
+        navigateHome(activity);
+    }
+
+    /**
+     * Back to the screen below: this one closes.
+     */
+    public static void navigateBack(Activity activity) {
+        activity.finish();
+    }
 }

@@ -195,7 +195,9 @@ public enum SiteCatalystPagename implements ISiteCatalystPageName {
 	TABLET_HOTEL_MAP_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Map", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_DETAILS_FACILITIES(String.format("Mob :: %1$s :: Hotel Details :: Facilities", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_DETAILS_OVERVIEW(String.format("Mob :: %1$s :: Hotel Details :: Overview", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
-	TABLET_HOTEL_DETAILS_ROOMSANDRATES(String.format("Mob :: %1$s :: Hotel Details :: Rooms and Rates", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad"));
+	TABLET_HOTEL_DETAILS_ROOMSANDRATES(String.format("Mob :: %1$s :: Hotel Details :: Rooms and Rates", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
+	VIEW_RESERVATION_LIST(String.format("Mob :: %1$s :: View Reservation List", "aApp"), String.format("Mob :: %1$s :: User Accounts", "aApp")),
+	VIEW_RESERVATION_DETAILS(String.format("Mob :: %1$s :: View Reservation Details", "aApp"), String.format("Mob :: %1$s :: User Accounts", "aApp"));
 	
 	
 

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.ExtraKey;
-import com.norbevia.android.common.config.ConfigKey;
-import com.norbevia.android.common.config.ConfigProvider;
-import com.norbevia.android.common.manager.NetworkChecker;
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.common.intent.IntentActionResolver;
+import com.norbevia.android.common.intent.IntentActions;
+import com.norbevia.android.common.network.ConnectivityUtils;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;
 import com.norbevia.android.common.model.reservation.common.remote.ReservationState;
 import com.norbevia.android.common.model.reservation.details.remote.HotelDetails;
@@ -20,46 +20,45 @@ import com.norbevia.android.common.model.reservation.details.remote.ReservationD
 import com.norbevia.android.common.model.reservation.details.remote.ReservationDetailsRequestContext;
 import com.norbevia.android.common.model.reservation.list.local.ReservationFormModel;
 import com.norbevia.android.common.model.reservation.wallet.WalletRegistrationResult;
-import com.norbevia.android.common.review.ReviewSummaryLauncher;
-import com.norbevia.android.common.util.DateUtil;
-import com.norbevia.android.common.util.TextFormatter;
-import com.norbevia.android.common.util.Validator;
-import com.norbevia.android.core.device.DeviceUtil;
-import com.norbevia.android.core.remote.wallet.error.WalletErrorCode;
-import com.norbevia.android.modules.common.analytics.report.PageReport;
+import com.norbevia.android.modules.tablet.review.presenter.launcher.ReviewLauncher;
+import com.norbevia.common.util.DateUtil;
+import com.norbevia.android.common.util.Formatters;
+import com.norbevia.android.common.util.ObjectUtils;
+import com.norbevia.android.presentation.common.presenter.PresenterHelper;
+import com.norbevia.android.framework.service.wallet.error.WalletErrorCode;
+import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseActivity;
-import com.norbevia.android.modules.common.presenter.dialog.ErrorHandler;
-import com.norbevia.android.modules.common.presenter.task.TaskCallback;
+import com.norbevia.android.modules.common.presenter.dialog.ErrorDialogs;
+import com.norbevia.android.modules.common.presenter.task.ResultCallback;
 import com.norbevia.android.modules.common.presenter.task.TaskExecutor;
-import com.norbevia.android.modules.common.storage.StorageResult;
-import com.norbevia.android.modules.reservation.common.map.MapImageResult;
-import com.norbevia.android.modules.reservation.common.util.date.LastUpdatedFormatter;
-import com.norbevia.android.modules.reservation.details.presenter.helper.ReservationDetailsHelper;
+import com.norbevia.android.modules.common.db.StorageResult;
+import com.norbevia.android.modules.reservation.shared.model.MapImageResult;
+import com.norbevia.android.modules.reservation.shared.presenter.util.LastUpdatedFormatter;
+import com.norbevia.android.modules.reservation.details.presenter.binder.ReservationDetailsBinder;
 import com.norbevia.android.modules.reservation.details.presenter.listener.CancelReservationClickListener;
-import com.norbevia.android.modules.reservation.details.presenter.listener.CancellationPolicyClickListener;
+import com.norbevia.android.modules.reservation.details.presenter.listener.CancellationPolicyOnClickListener;
 import com.norbevia.android.modules.reservation.details.presenter.listener.ChangeReservationClickListener;
 import com.norbevia.android.modules.reservation.details.presenter.listener.MapClickListener;
-import com.norbevia.android.modules.reservation.details.presenter.listener.PhoneClickListener;
+import com.norbevia.android.modules.reservation.details.presenter.listener.CallHotelListener;
 import com.norbevia.android.modules.reservation.details.view.ReservationDetailsViews;
-import com.norbevia.android.modules.reservation.list.presenter.storage.ReservationStorage;
-import com.norbevia.android.modules.reservation.list.presenter.task.ReservationDetailsTask;
+import com.norbevia.android.modules.reservation.list.presenter.util.ReservationDetailsLauncher;
+import com.norbevia.android.modules.reservation.list.presenter.task.ReservationDetailsRequestCallback;
 import com.norbevia.android.modules.reservation.swallet.SamsungWalletHelper;
 import com.norbevia.android.modules.reservation.swallet.WalletAction;
 import com.norbevia.android.modules.reservation.swallet.WalletBroadcastReceiver;
-import com.norbevia.android.modules.reservation.swallet.WalletButtonBinder;
-import com.norbevia.android.modules.reservation.swallet.WalletRegistrationTask;
-import com.norbevia.android.modules.reservation.swallet.WalletResult;
-import com.norbevia.android.modules.widget.update.WidgetUpdater;
-import com.norbevia.android.storage.preferences.PreferenceKey;
-import com.norbevia.android.storage.preferences.PreferenceStore;
+import com.norbevia.android.modules.reservation.swallet.WalletAvailability;
+import com.norbevia.android.modules.reservation.swallet.WalletCheckListener;
+import com.norbevia.android.modules.reservation.swallet.WalletResultCode;
+import com.norbevia.android.modules.widget.broadcast.AppWidgetBroadcastSender;
+import com.norbevia.android.common.service.PreferenceService;
 
 /**
  * Shows one reservation. Results from the details, map, storage and wallet tasks all come back
  * through the single onResult callback, which dispatches on their type.
  */
-public class ReservationDetailsActivity extends HcomBaseActivity implements TaskCallback<Object> {
+public class ReservationDetailsActivity extends HcomBaseActivity implements ResultCallback<Object> {
 
     /**
      * Matches the wallet issue activity result in onActivityResult with the startActivityForResult
@@ -77,7 +76,7 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
 
     private boolean fromLocalDb;
 
-    private ReservationDetailsTask pendingRequest;
+    private ReservationDetailsRequestCallback pendingRequest;
 
     private WalletBroadcastReceiver walletReceiver;
 
@@ -89,24 +88,24 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
     private MapClickListener mapClickListener;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.res_det_p_reservationdetails);
-        invokedFromList = getIntent().getBooleanExtra(ExtraKey.INVOKED_FROM_LIST_EXTRA_KEY.getKey(), false);
+        invokedFromList = getIntent().getBooleanExtra(IntentExtraKey.INVOKED_FROM_LIST_EXTRA_KEY.getKey(), false);
         // When true, the next resume tries one network refresh of the details.
-        fromLocalDb = getIntent().getBooleanExtra(ExtraKey.FROM_LOCAL_DB_EXTRA_KEY.getKey(), false);
+        fromLocalDb = getIntent().getBooleanExtra(IntentExtraKey.FROM_LOCAL_DB_EXTRA_KEY.getKey(), false);
 
-        a().a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Both objects are re-read from the intent on every resume, so details fetched in onResult
         // are replaced by the intent copy when the screen returns.
-        reservationDetails = (ReservationDetails) getIntent().getSerializableExtra(ExtraKey.RESERVATION_DETAILS_EXTRA_KEY.getKey());
-        reservation = (Reservation) getIntent().getSerializableExtra(ExtraKey.RESERVATION_EXTRA_KEY.getKey());
+        reservationDetails = (ReservationDetails) getIntent().getSerializableExtra(IntentExtraKey.RESERVATION_DETAILS_EXTRA_KEY.getKey());
+        reservation = (Reservation) getIntent().getSerializableExtra(IntentExtraKey.RESERVATION_EXTRA_KEY.getKey());
         // bindReservation creates the views object, so it must run before loadDetails,
         // setupClickListeners and the progressIndicator use below.
         bindReservation();
@@ -118,23 +117,23 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
             // Cleared before the online check, so the refresh is tried at most once, even when the
             // device is offline.
             fromLocalDb = false;
-            NetworkChecker.getInstance();
+            ConnectivityUtils.getInstance();
             // Refreshes only when online and when UPDATE_NEEDED is false; an unset preference
             // counts as false.
-            if(NetworkChecker.isOnline(this) && !PreferenceStore.getInstance().getBoolean(PreferenceKey.UPDATE_NEEDED, this, false)) {
+            if(ConnectivityUtils.isOnline(this) && !PreferenceService.getInstance().getBooleanPreference(PreferenceService.PreferenceKey.UPDATE_NEEDED, this, false)) {
                 // pendingRequest blocks a second concurrent details request and is cleared when
                 // its result arrives in onResult.
                 if(pendingRequest == null) {
                     views.progressIndicator.setVisibility(View.VISIBLE);
-                    pendingRequest = (ReservationDetailsTask) TaskExecutor.
-                            execute(new ReservationDetailsTask(this, this, false), true, new Reservation[]{reservation});
+                    pendingRequest = TaskExecutor.
+                            execute(new ReservationDetailsRequestCallback(this, this, false), true, new Reservation[]{reservation});
                 }
             }
         }
 
         SiteCatalystReportParameterBuilder siteCatalystReportParameterBuilder = new SiteCatalystReportParameterBuilder()
-                .setPageName(SiteCatalystPagename.VIEW_RESERVATION_DETAILS).setDeeplink(fromDeeplink);
-        PageReport.create(siteCatalystReportParameterBuilder.build()).send();
+                .setPagename(SiteCatalystPagename.VIEW_RESERVATION_DETAILS).setFromDeepLink(fromDeeplink);
+        SiteCatalystUtil.sendReport(siteCatalystReportParameterBuilder.build());
 
     }
 
@@ -154,9 +153,9 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
             case SAMSUNG_WALLET_REQUEST_ISSUE:
                 // Unknown result codes are ignored. Any known code other than OK_EXISTS shows an
                 // error.
-                if(WalletResult.isKnown(resultCode)) {
-                    if(resultCode != WalletResult.OK_EXISTS.getCode()) {
-                        ErrorHandler.showError(this);
+                if(WalletResultCode.isWalletResult(resultCode)) {
+                    if(resultCode != WalletResultCode.OK_EXISTS.getCode()) {
+                        ErrorDialogs.showErrorDialog(this);
                     }
                 }
                 break;
@@ -170,7 +169,7 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
 
         // A null result from any task is treated as a failure.
         if(result == null) {
-            ErrorHandler.showError(this);
+            ErrorDialogs.showErrorDialog(this);
         } else if(result instanceof ReservationDetailsRequestContext) {
             // Cleared before the error check, so a failed request does not block a later one.
             pendingRequest = null;
@@ -178,8 +177,8 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
             ReservationDetailsRequestContext context = (ReservationDetailsRequestContext) result;
 
             // On error, the details already on screen stay as they were.
-            if(context.hasErrors() || context.getReservationResult().getReservationDetails() == null) {
-                ErrorHandler.showError(this);
+            if(context.hasFailed() || context.getReservationResult().getReservationDetails() == null) {
+                ErrorDialogs.showErrorDialog(this);
             } else {
                 reservationDetails = context.getReservationResult().getReservationDetails();
                 bindReservation();
@@ -187,57 +186,56 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
                 setupClickListeners();
 
                 // The save reports back here as a StorageResult, which triggers the widget update.
-                ReservationStorage.saveReservation(this, reservationDetails, this);
+                ReservationDetailsLauncher.saveReservationDetails(this, reservationDetails, this);
             }
         } else if(result instanceof MapImageResult) {
             MapImageResult mapImageResult = (MapImageResult) result;
 
             // A map result without bytes or a URL is ignored.
-            if(mapImageResult.imageBytes == null || mapImageResult.mapUrl == null) {
+            if(mapImageResult.imageBytes == null || mapImageResult.imageUrl == null) {
                 return;
             }
 
             ReservationDetailsViews detailViews = views;
-            detailViews.mapImage.setImageBytes(mapImageResult.imageBytes);
+            detailViews.mapImage.loadBytes(mapImageResult.imageBytes);
             // The map image is stored only when the screen was not opened from the list.
             if (!invokedFromList) {
-                ReservationStorage.saveMapImage(this, reservationDetails, mapImageResult, null);
+                ReservationDetailsLauncher.saveMapImage(this, reservationDetails, mapImageResult, null);
             }
         } else if(result instanceof StorageResult) {
-            WidgetUpdater.getInstance();
-            WidgetUpdater.updateWidgets(this);
+            AppWidgetBroadcastSender.getInstance().requestAppWidgetUpdate(this);
         } else if(result instanceof WalletRegistrationResult) {
             WalletRegistrationResult registrationResult = (WalletRegistrationResult) result;
             // A duplicate-serial error, compared case-insensitively against the trimmed first
             // global error, means the ticket already exists. It is handled instead of being shown
             // as an error.
-            if(registrationResult.hasErrors()) {
+            if(registrationResult.isFailure()) {
                 // the registration request returned errors
-                if(Validator.hasItems(registrationResult.getErrors().getGlobalError()) && WalletErrorCode.DUPLICATE_SERIAL_NUMBER.getCode().equalsIgnoreCase(
-                        registrationResult.getErrors().getGlobalError().get(0).trim())) {
+                if(ObjectUtils.isNotEmpty(registrationResult.getErrors().getGlobalError()) && WalletErrorCode.DUPLICATE_SERIAL_NUMBER.getCode().equalsIgnoreCase(
+                        ((String) registrationResult.getErrors().getGlobalError().get(0)).trim())) {
                     // the ticket was registered before
                     SamsungWalletHelper.getInstance();
                     SamsungWalletHelper.handleDuplicateTicket(this);
                 } else {
                     // there was an error while issuing the wallet ticket
-                    ErrorHandler.showError(this);
+                    ErrorDialogs.showErrorDialog(this);
                 }
             } else {
                 //set the ticket ID
                 reservationDetails.setSamsungWalletTicketId(registrationResult.getResult().getTicketId());
                 // The ticket ID is stored before the wallet launches, so the saved reservation
                 // already holds it.
-                ReservationStorage.saveReservation(this, reservationDetails, this);
+                ReservationDetailsLauncher.saveReservationDetails(this, reservationDetails, this);
                 // launch Samsung Wallet with the issue intent
                 SamsungWalletHelper.getInstance();
-                startActivityForResult(SamsungWalletHelper.createIntent(
+                startActivityForResult(SamsungWalletHelper.createWalletIntent(
                         reservationDetails.getSamsungWalletTicketId(), WalletAction.ISSUE), SAMSUNG_WALLET_REQUEST_ISSUE);
             }
         }
     }
 
     @Override
-    public final void onCallbackEmpty() {
+    public final void onCancelled() {
         // Do nothing
     }
 
@@ -247,7 +245,7 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
         views = new ReservationDetailsViews(getWindow());
         views.confirmationNumberText.setText(getString(R.string.res_lis_p_reservationlist_item_txt_confirmation_number,
                 reservationDetails.getConfirmationNo()));
-        if(ReservationDetailsHelper.hasNoReward(reservationDetails)) {
+        if(ReservationDetailsBinder.hasNoReward(reservationDetails)) {
             views.rewardsLayout.setVisibility(View.GONE);
         } else {
             views.rewardsLayout.setVisibility(View.VISIBLE);
@@ -269,7 +267,7 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
 
         // The number view is hidden here when empty; otherwise its text is set at the end of this
         // method.
-        if(Validator.isEmpty(hotel.getPhoneNumber())) {
+        if(ObjectUtils.isEmpty(hotel.getPhoneNumber())) {
             views.phoneNumberText.setVisibility(View.GONE);
         }
 
@@ -283,14 +281,14 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
         // A guest rating is shown only when it is positive. The five-star bar gets the rounded
         // value, so 3.6 shows as 4 stars.
         if(guestRating != null && guestRating > 0) {
-            String formattedRating = String.format(getString(R.string.hot_p_details_additional_rating), TextFormatter.formatRating(guestRating, false));
+            String formattedRating = String.format(getString(R.string.hot_p_details_additional_rating), Formatters.formatGuestRating(guestRating, false));
             views.guestRatingText.setText(formattedRating);
             RatingBar guestRatingBar = views.guestRatingBar;
             guestRatingBar.setNumStars(5);
             guestRatingBar.setRating(Math.round(guestRating));
         }
 
-        ReservationDetailsHelper.bindDetails(views, reservationDetails);
+        ReservationDetailsBinder.bind(views, reservationDetails);
 
         ReservationDetails.Roomlist.RoomListItem roomItem = reservationDetails.getRoomItem();
         Long checkInDate = reservationDetails.getDates().getCheckInDate();
@@ -300,7 +298,7 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
         // reservationState == UPCOMING
         // checkInDate != null && checkInDate > system_date
         if(roomItem != null && roomItem.getCancellable() && ReservationState.UPCOMING.equals(reservationDetails.getReservationState())
-                && checkInDate != null && DateUtil.getDaysUntil(checkInDate) > 0) {
+                && checkInDate != null && DateUtil.computeDaysLeft(checkInDate) > 0) {
             // Both branches set visibility, so a refreshed result can hide a layout that an
             // earlier bind showed.
             views.cancellationLayout.setVisibility(View.VISIBLE);
@@ -308,7 +306,7 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
             views.cancellationLayout.setVisibility(View.GONE);
         }
 
-        if(Validator.isNotEmpty(reservationDetails.getLastUpdated())) {
+        if(ObjectUtils.isNotEmpty(reservationDetails.getLastUpdated())) {
             views.lastUpdatedText.setVisibility(View.VISIBLE);
             String lastUpdated = LastUpdatedFormatter.format(reservationDetails.getLastUpdated(),
                     getString(R.string.res_lis_p_last_updated_text));
@@ -319,13 +317,13 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
 
         // Uses the intent's reservation, not the details, so reservation must be non-null here.
         // The button appears once check-in has passed and a review URL exists.
-        if(reservation.getCheckInDate() < System.currentTimeMillis() && Validator.isNotEmpty(reservation.getReviewUrl())) {
+        if(reservation.getCheckInDate() < System.currentTimeMillis() && ObjectUtils.isNotEmpty(reservation.getReviewUrl())) {
             views.writeReviewButton.setVisibility(View.VISIBLE);
         }
 
         // The receiver and the ticket check happen only when the binder accepts the button for
         // these details.
-        if(WalletButtonBinder.bind(views.samsungWalletButton, reservationDetails)) {
+        if(WalletAvailability.isAvailable(views.samsungWalletButton, reservationDetails)) {
             walletReceiver = new WalletBroadcastReceiver() {
                 @Override
                 protected final void onWalletReceived() {
@@ -341,13 +339,13 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
                         public final void onClick(final View v) {
                             SamsungWalletHelper.getInstance();
                             Intent ticketView = SamsungWalletHelper
-                                    .createIntent(reservationDetails.getSamsungWalletTicketId(), WalletAction.SHOW);
+                                    .createWalletIntent(reservationDetails.getSamsungWalletTicketId(), WalletAction.SHOW);
                             startActivity(ticketView);
                         }
                     });
                 }
             };
-            IntentFilter walletFilter = new IntentFilter(ConfigProvider.getValue(ConfigKey.SAMSUNG_WALLET_CHECK_TICKET_RESULT_HCOM_ACTION));
+            IntentFilter walletFilter = new IntentFilter(IntentActionResolver.resolve(IntentActions.SAMSUNG_WALLET_CHECK_TICKET_RESULT_HCOM_ACTION));
             registerReceiver(walletReceiver, walletFilter);
             // Skips the check while an earlier one is still waiting for its broadcast.
             if(!walletIssuing) {
@@ -357,13 +355,13 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
             }
         }
 
-        if(Validator.isNotEmpty(reservationDetails.getHotel().getPhoneNumber())) {
+        if(ObjectUtils.isNotEmpty(reservationDetails.getHotel().getPhoneNumber())) {
             views.phoneNumberText.setText(reservationDetails.getHotel().getPhoneNumber());
         }
     }
 
     private void loadDetails() {
-        ReservationStorage.loadMapImage(this, this, reservationDetails, fromLocalDb);
+        ReservationDetailsLauncher.loadMapImage(this, this, reservationDetails, fromLocalDb);
     }
 
     private void setupClickListeners() {
@@ -373,12 +371,12 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
         views.mapButton.setOnClickListener(mapClickListener);
 
         // The number is tappable only on devices that can place calls.
-        if(DeviceUtil.canMakePhoneCalls(this)) {
+        if(PresenterHelper.canMakePhoneCall(this)) {
             views.phoneNumberText.setOnClickListener(
-                    new PhoneClickListener(hdetails.getPhoneNumber()));
+                    new CallHotelListener(hdetails.getPhoneNumber()));
         }
 
-        views.cancellationPolicyButton.setOnClickListener(new CancellationPolicyClickListener(hdetails.getCancellationPolicy()));
+        views.cancellationPolicyButton.setOnClickListener(new CancellationPolicyOnClickListener(hdetails.getCancellationPolicy()));
         views.cancelReservationButton.setOnClickListener(new CancelReservationClickListener(this,
                 reservation.getGuestEncryptedLastName(), reservationDetails));
 
@@ -387,18 +385,18 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
             public final void onClick(final View v) {
                 // Does nothing without a reservation. Otherwise it registers the ticket when the
                 // wallet is installed, or offers installation only where that is possible.
-                if(Validator.isNotNull(reservation)) {
+                if(ObjectUtils.isNotNull(reservation)) {
                     // register the ticket when the wallet is available
                     SamsungWalletHelper.getInstance();
                     if(SamsungWalletHelper.isWalletInstalled()) {
-                        TaskExecutor.execute(new WalletRegistrationTask(ReservationDetailsActivity.this,
+                        TaskExecutor.execute(new WalletCheckListener(ReservationDetailsActivity.this,
                                 ReservationDetailsActivity.this), true, new Reservation[]{reservation});
                     } else {
                         // install wallet if it's needed
                         SamsungWalletHelper.getInstance();
-                        if(SamsungWalletHelper.canInstallWallet()) {
+                        if(SamsungWalletHelper.isWalletInstallable()) {
                             SamsungWalletHelper.getInstance();
-                            SamsungWalletHelper.installWallet(ReservationDetailsActivity.this);
+                            SamsungWalletHelper.openWalletInstall(ReservationDetailsActivity.this);
                         }
                     }
                 }
@@ -409,9 +407,7 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
             @Override
             public void onClick(View v) {
 
-                ReviewSummaryLauncher reviewSummaryListener = new ReviewSummaryLauncher(ReservationDetailsActivity.this, new Intent(),
-                        new ErrorHandler(), reservation, isFromDeeplink());
-                reviewSummaryListener.launch();
+                ReviewLauncher.openReview(ReservationDetailsActivity.this, reservation.getReviewUrl(), reservation.getItineraryId());
             }
         });
 
@@ -425,8 +421,8 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Task
     }
 
     @Override
-    public final boolean c(final com.actionbarsherlock.a.f menu) {
-        super.a().j().a(R.menu.common_p_call_us_ab_menu, menu);
+    public final boolean onCreateOptionsMenu(final com.actionbarsherlock.view.Menu menu) {
+        getSupportMenuInflater().inflate(R.menu.common_p_call_us_ab_menu, menu);
         return true;
     }
 }

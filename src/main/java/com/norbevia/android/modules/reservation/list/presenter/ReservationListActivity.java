@@ -8,9 +8,9 @@ import static com.norbevia.android.ui.common.IntentExtraKey.RESERVATION_EXTRA_IS
 import static com.norbevia.android.ui.common.IntentExtraKey.RESERVATION_EXTRA_KEY;
 import static com.norbevia.android.ui.common.IntentExtraKey.RESERVATION_RESULT;
 import static com.norbevia.android.ui.common.IntentExtraKey.SIGNED_IN_USER_SEARCHED_ON_RES_FORM;
-import static com.norbevia.android.data.flags.AppFlag.SAVED_RESERVATION_LIST_DATE;
-import static com.norbevia.android.data.flags.AppFlag.SAVED_RESERVATION_LIST_USER;
-import static com.norbevia.android.data.flags.AppFlag.UPDATE_NEEDED;
+import static com.norbevia.android.common.service.PreferenceService.PreferenceKey.SAVED_RESERVATION_LIST_DATE;
+import static com.norbevia.android.common.service.PreferenceService.PreferenceKey.SAVED_RESERVATION_LIST_USER;
+import static com.norbevia.android.common.service.PreferenceService.PreferenceKey.UPDATE_NEEDED;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -32,8 +32,8 @@ import com.norbevia.android.common.model.reservation.details.remote.ReservationD
 import com.norbevia.android.common.model.reservation.list.local.ReservationFormModel;
 import com.norbevia.android.common.model.reservation.list.local.ReservationFormResult;
 import com.norbevia.android.common.model.reservation.list.local.ReservationFormSuccessRemoteResult;
-import com.norbevia.android.data.flags.FlagManager;
-import com.norbevia.android.modules.common.analytics.tracking.SiteCatalystTracker;
+import com.norbevia.android.common.service.PreferenceService;
+import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
 import com.norbevia.android.modules.common.presenter.baseactivity.HcomBaseTabActivity;
@@ -43,14 +43,15 @@ import com.norbevia.android.modules.common.presenter.task.ResultCallback;
 import com.norbevia.android.modules.reservation.details.presenter.ReservationDetailsActivity;
 import com.norbevia.android.modules.reservation.form.presenter.task.ReservationFormRequestCallback;
 import com.norbevia.android.modules.reservation.list.model.ReservationListRequest;
-import com.norbevia.android.modules.reservation.list.presenter.adapter.ReservationListAdapter;
-import com.norbevia.android.modules.reservation.list.presenter.details.ReservationDetailsLauncher;
-import com.norbevia.android.modules.reservation.list.presenter.listener.ReservationClickListener;
-import com.norbevia.android.modules.reservation.list.presenter.listener.ReservationFooterClickListener;
+import com.norbevia.android.modules.reservation.list.presenter.adapter.ReservationListItemArrayAdapter;
+import com.norbevia.android.modules.reservation.list.presenter.util.ReservationDetailsLauncher;
+import com.norbevia.android.modules.reservation.list.presenter.listener.FindReservationButtonListener;
+import com.norbevia.android.modules.reservation.list.presenter.listener.ReservationSyncButtonListener;
 import com.norbevia.android.modules.reservation.list.presenter.listener.ReservationItemClickListener;
 import com.norbevia.android.modules.reservation.list.presenter.task.ReservationDetailsRequestCallback;
 import com.norbevia.android.modules.reservation.list.presenter.task.ReservationListRequestCallback;
-import com.norbevia.android.modules.reservation.list.presenter.user.CurrentUserKeyProvider;
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
 import com.norbevia.android.modules.reservation.list.view.ReservationListSectionViews;
 import com.norbevia.android.modules.reservation.list.view.ReservationListViews;
 import com.norbevia.android.modules.reservation.shared.presenter.util.LastUpdatedFormatter;
@@ -81,7 +82,6 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
         if (result instanceof ReservationFormResult) {
             ReservationFormResult formResult = (ReservationFormResult) result;
             if (formResult.hasErrors()) {
-                new ReservationErrorDialogs();
                 ReservationErrorDialogs.showFormError(formResult, this, false);
             } else {
                 // A successful refresh replaces the shown data. Setting hasResults before binding
@@ -100,14 +100,14 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
                 // online and no update is flagged; otherwise the offline error is shown.
                 if (detailsContext.getReservationResult().getReservationDetails() == null) {
                     ConnectivityUtils.getInstance();
-                    if (ConnectivityUtils.isOnline(this) && !FlagManager.getInstance().getBoolean(UPDATE_NEEDED, this, false)) {
+                    if (ConnectivityUtils.isOnline(this) && !PreferenceService.getInstance().getBooleanPreference(UPDATE_NEEDED, this, false)) {
                         if (pendingRequest != null) {
                             pendingRequest.cancel(true);
                         }
                         pendingRequest = AsyncTaskRunner.execute(new ReservationDetailsRequestCallback(this, this, true), true,
                                 new Reservation[]{detailsContext.getReservation()});
                     } else {
-                        ReservationErrorDialogs.showOfflineError(this);
+                        ReservationErrorDialogs.showConnectionError(this);
                     }
                 } else {
                     openDetails(detailsContext, true);
@@ -116,9 +116,9 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
                 // Remote details are handed to ReservationDetailsLauncher before the details
                 // screen opens. A local-db result skips this step.
                 if (detailsContext.hasFailed()) {
-                    ReservationErrorDialogs.showDetailsError(detailsContext, this);
+                    ReservationErrorDialogs.showRequestError(detailsContext, this);
                 } else {
-                    ReservationDetailsLauncher.prepare(this, detailsContext.getReservationResult().getReservationDetails(), null);
+                    ReservationDetailsLauncher.saveReservationDetails(this, detailsContext.getReservationResult().getReservationDetails(), null);
                     openDetails(detailsContext, false);
                 }
             }
@@ -126,7 +126,7 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
     }
 
     @Override
-    public final void onFinished() {
+    public final void onCancelled() {
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.res_lis_p_reservationlist);
 
@@ -166,7 +166,10 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
         // Without a serializable form result in the intent, formResult stays null. hasResults is
         // then false, so onResume never calls bindReservations, which would dereference
         // formResult.
-        final Serializable result = intent.getSerializableExtra(RESERVATION_RESULT.getKey());
+        Serializable result = intent.getSerializableExtra(RESERVATION_RESULT.getKey());
+        if (result instanceof ReservationResult) {
+            result = ReservationFormRequestCallback.toFormResult((ReservationResult) result);
+        }
         if (result instanceof ReservationFormSuccessRemoteResult) {
             formResult = (ReservationFormSuccessRemoteResult) result;
             hasResults = true;
@@ -176,8 +179,8 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
         }
 
         ReservationItemClickListener reservationItemClickListener = new ReservationItemClickListener(this, this);
-        ReservationClickListener reservationClickListener = new ReservationClickListener(this);
-        ReservationFooterClickListener reservationFooterClickListener = new ReservationFooterClickListener(this);
+        FindReservationButtonListener reservationClickListener = new FindReservationButtonListener(this);
+        ReservationSyncButtonListener reservationFooterClickListener = new ReservationSyncButtonListener(this);
 
         views.cancelled.listView.setOnItemClickListener(reservationItemClickListener);
         views.completed.listView.setOnItemClickListener(reservationItemClickListener);
@@ -193,7 +196,7 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         ConnectivityUtils.getInstance();
@@ -202,7 +205,7 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
             // The extra is removed only once the request starts, so a later resume while offline
             // still retries.
             if (getIntent().getBooleanExtra(INVOKED_AFTER_NETWORK_RESTART_EXTRA_KEY.getKey(), false)) {
-                if (!FlagManager.getInstance().getBoolean(UPDATE_NEEDED, this, false)) {
+                if (!PreferenceService.getInstance().getBooleanPreference(UPDATE_NEEDED, this, false)) {
                     AsyncTaskRunner.execute(new ReservationFormRequestCallback(this, this, true), true, new ReservationFormModel[0]);
                     getIntent().removeExtra(INVOKED_AFTER_NETWORK_RESTART_EXTRA_KEY.getKey());
                 }
@@ -215,7 +218,7 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
             bindReservations();
         }
 
-        SiteCatalystTracker.create(new SiteCatalystReportParameterBuilder().pagename(SiteCatalystPagename.VIEW_RESERVATION_LIST).fromDeeplink(fromDeeplink).build()).report();
+        SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder().setPagename(SiteCatalystPagename.VIEW_RESERVATION_LIST).setFromDeepLink(fromDeeplink).build());
     }
 
     @Override
@@ -228,7 +231,7 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.res_det_find_booking:
-                new LinkNavigator().findBooking(this).start();
+                new LinkNavigator().findBooking(this).navigate();
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -249,13 +252,13 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
         bindSection(views.cancelled, formResult.getReservationCancelled(), false, R.string.res_lis_p_reservationlist_txt_empty_list_cancelled_text);
 
         ConnectivityUtils.getInstance();
-        if (ConnectivityUtils.isOnline(this) && !FlagManager.getInstance().getBoolean(UPDATE_NEEDED, this, false)) {
+        if (ConnectivityUtils.isOnline(this) && !PreferenceService.getInstance().getBooleanPreference(UPDATE_NEEDED, this, false)) {
             // The list request starts at most once per set of results, because hasResults is
             // cleared right after. It is skipped when the signed-in user searched on the
             // reservation form.
             if (hasResults && !getIntent().getBooleanExtra(SIGNED_IN_USER_SEARCHED_ON_RES_FORM.getKey(), false)) {
                 AsyncTaskRunner.execute(new ReservationListRequestCallback(this, this), true,
-                        new ReservationListRequest[]{new ReservationListRequest(formResult, this, CurrentUserKeyProvider.getCurrentUserKey())});
+                        new ReservationListRequest[]{new ReservationListRequest(formResult, this, AppComponent.AppComponentHelper.get(this).userService().getUserKey())});
                 hasResults = false;
             }
             views.upcoming.emptyFooter.setVisibility(View.GONE);
@@ -268,8 +271,8 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
             // date is never shown.
             long saveDate = 0;
 
-            if (CurrentUserKeyProvider.getCurrentUserKey().equals(FlagManager.getInstance().getString(SAVED_RESERVATION_LIST_USER, this))) {
-                saveDate = FlagManager.getInstance().getLong(SAVED_RESERVATION_LIST_DATE, this, 0l);
+            if (AppComponent.AppComponentHelper.get(this).userService().getUserKey().equals(PreferenceService.getInstance().getStringPreference(SAVED_RESERVATION_LIST_USER, this))) {
+                saveDate = PreferenceService.getInstance().getLongPreference(SAVED_RESERVATION_LIST_DATE, this, 0l);
             }
 
             final String sectionDate = LastUpdatedFormatter.format(saveDate, getString(R.string.res_lis_p_last_updated_text));
@@ -295,7 +298,7 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
         if (reservations == null) {
             reservations = new ArrayList<Reservation>();
         }
-        views.listView.setAdapter(new ReservationListAdapter(this, reservations, upcoming));
+        views.listView.setAdapter(new ReservationListItemArrayAdapter(this, R.layout.res_lis_p_reservationlist_item, reservations, upcoming));
         if (ObjectUtils.isEmpty(reservations)) {
             views.emptyContainer.setVisibility(View.VISIBLE);
             views.emptyText.setText(getString(emptyMessageId));

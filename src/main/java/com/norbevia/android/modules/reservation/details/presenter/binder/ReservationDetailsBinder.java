@@ -28,4 +28,24 @@ public final class ReservationDetailsBinder {
         views.roomType.setText(reservationDetails.getRoomItem() != null ? reservationDetails.getRoomItem().getRoomType() : null);
         views.totalPrice.setText(reservationDetails.getPrice() != null ? reservationDetails.getPrice().getPrice() : null);
     }
+
+    /**
+     * A reservation that earns no welcome rewards (none given, or none) shows no rewards line.
+     */
+    public static boolean hasNoReward(ReservationDetails reservationDetails) {
+        return reservationDetails.getReward() == null || reservationDetails.getReward() <= 0;
+    }
+
+    /**
+     * The phone details screen's status, dates, room and price.
+     */
+    public static void bind(com.norbevia.android.modules.reservation.details.view.ReservationDetailsViews views, ReservationDetails reservationDetails) {
+        views.statusView.setText(reservationDetails.getReservationStatus());
+        if (reservationDetails.getDates() != null) {
+            views.checkIn.setText(reservationDetails.getDates().getCheckInDateAp());
+            views.checkOut.setText(reservationDetails.getDates().getCheckOutDateAp());
+        }
+        views.roomType.setText(reservationDetails.getRoomItem() != null ? reservationDetails.getRoomItem().getRoomType() : null);
+        views.totalPrice.setText(reservationDetails.getPrice() != null ? reservationDetails.getPrice().getPrice() : null);
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.common.model.reservation.common.remote.Reservation;
+import com.norbevia.android.common.model.reservation.common.remote.Reservation;
 import com.norbevia.common.util.DateUtil;
 
 import java.util.List;

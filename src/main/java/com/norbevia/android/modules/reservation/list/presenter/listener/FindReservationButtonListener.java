@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norbevia.android.common.service.NetworkConnectionService;
 import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
-import com.norbevia.android.modules.reservation.form.presenter.ReservationFormActivity;
+import com.norbevia.android.presentation.reservation.form.presenter.ReservationFormActivity;
 import com.norbevia.android.modules.reservation.list.presenter.ReservationListActivity;
 
 public class FindReservationButtonListener implements View.OnClickListener {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.norbevia.android.common.logging.AppLogger;
 import com.norbevia.android.common.model.reservation.details.remote.ReservationDetails;
+import com.norbevia.android.modules.common.db.StorageResult;
 import com.norbevia.android.modules.common.presenter.task.CancellableTask;
 import com.norbevia.android.modules.common.presenter.task.ResultCallback;
 import com.norbevia.android.modules.reservation.shared.model.MapImageResult;
@@ -33,7 +34,8 @@ public final class ReservationDetailsLauncher {
     }
 
     /**
-     * Saves the details under their itinerary id, replacing the saved ones.
+     * Saves the details under their itinerary id, replacing the saved ones; the callback, when one
+     * is given, is told whether they were saved (a {@link StorageResult}).
      */
     public static void saveReservationDetails(Context context, ReservationDetails details, ResultCallback<Object> callback) {
         if (details == null || details.getItineraryId() == null) {
@@ -41,8 +43,10 @@ public final class ReservationDetailsLauncher {
         }
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(context, details.getItineraryId(), ".details")))) {
             out.writeObject(details);
+            report(callback, StorageResult.SUCCESS);
         } catch (IOException e) {
             AppLogger.log(TAG, "Reservation details not saved", e);
+            report(callback, StorageResult.FAILED);
         }
     }
 
@@ -63,7 +67,8 @@ public final class ReservationDetailsLauncher {
     }
 
     /**
-     * Saves the hotel's map picture beside the details.
+     * Saves the hotel's map picture beside the details; the callback, when one is given, is told
+     * whether it was saved.
      */
     public static void saveMapImage(Context context, ReservationDetails details, MapImageResult mapImage, ResultCallback<Object> callback) {
         if (details == null || details.getItineraryId() == null || mapImage == null || mapImage.imageBytes == null) {
@@ -71,8 +76,10 @@ public final class ReservationDetailsLauncher {
         }
         try (OutputStream out = new FileOutputStream(file(context, details.getItineraryId(), ".map"))) {
             out.write(mapImage.imageBytes);
+            report(callback, StorageResult.SUCCESS);
         } catch (IOException e) {
             AppLogger.log(TAG, "Map picture not saved", e);
+            report(callback, StorageResult.FAILED);
         }
     }
 
@@ -104,6 +111,12 @@ public final class ReservationDetailsLauncher {
         };
         task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
         return task;
+    }
+
+    private static void report(ResultCallback<Object> callback, StorageResult result) {
+        if (callback != null) {
+            callback.onResult(result);
+        }
     }
 
     private static byte[] read(InputStream in) throws IOException {

@@ -1,5 +1,8 @@
 package com.norbevia.android.modules.reservation.shared.presenter.util;
 
+import java.text.DateFormat;
+import java.util.Date;
+
 /**
  * The "last updated" line of saved reservations.
  */
@@ -17,5 +20,16 @@ public final class LastUpdatedFormatter {
             return "";
         }
         return label + " " + lastUpdated;
+    }
+
+    /**
+     * @param time when the reservations were kept, in milliseconds; 0 when they never were
+     * @return the label and the date and time, or nothing when the time is unknown
+     */
+    public static String format(long time, String label) {
+        if (time == 0) {
+            return "";
+        }
+        return label + " " + DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(time));
     }
 }

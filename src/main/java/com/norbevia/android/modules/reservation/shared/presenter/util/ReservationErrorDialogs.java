@@ -4,6 +4,10 @@ import android.app.Activity;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.model.reservation.details.remote.ReservationDetailsRequestContext;
+import com.norbevia.android.common.model.reservation.list.local.ReservationFormErrorCode;
+import com.norbevia.android.common.model.reservation.list.local.ReservationFormResult;
+import com.norbevia.android.modules.common.navigation.listener.StartSignInActivityListener;
+import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
 import com.norbevia.android.modules.common.presenter.dialog.ErrorDialogs;
 
 /**
@@ -32,5 +36,19 @@ public final class ReservationErrorDialogs {
             message = String.valueOf(requestContext.getReservationResult().getErrorObject().getErrors().get(0));
         }
         ErrorDialogs.showError(activity, false, message);
+    }
+
+    /**
+     * The reservations could not be had: a user whom the server no longer knows as signed in is
+     * asked to sign in again; any other failure gets the general error (closing the screen when
+     * asked).
+     */
+    public static void showFormError(ReservationFormResult formResult, Activity activity, boolean closeScreen) {
+        if (formResult.getErrors().contains(ReservationFormErrorCode.AUTO_SIGNIN_ERROR)) {
+            DialogFactory.showAlertDialog(activity, activity.getString(R.string.common_alert_title),
+                    activity.getString(R.string.common_auto_signin_dialog_message), new StartSignInActivityListener(activity, closeScreen));
+        } else {
+            ErrorDialogs.showError(activity, closeScreen, null);
+        }
     }
 }
