@@ -35,6 +35,8 @@ class AffiliateUploadVideoErrorBannerTest {
             listOf("Video too long", "Choose a video under 60 seconds."),
             nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         )
+        // The activity is closed and its queued work run, so that no composition outlives the test.
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
