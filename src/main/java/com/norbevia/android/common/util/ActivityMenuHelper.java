@@ -1,7 +1,9 @@
 package com.norbevia.android.common.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
@@ -78,5 +80,16 @@ public final class ActivityMenuHelper {
      */
     public static void navigateBack(Activity activity) {
         activity.finish();
+    }
+
+    /**
+     * The height of the screen's action bar from its theme, in pixels; 0 when the theme sets none.
+     */
+    public static int getActionBarHeight(Context context) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            return TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
+        }
+        return 0;
     }
 }

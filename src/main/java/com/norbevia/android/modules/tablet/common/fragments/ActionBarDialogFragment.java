@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.norbevia.android.R;
-import com.norbevia.android.core.util.DensityUtil;
-import com.norbevia.android.common.ui.ActivityMenuHelper;
-import com.norbevia.android.modules.search.result.presenter.SearchResultActivity;
+import com.norbevia.android.util.display.DensityUtil;
+import com.norbevia.android.common.util.ActivityMenuHelper;
+import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity;
 import com.norbevia.android.modules.tablet.common.view.DialogViewHolder;
 
 /**
@@ -41,7 +41,7 @@ public class ActionBarDialogFragment extends Fragment {
         ViewGroup viewGroup = views.contentContainer;
 
         int width = DensityUtil.dpToPx(getActivity(), widthDp);
-        DisplayMetrics disp = DensityUtil.getDisplayMetrics(getActivity());
+        DisplayMetrics disp = getActivity().getResources().getDisplayMetrics();
         int maxWidth = disp.widthPixels;
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -66,7 +66,7 @@ public class ActionBarDialogFragment extends Fragment {
         }
 
         int topMargin = 0;
-        if (getActivity() instanceof SearchResultActivity) {
+        if (getActivity() instanceof SearchResultPageActivity) {
             topMargin = ActivityMenuHelper.getActionBarHeight((Context) getActivity());
         }
 

@@ -414,9 +414,9 @@ public final class SearchResultSiteCatalystBuilder {
             // to that empty string. String.split drops trailing empty tokens, so "a:b:c:" gives
             // three tokens and is skipped.
             if (rlTokens.length == RL_TOKEN_COUNT) {
-                omnitureSearchType.append(OmnitureSearchDestinationType.safeValueOf(rlTokens[RL_TOKEN_INDEX_DESTINATION]).getOmnitureValue());
+                omnitureSearchType.append(OmnitureSearchDestinationType.fromName(rlTokens[RL_TOKEN_INDEX_DESTINATION]).getOmnitureValue());
                 omnitureSearchType.append(SEARCH_TYPE_SEPARATOR).append(
-                        OmnitureSearchResolutionType.safeValueOf(rlTokens[RL_TOKEN_INDEX_RESOLUTION]).getOmnitureValue());
+                        OmnitureSearchResolutionType.fromName(rlTokens[RL_TOKEN_INDEX_RESOLUTION]).getOmnitureValue());
                 // The confidence token is lowercased. The destination auto-suggest tag is appended
                 // last, so the value reads destination type|resolution|confidence|tag.
                 omnitureSearchType.append(SEARCH_TYPE_SEPARATOR).append(rlTokens[RL_TOKEN_INDEX_CONFIDENCE].toLowerCase());

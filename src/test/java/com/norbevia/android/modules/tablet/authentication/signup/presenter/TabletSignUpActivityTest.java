@@ -84,6 +84,7 @@ public class TabletSignUpActivityTest {
 
     private StartServer server;
     private POS previousPos;
+    private RemoteService previousRemoteService;
 
     @Before
     public void startServer() throws Exception {
@@ -95,6 +96,7 @@ public class TabletSignUpActivityTest {
         StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
         UserContextService.setDefaultUserContextService(UserContextServiceImpl.getInstance());
         // The program's remote service posts its form as the request's body.
+        previousRemoteService = RemoteService.getDefaultRemoteService();
         RemoteService.setDefaultRemoteService(new RemoteService() {
             @Override
             public String call(String url, String parameters, RequestMethod requestMethod, boolean retry) throws IOException {
@@ -125,7 +127,7 @@ public class TabletSignUpActivityTest {
 
     @After
     public void stopServer() {
-        RemoteService.setDefaultRemoteService(null);
+        RemoteService.setDefaultRemoteService(previousRemoteService);
         UserContextService.setDefaultUserContextService(null);
         StartServerRemote.uninstall();
         System.clearProperty("norbevia.server.url");

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;
 import com.norbevia.android.common.model.reservation.common.remote.ReservationState;
@@ -23,7 +24,11 @@ import com.norbevia.android.modules.tablet.reservation.list.presenter.fragment.N
 import com.norbevia.android.modules.tablet.reservation.list.presenter.fragment.ReservationDetailsFragment;
 import com.norbevia.android.modules.tablet.common.actionbar.account.presenter.fragment.TabletAccountActionBarFragment;
 import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.storage.resource.ApplicationConfiguration;
 import com.norbevia.common.model.common.user.dao.UserContextBean;
+import com.norbevia.common.resource.Configuration;
+import com.norbevia.common.resource.ConfigurationKey;
+import com.norbevia.common.resource.ConfigurationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -58,6 +64,8 @@ public class TabletReservationListActivityTest {
 
     @After
     public void tearDown() {
+        // Back to the configuration that the program's start sets.
+        ConfigurationProvider.setConfig(new ApplicationConfiguration(RuntimeEnvironment.getApplication()));
         UserContextService.setDefaultUserContextService(null);
     }
 
@@ -94,6 +102,41 @@ public class TabletReservationListActivityTest {
         assertEquals("Upcoming (0)", screen.getActionBar().getTabAt(0).getText().toString());
         assertTrue(screen.getFragmentManager().findFragmentByTag(NoReservationsFragment.class.getName()).isVisible());
         assertNull(screen.getFragmentManager().findFragmentByTag(ReservationDetailsFragment.class.getName()));
+    }
+
+    @Test
+    public void callUsShowsThePopupWithTheNumbersAndATapBesideItClosesIt() {
+        ConfigurationProvider.setConfig(new Configuration() {
+            @Override
+            public String getValue(ConfigurationKey key) {
+                switch (key) {
+                    case GENERAL_PHONE_NUMBER: return "0800 555 0199";
+                    case LOCAL_TOLL_PHONE_NUMBER: return "+44 20 7946 0100";
+                    case CALL_CENTRE_COST: return "Calls cost 5p a minute.";
+                    case CALL_CENTRE_OPENING_TIMES: return "Open 8am to 8pm.";
+                    default: return null;
+                }
+            }
+            @Override public void reload() { }
+            @Override public boolean isReady() { return true; }
+        });
+        ReservationFormSuccessRemoteResult result = new ReservationFormSuccessRemoteResult();
+        result.setReservationUpcoming(Collections.<Reservation>emptyList());
+        TabletReservationListActivity screen = start(result);
+
+        screen.onOptionsItemSelected(new RoboMenuItem(com.norbevia.android.R.id.tab_actionbar_call_us));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("0800 555 0199 (toll free)", text(screen, com.norbevia.android.R.id.call_us_toll_free));
+        assertEquals("+44 20 7946 0100", text(screen, com.norbevia.android.R.id.call_us_from_abroad));
+        assertEquals("Calls cost 5p a minute.\nOpen 8am to 8pm.", text(screen, com.norbevia.android.R.id.call_us_open_hours));
+        screen.findViewById(com.norbevia.android.R.id.tab_ser_for_p_searchforminputdialog_outside).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.findViewById(com.norbevia.android.R.id.call_us_toll_free));
+    }
+
+    private static String text(TabletReservationListActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static TabletReservationListActivity start(ReservationFormSuccessRemoteResult result) {

@@ -3,13 +3,11 @@ package com.norbevia.android.modules.tablet.common.actionbar.callus.launcher;
 import android.app.Activity;
 import android.view.View;
 
-import com.norbevia.android.R;
-import com.norbevia.android.common.service.PhoneNumberServiceImpl;
-import com.norbevia.android.feature.common.phone.CallUsTextFormatter;
-import com.norbevia.android.modules.common.presenter.dialog.DialogFactory;
+import com.norbevia.android.modules.tablet.common.actionbar.callus.presenter.fragment.TabletCallUsDialogFragment;
 
 /**
- * Shows the call-us details (the customer service number) from a tablet action bar item.
+ * Shows the call-us popup (the page's customer service number, the number from abroad with its
+ * cost and hours) under a tablet action bar item; back, or a tap beside it, closes it.
  */
 public final class CallUsLauncher {
 
@@ -20,7 +18,9 @@ public final class CallUsLauncher {
      * @param anchor the view of the tapped action item (absent when the item has no view)
      */
     public static void show(Activity activity, View anchor) {
-        String phoneNumber = new CallUsTextFormatter(PhoneNumberServiceImpl.getInsatnce()).formatPhoneNumber(activity, null);
-        DialogFactory.showAlertDialog(activity, activity.getString(R.string.call_us_dialog_title), phoneNumber, null);
+        activity.getFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TabletCallUsDialogFragment(anchor))
+                .addToBackStack(null)
+                .commit();
     }
 }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.common.config.IntentActionResolver;
-import com.norbevia.android.common.config.IntentActions;
-import com.norbevia.android.common.phone.page.PageSpecificPhoneNumber;
-import com.norbevia.android.common.phone.page.PageTrackable;
-import com.norbevia.android.common.phone.PageTitleResolver;
+import com.norbevia.android.common.content.page.PageTypeProvider;
+import com.norbevia.android.common.manager.PhoneNumberProvider;
+import com.norbevia.android.logic.page.PageType;
+import com.norbevia.common.resource.ConfigurationKey;
+import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.android.common.util.ObjectUtils;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
@@ -30,13 +30,13 @@ public class TabletCallUsDialogFragment extends ActionBarDialogFragment {
     protected final void setupContent() {
         // Null when the activity is not PageTrackable. It is passed on to the title resolver as
         // is.
-        PageSpecificPhoneNumber currentPage = getActivity() instanceof PageTrackable ? ((PageTrackable) getActivity()).getPhoneNumberPage() : null;
+        PageType currentPage = getActivity() instanceof PageTypeProvider ? ((PageTypeProvider) getActivity()).getPageType() : null;
 
         ViewGroup content = views.contentContainer;
         Context ctx = getActivity().getApplicationContext();
 
         StringBuilder llCallUsText = new StringBuilder();
-        llCallUsText.append(PageTitleResolver.resolve(currentPage));
+        llCallUsText.append(PhoneNumberProvider.getPhoneNumber(currentPage));
 
         String title = ctx.getResources().getString(R.string.apac_loc_p_toll_free);
         // The label is added only when non-empty, giving "<page title> (<label>)".
@@ -45,7 +45,7 @@ public class TabletCallUsDialogFragment extends ActionBarDialogFragment {
         }
 
         // From abroad phone number
-        String fromAbroadNumber = IntentActionResolver.resolve(IntentActions.LOCAL_TOLL_PHONE_NUMBER);
+        String fromAbroadNumber = ConfigurationProvider.getConfigValue(ConfigurationKey.LOCAL_TOLL_PHONE_NUMBER);
         // The from-abroad number and its hours are only made visible when a number resolves.
         // Otherwise those views keep their layout visibility.
         if (ObjectUtils.isNotEmpty(fromAbroadNumber)) {
@@ -54,8 +54,8 @@ public class TabletCallUsDialogFragment extends ActionBarDialogFragment {
             fromAbroadTextView.setText(fromAbroadNumber);
             fromAbroadTextView.setVisibility(View.VISIBLE);
             // and its opening hours
-            String costDisclaimer = IntentActionResolver.resolve(IntentActions.LOCAL_TOLL_PHONE_NUMBER_COST_DISCLAIMER);
-            String openingHours = IntentActionResolver.resolve(IntentActions.LOCAL_TOLL_PHONE_NUMBER_OPENING_HOURS);
+            String costDisclaimer = ConfigurationProvider.getConfigValue(ConfigurationKey.CALL_CENTRE_COST);
+            String openingHours = ConfigurationProvider.getConfigValue(ConfigurationKey.CALL_CENTRE_OPENING_TIMES);
             // Shown when at least one part is present, with the disclaimer on the first line and
             // the hours on the second.
             if (ObjectUtils.isNotEmpty(costDisclaimer) || ObjectUtils.isNotEmpty(openingHours)) {
