@@ -3,18 +3,17 @@ package drawable
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
-import m1.k_2
-import m1.l_2
+import androidx.compose.ui.geometry.Size
 
-fun Drawable.intrinsicSizeOf(): Long {
+fun Drawable.intrinsicSizeOf(): Size {
     val intrinsicWidth = intrinsicWidth
     val intrinsicHeight = intrinsicHeight
-    // A negative intrinsic dimension means the drawable has none, so the k_2 fallback is returned
-    // instead of packing the values.
+    // A negative intrinsic dimension means the drawable has none, so the unspecified size is
+    // returned instead.
     if (intrinsicWidth < 0 || intrinsicHeight < 0) {
-        return k_2.b.a()
+        return Size.Unspecified
     }
-    return l_2.a(intrinsicWidth, intrinsicHeight)
+    return Size(intrinsicWidth.toFloat(), intrinsicHeight.toFloat())
 }
 
 /**

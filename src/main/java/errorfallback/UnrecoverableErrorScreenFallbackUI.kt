@@ -14,14 +14,10 @@ import androidx.compose.ui.text.style.TextAlign
 import com.eg.zenlatro.checkout.R
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.components.core.composables.EGDSHeading
-import com.renvarix.egds.components.core.composables.HeadingProps
 import com.renvarix.egds.tokens.DesignTokens
 
-import typography.TypographyStyle
-
-import button.AncillaryRequest
-import button.ButtonVariant
-import button.TextSize
+import button.ButtonSize
+import buttons.ButtonType
 
 /**
  * The button always calls onButtonClick with (null, false); no other arguments are ever sent from
@@ -47,24 +43,19 @@ fun UnrecoverableErrorScreenFallbackUI(
         // The heading text is centered even though the column aligns its children to the start.
         EGDSHeading(
             modifier = Modifier.testTag("UnrecoverableErrorScreenFallbackHeading"),
-            typographyStyle = TypographyStyle.Heading,
-            headingProps = HeadingProps(
-                text = heading,
-                style = TextAlign.Center
-            )
+            text = heading,
+            textAlign = TextAlign.Center
         )
 
         // The click lambda is remembered against onButtonClick, so it is rebuilt only when the
         // caller passes a different callback.
         EGDSButton(
-            buttonRenderProps = AncillaryRequest(
-                buttonStyle = ButtonVariant.ButtonTextStyle(
-                    TextSize.MEDIUM
-                ),
-                text = label,
-                enabled = true,
-                contentDescription = label
+            type = ButtonType.Primary(
+                ButtonSize.MEDIUM
             ),
+            text = label,
+            enabled = true,
+            contentDescription = label,
             onClick = remember(onButtonClick) { { onButtonClick(null, false) } },
             modifier = Modifier
                 .fillMaxWidth()

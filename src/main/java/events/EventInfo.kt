@@ -1,6 +1,6 @@
 package events
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names can change freely, but the serialized keys must stay; the defaults name this

@@ -1,7 +1,7 @@
 package events
 
 import com.eg.clickstream.schema_v5.Event
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload sits under the "event" key, and being var it can be replaced later.

@@ -1,10 +1,11 @@
 package fensarix
 
 import android.content.Context
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.Composable
-import lodgingcards.PropertyCardData
-import lodgingcards.SeatListItem
+import propertycards.PropertyCardData
+import propertycards.SheetValue
 
 interface LodgingCardsController {
     fun bindContext(context: Context)
@@ -20,9 +21,10 @@ interface LodgingCardsController {
     /**
      * This suspends, so it must be called from a coroutine. It moves the given SwipeableState.
      */
+    @OptIn(ExperimentalMaterialApi::class)
     suspend fun scrollToCard(
         index: Int,
-        state: SwipeableState<SeatListItem>
+        state: SwipeableState<SheetValue>
     )
 
     @Composable

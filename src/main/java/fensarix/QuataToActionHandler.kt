@@ -1,6 +1,6 @@
 package fensarix
 
-import lodgingcards.PropertyCardData
+import propertycards.PropertyCardData
 import signals.EgSignalProvider
 import app.content.ContextInput2
 

@@ -1,8 +1,8 @@
 package dorrorel.herobanner
 
-import hj4.ComposeFlags
-import hj4.TextColor
-import hj4.TextWeight
+import typography.TextStyles
+import typography.TextTheme
+import typography.TextWeight
 
 object AlwaysLightTextStyles {
     /**
@@ -10,13 +10,13 @@ object AlwaysLightTextStyles {
      * description is caption-sized.
      */
     val alwaysLightStyles = TextStyle(
-        headerStyle = ComposeFlags.Header(
-            textWeight = TextWeight.MEDIUM,
-            textColor = TextColor.ALWAYS_LIGHT
+        headerStyle = TextStyles.Heading(
+            weight = TextWeight.MEDIUM,
+            theme = TextTheme.ALWAYS_LIGHT
         ),
-        descriptionStyle = ComposeFlags.Caption(
-            textWeight = TextWeight.NORMAL,
-            textColor = TextColor.ALWAYS_LIGHT
+        descriptionStyle = TextStyles.Caption(
+            weight = TextWeight.NORMAL,
+            theme = TextTheme.ALWAYS_LIGHT
         )
     )
 }

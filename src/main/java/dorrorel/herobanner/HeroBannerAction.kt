@@ -1,6 +1,6 @@
 package dorrorel.herobanner
 
-import qg.ClickEvent
+import interaction.ClickEvent
 
 /**
  * Actions the hero banner emits. A button click carries its ClickEvent.

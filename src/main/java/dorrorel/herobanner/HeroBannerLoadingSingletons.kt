@@ -10,17 +10,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import bk2.PageNavigator
+import cards.CardContent
+import cards.CardProps
+import com.renvarix.egds.components.core.composables.EGDSCard
 import com.renvarix.egds.tokens.DesignTokens
-import og4.ListingsHeaderArgs
-import wi4.AncillaryRequest
-import wi4.CardModel
 
 /**
  * Each value is a val on an object, so every use gets the same lambda instance.
  */
 object HeroBannerLoadingSingletons {
     /**
-     * Renders nothing, and serves as the card's slot content in previewContent.
+     * Renders nothing.
      */
     val emptyContent: @Composable () -> Unit = @Composable fun() {
     }
@@ -55,14 +55,13 @@ object HeroBannerLoadingSingletons {
     }
 
     /**
-     * Shows the loading skeleton inside a card whose slot stays empty.
+     * Shows the loading skeleton inside a card.
      */
     val previewContent: @Composable () -> Unit = @Composable {
-        ListingsHeaderArgs.Card(
-            CardModel.Content(
-                AncillaryRequest.Slot(emptyContent)
-            ),
-            content = loadingContent
+        EGDSCard(
+            CardProps(
+                CardContent(false, loadingContent)
+            )
         )
     }
 }

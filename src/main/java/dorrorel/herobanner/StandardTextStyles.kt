@@ -1,21 +1,21 @@
 package dorrorel.herobanner
 
-import hj4.ComposeFlags
-import hj4.TextColor
-import hj4.TextWeight
+import typography.TextStyles
+import typography.TextTheme
+import typography.TextWeight
 
 object StandardTextStyles {
     /**
      * Medium-weight header over a normal-weight body description, both in the standard color.
      */
     val standardStyles = TextStyle(
-        headerStyle = ComposeFlags.Header(
-            textWeight = TextWeight.MEDIUM,
-            textColor = TextColor.STANDARD
+        headerStyle = TextStyles.Heading(
+            weight = TextWeight.MEDIUM,
+            theme = TextTheme.STANDARD
         ),
-        descriptionStyle = ComposeFlags.Body(
-            textWeight = TextWeight.NORMAL,
-            textColor = TextColor.STANDARD
+        descriptionStyle = TextStyles.Body(
+            weight = TextWeight.NORMAL,
+            theme = TextTheme.STANDARD
         )
     )
 }

@@ -1,11 +1,11 @@
 package dorrorel.herobanner
 
-import hj4.ComposeFlags
+import typography.TypographyStyle
 
 /**
  * Pairs the header and description styles that are applied together.
  */
 data class TextStyle(
-    val headerStyle: ComposeFlags,
-    val descriptionStyle: ComposeFlags
+    val headerStyle: TypographyStyle,
+    val descriptionStyle: TypographyStyle
 )

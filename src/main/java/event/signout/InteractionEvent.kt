@@ -1,6 +1,6 @@
 package event.signout
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class InteractionEvent(
     @SerializedName("event_type")

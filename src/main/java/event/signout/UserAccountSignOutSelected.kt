@@ -1,7 +1,7 @@
 package event.signout
 
 import com.eg.clickstream.schema_v5.Event
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized with the interaction nested under the "event" key. The var allows swapping it later.

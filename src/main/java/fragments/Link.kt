@@ -1,0 +1,4 @@
+package fragments
+
+/** A link to the page at [url]. */
+data class Link(val url: String)

@@ -1,0 +1,4 @@
+package weblinks
+
+/** A page that a web view loads, by its [url]. */
+data class WebResource(val url: String)
