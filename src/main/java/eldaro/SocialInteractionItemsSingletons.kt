@@ -1,12 +1,12 @@
 package eldaro
 
-import androidx.compose.foundation.layout.v_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 
 internal object SocialInteractionItemsSingletons {
-    val skeletonContent: @Composable v_2.() -> Unit = {}
+    val skeletonContent: @Composable BoxScope.() -> Unit = {}
 
-    val skeletonAltContent: @Composable v_2.() -> Unit = {}
+    val skeletonAltContent: @Composable BoxScope.() -> Unit = {}
 
     /**
      * Only this lambda renders anything; both skeleton lambdas are empty.

@@ -8,7 +8,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.content.ContextInput
 import app.content.EventRecommendationRequest
-import app.providers.SharedUIUtils
+import app.providers.useContext
+import app.providers.sharedUIViewModel
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
@@ -16,13 +17,13 @@ import app.graphql.Response2
 import recommendationqueries.AncillaryRequest
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
-import statecollection.collectState
-import statecollection.collectWithInitial
+import flowstate.collectState
+import flowstate.collectStateWithInitial as collectWithInitial
 import java.util.UUID
 
 @Composable
 fun TripsEventRecommendationCarousel(
-    contextInput: ContextInput? = SharedUIUtils.defaultContextInput(),
+    contextInput: ContextInput? = useContext(),
     eventsRecommendationRequest: EventRecommendationRequest,
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
@@ -35,7 +36,7 @@ fun TripsEventRecommendationCarousel(
     modifier: Modifier,
     openUrl: (Context, Action) -> Unit,
 ) {
-    val scopeProvider = CoroutineScopeProvider.navigator()
+    val scopeProvider = CoroutineScopeProvider.currentNavigator
     // Set when the query is (re)created in this composition.
     var isNewQuery = false
     // The block runs on first composition and when contextInput or the request changes; on other
@@ -46,10 +47,10 @@ fun TripsEventRecommendationCarousel(
             AncillaryRequest(contextInput, eventsRecommendationRequest)
         }
     val stateViewModel =
-        SharedUIUtils.sharedUIBatchingStateViewModel(
-            queryOptions = queryOptions,
-            callErrorCallback = false,
-            useCache = useCache,
+        sharedUIViewModel<AncillaryRequest.Data>(
+            options = queryOptions,
+            allowPartialSuccess = false,
+            enableAutoPersistedQueries = useCache,
             key = queryId,
         )
 
@@ -60,8 +61,8 @@ fun TripsEventRecommendationCarousel(
             query = query,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            callErrorCallback = false,
-            scope = scopeProvider,
+            isForced = false,
+            viewMetaData = scopeProvider,
         )
     }
 
@@ -78,9 +79,9 @@ fun TripsEventRecommendationCarousel(
 
     SectionCard(
         modifier = modifier,
-        isSectionLoading = true,
-        name = sectionName,
-        query = states,
+        enabled = true,
+        title = sectionName,
+        state = states,
     ) { contentModifier, _ ->
         CarouselItems(
             state = states,
@@ -91,6 +92,6 @@ fun TripsEventRecommendationCarousel(
 
     // On the composition that creates the query, an error is not passed to errorContent.
     if (!isNewQuery && result is Response2.ErrorResponse) {
-        errorContent(result.error)
+        errorContent(result.throwable)
     }
 }

@@ -50,4 +50,7 @@ object ResponseMaps {
 
     @Suppress("UNCHECKED_CAST")
     fun Map<String, Any?>.strings(name: String): List<String> = (this[name] as List<Any?>?)?.mapNotNull { it?.toString() } ?: missing(name)
+
+    @Suppress("UNCHECKED_CAST")
+    fun Map<String, Any?>.stringsOrNull(name: String): List<String>? = (this[name] as List<Any?>?)?.mapNotNull { it?.toString() }
 }
