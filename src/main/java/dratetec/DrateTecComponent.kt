@@ -8,16 +8,16 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import container.ModuleContainer
-import holder.ValueHolder
-import inputs.ContextInput
+import sharedui.SectionCard as ModuleContainer
+import optionals.ValueHolder
+import app.content.ContextInput
 import inputs.StrategicPartnershipBannerInput
-import module.ModuleLevel
-import navigation.requireNavigateHandler
+import cachepolicy.QueryOptions
+import scopes.navigator as requireNavigateHandler
 import query.StrategicPartnershipBannerQuery
-import queryresult.DataResult
-import sharedui.defaultContextInput
-import sharedui.sharedUIBatchingStateViewModel
+import app.graphql.Response2 as DataResult
+import app.providers.useContext as defaultContextInput
+import app.providers.sharedUIViewModel
 import java.util.UUID
 
 /**
@@ -41,10 +41,10 @@ import java.util.UUID
 @Composable
 public fun DrateTecComponent(
     contextInput: ContextInput = defaultContextInput(),
-    drateTecQueryInput: ValueHolder<StrategicPartnershipBannerInput> = ValueHolder.Defaults,
+    drateTecQueryInput: ValueHolder<StrategicPartnershipBannerInput> = ValueHolder.absent(),
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
-    overrideModuleFilter: ModuleLevel = ModuleLevel.DEFAULT,
+    overrideModuleFilter: QueryOptions = QueryOptions.BatchingDefault,
     isActive: Boolean = true,
     errorContent: @Composable (Throwable) -> Unit = {},
     logTag: String = "DrateTecComponent",
@@ -69,10 +69,10 @@ public fun DrateTecComponent(
         )
     }
 
-    val bannerController = sharedUIBatchingStateViewModel(
-        moduleLevel = overrideModuleFilter,
-        isLazy = false,
-        active = isActive,
+    val bannerController = sharedUIViewModel<StrategicPartnershipBannerQuery.Data>(
+        options = overrideModuleFilter,
+        allowPartialSuccess = false,
+        enableAutoPersistedQueries = isActive,
         key = rateLimiterKey,
     )
 
@@ -82,9 +82,9 @@ public fun DrateTecComponent(
         bannerController.fetchQueryWithMetadata(
             query = cferQuery,
             cacheStrategy = cacheStrategy,
-            requestType = fetchStrategy,
-            shouldRetry = false,
-            navigator = navigator,
+            fetchStrategy = fetchStrategy,
+            isForced = false,
+            viewMetaData = navigator,
         )
     }
 
@@ -92,7 +92,7 @@ public fun DrateTecComponent(
     val bannerResult = if (isNewQuery) {
         // Each branch is its own composition group with its own collector. A rebuilt query
         // therefore shows loading first, and the next composition collects from the current state.
-        bannerController.state.collectAsStateWithLifecycle(DataResult.LoadingResult(null))
+        bannerController.state.collectAsStateWithLifecycle(DataResult.Loading(null))
     } else {
         bannerController.state.collectAsStateWithLifecycle()
     }
@@ -111,7 +111,7 @@ public fun DrateTecComponent(
 
     // Skipped in the composition that rebuilt the query, so an error from the previous query is
     // not shown for the new one.
-    if (!isNewQuery && result is DataResult.ErrorResult) {
+    if (!isNewQuery && result is DataResult.Error<*>) {
         errorContent(result.throwable)
     }
 }

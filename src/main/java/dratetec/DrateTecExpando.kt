@@ -2,6 +2,7 @@ package dratetec
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.ripple.RippleAlpha
@@ -21,7 +22,7 @@ import com.renvarix.egds.components.core.composables.Expando
 import com.renvarix.egds.components.core.composables.cornerRadius
 import com.renvarix.egds.tokens.DesignTokens
 import expandoitems.ExpandoItemInfo
-import g2.b0_2
+import androidx.compose.ui.semantics.isTraversalGroup
 import theme.BackgroundTheme
 import kotlin.collections.listOf
 
@@ -39,6 +40,7 @@ import kotlin.collections.listOf
  * @param expandedContent A composable that determines the view of the banner when it is expanded
  * @param onExpandoClick Called when the Banners interactable section is clicked
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun DrateTecExpando(
     modifier: Modifier = Modifier,
@@ -68,7 +70,7 @@ internal fun DrateTecExpando(
                 .padding(bottom = DesignTokens.spacing300)
                 .padding(horizontal = DesignTokens.spacing300)
                 .semantics {
-                    b0_2.z(this)
+                    isTraversalGroup = true
                 },
             false,
             false,
@@ -123,6 +125,7 @@ private fun createExpandoItems(
 /**
  * Read through a composable getter, so each read builds a new configuration.
  */
+@OptIn(ExperimentalMaterialApi::class)
 private val noRippleTheme: RippleConfiguration
     @Composable get() = RippleConfiguration(Color.Transparent, RippleAlpha(0f, 0f, 0f, 0f))
 

@@ -1,6 +1,6 @@
 package eldaro
 
-import androidx.compose.foundation.layout.v_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -17,18 +17,19 @@ import app.content.PhotosInput
 import app.content.ProductShoppingCriteriaInput
 import app.content.SortOrderInput
 import app.content.ViewportInput
-import app.graphql.DataResult
-import app.providers.FlightsQueries
+import app.graphql.Response2 as DataResult
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import navigation.CoroutineScopeProvider
+import scopes.navigator
 import optionals.AttachRecInputMapper
 import photos.SocialInteractionElement
 import queries.PhotosQuickPreviewInputs
 import sharedui.SectionCard
-import socialinteraction.SocialInteractionItem
-import statecollector.StateCollector
+import models.SocialInteractionItem
+import flowstate.collectState
 import java.util.UUID
 
 /**
@@ -37,31 +38,31 @@ import java.util.UUID
  */
 @Composable
 fun PhotosObtaLix(
-    baggageQuery: ContextInput2 = FlightsQueries.rememberContextInput(),
-    searchCriteria: AttachRecInputMapper<FilterOption> = AttachRecInputMapper.DefaultValueHolder,
-    contextItems: AttachRecInputMapper<List<ContextItemInput>> = AttachRecInputMapper.DefaultValueHolder,
-    locationFilter: AttachRecInputMapper<LocationFilterInput> = AttachRecInputMapper.DefaultValueHolder,
+    baggageQuery: ContextInput2 = rememberContextInput(),
+    searchCriteria: AttachRecInputMapper<FilterOption> = AttachRecInputMapper.absent(),
+    contextItems: AttachRecInputMapper<List<ContextItemInput>> = AttachRecInputMapper.absent(),
+    locationFilter: AttachRecInputMapper<LocationFilterInput> = AttachRecInputMapper.absent(),
     destination: DestinationInput,
-    photos: AttachRecInputMapper<PhotosInput> = AttachRecInputMapper.DefaultValueHolder,
-    sortOrder: AttachRecInputMapper<SortOrderInput> = AttachRecInputMapper.DefaultValueHolder,
-    mapArea: AttachRecInputMapper<MapAreaInput> = AttachRecInputMapper.DefaultValueHolder,
-    offerSummary: AttachRecInputMapper<OfferSummary> = AttachRecInputMapper.DefaultValueHolder,
-    viewport: AttachRecInputMapper<ViewportInput> = AttachRecInputMapper.DefaultValueHolder,
-    flightSearchDetails: AttachRecInputMapper<FlightSearchDetails> = AttachRecInputMapper.DefaultValueHolder,
-    showHeader: AttachRecInputMapper<Boolean> = AttachRecInputMapper.DefaultValueHolder,
-    shoppingCriteria: AttachRecInputMapper<ProductShoppingCriteriaInput> = AttachRecInputMapper.DefaultValueHolder,
+    photos: AttachRecInputMapper<PhotosInput> = AttachRecInputMapper.absent(),
+    sortOrder: AttachRecInputMapper<SortOrderInput> = AttachRecInputMapper.absent(),
+    mapArea: AttachRecInputMapper<MapAreaInput> = AttachRecInputMapper.absent(),
+    offerSummary: AttachRecInputMapper<OfferSummary> = AttachRecInputMapper.absent(),
+    viewport: AttachRecInputMapper<ViewportInput> = AttachRecInputMapper.absent(),
+    flightSearchDetails: AttachRecInputMapper<FlightSearchDetails> = AttachRecInputMapper.absent(),
+    showHeader: AttachRecInputMapper<Boolean> = AttachRecInputMapper.absent(),
+    shoppingCriteria: AttachRecInputMapper<ProductShoppingCriteriaInput> = AttachRecInputMapper.absent(),
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
-    queryOptions: QueryOptions = QueryOptions.Default,
+    queryOptions: QueryOptions = QueryOptions.BatchingDefault,
     enabled: Boolean = true,
     errorContent: @Composable (Throwable) -> Unit = {},
     componentName: String = "PhotosObtaLix",
     instanceId: String = rememberSaveable { UUID.randomUUID().toString() },
     photosSocialInteractionElement: SocialInteractionElement,
-    obtaLixContent: @Composable (v_2, SocialInteractionItem, () -> Unit) -> Unit,
+    obtaLixContent: @Composable (BoxScope, SocialInteractionItem, () -> Unit) -> Unit,
     onClose: () -> Unit,
 ) {
-    val navigator = CoroutineScopeProvider.rememberNavigator()
+    val navigator = navigator()
     // Set when the remembered query is (re)created, so collection restarts from a loading state.
     var queryChanged = false
     // Any change to one of these thirteen inputs rebuilds the query. Changes to cacheStrategy,
@@ -78,26 +79,26 @@ fun PhotosObtaLix(
             mapArea, offerSummary, viewport, flightSearchDetails, showHeader, shoppingCriteria,
         )
     }
-    val queryController = FlightsQueries.sharedUIBatchingStateViewModel(queryOptions, false, enabled, instanceId)
+    val queryController = sharedUIViewModel<PhotosQuickPreviewInputs.Data>(queryOptions, false, enabled, instanceId)
     // Keyed on the remembered query, so executeQuery runs once per distinct set of inputs rather
     // than on every recomposition.
     LaunchedEffect(query) {
-        queryController.executeQuery(query, cacheStrategy, fetchStrategy, false, navigator)
+        queryController.fetchQueryWithMetadata(query, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, false, navigator)
     }
     val state = if (queryChanged) {
-        StateCollector.collectAsState(queryController.state, DataResult.LoadingResult(null))
+        collectState(queryController.state, DataResult.Loading(null))
     } else {
-        StateCollector.collectStateFlowAsState(queryController.state)
+        collectState(queryController.state)
     }
     // Read once so the error check below sees the same value that was current when SectionCard
     // received the state.
     val value = state.value
-    SectionCard.Render(visible = true, componentName = componentName, state = state) { _, _ ->
+    SectionCard.Render(enabled = true, title = componentName, state = state) { _, _ ->
         PhotosObtaLixContent(state, photosSocialInteractionElement, obtaLixContent, onClose)
     }
     // Errors are reported only on compositions that did not rebuild the query, so the first pass
     // after new inputs never shows an error.
-    if (!queryChanged && value is DataResult.ErrorResult) {
+    if (!queryChanged && value is DataResult.Error<*>) {
         errorContent(value.throwable)
     }
 }

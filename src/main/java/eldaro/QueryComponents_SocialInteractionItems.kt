@@ -1,6 +1,6 @@
 package eldaro
 
-import androidx.compose.foundation.layout.v_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -8,7 +8,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import content.ContextInput
+import app.content.ContextInput
 import app.content.EldaRoOverlayRequest
 import app.content.ReviewItem
 import flowstate.collectState
@@ -16,10 +16,10 @@ import flowstate.collectStateWithInitial
 import app.graphql.Response2
 import intents.IntentLauncher
 import models.SocialInteractionItem
-import providers.getRecommendMapCustomerListsContext
-import providers.sharedUIBatchingStateViewModel
+import app.providers.useContext as getRecommendMapCustomerListsContext
+import app.providers.sharedUIViewModel
 import queries.SocialInteractionRequest
-import scopes.rememberQueryScope
+import scopes.navigator as rememberQueryScope
 import sharedui.SectionCard
 import trips.TripMessage
 import java.util.UUID
@@ -39,7 +39,7 @@ fun SocialInteractionItems(
 		postId: String,
 		onSaveTrip: (TripMessage) -> Unit,
 		obtaLixContent: @Composable (
-				sectionCardScope: v_2,
+				sectionCardScope: BoxScope,
 				socialInteractionItem: SocialInteractionItem,
 				onNavigateBack: () -> Unit
 		) -> Unit,
@@ -61,21 +61,21 @@ fun SocialInteractionItems(
 		isNewRequest = true
 		SocialInteractionRequest(contextInput,eldaRoOverlayRequest)
 	}
-	val queryController = sharedUIBatchingStateViewModel(
-		queryOptions,
+	val queryController = sharedUIViewModel<SocialInteractionRequest.Data>(
+		queryOptions ?: QueryOptions.BatchingDefault,
 		false,
 		isBatching,
-		batchingKey
+		batchingKey.orEmpty()
 	)
 	// Refetches only when the remembered request changes, that is, when contextInput or
 	// eldaRoOverlayRequest changes.
 	LaunchedEffect(request) {
 		queryController.fetchQueryWithMetadata(
-			request = request,
-			cacheStrategy = cacheStrategy,
-			fetchStrategy = fetchStrategy,
-			setInitialLoadingValue = false,
-			scope = scope
+			query = request,
+			cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+			fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+			isForced = false,
+			viewMetaData = scope
 		)
 	}
 	// A freshly created request starts out as loading instead of showing the controller's previous result.
@@ -104,7 +104,7 @@ fun SocialInteractionItems(
 	)
 	// Skipped in the composition that created the request, so an error from the previous request
 	// is not passed to errorContent.
-	if (!isNewRequest && value is Response2.ErrorResponse) {
+	if (!isNewRequest && value is Response2.ErrorResponse<*>) {
 		errorContent(value.throwable)
 	}
 }

@@ -10,7 +10,8 @@ import app.content.UniversalProfileClientInfo
 import app.content.UniversalProfileContext
 import app.graphql.Response2.ErrorResponse
 import app.graphql.Response2.LoadingResponse
-import app.providers.SharedUIUtils
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback
 import com.eg.calnovan.services.FetchStrategy
@@ -24,7 +25,7 @@ import java.util.UUID
 
 @Composable
 public fun ElneTra(
-  contextInput: ContextInput2 = SharedUIUtils.getContextInput(),
+  contextInput: ContextInput2 = useContext(),
   universalProfileContext: UniversalProfileContext,
   universalProfileClientInfo: UniversalProfileClientInfo,
   cacheStrategy: CacheStrategy = CacheStrategy.NONE,
@@ -37,7 +38,7 @@ public fun ElneTra(
   actionHandler: ActionHandler2,
   secondaryActionHandler: SecondaryActionHandler?,
 ) {
-  val navigator: Navigator = CoroutineScopeProvider.getNavigator()
+  val navigator: Navigator = CoroutineScopeProvider.currentNavigator
   // Set when the query inputs changed, so the state is collected starting from loading
   var queryChanged = false
   val dataInput = remember(key1 = contextInput, universalProfileContext, universalProfileClientInfo
@@ -52,8 +53,8 @@ public fun ElneTra(
     )
   }
   val queryController =
-      SharedUIUtils.sharedUIBatchingStateViewModel(queryOptions,clearCache = false, refresh =
-      refresh, queryKey = queryKey)
+      sharedUIViewModel<DataResult.Data>(queryOptions, allowPartialSuccess = false, enableAutoPersistedQueries =
+      refresh, key = queryKey)
   // Restarts the fetch whenever dataInput is recreated, that is, when any query input changes.
   LaunchedEffect(dataInput) {
       queryController.fetchQueryWithMetadata(dataInput, cacheStrategy, fetchStrategy, false,
@@ -75,8 +76,8 @@ public fun ElneTra(
 
   // After an input change the first value is LoadingResponse(null) instead of the controller's
   // current state, which may still belong to the previous inputs.
-  val controllerState = if(queryChanged) queryController.getState().collectAsStateWithLifecycle(LoadingResponse(null)) else
-      queryController.getState().collectAsStateWithLifecycle()
+  val controllerState = if(queryChanged) queryController.state.collectAsStateWithLifecycle(LoadingResponse(null)) else
+      queryController.state.collectAsStateWithLifecycle()
 
 
   val uiState = controllerState.value
@@ -84,7 +85,7 @@ public fun ElneTra(
   SectionCard(
     enabled = true,
     title = title,
-    response = controllerState
+    state = controllerState
   ){ _, _  ->
     PageNavigator.ElneTra(
       controllerState,

@@ -5,8 +5,8 @@ import links.ActionLink
 import links.SimpleLink
 import fastTrack.ui.FastTrackAction
 import fastTrack.ui.FastTrackActionListener
-import logging.Logger
-import ancillary.AncillaryRequest
+import logging.Logger2 as Logger
+import fastTrack.ui.FastTrackLinkHandler as AncillaryRequest
 
 class FastTrackActionHandler(
     private val ancillaryRequest: AncillaryRequest?,
@@ -38,7 +38,7 @@ class FastTrackActionHandler(
                 }
             }
             is FastTrackAction.FetchedAction -> {
-                Logger.logger.debug("FastTrack feature $featureId fetched")
+                Logger.logger.log("FastTrack feature $featureId fetched")
             }
             is FastTrackAction.LinkAction -> {
                 link = fastTrackAction.link

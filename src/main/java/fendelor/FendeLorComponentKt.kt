@@ -7,29 +7,30 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import app.content.ContextInput2
 import app.content.FlightsSearchContextInput
 import app.content.JourneyCriteriaInput
-import app.content.SearchPreferencesInput
+import app.content.FlightsSearchPreferencesInput as SearchPreferencesInput
 import app.graphql.Response2
-import app.providers.SharedUIUtils
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import experience.AncillaryRequest
-import flowstate.collectFlowWithLifecycle
-import flowstate.collectStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectFlowWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectStateWithLifecycle
 import java.util.UUID
 import flexiblesearch.FlightsFlexibleDiscoverySearchQuery
 import optionals.AttachRecInputMapper
-import registry.MapSource
+import kotlinx.coroutines.flow.StateFlow as MapSource
 import scopes.CoroutineScopeProvider
-import sharedui.Section
+import sharedui.SectionCard as Section
 
 @Deprecated("")
 @Composable
 fun FendeLorComponent(
-    contextInput: ContextInput2 = SharedUIUtils.contextInput(),
+    contextInput: ContextInput2 = useContext(),
     journeyCriteria: List<JourneyCriteriaInput>,
     flightsSearchContext: FlightsSearchContextInput,
-    searchPreferences: AttachRecInputMapper<SearchPreferencesInput> = AttachRecInputMapper.DefaultValueHolder,
+    searchPreferences: AttachRecInputMapper<SearchPreferencesInput> = AttachRecInputMapper.absent(),
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions = QueryOptions.BatchingDefault,
@@ -40,7 +41,7 @@ fun FendeLorComponent(
     cheapestPrice: MapSource<String>,
     onItemSelected: (AncillaryRequest, AncillaryRequest) -> Unit
 ) {
-    val coroutineContext = CoroutineScopeProvider.navigator()
+    val coroutineContext = CoroutineScopeProvider.currentNavigator
 
     // Set when the remembered query is built anew in this composition.
     var isNewQuery = false
@@ -51,7 +52,7 @@ fun FendeLorComponent(
         // the flag false.
         isNewQuery = true
         FlightsFlexibleDiscoverySearchQuery(
-            contextInput = contextInput,
+            context = contextInput,
             journeyCriteria = journeyCriteria,
             flightsSearchContext = flightsSearchContext,
             searchPreferences = searchPreferences
@@ -59,11 +60,11 @@ fun FendeLorComponent(
     }
 
     val queryController =
-        SharedUIUtils.sharedUIBatchingStateViewModel(
-            queryOptions = queryOptions,
-            enabled = false,
-            batchingEnabled = batchingEnabled,
-            id = id
+        sharedUIViewModel<FlightsFlexibleDiscoverySearchQuery.Data>(
+            options = queryOptions,
+            allowPartialSuccess = false,
+            enableAutoPersistedQueries = batchingEnabled,
+            key = id
         )
     // Keyed on the query object, so the fetch restarts only when a new query is remembered, and
     // the previous fetch is cancelled.
@@ -72,7 +73,7 @@ fun FendeLorComponent(
             query,
             cacheStrategy,
             fetchStrategy,
-            fromRefresh = false,
+            isForced = false,
             coroutineContext
         )
     }
@@ -87,14 +88,14 @@ fun FendeLorComponent(
     val loadState = state.value
 
     Section(
-        isEnabled = true,
-        tag = tag,
-        data = state,
-        render = { _, _ -> FendeLorComponent(state, cheapestPrice, onItemSelected) })
+        enabled = true,
+        title = tag,
+        state = state,
+        content = { _, _ -> FendeLorComponent(state, cheapestPrice, onItemSelected) })
 
     // errorContent runs only on a pass that reuses the remembered query, so a freshly built query
     // never shows an error on its first pass.
-    if (!isNewQuery && loadState is Response2.ErrorResponse) {
+    if (!isNewQuery && loadState is Response2.ErrorResponse<*>) {
         errorContent(loadState.throwable)
     }
 }

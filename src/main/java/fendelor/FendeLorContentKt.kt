@@ -1,6 +1,6 @@
 package fendelor
 
-import analytics.Tracking
+import tracking.Tracking
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.content.EventType2
@@ -9,9 +9,9 @@ import app.providers.SharedProviders
 import experience.AncillaryRequest
 import experience.LoadingContent
 import experience.ResultsContent
-import flowstate.collectStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectStateWithLifecycle
 import flexiblesearch.FlightsFlexibleDiscoverySearchQuery
-import registry.MapSource
+import kotlinx.coroutines.flow.StateFlow as MapSource
 
 @Deprecated("")
 @Composable
@@ -54,9 +54,9 @@ fun FendeLorQueryContent(
 }
 
 fun trackSearchError(tracking: Tracking, throwable: Throwable) {
-    tracking.track(
-        actionName = "FLT.SR.FlexibleSearch.Error.Backend",
-        trackName = throwable.message ?: "Flexible Search Error",
-        trackType = EventType2.IMPRESSION.eventName()
+    tracking.trackEvent(
+        eventName = "FLT.SR.FlexibleSearch.Error.Backend",
+        linkName = throwable.message ?: "Flexible Search Error",
+        eventType = EventType2.IMPRESSION.rawValue
     )
 }

@@ -1,18 +1,21 @@
 package fenmenex
 
-import adapter.DataAdapter
-import adapter.VariablesSerializer
 import app.content.ContextInput
-import app.content.Query
+import app.graphql.ResponseMaps
+import app.graphql.ResponseMaps.list
+import app.graphql.ResponseMaps.obj
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
+import app.graphql.ResponseMaps.stringOrNull
+import collection.discovery.writeContextInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import fragment.DirectFeedbackPagesFragment
-import java.io.IOException
-import pc.a_2
-import pc.c0_2
-import pc.d
-import pc.t_2
-import pc.z0_2
-import selections.DirectFeedbackPromptSelections
-import tc.g_2
 
 /**
  * Equality and hashing cover context and promptId, the only two variables the operation declares.
@@ -20,7 +23,7 @@ import tc.g_2
 data class FenmeNexPromptQuery(
     val context: ContextInput,
     val promptId: String
-) : z0_2<FenmeNexPromptQuery.Data> {
+) : Query<FenmeNexPromptQuery.Data> {
 
     /**
      * Operation id sent with the document; it belongs to this exact query text, so changing
@@ -42,25 +45,48 @@ data class FenmeNexPromptQuery(
      * Both variables are declared non-null in the query ($context: ContextInput!, $promptId: ID!),
      * matching the non-null properties here.
      */
-    @Throws(IOException::class)
-    override fun serializeVariables(writer: g_2, customScalarAdapters: c0_2, withDefaultValues: Boolean) {
-        VariablesSerializer.serialize(writer, this, customScalarAdapters, withDefaultValues)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("context"); writeContextInput(writer, context)
+        writer.name("promptId").value(promptId)
     }
 
-    override fun adapter(): a_2<Data> = DataAdapter.d()
+    override fun adapter(): Adapter<Data> = DataAdapter
 
     /**
-     * Root field "data" of type Query; DirectFeedbackPromptSelections.root must describe the same
-     * selections as queryText, or parsing and the sent document disagree.
+     * Root field "data" of type Query; the adapter reads the fields of queryText from it.
      */
-    override fun rootField(): t_2 = t_2.a_2("data", Query.type).e(DirectFeedbackPromptSelections.root).c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
+    /** Reads the answer's data object into the prompt; the answer is only read, never written back. */
+    private object DataAdapter : Adapter<Data> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data =
+            Data(ResponseMaps.read(reader, customScalarAdapters).objOrNull("fenmeNexPromptById")?.let { prompt ->
+                FenmeNexPromptById(
+                    __typename = prompt.string("__typename"),
+                    id = prompt.string("id"),
+                    title = prompt.stringOrNull("title"),
+                    challenges = prompt.list("challenges").map { challenge ->
+                        val action = challenge.obj("action")
+                        Challenge(Action(
+                            action.string("__typename"),
+                            if (action["__typename"] == "ArkoseChallenge") OnArkoseChallenge(action.string("apiKey"), action.stringOrNull("src")) else null,
+                        ))
+                    },
+                    fenmeNexPagesFragment = DirectFeedbackPagesFragment.from(prompt),
+                )
+            })
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+            throw UnsupportedOperationException("FenmeNexPrompt is only read")
+        }
+    }
 
     /**
      * The prompt is nullable, so callers must handle a response that carries no prompt.
      */
     data class Data(
         val fenmeNexPromptById: FenmeNexPromptById?
-    ) : z0_2.a_2
+    ) : Query.Data
 
     /**
      * __typename, id, title and challenges come from the query's own selections; the fields spread

@@ -1,53 +1,81 @@
 package flexiblesearch
 
-import adapters.DataAdapter
-import adapters.VariablesSerializer
 import app.content.ContextInput2
-import app.content.CustomScalarTypes
 import app.content.FlightsSearchContextInput
 import app.content.FlightsSearchPreferencesInput
 import app.content.JourneyCriteriaInput
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import flexsearchfragments.FlightsFlexSearchResultCell
 import fragments.FlightsAnalytics
-import java.io.IOException
-import pc.a_2
-import pc.c0_2
-import pc.d
-import pc.t_2
-import pc.w0_2
-import pc.z0_2
-import selections.RootSelections
-import tc.g_2
+import app.graphql.ResponseMaps
+import app.graphql.ResponseMaps.clientSideAnalytics
+import app.graphql.ResponseMaps.list
+import app.graphql.ResponseMaps.obj
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
+import collection.discovery.writeContextInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional as w0_2
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class FlightsFlexibleDiscoverySearchQuery(
   val context: app.content.ContextInput2,
   val journeyCriteria: List<JourneyCriteriaInput>,
   val flightsSearchContext: FlightsSearchContextInput,
   val searchPreferences: w0_2<FlightsSearchPreferencesInput>,
-) : z0_2<FlightsFlexibleDiscoverySearchQuery.Data> {
+) : Query<FlightsFlexibleDiscoverySearchQuery.Data> {
   override fun id(): String = "a3772ec4dbada27ea8894c379e5663767fd8234129d78a0fbffb67df5613120a"
 
   override fun name(): String = "FlightsFlexibleDiscoverySearch"
 
   override fun document(): String = FlightsFlexibleDiscoverySearchQuery.document
 
-  override fun rootField(): t_2 = t_2.a_2("data", CustomScalarTypes.type)
-      .e(RootSelections.root)
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build())
+      .build()
 
-  override fun adapter(): a_2<Data> = DataAdapter.d(
-      false)
+  override fun adapter(): Adapter<Data> = DataAdapter
 
-  @Throws(IOException::class)
-  override fun serializeVariables(writer: g_2, customScalarAdapters: c0_2,
-      withDefaultValues: Boolean) {
-    VariablesSerializer.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("context"); writeContextInput(writer, context)
+    writer.name("journeyCriteria").beginArray()
+    journeyCriteria.forEach { it.write(writer) }
+    writer.endArray()
+    writer.name("flightsSearchContext").beginObject().name("tripType").value(flightsSearchContext.tripType).endObject()
+    if (searchPreferences is w0_2.Present) {
+      writer.name("searchPreferences").beginObject().name("cabinClass").value(searchPreferences.value.cabinClass).endObject()
+    }
+  }
+
+  /** Reads the answer's data object: the fields of the document, each fragment into its own class. */
+  private object DataAdapter : Adapter<Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+      val search = ResponseMaps.read(reader, customScalarAdapters).objOrNull("flexibleSearch") ?: return Data(null)
+      return Data(FlexibleSearch(
+        coverageAnalytics = search.obj("coverageAnalytics").let { CoverageAnalytics(it.string("__typename"), FlightsAnalytics.from(it)) },
+        displayAnalytics = search.list("displayAnalytics").map { DisplayAnalytic(it.string("__typename"), it.clientSideAnalytics()) },
+        resultsGrid = ResultsGrid((search.obj("resultsGrid")["results"] as List<*>).map { row ->
+          @Suppress("UNCHECKED_CAST")
+          (row as List<Map<String, Any?>>).map { cell ->
+            Result(cell.string("__typename"), if (cell["__typename"] == "FlightsFlexibleSearchResultCell") FlightsFlexSearchResultCell.from(cell) else null)
+          }
+        }),
+        titleAccessibility = search.string("titleAccessibility"),
+      ))
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+      throw UnsupportedOperationException("FlightsFlexibleDiscoverySearch is only read")
+    }
   }
 
   data class Data(
     val flexibleSearch: FlexibleSearch?,
-  ) : z0_2.a_2
+  ) : Query.Data
 
   data class FlexibleSearch(
     val coverageAnalytics: CoverageAnalytics,

@@ -11,11 +11,12 @@ import app.content.ContextInput
 import app.content.SubExperience
 import app.content.UniversalProfileClientInfo
 import app.content.UniversalProfileContext
-import app.graphql.queryresult.Response
-import app.providers.SharedUIUtils
+import app.graphql.Response2 as Response
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback
-import cardmodel.CardModel
+import sp.DataResult as CardModel
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import elnetra.ActionHandler
@@ -29,7 +30,7 @@ import java.util.UUID
  */
 @Composable
 fun ElneTraCategoryForm(
-    baggageQuery: ContextInput = SharedUIUtils.defaultContextInput(),
+    baggageQuery: ContextInput = useContext(),
     universalProfileContext: UniversalProfileContext,
     universalProfileClientInfo: UniversalProfileClientInfo,
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
@@ -42,7 +43,7 @@ fun ElneTraCategoryForm(
     actionHandler: ActionHandler,
     subExperience: SubExperience
 ) {
-    val coroutineScope = CoroutineScopeProvider.navigator()
+    val coroutineScope = CoroutineScopeProvider.currentNavigator
     // Set when the card model is (re)created in this composition
     var isNewQuery = false
     // Keyed on the three inputs, so a change to any of them builds a new card model and sets
@@ -50,7 +51,7 @@ fun ElneTraCategoryForm(
     val cardModel = remember(baggageQuery, universalProfileContext, universalProfileClientInfo) {
         isNewQuery = true
         CardModel(
-            baggageQuery = baggageQuery,
+            contextInput = baggageQuery,
             universalProfileContext = universalProfileContext,
             universalProfileClientInfo = universalProfileClientInfo
         )
@@ -58,22 +59,22 @@ fun ElneTraCategoryForm(
 
     // The default instanceId is kept by rememberSaveable, so it survives recreation unless the
     // caller passes its own.
-    val contentState = SharedUIUtils.sharedUIBatchingStateViewModel(
-        queryOptions = queryOptions,
-        throwOnError = false,
-        scoped = enableBatching,
-        instanceId = instanceId
+    val contentState = sharedUIViewModel<CardModel.Data>(
+        options = queryOptions,
+        allowPartialSuccess = false,
+        enableAutoPersistedQueries = enableBatching,
+        key = instanceId
     )
 
     // Runs once per card model; force is false, so the chosen cache and fetch strategies decide
     // whether the network is hit.
     LaunchedEffect(cardModel) {
         contentState.fetchQueryWithMetadata(
-            cardModel = cardModel,
+            query = cardModel,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            force = false,
-            coroutineScope = coroutineScope
+            isForced = false,
+            viewMetaData = coroutineScope
         )
     }
 
@@ -83,11 +84,11 @@ fun ElneTraCategoryForm(
         object : FetchCallback {
             override fun invoke(fetchStrategy: FetchStrategy) {
                 contentState.fetchQueryWithMetadata(
-                    cardModel = cardModel,
+                    query = cardModel,
                     cacheStrategy = cacheStrategy,
                     fetchStrategy = fetchStrategy,
-                    force = true,
-                    coroutineScope = coroutineScope
+                    isForced = true,
+                    viewMetaData = coroutineScope
                 )
             }
             /**
@@ -95,11 +96,11 @@ fun ElneTraCategoryForm(
              */
             override fun invoke() {
                 contentState.fetchQueryWithMetadata(
-                    cardModel = cardModel,
+                    query = cardModel,
                     cacheStrategy = cacheStrategy,
                     fetchStrategy = fetchStrategy,
-                    force = true,
-                    coroutineScope = coroutineScope
+                    isForced = true,
+                    viewMetaData = coroutineScope
                 )
             }
         }
@@ -118,7 +119,7 @@ fun ElneTraCategoryForm(
 
     SectionCard(
         enabled = true,
-        testTagSection = testTagSection,
+        title = testTagSection,
         state = responseState
     ) { modifier, cardState ->
         SectionCardData(
@@ -143,12 +144,12 @@ fun ElneTraCategoryForm(
  */
 @Composable
 private fun SectionCardData(
-    state: State<Response>,
+    state: State<Response<CardModel.Data>>,
     actionHandler: ActionHandler,
     subExperience: SubExperience,
     refreshCallback: FetchCallback,
     modifier: Modifier,
-    cardState: State<Response>
+    cardState: Response<CardModel.Data>
 ) {
     ElneTraCategoryContent(
         state = state,

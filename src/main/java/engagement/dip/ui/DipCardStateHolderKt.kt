@@ -10,18 +10,19 @@ import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 
-import e5.collectState
-import e5.collectStateWithInitial
+import flowstate.collectState
+import flowstate.collectStateWithInitial
 
-import g75.MapSourceFactory
+import registry.mapSourceWithObservers
 
-import app.providers.FlightsQueries
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
 
 import java.util.UUID
 
 import app.graphql.Response2
 
-import n14.QueryOptions
+import cachepolicy.QueryOptions
 
 import app.content.ContextInput2
 import app.content.DipCardData
@@ -30,11 +31,11 @@ import app.content.DipCardModel
 import choreography.BannerRenderer
 import choreography.ChoreographyConfig
 
-import yt0.CoroutineScopeProvider
+import scopes.CoroutineScopeProvider
 
-import z32.DipCardLocalProvider
+import locals.LocalComponentRegistry
 
-import pc.AttachRecInputMapper
+import optionals.AttachRecInputMapper
 
 import vo.DipCardLoader
 
@@ -57,9 +58,9 @@ import sharedui.SectionCard
  */
 @Composable
 fun DipCardStateHolder(
-    mapFetcher: AttachRecInputMapper<DipCardModel> = AttachRecInputMapper.Absent,
-    transform: ContextInput2 = FlightsQueries.rememberContextInput(),
-    mapToClient: AttachRecInputMapper<DipCardData> = AttachRecInputMapper.Absent,
+    mapFetcher: AttachRecInputMapper<DipCardModel> = AttachRecInputMapper.absent(),
+    transform: ContextInput2 = rememberContextInput(),
+    mapToClient: AttachRecInputMapper<DipCardData> = AttachRecInputMapper.absent(),
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions = QueryOptions.BatchingDefault,
@@ -79,9 +80,9 @@ fun DipCardStateHolder(
         isNewLoader = true
         DipCardLoader(mapFetcher, transform, mapToClient)
     }
-    val scope = CoroutineScopeProvider.current()
+    val scope = CoroutineScopeProvider.currentNavigator
 
-    val queryController = FlightsQueries.sharedUIBatchingStateViewModel(
+    val queryController = sharedUIViewModel<DipCardLoader.Data>(
         queryOptions,
         false,
         isRefresh,
@@ -106,19 +107,18 @@ fun DipCardStateHolder(
     if (configuration.enableChoreography) {
         // Created once and never rebuilt, even if the response changes; update() feeds it the
         // latest value on every composition.
-        val holder = remember { MapSourceFactory.create(responseState.value) }
-        holder.update(responseState.value)
-        val registry = DipCardLocalProvider.localRegistry().current
+        val holder = remember { mapSourceWithObservers(responseState.value) }
+        holder.value = responseState.value
+        val registry = LocalComponentRegistry.current
         // Registers again only when refreshKey changes; the same holder is reused each time.
         val source = remember(configuration.refreshKey) {
             registry.register(holder, "DipCardStateHolder")
         }
-        choreography.BannerRenderer(source, configuration) { result ->
+        choreography.BannerRenderer.render(holder, source, configuration) { result ->
             SectionCard(
                 modifier = modifier,
-                roundTopCorners = true,
-                panelTag = panelTag,
-                response = responseState,
+                title = panelTag,
+                state = responseState,
             ) { contentModifier: Modifier, _ ->
                 DipCardBody(result, contentModifier, onAction)
             }
@@ -126,9 +126,8 @@ fun DipCardStateHolder(
     } else {
         SectionCard(
             modifier = modifier,
-            roundTopCorners = true,
-            panelTag = panelTag,
-            response = responseState,
+            title = panelTag,
+            state = responseState,
         ) { contentModifier: Modifier, _ ->
             DipCardBody(response, contentModifier, onAction)
         }

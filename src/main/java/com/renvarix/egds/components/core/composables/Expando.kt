@@ -1,6 +1,7 @@
 package com.renvarix.egds.components.core.composables
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -8,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import expando.ExpandoButtonAttributes
+import expandoitems.ExpandoItemInfo
 import typography.TextTheme
 
 /**
@@ -36,5 +38,24 @@ fun Expando(
             )
         }
         buttonContent.expandoButtonSubText?.let { Text(it, color = TextTheme.SECONDARY.color) }
+    }
+}
+
+/**
+ * The design-system expando over a list of [items]: each item's header, its toggle (its label;
+ * a tap asks the item to turn over) and, while it is expanded, its content; [showDividers] draws a
+ * line between items, [startExpanded] shows the contents whatever the items say.
+ */
+@Composable
+fun Expando(items: List<ExpandoItemInfo<*>>, modifier: Modifier = Modifier, showDividers: Boolean = false, startExpanded: Boolean = false) {
+    Column(modifier) {
+        items.forEachIndexed { index, item ->
+            if (showDividers && index > 0) HorizontalDivider()
+            item.header()
+            TextButton(onClick = { item.onExpandedChange(!item.expanded) }) {
+                item.label?.let { Text(it) }
+            }
+            if (item.expanded || startExpanded) item.content()
+        }
     }
 }

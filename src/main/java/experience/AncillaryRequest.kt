@@ -1,0 +1,4 @@
+package experience
+
+/** A departure date that a cell of the flexible search offers to search next. */
+data class AncillaryRequest(val day: Int, val month: Int, val year: Int)
