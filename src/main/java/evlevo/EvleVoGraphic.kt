@@ -1,30 +1,29 @@
 package evlevo
 
-import androidx.compose.foundation.layout.x2_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import com.bex.graphqlmodels.egds.fragment.Icon
 import com.renvarix.egds.components.core.composables.EGDSBadgeIcon
 import com.renvarix.egds.components.core.composables.EGDSIcon
 import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.tokens.DesignTokens
-import g2.b0_2
-import iconmodel.IconTheme
-import iconmodel.IconTokens
-import iconmodel.ProductBadge
-import iconutils.IconResolver
+import icons.IconResolver
+import iconsizes.IconSize
 import imagemodel.ImageAspectRatio
-import imagemodel.ImageContentScale
+import imagemodel.ImageContentMode as ImageContentScale
 import imagemodel.ImageSize
-import imagemodel.ImageSource
-import queries.QueryConfig.CardModel
-import queries.SeatSelectionState.Illustration
-import queries.SeatSelectionState.Mark
+import imagemodel.ImageType as ImageSource
+import evlevo.BannerCardModel as CardModel
+import evlevo.BannerGraphics.Illustration
+import evlevo.BannerGraphics.Mark
+import spotlight.ProductBadge
 import spotlight.toProductBadge
 import types.GraphicSize
 
@@ -67,20 +66,20 @@ fun BannerGraphicIllustration(
  * untouched.
  */
 private fun applyIconSemantics(icon: Icon, semantics: SemanticsPropertyReceiver) {
-    if (icon.description.isEmpty()) {
-        b0_2.v(semantics)
+    if (icon.description.isNullOrEmpty()) {
+        semantics.hideFromAccessibility()
     }
 }
 
 private fun applyIllustrationSemantics(illustration: Illustration, semantics: SemanticsPropertyReceiver) {
     if (illustration.contentDescription.isEmpty()) {
-        b0_2.v(semantics)
+        semantics.hideFromAccessibility()
     }
 }
 
 private fun applyMarkSemantics(mark: Mark, semantics: SemanticsPropertyReceiver) {
     if (mark.contentDescription.isEmpty()) {
-        b0_2.v(semantics)
+        semantics.hideFromAccessibility()
     }
 }
 
@@ -100,12 +99,11 @@ fun BannerIcon(modifier: Modifier, icon: Icon) {
             // The content description is left empty here because the caller's modifier carries the
             // semantics.
             EGDSIcon(
-                icon = painterResource(id = it),
-                size = IconTokens.M,
-                modifier = x2_2.r(modifier, DesignTokens.iconDimension)
+                id = it,
+                size = IconSize.MEDIUM,
+                modifier = modifier.size(DesignTokens.iconDimension)
                     .testTag("SHOPPING_BANNER_ICON"),
-                contentDescription = "",
-                theme = IconTheme.DEFAULT
+                contentDescription = ""
             )
         }
     }
@@ -124,12 +122,12 @@ fun BannerIllustration(modifier: Modifier, illustration: Illustration) {
     }
     EGDSImage(
         modifier = modifier.testTag("SHOPPING_BANNER_ILLUSTRATION"),
-        source = ImageSource.Url(illustration.url),
-        size = ImageSize.Size(
+        imageType = ImageSource.Remote(illustration.url),
+        size = ImageSize.Fixed(
             DesignTokens.illustrationDimension,
             DesignTokens.illustrationDimension
         ),
-        contentScale = ImageContentScale.CONTAIN
+        contentMode = ImageContentScale.CONTAIN
     )
 }
 
@@ -144,28 +142,28 @@ fun BannerMark(
     val iconRes = IconResolver.resolve(mark.iconId)
     // One dimension feeds both width and height, so the mark is always square.
     val size = dimensionResource(IconResolver.dimensionRes(GraphicSize.safeValueOf(mark.size.toString())))
+    val uriHandler = LocalUriHandler.current
     if (imageUri != null) {
         EGDSImage(
             modifier = modifier.testTag("SHOPPING_BANNER_MARK"),
-            source = ImageSource.Url(
-                url = imageUri,
-                isCachingEnabled = imageRequestOptions.cachingEnabled
+            imageType = ImageSource.Remote(
+                imageUrl = imageUri
             ),
-            size = ImageSize.Size(
+            size = ImageSize.Fixed(
                 width = size,
                 height = size
             ),
             contentDescription = mark.contentDescription,
-            action = mark.action?.uri?.value?.let {
-                // The action url uses the same caching setting as the image.
-                ImageSource.Url(it, isCachingEnabled = imageRequestOptions.cachingEnabled)
+            onClick = mark.action?.uri?.value?.let {
+                // A tap opens the mark's page.
+                { uriHandler.openUri(it) }
             }
         )
     } else if (iconRes != null) {
         EGDSImage(
             modifier = modifier.testTag("SHOPPING_BANNER_MARK"),
-            source = ImageSource.Resource(id = iconRes),
-            size = ImageSize.Size(
+            imageType = ImageSource.Local(iconRes),
+            size = ImageSize.Fixed(
                 width = size,
                 height = size
             ),

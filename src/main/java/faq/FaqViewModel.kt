@@ -9,8 +9,8 @@ import faqtracking.TrackingSender
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import notificationmodel.ContextInput
-import queryresult.Response
+import app.content.ContextInput
+import app.graphql.Response2 as Response
 import tracking.Tracking
 
 class FaqViewModel(

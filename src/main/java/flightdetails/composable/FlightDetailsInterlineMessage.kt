@@ -12,21 +12,24 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.foundation.layout.PaddingValues as ContentPadding
+import cards.Border
+import cards.CardContent
+import cards.CardProps
+import cards.CardTheme as CardVariant
 import com.renvarix.egds.components.core.composables.CollectionCard
 import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.tokens.DesignTokens
 import d33.mapFlightsIconImageSizeToEgdsImageSize
-import ek2.Heading
-import kh4.Border
-import kh4.CardVariant
-import li4.ImageContentScale
-import li4.ImageSize
-import li4.ImageType
-import mg.EgdsHeading
+import heading.HeadingText as Heading
+import imagemodel.ImageContentMode as ImageContentScale
+import imagemodel.ImageSize
+import imagemodel.ImageType
+import model.EgdsHeading
 import wx2.InterlineMessage
 import app.providers.SharedProviders
 import app.content.FlightsIconSize
-import app.content.HeadingType
+import types.HeadingType
 
 @Composable
 fun FlightDetailsInterlineMessage(
@@ -37,13 +40,14 @@ fun FlightDetailsInterlineMessage(
 ) {
     // hasBorder only picks between the default border and none.
     CollectionCard(
-        isSelectionAllowed = true,
-        content = { contentPadding ->
-            interlineMessageContent(data, contentPadding)
-        },
-        modifier = modifier,
-        variant = variant,
-        border = if (hasBorder) Border.DEFAULT else Border.NONE
+        CardProps(
+            content = CardContent(padded = true) {
+                interlineMessageContent(data, ContentPadding())
+            },
+            theme = variant,
+            border = if (hasBorder) Border.DEFAULT else Border.NONE
+        ),
+        modifier = modifier
     )
 }
 
@@ -69,10 +73,10 @@ private fun interlineMessageContent(
             iconModifier = iconModifier.clearAndSetSemantics { hideFromAccessibility() }
         }
         EGDSImage(
-            image = ImageType.Remote(icon.url),
+            imageType = ImageType.Remote(icon.url),
             modifier = iconModifier,
             size = ImageSize.Fixed(iconSize, iconSize),
-            contentScale = ImageContentScale.CONTAIN
+            contentMode = ImageContentScale.CONTAIN
         )
         Heading(
             modifier =
@@ -81,18 +85,18 @@ private fun interlineMessageContent(
                 bottom = DesignTokens.spacingMedium
             )
                 .testTag("FlightsDetailInterlineHeading"),
-            data = EgdsHeading(data.title, HeadingType.H7, null)
+            heading = EgdsHeading(data.title, HeadingType.H7, null)
         )
     }
     // Read here in the composable body, because the effect block below is not a composable scope.
-    val tracking = SharedProviders.current.tracking
+    val tracking = SharedProviders.trackingProvider.current.tracking
     // The constant key runs this once per entry into composition, so recomposition does not repeat
     // the analytics events; leaving and re-entering composition sends them again.
     LaunchedEffect(true) {
         data.analytics.forEach {
             // A missing event type is passed to track as null, not skipped.
-            val eventType = it.eventType?.pyxisEventType()
-            tracking.track(it.referrerId, it.linkName, eventType)
+            val eventType = it.eventType?.rawValue
+            tracking.trackEvent(it.referrerId, it.linkName, eventType)
         }
     }
 }

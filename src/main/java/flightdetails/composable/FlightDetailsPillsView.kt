@@ -23,7 +23,7 @@ fun FlightDetailsPillsView(
             image = pills.graphic?.fragment?.imageUrl
         )
     }
-    val tracking = SharedProviders.current.tracking
+    val tracking = SharedProviders.trackingProvider.current.tracking
     PillRow(
         cards = cardModelList,
         modifier = modifier,
@@ -32,8 +32,8 @@ fun FlightDetailsPillsView(
             val analytics = flightsSelectedJourneySection.pills.getOrNull(index)?.analytics
             analytics?.let {
                 // A missing event type is passed to track as null.
-                val eventType = it.eventType?.pyxisEventType()
-                tracking.track(it.referrerId, it.linkName, eventType)
+                val eventType = it.eventType?.rawValue
+                tracking.trackEvent(it.referrerId, it.linkName, eventType)
             }
             onPillClick(index)
         }

@@ -1,6 +1,9 @@
 package fenronix.legacy.uicomponents
 
-import analytics.AncillaryRequest
+import analytics.TrackingHelper as AncillaryRequest
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -17,36 +20,26 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import cards.TripViewModel
+import queries.TripViewModel
 import com.eg.zenlatro.fenronix.R
 import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.tokens.DesignTokens
-import icon.AppIconType
-import icon.IconShape
-import icon.IconSpec
-import icon.IconTint
-import iconcomponents.EGDSIcon
-import image.CardContent
-import image.ElementContext
-import image.ImagePriority
-import image.ImageSize
-import image.ImageSource
-import image.ModuleLevel
-import imagemapping.toImageFormat
+import com.renvarix.egds.tokens.ColorTokens
+import imagemodel.ImageSize
+import imagemodel.ImageType as ImageSource
 import messagestate.isMessageRead
 import app.providers.SharedProviders
-import schema.FontWeight
+import typography.TextWeight as FontWeight
 import textcomponents.TextBlock
-import theme.EgdsTheme
-import tracking.toTracking
 
 @Composable
-fun CommsCenterMessageCard(messageCardData: TripViewModel.MessageCardData, onMessageClick: ((String) -> Unit)? = null) {
+fun CommsCenterMessageCard(messageCardData: TripViewModel.Card, onMessageClick: ((String) -> Unit)? = null) {
     val isRead = isMessageRead(messageCardData)
     val contentDescriptionRead = stringResource(R.string.message_read_state)
     val contentDescriptionUnread = stringResource(R.string.message_unread_state)
-    val trackingInfo = SharedProviders.trackingProvider.current.toTracking()
+    val trackingInfo = SharedProviders.trackingProvider.current.tracking
     val telemetryProvider = SharedProviders.telemetryProvider.current
 
     Row(
@@ -55,7 +48,7 @@ fun CommsCenterMessageCard(messageCardData: TripViewModel.MessageCardData, onMes
                 onMessageClick?.invoke(messageCardData.id)
                 AncillaryRequest.track(trackingInfo, telemetryProvider, messageCardData.clickTracking?.event)
             }
-            .background(EgdsTheme.colors.background)
+            .background(ColorTokens.background)
             .wrapContentHeight()
             .fillMaxWidth()
             .padding(
@@ -78,7 +71,7 @@ fun CommsCenterMessageCard(messageCardData: TripViewModel.MessageCardData, onMes
 }
 
 @Composable
-fun MessageTitle(messageCardData: TripViewModel.MessageCardData) {
+fun MessageTitle(messageCardData: TripViewModel.Card) {
     messageCardData.title?.text?.let {
         TextBlock(
             Modifier.padding(bottom = DesignTokens.spaceBottom),
@@ -90,11 +83,11 @@ fun MessageTitle(messageCardData: TripViewModel.MessageCardData) {
 }
 
 @Composable
-fun MessageBody(messageCardData: TripViewModel.MessageCardData, isRead: Boolean) {
+fun MessageBody(messageCardData: TripViewModel.Card, isRead: Boolean) {
     messageCardData.body.items?.forEach {
         TextBlock(
             Modifier.padding(top = DesignTokens.spaceSmall),
-            if (isRead) it.text.copy(fontWeight = FontWeight.REGULAR) else it.text,
+            if (isRead) it.text.copy(fontWeight = FontWeight.NORMAL) else it.text,
             TextOverflow.Ellipsis,
             2
         )
@@ -102,7 +95,7 @@ fun MessageBody(messageCardData: TripViewModel.MessageCardData, isRead: Boolean)
 }
 
 @Composable
-fun TimingDetails(messageCardData: TripViewModel.MessageCardData) {
+fun TimingDetails(messageCardData: TripViewModel.Card) {
     messageCardData.timing?.text?.let {
         TextBlock(
             Modifier.padding(top = DesignTokens.spaceTop),
@@ -113,16 +106,15 @@ fun TimingDetails(messageCardData: TripViewModel.MessageCardData) {
 
 @Composable
 fun UnreadDot(modifier: Modifier) {
-    EGDSIcon(
-        IconSpec.AppIcon(IconShape.Typed(AppIconType.INLINE), IconTint.Default),
-        modifier.padding(start = DesignTokens.spaceInline)
+    Box(
+        modifier.padding(start = DesignTokens.spaceInline).size(8.dp).background(ColorTokens.linkColor, CircleShape)
     )
 }
 
 @Composable
 fun DotAndImage(
     isRead: Boolean,
-    messageCardData: TripViewModel.MessageCardData,
+    messageCardData: TripViewModel.Card,
 ) {
     ConstraintLayout(
         modifier = Modifier
@@ -156,10 +148,10 @@ fun DotAndImage(
 @Composable
 fun CardImage(
     modifier: Modifier,
-    messageCardData: TripViewModel.MessageCardData,
+    messageCardData: TripViewModel.Card,
 ) {
     EGDSImage(
-        ImageSource.QueryConfig(messageCardData.cardImage.image.url),
+        ImageSource.Remote(messageCardData.cardImage.image.url),
         modifier
             .wrapContentHeight()
             .wrapContentWidth()
@@ -168,13 +160,9 @@ fun CardImage(
                 end = DesignTokens.spaceEnd
             ),
         messageCardData.cardImage.image.description,
-        ImageSize.Size(
+        ImageSize.Fixed(
             DesignTokens.imageSize,
             DesignTokens.imageSize,
-            null,
-        ),
-        messageCardData.cardImage.image.format.toImageFormat(),
-        ElementContext(CardContent.STANDARD, setOf(ModuleLevel.ALL)),
-        ImagePriority.COVER
+        )
     )
 }

@@ -64,7 +64,7 @@ import telemetry.TelemetryEvent
 import telemetry.TelemetryLevel
 import theme.AppTheme
 import tracking.createActionTracker
-import types.TextWeight
+import typography.TextWeight
 
 @Composable
 fun CommsCenterMessagePreviews(

@@ -8,9 +8,10 @@ import app.card.actions.FenroNixEvent
 import app.content.ContentInput
 import app.content.ContextInput
 import app.content.PaginationInput
-import app.graphql.Response
-import app.providers.FlightsQueries
-import app.recommendations.TripViewModel
+import app.graphql.Response2 as Response
+import app.providers.sharedUIViewModel
+import app.providers.useContext
+import queries.TripViewModel
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback
 import com.eg.calnovan.services.FetchStrategy
@@ -18,14 +19,15 @@ import com.eg.calnovan.services.caching.CacheStrategy
 import optionals.AttachRecInputMapper
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
-import statecollection.StateCollector
+import flowstate.collectState
+import flowstate.collectStateWithInitial
 import java.util.UUID
 
 @Composable
 fun CommsCenterMessagePreviews(
-    contextInput: ContextInput = FlightsQueries.getDefaultContextInput(),
+    contextInput: ContextInput = useContext(),
     paginationInput: PaginationInput,
-    attachRecInputMapper: AttachRecInputMapper<ContentInput> = AttachRecInputMapper.Absent,
+    attachRecInputMapper: AttachRecInputMapper<ContentInput> = AttachRecInputMapper.absent(),
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batchingOptions: QueryOptions? = QueryOptions.BatchingDefault,
@@ -35,7 +37,7 @@ fun CommsCenterMessagePreviews(
     queryId: String = rememberSaveable { UUID.randomUUID().toString() },
     onAction: (FenroNixEvent) -> Unit
 ) {
-    val navigator = CoroutineScopeProvider.navigator()
+    val navigator = CoroutineScopeProvider.currentNavigator
     // Set when the query is created in this composition.
     var isNewQuery = false
     val viewModel = remember(
@@ -52,16 +54,16 @@ fun CommsCenterMessagePreviews(
             attachRecInputMapper = attachRecInputMapper
         )
     }
-    val state = FlightsQueries.sharedUIBatchingStateViewModel(
-        options = batchingOptions,
-        isMock = false,
-        shouldBatch = shouldBatch,
-        queryIdentifier = queryId
+    val state = sharedUIViewModel<TripViewModel.Response>(
+        options = batchingOptions ?: QueryOptions.BatchingDefault,
+        allowPartialSuccess = false,
+        enableAutoPersistedQueries = shouldBatch,
+        key = queryId
     )
     // Keyed on the view model, so the initial fetch runs once per new query rather than on every
     // recomposition.
     LaunchedEffect(viewModel) {
-        state.fetchQueryWithMetadata(viewModel, cacheStrategy, fetchStrategy, networkOnlyExecution = false, navigator = navigator)
+        state.fetchQueryWithMetadata(viewModel, cacheStrategy, fetchStrategy, isForced = false, viewMetaData = navigator)
     }
     val callback = remember(state, viewModel, cacheStrategy, fetchStrategy) {
         object : FetchCallback {
@@ -70,27 +72,27 @@ fun CommsCenterMessagePreviews(
              * caller's strategy instead of the captured one.
              */
             override fun invoke(fetchStrategy: FetchStrategy) {
-                state.fetchQueryWithMetadata(viewModel, cacheStrategy, fetchStrategy, networkOnlyExecution = true, navigator = navigator)
+                state.fetchQueryWithMetadata(viewModel, cacheStrategy, fetchStrategy, isForced = true, viewMetaData = navigator)
             }
 
             override fun invoke() {
-                state.fetchQueryWithMetadata(viewModel, cacheStrategy, fetchStrategy, networkOnlyExecution = true, navigator = navigator)
+                state.fetchQueryWithMetadata(viewModel, cacheStrategy, fetchStrategy, isForced = true, viewMetaData = navigator)
             }
         }
     }
 
     // A new query starts from Loading so the previous query's state is not shown first.
     val response = if (isNewQuery) {
-        StateCollector.collectStateWithInitial(state.state, Response.Loading(null))
+        collectStateWithInitial(state.state, Response.Loading(null))
     } else {
-        StateCollector.collectState(state.state)
+        collectState(state.state)
     }
     val currentResponse = response.value
 
     SectionCard(
-        sectionState = response,
-        className = className,
-        shouldDeferContent = true
+        state = response,
+        title = className,
+        enabled = true
     ) { _, _ ->
         CommsCenterMessagePreviewsView(
             response = response,
@@ -100,7 +102,7 @@ fun CommsCenterMessagePreviews(
     }
 
     // The error renderer runs only on compositions after the one that created the query.
-    if (!isNewQuery && currentResponse is Response.ErrorResponse) {
+    if (!isNewQuery && currentResponse is Response.ErrorResponse<*>) {
         errorRenderer(currentResponse.throwable)
     }
 }

@@ -1,10 +1,10 @@
 package fenronix.legacy.uicomponents
 
 import androidx.compose.runtime.Composable
-import com.renvarix.egds.components.core.composables.j
-import textlayout.OverflowMode
-import typography.TextType
-import typography.TextVariant
+import androidx.compose.ui.text.style.TextOverflow as OverflowMode
+import com.renvarix.egds.components.core.composables.EGDSText as j
+import typography.TextStyles as TextType
+import typography.TextTheme as TextVariant
 import typography.TextWeight
 
 @Composable
@@ -15,7 +15,7 @@ fun NotificationBody(body: String, isUnread: Boolean) {
     val weight = if (isUnread) TextWeight.BOLD else TextWeight.NORMAL
     j(
         text = body,
-        style = TextType.Body(weight, variant),
+        style = TextType.Body(variant, weight),
         overflow = OverflowMode.Ellipsis,
         maxLines = 4
     )

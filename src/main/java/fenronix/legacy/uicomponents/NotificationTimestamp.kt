@@ -2,9 +2,8 @@ package fenronix.legacy.uicomponents
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
-import com.renvarix.egds.components.core.composables.Text
-import typography.TextSpec
-import typography.TextColor
+import com.renvarix.egds.components.core.composables.EGDSText as Text
+import typography.TextVariant
 import typography.TextWeight
 
 /**
@@ -21,7 +20,7 @@ fun NotificationTimestamp(text: String) {
     // string still takes up one line.
     Text(
         text = text,
-        style = TextSpec.Standard(textColor = TextColor.DEFAULT, weight = TextWeight.NORMAL),
+        style = TextVariant.Standard(weight = TextWeight.NORMAL),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
     )

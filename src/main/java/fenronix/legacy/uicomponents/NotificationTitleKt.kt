@@ -1,21 +1,19 @@
 package fenronix.legacy.uicomponents
 
 import androidx.compose.runtime.Composable
-import colors.TextColors
-import com.renvarix.egds.components.core.composables.Text
-import uistyle.ComposeFlags
-import uistyle.TextStyleFlag
-import uistyle.TextWeight
+import com.renvarix.egds.components.core.composables.EGDSText as Text
+import typography.TextStyles
+import typography.TextTheme
+import typography.TextWeight
 
 @Composable
 internal fun NotificationTitle(
     text: String
 ) {
-    // Bold title in the default text style, cut off after three lines.
+    // Bold title in the default text style and colour, cut off after three lines.
     Text(
         text = text,
-        style = ComposeFlags.Styled(TextWeight.BOLD, TextStyleFlag.DEFAULT),
-        color = TextColors.textColor(),
+        style = TextStyles.Body(TextTheme.DEFAULT, TextWeight.BOLD),
         maxLines = 3,
     )
 }

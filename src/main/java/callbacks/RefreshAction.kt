@@ -1,0 +1,6 @@
+package callbacks
+
+/** Loads a screen's content again. */
+fun interface RefreshAction {
+    operator fun invoke()
+}
