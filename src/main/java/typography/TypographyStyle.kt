@@ -3,6 +3,7 @@ package typography
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import types.HeadingSize
 
 /** How a design-system text is drawn. */
 sealed class TypographyStyle {
@@ -16,4 +17,30 @@ sealed class TypographyStyle {
         override val theme: TextTheme = TextTheme.DEFAULT,
         override val textAlign: TextAlign = TextAlign.Start,
     ) : TypographyStyle()
+
+    /** A title in its weight and colour theme. */
+    data class Title(
+        override val weight: TextWeight = TextWeight.BOLD,
+        override val theme: TextTheme = TextTheme.DEFAULT,
+        override val textAlign: TextAlign = TextAlign.Start,
+    ) : TypographyStyle() {
+        override val fontSize: TextUnit get() = 24.sp
+    }
+
+    /** Body text in its weight and colour theme. */
+    data class Body(
+        override val weight: TextWeight = TextWeight.NORMAL,
+        override val theme: TextTheme = TextTheme.DEFAULT,
+        override val textAlign: TextAlign = TextAlign.Start,
+    ) : TypographyStyle()
+
+    /** A bold heading of a design-system heading size (H3 the largest, 28 sp; H7 the smallest, 16 sp). */
+    data class Heading(
+        val size: HeadingSize,
+        override val theme: TextTheme = TextTheme.DEFAULT,
+        override val textAlign: TextAlign = TextAlign.Start,
+    ) : TypographyStyle() {
+        override val weight: TextWeight get() = TextWeight.BOLD
+        override val fontSize: TextUnit get() = (28 - 3 * size.ordinal).sp
+    }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 import pricemodels.PricePresentation
-import providers.TrackingProvider
+import app.providers.LocalTrackingProvider
 
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import com.renvarix.egds.components.core.composables.Text
@@ -41,18 +41,18 @@ import pricesummary.QueryConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import analyticstracking.Tracking
+import tracking.Tracking
 
 import pricedetails.PricePresentationHeader
 import pricedetails.PricePresentationItems
 
-import trackinghelpers.trackEvent
+import analytics.trackEvent
 
 import flightsmodels.SeatSelectionDetail
 
 import pricemessage.PriceMessage
 
-import textstyles.TextVariant
+import typography.TextVariant
 
 import fragments.AnalyticsEvent
 import fragments.PriceSummaryData
@@ -66,7 +66,8 @@ private fun dismissDialog(
     dialogState: SnapshotStateMap<String, Boolean>,
     dialogId: String
 ) {
-    tracking.trackEvent(
+    trackEvent(
+        tracking,
         dismissAnalytics.toEvent(),
     )
 
@@ -123,8 +124,7 @@ fun VelneRenDialog(
 ) {
     // A TrackingProvider must be present in the composition; without one this throws on first
     // composition.
-    val tracking = TrackingProvider.current?.tracking
-        ?: throw IllegalArgumentException("Required value was null.")
+    val tracking = LocalTrackingProvider.current.tracking
     // Remembered outside the open check, so it outlives the dialog. It starts false and dismissal
     // resets it to false, so every open plays the enter animation again.
     val isVisible = remember { mutableStateOf(false) }
@@ -133,7 +133,7 @@ fun VelneRenDialog(
     // Keyed on analytics itself, so each new value is tracked once; null tracks nothing.
     LaunchedEffect(analytics) {
         analytics?.let {
-            tracking.trackEvent(it)
+            trackEvent(tracking, it)
         }
     }
 
@@ -277,15 +277,14 @@ fun FlightsPostPriceSummaryDialog(
     queryConfig: QueryConfig? = null,
     analytics: ClientSideAnalytics? = null
 ) {
-    val tracking = TrackingProvider.current?.tracking
-        ?: throw IllegalArgumentException("Required value was null.")
+    val tracking = LocalTrackingProvider.current.tracking
     val isVisible = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 
     // Keyed on whether analytics is null, not on its value, so this re-runs only when analytics
     // switches between null and non-null; a different non-null value does not send it again.
     LaunchedEffect(analytics!=null) {
-        tracking.trackEvent(analytics)
+        trackEvent(tracking, analytics)
     }
 
     if (dialogState[dialogId] == true){

@@ -8,21 +8,21 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cachepolicy.QueryOptions
-import choreography.ChoreographyBanner
+import choreography.BannerRenderer
 import choreography.ChoreographyConfig
-import choreographylocals.LocalComponentRegistry
+import locals.LocalComponentRegistry
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
-import notificationmodel.BaggageQuery
+import app.content.BaggageQuery
 import app.content.ProductIdentifier
-import queryresult.Response
+import app.graphql.Response2 as Response
 import calnovan.viewmodel.QueryController
-import reviewsquery.AncillaryRequest
+import reviewsquery.ProductReviewsOverviewQuery
 import scopes.CoroutineScopeProvider
-import sharedstate.localBaggageQuery
-import sharedstate.sharedUIBatchingStateViewModel
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import sharedui.SectionCard
 
 /**
@@ -35,13 +35,13 @@ fun generateRandomUuid(): String = UUID.randomUUID().toString()
 @Composable
 fun ProductWelvoNix(
     // Query inputs
-    baggageQuery: BaggageQuery = localBaggageQuery(),
+    baggageQuery: BaggageQuery = useContext(),
     productIdentifier: ProductIdentifier,
 
     // Fetch behaviour
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
-    queryOptions: QueryOptions = QueryOptions.DEFAULT,
+    queryOptions: QueryOptions = QueryOptions.BatchingDefault,
     useCache: Boolean = true,
     choreography: ChoreographyConfig = ChoreographyConfig(),
 
@@ -55,26 +55,26 @@ fun ProductWelvoNix(
     welvoNixInteraction: (WelvoNixEvent) -> Unit,
     modifier: Modifier,
 ) {
-    val uiScopeProvider = CoroutineScopeProvider.provide()
+    val uiScopeProvider = CoroutineScopeProvider.currentNavigator
 
     // stable request state; records whether it was created in this composition
     var isNewRequest = false
-    // Keyed on both query inputs, so a new AncillaryRequest is built only when one of them
+    // Keyed on both query inputs, so a new reviews query is built only when one of them
     // changes, and isNewRequest is true only in that composition.
     val request = remember(baggageQuery, productIdentifier) {
         isNewRequest = true
-        AncillaryRequest(
+        ProductReviewsOverviewQuery(
             baggageQuery = baggageQuery,
             productIdentifier = productIdentifier
         )
     }
 
-    val stateViewModel: QueryController<AncillaryRequest.ProductWelvoNixStats> =
-        sharedUIBatchingStateViewModel(
-            queryOptions = queryOptions,
-            flowManager = false,
-            useCache = useCache,
-            requestId = requestId
+    val stateViewModel: QueryController<ProductReviewsOverviewQuery.ProductWelvoNixStats> =
+        sharedUIViewModel(
+            options = queryOptions,
+            allowPartialSuccess = false,
+            enableAutoPersistedQueries = useCache,
+            key = requestId
         )
 
     // trigger query when request changes
@@ -82,16 +82,16 @@ fun ProductWelvoNix(
         // Runs once per request instance and is cancelled when the request changes or this
         // composable leaves composition.
         stateViewModel.fetchQueryWithMetadata(
-            request = request,
-            cacheStrategy = cacheStrategy,
-            fetchStrategy = fetchStrategy,
-            refetch = false,
-            scopeProvider = uiScopeProvider
+            query = request,
+            cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+            isForced = false,
+            viewMetaData = uiScopeProvider
         )
     }
 
     // collect state; a newly created request starts out as loading
-    val result: State<Response<AncillaryRequest.ProductWelvoNixStats>> =
+    val result: State<Response<ProductReviewsOverviewQuery.ProductWelvoNixStats>> =
         if (isNewRequest) {
             // Forcing a loading initial value keeps the previous request's response from showing
             // for the new request's first frame.
@@ -111,18 +111,18 @@ fun ProductWelvoNix(
         val dataSource = remember { MutableStateFlow(response) }
         dataSource.value = response
 
-        // The result flow is registered under a fixed component name, once per registry scope key.
+        // The result flow is registered under a fixed component name, once per refresh key.
         val registry = LocalComponentRegistry.current
-        // Keyed only on registryScopeKey, so a changed registry or a new dataSource is not
+        // Keyed only on refreshKey, so a changed registry or a new dataSource is not
         // registered again until that key changes.
-        val registryKey = remember(choreography.registryScopeKey) {
+        val registryKey = remember(choreography.refreshKey) {
             registry.register(dataSource, "ProductWelvoNix")
         }
 
-        ChoreographyBanner(
-            dataSource = dataSource,
-            registryKey = registryKey,
-            config = choreography,
+        BannerRenderer.render(
+            state = dataSource,
+            clientForBatching = registryKey,
+            choreographyConfig = choreography,
         ) { choreographyResult ->
             SectionCard(modifier, true, analyticsQueryName, state = result) { contentModifier, _ ->
                 WelvoNixResultContent(

@@ -21,19 +21,18 @@ import com.renvarix.egds.components.core.composables.MimoImage
 import com.renvarix.egds.components.core.composables.Text
 import com.renvarix.egds.tokens.DesignTokens
 import hj2.DialogHost
-import hj4.TextTheme
-import hj4.TextWeight
-import hj4.TypographyStyle
-import app.providers.LocalTracking
-import jk2.resourceForImageName
-import l14.Tracking
-import oi4.LinkSize
-import oi4.LinkVariant
-import ph4.ButtonProperties
-import ph4.ButtonSize
-import ph4.ButtonType
-import sj2.trackEvent
-import app.content.EventType
+import typography.TextTheme
+import typography.TextWeight
+import typography.TypographyStyle
+import providers.LocalTracking
+import icons.drawableResourceId
+import tracking.Tracking
+import linkconfig.LinkSize
+import linkconfig.LinkType
+import buttons.ButtonSize
+import buttons.ButtonType
+import analytics.trackEvent
+import app.content.EventType2 as EventType
 
 @Composable
 fun NonDismissibleBanner(
@@ -86,7 +85,8 @@ fun NonDismissibleBanner(
     with(data.impressionAnalytics.analytics) {
         // The link name is sent as an empty string when null, while the page name is passed as it
         // is.
-        tracking.trackEvent(
+        trackEvent(
+            tracking,
             ClientSideAnalytics(
                 linkName.orEmpty(),
                 pageName,
@@ -104,7 +104,7 @@ fun ShowBrandLogo(data: BannerData) {
 
     // Drawable is looked up by the image token with the "mark__" prefix
     val imageResourceId = markImage?.token?.let {
-        it.resourceForImageName("mark__")
+        drawableResourceId(it, "mark__")
     }
 
     // The logo is omitted when the mark, its token or the drawable lookup is null, and the title
@@ -135,7 +135,7 @@ fun ShowTexts(data: BannerData) {
             .testTag("blockingScreenTitle")
     )
 
-    val mainBodyTextString = data.bodyTexts.B0()
+    val mainBodyTextString = data.bodyTexts.first()
     val mainBodyTextStyle = TypographyStyle.Body(TextWeight.MEDIUM, TextTheme.ALWAYS_LIGHT)
     Text(
         mainBodyTextString,
@@ -165,7 +165,7 @@ fun ShowCTAs(
     // The link is placed before the primary button, so in the centered column it sits above it.
     // Its content description falls back to the link text when no accessibility text is given.
     LinkButton(
-        LinkVariant.Standard(
+        LinkType.Standard(
             button2String,
             LinkSize.LARGE,
             true,
@@ -176,7 +176,8 @@ fun ShowCTAs(
             .testTag("blockingScreenLink"),
         {
             secondCallback()
-            tracking.trackEvent(
+            trackEvent(
+                tracking,
                 ClientSideAnalytics(
                     buttonLinkBody.linkName,
                     buttonLinkBody.pageName,
@@ -188,17 +189,16 @@ fun ShowCTAs(
 
     // A fixed label is shown when the primary button content has no label text.
     EGDSButton(
-        ButtonProperties(
-            ButtonType.Primary(ButtonSize.LARGE),
-            text = button1String ?: "Click here to go to Example Travel",
-            enabled = true
-        ),
-        {
+        type = ButtonType.Primary(ButtonSize.LARGE),
+        text = button1String ?: "Click here to go to Example Travel",
+        enabled = true,
+        onClick = {
             // The caller's callback runs before the click event is tracked, in both CTAs.
             firstCallback()
             // When the primary action has no click analytics, a click event is still sent with
             // empty link and page names.
-            tracking.trackEvent(
+            trackEvent(
+                tracking,
                 ClientSideAnalytics(
                     buttonLink?.linkName.orEmpty(),
                     buttonLink?.pageName.orEmpty(),
@@ -206,7 +206,7 @@ fun ShowCTAs(
                 )
             )
         },
-        Modifier
+        modifier = Modifier
             .fillMaxWidth()
             .padding(top = DesignTokens.spacingLarge)
             .testTag("blockingScreenButton")

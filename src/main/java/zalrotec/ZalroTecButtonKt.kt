@@ -1,7 +1,7 @@
 package zalrotec
 
-import actions.AncillaryRequest
-import analytics.Tracking
+import queries.AccountMergeQuery
+import tracking.Tracking
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -15,17 +15,16 @@ import app.content.ContextInput2
 import app.content.PackageCrossSellCardBody
 import app.graphql.Response2
 import app.providers.LocalTelemetryProvider
-import app.providers.baggageQuery
+import app.providers.useContext
 import app.providers.sharedUIMutationsViewModel
-import buttons.ButtonConfig
 import buttons.ButtonSize
-import buttons.ButtonStyle
+import buttons.ButtonType
 import com.eg.zenlatro.identity.common.AuthRedirectParams
 import com.eg.zenlatro.identity.common.AuthStepIdentifierParams
 import com.eg.zenlatro.identity.common.AuthStepIdentifierRedirectionHandler
+import com.eg.zenlatro.identity.common.logQueryFailureEvent
+import com.eg.zenlatro.identity.common.logQuerySuccessEvent
 import com.eg.zenlatro.identity.common.trackError
-import com.eg.zenlatro.identity.common.trackMutation
-import com.eg.zenlatro.identity.common.trackSuccess
 import com.eg.calnovan.providers.TelemetryProvider
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.tokens.EGDSColors
@@ -51,7 +50,7 @@ import calnovan.viewmodel.MutationViewModel2
 
 @Composable
 fun ZalroTecButton(
-  action:AncillaryRequest,
+  action:AccountMergeQuery.MergeAction,
   contentDescription:LocalizedText?,
   tracking:Tracking,
   onAction:(ListingsHeaderArgs) -> Unit,
@@ -62,7 +61,7 @@ fun ZalroTecButton(
   // A non-null initialResult starts the component in that state without running the mutation.
   val mutationState:MutableState<Response2<AccountMergeMutation.Data>?> = remember { mutableStateOf(initialResult) }
   val mutationsViewModel = sharedUIMutationsViewModel()
-  val contextInput = baggageQuery()
+  val contextInput = useContext()
   val telemetry:TelemetryProvider = LocalTelemetryProvider.current
 
   // Each response type picks its own UI. Leaving the success state right after handling it means
@@ -75,7 +74,7 @@ fun ZalroTecButton(
     is Response2.ErrorResponse -> {
       // The state stays ErrorResponse, so the button does not reappear after a failed mutation.
       onAction(ListingsHeaderArgs.ExitAction)
-      trackMutation(telemetry, "LoginTelemetry.AccountMergeMutation",response)
+      logQueryFailureEvent(telemetry, "LoginTelemetry.AccountMergeMutation",response)
     }
 
     is Response2.LoadingResponse -> {
@@ -96,10 +95,9 @@ fun ZalroTecButton(
           .padding(top = EGDSSpacing.buttonTopSpacing)
           .fillMaxWidth()
           .testTag("zalroTecButton"),
-        config = ButtonConfig(
-          ButtonStyle.BASE_TERTIARY(ButtonSize.LARGE),
-          contentDescription = contentDescription?.text
-        ),
+        type = ButtonType.Tertiary(ButtonSize.LARGE),
+        text = contentDescription?.text,
+        contentDescription = contentDescription?.text,
         onClick = remember(tracking, action, mutationsViewModel, contextInput, holder) {
           {
             mergeAccount(tracking, action, mutationsViewModel, contextInput, holder, mutationState)
@@ -112,7 +110,7 @@ fun ZalroTecButton(
 
 private fun mergeAccount(
   tracking:Tracking,
-  action:AncillaryRequest,
+  action:AccountMergeQuery.MergeAction,
   mutationsViewModel:MutationViewModel2,
   contextInput:ContextInput2,
   holder:AttachRecInputMapper<PackageCrossSellCardBody>?,
@@ -121,7 +119,7 @@ private fun mergeAccount(
   // The click is tracked with the action's payload before the mutation starts. It is tracked even
   // if the request later fails.
   tracking.track(MergeClickEvent(MergeClickEventData()), action.analyticsPayload)
-  mutationsViewModel.executeMutation(
+  mutationsViewModel.mutate(
     AccountMergeMutation(
       contextInput,
       holder ?: AttachRecInputMapper.absent()
@@ -220,7 +218,7 @@ private fun trackMergeResponse(
     }
 
    // Telemetry is recorded under the same key used for errors and failed mutations.
-   trackSuccess(telemetry,"LoginTelemetry.AccountMergeMutation")
+   logQuerySuccessEvent(telemetry,"LoginTelemetry.AccountMergeMutation")
   } else {
     // A failed merge always produces exactly one event: rejected if the payload names it,
     // otherwise failure. Failure is sent even when the payload is null.

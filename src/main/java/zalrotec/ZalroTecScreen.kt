@@ -9,12 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.content.PackageCrossSellCardBody
 import app.providers.LocalTelemetryProvider
-import app.graphql.Response
+import app.graphql.Response2 as Response
 import com.eg.zenlatro.identity.common.DataResult
-import com.eg.zenlatro.identity.common.LoginTelemetry
-import com.eg.zenlatro.identity.common.ScreenLoadTracker
+import com.eg.zenlatro.identity.common.ScreenLoadListener as ScreenLoadTracker
+import com.eg.zenlatro.identity.common.logQueryFailureEvent
+import com.eg.zenlatro.identity.common.logQuerySuccessEvent
 import com.eg.calnovan.providers.TelemetryProvider
-import loading.LoadingIndicator
+import com.renvarix.egds.components.core.composables.LoadingIndicator
+import loader.LoaderStyle
 import optionals.AttachRecInputMapper
 import queries.AccountMergeQuery
 
@@ -23,7 +25,7 @@ fun ZalroTecScreen(
     modifier: Modifier = Modifier,
     state: State<Response<AccountMergeQuery.Data>>,
     hasMigrationFeatureFlag: Boolean = false,
-    inputMapper: AttachRecInputMapper<PackageCrossSellCardBody> = AttachRecInputMapper.empty(),
+    inputMapper: AttachRecInputMapper<PackageCrossSellCardBody> = AttachRecInputMapper.absent(),
     translationProvider: DataResult? = null,
     screenLoadTracker: ScreenLoadTracker? = null,
     onAction: (ZalroTecAction) -> Unit,
@@ -58,6 +60,7 @@ internal fun ZalroTecContent(
         is Response.Loading -> {
             // Loading sends no action, so callers hear nothing until the response settles.
             LoadingIndicator(
+                style = LoaderStyle.Standard,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("zalroTecLoading")
@@ -69,7 +72,7 @@ internal fun ZalroTecContent(
             // before Exit.
             onAction(ZalroTecAction.ScreenLoadComplete)
             onAction(ZalroTecAction.Exit)
-            LoginTelemetry.trackQueryError(
+            logQueryFailureEvent(
                 telemetryProvider,
                 "LoginTelemetry.AccountMergeQuery",
                 result
@@ -90,7 +93,7 @@ internal fun ZalroTecContent(
             // Keyed on Unit, so the loaded event is tracked once while this branch stays composed.
             // It fires again only if the branch leaves composition and comes back.
             LaunchedEffect(Unit) {
-                LoginTelemetry.trackQueryLoaded(
+                logQuerySuccessEvent(
                     telemetryProvider,
                     "LoginTelemetry.AccountMergeQuery"
                 )

@@ -25,24 +25,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.LayoutDirection
-import buttons.ButtonConfig
 import buttons.ButtonSize
+import buttons.ButtonType
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.components.core.composables.EGDSText
 import com.renvarix.egds.tokens.DesignTokens
-import eventtracking.trackEvent
+import analytics.trackEvent
 import fragments.PropertyTypesFilterData
-import impression.ComponentSize
-import impression.trackVisibility
+import visibility.ComponentSize
+import visibility.trackVisibility
 import models.CardModel
 import nextclick.GoBackButton
 import nextclick.MorePropertiesButton
 import propertytypes.DataResult
 import propertytypes.PropertyTypeCard
 import providers.LocalSharedProviders
-import typography.EGDSTypography
-import typography.HeadingSize
+import typography.TypographyStyle
+import types.HeadingSize
 
 /**
  * Full-height section with a scrolling grid: title, buttons and subtitle span the full width at
@@ -90,7 +90,7 @@ fun PropertyTypesFilterSectionGridComponent(
             }
             // Sends the section's impression analytics once it becomes visible
             .trackVisibility(referrerId, ComponentSize(heightPx, widthPx), false) {
-                tracking.trackEvent(analytics)
+                trackEvent(tracking, analytics)
             },
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -117,7 +117,7 @@ fun PropertyTypesFilterSectionGridComponent(
                         data.title?.textModel?.text?.let {
                             EGDSText(
                                 text = it,
-                                style = EGDSTypography.Heading(HeadingSize.MEDIUM),
+                                style = TypographyStyle.Heading(HeadingSize.H5),
                                 modifier = Modifier
                                     .padding(bottom = DesignTokens.titleSpacing)
                                     .testTag("next_click_title"),
@@ -161,7 +161,7 @@ fun PropertyTypesFilterSectionGridComponent(
                         data.subtitle?.textModel?.text?.let {
                             EGDSText(
                                 text = it,
-                                style = EGDSTypography.Heading(HeadingSize.MEDIUM),
+                                style = TypographyStyle.Heading(HeadingSize.H5),
                                 modifier = Modifier
                                     .padding(bottom = DesignTokens.buttonSpacing)
                                     .testTag("next_click_subtitle"),
@@ -201,15 +201,16 @@ fun PropertyTypesFilterSectionGridComponent(
                         val closeLabel = data.closeButton?.closeAction?.button?.buttonModel?.primary
                             ?: "Go Back to Homepage"
                         EGDSButton(
-                            ButtonConfig.Text(closeLabel, ButtonSize.LARGE),
-                            Modifier.testTag("next_click_close_label"),
+                            type = ButtonType.Primary(ButtonSize.LARGE),
+                            text = closeLabel,
+                            modifier = Modifier.testTag("next_click_close_label"),
                             onClick = {
                                 val closeAnalytics =
                                     data.closeButton?.closeAction?.button?.buttonModel?.action?.analytics
                                 if (closeAnalytics != null) {
                                     // Tracked only when analytics exist. onClose is called in both
                                     // cases and receives null when there are none.
-                                    tracking.trackEvent(closeAnalytics)
+                                    trackEvent(tracking, closeAnalytics)
                                 }
                                 onClose(closeAnalytics)
                             },

@@ -11,16 +11,16 @@ import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import java.util.UUID
 import app.content.ClientContext
-import model.ContextInput
+import app.content.ContextInput
 import model.ContextRequest
-import providers.currentContextInput
-import providers.sharedUIBatchingStateViewModel
-import queries.ComponentDefaults
+import app.providers.currentContextInput
+import app.providers.sharedUIViewModel
+import queries.AffiliateCollectionsQuery
 import app.graphql.Response2
-import scopes.currentCoroutineScope
+import scopes.navigator
 import sharedui.SectionCard
-import statecollect.collectState
-import statecollect.collectStateWithInitial
+import flowstate.collectState
+import flowstate.collectStateWithInitial
 
 @Composable
 public fun AffiliateAddorRemoveCollectionItemScreenWrapper(
@@ -40,21 +40,21 @@ public fun AffiliateAddorRemoveCollectionItemScreenWrapper(
   action: (ActionType, Any) -> Unit,
 ) {
 
-    val coroutineScope = currentCoroutineScope()
+    val coroutineScope = navigator()
     // Set when the query is created in this composition; its state then starts out loading.
     var isNewQuery = false
     // The block runs only when clientContext, request or contextInput change, so isNewQuery is
     // true just in the composition that builds new defaults.
     val defaults = remember(clientContext, request, contextInput) {
         isNewQuery = true
-        ComponentDefaults(clientContext = clientContext, request = request, contextInput = contextInput)
+        AffiliateCollectionsQuery(clientContext = clientContext, request = request, contextInput = contextInput)
     }
 
-    val controller = sharedUIBatchingStateViewModel(queryOptions = queryOptions, precalculateFlag = false, batching = batching, requestId = requestId)
+    val controller = sharedUIViewModel<AffiliateCollectionsQuery.Data>(options = queryOptions, allowPartialSuccess = false, enableAutoPersistedQueries = batching, key = requestId)
 
 	// Keyed on defaults, so plain recomposition never refetches.
 	LaunchedEffect(defaults) {
-        controller.fetchQueryWithMetadata(defaults, cacheStrategy, fetchStrategy, false, coroutineScope)
+        controller.fetchQueryWithMetadata(defaults, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, false, coroutineScope)
 	}
     // A new query starts from Loading(null), so state left over from earlier defaults is not shown
     // meanwhile.
@@ -65,7 +65,7 @@ public fun AffiliateAddorRemoveCollectionItemScreenWrapper(
     }
     val rsp = state.value
 
-        SectionCard(isEnabled = true, title = title, result = state) { _, _ ->
+        SectionCard(enabled = true, title = title, state = state) { _, _ ->
             AffiliateAddorRemoveCollectionContent(
       state = state,
       showDetails = showDetails,

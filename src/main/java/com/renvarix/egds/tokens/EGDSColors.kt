@@ -9,4 +9,7 @@ object EGDSColors {
 
     /** A page indicator's other dots and its background. */
     val indicatorInactive: Color = Color(0xFFDFE0E4)
+
+    /** The background behind a loader that stands in a button's place. */
+    val loaderBackground: Color = Color(0xFFFFFFFF)
 }

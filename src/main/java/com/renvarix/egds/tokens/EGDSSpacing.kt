@@ -11,4 +11,6 @@ object EGDSSpacing {
     val spacingMedium: Dp = 12.dp
     val spacingLarge: Dp = 16.dp
     val spacingXLarge: Dp = 24.dp
+    val loaderTopSpacing: Dp = 16.dp
+    val buttonTopSpacing: Dp = 16.dp
 }

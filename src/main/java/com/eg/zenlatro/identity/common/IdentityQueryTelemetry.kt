@@ -19,3 +19,8 @@ fun logQueryFailureEvent(telemetry: TelemetryProvider, name: String, error: Resp
 fun logQueryIllegalStateErrorEvent(telemetry: TelemetryProvider, name: String) {
     telemetry.log(TelemetryEvent("$name.IllegalState", TelemetryLevel.ERROR))
 }
+
+/** Logs that the sign-in operation [name] answered with a failure of its own (no error to attach). */
+fun trackError(telemetry: TelemetryProvider, name: String) {
+    telemetry.log(TelemetryEvent("$name.Failure", TelemetryLevel.ERROR))
+}

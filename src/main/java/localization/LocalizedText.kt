@@ -1,0 +1,6 @@
+package localization
+
+/**
+ * A text in the traveller's language, as the server words it.
+ */
+data class LocalizedText(val text: String)

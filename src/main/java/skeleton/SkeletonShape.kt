@@ -1,0 +1,6 @@
+package skeleton
+
+/** The shape of a design-system skeleton: its corners rounded. */
+enum class SkeletonShape {
+    ROUNDED,
+}
