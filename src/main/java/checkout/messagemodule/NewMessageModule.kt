@@ -20,14 +20,13 @@ import com.eg.calnovan.providers.TelemetryProvider
 import com.renvarix.egds.tokens.SpacingTokens
 import app.providers.LocalSignalProvider
 import app.providers.LocalTelemetryProvider
-import app.providers.LocalTracking
+import providers.LocalTracking
 import app.providers.currentContextInput
-import app.tracking.trackerFor
 import app.checkout.signal.LoadingCard
 import app.ads.visibility.trackVisibility
-import app.graphql.DataResult
-import app.graphql.api.Optional
-import app.graphql.query.ActionHandler2
+import app.graphql.Response2 as DataResult
+import com.apollographql.apollo3.api.Optional
+import queries.MessageModuleQuery as ActionHandler2
 import app.content.LineOfBusiness
 import app.content.MmLocation
 import app.content.ModuleAction
@@ -37,8 +36,8 @@ import com.eg.egclientcheckout.vallato.observeModuleSignals
 import com.eg.egclientcheckout.vallato.observeTripItemSignals
 import com.eg.egclientcheckout.vallato.trackModuleClick
 import com.eg.egclientcheckout.vallato.trackModuleError
-import vallato.ModuleCriticality
-import vallato.VallaTo
+import checkout.util.monitoring.ModuleLevel as ModuleCriticality
+import checkout.util.monitoring.monitorModuleLoad
 import errorfallback.CustomerNotificationContent
 import errorfallback.NewMessageModuleAction
 
@@ -54,7 +53,7 @@ internal fun MessageModuleComponent(messageModuleUi: DataResult<ActionHandler2.R
 
     // Loading / success / error
     when (messageModuleUi) {
-        is DataResult.LoadingResult -> {
+        is DataResult.LoadingResponse -> {
             // The first loading state composed draws nothing at all.
             if (hasExpanded) {
                 Column(
@@ -69,7 +68,7 @@ internal fun MessageModuleComponent(messageModuleUi: DataResult<ActionHandler2.R
             // is never reset, so every later loading state draws it at once.
             hasExpanded = true
         }
-        is DataResult.SuccessResult -> {
+        is DataResult.SuccessResponse -> {
             Column(verticalArrangement = Arrangement.spacedBy(SpacingTokens.listItemSpacing)) {
                 // Each message is drawn as its own full-width action, spaced by the list item
                 // spacing.
@@ -103,14 +102,14 @@ internal fun MessageModuleComponent(messageModuleUi: DataResult<ActionHandler2.R
                 }
             }
         }
-        is DataResult.ErrorResult -> {
+        is DataResult.ErrorResponse -> {
             MessageModuleErrorComponent(isVisible = isVisible, modifier = modifier, spacing = spacing, mmLocation = mmLocation, telemetryProvider = telemetryProvider, checkoutSessionId = checkoutSessionId, lineOfBusiness = lineOfBusiness, errorResult = messageModuleUi, onButtonClick = onButtonClick )
         }
     }
 }
 
 @Composable
-fun MessageModuleErrorComponent(isVisible: Boolean, modifier: Modifier, spacing: ModuleSpacing, mmLocation: MmLocation, telemetryProvider: TelemetryProvider, checkoutSessionId: String, lineOfBusiness: LineOfBusiness, errorResult: DataResult.ErrorResult<ActionHandler2.Result>, onButtonClick: (String, Boolean) -> Unit ) {
+fun MessageModuleErrorComponent(isVisible: Boolean, modifier: Modifier, spacing: ModuleSpacing, mmLocation: MmLocation, telemetryProvider: TelemetryProvider, checkoutSessionId: String, lineOfBusiness: LineOfBusiness, errorResult: DataResult.ErrorResponse<ActionHandler2.Result>, onButtonClick: (String, Boolean) -> Unit ) {
     // When the module is not visible, it draws nothing and records no error.
     if (isVisible) {
         CustomerNotificationContent(
@@ -160,7 +159,7 @@ fun NewMessageModule(
 
     val signalProvider = LocalSignalProvider.current
     val contextInput = currentContextInput()
-    val tracker = trackerFor(LocalTracking.current)
+    val tracker = LocalTracking.current.tracking
     val scope = rememberCoroutineScope()
 
     // Each event is tracked under the line of business name.
@@ -176,17 +175,17 @@ fun NewMessageModule(
         else -> Unit
     }
 
-    VallaTo(
-        data = messageModuleUi,
+    monitorModuleLoad(
+        result = messageModuleUi,
         moduleName = "NEW_MESSAGE_MODULE_" + mmLocation.name,
-        criticality = ModuleCriticality.NON_CRITICAL,
+        moduleLevel = ModuleCriticality.NON_CRITICAL,
         lineOfBusiness = lineOfBusiness,
         checkoutSessionId = checkoutSessionId,
-        shouldRetry = isRetryPending,
-        onRetry = {
+        retryOnLoadFailureEnabled = isRetryPending,
+        onRetryRequested = {
             viewModel.loadMessageModule(ixnoLor, mmLocation == MmLocation.ERROR_PAGE_AFTER_HEADER, inputId)
         },
-        onError = {
+        onResultReceived = {
             if (isRetryPending) {
                 // This only runs while a retry is pending. Clearing the flag afterwards reports
                 // each failed retry once and stops VallaTo from retrying again.
@@ -204,7 +203,7 @@ fun NewMessageModule(
     // This restarts on every new result, but the observers run in scope, which lives as long as
     // this composable rather than this effect.
     LaunchedEffect(messageModuleUi) {
-        if (messageModuleUi is DataResult.SuccessResult) {
+        if (messageModuleUi is DataResult.SuccessResponse) {
             // A selected trip item reloads the module with just that item. A deselected one
             // reloads it with no trip items.
             messageModuleUi.data?.messageModule?.messageModuleFragment?.content?.messageContentFragment?.ixnoLor?.let { items ->

@@ -21,7 +21,11 @@ import org.json.JSONObject;
  * unknown session; SaveYourWay(checkoutSessionId), the choice between using a session's loyalty
  * cash now and banking it, with the choice made last (none for an unknown session), and
  * UpdateSaveYourWay(checkoutSessionId, currentSessionId, bankNow), that choice kept for the session
- * (turned down for an unknown session).
+ * (turned down for an unknown session); MessageModule(checkoutSessionId, location, tripItems, inputIds),
+ * the messages of a message module at its place of the page (the coupon module's tells that coupons
+ * and OneKeyCash don't go together; the payment notification's repeats its inputs; the error page's
+ * offers help; each trip item chosen adds its message) with the session's trip items, an error for an
+ * unknown session.
  */
 final class CheckoutModulesServer {
 
@@ -46,12 +50,15 @@ final class CheckoutModulesServer {
     static boolean answers(String operation) {
         return "CheckoutMessaging".equals(operation) || "OKCC".equals(operation) || "LegalDisclaimer".equals(operation)
                 || "RulesAndRestrictions".equals(operation) || "LegalCollapsible".equals(operation) || "Loyalty".equals(operation)
-                || "SaveYourWay".equals(operation) || "UpdateSaveYourWay".equals(operation);
+                || "SaveYourWay".equals(operation) || "UpdateSaveYourWay".equals(operation) || "MessageModule".equals(operation);
     }
 
     static JSONObject answer(String operation, JSONObject variables) throws JSONException {
         if ("LegalDisclaimer".equals(operation)) {
             return legalDisclaimer(variables.optString("disclaimersCapabilities"), variables.optString("covidToken"));
+        }
+        if ("MessageModule".equals(operation)) {
+            return messageModule(variables);
         }
         if ("SaveYourWay".equals(operation)) {
             return new JSONObject().put("data", new JSONObject().put("saveYourWay", saveYourWay(variables.optString("checkoutSessionId"))));
@@ -142,6 +149,40 @@ final class CheckoutModulesServer {
                                 .put(new JSONObject().put("label", nights + (nights == 1 ? " night" : " nights") + " x " + rooms + (rooms == 1 ? " room" : " rooms")).put("value", String.valueOf(nights * rooms)))
                                 .put(new JSONObject().put("label", "Points a room a night").put("value", "100"))
                                 .put(new JSONObject().put("label", "Total").put("value", String.valueOf(points))))));
+    }
+
+    private static JSONObject messageModule(JSONObject variables) throws JSONException {
+        String checkoutSessionId = variables.optString("checkoutSessionId");
+        if (session(checkoutSessionId) == null) {
+            return new JSONObject().put("errors", new JSONArray().put(new JSONObject().put("message", "Unknown checkout session " + checkoutSessionId)));
+        }
+        JSONArray messages = new JSONArray();
+        String location = variables.optString("location");
+        if ("COUPON_IN_MODULE".equals(location) || "GIFTCARD_IN_MODULE".equals(location)) {
+            messages.put(message("m-coupon", "Coupons can't be used with OneKeyCash", "Remove your OneKeyCash to use a coupon.",
+                    null, new JSONObject().put("label", "Remove OneKeyCash").put("action", "loyalty_burn"), true));
+        } else if ("ERROR_PAGE_AFTER_HEADER".equals(location)) {
+            messages.put(message("m-error", "Your booking couldn't be completed", "Nothing was charged.",
+                    new JSONObject().put("text", "Contact us").put("url", "/help"), null, false));
+        } else if ("CPM_NOTIFICATION_IN_MODULE_NATIVE".equals(location)) {
+            JSONArray inputs = variables.optJSONArray("inputIds");
+            for (int i = 0; inputs != null && i < inputs.length(); i++) {
+                messages.put(message("m-payment-" + i, null, inputs.getString(i), null, null, false));
+            }
+        }
+        JSONArray tripItems = variables.optJSONArray("tripItems");
+        for (int i = 0; tripItems != null && i < tripItems.length(); i++) {
+            messages.put(message("m-item-" + tripItems.getJSONObject(i).getString("id"), null,
+                    "Your " + tripItems.getJSONObject(i).getString("id") + " is added to this trip.", null, null, false));
+        }
+        return new JSONObject().put("data", new JSONObject().put("messageModule", new JSONObject().put("content", new JSONObject()
+                .put("messages", messages).put("ixnoLor", new JSONArray().put(new JSONObject().put("id", "insurance"))))));
+    }
+
+    private static JSONObject message(String id, String heading, String text, JSONObject link, JSONObject button, boolean scrolls) throws JSONException {
+        return new JSONObject().put("id", id).put("heading", heading == null ? JSONObject.NULL : heading).put("text", text)
+                .put("primaryLink", link == null ? JSONObject.NULL : link).put("button", button == null ? JSONObject.NULL : button)
+                .put("scrollsToModule", scrolls);
     }
 
     private static Object saveYourWay(String checkoutSessionId) throws JSONException {
