@@ -5,4 +5,5 @@ package content
  */
 enum class AddressDetails2 {
     BRAINTREE,
+    GOOGLE_PAY,
 }

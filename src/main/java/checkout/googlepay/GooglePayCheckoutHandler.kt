@@ -1,14 +1,14 @@
 package checkout.googlepay
 
-import activityresult.ActionHandler2
+import androidx.activity.result.ActivityResultLauncher as ActionHandler2
 import android.content.Context
 import androidx.activity.result.IntentSenderRequest
 import app.checkout.signal.BookingInProgressSignal
-import app.checkout.signal.ErrorCode2
+import app.checkout.signal.ErrorCode
 import app.checkout.signal.ModuleTelemetry
 import app.checkout.signal.UpdateSignal
 import app.checkout.signal.UpdateSignalPayload
-import app.content.AddressDetails
+import content.AddressDetails2 as AddressDetails
 import app.content.BillingDetails
 import app.content.CardDetails
 import app.content.CardInfo
@@ -16,7 +16,7 @@ import app.content.ContactName
 import app.content.LineOfBusiness2
 import app.content.PaymentDetails
 import app.content.PaymentRequest
-import checkout.payment.savedcard.SavedCardErrorReporter
+import checkout.payment.savedcard.reportFailure
 import com.eg.zenlatro.checkout.common.ModalEvent
 import com.eg.calnovan.providers.TelemetryProvider
 import com.google.android.gms.common.api.ResolvableApiException
@@ -25,7 +25,7 @@ import com.google.android.gms.wallet.PaymentData
 import fragments.GooglePayDetails
 import fragments.PaymentElement
 import fragments.PaymentItemGroup
-import graphql.InputValue
+import com.apollographql.apollo3.api.Optional as InputValue
 import org.json.JSONObject
 import paymentdata.AncillaryRequest
 import paymentdata.GooglePayData
@@ -347,9 +347,9 @@ class GooglePayCheckoutHandler(
         )
         // Booking-in-progress is cleared here on the cancel path. The success path leaves that
         // state to onSubmit.
-        signalProvider.publish<BookingInProgressSignal>(
+        signalProvider.publish(
             signal = BookingInProgressSignal(
-                module = moduleName,
+                moduleName = moduleName,
                 isBookingInProgress = false,
             ),
         )
@@ -380,13 +380,13 @@ class GooglePayCheckoutHandler(
      * @param exception Exception to report
      */
     private fun reportError(exception: Exception) {
-        SavedCardErrorReporter.reportFailure(
+        reportFailure(
             exception = exception,
-            sessionId = getSessionId(),
+            checkoutSessionID = getSessionId(),
             telemetryProvider = telemetryProvider,
             signalProvider = signalProvider,
             moduleName = moduleName,
-            bookingKey = getBookingIdentifierId(),
+            bookingIdentifier = getBookingIdentifierId(),
         )
     }
 
@@ -396,12 +396,12 @@ class GooglePayCheckoutHandler(
     private fun publishLaunchModal() {
         // The moduleId is fixed and does not follow moduleName. bookingKey is read fresh on every
         // publish.
-        signalProvider.publish<UpdateSignal>(
+        signalProvider.publish(
             signal = UpdateSignal(
-                moduleId = "google_pay",
+                moduleName = "google_pay",
                 payload = UpdateSignalPayload(
-                    errorCode = ErrorCode2.LAUNCH_MODAL,
-                    bookingKey = getBookingIdentifierId(),
+                    operationName = ErrorCode.LAUNCH_MODAL,
+                    bookingIdentifier = getBookingIdentifierId(),
                 ),
             ),
         )

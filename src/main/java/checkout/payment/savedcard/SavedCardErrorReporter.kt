@@ -7,13 +7,13 @@ import app.checkout.signal.ModuleErrorSignal
 import app.checkout.signal.TelemetryLogger
 import app.checkout.signal.UpdateSignal
 import app.checkout.signal.UpdateSignalPayload
-import app.graphql.GraphQLError
+import app.graphql.EGError
 import com.eg.zenlatro.checkout.common.ModuleErrorEvent
 import com.eg.zenlatro.checkout.common.ModuleUpdateFailureEvent
 import com.eg.zenlatro.checkout.common.RequiredDataMissingInQueryException
 import com.eg.calnovan.providers.TelemetryProvider
-import notificationmodel.LineOfBusiness
-import signals.SignalProvider
+import app.content.LineOfBusiness2 as LineOfBusiness
+import signals.EgSignalProvider as SignalProvider
 
 /**
  * Reports errors to the signal provider and telemetry for payment processing failures.
@@ -46,8 +46,8 @@ fun reportFailure(
     // A null message becomes "unknown_error" in telemetry but an empty string in the signal
     // payload.
     TelemetryLogger.logError(
-        telemetryProvider = telemetryProvider,
-        event = ModuleUpdateFailureEvent(
+        logger = telemetryProvider,
+        logEvent = ModuleUpdateFailureEvent(
             linkName = moduleName,
             updateType = type,
             checkoutSessionId = checkoutSessionID.orEmpty(),
@@ -55,16 +55,16 @@ fun reportFailure(
             errors = emptyList(),
             errorDescription = exception.message ?: "unknown_error",
         ),
-        error = exception,
+        throwable = exception,
     )
     // Every other exception is published with the TOKENIZE error code, whatever its cause.
     signalProvider.publish(
         signal = UpdateSignal(
             moduleName = moduleName,
             payload = UpdateSignalPayload(
-                errorCode = ErrorCode.TOKENIZE,
+                operationName = ErrorCode.TOKENIZE,
                 errorMessage = exception.message.orEmpty(),
-                exception = exception,
+                throwable = exception,
                 bookingIdentifier = bookingIdentifier
             ),
         ),
@@ -85,16 +85,18 @@ fun reportNonRecoverableError(
 ) {
     // The caller's module name goes in linkName, while moduleName is always "saved_cards".
     TelemetryLogger.logError(
-        telemetryProvider = telemetryProvider,
-        event = ModuleErrorEvent(
+        logger = telemetryProvider,
+        logEvent = ModuleErrorEvent(
             linkName = moduleName,
             moduleName = "saved_cards",
             checkoutSessionId = checkoutSessionID.orEmpty(),
             lineOfBusiness = lineOfBusiness,
-            errors = emptyList(),
-            errorDescription = exception.message ?: "unknown_error",
+            orderId = "",
+            productCodes = emptyList(),
+            errorMessage = exception.message ?: "unknown_error",
+            isExperimentEnabled = false,
         ),
-        error = exception,
+        throwable = exception,
     )
 
     // The message is wrapped in a single GraphQLError with an empty path and no attributes, marked
@@ -103,15 +105,16 @@ fun reportNonRecoverableError(
         signal = ModuleErrorSignal(
             moduleName = moduleName,
             payload = FailureSignalPayload(
-                error = exception,
-                errors = listOf(
-                    GraphQLError(
+                throwable = exception,
+                error = listOf(
+                    EGError(
                         message = exception.message.orEmpty(),
-                        path = emptyList(),
+                        locations = emptyList(),
                         attributes = emptyMap(),
+                        extensions = emptyMap(),
                     ),
                 ),
-                errorType = ErrorType.NON_RECOVERABLE,
+                type = ErrorType.NON_RECOVERABLE,
             ),
         ),
     )

@@ -4,7 +4,8 @@ import types.LineOfBusiness
 
 /**
  * Logged when a checkout module ([moduleName]) fails to load for the order: the product codes of
- * the errors, the failure's message and whether the module's experiment is on.
+ * the errors, the failure's message and whether the module's experiment is on (and, for a module
+ * that reports under another name, that name, [linkName]).
  */
 data class ModuleErrorEvent(
     val moduleName: String,
@@ -14,6 +15,7 @@ data class ModuleErrorEvent(
     val productCodes: List<String>,
     val errorMessage: String,
     val isExperimentEnabled: Boolean,
+    val linkName: String? = null,
 ) : CheckoutLogEvent {
     override val message: String = "module_error"
 
@@ -26,5 +28,6 @@ data class ModuleErrorEvent(
             "product_codes" to productCodes.joinToString(","),
             "error_message" to errorMessage,
             "is_experiment_enabled" to isExperimentEnabled.toString(),
+            "link_name" to linkName,
         )
 }
