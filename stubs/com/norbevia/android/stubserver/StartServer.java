@@ -41,8 +41,9 @@ import java.util.Map;
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * GET /reviews?hotelId=h&page=p       a hotel's guest reviews, newest first, REVIEWS_PAGE_SIZE a page
  *                                     (page 1 when none is given): SUCCESS with the page's reviews
- *                                     grouped by language (same locale, English), the hotel's
- *                                     overview (review count, overall score and badge) and whether
+ *                                     grouped by language (same locale, English; each group titled), the hotel's
+ *                                     overview (review count, overall score and badge, its guests' average scores of room comfort,
+ *                                     service, condition and cleanliness, the share recommending it) and whether
  *                                     a next page exists; an unknown hotel or a page past the last
  *                                     one has no reviews
  * GET /hotels/rooms?hotelId=h         a searchable hotel's rooms (id, name, most adults, nightly
@@ -197,14 +198,16 @@ public final class StartServer {
     };
     /**
      * Guest reviews: hotel id, posted on (yyyy-MM-dd), rating (of 10), language group
-     * (SAME_LOCALE, ENGLISH_LANGUAGE), trip type, subject, summary.
+     * (SAME_LOCALE, ENGLISH_LANGUAGE), trip type, subject, summary, and the guest's scores (of 5)
+     * of room comfort, service, hotel condition and cleanliness, and whether the guest recommends
+     * the hotel.
      */
     private static final String[][] REVIEWS = {
-            {"118923", "2030-03-02", "9.0", "SAME_LOCALE", "Couple", "Great view", "The river view from the fifth floor was worth every cent."},
-            {"118923", "2030-02-14", "8.0", "SAME_LOCALE", "Family", "Quiet room", "Quiet at night although the street is busy."},
-            {"118923", "2030-01-20", "8.8", "ENGLISH_LANGUAGE", "Business", "Friendly staff", "The front desk kept our bags after check-out."},
-            {"245510", "2030-02-01", "8.1", "SAME_LOCALE", "Friends", "Central", "Five minutes from the old town on foot."},
-            {"410087", "2030-03-10", "9.4", "SAME_LOCALE", "Couple", "Rooftop pool", "The rooftop pool is open until midnight."},
+            {"118923", "2030-03-02", "9.0", "SAME_LOCALE", "Couple", "Great view", "The river view from the fifth floor was worth every cent.", "4.5", "4.6", "4.4", "4.8", "true"},
+            {"118923", "2030-02-14", "8.0", "SAME_LOCALE", "Family", "Quiet room", "Quiet at night although the street is busy.", "4.0", "4.2", "3.8", "4.3", "true"},
+            {"118923", "2030-01-20", "8.8", "ENGLISH_LANGUAGE", "Business", "Friendly staff", "The front desk kept our bags after check-out.", "4.3", "4.9", "4.2", "4.5", "false"},
+            {"245510", "2030-02-01", "8.1", "SAME_LOCALE", "Friends", "Central", "Five minutes from the old town on foot.", "4.1", "4.0", "4.0", "4.2", "true"},
+            {"410087", "2030-03-10", "9.4", "SAME_LOCALE", "Couple", "Rooftop pool", "The rooftop pool is open until midnight.", "4.7", "4.8", "4.6", "4.9", "true"},
     };
     /** Reviews on one page of /reviews. */
     static final int REVIEWS_PAGE_SIZE = 2;
@@ -1218,7 +1221,8 @@ public final class StartServer {
         }
         JSONArray guestReviews = new JSONArray();
         for (Map.Entry<String, JSONArray> group : groups.entrySet()) {
-            guestReviews.put(new JSONObject().put("id", group.getKey()).put("reviews", group.getValue()));
+            guestReviews.put(new JSONObject().put("id", group.getKey()).put("reviews", group.getValue())
+                    .put("title", "SAME_LOCALE".equals(group.getKey()) ? "Reviews in your language" : "Reviews in English"));
         }
         JSONObject overview = new JSONObject().put("totalCount", hotelReviews.size());
         if (!hotelReviews.isEmpty()) {
@@ -1227,6 +1231,19 @@ public final class StartServer {
                 sum += Double.parseDouble(review[2]);
             }
             overview.put("overall", String.format(Locale.ROOT, "%.1f", sum / hotelReviews.size()));
+            String[] scores = {"roomComfort", "hotelService", "hotelCondition", "cleanliness"};
+            for (int i = 0; i < scores.length; i++) {
+                double score = 0;
+                for (String[] review : hotelReviews) {
+                    score += Double.parseDouble(review[7 + i]);
+                }
+                overview.put(scores[i], String.format(Locale.ROOT, "%.1f", score / hotelReviews.size()));
+            }
+            int recommending = 0;
+            for (String[] review : hotelReviews) {
+                recommending += Boolean.parseBoolean(review[11]) ? 1 : 0;
+            }
+            overview.put("recommendedPercent", Math.round(100.0 * recommending / hotelReviews.size()) + " %");
             String[] hotel = hotelRow(hotelId);
             if (hotel != null) {
                 overview.put("qualitativeBadgeText", hotel[7]);

@@ -11,11 +11,17 @@ import android.os.Looper;
 
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
+import com.norbevia.android.common.model.details.Amenities;
 import com.norbevia.android.common.model.details.HotelMap;
+import com.norbevia.android.common.model.details.HotelPriceModule;
+import com.norbevia.android.common.model.details.HotelRoomDetail;
+import com.norbevia.android.common.model.details.HotelRoomPrice;
 import com.norbevia.android.common.model.details.RoomRates;
 import com.norbevia.android.common.model.details.local.HotelDetailsModifToResultListResultCode;
 import com.norbevia.android.common.model.search.searchmodel.SearchModel;
 import com.norbevia.android.common.model.search.searchmodel.SearchModelBuilder;
+import com.norbevia.android.common.service.UserContextService;
+import com.norbevia.android.common.service.UserContextServiceImpl;
 import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpiceService;
@@ -27,10 +33,19 @@ import com.norbevia.android.modules.hotel.rooms.presenter.HotelRoomsActivity;
 import com.norbevia.android.modules.hotel.tabs.model.HotelDetailsTab;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.modules.hotel.tabs.presenter.viewhelper.HotelDetailsTabViewHelper;
+import com.norbevia.common.model.common.locale.POS;
 import com.norbevia.common.model.details.HotelDescription;
+import com.norbevia.common.model.details.HotelOmniture;
 import com.norbevia.common.model.details.HotelPhoto;
 import com.norbevia.common.model.details.HotelSummary;
 
+import com.norbevia.common.resource.Configuration;
+import com.norbevia.common.resource.ConfigurationKey;
+import com.norbevia.common.resource.ConfigurationProvider;
+import com.norbevia.logic.modules.locale.POSService;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The phone hotel details screen, for a hotel of the start server's details answer, shows the
@@ -50,6 +66,10 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailsTabsActivityTest {
+
+    private static POS previousPos;
+    private static UserContextService previousUserContext;
+    private static Configuration previousConfig;
 
     private StartServer server;
 
@@ -98,9 +118,58 @@ public class HotelDetailsTabsActivityTest {
         assertEquals("ratings", screen.getTabsHolder().getTabHost().getCurrentTabTag());
     }
 
-    /** The screen's intent for a hotel of the start server's details answer. */
-    static Intent screenIntent() throws Exception {
-        JSONObject answer = new RemoteService(RuntimeEnvironment.getApplication()).get("/hotels/details?hotelId=118923");
+    /**
+     * What the older screens' start has set up before they show a hotel (as AppMeasurementFactoryTest
+     * says): the POS, the user's context and the POS's analytics account and site over the configuration
+     * that is there. Undo with {@link #undoOlderScreensStart()}.
+     */
+    public static void olderScreensStart() throws Exception {
+        previousPos = POSService.getInstance().getLocalePOS();
+        previousUserContext = UserContextService.getDefaultUserContextService();
+        POSService.getInstance().setPOS(POS.UNITED_STATES);
+        UserContextService.setDefaultUserContextService(UserContextServiceImpl.getInstance());
+        java.lang.reflect.Field field = ConfigurationProvider.class.getDeclaredField("config");
+        field.setAccessible(true);
+        previousConfig = (Configuration) field.get(null);
+        ConfigurationProvider.setConfig(new Configuration() {
+            @Override
+            public String getValue(ConfigurationKey key) {
+                switch (key) {
+                    case SITECATALYST_ACCOUNT: return "norbevia%s";
+                    case SITECATALYST_ACCOUNT_PREFIX: return "dev";
+                    default:
+                        String value = previousConfig == null ? null : previousConfig.getValue(key);
+                        if (value == null) {
+                            // the POS's site, where no server was set up
+                            switch (key) {
+                                case SERVER_BASE_URL: return "http://%s/";
+                                case SERVER_BASE_SECURE_URL: return "https://%s/";
+                                case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "www%s.norbevia.test";
+                                case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "";
+                                default: return null;
+                            }
+                        }
+                        return value;
+                }
+            }
+            @Override public void reload() { }
+            @Override public boolean isReady() { return true; }
+        });
+    }
+
+    public static void undoOlderScreensStart() {
+        ConfigurationProvider.setConfig(previousConfig);
+        POSService.getInstance().setPOS(previousPos);
+        UserContextService.setDefaultUserContextService(previousUserContext);
+    }
+
+    /**
+     * The screen's intent for a hotel of the start server's details answer, with its rooms (the
+     * start server's rooms answer) and pictures.
+     */
+    public static Intent screenIntent() throws Exception {
+        RemoteService remote = new RemoteService(RuntimeEnvironment.getApplication());
+        JSONObject answer = remote.get("/hotels/details?hotelId=118923");
         HotelSummary summary = new HotelSummary();
         summary.setHotelName(answer.getString("hotelName"));
         summary.setLocality(answer.getString("city"));
@@ -110,14 +179,37 @@ public class HotelDetailsTabsActivityTest {
         summary.setReviewsTotalCount(answer.getInt("reviewsTotalCount"));
         RoomRates rates = new RoomRates();
         rates.setHotelSummary(summary);
+        List<HotelRoomDetail> rooms = new ArrayList<HotelRoomDetail>();
+        JSONArray roomsAnswer = remote.get("/hotels/rooms?hotelId=118923").getJSONArray("rooms");
+        for (int i = 0; i < roomsAnswer.length(); i++) {
+            HotelPriceModule price = new HotelPriceModule();
+            price.setPriceNormal("$" + roomsAnswer.getJSONObject(i).getInt("price"));
+            HotelRoomPrice roomPrice = new HotelRoomPrice();
+            roomPrice.setPriceModule(price);
+            HotelRoomDetail room = new HotelRoomDetail();
+            room.setRoomTypeDesc(roomsAnswer.getJSONObject(i).getString("name"));
+            room.setRoomPrice(roomPrice);
+            room.setCancellationPolicy("Free cancellation until the day before arrival.");
+            rooms.add(room);
+        }
+        rates.setRoomDetails(rooms);
         HotelMap map = new HotelMap();
         map.setGeoloc(new Geolocation(answer.getDouble("latitude"), answer.getDouble("longitude")));
         HotelDetailsRemoteResult details = new HotelDetailsRemoteResult();
         details.setHotelId(answer.getLong("hotelId"));
         details.setRoomRates(rates);
         details.setDescription(new HotelDescription());
+        details.setAmenities(new Amenities());
+        details.setOmniture(new HotelOmniture());
         details.setMap(map);
-        details.setPhotos(new ArrayList<HotelPhoto>());
+        List<HotelPhoto> photos = new ArrayList<HotelPhoto>();
+        for (String name : new String[] {"lobby.jpg", "room.jpg"}) {
+            HotelPhoto photo = new HotelPhoto();
+            photo.setUrl("https://images.norbevia.test/118923/" + name);
+            photo.setThumbnailUrl("https://images.norbevia.test/118923/t_" + name);
+            photos.add(photo);
+        }
+        details.setPhotos(photos);
         HotelDetailsContext context = new HotelDetailsContext();
         context.setHotelDetails(details);
         SearchModel searchModel = new SearchModelBuilder().build();
@@ -125,5 +217,13 @@ public class HotelDetailsTabsActivityTest {
         return new Intent(RuntimeEnvironment.getApplication(), HotelDetailsTabsActivity.class)
                 .putExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey(), context)
                 .putExtra(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey(), searchModel);
+    }
+
+    /** The intent that the tabs screen starts the given tab's screen with, for the screen's hotel. */
+    public static Intent tabIntent(Class<? extends android.app.Activity> tabScreen) throws Exception {
+        Intent screen = screenIntent();
+        return HotelDetailsTabViewHelper.createTabIntent(RuntimeEnvironment.getApplication(), tabScreen,
+                (HotelDetailsContext) screen.getSerializableExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey()),
+                (SearchModel) screen.getParcelableExtra(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey()));
     }
 }
