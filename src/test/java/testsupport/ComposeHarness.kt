@@ -31,6 +31,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import provider.ContextInputProvider
 import scopes.Navigator
+import androidx.compose.ui.text.AnnotatedString
+import signals.DefaultEgSignalProvider
+import signals.DefaultSignalProvider
 import com.eg.clickstream.Event
 import tracking.Tracking
 import tracking.TrackingProvider
@@ -78,6 +81,10 @@ class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
         override fun contextInputProvider() = contextProvider
     }
 
+    /** The signal bus of the screen (its modules publish and subscribe on it). */
+    val signals = DefaultEgSignalProvider()
+    val signalProvider = DefaultSignalProvider()
+
     private val contextProvider = object : ContextInputProvider {
         override fun contextInput() = ContextInput2()
     }
@@ -97,6 +104,8 @@ class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
                     },
                     SharedProviders.contextInput provides contextProvider,
                     SharedProviders.trackingProvider provides TrackingProvider { tracking },
+                    SharedProviders.signalSource provides signals,
+                    SharedProviders.signalProvider provides signalProvider,
                     content = content,
                 )
             }
@@ -120,6 +129,12 @@ class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
     fun click(text: String) {
         nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [text] into the field tagged [tag]. */
+    fun type(tag: String, text: String) {
+        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
 

@@ -6,16 +6,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.content.ContextInput
-import app.graphql.Response
-import app.providers.SharedUIUtils
+import app.graphql.Response2 as Response
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import app.recommendations.QueryHolder
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import events.ClickEvent
-import flow.StateCollector
+import flowstate.collectState
+import flowstate.collectStateWithInitial
+import interaction.ClickEvent
 import scopes.Navigator
-import scopes.currentNavigator
+import scopes.navigator as currentNavigator
 import sharedui.SectionCard
 import java.util.UUID
 
@@ -23,10 +25,10 @@ fun newUuid(): String = UUID.randomUUID().toString()
 
 @Composable
 fun CreditCardAwarenessPlacement(
-  baggageQuery: ContextInput = SharedUIUtils.defaultBaggageQuery(),
+  baggageQuery: ContextInput = useContext(),
   cacheStrategy: CacheStrategy = CacheStrategy.NONE,
   fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
-  queryOptions: QueryOptions = QueryOptions.Standard,
+  queryOptions: QueryOptions = QueryOptions.BatchingDefault,
   enable: Boolean = true,
   errorContent: @Composable (Throwable) -> Unit = {},
   titleOverride: String = "CreditCardAwarenessPlacement",
@@ -44,37 +46,37 @@ fun CreditCardAwarenessPlacement(
     QueryHolder(baggageQuery)
   }
   val controller =
-    SharedUIUtils.sharedUIBatchingStateViewModel(
-      queryOptions = queryOptions,
-      strictMerging = false,
-      enable = enable,
-      stableUuid = stableUuid,
+    sharedUIViewModel<QueryHolder.Data>(
+      queryOptions,
+      false,
+      enable,
+      stableUuid,
     )
   // Keyed on the holder, so the fetch reruns only when a new holder is made, not on every
   // recomposition.
   LaunchedEffect(queryHolder) {
     controller.fetchQueryWithMetadata(
-      queryHolder = queryHolder,
+      query = queryHolder,
       cacheStrategy = cacheStrategy,
       fetchStrategy = fetchStrategy,
-      requireAuth = false,
-      navigator = navigator,
+      isForced = false,
+      viewMetaData = navigator,
     )
   }
 
   // A new query starts from a loading state; otherwise the current state is collected as is
   val stateCollector =
     if (isNewQuery) {
-      StateCollector.collectAsStateWithInitial(controller.state, Response.LoadingResponse(null))
+      collectStateWithInitial(controller.state, Response.LoadingResponse(null))
     } else {
-      StateCollector.collectAsState(controller.state)
+      collectState(controller.state)
     }
   val currentState = stateCollector.value
 
-  SectionCard(modifier = modifier, true, title = titleOverride, state = stateCollector, cardContent = { modifier, _ -> renderContent(stateCollector, modifier, onClick) })
+  SectionCard(modifier = modifier, true, title = titleOverride, state = stateCollector, content = { modifier, _ -> renderContent(stateCollector, modifier, onClick) })
   // Skipped on the composition that made a new holder, so an error left in controller.state from
   // the previous query is not passed to errorContent.
   if (!isNewQuery) {
-    (currentState as? Response.ErrorResponse)?.let { errorContent(it.throwable) }
+    (currentState as? Response.ErrorResponse<*>)?.let { errorContent(it.throwable) }
   }
 }

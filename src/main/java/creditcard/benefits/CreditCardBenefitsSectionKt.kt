@@ -1,6 +1,6 @@
 package creditcard.benefits
 
-import actions.ClickEvent
+import interaction.ClickEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -10,14 +10,14 @@ import callbacks.FetchCallback
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import app.content.CardEvent
-import content.ContextInput
+import app.content.ContextInput
 import app.content.CreditCardBenefit
-import flows.collectCurrentState
-import flows.collectState
+import flowstate.collectCurrentState
+import flowstate.collectState
 import app.graphql.Response2
 import optionals.AttachRecInputMapper
-import providers.defaultContextInput
-import providers.sharedUIBatchingStateViewModel
+import app.providers.useContext as defaultContextInput
+import app.providers.sharedUIViewModel as sharedUIBatchingStateViewModel
 import app.recommendations.BenefitsFetcher
 import scopes.navigator
 import sharedui.SectionCard
@@ -32,7 +32,7 @@ private fun newRandomId(): String = UUID.randomUUID().toString()
 @Composable
 fun CreditCardBenefitsSection(
     contextInput: ContextInput = defaultContextInput(),
-    valueHolder: AttachRecInputMapper<CreditCardBenefit?> = AttachRecInputMapper.DefaultValueHolder,
+    valueHolder: AttachRecInputMapper<CreditCardBenefit?> = AttachRecInputMapper.absent(),
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions? = QueryOptions.BatchingDefault,
@@ -56,7 +56,7 @@ fun CreditCardBenefitsSection(
             BenefitsFetcher(contextInput, valueHolder)
         }
     var queryViewModel = sharedUIBatchingStateViewModel<BenefitsFetcher.Data>(
-        queryOptions,
+        queryOptions ?: QueryOptions.BatchingDefault,
         false,
         batching,
         stateKey
@@ -66,8 +66,8 @@ fun CreditCardBenefitsSection(
     LaunchedEffect(fetchers) {
         queryViewModel.fetchQueryWithMetadata(
             fetchers,
-            cacheStrategy,
-            fetchStrategy,
+            cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
             false,
             CoroutineScope
         )
@@ -88,7 +88,7 @@ fun CreditCardBenefitsSection(
             override operator fun invoke(fetchStrategy: FetchStrategy) {
                 queryViewModel.fetchQueryWithMetadata(
                     fetchers,
-                    cacheStrategy,
+                    cacheStrategy ?: CacheStrategy.NONE,
                     fetchStrategy,
                     true,
                     CoroutineScope
@@ -98,8 +98,8 @@ fun CreditCardBenefitsSection(
             override operator fun invoke() {
                 queryViewModel.fetchQueryWithMetadata(
                     fetchers,
-                    cacheStrategy,
-                    fetchStrategy,
+                    cacheStrategy ?: CacheStrategy.NONE,
+                    fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
                     true,
                     CoroutineScope
                 )
@@ -108,15 +108,15 @@ fun CreditCardBenefitsSection(
     }
     // A newly created query starts out as loading instead of showing the previous state
     val a11yState = if (newFetchers) {
-        queryViewModel.getState().collectState(Response2.LoadingResponse(null))
+        queryViewModel.state.collectState(Response2.LoadingResponse(null))
     } else {
-        queryViewModel.getState().collectCurrentState()
+        queryViewModel.state.collectCurrentState()
     }
     val value = a11yState.value
     SectionCard(
-        newState = true,
-        a11yLabel = title,
-        responseState = a11yState,
+        enabled = true,
+        title = title,
+        state = a11yState,
         content = { _, _ ->
             BenefitsList(
                 state = a11yState,
@@ -129,7 +129,7 @@ fun CreditCardBenefitsSection(
     )
     // Skipped on the composition that creates a new fetcher, because the state then starts as
     // loading and an error from the previous inputs must not be rendered.
-    if (!newFetchers && value is Response2.ErrorResponse) {
+    if (!newFetchers && value is Response2.ErrorResponse<*>) {
         errorRenderer.invoke((value).throwable)
     }
 }

@@ -11,14 +11,14 @@ import app.content.ContextInput
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import events.ClickEvent
+import interaction.ClickEvent
 import optionals.AttachRecInputMapper
-import providers.contextInput
-import providers.sharedUIBatchingStateViewModel
+import app.providers.useContext as contextInput
+import app.providers.sharedUIViewModel as sharedUIBatchingStateViewModel
 import queries.BaggageExplorationQuery
-import refresh.FetchCallback
-import responses.Response
-import scopes.CoroutineScopeProvider
+import callbacks.FetchCallback
+import app.graphql.Response2 as Response
+import scopes.navigator
 import sharedui.SectionCard
 import tracking.TrackingEvent
 import java.util.UUID
@@ -27,13 +27,13 @@ import java.util.UUID
 fun CreditCardComparisonTableSection(
     baggageQuery: ContextInput = contextInput(),
 
-    defaultResourceIdValueHolder: AttachRecInputMapper<ContentModel> = AttachRecInputMapper.Absent,
+    defaultResourceIdValueHolder: AttachRecInputMapper<ContentModel> = AttachRecInputMapper.absent(),
 
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
 
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
 
-    queryOptions: QueryOptions = QueryOptions.Default,
+    queryOptions: QueryOptions = QueryOptions.BatchingDefault,
 
     collapseBlankCells: Boolean = true,
 
@@ -67,7 +67,7 @@ fun CreditCardComparisonTableSection(
      */
     trackEvent: (TrackingEvent) -> Unit
 ) {
-    val coroutineScope = CoroutineScopeProvider()
+    val coroutineScope = navigator()
     // Set when the query is (re)created, so the state starts out as loading
     var isNewQuery = false
     // Runs only on the first composition or when either key changes, so isNewQuery is true just
@@ -126,7 +126,7 @@ fun CreditCardComparisonTableSection(
     val response = state.value
     SectionCard(
         enabled = true,
-        logTag = customLogTag,
+        title = customLogTag,
         state = state
     ) { _, _ ->
         CreditCardComparisonTableContent(
@@ -139,7 +139,7 @@ fun CreditCardComparisonTableSection(
     }
     // Skipped on a new query's first composition, where the response may be a leftover error from
     // the previous query.
-    if (!isNewQuery && response is Response.ErrorResponse) {
+    if (!isNewQuery && response is Response.ErrorResponse<*>) {
         errorView(response.throwable)
     }
 }

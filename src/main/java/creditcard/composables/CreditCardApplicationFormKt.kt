@@ -10,14 +10,14 @@ import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import content.ApplicationInput
-import content.ContextInput
+import app.content.ContextInput
 import events.FormNavigationEvent
 import app.graphql.Response2
 import java.util.UUID
 import queries.CreditCardApplicationQuery
-import queryutils.currentContextInput
-import queryutils.sharedUIBatchingStateViewModel
-import scopes.CoroutineScopeProvider
+import app.providers.currentContextInput
+import app.providers.sharedUIViewModel
+import scopes.navigator
 import session.SessionTimeoutHandler
 import sharedui.SectionCard
 
@@ -27,7 +27,7 @@ fun CreditCardApplicationForm(
     input: ApplicationInput,
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
-    queryOptions: QueryOptions = QueryOptions.BatchingDefault.Default,
+    queryOptions: QueryOptions = QueryOptions.BatchingDefault,
     batching: Boolean = true,
     onError: @Composable (Throwable) -> Unit = {},
     title: String = "CreditCardApplicationForm",
@@ -39,7 +39,7 @@ fun CreditCardApplicationForm(
 
 ) {
 
-    val coroutineScope = CoroutineScopeProvider.current()
+    val coroutineScope = navigator()
     // Set when the query is created in this composition, so collection starts from a loading state.
     var isNewQuery = false
     // A new query object is built only when contextInput or input changes; that instance restarts
@@ -49,21 +49,21 @@ fun CreditCardApplicationForm(
         CreditCardApplicationQuery(contextInput, input)
     }
 
-    val viewModel = sharedUIBatchingStateViewModel<CreditCardApplicationQuery.Data>(
+    val viewModel = sharedUIViewModel<CreditCardApplicationQuery.Data>(
         options = queryOptions,
-        includeMetadataFallback = false,
-        isBatchEnabled = batching,
-        formId = formId
+        allowPartialSuccess = false,
+        enableAutoPersistedQueries = batching,
+        key = formId
     )
 
     // Keyed on the query, so the fetch is cancelled and rerun whenever the query is replaced.
     LaunchedEffect(query) {
         viewModel.fetchQueryWithMetadata(
             query = query,
-            cacheStrategy = cacheStrategy,
-            fetchStrategy = fetchStrategy,
-            fetchFallbackEnabled = false,
-            coroutineScope = coroutineScope
+            cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+            isForced = false,
+            viewMetaData = coroutineScope
         )
     }
 
@@ -78,15 +78,15 @@ fun CreditCardApplicationForm(
 
     SectionCard(
         modifier = modifier,
-        showSection = true,
+        enabled = true,
         title = title,
-        resource = resourceState,
+        state = resourceState,
         content = { modifier, _ -> ApplicationFormContent(modifier, resourceState, onNavigationEvent, acquisitionId, sessionTimeoutHandler) }
     )
 
     // Errors are reported only on later recompositions, since the composition that created the
     // query still holds the Loading placeholder.
-    if (!isNewQuery && resource is Response2.ErrorResponse) {
+    if (!isNewQuery && resource is Response2.ErrorResponse<*>) {
         onError(resource.throwable)
     }
 }

@@ -12,9 +12,8 @@ import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.tokens.DesignTokens
 
 import graphql.CreditCardFAQSectionQuery
-import image.ImageRoundCorner
-import image.ImageScaleType
-import image.ImageSource
+import imagemodel.ImageContentMode
+import imagemodel.ImageType
 
 @Composable
 fun CardIssuerLogo(cardIssuer: CreditCardFAQSectionQuery.CardIssuerData?) {
@@ -35,10 +34,9 @@ fun CardIssuerLogo(cardIssuer: CreditCardFAQSectionQuery.CardIssuerData?) {
         .height(DesignTokens.spacingPrimary)
         .testTag("pillarPageFAQCardIssuerLogo")
     EGDSImage(
-        image = ImageSource.Remote(image.url, false),
+        imageType = ImageType.Remote(image.url, false),
         modifier = issuerLogoModifier,
         contentDescription = image.description,
-        roundCorner = ImageRoundCorner.NONE,
-        scaleType = ImageScaleType.CONTAIN,
+        contentMode = ImageContentMode.CONTAIN,
     )
 }

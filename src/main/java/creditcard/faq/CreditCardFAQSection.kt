@@ -9,17 +9,17 @@ import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 
 import callbacks.FetchCallback
-import containers.SectionContainer
-import fragments.ClickEvent
+import sharedui.SectionCard
+import interaction.ClickEvent
 import graphql.CreditCardFAQSectionQuery
-import inputs.ContextInput
-import options.QueryOptions
-import providers.rememberScopeProvider
-import sharedui.rememberContextInput
-import sharedui.rememberQueryController
-import stateflow.collectState
-import stateflow.collectStateWithInitial
-import states.QueryState
+import app.content.ContextInput
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
+import cachepolicy.QueryOptions
+import flowstate.collectState
+import flowstate.collectStateWithInitial
+import app.graphql.Response2 as QueryState
+import scopes.navigator as rememberScopeProvider
 import tracking.TrackingEvent
 
 import java.util.UUID
@@ -46,7 +46,7 @@ fun CreditCardFAQSection(
         isNewQuery = true
         CreditCardFAQSectionQuery(contextInput)
     }
-    val queryController = rememberQueryController(queryOptions, false, enableBatching, queryId)
+    val queryController = sharedUIViewModel<CreditCardFAQSectionQuery.Data>(queryOptions, false, enableBatching, queryId)
     // Keyed on query, so the first non-refresh fetch runs once for each query instance.
     LaunchedEffect(query) {
         queryController.fetchQueryWithMetadata(
@@ -75,8 +75,8 @@ fun CreditCardFAQSection(
                         query = query,
                         cacheStrategy = cacheStrategy,
                         fetchStrategy = fetchStrategy,
-                        refresh = true,
-                        launchScope = scopeProvider
+                        isForced = true,
+                        viewMetaData = scopeProvider
                     )
                 }
 
@@ -85,8 +85,8 @@ fun CreditCardFAQSection(
                         query = query,
                         cacheStrategy = cacheStrategy,
                         fetchStrategy = fetchStrategy,
-                        refresh = true,
-                        launchScope = scopeProvider
+                        isForced = true,
+                        viewMetaData = scopeProvider
                     )
                 }
             }
@@ -100,11 +100,11 @@ fun CreditCardFAQSection(
         }
     // Read once so the error check below sees the same state.
     val value = state.value
-    SectionContainer(enabled = true, componentName = title, state = state) { _, _ ->
+    SectionCard(enabled = true, title = title, state = state) { _, _ ->
         CreditCardFAQSectionContent(state, onInternalLinkAction, refreshCallback, trackEvent)
     }
     // Skipped on the composition that creates a query, because that state starts as Loading.
-    if (!isNewQuery && value is QueryState.Error) {
+    if (!isNewQuery && value is QueryState.Error<*>) {
         errorContent(value.throwable)
     }
 }

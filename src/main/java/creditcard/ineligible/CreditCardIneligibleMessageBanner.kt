@@ -1,6 +1,6 @@
 package creditcard.ineligible
 
-import actions.ClickEvent
+import interaction.ClickEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -8,21 +8,22 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.graphql.Response2
-import app.providers.FlightsQueries
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
 import app.recommendations.CreditCardSubmitter
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import notificationmodel.ContextInput
-import scopes.CoroutineScopeProvider
+import app.content.ContextInput
+import scopes.navigator
 import sharedui.SectionCard
 import tracking.TrackingEvent
 import java.util.UUID
 
 @Composable
 fun CreditCardIneligibleMessageBanner(
-    contextInput: ContextInput = FlightsQueries.rememberContextInput(),
+    contextInput: ContextInput = rememberContextInput(),
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions = QueryOptions.BatchingDefault,
@@ -34,7 +35,7 @@ fun CreditCardIneligibleMessageBanner(
     onInternalLinkAction: (ClickEvent) -> Unit,
     trackEvent: (TrackingEvent) -> Unit
 ) {
-    val scope = CoroutineScopeProvider.rememberScope()
+    val scope = navigator()
     // Set when the submitter is (re)created for a new context input in this composition.
     var isNewSubmitter = false
     // isNewSubmitter is reset on every recomposition and becomes true only in the pass where this
@@ -43,18 +44,18 @@ fun CreditCardIneligibleMessageBanner(
         isNewSubmitter = true
         CreditCardSubmitter(contextInput)
     }
-    val viewModel = FlightsQueries.sharedUIBatchingStateViewModel<CreditCardSubmitter.Data>(
-        inputQueryOptions = queryOptions, trackRecompositionCount = false, enableBatching = batching, persistKey = stateKey)
+    val viewModel = sharedUIViewModel<CreditCardSubmitter.Data>(
+        options = queryOptions, allowPartialSuccess = false, enableAutoPersistedQueries = batching, key = stateKey)
 
     // Restarts only when contextInput changes, since that is what recreates the submitter. This
     // first fetch stores no result, while retries do.
     LaunchedEffect(submitter) {
         viewModel.fetchQueryWithMetadata(
-            input = submitter,
+            query = submitter,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            storeResult = false,
-            scope = scope
+            isForced = false,
+            viewMetaData = scope
         )
     }
 
@@ -67,11 +68,11 @@ fun CreditCardIneligibleMessageBanner(
              */
             override fun invoke(fetchStrategy: FetchStrategy) {
                 viewModel.fetchQueryWithMetadata(
-                    input = submitter,
+                    query = submitter,
                     cacheStrategy = cacheStrategy,
-                    storeResult = true,
+                    isForced = true,
                     fetchStrategy = fetchStrategy,
-                    scope = scope
+                    viewMetaData = scope
                 )
             }
 
@@ -80,11 +81,11 @@ fun CreditCardIneligibleMessageBanner(
              */
             override fun invoke() {
                 viewModel.fetchQueryWithMetadata(
-                    input = submitter,
+                    query = submitter,
                     cacheStrategy = cacheStrategy,
                     fetchStrategy = fetchStrategy,
-                    storeResult = true,
-                    scope = scope
+                    isForced = true,
+                    viewMetaData = scope
                 )
             }
         }
@@ -102,7 +103,7 @@ fun CreditCardIneligibleMessageBanner(
 
     // Skipped in the composition that recreates the submitter, so an error left over from the
     // previous input is not shown.
-    if (!isNewSubmitter && value is Response2.ErrorResponse) {
+    if (!isNewSubmitter && value is Response2.ErrorResponse<*>) {
         errorContent(value.throwable)
     }
 }

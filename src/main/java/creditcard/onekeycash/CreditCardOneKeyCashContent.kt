@@ -1,19 +1,19 @@
 package creditcard.onekeycash
 
-import actions.ClickEvent
+import interaction.ClickEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import callbacks.FetchCallback
-import d75.f1_2
+import kotlinx.coroutines.Dispatchers
 import events.SubscriptionEvent
 import app.graphql.Response2
 import links.AncillaryCardContent
 import app.providers.SharedProviders
 import queries.CreditCardOneKeyCashQuery
-import requests.AncillaryRequest
+import app.checkout.signal.NoOpFetchCallback
 
 /**
  * Displays the section of a successful query result and triggers a refetch whenever a
@@ -23,14 +23,14 @@ import requests.AncillaryRequest
 fun CreditCardOneKeyCashContent(
     state: State<Response2<CreditCardOneKeyCashQuery.Data>>,
     onInternalLinkAction: (ClickEvent) -> Unit,
-    fetchCallback: FetchCallback = AncillaryRequest.Default,
+    fetchCallback: FetchCallback = NoOpFetchCallback,
 ) {
     val signalSource = SharedProviders.signalSource.current
     val compositionScope = rememberCoroutineScope()
     // Any SubscriptionEvent calls the no-argument refetch. From the section card, that is a forced
     // refresh.
     val onSignal: (SubscriptionEvent) -> Unit = { fetchCallback.invoke() }
-    val dispatcher = f1_2.c()
+    val dispatcher = Dispatchers.Main
 
     // The key is a scope that stays the same while this is in composition, so the subscription is
     // made once.

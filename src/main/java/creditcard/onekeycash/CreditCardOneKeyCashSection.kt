@@ -1,6 +1,6 @@
 package creditcard.onekeycash
 
-import actions.ClickEvent
+import interaction.ClickEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -10,13 +10,14 @@ import callbacks.FetchCallback
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import flowstate.collectState
-import flowstate.collectWithInitial
+import flowstate.collectStateWithInitial as collectWithInitial
 import app.graphql.Response2
-import app.providers.SharedUIUtils
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import queries.CreditCardOneKeyCashQuery
-import scopes.CoroutineScopeProvider
+import scopes.navigator
 import sharedui.SectionCard
-import types.ContextInput
+import app.content.ContextInput
 import java.util.UUID
 
 /**
@@ -25,17 +26,17 @@ import java.util.UUID
  */
 @Composable
 fun CreditCardOneKeyCashSection(
-    contextInput: ContextInput = SharedUIUtils.defaultBaggageQuery(),
+    contextInput: ContextInput = useContext(),
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
-    queryOptions: QueryOptions = QueryOptions.Defaults.standard,
+    queryOptions: QueryOptions = QueryOptions.BatchingDefault,
     refreshOnEntry: Boolean = true,
     errorContent: @Composable (Throwable) -> Unit = CreditCardOneKeyCashSingletons.errorContent,
     sectionTitle: String = "CreditCardOneKeyCashSection",
     traceId: String = rememberSaveable { randomId() },
     onInternalLinkAction: (ClickEvent) -> Unit,
 ) {
-    val navigatorScope = CoroutineScopeProvider.currentNavigator()
+    val navigatorScope = navigator()
 
     // True only in the composition where the query was (re)created for the current context input.
     var queryChanged = false
@@ -47,7 +48,7 @@ fun CreditCardOneKeyCashSection(
     }
 
     val queryController =
-        SharedUIUtils.sharedUIBatchingStateViewModel(queryOptions, false, refreshOnEntry, traceId)
+        sharedUIViewModel<CreditCardOneKeyCashQuery.Data>(queryOptions, false, refreshOnEntry, traceId)
 
     // Refetches only for a new query instance. forceRefresh is false, so the cache strategy can
     // still serve stored data.
@@ -56,8 +57,8 @@ fun CreditCardOneKeyCashSection(
             query = query,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            forceRefresh = false,
-            navigator = navigatorScope,
+            isForced = false,
+            viewMetaData = navigatorScope,
         )
     }
 
@@ -116,7 +117,7 @@ fun CreditCardOneKeyCashSection(
     }
 
     // Skipped on the pass that rebuilt the query, since that state belongs to the previous input.
-    if (!queryChanged && current is Response2.Error) {
+    if (!queryChanged && current is Response2.Error<*>) {
         errorContent(current.throwable)
     }
 }

@@ -12,14 +12,14 @@ import app.content.PlacementVariant
 import app.recommendations.PlacementQuery
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import fetching.FetchCallback
-import interactions.ClickEvent
-import navigation.rememberNavigator
-import options.QueryOptions
+import callbacks.FetchCallback
+import interaction.ClickEvent
+import scopes.navigator as rememberNavigator
+import cachepolicy.QueryOptions
 import app.graphql.Response2
 import sharedui.SectionCard
-import sharedui.rememberContextInput
-import sharedui.sharedUIBatchingStateViewModel
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
 import java.util.UUID
 
 @Composable
@@ -29,7 +29,7 @@ fun renderPlacement(
 	variant: PlacementVariant,
 	cacheStrategy: CacheStrategy = CacheStrategy.NONE,
 	fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
-	queryOptions: QueryOptions = QueryOptions.BatchingDefault.DEFAULT,
+	queryOptions: QueryOptions = QueryOptions.BatchingDefault,
 	batchingEnabled: Boolean = true,
 	onError: @Composable (Throwable) -> Unit = {},
 	title: String = "CreditCardAccountPlacement",
@@ -48,7 +48,7 @@ fun renderPlacement(
 		PlacementQuery(contextInput, sourcePage, variant)
 	}
 
-	val viewModel = sharedUIBatchingStateViewModel<PlacementQuery.Result>(options = queryOptions, paginated = false, batchingEnabled = batchingEnabled, redrawOnRequestId = uuid)
+	val viewModel = sharedUIViewModel<PlacementQuery.Result>(options = queryOptions, allowPartialSuccess = false, enableAutoPersistedQueries = batchingEnabled, key = uuid)
 	// Fetch data below
 	LaunchedEffect(query) {
 		// Runs once per query instance. The callback below repeats this call with true instead of
@@ -84,9 +84,9 @@ fun renderPlacement(
 
 	SectionCard(
 		modifier = modifier,
-		useSkeleton = true,
+		enabled = true,
 		title = title,
-		contentState = response
+		state = response
 	) { contentModifier, _ ->
 		PropertyCardData(
 			response,
@@ -99,8 +99,8 @@ fun renderPlacement(
 	}
 
 	// Errors are reported only on recompositions after the one that created the query.
-	if (!isNewQuery && responseValue is Response2.ErrorResponse) {
-		onError(responseValue.error)
+	if (!isNewQuery && responseValue is Response2.ErrorResponse<*>) {
+		onError(responseValue.throwable)
 	}
 }
 

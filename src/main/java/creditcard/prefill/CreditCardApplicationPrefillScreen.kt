@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.content.ContextInput
 import app.content.PrefillInput
-import app.providers.getContextInstance
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.useContext as getContextInstance
+import app.providers.sharedUIViewModel
 import app.recommendations.InboxButtonModel
-import app.graphql.Response
+import app.graphql.Response2 as Response
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import applicationdata.AncillaryRequest
@@ -19,7 +19,7 @@ import navigation.ActionHandler
 import cachepolicy.QueryOptions
 import calnovan.viewmodel.QueryController
 import sharedui.SectionCard
-import scopes.getNavigator
+import scopes.navigator as getNavigator
 import java.util.UUID
 
 @Composable
@@ -47,11 +47,11 @@ fun CreditCardApplicationPrefillScreen(
     }
 
     val queryController: QueryController<InboxButtonModel.Data> =
-        sharedUIBatchingStateViewModel(
-            queryOptions = queryOptions,
-            trackComposition = false,
-            isRootScreen = simulateGraphQLCalls,
-            eventId = eventId,
+        sharedUIViewModel(
+            options = queryOptions,
+            allowPartialSuccess = false,
+            enableAutoPersistedQueries = simulateGraphQLCalls,
+            key = eventId,
         )
 
     // Keyed on the query instance, so the fetch reruns only when the query is rebuilt.
@@ -69,8 +69,8 @@ fun CreditCardApplicationPrefillScreen(
     val response = state.value
     SectionCard(
         modifier,
-        isRootScreen = true,
-        instrumentationTag = instrumentationTag,
+        enabled = true,
+        title = instrumentationTag,
         state = state,
         content = { modifier, _ ->
             CreditCardApplicationPrefillScreenKtContent(modifier, state, onNavigationEvent, setApplicationData)
@@ -78,7 +78,7 @@ fun CreditCardApplicationPrefillScreen(
     )
     // Skipped on the composition that creates a new query, so an error left from the previous
     // query is not reported against the new one.
-    if (!isNewQuery && response is Response.ErrorResponse) {
+    if (!isNewQuery && response is Response.ErrorResponse<*>) {
         errorHandling(response.throwable)
     }
 }

@@ -1,0 +1,4 @@
+package events
+
+/** An action that a form's button asks for: its id (`submit` sends the form) and its label. */
+data class AncillaryRequest(val actionId: String, val label: String)
