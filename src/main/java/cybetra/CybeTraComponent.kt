@@ -8,16 +8,17 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import app.providers.SharedUIUtils
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.graphql.Response
-import n14.QueryOptions
+import app.graphql.Response2 as Response
+import cachepolicy.QueryOptions
 import app.content.ContextInput
 import sharedui.SectionCard
 import choreography.BannerRenderer
 import choreography.ChoreographyConfig
-import yt0.CoroutineScopeProvider
-import z32.DipCardLocalProvider
+import locals.LocalComponentRegistry
+import scopes.navigator
 import z70.QueryParams
 import java.util.UUID
 
@@ -26,10 +27,10 @@ import java.util.UUID
  */
 @Composable
 fun CybeTraComponent(
-    query: ContextInput = SharedUIUtils.defaultBaggageQuery(),
+    query: ContextInput = useContext(),
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
-    queryOptions: QueryOptions = QueryOptions.Default,
+    queryOptions: QueryOptions = QueryOptions.BatchingDefault,
     batched: Boolean = true,
     choreography: ChoreographyConfig = ChoreographyConfig(),
     errorContent: @Composable (error: Throwable) -> Unit = {},
@@ -38,7 +39,7 @@ fun CybeTraComponent(
     modifier: Modifier,
     propertyId: String
 ) {
-    val scopes = CoroutineScopeProvider.navigator()
+    val scopes = navigator()
     // True only in the composition in which the query params were (re)created
     var isFirstFetch = false
     // The block runs only when query changes, so isFirstFetch is true only in that composition and
@@ -48,7 +49,7 @@ fun CybeTraComponent(
         QueryParams(query)
     }
 
-    val sharedUIBatchingStateViewModel = SharedUIUtils.sharedUIBatchingStateViewModel(
+    val sharedUIBatchingStateViewModel = sharedUIViewModel<QueryParams.Data>(
         queryOptions,
         false,
         batched,
@@ -60,10 +61,10 @@ fun CybeTraComponent(
     LaunchedEffect(params) {
         sharedUIBatchingStateViewModel.fetchQueryWithMetadata(
             params,
-            cachingStrategy = cacheStrategy,
+            cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            skipCache = false,
-            scopes
+            isForced = false,
+            viewMetaData = scopes
         )
     }
 
@@ -84,27 +85,27 @@ fun CybeTraComponent(
             val mutableDataSource = remember { MutableStateFlow(state.value) }
             mutableDataSource.value = state.value
             // Register the data source with the registry under a component name
-            val registry = DipCardLocalProvider.local.current
+            val registry = LocalComponentRegistry.current
             // Registers again only when refreshKey changes.
             val handle = remember(choreography.refreshKey) {
                 registry.register(
-                    source = mutableDataSource,
-                    componentName = "CybeTraComponent"
+                    state = mutableDataSource,
+                    componentTag = "CybeTraComponent"
                 )
             }        // Render with state
             BannerRenderer.render(
-                dataSource = mutableDataSource,
-                handle = handle,
-                choreography = choreography
+                state = mutableDataSource,
+                clientForBatching = handle,
+                choreographyConfig = choreography
             ) { result ->
-                SectionCard.show(modifier, true, name, stateFlow = state) { m, _ ->
+                SectionCard.show(modifier, true, name, state = state) { m, _ ->
                     PriceSummaryAction.show(m, propertyId, result)
                 }
             }
         }
 
         else -> {
-            SectionCard.show(modifier, true, name, stateFlow = state) { m, _ ->
+            SectionCard.show(modifier, true, name, state = state) { m, _ ->
                 PriceSummaryAction.show(m, propertyId, snapshot)
             }
         }
@@ -112,7 +113,7 @@ fun CybeTraComponent(
 
     // Skipped in the composition that created the params, so an error left from the previous query
     // is not rendered.
-    if (!isFirstFetch && snapshot is Response.ErrorResponse) {
+    if (!isFirstFetch && snapshot is Response.ErrorResponse<*>) {
         errorContent(snapshot.throwable)
     }
 }

@@ -2,8 +2,9 @@ package daldavia
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import app.content.AttachRecInput
-import app.providers.SharedUIUtils
+import graphqltypes.AttachRecInputData as AttachRecInput
+import app.providers.createContextInputProvider
+import app.providers.sharedUIViewModel
 import app.recommendations.DaldaViaQuery
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
@@ -21,7 +22,7 @@ object DaldaViaCommon {
         attachRecInput: AttachRecInput,
         cacheStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
         fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
-        options: QueryOptions = QueryOptions.BatchingDefault.DEFAULT,
+        options: QueryOptions = QueryOptions.BatchingDefault,
         viewModelKey: String,
         queryId: String = UUID.randomUUID().toString(),
         navigator: Navigator? = null
@@ -30,9 +31,9 @@ object DaldaViaCommon {
         // new tripId or input is fetched only if a new queryId comes with it.
         val query =
             DaldaViaQuery(
-                contextInput = SharedUIUtils.createContextInputProvider().contextInput(),
+                contextInput = createContextInputProvider().contextInput(),
                 tripId = tripId,
-                input = AttachRecInputMapper.map(attachRecInput)
+                input = AttachRecInputMapper.present(attachRecInput)
             )
 
         val queryController =
@@ -47,8 +48,8 @@ object DaldaViaCommon {
                 query = query,
                 cacheStrategy = cacheStrategy,
                 fetchStrategy = fetchStrategy,
-                optIn = true,
-                contextNav = navigator
+                isForced = true,
+                viewMetaData = navigator
             )
         }
     }
@@ -57,13 +58,13 @@ object DaldaViaCommon {
     @Composable
     fun getAttachRecSharedUIVM(
         viewModelKey: String,
-        options: QueryOptions = QueryOptions.BatchingDefault.DEFAULT
+        options: QueryOptions = QueryOptions.BatchingDefault
     ): QueryController<DaldaViaQuery.DaldaViaResult> {
-        return SharedUIUtils.sharedUIBatchingStateViewModel(
+        return sharedUIViewModel(
             options = options,
             key = viewModelKey,
-            isAuthenticationNeeded = false,
-            shouldRestore = false
+            allowPartialSuccess = false,
+            enableAutoPersistedQueries = false
         )
     }
 }

@@ -7,23 +7,24 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import recommendations.PostAncillaryViewModel
 import recommendations.PostAncillaryViewModel.Data
-import content.BaggageQuery
+import app.content.BaggageQuery
 import content.MessagingInput
 import content.MessagingType
-import graphql.Response.ErrorResponse
-import graphql.Response.LoadingResponse
-import app.providers.SharedUIUtils
+import app.graphql.Response2.ErrorResponse
+import app.graphql.Response2.LoadingResponse
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import collectors.StateCollector
-import scopes.CoroutineScopeProvider
+import flowstate.collectState
+import scopes.navigator
 import sharedui.SectionCard
 import cachepolicy.QueryOptions
 import java.util.UUID
 
 @Composable
 fun DaltaNiaCard(
-    baggageQuery: BaggageQuery? = SharedUIUtils.defaultBaggageQuery(),
+    baggageQuery: BaggageQuery? = useContext(),
     input: MessagingInput,
     type: MessagingType,
     initialCacheStrategy: CacheStrategy? = CacheStrategy.NONE,
@@ -36,7 +37,7 @@ fun DaltaNiaCard(
     modifier: Modifier,
     jumpLinkInteraction: () -> Unit,
 ) {
-    val navigator = CoroutineScopeProvider.current()
+    val navigator = navigator()
 
     // True only when the query below was (re)created during this composition.
     var isPreview = false
@@ -51,29 +52,29 @@ fun DaltaNiaCard(
         )
     }
 
-    val queryController = SharedUIUtils.sharedUIBatchingStateViewModel<Data?>(
-        queryOptions = queryOptions, skipSubscription = false, isLazy, cardId
+    val queryController = sharedUIViewModel<Data>(
+        queryOptions, false, isLazy, cardId
     )
 
     // Keyed on the view model, so the fetch runs once per built query, not on every recomposition.
     LaunchedEffect(queryViewModel) {
-        queryController.fetchQueryWithMetadata<Data?>(
+        queryController.fetchQueryWithMetadata(
             query = queryViewModel,
-            initialCacheStrategy = initialCacheStrategy,
-            fetchStrategy = fetchStrategy,
-            false,
-            navigator = navigator,
+            cacheStrategy = initialCacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+            isForced = false,
+            viewMetaData = navigator,
         )
     }
 
     // After the query is rebuilt, start from loading so the previous query's result is not shown.
-    val state = if (isPreview) StateCollector.collectAsState(queryController.state, initial = LoadingResponse(null))
-    else StateCollector.collectAsState(queryController.state)
+    val state = if (isPreview) collectState(queryController.state, initialValue = LoadingResponse(null))
+    else collectState(queryController.state)
     val value = state.value
 
     SectionCard(
         modifier = modifier,
-        expanded = true,
+        enabled = true,
         title = title,
         state = state,
         content = { sectionModifier, _ ->
@@ -82,8 +83,8 @@ fun DaltaNiaCard(
     )
 
     // Errors are skipped in the composition that rebuilt the query and shown only on later ones.
-    if (!isPreview && value is ErrorResponse) {
-        errorRenderer((value as ErrorResponse).throwable)
+    if (!isPreview && value is ErrorResponse<*>) {
+        errorRenderer((value as ErrorResponse<*>).throwable)
     }
 }
 

@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import dashedborder.DashedBorderBrushStroke as AncillaryRequest
 import androidx.compose.ui.unit.Dp
 
 /**

@@ -1,5 +1,7 @@
 package creditcard.benefits
 
+import androidx.compose.ui.res.stringResource
+import com.norbevia.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -34,7 +36,7 @@ fun BenefitsList(
     trackEvent: (TrackingEvent) -> Unit,
 ) {
     when (val response = state.value) {
-        is Response2.Error -> EGDSLink(LinkType.Inline("Try again")) { fetchCallback() }
+        is Response2.Error -> EGDSLink(LinkType.Inline(stringResource(R.string.try_again))) { fetchCallback() }
         is Response2.Loading -> Unit
         is Response2.Success -> {
             val section = response.data.creditCardBenefitsSection ?: return

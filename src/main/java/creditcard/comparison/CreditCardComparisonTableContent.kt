@@ -1,5 +1,7 @@
 package creditcard.comparison
 
+import androidx.compose.ui.res.stringResource
+import com.norbevia.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -38,7 +40,7 @@ fun CreditCardComparisonTableContent(
     trackEvent: (TrackingEvent) -> Unit,
 ) {
     when (val response = state.value) {
-        is Response2.Error -> EGDSLink(LinkType.Inline("Try again")) { fetchCallback() }
+        is Response2.Error -> EGDSLink(LinkType.Inline(stringResource(R.string.try_again))) { fetchCallback() }
         is Response2.Loading -> Unit
         is Response2.Success -> {
             val table = response.data.creditCardComparisonTable ?: return

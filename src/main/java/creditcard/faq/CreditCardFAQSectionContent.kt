@@ -1,5 +1,7 @@
 package creditcard.faq
 
+import androidx.compose.ui.res.stringResource
+import com.norbevia.android.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -33,7 +35,7 @@ fun CreditCardFAQSectionContent(
     trackEvent: (TrackingEvent) -> Unit,
 ) {
     when (val response = state.value) {
-        is Response2.Error -> EGDSLink(LinkType.Inline("Try again")) { fetchCallback() }
+        is Response2.Error -> EGDSLink(LinkType.Inline(stringResource(R.string.try_again))) { fetchCallback() }
         is Response2.Loading -> Unit
         is Response2.Success -> {
             val section = response.data.creditCardFAQSection ?: return

@@ -1,5 +1,7 @@
 package creditcard.ineligible
 
+import androidx.compose.ui.res.stringResource
+import com.norbevia.android.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -31,7 +33,7 @@ object IneligibleMessageContent {
         trackEvent: (TrackingEvent) -> Unit,
     ) {
         when (val response = state.value) {
-            is Response2.Error -> EGDSLink(LinkType.Inline("Try again"), modifier) { fetchCallback() }
+            is Response2.Error -> EGDSLink(LinkType.Inline(stringResource(R.string.try_again)), modifier) { fetchCallback() }
             is Response2.Loading -> Unit
             is Response2.Success -> {
                 val message = response.data.creditCardIneligibleMessage ?: return

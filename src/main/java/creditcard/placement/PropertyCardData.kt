@@ -1,5 +1,7 @@
 package creditcard.placement
 
+import androidx.compose.ui.res.stringResource
+import com.norbevia.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,7 +39,7 @@ fun PropertyCardData(
     onClick: (ClickEvent) -> Unit,
 ) {
     when (val response = state.value) {
-        is Response2.Error -> EGDSLink(LinkType.Inline("Try again"), modifier) { fetchCallback() }
+        is Response2.Error -> EGDSLink(LinkType.Inline(stringResource(R.string.try_again)), modifier) { fetchCallback() }
         is Response2.Loading -> Unit
         is Response2.Success -> {
             val placement = response.data.creditCardAccountPlacement ?: return

@@ -29,7 +29,7 @@ import tabs.Tabs
 
 import text.truncateTitle
 
-import visibility.trackVisibility
+import app.ads.visibility.trackVisibility
 
 @Composable
 fun DiscoveryTabsWithIconAndText(
@@ -55,7 +55,7 @@ fun DiscoveryTabsWithIconAndText(
             .trackVisibility(
                 "Discovery Tab with Icon And Text",
                 trackOnce = true,
-                onShown = { catRecsData.emitTabClick(onClickStreamEvent) }
+                onVisible = { catRecsData.emitTabClick(onClickStreamEvent) }
             ),
         horizontalSpacing = spacing,
         selectedTabIndex = selectedIndex,
@@ -85,7 +85,7 @@ fun AncillaryRequest.ModuleLevel.toTabList(titleMaxLines: Int? = null, onClickSt
             label = truncateTitle(it.tab.content.label.text, titleMaxLines),
             icon = it.tab.content.label.graphic?.icon?.token.toIconRes(fallback = R.drawable.icon__circle_outlined),
             modifier = Modifier.testTag("Discovery Tab with Icon And Text ${it.tab.content.label.text}")
-                .trackVisibility("Discovery Tab with Icon And Text ${it.tab.content.label.text}", onShown = { it.onTabItemClick(onClickStreamEvent) })
+                .trackVisibility("Discovery Tab with Icon And Text ${it.tab.content.label.text}", onVisible = { it.onTabItemClick(onClickStreamEvent) })
         )
     }
 }

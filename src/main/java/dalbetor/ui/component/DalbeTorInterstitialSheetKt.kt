@@ -8,9 +8,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheetProperties
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -19,20 +21,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 
-import com.renvarix.egds.components.core.composables.Divider
+import com.renvarix.egds.components.core.composables.HorizontalDivider as Divider
 import com.renvarix.egds.components.core.composables.Icon as EgdsIcon
 import com.renvarix.egds.components.core.composables.Text
 import com.renvarix.egds.tokens.DesignTokens
 
 import interstitialmodels.InterstitialDialog.SheetItem
-import sheetdialog.SheetItemContent
-import sheetdialog.BottomSheetDialogHelper
+import bottomsheet.SheetItemContent
+import bottomsheet.BottomSheetDialogHelper
 import bottomsheet.EgdsBottomSheet
-import bottomsheettype.BottomSheetType
-import iconstyle.IconSize
-import iconstyle.IconTheme
-import textstyle.TextType
-import iconresources.iconResourceId
+import sheettype.BottomSheetType
+import iconsizes.IconSize
+import icons.iconResId
+import typography.TypographyStyle
 
 @Composable
 private fun InterstitialItemRow(
@@ -49,18 +50,17 @@ private fun InterstitialItemRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Resolves the icon token to a drawable resource id, if one exists
-        val iconResId: Int? = iconToken?.let { iconResourceId(it, "icon__") }
+        val iconResId: Int? = iconToken?.let { "icon__$it".iconResId() }
         // The spacer is only added with an icon, so a row without one starts its title at the
         // edge.
         if (iconResId != null) {
             EgdsIcon(
                 painter = painterResource(id = iconResId),
-                size = IconSize.S,
-                theme = IconTheme.DEFAULT
+                size = IconSize.SMALL
             )
             Spacer(modifier = Modifier.size(size = DesignTokens.spacing16))
         }
-        Text(text = title, style = TextType.Standard())
+        Text(text = title, textStyle = TypographyStyle.Themed())
     }
 }
 
@@ -109,6 +109,7 @@ private fun InterstitialSheetContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DalbeTorInterstitialSheet(
     dialogItems: List<SheetItem>,
@@ -119,24 +120,24 @@ fun DalbeTorInterstitialSheet(
 ) {
     // It starts Expanded, so isVisible is true on the first run and the sheet opens without any
     // user action.
-    val modalBottomState: ModalBottomSheetState =
-        rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Expanded)
+    val modalBottomState: SheetState =
+        rememberStandardBottomSheetState(initialValue = SheetValue.Expanded, skipHiddenState = false)
     // remember keeps one helper across recompositions, so the same helper that showed the sheet
     // also dismisses it.
     val dialogHelper = remember { BottomSheetDialogHelper() }
-    dialogHelper.DialogHost()
+    dialogHelper.BottomSheetDialog()
 
     // Keyed on isVisible, so this runs once at start and again whenever the sheet shows or hides.
     // Hiding it through the sheet state removes the dialog and reports a dismissal to the caller.
     LaunchedEffect(modalBottomState.isVisible) {
         if (modalBottomState.isVisible) {
-            dialogHelper.showSheet(
-                dialogConfig = SheetItemContent(
-                    onPopupClose = onDismiss,
-                    sheetItemContent = {
+            dialogHelper.showDialog(
+                SheetItemContent(
+                    onClick = onDismiss,
+                    content = {
                         EgdsBottomSheet(
-                            sheetType = BottomSheetType.Custom(
-                                showCloseButton = false,
+                            sheetType = BottomSheetType.Full(
+                                showHandle = false,
                                 content = {
                                     InterstitialSheetContent(
                                         items = dialogItems,
@@ -147,13 +148,14 @@ fun DalbeTorInterstitialSheet(
                             ),
                             modifier = modifier.testTag("DalbeTorInterstitialSheet"),
                             sheetState = modalBottomState,
-                            isDismissible = false
+                            properties = ModalBottomSheetProperties(shouldDismissOnBackPress = false),
+                            onDismissRequest = {}
                         )
                     }
                 )
             )
         } else {
-            dialogHelper.dismissSheet()
+            dialogHelper.dismissDialog()
             onDismiss()
         }
     }
