@@ -2,6 +2,7 @@ package com.norbevia.android.modules.reservation.list.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +12,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;
+import com.norbevia.android.common.model.reservation.list.local.ReservationFormSuccessRemoteResult;
 import com.norbevia.android.common.service.PreferenceService;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.di.component.reservation.ReservationComponentHolder;
@@ -23,6 +26,7 @@ import com.norbevia.android.logic.core.reservation.list.remote.ReservationRetrie
 import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpiceService;
 import com.norbevia.android.modules.reservation.details.presenter.ReservationDetailsActivity;
 import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.common.navigation.action.ReservationListNavigator;
 
 import org.junit.After;
@@ -38,12 +42,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.net.CookieHandler;
 import java.net.HttpCookie;
 import java.net.URI;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
  * The reservation list, opened by class name with the reservations the start server found for the
  * signed-in user, shows them by state and keeps them for her; a tap on one opens its details, asked
- * of the server, in the details screen.
+ * of the server, in the details screen. Offline, it tells when the user's reservations were kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationListActivityTest {
@@ -105,6 +110,31 @@ public class ReservationListActivityTest {
         ReservationDetailsActivity details = start(ReservationDetailsActivity.class, detailsIntent);
         assertEquals("Old Town Suites", ((TextView) details.findViewById(R.id.res_det_p_hotel_name)).getText().toString());
         assertEquals("Confirmation number: OT-88120", ((TextView) details.findViewById(R.id.res_det_p_confirmation_number)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheListShowsWhenTheUsersReservationsWereKept() throws Exception {
+        AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
+        app.userService().getSession().setUser("Alice");
+        PreferenceService.getInstance().setPreference(PreferenceService.PreferenceKey.SAVED_RESERVATION_LIST_USER, "Alice", RuntimeEnvironment.getApplication());
+        PreferenceService.getInstance().setPreference(PreferenceService.PreferenceKey.SAVED_RESERVATION_LIST_DATE, 1782907200000L, RuntimeEnvironment.getApplication());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Reservation kept = new Reservation();
+        kept.setHotelName("Old Town Suites");
+        kept.setCheckInDate(1907366400000L);
+        ReservationFormSuccessRemoteResult result = new ReservationFormSuccessRemoteResult();
+        result.setReservationUpcoming(Collections.singletonList(kept));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReservationListActivity.class)
+                .putExtra(IntentExtraKey.RESERVATION_RESULT.getKey(), result);
+
+        ReservationListActivity list = start(ReservationListActivity.class, intent);
+
+        View upcoming = list.findViewById(R.id.res_lis_p_reservationlist_ll_upcoming_reservation_tab);
+        String lastUpdated = ((TextView) upcoming.findViewById(R.id.res_lis_p_last_updated_text)).getText().toString();
+        assertTrue(lastUpdated, lastUpdated.startsWith("Last updated: ") && lastUpdated.contains("2026"));
+        assertEquals(View.VISIBLE, upcoming.findViewById(R.id.res_lis_p_update_layout).getVisibility());
+        assertEquals(1782907200000L, PreferenceService.getInstance()
+                .getLongPreference(PreferenceService.PreferenceKey.SAVED_RESERVATION_LIST_DATE, list, 0));
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
