@@ -34,15 +34,16 @@ import java.util.Map;
  *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number or itinerary id (its hotel's
- *                                     address, stars and position, its destination and adults, and the
+ *                                     address, stars, position and phone number, its destination and adults, and the
  *                                     card that paid for it: name on it, type, masked number)
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * GET /reviews?hotelId=h&page=p       a hotel's guest reviews, newest first, REVIEWS_PAGE_SIZE a page
  *                                     (page 1 when none is given): SUCCESS with the page's reviews
- *                                     grouped by language (same locale, English), the hotel's
- *                                     overview (review count, overall score and badge) and whether
+ *                                     grouped by language (same locale, English; each group titled), the hotel's
+ *                                     overview (review count, overall score and badge, its guests' average scores of room comfort,
+ *                                     service, condition and cleanliness, the share recommending it) and whether
  *                                     a next page exists; an unknown hotel or a page past the last
  *                                     one has no reviews
  * GET /hotels/rooms?hotelId=h         a searchable hotel's rooms (id, name, most adults, nightly
@@ -125,7 +126,7 @@ public final class StartServer {
     private static final String APPTIMIZE_APP_KEY = "AKnV7xQhTq2mWc9bLr4s";
     private static final String FACEBOOK_APP_ID = "418230967151204";
     /** Checkout sessions: session id, hotel id, check-in, check-out, rooms. */
-    private static final String[][] CHECKOUT_SESSIONS = {
+    static final String[][] CHECKOUT_SESSIONS = {
             {"checkout-1", "118923", "2030-08-01", "2030-08-03", "1"},
             {"checkout-2", "410087", "2030-07-20", "2030-07-24", "2"},
     };
@@ -197,14 +198,16 @@ public final class StartServer {
     };
     /**
      * Guest reviews: hotel id, posted on (yyyy-MM-dd), rating (of 10), language group
-     * (SAME_LOCALE, ENGLISH_LANGUAGE), trip type, subject, summary.
+     * (SAME_LOCALE, ENGLISH_LANGUAGE), trip type, subject, summary, and the guest's scores (of 5)
+     * of room comfort, service, hotel condition and cleanliness, and whether the guest recommends
+     * the hotel.
      */
     private static final String[][] REVIEWS = {
-            {"118923", "2030-03-02", "9.0", "SAME_LOCALE", "Couple", "Great view", "The river view from the fifth floor was worth every cent."},
-            {"118923", "2030-02-14", "8.0", "SAME_LOCALE", "Family", "Quiet room", "Quiet at night although the street is busy."},
-            {"118923", "2030-01-20", "8.8", "ENGLISH_LANGUAGE", "Business", "Friendly staff", "The front desk kept our bags after check-out."},
-            {"245510", "2030-02-01", "8.1", "SAME_LOCALE", "Friends", "Central", "Five minutes from the old town on foot."},
-            {"410087", "2030-03-10", "9.4", "SAME_LOCALE", "Couple", "Rooftop pool", "The rooftop pool is open until midnight."},
+            {"118923", "2030-03-02", "9.0", "SAME_LOCALE", "Couple", "Great view", "The river view from the fifth floor was worth every cent.", "4.5", "4.6", "4.4", "4.8", "true"},
+            {"118923", "2030-02-14", "8.0", "SAME_LOCALE", "Family", "Quiet room", "Quiet at night although the street is busy.", "4.0", "4.2", "3.8", "4.3", "true"},
+            {"118923", "2030-01-20", "8.8", "ENGLISH_LANGUAGE", "Business", "Friendly staff", "The front desk kept our bags after check-out.", "4.3", "4.9", "4.2", "4.5", "false"},
+            {"245510", "2030-02-01", "8.1", "SAME_LOCALE", "Friends", "Central", "Five minutes from the old town on foot.", "4.1", "4.0", "4.0", "4.2", "true"},
+            {"410087", "2030-03-10", "9.4", "SAME_LOCALE", "Couple", "Rooftop pool", "The rooftop pool is open until midnight.", "4.7", "4.8", "4.6", "4.9", "true"},
     };
     /** Reviews on one page of /reviews. */
     static final int REVIEWS_PAGE_SIZE = 2;
@@ -215,6 +218,11 @@ public final class StartServer {
             {"302211", "59.9139", "10.7522"},
             {"410087", "40.4200", "-3.7058"},
             {"410877", "59.9075", "10.7530"},
+    };
+    /** The front desk's phone number of each hotel that gives one: id, number. */
+    private static final String[][] HOTEL_PHONES = {
+            {"118923", "+351 21 000 1234"},
+            {"245510", "+351 22 000 5678"},
     };
     /** The travel guide of each city: city, kind (place, event or guide), name. */
     private static final String[][] GUIDE_ENTRIES = {
@@ -411,7 +419,13 @@ public final class StartServer {
                 .put("GPS_LOCATION_EXPIRE_TIME", "900000")
                 .put("HANDLE_UNTRUSTED_CERTIFICATES", "false")
                 .put("APPTIMIZE_APP_KEY", APPTIMIZE_APP_KEY)
-                .put("FACEBOOK_APP_ID", FACEBOOK_APP_ID);
+                .put("FACEBOOK_APP_ID", FACEBOOK_APP_ID)
+                .put("EMBEDDED_UPDATE_YOUR_ACCOUNT_SETTINGS_URL", "/account/settings")
+                .put("EMBEDDED_MANAGE_YOUR_PAYMENT_CARDS_URL", "/account/payment-cards")
+                .put("EMBEDDED_YOUR_REVIEWS_URL", "/account/reviews")
+                .put("EMBEDDED_YOUR_PROPERTY_URL", "https://" + row[1] + "/%s/list-your-property?locale=%s")
+                .put("INFO_VRBO_TERMS_AND_CONDITIONS_URL", "https://" + row[1] + "/vrbo/terms")
+                .put("INFO_COOKIE_POLICY_URL", "/cookie-policy");
     }
 
     /**
@@ -448,6 +462,10 @@ public final class StartServer {
         }
         if ("Promotions".equals(request.optString("operationName")) || "ApplyPromotion".equals(request.optString("operationName"))) {
             return promotions(request.optString("operationName"), request.optJSONObject("variables") == null
+                    ? new JSONObject() : request.getJSONObject("variables"));
+        }
+        if (CheckoutModulesServer.answers(request.optString("operationName"))) {
+            return CheckoutModulesServer.answer(request.optString("operationName"), request.optJSONObject("variables") == null
                     ? new JSONObject() : request.getJSONObject("variables"));
         }
         if (!"CurrencyCatalog".equals(request.optString("operationName"))) {
@@ -1105,6 +1123,11 @@ public final class StartServer {
         if (row != null) {
             hotel.put("hotelAddress", row[2] + ", " + row[3]).put("starRating", Integer.parseInt(row[4]));
         }
+        for (String[] phone : HOTEL_PHONES) {
+            if (phone[0].equals(booking[2])) {
+                hotel.put("phoneNumber", phone[1]);
+            }
+        }
         return withPosition(booking[2], hotel);
     }
 
@@ -1198,7 +1221,8 @@ public final class StartServer {
         }
         JSONArray guestReviews = new JSONArray();
         for (Map.Entry<String, JSONArray> group : groups.entrySet()) {
-            guestReviews.put(new JSONObject().put("id", group.getKey()).put("reviews", group.getValue()));
+            guestReviews.put(new JSONObject().put("id", group.getKey()).put("reviews", group.getValue())
+                    .put("title", "SAME_LOCALE".equals(group.getKey()) ? "Reviews in your language" : "Reviews in English"));
         }
         JSONObject overview = new JSONObject().put("totalCount", hotelReviews.size());
         if (!hotelReviews.isEmpty()) {
@@ -1207,6 +1231,19 @@ public final class StartServer {
                 sum += Double.parseDouble(review[2]);
             }
             overview.put("overall", String.format(Locale.ROOT, "%.1f", sum / hotelReviews.size()));
+            String[] scores = {"roomComfort", "hotelService", "hotelCondition", "cleanliness"};
+            for (int i = 0; i < scores.length; i++) {
+                double score = 0;
+                for (String[] review : hotelReviews) {
+                    score += Double.parseDouble(review[7 + i]);
+                }
+                overview.put(scores[i], String.format(Locale.ROOT, "%.1f", score / hotelReviews.size()));
+            }
+            int recommending = 0;
+            for (String[] review : hotelReviews) {
+                recommending += Boolean.parseBoolean(review[11]) ? 1 : 0;
+            }
+            overview.put("recommendedPercent", Math.round(100.0 * recommending / hotelReviews.size()) + " %");
             String[] hotel = hotelRow(hotelId);
             if (hotel != null) {
                 overview.put("qualitativeBadgeText", hotel[7]);

@@ -13,4 +13,10 @@ object EGDSSpacing {
     val spacingXLarge: Dp = 24.dp
     val loaderTopSpacing: Dp = 16.dp
     val buttonTopSpacing: Dp = 16.dp
+
+    /** The padding inside a sheet, along its sides and bottom. */
+    val sheetPadding: Dp = 16.dp
+
+    /** The space between the items of a list or sheet. */
+    val itemSpacing: Dp = 8.dp
 }

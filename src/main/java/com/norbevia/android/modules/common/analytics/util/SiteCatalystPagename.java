@@ -47,6 +47,8 @@ public enum SiteCatalystPagename implements ISiteCatalystPageName {
 	INFORMATION_MENU(String.format("Mob :: %1$s :: Customer Service :: Links", "aApp"), String.format("Mob :: %1$s :: Customer Service", "aApp")),
 	RATE_THIS_APP(String.format("Mob :: %1$s :: Customer Service :: Rate this app", "aApp"), String.format("Mob :: %1$s :: Customer Service",
 			"aApp")),
+	ABOUT_THIS_APP(String.format("Mob :: %1$s :: Customer Service :: About this app", "aApp"), String.format("Mob :: %1$s :: Customer Service",
+			"aApp")),
 
 	SEARCH_LOCAL_DEALS_FAILURE(String.format("Mob :: %1$s :: Search Local Deals - failure", "aApp"), String.format(
 			"Mob :: %1$s :: Search Local Deals", "aApp")),
@@ -195,7 +197,15 @@ public enum SiteCatalystPagename implements ISiteCatalystPageName {
 	TABLET_HOTEL_MAP_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Map", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_DETAILS_FACILITIES(String.format("Mob :: %1$s :: Hotel Details :: Facilities", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
 	TABLET_HOTEL_DETAILS_OVERVIEW(String.format("Mob :: %1$s :: Hotel Details :: Overview", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
-	TABLET_HOTEL_DETAILS_ROOMSANDRATES(String.format("Mob :: %1$s :: Hotel Details :: Rooms and Rates", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad"));
+	TABLET_HOTEL_DETAILS_ROOMSANDRATES(String.format("Mob :: %1$s :: Hotel Details :: Rooms and Rates", "aPad"), String.format("Mob :: %1$s :: Hotel Details", "aPad")),
+	HOTEL_DETAILS_OVERVIEW(String.format("Mob :: %1$s :: Hotel Details :: Overview", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	HOTEL_DETAILS_ROOMSANDRATES(String.format("Mob :: %1$s :: Hotel Details :: Rooms and Rates", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	HOTEL_DETAILS_ROOM_DETAILS(String.format("Mob :: %1$s :: Hotel Details :: Room Details", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	HOTEL_MAP_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Map", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	HOTEL_MAP_OPTIONS_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Map :: Options", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	GUEST_REVIEW_ARCHIVE_PAGE(String.format("Mob :: %1$s :: Hotel Details :: Guest Reviews :: Archive", "aApp"), String.format("Mob :: %1$s :: Hotel Details", "aApp")),
+	VIEW_RESERVATION_LIST(String.format("Mob :: %1$s :: View Reservation List", "aApp"), String.format("Mob :: %1$s :: User Accounts", "aApp")),
+	VIEW_RESERVATION_DETAILS(String.format("Mob :: %1$s :: View Reservation Details", "aApp"), String.format("Mob :: %1$s :: User Accounts", "aApp"));
 	
 	
 
