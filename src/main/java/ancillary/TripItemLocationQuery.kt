@@ -2,10 +2,11 @@ package ancillary
 
 import app.content.ContextInput2
 import app.content.ZenroRiaQuery
-import app.graphql.AnswerQuery
-import app.graphql.objOrNull
-import app.graphql.string
+import app.graphql.MapQuery
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
@@ -16,13 +17,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class TripItemLocationQuery(
     val context: ContextInput2,
     val item: ZenroRiaQuery,
-) : AnswerQuery<TripItemLocationQuery.Response>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<TripItemLocationQuery.Response>(OPERATION_NAME, DOCUMENT) {
 
     data class Response(val zenroRia: ZenroRia?) : Query.Data
 
     data class ZenroRia(val heading: String, val address: String)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context").beginObject().endObject()
         writer.name("tripItemId").value(item.tripItemId)
         writer.name("tripViewId").value(item.tripViewId)

@@ -2,13 +2,14 @@ package mutations
 
 import app.content.ContextInput2
 import app.content.PackageCrossSellCardBody
-import app.graphql.AnswerMutation
-import app.graphql.boolean
-import app.graphql.obj
-import app.graphql.objOrNull
-import app.graphql.stringOrNull
+import app.graphql.MapMutation
+import app.graphql.ResponseMaps.boolean
+import app.graphql.ResponseMaps.obj
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.stringOrNull
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import fragments.AccountMergeResponse
 
@@ -20,13 +21,13 @@ import fragments.AccountMergeResponse
 data class AccountMergeMutation(
     val context: ContextInput2,
     val holder: Optional<PackageCrossSellCardBody>,
-) : AnswerMutation<AccountMergeMutation.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapMutation<AccountMergeMutation.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val zalroTec: ZalroTec) : Mutation.Data
 
     data class ZalroTec(val mergeResponse: AccountMergeResponse)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context").beginObject().endObject()
         if (holder is Optional.Present) writer.name("input").beginObject().endObject()
     }

@@ -2,13 +2,14 @@ package queries
 
 import app.content.ContextInput2
 import app.content.PackageCrossSellCardBody
-import app.graphql.AnswerQuery
-import app.graphql.obj
-import app.graphql.objOrNull
-import app.graphql.string
-import app.graphql.stringOrNull
+import app.graphql.MapQuery
+import app.graphql.ResponseMaps.obj
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
+import app.graphql.ResponseMaps.stringOrNull
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
@@ -20,7 +21,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class AccountMergeQuery(
     val inputMapper: Optional<PackageCrossSellCardBody>,
     val context: ContextInput2,
-) : AnswerQuery<AccountMergeQuery.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<AccountMergeQuery.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val accountMerge: AccountMerge?) : Query.Data
 
@@ -28,7 +29,7 @@ data class AccountMergeQuery(
 
     data class MergeAction(val label: String, val analyticsPayload: String?)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context").beginObject().endObject()
         if (inputMapper is Optional.Present) writer.name("input").beginObject().endObject()
     }

@@ -2,13 +2,14 @@ package queries
 
 import app.content.ClientContext
 import app.content.ContextInput2
-import app.graphql.AnswerQuery
-import app.graphql.boolean
-import app.graphql.list
-import app.graphql.objOrNull
-import app.graphql.string
-import app.graphql.stringOrNull
+import app.graphql.MapQuery
+import app.graphql.ResponseMaps.boolean
+import app.graphql.ResponseMaps.list
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
+import app.graphql.ResponseMaps.stringOrNull
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import model.ContextRequest
 
@@ -21,7 +22,7 @@ data class AffiliateCollectionsQuery(
     val clientContext: ClientContext,
     val request: ContextRequest,
     val contextInput: ContextInput2?,
-) : AnswerQuery<AffiliateCollectionsQuery.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<AffiliateCollectionsQuery.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val collectionItem: CollectionItem?) : Query.Data
 
@@ -29,7 +30,7 @@ data class AffiliateCollectionsQuery(
 
     data class Collection(val id: String, val name: String, val details: String?, val containsItem: Boolean)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context").beginObject().endObject()
         writer.name("clientContext").beginObject().endObject()
         writer.name("request").beginObject().endObject()

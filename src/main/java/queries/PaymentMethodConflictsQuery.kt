@@ -1,14 +1,15 @@
 package queries
 
 import app.content.ContextInput2
-import app.graphql.AnswerQuery
-import app.graphql.boolean
-import app.graphql.list
-import app.graphql.obj
-import app.graphql.objOrNull
-import app.graphql.string
-import app.graphql.stringOrNull
+import app.graphql.MapQuery
+import app.graphql.ResponseMaps.boolean
+import app.graphql.ResponseMaps.list
+import app.graphql.ResponseMaps.obj
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
+import app.graphql.ResponseMaps.stringOrNull
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
@@ -19,7 +20,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class PaymentMethodConflictsQuery(
     val contextInput: ContextInput2,
     val sessionId: String,
-) : AnswerQuery<PaymentMethodConflictsQuery.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<PaymentMethodConflictsQuery.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val paymentMethodConflicts: PaymentMethodConflicts?) : Query.Data
 
@@ -43,7 +44,7 @@ data class PaymentMethodConflictsQuery(
         val showDescription: Boolean,
     )
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context").beginObject().endObject()
         writer.name("sessionId").value(sessionId)
     }

@@ -1,11 +1,12 @@
 package queries
 
 import app.content.ContextInput2
-import app.graphql.AnswerQuery
-import app.graphql.objOrNull
-import app.graphql.string
+import app.graphql.MapQuery
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
@@ -17,7 +18,7 @@ data class TripBookingConfirmationQuery(
     val context: ContextInput2,
     val tripId: String,
     val tripItemId: Optional<String> = Optional.Absent,
-) : AnswerQuery<TripBookingConfirmationQuery.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<TripBookingConfirmationQuery.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val sheet: Sheet?) : Query.Data
 
@@ -25,7 +26,7 @@ data class TripBookingConfirmationQuery(
 
     data class Button(val primary: String)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context").beginObject().endObject()
         writer.name("tripId").value(tripId)
         if (tripItemId is Optional.Present) writer.name("tripItemId").value(tripItemId.value)

@@ -3,13 +3,14 @@ package queries
 import analytics.ClickstreamAnalytics
 import analytics.DataResult
 import app.content.ContextInput2
-import app.graphql.AnswerQuery
-import app.graphql.obj
-import app.graphql.objOrNull
-import app.graphql.string
-import app.graphql.stringOrNull
-import app.graphql.strings
+import app.graphql.MapQuery
+import app.graphql.ResponseMaps.obj
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
+import app.graphql.ResponseMaps.stringOrNull
+import app.graphql.ResponseMaps.strings
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import fragments.CardModel
 import inputs.TripsSignInRequestParams
@@ -24,7 +25,7 @@ import links.LinkTarget
 data class TripDetailsSignInQuery(
     val contextInput: ContextInput2,
     val params: TripsSignInRequestParams,
-) : AnswerQuery<TripDetailsSignInQuery.Body>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<TripDetailsSignInQuery.Body>(OPERATION_NAME, DOCUMENT) {
 
     data class Body(val welviRex: WelviRex?) : Query.Data
 
@@ -32,7 +33,7 @@ data class TripDetailsSignInQuery(
 
     data class SignInResponse(val successResponse: CardModel?)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context").beginObject().endObject()
         writer.name("params").beginObject().name("ids").beginObject()
             .name("tripItemId").value(params.ids.tripItemId)

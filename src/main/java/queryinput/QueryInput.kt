@@ -2,10 +2,11 @@ package queryinput
 
 import app.content.ClientContext
 import app.content.ContextInput2
-import app.graphql.AnswerQuery
-import app.graphql.objOrNull
-import app.graphql.string
+import app.graphql.MapQuery
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import content.ViewStatsRequest
 
@@ -18,13 +19,13 @@ data class QueryInput(
     val context: ContextInput2?,
     val clientContext: ClientContext,
     val request: ViewStatsRequest,
-) : AnswerQuery<QueryInput.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<QueryInput.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val viewStats: ViewStats?) : Query.Data
 
     data class ViewStats(val message: String)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context").beginObject().endObject()
         writer.name("clientContext").beginObject().endObject()
         writer.name("request").beginObject().endObject()

@@ -2,12 +2,13 @@ package recommendationqueries
 
 import app.content.ContextInput
 import app.content.EventRecommendationRequest
-import app.graphql.AnswerQuery
+import app.graphql.MapQuery
 import app.graphql.ResponseMaps.list
 import app.graphql.ResponseMaps.objOrNull
 import app.graphql.ResponseMaps.stringOrNull
 import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import recommendationfragments.EventRecommendationItem
 
@@ -15,13 +16,13 @@ import recommendationfragments.EventRecommendationItem
 data class AncillaryRequest(
     val contextInput: ContextInput?,
     val request: EventRecommendationRequest,
-) : AnswerQuery<AncillaryRequest.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<AncillaryRequest.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val eventRecommendations: EventRecommendations?) : Query.Data
 
     data class EventRecommendations(val title: String?, val items: List<EventRecommendationItem>)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         contextInput?.let { writer.name("context"); writeContextInput(writer, it) }
         writer.name("request").beginObject().name("tripId").value(request.tripId).endObject()
     }

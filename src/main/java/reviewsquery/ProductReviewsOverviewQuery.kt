@@ -2,11 +2,12 @@ package reviewsquery
 
 import app.content.ContextInput2
 import app.content.ProductIdentifier
-import app.graphql.AnswerQuery
-import app.graphql.objOrNull
-import app.graphql.string
-import app.graphql.stringOrNull
+import app.graphql.MapQuery
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
+import app.graphql.ResponseMaps.stringOrNull
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
@@ -18,7 +19,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 data class ProductReviewsOverviewQuery(
     val baggageQuery: ContextInput2,
     val productIdentifier: ProductIdentifier,
-) : AnswerQuery<ProductReviewsOverviewQuery.ProductWelvoNixStats>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<ProductReviewsOverviewQuery.ProductWelvoNixStats>(OPERATION_NAME, DOCUMENT) {
 
     data class ProductWelvoNixStats(val reviewsOverview: ReviewsOverview?) : Query.Data
 
@@ -31,7 +32,7 @@ data class ProductReviewsOverviewQuery(
 
     data class MoreInformation(val label: String, val url: String)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context").beginObject().endObject()
         writer.name("productIdentifier").beginObject()
             .name("accountIdentifier").value(productIdentifier.accountIdentifier)
