@@ -35,14 +35,14 @@ data class TripDetailsSignInQuery(
 
     override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context").beginObject().endObject()
-        writer.name("params").beginObject().name("ids").beginObject()
+        writer.name("tripItemInput").beginObject().name("ids").beginObject()
             .name("tripItemId").value(params.ids.tripItemId)
             .name("tripViewId").value(params.ids.tripViewId)
             .endObject().endObject()
     }
 
     override fun data(map: Map<String, Any?>): Body = Body(
-        map.objOrNull("tripDetailsSignIn")?.let { signIn ->
+        map.objOrNull("welviRex")?.let { signIn ->
             WelviRex(signIn.objOrNull("signInResponse")?.let { SignInResponse(it.objOrNull("successResponse")?.let(::card)) })
         },
     )
@@ -79,8 +79,8 @@ data class TripDetailsSignInQuery(
     companion object {
         const val OPERATION_NAME = "TripDetailsSignIn"
         private const val CLICKSTREAM = "clickstreamAnalytics { event { clickstreamEvent { eventName eventVersion } } payload }"
-        const val DOCUMENT = "query TripDetailsSignIn(\$context: ContextInput!, \$params: TripsSignInRequestParamsInput!) " +
-            "{ tripDetailsSignIn(context: \$context, params: \$params) { signInResponse { successResponse { primary secondaries " +
+        const val DOCUMENT = "query TripDetailsSignIn(\$context: ContextInput!, \$tripItemInput: TripsSignInRequestParamsInput!) " +
+            "{ welviRex(context: \$context, tripItemInput: \$tripItemInput) { signInResponse { successResponse { primary secondaries " +
             "button { primary accessibility } impressionAnalytics { $CLICKSTREAM } " +
             "action { link { value target analytics { $CLICKSTREAM } } } } } } }"
     }

@@ -24,7 +24,7 @@ import tracking.TrackingProvider
 @RunWith(RobolectricTestRunner::class)
 class WelviRexComponentTest {
 
-    private val answer = """{"data":{"tripDetailsSignIn":{"signInResponse":{"successResponse":{
+    private val answer = """{"data":{"welviRex":{"signInResponse":{"successResponse":{
         "primary":"Sign in to see your booking","secondaries":["Your trip details are saved to your account"],
         "button":{"primary":"Sign in","accessibility":"Sign in to your account"},
         "impressionAnalytics":{"clickstreamAnalytics":{"event":{"clickstreamEvent":{"eventName":"sign_in.presented","eventVersion":"1.0"}},"payload":"{\"p\":1}"}},
