@@ -271,7 +271,7 @@ public class ReservationListActivity extends HcomBaseTabActivity implements Resu
             // date is never shown.
             long saveDate = 0;
 
-            if (AppComponent.AppComponentHelper.get(this).userService().getUserKey().equals(PreferenceService.getInstance().getStringPreference(SAVED_RESERVATION_LIST_USER, this))) {
+            if (String.valueOf(AppComponent.AppComponentHelper.get(this).userService().getUserKey()).equals(PreferenceService.getInstance().getStringPreference(SAVED_RESERVATION_LIST_USER, this))) {
                 saveDate = PreferenceService.getInstance().getLongPreference(SAVED_RESERVATION_LIST_DATE, this, 0l);
             }
 
