@@ -27,9 +27,13 @@ import com.eg.calnovan.services.caching.CacheStrategy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import provider.ContextInputProvider
 import scopes.Navigator
+import androidx.compose.ui.text.AnnotatedString
+import signals.DefaultEgSignalProvider
+import signals.DefaultSignalProvider
 import com.eg.clickstream.Event
 import tracking.Tracking
 import tracking.TrackingProvider
@@ -77,22 +81,31 @@ class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
         override fun contextInputProvider() = contextProvider
     }
 
+    /** The signal bus of the screen (its modules publish and subscribe on it). */
+    val signals = DefaultEgSignalProvider()
+    val signalProvider = DefaultSignalProvider()
+
     private val contextProvider = object : ContextInputProvider {
         override fun contextInput() = ContextInput2()
     }
+
+    /** The activity that shows the content, to move it through its lifecycle. */
+    lateinit var activity: ActivityController<ComponentActivity>
 
     /** Shows [content] and lets it settle. */
     fun show(content: @Composable () -> Unit): ComposeHarness {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         try {
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            activity.setContent {
+            activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            activity.get().setContent {
                 CompositionLocalProvider(
                     SharedProviders.commonComponent provides object : ApiService.CommonComponent {
                         override fun create() = apiService
                     },
                     SharedProviders.contextInput provides contextProvider,
                     SharedProviders.trackingProvider provides TrackingProvider { tracking },
+                    SharedProviders.signalSource provides signals,
+                    SharedProviders.signalProvider provides signalProvider,
                     content = content,
                 )
             }
@@ -116,6 +129,12 @@ class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
     fun click(text: String) {
         nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [text] into the field tagged [tag]. */
+    fun type(tag: String, text: String) {
+        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
 

@@ -65,4 +65,18 @@ public final class ActivityMenuHelper {
         }
         activity.startActivity(intent);
     }
+
+    /**
+     * Back from a screen that a deeplink opened: the home screen, as there is no screen below it.
+     */
+    public static void navigateBackFromDeeplink(Activity activity) {
+        navigateHome(activity);
+    }
+
+    /**
+     * Back to the screen below: this one closes.
+     */
+    public static void navigateBack(Activity activity) {
+        activity.finish();
+    }
 }
