@@ -7,13 +7,13 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import flows.collectInitial
-import flows.collectState
-import graphql.ContextInput
+import flowstate.collectStateWithInitial as collectInitial
+import flowstate.collectState
+import app.content.ContextInput
 import layouts.ExpertTipsLayout
-import network.Response
-import providers.sharedUIBatchingStateViewModel
-import providers.useContextInput
+import app.graphql.Response2 as Response
+import app.providers.sharedUIViewModel
+import app.providers.useContext as useContextInput
 import queries.DestinationExpertTipsData
 import scopes.navigator
 import sharedui.SectionCard
@@ -46,12 +46,12 @@ fun DestinationExpertTipsComponent(
         DestinationExpertTipsData(placeId, query)
     }
 
-    val controller = sharedUIBatchingStateViewModel(options, false, refresh = refresh, label = label)
+    val controller = sharedUIViewModel<DestinationExpertTipsData.Data>(options, false, refresh, label)
 
     // Keyed on the remembered query object, so a fetch starts once per new placeId and query pair,
     // not on every recomposition.
     LaunchedEffect(items) {
-        controller.fetchQueryWithMetadata(inputData = items, cachePolicy = cacheStrategy, fetchPolicy = fetchStrategy, false, coroutineScopeProvider)
+        controller.fetchQueryWithMetadata(items, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, false, coroutineScopeProvider)
     }
 
     val resultState = if (isNewQuery) {
@@ -61,13 +61,13 @@ fun DestinationExpertTipsComponent(
     }
     val state = resultState.value
 
-    SectionCard(isCard = true, title = title, state = resultState) { _, _ ->
+    SectionCard(enabled = true, title = title, state = resultState) { _, _ ->
         ExpertTipsContent(resultState, layout)
     }
 
     // Errors are not passed to onError on the composition that just rebuilt the query, so an error
     // left from the previous placeId or query is not reported.
-    if (!isNewQuery && state is Response.ErrorResponse) {
+    if (!isNewQuery && state is Response.ErrorResponse<*>) {
         onError(state.throwable)
     }
 }

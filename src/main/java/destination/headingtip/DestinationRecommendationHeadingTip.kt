@@ -6,17 +6,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import e5.collectState
-import e5.collectStateWithInitial
-import app.providers.defaultBaggage
-import app.providers.sharedUIBatchingStateViewModel
+import flowstate.collectState
+import flowstate.collectStateWithInitial
+import app.providers.useContext as defaultBaggage
+import app.providers.sharedUIViewModel
 import kq.HeadingTipQuery
-import ls2.InboxButtonModel
+import links.InboxButtonModel
 import app.graphql.Response2
-import n14.QueryOptions
+import cachepolicy.QueryOptions
 import app.content.BaggageQuery
 import sharedui.SectionCard
-import yt0.navigator
+import scopes.navigator
 import java.util.UUID
 
 @Composable
@@ -42,7 +42,7 @@ fun DestinationRecommendationHeadingTip(
         HeadingTipQuery(placeId, baggage)
     }
 
-    val queryController = sharedUIBatchingStateViewModel(queryOptions, false, inactive, uuid)
+    val queryController = sharedUIViewModel<HeadingTipQuery.Data>(queryOptions, false, inactive, uuid)
 
     // Keyed on the query object, so a fetch starts once per new query and a running one is
     // cancelled when it is replaced.
@@ -58,15 +58,15 @@ fun DestinationRecommendationHeadingTip(
     }
     val queryResponse = queryState.value
     SectionCard(
-        expandedMaxLines = true,
-        eventContext = tag,
+        enabled = true,
+        title = tag,
         state = queryState,
-        mboxWrapper = { _, _ -> headingTipContent(queryState, inboxButtonModel) }
+        content = { _, _ -> headingTipContent(queryState, inboxButtonModel) }
     )
 
     // Skipped on the composition that creates the query, so an error left from the previous query
     // is not reported against the new one.
-    if (!isNewQuery && queryResponse is Response2.ErrorResponse) {
+    if (!isNewQuery && queryResponse is Response2.ErrorResponse<*>) {
         onError(queryResponse.throwable)
     }
 }

@@ -6,15 +6,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.content.ContextInput
-import app.graphql.Response
-import app.providers.FlightsQueries
+import app.graphql.Response2 as Response
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import components.InboxButtonModel
-import components.LinkClickListener
+import links.InboxButtonModel
+import links.LinkClickListener
 import queries.AncillaryCardContent
-import scopes.CoroutineScopeProvider
+import scopes.navigator
 import sharedui.SectionCard
 import java.util.UUID
 
@@ -24,7 +25,7 @@ import java.util.UUID
  */
 @Composable
 fun DestinationRecommendationNeighborhoods(
-    contextInput: ContextInput = FlightsQueries.contextInput(),
+    contextInput: ContextInput = useContext(),
     placeId: String,
     position: Int,
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
@@ -37,7 +38,7 @@ fun DestinationRecommendationNeighborhoods(
     linkClickListener: LinkClickListener,
     buttonModel: InboxButtonModel?,
 ) {
-    val scopeProvider = CoroutineScopeProvider.current()
+    val scopeProvider = navigator()
 
     // Set when the query is created in this composition, so its state starts out as loading.
     var isNewQuery = false
@@ -52,10 +53,9 @@ fun DestinationRecommendationNeighborhoods(
         )
     }
 
-    val queryState = FlightsQueries.sharedUIBatchingStateViewModel<
+    val queryState = sharedUIViewModel<
             AncillaryCardContent.Data,
-            AncillaryCardContent,
-            >(queryOptions = queryOptions, false, batching = batching, batchingKey = batchingKey)
+            >(queryOptions, false, batching, batchingKey)
 
     // Keyed on the query object, so a fetch starts once for each new query and not on every
     // recomposition.
@@ -64,8 +64,8 @@ fun DestinationRecommendationNeighborhoods(
             query = query,
             cacheStrategy = cacheStrategy,
             fetchStrategy = fetchStrategy,
-            refetch = false,
-            scope = scopeProvider,
+            isForced = false,
+            viewMetaData = scopeProvider,
         )
     }
 
@@ -78,9 +78,9 @@ fun DestinationRecommendationNeighborhoods(
     }
     val response = state.value
     SectionCard(
-        visible = true,
-        titleKey = title,
-        statefulContent = state,
+        enabled = true,
+        title = title,
+        state = state,
         content = { _, _ ->
             NeighborhoodsStateContent(
                 state = state,
@@ -91,7 +91,7 @@ fun DestinationRecommendationNeighborhoods(
     )
     // Skipped on the composition that creates the query, because any error seen then may belong to
     // the earlier query.
-    if (!isNewQuery && response is Response.ErrorResponse) {
+    if (!isNewQuery && response is Response.ErrorResponse<*>) {
         errorContent(response.throwable)
     }
 }

@@ -2,9 +2,9 @@ package destination.neighborhoods
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.graphql.Response
-import components.InboxButtonModel
-import components.LinkClickListener
+import app.graphql.Response2 as Response
+import links.InboxButtonModel
+import links.LinkClickListener
 import queries.AncillaryCardContent
 
 /**

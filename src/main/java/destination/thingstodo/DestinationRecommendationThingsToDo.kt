@@ -7,21 +7,22 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.content.ContextInput
 import app.graphql.Response2
-import app.providers.SharedUIUtils
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import links.InboxButtonModel
 import links.LinkClickListener
 import queries.ThingsToDoQuery
-import scopes.CoroutineScopeProvider
+import scopes.navigator
 import sharedui.SectionCard
 import java.util.UUID
 
 @Composable
 fun DestinationRecommendationThingsToDo(
     placeId: String,
-    baggageQuery: ContextInput = SharedUIUtils.contextInput(),
+    baggageQuery: ContextInput = useContext(),
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions = QueryOptions.BatchingDefault,
@@ -32,7 +33,7 @@ fun DestinationRecommendationThingsToDo(
     linkClickListener: LinkClickListener,
     model: InboxButtonModel?
 ) {
-    val scope = CoroutineScopeProvider.current()
+    val scope = navigator()
     // Set when the request is (re)created in this composition, so collection starts from a loading state.
     var isNewRequest = false
     // Keyed on placeId and baggageQuery only, so changing either builds a new query and, through
@@ -49,7 +50,7 @@ fun DestinationRecommendationThingsToDo(
     // stateKey is saved across recreation, so this call site keeps the same controller and its
     // state.
     val queryController =
-        SharedUIUtils.sharedUIBatchingStateViewModel(
+        sharedUIViewModel<ThingsToDoQuery.Data>(
             queryOptions,
             false,
             batching,
@@ -58,8 +59,8 @@ fun DestinationRecommendationThingsToDo(
     LaunchedEffect(request) {
         queryController.fetchQueryWithMetadata(
             request,
-            cacheStrategy,
-            fetchStrategy,
+            cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
             false,
             scope
         )
@@ -74,9 +75,9 @@ fun DestinationRecommendationThingsToDo(
         }
     val response = thingsToDo.value
     SectionCard(
-        sectionName = sectionName,
+        title = sectionName,
         state = thingsToDo,
-        isTrackExposure = true,
+        enabled = true,
         content = { _, _ ->
             ThingsToDoContent(
                 state = thingsToDo,
@@ -87,7 +88,7 @@ fun DestinationRecommendationThingsToDo(
     )
     // Errors are reported only on recompositions after the request was created, so the composition
     // that swaps in a new query does not pass the previous query's error to errorContent.
-    if (!isNewRequest && response is Response2.ErrorResponse) {
+    if (!isNewRequest && response is Response2.ErrorResponse<*>) {
         errorContent(response.throwable)
     }
 }
