@@ -31,36 +31,37 @@ import androidx.compose.ui.unit.IntSize
 import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.components.core.composables.Icon
 import com.renvarix.egds.components.core.composables.Text
+import iconmodels.IconModel
+import imagemodel.ImageAspectRatio
+import imagemodel.ImageCorner
+import imagemodel.ImageCornerRadius
+import imagemodel.ImageType
+import typography.TextTheme
+import typography.TypographyStyle
 import com.renvarix.egds.tokens.ColorTokens
 import com.renvarix.egds.tokens.DesignTokens
 
-import analytics.trackAnalytics
+import trackingutils.track
 
-import drawables.iconResourceId
+import icons.iconResId
 
-import headings.Heading
+import app.ui.heading.Heading
 
-import icon.IconTokens
+import icontokens.IconTokens
 
-import images.AspectRatio
-import images.ImageShape
-import images.ImageSource
 
-import impression.QueryDefaults
-import impression.onShown
+import app.ads.visibility.trackVisibility
 
-import models.TextModel
+import app.ui.model.HeadingData as TextModel
 
-import providers.getTrackingProvider
+import providers.LocalTracking
 
-import telemetry.Tracking
+import tracking.Tracking
 
-import textstyle.ComposeFlags
-import textstyle.TextWeight
 
-import theme.ProvideTheme
-import theme.bottomContentTheme
-import theme.topContentTheme
+import themeconfig.ProvideTheme
+import themeconfig.darkTheme as bottomContentTheme
+import themeconfig.darkTheme as topContentTheme
 
 import types.HeadingSize
 
@@ -93,8 +94,8 @@ private fun titleAndSubtitle(
     // The subtitle is drawn above the title. The title is pushed down by titleTopPadding.
     Text(
         text = subtitle,
-        style = ComposeFlags.Weighted(
-            TextWeight.MEDIUM
+        textStyle = TypographyStyle.Themed(
+            TextTheme.INVERSE
         ),
         modifier = Modifier
             .testTag("DestinationHeroSubtitle")
@@ -118,7 +119,7 @@ fun destinationHero(
     data: ListingsHeaderArgs,
     onTravelGuideClick: (String) -> Unit
 ) {
-    val tracking = getTrackingProvider()
+    val tracking = LocalTracking
         .current
         .tracking
     // Measured size of the hero image, in pixels
@@ -141,35 +142,29 @@ fun destinationHero(
             )
     ) {
         EGDSImage(
-            image = ImageSource.Url(
+            imageType = ImageType.Remote(
                 data.imageUrl
             ),
             modifier = Modifier
                 .onSizeChanged {
                     // Writing these states recomposes the hero. The overlay then takes the image's
-                    // measured pixel height, and onShown gets the new size.
+                    // measured pixel height.
                     updateSize(height, width, it)
                 }
-                .onShown(
-                    viewKey =
+                .trackVisibility(
+                    trackComponentName =
                         data.impressionAnalytics
                             ?.referrerId
-                            .orEmpty(),
-                    queryDefaults = QueryDefaults(
-                        height
-                            .intValue,
-                        width
-                            .intValue
-                    )
+                            .orEmpty()
                 ) {
                     trackDestinationImpression(tracking, data)
                 }
                 .testTag("DestinationHeroImage"),
             contentDescription =
                 data.imageDescription,
-            shape = ImageShape.Rounded(),
-            aspectRatio = AspectRatio.RATIO1x1,
-            heroContent = {
+            imageCorner = ImageCorner(radius = ImageCornerRadius.STANDARD),
+            aspectRatio = ImageAspectRatio.RATIO1x1,
+            content = {
                 heroContent(
                     height,
                     tracking,
@@ -197,8 +192,8 @@ private fun trackDestinationImpression(
     tracking: Tracking,
     data: ListingsHeaderArgs
 ) {
-    tracking.trackAnalytics(
-        data.impressionAnalytics
+    data.impressionAnalytics?.let(
+        tracking::track
     )
 }
 
@@ -265,7 +260,7 @@ private fun onIconClick(
     // The navigation callback runs before the click is tracked. If the callback throws, the click
     // is not tracked.
     onTravelGuideClick.invoke(data.travelGuideUrl)
-    tracking.trackAnalytics(data.travelGuideAnalytics)
+    data.travelGuideAnalytics?.let(tracking::track)
 }
 
 @Composable
@@ -349,12 +344,14 @@ private fun heroIcon(
     // An icon name with no matching "icon__" resource falls back to resource id 0 rather than
     // failing.
     Icon(
-        resId = iconName
-            .iconResourceId("icon__")
-            ?: 0,
-        iconSize = IconTokens.S,
-        contentDescription = contentDescription,
-        tint =
+        iconModel = IconModel(
+            "icon__$iconName"
+                .iconResId()
+                ?: 0,
+            contentDescription
+        ),
+        tokenSize = IconTokens.SMALL,
+        tokenColor =
             ColorTokens.heroIconColor
     )
 }

@@ -8,26 +8,26 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import kotlinx.coroutines.flow.MutableStateFlow
-import queryargs.DefaultValueHolder
+import com.apollographql.apollo3.api.Optional as DefaultValueHolder
 import app.content.ContextInput2
-import queryinputs.BaggageQuery
-import queries.rememberBaggageQuery
-import queries.rememberQueryController
+import app.content.BaggageQuery
+import app.providers.rememberContextInput as rememberBaggageQuery
+import app.providers.sharedUIViewModel
 import app.graphql.Response2
-import queryoptions.QueryOptions
+import cachepolicy.QueryOptions
 import request.AncillaryRequest
 import sharedui.SectionCard
 import choreography.ChoreographyConfig
-import choreography.ChoreographedComponent
-import scope.rememberQueryScope
-import choreographylocals.LocalComponentRegistry
+import choreography.BannerRenderer
+import scopes.navigator as rememberQueryScope
+import locals.LocalComponentRegistry
 import java.util.UUID
 
 @Composable
 fun DestinationHeroContainer(
     placeId: String,
-    direction: DefaultValueHolder<Int> = DefaultValueHolder.Defaults,
-    adults: DefaultValueHolder<out ContextInput2> = DefaultValueHolder.Defaults,
+    direction: DefaultValueHolder<Int> = DefaultValueHolder.absent(),
+    adults: DefaultValueHolder<out ContextInput2> = DefaultValueHolder.absent(),
     query: BaggageQuery = rememberBaggageQuery(),
     strategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
@@ -47,12 +47,12 @@ fun DestinationHeroContainer(
         requestChanged = true
         AncillaryRequest(placeId, direction, adults, query)
     }
-    val queryObj = rememberQueryController(options, false, collectAsMap, composedQueryKey)
+    val queryObj = sharedUIViewModel<AncillaryRequest.Data>(options, false, collectAsMap, composedQueryKey)
 
     // Re-runs only when the request is rebuilt; changing strategy or fetchStrategy alone does not
     // trigger a new execution.
     LaunchedEffect(request) {
-        queryObj.execute(request, strategy, fetchStrategy, false, scope)
+        queryObj.fetchQueryWithMetadata(request, strategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, false, scope)
     }
 
     // On the composition that rebuilds the request, collection starts from a loading value, so the
@@ -78,7 +78,7 @@ fun DestinationHeroContainer(
             registry.register(mapState, "DestinationHeroContainer")
         }
 
-        ChoreographedComponent(mapState, choreographyKey, config) { result ->
+        BannerRenderer.render(mapState, choreographyKey, config) { result ->
             SectionCard(enabled = true, title = title, state = responseState) { _, _ ->
                 DestinationHero(result, showLoading, onTravelGuideClick)
             }
@@ -91,7 +91,7 @@ fun DestinationHeroContainer(
 
     // Errors are rendered only when the request was not just rebuilt, so an earlier request's
     // error is not reported against a new one.
-    if (!requestChanged && responseValue is Response2.ErrorResponse) {
+    if (!requestChanged && responseValue is Response2.ErrorResponse<*>) {
         errorRenderer(responseValue.throwable)
     }
 }

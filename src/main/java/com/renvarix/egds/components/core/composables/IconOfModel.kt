@@ -8,7 +8,10 @@ import androidx.compose.ui.res.painterResource
 import iconmodels.IconModel
 import icontokens.IconTokens
 
-/** The design system's icon: the model's drawable at the token's size, in [tokenColor]. */
+/**
+ * The design system's icon: the model's drawable at the token's size, in [tokenColor]; a model
+ * without a drawable (resource id 0) draws nothing.
+ */
 @Composable
 fun Icon(
     modifier: Modifier = Modifier,
@@ -16,6 +19,7 @@ fun Icon(
     tokenSize: IconTokens,
     tokenColor: Color,
 ) {
+    if (iconModel.resId == 0) return
     androidx.compose.material3.Icon(
         painterResource(iconModel.resId),
         contentDescription = iconModel.description,

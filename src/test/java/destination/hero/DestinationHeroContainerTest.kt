@@ -1,0 +1,28 @@
+package destination.hero
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import request.AncillaryRequest
+import testsupport.ComposeHarness
+
+@RunWith(RobolectricTestRunner::class)
+class DestinationHeroContainerTest {
+
+    @Test
+    fun theHeroShowsItsPlaceAndItsIconOpensTheTravelGuideWithItsAnalytics() {
+        val guides = mutableListOf<String>()
+        val shown = ComposeHarness {
+            """{"data":{"destinationHero":{"image":{"url":"https://example.test/lisbon.jpg","description":"Lisbon at dusk"},"superTitle":"Portugal",
+                "title":"Lisbon","subtitle":"City of seven hills","travelGuide":{"iconName":"book","iconDescription":"Travel guide","url":"https://example.test/guide",
+                "analytics":{"linkName":"Guide","referrerId":"App.Dest.Guide","eventType":"CLICK"}},"impressionAnalytics":null}}}"""
+        }.show { DestinationHeroContainer(placeId = "p-9", showLoading = true, onTravelGuideClick = { guides += it }) }
+        assertEquals("p-9", (shown.fetched.single() as AncillaryRequest).placeId)
+        assertTrue(shown.texts().containsAll(listOf("City of seven hills", "Lisbon")))
+        shown.clickTag("DestinationHeroIcon")
+        assertEquals(listOf("https://example.test/guide"), guides)
+        assertEquals(listOf("App.Dest.Guide Guide CLICK"), shown.events)
+    }
+}
