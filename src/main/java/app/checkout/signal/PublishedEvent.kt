@@ -1,7 +1,7 @@
 package app.checkout.signal
 
-import app.content.SignalData
-import events.UiEvent
+import app.content.UrnSignalPayload as SignalData
+import uistate.UiEvent
 
 /**
  * moduleName stays private; subclasses expose the same value as publisherModuleName.

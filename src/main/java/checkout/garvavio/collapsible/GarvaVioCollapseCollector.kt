@@ -2,7 +2,7 @@ package checkout.garvavio.collapsible
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.geometry.Rect
-import f52.UiEvent
+import uistate.UiEvent
 import app.checkout.signal.PublishedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,7 +20,7 @@ internal class GarvaVioCollapseCollector(
         handleEvent(value)
     }
     private suspend fun handleEvent(value: UiEvent) {
-        if (value is PublishedEvent.RedirectEvent && value.getTargetModuleName() == "garvavio_collapsible") {
+        if (value is PublishedEvent.RedirectEvent && value.targetModuleName == "garvavio_collapsible") {
             // Zero-width area from the top down to factor × 1.5; a factor of 200 asks for the
             // first 300.
             val bounds = Rect(
