@@ -7,19 +7,21 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import content.ContextInput
+import app.content.ContextInput
 import content.NotificationPayload
 import fenmenex.FenmeNexPromptQuery
-import graphql.Response
-import app.providers.SharedUIUtils
+import app.graphql.Response2 as Response
+import app.providers.sharedUIViewModel
+import app.providers.useContext
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
-import stateflow.StateCollector
+import flowstate.collectCurrentState
+import flowstate.collectStateWithInitial
 import java.util.UUID
 
 @Composable
 fun FenmeNexDialog(
-  contextInput: ContextInput? = SharedUIUtils.contextInput(),
+  contextInput: ContextInput = useContext(),
   promptId: String,
   cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
   fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
@@ -33,7 +35,7 @@ fun FenmeNexDialog(
   promptContext: Map<String, String>,
   payload: NotificationPayload?
 ) {
-  val navigator = CoroutineScopeProvider.current()
+  val navigator = CoroutineScopeProvider.currentNavigator
   // Set when the query is (re)created; a new query starts from a loading state
   // and does not show the error content.
   var isNewQuery = false
@@ -42,16 +44,16 @@ fun FenmeNexDialog(
   val query = remember(contextInput, promptId) {
     isNewQuery = true
     FenmeNexPromptQuery(
-      contextInput = contextInput,
+      context = contextInput,
       promptId = promptId,
     )
   }
 
-  val viewModel = SharedUIUtils.sharedUIBatchingStateViewModel(
-    queryOptions = queryOptions,
-    filterOperationName = false,
-    proceedWithBatchIfProvided = proceedWithBatchIfProvided,
-    id = requestId,
+  val viewModel = sharedUIViewModel<FenmeNexPromptQuery.Data>(
+    options = queryOptions ?: QueryOptions.BatchingDefault,
+    allowPartialSuccess = false,
+    enableAutoPersistedQueries = proceedWithBatchIfProvided,
+    key = requestId.orEmpty(),
   )
 
   // Keyed on the query, so recomposing with the same query does not fetch again; a new query
@@ -60,8 +62,8 @@ fun FenmeNexDialog(
 
     viewModel.fetchQueryWithMetadata(
       query,
-      cacheStrategy,
-      fetchStrategy,
+      cacheStrategy ?: CacheStrategy.NONE,
+      fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
       false,
       navigator
     )
@@ -70,18 +72,18 @@ fun FenmeNexDialog(
   // For a new query the first value is a loading response rather than whatever the view model
   // already holds.
   val state = if (isNewQuery) {
-    StateCollector.collectWithInitial(
+    collectStateWithInitial(
       viewModel.state,
       Response.LoadingResponse(null)
     )
   } else {
-    StateCollector.collectCurrent(viewModel.state)
+    viewModel.state.collectCurrentState()
   }
 
   val currentState = state.value
 
   SectionCard.Render(
-    isVisible = true,
+    enabled = true,
     title = title,
     state = state
   ) { _, _ ->
