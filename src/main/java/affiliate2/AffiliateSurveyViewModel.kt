@@ -3,7 +3,7 @@ package affiliate2
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import ba2.SurveySource
-import l14.ExperimentProvider
+import experiments.ExperimentProvider
 
 /**
  * The class holds no fields. The shown state lives only in shared preferences, so any instance

@@ -46,4 +46,6 @@ enum class ExperimentKey(val id: String) {
     ThumbnailUpload("ThumbnailUpload"),
     // The AI agent entry's server-driven quick replies (no file gives its id either).
     AI_AGENT_CONTEXTUAL_ENTRY_POINT("AI_AGENT_CONTEXTUAL_ENTRY_POINT"),
+    // The affiliate duet survey (no file gives its id either).
+    AffiliateDuetSurvey("AffiliateDuetSurvey"),
 }

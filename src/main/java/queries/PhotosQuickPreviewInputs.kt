@@ -12,11 +12,12 @@ import app.content.PhotosInput
 import app.content.ProductShoppingCriteriaInput
 import app.content.SortOrderInput
 import app.content.ViewportInput
-import app.graphql.AnswerQuery
+import app.graphql.MapQuery
 import app.graphql.ResponseMaps.objOrNull
 import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import models.SocialInteractionItem
 
@@ -39,11 +40,11 @@ data class PhotosQuickPreviewInputs(
     val flightSearchDetails: Optional<FlightSearchDetails>,
     val showHeader: Optional<Boolean>,
     val shoppingCriteria: Optional<ProductShoppingCriteriaInput>,
-) : AnswerQuery<PhotosQuickPreviewInputs.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<PhotosQuickPreviewInputs.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val photosQuickPreview: SocialInteractionItem?) : Query.Data
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context"); writeContextInput(writer, contextInput)
         writer.name("destination").beginObject().name("regionId").value(destination.regionId).endObject()
         listOf(

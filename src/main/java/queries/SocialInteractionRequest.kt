@@ -2,10 +2,11 @@ package queries
 
 import app.content.ContextInput2
 import app.content.EldaRoOverlayRequest
-import app.graphql.AnswerQuery
+import app.graphql.MapQuery
 import app.graphql.ResponseMaps.objOrNull
 import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import models.SocialInteractionItem
 
@@ -13,11 +14,11 @@ import models.SocialInteractionItem
 data class SocialInteractionRequest(
     val contextInput: ContextInput2?,
     val overlayRequest: EldaRoOverlayRequest,
-) : AnswerQuery<SocialInteractionRequest.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<SocialInteractionRequest.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val socialInteractionItem: SocialInteractionItem?) : Query.Data
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         contextInput?.let { writer.name("context"); writeContextInput(writer, it) }
         writer.name("request").beginObject().name("contentId").value(overlayRequest.contentId).endObject()
     }

@@ -1,7 +1,7 @@
 package query
 
 import app.content.ContextInput2
-import app.graphql.AnswerQuery
+import app.graphql.MapQuery
 import app.graphql.ResponseMaps.boolean
 import app.graphql.ResponseMaps.clientSideAnalytics
 import app.graphql.ResponseMaps.objOrNull
@@ -11,6 +11,7 @@ import bannerdata.ExpandoBanner
 import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import inputs.StrategicPartnershipBannerInput
@@ -22,7 +23,7 @@ import inputs.StrategicPartnershipBannerInput
 data class StrategicPartnershipBannerQuery(
     val contextInput: ContextInput2,
     val input: Optional<StrategicPartnershipBannerInput>,
-) : AnswerQuery<StrategicPartnershipBannerQuery.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<StrategicPartnershipBannerQuery.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val banner: Banner?) : Query.Data
 
@@ -38,7 +39,7 @@ data class StrategicPartnershipBannerQuery(
 
     data class Sheet(val title: String, val body: String)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context"); writeContextInput(writer, contextInput)
         if (input is Optional.Present) {
             writer.name("input")

@@ -4,7 +4,7 @@ import app.content.ContextInput2
 import app.content.SubExperience
 import app.content.UniversalProfileClientInfo
 import app.content.UniversalProfileContext
-import app.graphql.AnswerQuery
+import app.graphql.MapQuery
 import app.graphql.ResponseMaps.boolean
 import app.graphql.ResponseMaps.list
 import app.graphql.ResponseMaps.objOrNull
@@ -12,6 +12,7 @@ import app.graphql.ResponseMaps.string
 import app.graphql.ResponseMaps.stringOrNull
 import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
@@ -22,7 +23,7 @@ data class DataResult(
     val contextInput: ContextInput2,
     val universalProfileContext: UniversalProfileContext,
     val universalProfileClientInfo: UniversalProfileClientInfo,
-) : AnswerQuery<DataResult.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<DataResult.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val communicationPreferences: CommunicationPreferences?) : Query.Data
 
@@ -34,7 +35,7 @@ data class DataResult(
 
     data class SecondaryAction(val text: String)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context"); writeContextInput(writer, contextInput)
         writer.name("universalProfileContext").beginObject().name("pageLocation").value(universalProfileContext.pageLocation).endObject()
         writer.name("universalProfileClientInfo").beginObject().name("platform").value(universalProfileClientInfo.platform).endObject()

@@ -3,7 +3,7 @@ package vo
 import app.content.ContextInput2
 import app.content.DipCardData
 import app.content.DipCardModel
-import app.graphql.AnswerQuery
+import app.graphql.MapQuery
 import app.graphql.ResponseMaps.clientSideAnalytics
 import app.graphql.ResponseMaps.objOrNull
 import app.graphql.ResponseMaps.string
@@ -11,6 +11,7 @@ import app.graphql.ResponseMaps.stringOrNull
 import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 
@@ -22,7 +23,7 @@ data class DipCardLoader(
     val dipCardModel: Optional<DipCardModel>,
     val contextInput: ContextInput2,
     val dipCardData: Optional<DipCardData>,
-) : AnswerQuery<DipCardLoader.Data>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<DipCardLoader.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val dipCard: DipCard?) : Query.Data
 
@@ -30,7 +31,7 @@ data class DipCardLoader(
 
     data class Button(val text: String, val action: String, val analytics: ClientSideAnalytics?)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context"); writeContextInput(writer, contextInput)
         if (dipCardModel is Optional.Present) writer.name("dipCardModel").beginObject().endObject()
         if (dipCardData is Optional.Present) writer.name("dipCardData").beginObject().endObject()

@@ -7,9 +7,8 @@ import app.content.UploadRequest
 import optionals.AttachRecInputMapper
 import pe.ActionResult
 import pe.AffiliatesMenu
-import registry.MapSource
-import registry.MapSourceHolder
-import registry.mapSourceHolderOf
+import kotlinx.coroutines.flow.MutableStateFlow as MapSourceHolder
+import kotlinx.coroutines.flow.StateFlow as MapSource
 
 /**
  * ViewModel responsible for managing the state and logic of the
@@ -24,7 +23,7 @@ import registry.mapSourceHolderOf
 class ToolboxViewModel(private val toolboxInputParams: ToolboxInputParams) : ViewModel() {
 
     /** Internal mutable state holding the current interaction result. */
-    private val _state: MapSourceHolder<LinkClickListener> = mapSourceHolderOf(LinkClickListener.Idle)
+    private val _state: MapSourceHolder<LinkClickListener> = MapSourceHolder(LinkClickListener.Idle)
 
     /** Publicly exposed immutable state for UI observation. */
     val state: MapSource<LinkClickListener> = _state
@@ -74,16 +73,16 @@ class ToolboxViewModel(private val toolboxInputParams: ToolboxInputParams) : Vie
         // Parts are applied in the order close, menu, banner. Each setValue replaces the last, so
         // if several are non-null the last one set stays, e.g. banner over menu.
         if (action.close != null) {
-            _state.setValue(LinkClickListener.Idle)
+            _state.value = LinkClickListener.Idle
         }
         if (action.menu != null) {
             // When menu is non-null, p must be an AffiliatesMenu; any other value, null included,
             // makes this cast throw ClassCastException.
             val it = p as AffiliatesMenu
-            _state.setValue(LinkClickListener.Menu(it))
+            _state.value = LinkClickListener.Menu(it)
         }
         action.banner?.let {
-            _state.setValue(LinkClickListener.Banner(it))
+            _state.value = LinkClickListener.Banner(it)
         }
     }
 
@@ -95,7 +94,7 @@ class ToolboxViewModel(private val toolboxInputParams: ToolboxInputParams) : Vie
         // The checks run in the order openJourney, editJourney, openHotel, dismiss, and each sets
         // the state. With several present the last one stays, so dismiss wins over the rest.
         it.action.openJourney?.let {
-            _state.setValue(
+            _state.value = (
                 LinkClickListener.OpenJourney(
                     createJourneyContext(),
                     toolboxInputParams.affiliateViewModel,
@@ -104,7 +103,7 @@ class ToolboxViewModel(private val toolboxInputParams: ToolboxInputParams) : Vie
             )
         }
         it.action.editJourney?.let {
-            _state.setValue(
+            _state.value = (
                 LinkClickListener.EditJourney(
                     createJourneyContext(),
                     toolboxInputParams.affiliateViewModel,
@@ -113,7 +112,7 @@ class ToolboxViewModel(private val toolboxInputParams: ToolboxInputParams) : Vie
             )
         }
         it.action.openHotel?.let {
-            _state.setValue(
+            _state.value = (
                 LinkClickListener.OpenHotel(
                     createHotelInput(),
                     toolboxInputParams.affiliateViewModel,
@@ -123,7 +122,7 @@ class ToolboxViewModel(private val toolboxInputParams: ToolboxInputParams) : Vie
             )
         }
         it.action.dismiss?.let {
-            _state.setValue(LinkClickListener.Dismiss)
+            _state.value = LinkClickListener.Dismiss
         }
     }
 }
