@@ -1,6 +1,6 @@
 package app.mapselector
 
-import optionals.OptionalValue
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * The identifier is required; label may be null.
@@ -8,4 +8,4 @@ import optionals.OptionalValue
 data class TripPlannerMapSelectorItem(
     val identifier: String,
     val label: String?,
-) : OptionalValue
+) : Fragment.Data

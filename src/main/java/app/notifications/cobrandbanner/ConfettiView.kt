@@ -16,9 +16,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.viewinterop.AndroidView
 import com.renvarix.egds.tokens.ColorTokens
-import confetti.ActionHandler2
 import kotlinx.coroutines.delay
-import particles.ConfettiSize
+import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.models.Size
 
 @Composable
 fun ConfettiView(
@@ -31,10 +31,10 @@ fun ConfettiView(
 
     // Remembered so recomposition keeps the same view and AndroidView's factory always returns it.
     val confettiView = remember {
-        ActionHandler2(context).apply {
+        KonfettiView(context).apply {
             // Keeps the overlay from taking clicks or focus.
-            setClickable(false)
-            setFocusable(false)
+            isClickable = false
+            isFocusable = false
         }
     }
 
@@ -73,7 +73,7 @@ fun ConfettiView(
         confettiView.build()
             .addColors(*colors.toIntArray())
             .addShapes(*confettiShapes.toTypedArray())
-            .addSizes(ConfettiSize(7, 6f))
+            .addSizes(Size(7, 6f))
             .setDirection(0.0, 360.0)
             .setSpeed(2f, 6f)
             .setRotationEnabled(true)

@@ -1,7 +1,7 @@
 package app.pricing.coachmark
 
 import androidx.compose.runtime.MutableState
-import coroutines.delay
+import kotlinx.coroutines.delay
 
 /**
  * Sequences the coach mark display with staged delays.
