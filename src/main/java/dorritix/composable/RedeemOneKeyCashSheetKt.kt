@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -18,34 +19,30 @@ import androidx.compose.ui.window.DialogProperties
 import app.recommendations.TravelGuideRecommendationData
 
 import com.renvarix.egds.components.core.composables.LoadingIndicator
-import com.renvarix.egds.components.core.composables.TextKt
+import com.renvarix.egds.components.core.composables.Text
 import com.renvarix.egds.tokens.DesignTokens
 
 import sheetitem.SeatListItem
 import sheetitem.SheetItemContent
 
 import app.providers.SharedProviders
-import app.providers.SharedUIUtils
+import app.providers.rememberContextInput
 
-import analytics.SnackbarStateKt
-
-import app.ads.visibility.onViewShown
+import app.ads.visibility.trackVisibility
 
 import dorritix.model.AncillaryRequest
 import dorritix.model.ActionHandler2
 
-import bottomsheet.EgdsBottomSheet
-
-import tracking.fdb.FdbClaimOkCoverTrackingKt
-
-import sheetconfig.ButtonComponents
+import tracking.fdb.trackClaimOkCoverlayClick
+import tracking.fdb.trackClaimOkCoverlayImpression
+import tracking.fdb.trackClaimOkCoverlayInteraction
 
 import miberio.RedeemSheetButton
 import miberio.RedeemSheetHeader
 
-import textstyle.ComposeFlags
+import typography.TypographyStyle
 
-import progress.ProgressType
+import loader.LoaderStyle
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -58,13 +55,13 @@ fun RedeemOneKeyCashSheet(
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Expanded
     )
-    val tracking = SnackbarStateKt.create(SharedProviders.getTrackingProvider().current)
-    val contextInput = SharedUIUtils.rememberContextInput()
+    val tracking = SharedProviders.trackingProvider.current.tracking
+    val contextInput = rememberContextInput()
 
     // Shared by the dialog, the outside-click handler, the close button and the state check, so
     // every path records the impression before sending Dismiss.
     val dismissSheet = {
-        FdbClaimOkCoverTrackingKt.trackClaimOkCoverlayImpression(tracking)
+        trackClaimOkCoverlayImpression(tracking)
         onEvent(AncillaryRequest.Dismiss)
     }
 
@@ -86,12 +83,12 @@ fun RedeemOneKeyCashSheet(
     ) {
         SeatListItem.Content(
             sheetItemContent = SheetItemContent(onClick = dismissSheet) {
-                EgdsBottomSheet.Show(
-                    configuration = ButtonComponents.ButtonConfig(true, {
+                ModalBottomSheetLayout(
+                    sheetContent = {
                         // The claim request carries the context input remembered by the outer
                         // sheet.
                         val onClaim = {
-                            FdbClaimOkCoverTrackingKt.trackClaimOkCoverlayInteraction(tracking)
+                            trackClaimOkCoverlayInteraction(tracking)
                             onEvent(AncillaryRequest.Claim(contextInput))
                         }
                         RedeemSheetContent(
@@ -100,12 +97,10 @@ fun RedeemOneKeyCashSheet(
                             onClose = dismissSheet,
                             onClaim = onClaim
                         )
-                    }),
+                    },
                     modifier = Modifier.testTag("FDB_Claim_OCK_Sheet"),
-                    sheetState = sheetState,
-                    shouldShowCancelButton = true,
-                    shouldExpandButton = false
-                )
+                    sheetState = sheetState
+                ) {}
             }
         )
     }
@@ -118,14 +113,14 @@ private fun RedeemSheetContent(
     onClose: () -> Unit,
     onClaim: () -> Unit
 ) {
-    val tracking = SnackbarStateKt.create(SharedProviders.getTrackingProvider().current)
+    val tracking = SharedProviders.trackingProvider.current.tracking
 
     Box(
         modifier = Modifier.fillMaxWidth()
-            .onViewShown(
-                identifier = "RedeemSheetContentIdentifier",
-                onShown = {
-                    FdbClaimOkCoverTrackingKt.trackClaimOkCoverlayClick(tracking)
+            .trackVisibility(
+                trackComponentName = "RedeemSheetContentIdentifier",
+                onVisible = {
+                    trackClaimOkCoverlayClick(tracking)
                 }
             ),
         contentAlignment = Alignment.TopStart
@@ -150,9 +145,9 @@ private fun RedeemSheetContent(
             }
 
             data.paragraphs.forEach {
-                TextKt.Text(
+                Text(
                     text = it,
-                    emphasis = ComposeFlags.Regular(),
+                    textStyle = TypographyStyle.Body(),
                     modifier = Modifier.padding(
                         bottom = DesignTokens.textBottomSpacing()
                     ).testTag("FDB_Claim_OKC_Text")
@@ -181,8 +176,8 @@ private fun RedeemSheetContent(
         // Drawn after the Column inside the Box, so the spinner sits centred on top of the
         // content, which stays visible.
         if (uiState.isLoading) {
-            LoadingIndicator.Content(
-                type = ProgressType.Standard,
+            LoadingIndicator(
+                style = LoaderStyle.Standard,
                 modifier = Modifier.align(Alignment.Center).testTag("FDB_Claim_OKC_Loading")
             )
         }

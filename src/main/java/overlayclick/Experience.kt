@@ -1,0 +1,4 @@
+package overlayclick
+
+/** The page an overlay click event is sent from: its product line and name. */
+data class Experience(val page_product_line: String, val page_name: String)

@@ -1,0 +1,4 @@
+package overlayclose
+
+/** The page an overlay close event is sent from: its product line and name. */
+data class Experience(val page_product_line: String, val page_name: String)

@@ -1,0 +1,4 @@
+package overlaydismiss
+
+/** The overlay that a dismissal event is about, by its [name]. */
+data class DismissModel(val name: String)

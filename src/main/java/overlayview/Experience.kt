@@ -1,0 +1,4 @@
+package overlayview
+
+/** The page an overlay view event is sent from: its product line and name. */
+data class Experience(val page_product_line: String, val page_name: String)
