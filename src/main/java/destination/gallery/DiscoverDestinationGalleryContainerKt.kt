@@ -5,29 +5,29 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import choreography.ChoreographyConfig
-import banner2.render
+import choreography.BannerRenderer
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import app.graphql.Response2
-import locals.DipCardLocalProvider
+import locals.LocalComponentRegistry
 import app.content.ContextInput2
 import app.content.DipCardData
+import app.content.GalleryQueryKey
 import optionals.AttachRecInputMapper
-import providers.defaultContextInput
-import providers.sharedUIBatchingStateViewModel
-import queries.QueryRequest
-import registry.create
-import scopes.coroutineScopeProvider
+import app.providers.sharedUIViewModel
+import app.providers.useContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import scopes.navigator
 import sharedui.SectionCard
-import states.collectState
+import flowstate.collectState
 import java.util.UUID
 
 @Composable
 fun DiscoverDestinationGalleryContainer(
-    baggageQuery: ContextInput2 = defaultContextInput(),
-    valueHolder: AttachRecInputMapper<out DipCardData> = AttachRecInputMapper.DefaultValueHolder,
+    baggageQuery: ContextInput2 = useContext(),
+    valueHolder: AttachRecInputMapper<out DipCardData> = AttachRecInputMapper.absent(),
     strategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     options: QueryOptions = QueryOptions.BatchingDefault,
@@ -46,15 +46,15 @@ fun DiscoverDestinationGalleryContainer(
     // only in that one composition.
     val request = remember(baggageQuery, valueHolder) {
         isLoading = true
-        QueryRequest(baggageQuery, valueHolder)
+        GalleryQueryKey(baggageQuery, valueHolder)
     }
 
-    val coroutineScope = coroutineScopeProvider()
-    val controller = sharedUIBatchingStateViewModel(
-        queryOptions = options,
+    val coroutineScope = navigator()
+    val controller = sharedUIViewModel<GalleryQueryKey.Data>(
+        options = options,
         false,
-        synchronizeForSession = refresh,
-        fetchKey = fetchKey
+        enableAutoPersistedQueries = refresh,
+        key = fetchKey
     )
 
     // Keyed on request, so the initial fetch runs again only when the request is recreated, not on
@@ -83,7 +83,7 @@ fun DiscoverDestinationGalleryContainer(
     // previous request's state.
     val query = if (isLoading) {
         controller.state.collectState(
-            initial = Response2.LoadingResponse(null)
+            initialValue = Response2.LoadingResponse(null)
         )
     } else {
         controller.state.collectState()
@@ -93,10 +93,10 @@ fun DiscoverDestinationGalleryContainer(
     if (choreography.enableChoreography) {
 
         // Created once from the first value and then updated on every recomposition.
-        val mapHolder = remember { create(query.value) }
-        mapHolder.update(query.value)
+        val mapHolder = remember { MutableStateFlow(query.value) }
+        mapHolder.value = query.value
 
-        val registry = DipCardLocalProvider.current
+        val registry = LocalComponentRegistry.current
 
         // Registration is redone only when refreshKey changes; a different registry alone does not
         // trigger it.
@@ -104,15 +104,15 @@ fun DiscoverDestinationGalleryContainer(
             registry.register(mapHolder, "DiscoverDestinationGalleryContainer")
         }
 
-        render(
-            mapSource = mapHolder,
-            identity = identity,
-            config = choreography
+        BannerRenderer.render(
+            state = mapHolder,
+            clientForBatching = identity,
+            choreographyConfig = choreography
         ) { state ->
             SectionCard.render(
                 enabled = true,
                 title = title,
-                stateWrapper = query
+                state = query
             ) { _, _ ->
                 GalleryContent.render(
                     onCategoryClick = onCategoryClick,
@@ -128,7 +128,7 @@ fun DiscoverDestinationGalleryContainer(
         SectionCard.render(
             enabled = true,
             title = title,
-            stateWrapper = query
+            state = query
         ) { _, _ ->
             GalleryContent.render(
                 onCategoryClick = onCategoryClick,
@@ -142,7 +142,7 @@ fun DiscoverDestinationGalleryContainer(
 
     // No error content is shown in the composition where the request was just recreated.
     if (!isLoading) {
-        if (response is Response2.ErrorResponse) {
+        if (response is Response2.ErrorResponse<*>) {
             errorContent(response.throwable)
         }
     }

@@ -23,21 +23,20 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import app.content.GalleryQueryKey
-import app.providers.LocalAnalyticsProvider
+import providers.LocalTracking as LocalAnalyticsProvider
 import card.CardContent
 import card.CardProps
 import cardlayout.CardMediaLayout
+import carousel.CarouselInset
 import carousel.EGDSCarousel
-import carouselstyle.CarouselInset
-import carouselstyle.ItemSpacingStyle
-import carouselstyle.PeekStyle
-import carouselstyle.VisibleItemStyle
+import carousel.ItemSpacingStyle
+import carousel.PeekStyle
+import carousel.VisibleItemStyle
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import com.renvarix.egds.components.core.composables.CollectionCard
 import com.renvarix.egds.components.core.composables.EGDSHeading
 import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.components.core.composables.EGDSText
-import com.renvarix.egds.components.core.composables.HeadingProps
 import com.renvarix.egds.tokens.DesignTokens
 import extensions.getAnalytics
 import extensions.getImage
@@ -45,17 +44,15 @@ import extensions.getImpressionAnalytics
 import extensions.getScrollAnalytics
 import extensions.getTitle
 import extensions.toItemPairs
-import image.ImageProps
-import image.ImageRatio
+import imagemodel.ImageAspectRatio
+import imagemodel.ImageType
 import overlay.CardOverlay
 import overlay.OverlayContent
-import types.EventType
-import typography.HeadingStyle
-import typography.TextSize
+import app.content.EventType2 as EventType
 import typography.TextTheme
 import typography.TypographyStyle
-import visibility.CardHolder
-import visibility.addAnalytics
+import visibility.ComponentSize as CardHolder
+import visibility.trackVisibility
 
 /** Discover Destinations section: super heading, heading and a carousel of stacked destination cards. */
 @Composable
@@ -95,9 +92,9 @@ fun CardCarouselItem(
         cardWidth = coordinates.size.width
     }
     CollectionCard(
-        modifier = finalModifier.addAnalytics(
-            referrerId = analytics?.referrerId ?: "",
-            card = CardHolder(cardHeight, cardWidth),
+        modifier = finalModifier.trackVisibility(
+            id = analytics?.referrerId ?: "",
+            size = CardHolder(cardHeight, cardWidth),
             trackOnce = true,
             onVisible = {
                 if (analytics != null) {
@@ -114,19 +111,19 @@ fun CardCarouselItem(
                 }
             },
         ),
-        props = CardProps(content = CardContent(isSelected = false, content = {
+        props = CardProps(content = CardContent(content = {
             CardMediaLayout(
                 CardOverlay.Custom(OverlayContent.Slot {
                     EGDSText(
                         text = item.getTitle() ?: "",
-                        style = TypographyStyle.Regular(TextSize.MEDIUM, TextTheme.ALWAYS_LIGHT),
+                        style = TypographyStyle.Body(theme = TextTheme.ALWAYS_LIGHT),
                         modifier = Modifier,
                     )
                 }),
                 media = {
                     EGDSImage(
-                        props = ImageProps.Remote(url = item.getImage()?.url() ?: ""),
-                        ratio = ImageRatio.RATIO1x1,
+                        imageType = ImageType.Remote(imageUrl = item.getImage()?.url() ?: ""),
+                        aspectRatio = ImageAspectRatio.RATIO1x1,
                     )
                 },
             )
@@ -236,8 +233,7 @@ fun DiscoverDestinationsHeading(heading: GalleryQueryKey.Heading, onVisibilityCh
                     onVisibilityChanged?.invoke(isVisible)
                 }
             },
-        props = HeadingProps(text = heading.title().text(), isSuper = true),
-        style = HeadingStyle.Default,
+        text = heading.title().text(),
     )
 }
 
@@ -250,8 +246,7 @@ fun SuperHeading(heading: GalleryQueryKey.Heading) {
             modifier = Modifier
                 .padding(start = DesignTokens.spacingContainer, top = DesignTokens.spacingContainer)
                 .testTag("DiscoverDestinationsSuperHeading"),
-            props = HeadingProps(isSuper = true, text = it),
-            style = HeadingStyle.Super,
+            text = it,
         )
     }
 }
