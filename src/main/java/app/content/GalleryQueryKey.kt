@@ -18,8 +18,9 @@ import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 /**
  * The discover destinations gallery for the traveller's context ([baggageQuery]; the DIP card it is
  * shown for, [valueHolder], when given): its heading, a carousel of destination cards (title, image,
- * the link each opens, its analytics), its "see all" link, when it has one, and the gallery's
- * impression and scroll analytics.
+ * the link each opens, its analytics), its "see all" link, when it has one, the travel guides
+ * (each card's title, description, spoken text, image, badge, the guide it opens and its impression
+ * and click analytics, with the list's analytics) and the gallery's impression and scroll analytics.
  */
 data class GalleryQueryKey(
     val baggageQuery: ContextInput2,
@@ -29,19 +30,30 @@ data class GalleryQueryKey(
     "query DiscoverDestinationGallery(\$context: ContextInput!, \$dipCard: DipCardInput) { discoverDestinationGallery(context: \$context, dipCard: \$dipCard) { " +
         "heading { title { text superText } } " +
         "carousel { items { title image { url } card { link { target { text } } } analytics { linkName referrerId eventType } } } " +
-        "seeAll { label url } impressionAnalytics { linkName referrerId eventType } scrollAnalytics { linkName referrerId eventType } } }",
+        "seeAll { label url } " +
+        "guides { cards { title description accessibility image { url } badge { text } link { action { resource { value } } } " +
+        "impressionAnalytics { linkName referrerId eventType } clickAnalytics { linkName referrerId eventType } } " +
+        "listAnalytics { linkName referrerId eventType } } impressionAnalytics { linkName referrerId eventType } scrollAnalytics { linkName referrerId eventType } } }",
 ) {
 
     data class Data(
         val heading: Heading,
         val carousel: Carousel,
         val seeAll: SeeAll?,
+        private val guideCards: List<Card>,
+        private val guidesAnalytics: ClientSideAnalytics,
         val impressionAnalytics: ClientSideAnalytics,
         val scrollAnalytics: ClientSideAnalytics,
-    ) : Query.Data
+    ) : Query.Data {
+        fun heading(): Heading = heading
+        fun cards(): List<Card> = guideCards
+        fun listAnalytics(): ClientSideAnalytics = guidesAnalytics
+        fun scrollAnalytics(): ClientSideAnalytics = scrollAnalytics
+    }
 
     data class Heading(private val title: Title) {
         fun title(): Title = title
+        fun headingString(): String = title.text()
     }
 
     data class Title(private val text: String, private val superText: String?) {
@@ -54,8 +66,8 @@ data class GalleryQueryKey(
     }
 
     /** A destination card: its title, image, the link it opens and its analytics. */
-    data class Item(val title: String?, val image: Image?, private val card: Card?, val analytics: ClientSideAnalytics?) {
-        fun card(): Card? = card
+    data class Item(val title: String?, val image: Image?, private val card: ItemCard?, val analytics: ClientSideAnalytics?) {
+        fun card(): ItemCard? = card
     }
 
     /** The gallery's "see all" link: its [label] and the [url] it opens. */
@@ -65,7 +77,7 @@ data class GalleryQueryKey(
         fun url(): String = url
     }
 
-    data class Card(private val link: Link?) {
+    data class ItemCard(private val link: Link?) {
         fun link(): Link? = link
     }
 
@@ -75,6 +87,37 @@ data class GalleryQueryKey(
 
     data class Target(private val text: String) {
         fun text(): String = text
+    }
+
+    /** A travel guide's card: what it shows and the guide ([link]) it opens. */
+    data class Card(
+        val title: String,
+        val description: String,
+        val accessibility: String?,
+        val image: Image,
+        private val badge: Badge?,
+        val link: GuideLink,
+        val impressionAnalytics: ClientSideAnalytics,
+        val clickAnalytics: ClientSideAnalytics?,
+    ) {
+        fun badge(): Badge? = badge
+        fun cardLink(): GuideLink = link
+    }
+
+    data class Badge(private val text: String?) {
+        fun text(): String? = text
+    }
+
+    data class GuideLink(private val action: Action) {
+        fun action(): Action = action
+    }
+
+    data class Action(private val resource: Resource) {
+        fun resource(): Resource = resource
+    }
+
+    data class Resource(private val value: String) {
+        fun value(): String = value
     }
 
     override fun data(map: Map<String, Any?>): Data {
@@ -88,13 +131,26 @@ data class GalleryQueryKey(
                         item.stringOrNull("title"),
                         item.objOrNull("image")?.let { Image(it.string("url")) },
                         item.objOrNull("card")?.let { card ->
-                            Card(card.objOrNull("link")?.let { link -> Link(link.objOrNull("target")?.let { Target(it.string("text")) }) })
+                            ItemCard(card.objOrNull("link")?.let { link -> Link(link.objOrNull("target")?.let { Target(it.string("text")) }) })
                         },
                         item.objOrNull("analytics")?.clientSideAnalytics(),
                     )
                 },
             ),
             gallery.objOrNull("seeAll")?.let { SeeAll(it.string("label"), it.string("url")) },
+            gallery.obj("guides").list("cards").map { card ->
+                Card(
+                    card.string("title"),
+                    card.string("description"),
+                    card.stringOrNull("accessibility"),
+                    Image(card.obj("image").string("url")),
+                    card.objOrNull("badge")?.let { Badge(it.stringOrNull("text")) },
+                    GuideLink(Action(Resource(card.obj("link").obj("action").obj("resource").string("value")))),
+                    card.obj("impressionAnalytics").clientSideAnalytics(),
+                    card.objOrNull("clickAnalytics")?.clientSideAnalytics(),
+                )
+            },
+            gallery.obj("guides").obj("listAnalytics").clientSideAnalytics(),
             gallery.obj("impressionAnalytics").clientSideAnalytics(),
             gallery.obj("scrollAnalytics").clientSideAnalytics(),
         )

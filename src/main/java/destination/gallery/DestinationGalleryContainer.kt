@@ -8,17 +8,19 @@ import cachepolicy.QueryOptions
 import sharedui.SectionCard
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import content.BaggageQuery
+import app.content.BaggageQuery
 import app.content.DipCardData
-import flows.StateCollector
-import optionals.ValueHolder
-import app.providers.SharedUIUtils
-import queries.GalleryQueryKey
-import results.QueryResult.ErrorResponse
-import results.QueryResult.LoadingResponse
+import flowstate.collectCurrentState
+import flowstate.collectStateWithInitial
+import optionals.AttachRecInputMapper as ValueHolder
+import app.providers.sharedUIViewModel
+import app.providers.useContext
+import app.content.GalleryQueryKey
+import app.graphql.Response2.ErrorResponse
+import app.graphql.Response2.LoadingResponse
 import scopes.CoroutineScopeProvider
 import scopes.Navigator
-import sharedui.FetchCallback
+import callbacks.FetchCallback
 import calnovan.viewmodel.QueryController
 import java.util.UUID
 
@@ -29,9 +31,9 @@ import java.util.UUID
 @Composable
 fun DestinationGalleryContainer(
     /** Used with [valueHolder] to build the gallery query key. */
-    baggageQuery: BaggageQuery = SharedUIUtils.currentBaggageQuery(),
+    baggageQuery: BaggageQuery = useContext(),
     /** Used with [baggageQuery] to build the gallery query key. */
-    valueHolder: ValueHolder<DipCardData> = ValueHolder.Empty,
+    valueHolder: ValueHolder<DipCardData> = ValueHolder.absent(),
     /** The cache strategy. Defaulted to `CacheStrategy.NONE`. */
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     /** The fetch strategy. Defaulted to `FetchStrategy.NETWORK_ONLY`. */
@@ -50,7 +52,7 @@ fun DestinationGalleryContainer(
     onTravelGuideClick: (String) -> Unit,
     onToolbarClick: () -> Unit,
 ) {
-    val navigator: Navigator = CoroutineScopeProvider.currentNavigator()
+    val navigator: Navigator = CoroutineScopeProvider.currentNavigator
 
     // Set when the query key is created anew in this composition.
     var queryCreated = false
@@ -61,7 +63,7 @@ fun DestinationGalleryContainer(
         GalleryQueryKey(baggageQuery = baggageQuery, valueHolder = valueHolder)
     }
 
-    val queryController: QueryController<GalleryQueryKey.Data> = SharedUIUtils.sharedUIBatchingStateViewModel(
+    val queryController: QueryController<GalleryQueryKey.Data> = sharedUIViewModel(
         queryOptions,
         false,
         forceRefresh,
@@ -71,7 +73,7 @@ fun DestinationGalleryContainer(
     // Restarts whenever key changes, so each new key is fetched once with namespaceOnly = false;
     // refetches through fetchCallback pass true.
     LaunchedEffect(key) {
-        queryController.fetchQueryWithMetadata(key, cacheStrategy, fetchStrategy, namespaceOnly = false, navigator)
+        queryController.fetchQueryWithMetadata(key, cacheStrategy, fetchStrategy, false, navigator)
     }
 
     // Refetch callback: with an explicit fetch strategy, or with the container's one.
@@ -82,10 +84,10 @@ fun DestinationGalleryContainer(
              * used for this refetch only.
              */
             override fun invoke(fetchStrategy: FetchStrategy) {
-                queryController.fetchQueryWithMetadata(key, cacheStrategy, fetchStrategy, namespaceOnly = true, navigator)
+                queryController.fetchQueryWithMetadata(key, cacheStrategy, fetchStrategy, true, navigator)
             }
             override fun invoke() {
-                queryController.fetchQueryWithMetadata(key, cacheStrategy, fetchStrategy, namespaceOnly = true, navigator)
+                queryController.fetchQueryWithMetadata(key, cacheStrategy, fetchStrategy, true, navigator)
             }
         }
     }
@@ -95,16 +97,16 @@ fun DestinationGalleryContainer(
     val response = if (queryCreated) {
         // The loading initial value makes the first frame for a new key show loading rather than
         // the controller's current state.
-        StateCollector.collectWithInitial(resultState, initial = LoadingResponse(null))
+        collectStateWithInitial(resultState, LoadingResponse(null))
     } else {
-        StateCollector.collectCurrent(resultState)
+        resultState.collectCurrentState()
     }
     val gql = response.value
 
     SectionCard(
-        initiallyExpanded = true,
+        enabled = true,
         title = sectionTitle,
-        actionResult = response,
+        state = response,
         content = { _, _ ->
             DestinationGalleryContent(onCategoryClick, onTravelGuideClick, onToolbarClick, response, fetchCallback)
         },
@@ -112,7 +114,7 @@ fun DestinationGalleryContainer(
 
     // Skipped in the composition that creates the key, where the result starts as loading; an
     // error shows from the next composition on.
-    if (!queryCreated && gql is ErrorResponse) {
+    if (!queryCreated && gql is ErrorResponse<*>) {
         errorContent(gql.throwable)
     }
 }

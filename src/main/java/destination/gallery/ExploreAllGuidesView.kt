@@ -19,15 +19,14 @@ import badges.BadgeSize
 import badges.BadgeStyle
 import badges.BadgeTheme
 import cards.CardContent
-import cards.CardStyle
+import card.CardStyle
 import cards.CollectionCardModel
-import clickstream.trackClick
+import clickstream.AnalyticsHelper.trackClick
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
-import com.renvarix.egds.components.core.composables.Body
 import com.renvarix.egds.components.core.composables.CollectionCard
 import com.renvarix.egds.components.core.composables.EGDSImage
-import com.renvarix.egds.components.core.composables.Heading
-import com.renvarix.egds.components.core.composables.HeadingModel
+import com.renvarix.egds.components.core.composables.EGDSHeading
+import com.renvarix.egds.components.core.composables.EGDSText
 import com.renvarix.egds.tokens.DesignTokens
 import guides.cardAccessibilityText
 import guides.cardAnalytics
@@ -38,14 +37,13 @@ import guides.clickAnalytics
 import guides.listAnalytics
 import guides.scrollAnalytics
 import guides.trackGuideAnalytics
-import images.AspectRatio
-import images.ImageModel
+import imagemodel.ImageAspectRatio
+import imagemodel.ImageType
 import providers.LocalTracking
-import query.GalleryQueryKey
+import app.content.GalleryQueryKey
 import tags.Tag
-import typography.HeadingStyle
-import typography.TextSize
-import typography.TextType
+import textconfig.TextType
+import typography.HeadingType
 import visibility.ComponentSize
 import visibility.trackVisibility
 
@@ -83,10 +81,9 @@ internal fun ExploreAllGuidesView(
 
 @Composable
 internal fun ExploreAllGuidesHeading(heading: GalleryQueryKey.Heading) {
-    Heading(
+    EGDSHeading(
         modifier = Modifier.testTag("ExploreAllGuidesHeading"),
-        model = HeadingModel(text = heading.headingString(), emphasized = true),
-        style = HeadingStyle.Default
+        text = heading.headingString(),
     )
 }
 
@@ -114,7 +111,6 @@ internal fun ExploreAllGuidesCardList(
             .trackVisibility(
                 scrollAnalytics.referrerId,
                 ComponentSize(listHeight, listWidth),
-                enabled = true
             ) {
                 // The same scrollAnalytics is also passed to every card, and the last card sends
                 // it again when it becomes visible.
@@ -163,12 +159,11 @@ internal fun ExploreAllGuidesCard(
             .trackVisibility(
                 exploreAllGuidesCardAnalytics.referrerId,
                 ComponentSize(cardHeight, cardWidth),
-                enabled = true
             ) {
                 trackGuideAnalytics(tracking, exploreAllGuidesCardAnalytics)
                 // The last card also reports the list analytics once it is visible.
                 if (isLast) {
-                    tracking.trackClick(analytics)
+                    analytics?.let { trackClick(tracking, it) }
                 }
             },
         model = CollectionCardModel(
@@ -182,9 +177,9 @@ internal fun ExploreAllGuidesCard(
                     // The weights 0.333 and 0.666 give the image about one third of the row and
                     // the text about two thirds. A 300 px row gives about 100 px and 200 px.
                     EGDSImage(
-                        ImageModel.Remote(card.cardImageUrl()),
+                        ImageType.Remote(card.cardImageUrl()),
                         Modifier.weight(0.333f),
-                        aspectRatio = AspectRatio.RATIO4x3
+                        aspectRatio = ImageAspectRatio.RATIO4x3
                     )
 
                     Column(
@@ -194,9 +189,9 @@ internal fun ExploreAllGuidesCard(
                             .wrapContentHeight()
                     ) {
                         Row {
-                            Heading(
-                                model = HeadingModel(text = card.cardTitle(), emphasized = true),
-                                style = HeadingStyle.CardTitle
+                            EGDSHeading(
+                                text = card.cardTitle(),
+                                headingType = HeadingType.Medium
                             )
                             if (!tag.isNullOrEmpty()) {
                                 Tag(
@@ -206,9 +201,9 @@ internal fun ExploreAllGuidesCard(
                                 )
                             }
                         }
-                        Body(
+                        EGDSText(
                             card.cardDescription(),
-                            TextType.Paragraph(TextSize.NORMAL),
+                            TextType.Body(),
                             Modifier.padding(top = DesignTokens.bodySpacing)
                         )
                     }
