@@ -16,7 +16,7 @@ class EdgeToEdgeDisposable(
      */
     override fun dispose() {
         val insetsController = WindowCompat.getInsetsController(window, view)
-        insetsController.e(!isSystemInDarkTheme)
-        insetsController.d(!isSystemInDarkTheme)
+        insetsController.isAppearanceLightStatusBars = !isSystemInDarkTheme
+        insetsController.isAppearanceLightNavigationBars = !isSystemInDarkTheme
     }
 }

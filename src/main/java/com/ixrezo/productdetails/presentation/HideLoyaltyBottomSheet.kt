@@ -1,18 +1,18 @@
 package com.ixrezo.productdetails.presentation
 
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.h6_2
-import dialoger.BottomSheetDialogHelper
+import androidx.compose.material.ModalBottomSheetState
+import bottomsheet.BottomSheetDialogHelper
 
 @OptIn(ExperimentalMaterialApi::class)
 suspend fun hideLoyaltyBottomSheet(
-    modalBottomSheetState: h6_2,
+    modalBottomSheetState: ModalBottomSheetState,
     bottomSheetDialogHelper: BottomSheetDialogHelper,
     onDismiss: () -> Unit
 ) {
     // Suspends on the sheet state first. The helper dismissal and onDismiss run only after it
     // returns.
-    modalBottomSheetState.p()
-    bottomSheetDialogHelper.dismiss()
+    modalBottomSheetState.hide()
+    bottomSheetDialogHelper.dismissDialog()
     onDismiss()
 }

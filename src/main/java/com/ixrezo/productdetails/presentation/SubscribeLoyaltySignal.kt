@@ -1,17 +1,17 @@
 package com.ixrezo.productdetails.presentation
 
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.h6_2
+import androidx.compose.material.ModalBottomSheetState
 import com.ixrezo.bookings.androidcommon.mojo.action.MJSignal
-import dialoger.BottomSheetDialogHelper
-import egsignal.EgSignalProvider
+import bottomsheet.BottomSheetDialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import signals.EgSignalProvider
 
 @OptIn(ExperimentalMaterialApi::class)
 internal fun CoroutineScope.subscribeLoyaltySignal(
     signalProvider: EgSignalProvider,
-    modalBottomSheetState: h6_2,
+    modalBottomSheetState: ModalBottomSheetState,
     bottomSheetDialogHelper: BottomSheetDialogHelper,
     onDismiss: () -> Unit
 ) {

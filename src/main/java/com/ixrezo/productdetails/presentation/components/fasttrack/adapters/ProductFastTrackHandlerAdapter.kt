@@ -2,8 +2,8 @@ package com.ixrezo.productdetails.presentation.components.fasttrack.adapters
 
 import com.ixrezo.analytics.tracking.Logger
 import com.ixrezo.productdetails.presentation.ProductDetailsAction
-import linkactions.ErrorRenderers
-import actionhandlers.AncillaryRequest
+import fastTrack.ui.FastTrackLinkHandler as AncillaryRequest
+import links.SimpleLink as ErrorRenderers
 
 /**
  * Turns AncillaryRequest callbacks into ProductDetailsAction values for the container; modal
@@ -17,7 +17,7 @@ class ProductFastTrackHandlerAdapter(
     override fun onJumpLinkAction(action: ErrorRenderers) {
         // A null target sends nothing to the container and is logged with the whole action
         // instead.
-        val jumpTarget: String? = action.target()
+        val jumpTarget: String? = action.jumpLink
 
         if (jumpTarget != null) {
             containerActionHandler(ProductDetailsAction.ScrollToComponent(jumpTarget))
@@ -27,7 +27,7 @@ class ProductFastTrackHandlerAdapter(
     }
 
     override fun onRedirectLinkAction(action: ErrorRenderers) {
-        val redirectTarget: String? = action.target()
+        val redirectTarget: String? = action.redirect
         if (redirectTarget != null) {
             containerActionHandler(ProductDetailsAction.NavigateToLink(redirectTarget))
         } else {
