@@ -5,11 +5,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.providers.FlightsQueries
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import components.ComponentWrapper
+import sharedui.SectionCard
 import app.content.ClientContext
 import app.content.ContextInput2
 import queries.AccountConnectQuery
@@ -21,7 +22,7 @@ import java.util.UUID
 
 @Composable
 fun AccountConnect(
-contextInput: ContextInput2 = FlightsQueries.rememberContextInput(),
+contextInput: ContextInput2 = rememberContextInput(),
 clientContext: ClientContext,
 cacheStrategy: CacheStrategy = CacheStrategy.NONE,
 fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
@@ -34,7 +35,7 @@ onDismiss: () -> Unit,
 onSignIn: () -> Unit,
 affiliateViewModel: AffiliateViewModel
 ) {
-    val scope: Navigator = CoroutineScopeProvider.rememberNavigator()
+    val scope: Navigator = CoroutineScopeProvider.currentNavigator
     // Set when the query is built anew for the current inputs
     var isNewQuery = false
     // The query is rebuilt only when contextInput or clientContext changes, and isNewQuery is true
@@ -49,7 +50,7 @@ affiliateViewModel: AffiliateViewModel
     // stateKey picks the controller state; it is kept across recreation by rememberSaveable, so
     // the same state is found again.
     val queryController: QueryController<AccountConnectQuery.Data> =
-        FlightsQueries.sharedUIBatchingStateViewModel(queryOptions, false, useBatching, stateKey)
+        sharedUIViewModel(queryOptions, false, useBatching, stateKey)
     // Keyed on the query instance, so a recomposition with the same inputs does not fetch again.
     LaunchedEffect(query) {
         queryController.fetchQueryWithMetadata(
@@ -67,9 +68,9 @@ affiliateViewModel: AffiliateViewModel
         queryController.state.collectAsStateWithLifecycle()
     }
     val result = stateRef.value
-    ComponentWrapper.Content(
+    SectionCard(
         enabled = true,
-        componentName = title,
+        title = title,
         state = stateRef,
         content = { _, _ ->
             AccountConnectContent(stateRef, onDismiss, onSignIn, affiliateViewModel)
@@ -77,7 +78,7 @@ affiliateViewModel: AffiliateViewModel
     )
     // Errors are skipped in the composition that builds a new query, because the state may still
     // hold the result of the previous inputs.
-    if (!isNewQuery && result is Response2.ErrorResponse<*>) {
+    if (!isNewQuery && result is Response2.Error<*>) {
         onError.invoke(result.throwable)
     }
 }

@@ -7,16 +7,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.content.AiAgentEntryPointContextInput
-import app.content.ContextInput
-import app.graphql.Response
-import app.providers.SharedUIUtils
+import app.content.ContextInput2
+import app.graphql.Response2
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import query.AiAgentRequest
-import scopes.coroutineScope
+import scopes.navigator
 import sharedui.SectionCard
-import statecollect.collectState
+import flowstate.collectState
 import java.util.UUID
 
 /**
@@ -26,7 +27,7 @@ import java.util.UUID
 @Composable
 fun AiAgentBanner(
     aiAgentEntryPointContextInput: AiAgentEntryPointContextInput,
-    contextInput: ContextInput? = SharedUIUtils.defaultContextInput(),
+    contextInput: ContextInput2? = rememberContextInput(),
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions = QueryOptions.BatchingDefault,
@@ -39,7 +40,7 @@ fun AiAgentBanner(
     onAction: () -> Unit,
 ) {
     // This scope is passed to the fetch so the query runs in it.
-    val scope = coroutineScope()
+    val scope = navigator()
 
     // Build the request; set when the request is created anew
     var isNewRequest = false
@@ -56,14 +57,14 @@ fun AiAgentBanner(
 
     // Fetch query & load into state
     val queryController =
-        SharedUIUtils.sharedUIBatchingStateViewModel(queryOptions, false, shouldFetch, queryKey)
+        sharedUIViewModel<AiAgentRequest.Data>(queryOptions, false, shouldFetch, queryKey)
     // Keyed on the request instance, so a new fetch starts only when remember produced a new
     // AiAgentRequest.
     LaunchedEffect(key1 = requestKey) {
         queryController.fetchQueryWithMetadata(
             requestKey,
-            cacheStrategy,
-            fetchStrategy,
+            cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
             false,
             scope,
         )
@@ -73,7 +74,7 @@ fun AiAgentBanner(
         if (isNewRequest) {
             // A LoadingResponse is given as the initial value, so a freshly created request starts
             // in the loading state.
-            queryController.state.collectState(Response.LoadingResponse(null))
+            queryController.state.collectState(Response2.Loading(null))
         } else {
             queryController.state.collectState()
         }
@@ -81,9 +82,8 @@ fun AiAgentBanner(
 
     SectionCard(
         modifier = modifier,
-        shouldWrapContent = true,
-        path = sectionTitle,
-        loadingData = queryResponseState,
+        title = sectionTitle,
+        state = queryResponseState,
         content = { modifier, _ ->
             SeatSelectionDetail.content(
                 queryResponseState,
@@ -94,7 +94,7 @@ fun AiAgentBanner(
         },
     )
     // Errors are reported only for a request that was not just created
-    if (!isNewRequest && response is Response.ErrorResponse) {
+    if (!isNewRequest && response is Response2.Error<*>) {
         // onError is composable and is called during composition, so it runs again on every
         // recomposition while the response is an error.
         onError(response.throwable)

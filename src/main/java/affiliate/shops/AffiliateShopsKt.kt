@@ -5,14 +5,16 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import cachepolicy.QueryOptions
-import collectors.StateCollector
+import flowstate.collectState
+import flowstate.collectStateWithInitial
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import app.content.ClientContext
-import content.ContextInput
-import graphql.Response
+import app.content.ContextInput
+import app.graphql.Response2
 import java.util.UUID
-import app.providers.SharedUIUtils
+import app.providers.currentContextInput
+import app.providers.sharedUIViewModel
 import queries.ActionHandler
 import scopes.CoroutineScopeProvider
 import sharedui.SectionCard
@@ -23,7 +25,7 @@ import sharedui.SectionCard
  */
 @Composable
 fun affiliatesGetAllShops(
-    baggageQuery: ContextInput? = SharedUIUtils.contextInput(),
+    baggageQuery: ContextInput? = currentContextInput(),
     clientContext: ClientContext,
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
@@ -34,7 +36,7 @@ fun affiliatesGetAllShops(
     queryKey: String? = rememberSaveable { UUID.randomUUID().toString() }
 ) {
     // Scope handed to the query when fetching
-    val coroutineScope = CoroutineScopeProvider.current()
+    val coroutineScope = CoroutineScopeProvider.currentNavigator
 
     // Remember the query input for the current arguments and note whether it was just created
     var isNewInput = false
@@ -46,33 +48,33 @@ fun affiliatesGetAllShops(
     }
 
     // Initialize the query controller that manages data fetching
-    val query = SharedUIUtils.sharedUIBatchingStateViewModel(
-        options,
+    val query = sharedUIViewModel<ActionHandler.Data>(
+        options ?: QueryOptions.BatchingDefault,
         false,
         shouldExecuteInBatch,
-        queryKey
+        queryKey.orEmpty()
     )
 
     // Trigger data fetching when actionInput changes
     LaunchedEffect(actionInput) {
         // Keyed on actionInput, so the fetch restarts only when a new ActionHandler is created,
         // not on every recomposition.
-        query.fetchQueryWithMetadata(actionInput, cacheStrategy, fetchStrategy, false, coroutineScope)
+        query.fetchQueryWithMetadata(actionInput, cacheStrategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, false, coroutineScope)
     }
 
     // Collect state from the query; a freshly created input starts out as loading
     val fetchState = if (isNewInput) {
         // Seeding with Loading keeps the card from showing the previous input's result during the
         // pass that created the input.
-        StateCollector.collectStateWithInitial(query.state, Response.Loading(null))
+        collectStateWithInitial(query.state, Response2.Loading(null))
     } else {
-        StateCollector.collectState(query.state)
+        collectState(query.state)
     }
     val response = fetchState.value
 
     // Render the content with SectionCard
     SectionCard.Render(
-        expanded = true,
+        enabled = true,
         title = sectionTitle,
         state = fetchState,
         content = { _, _ ->
@@ -82,7 +84,7 @@ fun affiliatesGetAllShops(
     )
 
     // Handle errors, unless the input was just created
-    if (!isNewInput && response is Response.ErrorResponse) {
+    if (!isNewInput && response is Response2.Error<*>) {
         // Skipped on that pass, so an error left over from the previous input is not reported
         // against the new one.
         onError(response.throwable)
