@@ -10,13 +10,13 @@ import flowstate.collectState
 import flowstate.collectStateWithInitial
 import java.util.UUID
 import app.content.ClientContext
-import notificationmodel.ContextInput
+import app.content.ContextInput
 import app.content.MenuItemsHolder
 import cachepolicy.QueryOptions
-import querydefaults.rememberContextInput
-import querydefaults.sharedUIBatchingStateViewModel
-import queryresult.Response
-import scopes.currentScope
+import app.providers.rememberContextInput
+import app.providers.sharedUIViewModel
+import app.graphql.Response2
+import scopes.navigator as currentScope
 import se.AncillaryRequest
 import sharedui.SectionCard
 
@@ -53,17 +53,17 @@ fun AffiliateCreatorToolBoxMenuV2(
     }
 
 
-    val queryController = sharedUIBatchingStateViewModel<AncillaryRequest.Data>(queryOptions, false, useBatching, queryKey)
+    val queryController = sharedUIViewModel<AncillaryRequest.Data>(queryOptions ?: QueryOptions.BatchingDefault, false, useBatching, queryKey)
 
     // Keyed on the request instance, so a fetch runs once per rebuilt request and not on plain
     // recomposition.
     LaunchedEffect(request) {
         queryController.fetchQueryWithMetadata(
             query = request,
-            cacheStrategy = cacheStrategy,
-            fetchStrategy = fetchStrategy,
-            batched = false,
-            scope = scope
+            cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+            isForced = false,
+            viewMetaData = scope
         )
     }
 
@@ -71,7 +71,7 @@ fun AffiliateCreatorToolBoxMenuV2(
     // A just-rebuilt request starts from a loading response with null data rather than the
     // controller's current value.
     val response = if (isNewQuery) {
-        queryController.state.collectStateWithInitial(Response.LoadingResponse<AncillaryRequest.Data>(null))
+        queryController.state.collectStateWithInitial(Response2.Loading<AncillaryRequest.Data>(null))
     } else {
         queryController.state.collectState()
     }
@@ -79,7 +79,7 @@ fun AffiliateCreatorToolBoxMenuV2(
 
 
     SectionCard(
-        showMenu = true,
+        enabled = true,
         title = title,
         state = response
     ) { _, _ ->
@@ -93,7 +93,7 @@ fun AffiliateCreatorToolBoxMenuV2(
 
 
     // Errors reach errorContent only in compositions that did not rebuild the request.
-    if (!isNewQuery && state is Response.ErrorResponse) {
+    if (!isNewQuery && state is Response2.Error<*>) {
         errorContent(state.throwable)
     }
 }

@@ -11,13 +11,13 @@ import com.eg.calnovan.services.caching.CacheStrategy
 import app.graphql.Response2
 import java.util.UUID
 import models.DashboardActions
-import providers.currentContextInput
-import providers.currentSharedUIBatchingStateViewModel
+import app.providers.currentContextInput
+import app.providers.sharedUIViewModel
 import queries.AffiliateAccountQuery
 import app.content.ClientContext
-import schema.ContextInput
+import app.content.ContextInput
 import scopes.Navigator
-import scopes.currentNavigator
+import scopes.navigator as currentNavigator
 import sharedui.SectionCard
 
 /**
@@ -45,9 +45,9 @@ public fun AffiliateAccountDashboard(
 	clientContext: ClientContext,
 	cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
 	fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
-	moduleLevel: QueryOptions = QueryOptions.BatchingDefault.DEFAULT,
+	moduleLevel: QueryOptions = QueryOptions.BatchingDefault,
 	enabled: Boolean = true,
-	errorContent: @Composable (Throwable) -> Unit = QueryComponentsSingletons.firstLambda,
+	errorContent: @Composable (Throwable) -> Unit = {},
 	title: String = "AffiliateAccountDashboard",
 	instanceId: String = rememberSaveable { newRandomId() },
 	onBack: () -> Unit,
@@ -67,11 +67,11 @@ public fun AffiliateAccountDashboard(
 	}
 	// The default instance id is kept by rememberSaveable, so the same id, and with it the same
 	// query state, is used again after recreation.
-	val queryController = currentSharedUIBatchingStateViewModel(
-		moduleLevel = moduleLevel,
+	val queryController = sharedUIViewModel<AffiliateAccountQuery.Data>(
+		options = moduleLevel,
 		false,
-		enabled = enabled,
-		instanceId = instanceId
+		enableAutoPersistedQueries = enabled,
+		key = instanceId
 	)
 
 	// Keyed on the query, so the fetch runs again only when the query is rebuilt. Plain
@@ -79,22 +79,22 @@ public fun AffiliateAccountDashboard(
 	LaunchedEffect(query) {
 		queryController.fetchQueryWithMetadata(
 			query = query,
-			cacheStrategy = cacheStrategy,
-			fetchStrategy = fetchStrategy,
-			shouldPaginate = false,
-			coroutineScope = coroutineScope,
+			cacheStrategy = cacheStrategy ?: CacheStrategy.NONE,
+			fetchStrategy = fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+			isForced = false,
+			viewMetaData = coroutineScope,
 		)
 	}
 	// A new query starts from a loading state; otherwise the current state is collected as is
 	val state = if (isNewQuery) {
-		queryController.state.collectAsStateWithLifecycle(initialValue = Response2.LoadingResponse(null))
+		queryController.state.collectAsStateWithLifecycle(initialValue = Response2.Loading(null))
 	} else {
 		queryController.state.collectAsStateWithLifecycle()
 	}
 	// Read once, so the error check below uses this composition's value.
 	val response = state.value
 	SectionCard(
-		isVisible = true,
+		enabled = true,
 		title = title,
 		state = state,
 	) { _, _ ->
@@ -105,7 +105,7 @@ public fun AffiliateAccountDashboard(
 		)
 	}
 	// Error content shows only for a query kept from an earlier composition.
-	if (!isNewQuery && response is Response2.ErrorResponse) {
+	if (!isNewQuery && response is Response2.Error<*>) {
 		errorContent(response.throwable)
 	}
 }

@@ -19,7 +19,7 @@ class ToolboxViewModelTest {
     )
 
     private fun choose(action: AffiliatesMenu.Action) =
-        viewModel.dispatch(ToolboxAction.MenuAction(ToolboxAction.MenuItem(AffiliatesMenu.ActionMenuItem(action))), null)
+        viewModel.dispatch(ToolboxAction.MenuAction(ToolboxAction.MenuItem(AffiliatesMenu.ActionMenuItem("Item", action))), null)
 
     @Test
     fun menuItemsOpenTheJourneyOrTheHotelOfTheToolbox() {

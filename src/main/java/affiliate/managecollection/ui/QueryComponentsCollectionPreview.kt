@@ -9,20 +9,20 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 
-import shared.defaultBaggageQuery
-import shared.sharedUIBatchingStateViewModel
+import app.providers.rememberContextInput as defaultBaggageQuery
+import app.providers.sharedUIViewModel
 
 import java.util.UUID
 
 import app.graphql.Response2
 
-import options.QueryOptions
+import cachepolicy.QueryOptions
 
 import app.content.ClientContext
-import inputs.BaggageQuery
+import app.content.ContextInput2 as BaggageQuery
 import inputs.CollectionPreviewRequestInput
 
-import scopes.rememberScope
+import scopes.navigator as rememberScope
 
 import sharedui.SectionCard
 
@@ -55,27 +55,26 @@ public fun CollectionPreview(
             request = request
         )
     }
-    val queryController = sharedUIBatchingStateViewModel(
+    val queryController = sharedUIViewModel<CollectionPreviewKey.Data>(
         queryOptions,
         false,
-        batching = batching,
-        tag = queryTag,
+        enableAutoPersistedQueries = batching,
+        key = queryTag,
     )
     // Reruns the fetch only when the key changes, not on every recomposition.
     LaunchedEffect(key) {
-        queryController.fetchQueryWithMetadata(key, strategy, fetchStrategy, false, scope = scope)
+        queryController.fetchQueryWithMetadata(key, strategy, fetchStrategy, false, viewMetaData = scope)
     }
     // For a new key, start from LoadingResponse instead of the controller's current value, which
     // may still hold the previous request's result.
     val responseState = if (isNewQuery) {
-        queryController.state.collectAsStateWithLifecycle(Response2.LoadingResponse(null))
+        queryController.state.collectAsStateWithLifecycle(Response2.Loading(null))
     } else {
         queryController.state.collectAsStateWithLifecycle()
     }
     val response = responseState.value
     SectionCard(
         state = responseState,
-        isCollectionContent = true,
         title = title
     ) { _, _ ->
         CollectionPreviewContent(
@@ -86,7 +85,7 @@ public fun CollectionPreview(
 
     // Skipped on the composition that created the key, so an error left over from the previous
     // request is not reported for the new one.
-    if (!isNewQuery && response is Response2.ErrorResponse<*>) {
+    if (!isNewQuery && response is Response2.Error<*>) {
         onError(response.throwable)
     }
 }
