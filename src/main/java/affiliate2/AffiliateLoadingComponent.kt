@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import bottomsheet.CompactTripItem
-import com.renvarix.egds.components.core.composables.SkeletonComponents
+import com.renvarix.egds.components.core.composables.Skeletons as SkeletonComponents
 import com.renvarix.egds.tokens.DesignTokens
-import navigation.InboxButtonModel
-import skeleton.LineType
-import skeleton.ShapeType
+import skeleton.SkeletonShape as ShapeType
+import skeleton.SkeletonType as LineType
 import skeleton.SkeletonSpec
 import toolbar.ButtonComponents
+import toolbarstyle.NavigationType as InboxButtonModel
 
 /**
  * Placeholder sheet; the sheet action and the toolbar description both call onAction, so either
