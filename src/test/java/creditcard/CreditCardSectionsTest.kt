@@ -16,6 +16,7 @@ import app.content.PrefillInput
 import applicationdata.AncillaryRequest
 import interaction.ClickEvent
 import navigation.ActionHandler
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,9 @@ import tracking.TrackingEvent
 /** The credit card sections: each fetches its query, draws its answer and hands on its taps. */
 @RunWith(RobolectricTestRunner::class)
 class CreditCardSectionsTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val clicks = mutableListOf<Any>()
     private val tracked = mutableListOf<TrackingEvent>()

@@ -2,6 +2,7 @@ package cybetra
 
 import androidx.compose.ui.Modifier
 import choreography.ChoreographyConfig
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +11,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class CybeTraComponentTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val answer = """{"data":{"cybeTra":{"heading":"Questions from travellers","questions":[
         {"question":"Is breakfast included?","answer":"Yes, every day."},{"question":"Is there parking?","answer":null}]}}}"""

@@ -5,6 +5,7 @@ import app.graphql.Response2
 import app.recommendations.DaldaViaQuery
 import calnovan.viewmodel.QueryController
 import graphqltypes.AttachRecInputData
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class DaldaViaCommonTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theTripsRecommendationsAreFetchedIntoTheKeyedController() {

@@ -2,6 +2,7 @@ package dallerio
 
 import androidx.compose.ui.Modifier
 import bannerquery.DalleRioQuery
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +12,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class DalleRioComponentTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theBannerIsFetchedWithTheContextAndItsCardsShown() {

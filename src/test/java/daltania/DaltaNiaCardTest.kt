@@ -3,6 +3,7 @@ package daltania
 import androidx.compose.ui.Modifier
 import content.MessagingInput
 import content.MessagingType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class DaltaNiaCardTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theProductsMessageIsShownAndItsJumpLinkJumps() {

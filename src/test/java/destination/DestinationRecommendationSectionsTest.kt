@@ -8,6 +8,7 @@ import kq.HeadingTipQuery
 import layouts.ExpertTipsLayout
 import links.InboxButtonModel
 import links.LinkClickListener
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,9 @@ import testsupport.ComposeHarness
 /** The destination's recommendation sections: each fetches its place's section and draws it; links go to the listener. */
 @RunWith(RobolectricTestRunner::class)
 class DestinationRecommendationSectionsTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val links = mutableListOf<String>()
     private val listener = LinkClickListener { links += it }

@@ -1,6 +1,7 @@
 package dorberia
 
 import lodging.LodgingInstallmentPlanModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +13,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class DorbeRiaMessagingTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val answer = """{"data":{"dorbeRiaMessaging":{"primaryText":{"text":"From €40/mo with Affirm"},"linkText":"See if you prequalify"}}}"""
 

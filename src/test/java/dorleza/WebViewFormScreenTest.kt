@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import dorleza.container.FormContainer
 import dorleza.navigation.NavigationEvent
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewFormScreenTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theScreenShowsItsPageAsItChangesAndItsButtonGoesBack() {

@@ -1,6 +1,7 @@
 package dratetec
 
 import androidx.compose.ui.Modifier
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,6 +12,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class DrateTecComponentTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theBannerFoldsOutItsDetailsAndItsButtonHandsOnTheLink() {

@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import app.content.DestinationInput
 import app.content.EldaRoOverlayRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class SocialInteractionItemsTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val post = """{"id":"p1","title":"Sunset in Lisbon","author":"Ana","imageUrls":["https://img.example/1.jpg"],
         "following":false,"shareUrl":"https://social.example/p1","reviews":[{"id":"r1","author":"Ben","text":"Lovely spot"}]}"""

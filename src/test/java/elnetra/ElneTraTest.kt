@@ -4,6 +4,7 @@ import app.content.SubExperience
 import app.content.UniversalProfileClientInfo
 import app.content.UniversalProfileContext
 import elnetra.categoryform.ElneTraCategoryForm
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +16,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class ElneTraTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val answer = """{"data":{"communicationPreferences":{"title":"Communication preferences",
         "categories":[{"subExperience":"EMAIL","title":"Email","description":"Deals and trip updates","options":[

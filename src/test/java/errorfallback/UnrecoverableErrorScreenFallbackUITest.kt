@@ -1,6 +1,7 @@
 package errorfallback
 
 import androidx.compose.ui.Modifier
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +11,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class UnrecoverableErrorScreenFallbackUITest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theHeadingShowsAndTheButtonAsksWithNoUrl() {

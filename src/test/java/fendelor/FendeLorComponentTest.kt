@@ -6,6 +6,7 @@ import app.content.JourneyCriteriaInput
 import experience.AncillaryRequest
 import flexiblesearch.FlightsFlexibleDiscoverySearchQuery
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +16,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class FendeLorComponentTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theGridOfPricesShowsAndACellHandsOnItsDates() {

@@ -3,6 +3,7 @@ package fensaro
 import androidx.compose.ui.Modifier
 import app.content.EventRecommendationRequest
 import app.content.UrlTarget
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class TripsEventRecommendationCarouselTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theTripsEventsShowAndATapOpensItsLinkAfterTrackingIt() {

@@ -7,16 +7,20 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.buildJsonString
 import com.apollographql.apollo3.api.parseJsonResponse
-import composehost.ComposeHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import queries.TripBookingConfirmationQuery
+import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class TripBookingConfirmationSheetTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theItemGoesOutOnlyWhenGivenAndTheSheetsButtonParses() {
@@ -39,7 +43,7 @@ class TripBookingConfirmationSheetTest {
         val state = mutableStateOf<Response2<TripBookingConfirmationQuery.Data>>(Response2.Loading(null))
         var clicks = 0
         var closes = 0
-        val host = ComposeHost {
+        val host = ComposeHarness().show {
             tripBookingConfirmationSheetComponent(state = state, onClose = { closes++ }, onPrimaryButtonClick = { clicks++ })
         }
         assertTrue(host.texts().isEmpty())

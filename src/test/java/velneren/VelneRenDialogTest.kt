@@ -5,20 +5,24 @@ import androidx.compose.runtime.mutableStateMapOf
 import app.content.EventType2
 import app.providers.SharedProviders
 import com.eg.clickstream.Event
-import composehost.ComposeHost
 import fragments.AnalyticsEvent
 import fragments.PriceSummaryData
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pricemodels.PricePresentation
+import testsupport.ComposeHarness
 import tracking.Tracking
 import tracking.TrackingProvider
 
 @RunWith(RobolectricTestRunner::class)
 class VelneRenDialogTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theOpenDialogShowsThePricesSummaryAndDisclaimersAndItsCloseTracksTheDismissalAndClosesIt() {
@@ -31,7 +35,7 @@ class VelneRenDialogTest {
         }
         val dialogs = mutableStateMapOf("price" to true)
         val actions = mutableListOf<String>()
-        val host = ComposeHost {
+        val host = ComposeHarness().show {
             CompositionLocalProvider(SharedProviders.trackingProvider provides TrackingProvider { tracking }) {
                 VelneRenDialog(
                     dismissAnalytics = AnalyticsEvent("close", "price.dialog.closed", EventType2.CLICK),

@@ -15,6 +15,9 @@ import testsupport.ComposeHarness
 class FenmeNexDialogTest {
 
     @After
+    fun closeHarness() = ComposeHarness.closeAll()
+
+    @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test

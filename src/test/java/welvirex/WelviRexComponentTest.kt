@@ -9,20 +9,24 @@ import app.providers.SharedProviders
 import com.apollographql.apollo3.api.parseJsonResponse
 import com.eg.clickstream.Event
 import com.eg.zenlatro.trips.common.navigation.TripsNavigationAction
-import composehost.ComposeHost
 import inputs.TripsSignInIds
 import inputs.TripsSignInRequestParams
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import queries.TripDetailsSignInQuery
+import testsupport.ComposeHarness
 import tracking.Tracking
 import tracking.TrackingProvider
 
 @RunWith(RobolectricTestRunner::class)
 class WelviRexComponentTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val answer = """{"data":{"welviRex":{"signInResponse":{"successResponse":{
         "primary":"Sign in to see your booking","secondaries":["Your trip details are saved to your account"],
@@ -43,7 +47,7 @@ class WelviRexComponentTest {
         }
         val actions = mutableListOf<TripsNavigationAction>()
         val state = mutableStateOf<Response2<TripDetailsSignInQuery.Body>>(Response2.Loading(null))
-        val host = ComposeHost {
+        val host = ComposeHarness().show {
             CompositionLocalProvider(SharedProviders.trackingProvider provides TrackingProvider { tracking }) {
                 WelviRexComponent(androidx.compose.ui.Modifier, state) { actions += it }
             }

@@ -7,15 +7,19 @@ import app.graphql.Response2
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.buildJsonString
 import com.apollographql.apollo3.api.parseJsonResponse
-import composehost.ComposeHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import reviewsquery.ProductReviewsOverviewQuery
+import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class WelvoNixResultContentTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theOverviewShowsAndItsLinksAskForAllReviewsAndTheMoreInformationPopup() {
@@ -30,7 +34,7 @@ class WelvoNixResultContentTest {
                 "moreInformation":{"label":"How reviews work","url":"https://example.test/reviews-info"}}}}""",
         ).data!!
         val events = mutableListOf<WelvoNixEvent>()
-        val host = ComposeHost { WelvoNixResultContent(Response2.Success(stats), product, { events += it }) }
+        val host = ComposeHarness().show { WelvoNixResultContent(Response2.Success(stats), product, { events += it }) }
 
         assertEquals(listOf("Guest reviews", "8.6/10 Excellent", "See all 120 reviews", "How reviews work"), host.texts())
         host.click(text = "See all 120 reviews")

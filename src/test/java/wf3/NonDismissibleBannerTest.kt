@@ -4,17 +4,21 @@ import androidx.compose.runtime.CompositionLocalProvider
 import app.providers.SharedProviders
 import ch.BannerData
 import com.eg.clickstream.Event
-import composehost.ComposeHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.ComposeHarness
 import tracking.Tracking
 import tracking.TrackingProvider
 
 @RunWith(RobolectricTestRunner::class)
 class NonDismissibleBannerTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val banner = BannerData(
         brandLogo = BannerData.BrandLogo(BannerData.LogoGraphic(null)),
@@ -42,7 +46,7 @@ class NonDismissibleBannerTest {
             }
         }
         val calls = mutableListOf<String>()
-        val host = ComposeHost {
+        val host = ComposeHarness().show {
             CompositionLocalProvider(SharedProviders.trackingProvider provides TrackingProvider { tracking }) {
                 NonDismissibleBanner(banner, firstCallback = { calls += "first" }, secondCallback = { calls += "second" })
             }

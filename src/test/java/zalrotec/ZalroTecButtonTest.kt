@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.parseJsonResponse
 import com.eg.calnovan.providers.TelemetryProvider
 import com.eg.clickstream.Event
-import composehost.ComposeHost
 import fragments.AccountMergeResponse
 import mergefailure.MergeFailureEvent
 import mergelinked.MergeLinkedEvent
 import mutations.AccountMergeMutation
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +23,14 @@ import providers.ExperienceApiProvider
 import queries.AccountMergeQuery
 import sharedui.SharedUI
 import telemetry.TelemetryEvent
+import testsupport.ComposeHarness
 import tracking.Tracking
 
 @RunWith(RobolectricTestRunner::class)
 class ZalroTecButtonTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val tracked = mutableListOf<Pair<Event, String?>>()
     private val logged = mutableListOf<String>()
@@ -62,7 +66,7 @@ class ZalroTecButtonTest {
             applicationContext = RuntimeEnvironment.getApplication(),
         )
         val actions = mutableListOf<ListingsHeaderArgs>()
-        val host = ComposeHost {
+        val host = ComposeHarness().show {
             SharedUI.SharedUICompositionLocalProvider {
                 CompositionLocalProvider(LocalTelemetryProvider provides telemetry) {
                     ZalroTecButton(

@@ -7,19 +7,23 @@ import app.content.ZenroRiaQuery
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.buildJsonString
 import com.apollographql.apollo3.api.parseJsonResponse
-import composehost.ComposeHost
 import kotlinx.coroutines.flow.MutableSharedFlow
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.ComposeHarness
 import uistate.ContentState
 import uistate.ModuleState
 import uistate.UiEvent
 
 @RunWith(RobolectricTestRunner::class)
 class ZenroRiaViewComponentComposerTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theModuleShowsItsSkeletonWhileLoadingThenTheItemsPlace() {
@@ -31,7 +35,7 @@ class ZenroRiaViewComponentComposerTest {
         val data = query.parseJsonResponse("""{"data":{"tripItemLocation":{"heading":"Where you'll stay","address":"1 Harbour Street, Oslo"}}}""").data!!
 
         val state = mutableStateOf(ModuleState<ContentState<*, *>>())
-        val host = ComposeHost {
+        val host = ComposeHarness().show {
             ZenroRiaViewComponentComposer.Compose(state.value, MutableSharedFlow<UiEvent>(), null)
         }
         assertTrue(host.tags().containsAll(listOf("LoadingSkeletonMap", "LoadingSkeletonText")))

@@ -7,19 +7,23 @@ import app.content.EventType2
 import app.providers.SharedProviders
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import com.eg.clickstream.Event
-import composehost.ComposeHost
 import fragments.PropertyTypesFilterData
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import propertytypes.DataResult
+import testsupport.ComposeHarness
 import tracking.Tracking
 import tracking.TrackingProvider
 
 @RunWith(RobolectricTestRunner::class)
 class PropertyTypesFilterSectionGridComponentTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val villaChosen = ClientSideAnalytics("villa", "filter.villa", EventType2.CLICK)
     private val closed = ClientSideAnalytics("close", "filter.close", EventType2.CLICK)
@@ -50,7 +54,7 @@ class PropertyTypesFilterSectionGridComponentTest {
         val chosen = mutableListOf<DataResult?>()
         val closes = mutableListOf<ClientSideAnalytics?>()
         val more = mutableListOf<String?>()
-        val host = ComposeHost {
+        val host = ComposeHarness().show {
             CompositionLocalProvider(SharedProviders.trackingProvider provides TrackingProvider { tracking }) {
                 PropertyTypesFilterSectionGridComponent(
                     data = data,

@@ -3,6 +3,7 @@ package creditcard.composables
 import androidx.compose.ui.Modifier
 import content.ApplicationInput
 import events.FormNavigationEvent
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +13,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class CreditCardApplicationFormTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private fun form(expired: Boolean) = """{"data":{"creditCardApplicationForm":{"sessionExpired":$expired,"parts":[
         {"isVisible":true,"header":"Apply","title":"Your income","subtitle":null,"notice":"Before tax","actions":[{"actionId":"submit","label":"Send"}],

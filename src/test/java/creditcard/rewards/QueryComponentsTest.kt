@@ -2,6 +2,7 @@ package creditcard.rewards
 
 import androidx.compose.ui.Modifier
 import interaction.ClickEvent
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +13,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class QueryComponentsTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theRewardsActivityIsShownItsLinkOpensAndAReturnToTheScreenFetchesItAgain() {

@@ -1,5 +1,6 @@
 package destination.hero
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +12,9 @@ import testsupport.ComposeHarness
 @RunWith(RobolectricTestRunner::class)
 class DestinationHeroContainerTest {
 
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
+
     @Test
     fun theHeroShowsItsPlaceAndItsIconOpensTheTravelGuideWithItsAnalytics() {
         val guides = mutableListOf<String>()
@@ -21,7 +25,7 @@ class DestinationHeroContainerTest {
         }.show { DestinationHeroContainer(placeId = "p-9", showLoading = true, onTravelGuideClick = { guides += it }) }
         assertEquals("p-9", (shown.fetched.single() as AncillaryRequest).placeId)
         assertTrue(shown.texts().containsAll(listOf("City of seven hills", "Lisbon")))
-        shown.clickTag("DestinationHeroIcon")
+        shown.click(tag = "DestinationHeroIcon")
         assertEquals(listOf("https://example.test/guide"), guides)
         assertEquals(listOf("App.Dest.Guide Guide CLICK"), shown.events)
     }

@@ -3,6 +3,7 @@ package discovery.tabs
 import clickstream.ClickStreamAnalytics
 import clickstream.ClickStreamEvent
 import fragments.ErrorRenderers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryTabsWithIconAndTextTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private fun tab(label: String, selection: ClickStreamAnalytics?) = ErrorRenderers.Item(
         ErrorRenderers.Tab(ErrorRenderers.Content(ErrorRenderers.Label(label, null)), null, selection?.let(ErrorRenderers::TabSelection)),

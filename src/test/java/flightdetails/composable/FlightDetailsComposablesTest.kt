@@ -2,6 +2,7 @@ package flightdetails.composable
 
 import app.content.EventType2
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,9 @@ import wx2.InterlineMessage
 
 @RunWith(RobolectricTestRunner::class)
 class FlightDetailsComposablesTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun aTappedJourneyPillSendsItsAnalyticsAndItsIndex() {

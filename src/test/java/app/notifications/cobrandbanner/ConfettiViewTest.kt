@@ -14,6 +14,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class ConfettiViewTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
     private lateinit var shown: ComposeHarness
 
     @After

@@ -1,10 +1,12 @@
 package com.syveno.searchentry
 
 import android.content.Intent
+import android.os.Looper
 import android.view.ViewGroup
 import app.content.ActivitySearchCriteria
 import app.content.ActivitySearchCriteriaInput
 import com.norbevia.android.presentation.common.app.HotelsAndroidApplication
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -14,10 +16,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** The activity runs in the program's application, whose Hilt components inject it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchEntryContainerActivityTest {
+
+    private val launched = mutableListOf<ActivityController<SearchEntryContainerActivity>>()
+
+    /** Ends the activities, whose compositions would else run on into later tests, and runs what that queues. */
+    @After
+    fun closeActivities() {
+        launched.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
     private fun launch(lob: String?, deeplink: String?): SearchEntryContainerActivity {
         val app = RuntimeEnvironment.getApplication() as HotelsAndroidApplication
@@ -26,7 +40,7 @@ class SearchEntryContainerActivityTest {
             .putExtra("finish_after_navigation", true)
         lob?.let { intent.putExtra("search_entry_lob", it) }
         deeplink?.let { intent.putExtra("deeplink", it) }
-        return Robolectric.buildActivity(SearchEntryContainerActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SearchEntryContainerActivity::class.java, intent).setup().also { launched += it }.get()
     }
 
     @Test

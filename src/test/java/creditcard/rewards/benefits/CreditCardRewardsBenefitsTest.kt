@@ -2,6 +2,7 @@ package creditcard.rewards.benefits
 
 import androidx.compose.ui.Modifier
 import interaction.ClickEvent
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +13,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class CreditCardRewardsBenefitsTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val answer = """{"data":{"creditCardRewardsBenefits":{"title":{"text":"Your card benefits"},"benefits":[
         {"benefit":{"content":[{"contentItem":{"text":"Earn 3x points on stays.","link":{"text":"Terms","url":"https://example.test/terms"}}}],

@@ -1,6 +1,7 @@
 package engagement.dip.ui
 
 import androidx.compose.ui.Modifier
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +12,9 @@ import vo.DipCardLoader
 
 @RunWith(RobolectricTestRunner::class)
 class DipCardStateHolderTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theCardShowsAndItsButtonHandsOnItsAction() {

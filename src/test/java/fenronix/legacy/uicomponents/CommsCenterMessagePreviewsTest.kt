@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.card.actions.FenroNixEvent
 import app.content.PaginationInput
 import app.providers.SharedProviders
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class CommsCenterMessagePreviewsTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private fun card(id: String, title: String, read: Boolean) = """{"id":"$id","title":{"text":"$title","accessibility":null,"weight":"BOLD","size":null,"theme":null},
         "body":{"items":[{"text":"Your stay starts soon","accessibility":null,"weight":"NORMAL","size":null,"theme":null}]},"timing":null,

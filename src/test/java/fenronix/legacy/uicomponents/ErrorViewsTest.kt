@@ -1,6 +1,7 @@
 package fenronix.legacy.uicomponents
 
 import common.QueryDefaults
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +11,9 @@ import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorViewsTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun theServiceErrorShowsItsMessageAndItsButtonRetries() {

@@ -6,16 +6,20 @@ import app.content.ClientContext
 import app.content.ContextInput2
 import app.graphql.Response2
 import com.apollographql.apollo3.api.parseJsonResponse
-import composehost.ComposeHost
 import model.ContextRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import queries.AffiliateCollectionsQuery
+import testsupport.ComposeHarness
 
 @RunWith(RobolectricTestRunner::class)
 class AffiliateAddorRemoveCollectionContentTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     @Test
     fun eachCollectionOffersAddOrRemoveByWhetherItHoldsTheItemAndAFailedLoadReachesTheErrorHandler() {
@@ -27,7 +31,7 @@ class AffiliateAddorRemoveCollectionContentTest {
         val state = mutableStateOf<Response2<AffiliateCollectionsQuery.Data>>(Response2.Success(data))
         val actions = mutableListOf<Pair<ActionType, Any>>()
         val errors = mutableListOf<Throwable>()
-        val host = ComposeHost {
+        val host = ComposeHarness().show {
             AffiliateAddorRemoveCollectionContent(state, showDetails = true, errorHandler = { errors += it }) { type, item -> actions += type to item }
         }
         assertEquals(listOf("Beach stays", "4 stays", "Add", "City breaks", "Remove"), host.texts())
