@@ -142,6 +142,9 @@ class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
         idle()
     }
 
+    /** Clicks the node tagged [tag] and lets the screen settle. */
+    fun clickTag(tag: String) = click(tag = tag)
+
     /** Types [text] into the field tagged [tag]. */
     fun type(tag: String, text: String) {
         nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

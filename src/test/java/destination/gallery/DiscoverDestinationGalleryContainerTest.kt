@@ -18,6 +18,9 @@ import testsupport.ComposeHarness
 class DiscoverDestinationGalleryContainerTest {
 
     @After
+    fun closeHarness() = ComposeHarness.closeAll()
+
+    @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun card(title: String, target: String) =

@@ -6,6 +6,7 @@ import app.recommendations.TravelGuideRecommendationData
 import com.eg.clickstream.Event
 import dorritix.model.ActionHandler2
 import dorritix.model.AncillaryRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +20,9 @@ import tracking.TrackingProvider
 
 @RunWith(RobolectricTestRunner::class)
 class RedeemOneKeyCashSheetTest {
+
+    @After
+    fun closeHarness() = ComposeHarness.closeAll()
 
     private val sheet = TravelGuideRecommendationData.RedeemSheet(
         image = TravelGuideRecommendationData.Text("https://img.example/okc.png"),
