@@ -24,54 +24,50 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.analytics.trackEvent
+import analytics.trackEvent
 import app.checkout.signal.CheckoutReloadModuleSignal
 import app.checkout.signal.ConflictBottomSheetData
 import app.checkout.signal.ErrorCategory
 import app.checkout.signal.LoadingCard
-import app.checkout.signal.LocalOnlineStatusProvider
+import app.checkout.signal.NetworkStatusLocal as LocalOnlineStatusProvider
 import app.checkout.signal.ModuleDeselectedSignal
 import app.checkout.signal.ModuleSelectedSignal
-import app.checkout.signal.ModuleTelemetryLogger
+import app.checkout.signal.TelemetryLogger as ModuleTelemetryLogger
 import app.checkout.signal.ModuleUpdatedSignal
 import app.checkout.signal.NoOpFetchCallback
-import app.checkout.signal.ProductSignal
+import app.checkout.signal.ServerSideSignal as ProductSignal
 import app.display.isSmallScreen
 import app.layout.isCompact
 import app.layout.isLandscape
 import app.layout.isTablet
 import app.providers.LocalDeviceInfo
-import app.providers.LocalSharedProviders
+import app.providers.LocalTrackingProvider
 import app.providers.LocalSignalProvider
 import app.providers.LocalTelemetryProvider
 import app.providers.rememberContextInput
-import app.text.Heading
-import app.visibility.trackVisibility
+import heading.HeadingText
+import model.EgdsHeading
+import app.ads.visibility.trackVisibility
 import bottomsheet.BottomSheetDialogHelper
+import cards.CardContent
+import cards.CardProps
 import checkoutfragments.LoyaltySwitchFragment
-import checkoutfragments.TextFragment
 import com.eg.zenlatro.checkout.common.ModuleNullDataEvent
 import com.eg.zenlatro.checkout.common.ModulePresentedEvent
 import com.eg.zenlatro.checkout.common.ModuleToggleClickedEvent
 import com.eg.zenlatro.checkout.common.composable.ConflictBottomSheet
 import com.eg.zenlatro.checkout.common.composable.runModuleAction
-import com.eg.zenlatro.checkout.common.composable.runWithNetworkCheck
+import com.eg.zenlatro.checkout.common.composable.runWhenOnline as runWithNetworkCheck
 import com.eg.zenlatro.checkout.common.composable.toggleBottomSheet
 import com.eg.calnovan.providers.TelemetryProvider
-import com.renvarix.egds.components.core.composables.BorderedCard
-import com.renvarix.egds.components.core.composables.CardContentSection
-import com.renvarix.egds.components.core.composables.CollectionCard
+import com.renvarix.egds.components.core.composables.EGDSCard
 import com.renvarix.egds.components.core.composables.ToggleSwitch
 import com.renvarix.egds.tokens.DesignTokens
-import egds.card.CardAttributes
-import egds.card.CardContent
-import egds.card.CardPadding
-import egds.card.CardStyle
-import fetch.FetchCallback
-import graphqltypes.ContextInput
-import graphqltypes.HeadingSize
-import graphqltypes.LineOfBusinessDomain
-import inbound.InboundEvent
+import callbacks.FetchCallback
+import app.content.ContextInput
+import types.HeadingType as HeadingSize
+import app.content.LineOfBusiness as LineOfBusinessDomain
+import uistate.UiEvent as InboundEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -80,14 +76,14 @@ import loyaltyanalytics.buildTrackingEvent
 import loyaltyfragments.ConflictGiftCardSheetFragment
 import loyaltyfragments.LoyaltyPartialBurnFragment
 import loyaltyquery.LoyaltyBurnQuery
-import vallato.ModuleCriticality
-import vallato.ModuleMonitor
-import optionalvalue.OptionalValue
+import checkout.util.monitoring.ModuleLevel as ModuleCriticality
+import checkout.util.monitoring.monitorModuleLoad as ModuleMonitor
+import com.apollographql.apollo3.api.Optional as OptionalValue
 import partialburn.LoyaltyPartialBurn
 import partialburn.LoyaltyPartialBurnViewModel
 import partialburn.LoyaltyPartialBurnWithSlider
-import result.EGResult
-import signals.SignalProvider
+import app.graphql.Response2 as EGResult
+import signals.EgSignalProvider as SignalProvider
 
 /**
  * Outer wrapper that adds card styling and spacing to the Loyalty Burn Module.
@@ -134,8 +130,8 @@ private fun SectionContainer(
   // The bordered card is used only for a portrait tablet that is not in partial burn. Every other
   // layout renders the content bare.
   if (!isLandscapeLayout && !isPartialBurn && isTabletLayout) {
-    BorderedCard(
-      CardAttributes(CardContent(false, content = content), CardStyle.PRIMARY, padding = CardPadding.DEFAULT),
+    EGDSCard(
+      CardProps(CardContent(false, content = content)),
       modifier
         .fillMaxWidth()
         .testTag("LoyaltyBurnModuleCardBorder")
@@ -169,13 +165,13 @@ private fun LoyaltyBurnContent(
         // the view model's current state.
         val isBurn = loyaltyBurnResponse.content.toggle?.loyaltySwitch?.checked ?: false
         trackEvent(LoyaltyAnalyticsEvent.ONEKEY_BURN_MODULE_PRESENTED, if (isBurn) "Burn" else "Save")
-        ModuleTelemetryLogger.log(
+        ModuleTelemetryLogger.logInfo(
           telemetry,
           ModulePresentedEvent(
             "loyalty",
-            "burn",
+            variant = "burn",
             checkoutSessionId = checkoutSessionId,
-            lineOfBusinessDomain = loyaltyDomain
+            lineOfBusiness = loyaltyDomain
           )
         )
       }
@@ -202,8 +198,8 @@ private fun LoyaltyBurnContent(
           isPartialBurn
         )
       } else {
-        CollectionCard(false, Modifier.testTag("LoyaltyBurnModuleCard"), padding = CardPadding.DEFAULT) {
-          CardContentSection(
+        EGDSCard(
+          CardProps(
             CardContent(true, content = {
               LoyaltySwitchContainer(
                 isBurnApplied,
@@ -217,8 +213,9 @@ private fun LoyaltyBurnContent(
                 isPartialBurn
               )
             })
-          )
-        }
+          ),
+          Modifier.testTag("LoyaltyBurnModuleCard")
+        )
       }
     }
   }
@@ -368,11 +365,10 @@ private fun ConflictGiftCardSheet(
     )
   }
 
-  ConflictBottomSheet(
-    conflictData = data,
-    sheetState = sheetState,
-    dialogHelper = dialogHelper
-  )
+  // The sheet shows while its state says it is visible (the switch handler opens it).
+  if (sheetState.isVisible) {
+    ConflictBottomSheet(conflictData = data)
+  }
 }
 
 /**
@@ -452,7 +448,7 @@ public fun LoyaltyBurnModuleContent(
   inboundFlow: MutableSharedFlow<InboundEvent> = MutableSharedFlow()
 ) {
   val signalProvider = LocalSignalProvider.current
-  val tracking = LocalSharedProviders.current.tracking
+  val tracking = LocalTrackingProvider.current.tracking
   val contextInput = rememberContextInput()
   val telemetry = LocalTelemetryProvider.current
   val loadingState by loyaltyBurnViewModel.loadingState.collectAsStateWithLifecycle()
@@ -461,7 +457,7 @@ public fun LoyaltyBurnModuleContent(
   // Bottom sheet state for the gift card conflict sheet
   val conflictSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
   val dialogHelper = remember { BottomSheetDialogHelper() }
-  dialogHelper.BottomSheetHost()
+  dialogHelper.BottomSheetDialog()
 
   // This is only true for a result that carries partial burn data. Loading and error results give
   // false even when the last stored response had partial burn.
@@ -558,10 +554,9 @@ public fun LoyaltyBurnModuleContent(
 private fun HeadingContainer(heading: String) {
   // Small screens use H5, and all other screens use H4.
   val headingSize = if (LocalDeviceInfo.current.isSmallScreen()) HeadingSize.H5 else HeadingSize.H4
-  Heading(
+  HeadingText(
     Modifier.testTag("LoyaltyBurnModuleHeading"),
-    TextFragment(heading, null, null),
-    size = headingSize
+    EgdsHeading(heading, headingSize)
   )
 }
 
@@ -636,7 +631,7 @@ private fun handleReloadSignal(
   signal: CheckoutReloadModuleSignal,
   onReloadRequested: () -> Unit
 ) {
-  if (signal.payload.topic == "loyalty_burn") {
+  if (signal.payload.targetModule == "loyalty_burn") {
     onReloadRequested()
   }
 }
@@ -820,7 +815,7 @@ private fun HandleSuccess(
     }
   } else {
     // A successful result with no loyalty burn data renders nothing and is only logged.
-    ModuleTelemetryLogger.log(
+    ModuleTelemetryLogger.logInfo(
       telemetryProvider,
       ModuleNullDataEvent(
         "loyalty",
@@ -875,7 +870,7 @@ private fun LoyaltySwitch(
 ) {
   val onlineStatusProvider = LocalOnlineStatusProvider.current
   val signalProvider = LocalSignalProvider.current
-  val tracking = LocalSharedProviders.current.tracking
+  val tracking = LocalTrackingProvider.current.tracking
 
   // The labels are keyed on isBurn only. A new loyaltySwitch with the same isBurn keeps the old
   // text until isBurn changes.
@@ -925,11 +920,11 @@ private fun LoyaltySwitch(
         onBurnCashClicked(newIsBurnValue)
         if (newIsBurnValue) {
           loyaltySwitch.checkedAnalytics?.clientSideAnalytics?.let { analytics ->
-            tracking.trackEvent(analytics)
+            trackEvent(tracking, analytics)
           }
         } else {
           loyaltySwitch.uncheckedAnalytics?.clientSideAnalytics?.let { analytics ->
-            tracking.trackEvent(analytics)
+            trackEvent(tracking, analytics)
           }
         }
       }
@@ -965,7 +960,7 @@ private fun LoyaltySwitchContainer(
       } else {
         trackEvent(LoyaltyAnalyticsEvent.ONEKEY_SAVE_CASH_SELECTED, null)
       }
-      ModuleTelemetryLogger.log(
+      ModuleTelemetryLogger.logInfo(
         telemetry,
         ModuleToggleClickedEvent(
           "loyalty",

@@ -25,7 +25,10 @@ import org.json.JSONObject;
  * the messages of a message module at its place of the page (the coupon module's tells that coupons
  * and OneKeyCash don't go together; the payment notification's repeats its inputs; the error page's
  * offers help; each trip item chosen adds its message) with the session's trip items, an error for an
- * unknown session.
+ * unknown session; LoyaltyBurn(checkoutSessionId), the switch that uses a session's loyalty cash (5 a room
+ * a night) on its booking, on when it is used (none for an unknown session), and
+ * ApplyLoyaltyBurn(checkoutSessionId, burn, amount), that choice kept for the session, with the amount
+ * used when given (turned down for an unknown session).
  */
 final class CheckoutModulesServer {
 
@@ -43,6 +46,9 @@ final class CheckoutModulesServer {
     /** The Save-Your-Way choice of each session: whether its cash is banked. */
     private static final java.util.Map<String, Boolean> BANKED = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** The loyalty cash used on each session's booking (absent: none). */
+    private static final java.util.Map<String, Double> BURNED = new java.util.concurrent.ConcurrentHashMap<>();
+
     private CheckoutModulesServer() {
     }
 
@@ -50,7 +56,8 @@ final class CheckoutModulesServer {
     static boolean answers(String operation) {
         return "CheckoutMessaging".equals(operation) || "OKCC".equals(operation) || "LegalDisclaimer".equals(operation)
                 || "RulesAndRestrictions".equals(operation) || "LegalCollapsible".equals(operation) || "Loyalty".equals(operation)
-                || "SaveYourWay".equals(operation) || "UpdateSaveYourWay".equals(operation) || "MessageModule".equals(operation);
+                || "SaveYourWay".equals(operation) || "UpdateSaveYourWay".equals(operation) || "MessageModule".equals(operation)
+                || "LoyaltyBurn".equals(operation) || "ApplyLoyaltyBurn".equals(operation);
     }
 
     static JSONObject answer(String operation, JSONObject variables) throws JSONException {
@@ -62,6 +69,21 @@ final class CheckoutModulesServer {
         }
         if ("SaveYourWay".equals(operation)) {
             return new JSONObject().put("data", new JSONObject().put("saveYourWay", saveYourWay(variables.optString("checkoutSessionId"))));
+        }
+        if ("LoyaltyBurn".equals(operation)) {
+            return new JSONObject().put("data", new JSONObject().put("loyaltyBurn", loyaltyBurn(variables.optString("checkoutSessionId"))));
+        }
+        if ("ApplyLoyaltyBurn".equals(operation)) {
+            String checkoutSessionId = variables.optString("checkoutSessionId");
+            boolean known = session(checkoutSessionId) != null;
+            boolean burn = variables.optBoolean("burn");
+            double amount = burn ? variables.optDouble("amount", loyaltyCash(checkoutSessionId)) : 0;
+            if (known) {
+                BURNED.put(checkoutSessionId, amount);
+            }
+            return new JSONObject().put("data", new JSONObject().put("update", new JSONObject().put("success", known)
+                    .put("message", known ? (burn ? "Your OneKeyCash is used on this booking" : "Your OneKeyCash is saved")
+                            : "Unknown checkout session " + checkoutSessionId)));
         }
         if ("UpdateSaveYourWay".equals(operation)) {
             String checkoutSessionId = variables.optString("checkoutSessionId");
@@ -205,6 +227,28 @@ final class CheckoutModulesServer {
                                 .put(new JSONObject().put("radioOption", new JSONObject().put("label", "Save it for a later trip").put("enabled", true).put("value", "BANK_NOW_SELECTED"))))
                         .put("selectedValue", BANKED.getOrDefault(checkoutSessionId, false) ? "BANK_NOW_SELECTED" : "SAVE_NOW_SELECTED")));
         return new JSONObject().put("section", section).put("earnBanner", JSONObject.NULL);
+    }
+
+    /** The loyalty cash a session's stay can use: 5 a room a night. */
+    private static long loyaltyCash(String checkoutSessionId) {
+        String[] session = session(checkoutSessionId);
+        return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(session[2]), java.time.LocalDate.parse(session[3]))
+                * Integer.parseInt(session[4]) * 5;
+    }
+
+    private static Object loyaltyBurn(String checkoutSessionId) throws JSONException {
+        if (session(checkoutSessionId) == null) {
+            return JSONObject.NULL;
+        }
+        long cash = loyaltyCash(checkoutSessionId);
+        JSONObject loyaltySwitch = new JSONObject().put("checked", BURNED.getOrDefault(checkoutSessionId, 0.0) > 0)
+                .put("checkedLabel", "Using $" + cash + " OneKeyCash").put("uncheckedLabel", "Use $" + cash + " OneKeyCash")
+                .put("checkedAccessibility", JSONObject.NULL).put("uncheckedAccessibility", JSONObject.NULL)
+                .put("checkedDescription", "Your OneKeyCash is taken off the total.").put("uncheckedDescription", JSONObject.NULL)
+                .put("checkedAnalytics", JSONObject.NULL).put("uncheckedAnalytics", JSONObject.NULL);
+        return new JSONObject().put("heading", "Use your OneKeyCash")
+                .put("content", new JSONObject().put("toggle", new JSONObject().put("loyaltySwitch", loyaltySwitch)).put("partialBurn", JSONObject.NULL))
+                .put("conflictSheet", JSONObject.NULL);
     }
 
     private static Object rules(String checkoutSessionId) throws JSONException {
