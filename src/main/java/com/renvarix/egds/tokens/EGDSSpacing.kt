@@ -11,6 +11,8 @@ object EGDSSpacing {
     val spacingMedium: Dp = 12.dp
     val spacingLarge: Dp = 16.dp
     val spacingXLarge: Dp = 24.dp
+    val loaderTopSpacing: Dp = 16.dp
+    val buttonTopSpacing: Dp = 16.dp
 
     /** The padding inside a sheet, along its sides and bottom. */
     val sheetPadding: Dp = 16.dp
