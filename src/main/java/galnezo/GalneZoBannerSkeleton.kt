@@ -25,6 +25,6 @@ fun GalneZoBannerSkeleton() {
             .padding(DesignTokens.contentPadding),
         contentAlignment = Alignment.Center
     ) {
-        Skeletons.Block(type = SkeletonType.BLOCK, shape = SkeletonShape.ROUNDED)
+        Skeletons.Skeleton(type = SkeletonType.BLOCK, shape = SkeletonShape.ROUNDED)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import cardcontent.AncillaryCardContent
+import loading.LoadingLineType as AncillaryCardContent
 import com.renvarix.egds.components.core.composables.LoadingLine
 import com.renvarix.egds.tokens.DesignTokens
 

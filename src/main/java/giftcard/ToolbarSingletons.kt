@@ -1,6 +1,6 @@
 package giftcard
 
-import androidx.compose.foundation.layout.o3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
 object ToolbarSingletons {
 
     // Empty content for the toolbar slot.
-    val toolbarLambda: @Composable o3_2.() -> Unit = {}
+    val toolbarLambda: @Composable RowScope.() -> Unit = {}
 }

@@ -16,7 +16,7 @@ public fun ContactUsLoadingView() {
     Column(
         Modifier.testTag("Contact Us Loading View"),
         verticalArrangement = Arrangement.spacedBy(DesignTokens.spacing()),
-        horizontalAlignment = Alignment.k()
+        horizontalAlignment = Alignment.Start
     ) {
         // Two placeholder lines, secondary above primary, spaced by the token spacing.
         LoadingLine(LoadingLineType.SECONDARY_LINE)
