@@ -70,9 +70,9 @@ class LoyaltyBurnModuleTest {
         val data = runBlocking { SharedUI.analyticsLogger.query(query).execute().data!! }
         val viewModel = LoyaltyBurnViewModel { SharedUI.analyticsLogger }
         ViewRootForTest.onViewCreatedCallback = { roots += it }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         try {
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            activity.setContent {
+            controller.get().setContent {
                 SharedUI.SharedUICompositionLocalProvider {
                     CompositionLocalProvider(NetworkStatusLocal provides online) {
                         LoyaltyBurnModule(
@@ -96,6 +96,8 @@ class LoyaltyBurnModuleTest {
             assertEquals(true, burned())
         } finally {
             ViewRootForTest.onViewCreatedCallback = null
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
             server.stop()
         }
         assertEquals(listOf("onekey_burn_cash.selected"), tracked.filter { it != "onekey_burn_module.presented" })

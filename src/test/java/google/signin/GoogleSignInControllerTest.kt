@@ -12,11 +12,13 @@ import failures.SignInUnavailable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class GoogleSignInControllerTest {
@@ -36,13 +38,21 @@ class GoogleSignInControllerTest {
         }
     }
 
+    private var built: ActivityController<AppCompatActivity>? = null
+
     /** A screen that attaches [controller] as it is created, as a sign-in screen does. */
     private fun attachedActivity(controller: GoogleSignInController): AppCompatActivity {
-        val built = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val built = Robolectric.buildActivity(AppCompatActivity::class.java).also { this.built = it }
         built.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         built.create()
         controller.attach(built.get())
         return built.start().resume().get()
+    }
+
+    @After
+    fun closeTheScreen() {
+        built?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
