@@ -2,7 +2,7 @@ package faqdomain
 
 import analyticsmodel.AnalyticsData
 import app.content.ContextInput
-import app.graphql.AnswerQuery
+import app.graphql.MapQuery
 import app.graphql.ResponseMaps.list
 import app.graphql.ResponseMaps.obj
 import app.graphql.ResponseMaps.objOrNull
@@ -10,14 +10,15 @@ import app.graphql.ResponseMaps.string
 import app.graphql.ResponseMaps.stringOrNull
 import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /** The FAQ of an activity, by its id. */
-data class LxFaqQuery(val contextInput: ContextInput, val activityId: String) : AnswerQuery<LxFaqQuery.Data>(OPERATION_NAME, DOCUMENT) {
+data class LxFaqQuery(val contextInput: ContextInput, val activityId: String) : MapQuery<LxFaqQuery.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val activityFaq: FaqData?) : Query.Data
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context"); writeContextInput(writer, contextInput)
         writer.name("activityId").value(activityId)
     }

@@ -3,7 +3,7 @@ package queries
 import app.content.ContentInput
 import app.content.ContextInput2
 import app.content.PaginationInput
-import app.graphql.AnswerQuery
+import app.graphql.MapQuery
 import app.graphql.ResponseMaps.boolean
 import app.graphql.ResponseMaps.clientSideAnalytics
 import app.graphql.ResponseMaps.list
@@ -13,6 +13,7 @@ import app.graphql.ResponseMaps.objOrNull
 import app.graphql.ResponseMaps.string
 import app.graphql.ResponseMaps.stringOrNull
 import collection.discovery.writeContextInput
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -29,7 +30,7 @@ data class TripViewModel(
     val contextInput: ContextInput2,
     val paginationInput: PaginationInput,
     val attachRecInputMapper: Optional<ContentInput>,
-) : AnswerQuery<TripViewModel.Response>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<TripViewModel.Response>(OPERATION_NAME, DOCUMENT) {
 
     data class Response(val fenroNix: FenroNix) : Query.Data
 
@@ -75,7 +76,7 @@ data class TripViewModel(
 
     data class ClickTracking(val event: ClientSideAnalytics)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context"); writeContextInput(writer, contextInput)
         writer.name("pagination").beginObject().name("size").value(paginationInput.size)
         paginationInput.startingIndex?.let { writer.name("startingIndex").value(it) }

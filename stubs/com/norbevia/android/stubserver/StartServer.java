@@ -383,6 +383,7 @@ public final class StartServer {
         server.createContext("/appdownloader", exchange -> answer(exchange, () -> appDownloader(exchange, query(exchange))));
         server.createContext("/rewards", exchange -> answer(exchange, () -> rewards(exchange, query(exchange))));
         server.createContext("/destinations/recommended", exchange -> answer(exchange, () -> recommendedDestinations(query(exchange))));
+        server.createContext("/autosuggest", exchange -> answer(exchange, () -> autosuggest(query(exchange))));
     }
 
     public StartServer start() {
@@ -414,6 +415,7 @@ public final class StartServer {
                 .put("BRAND_SIGN_IN_ENABLED", "true")
                 .put("DEALS_NEAR_ME_URL", "/deals/near-me")
                 .put("GUEST_REVIEWS_URL", "/reviews")
+                .put("AUTOSUGGEST_QUERY_URL", "/autosuggest")
                 .put("REGISTER_FORMDATA_URL", "/register/formdata")
                 .put("REGISTER_SIGNUP_URL", "/register")
                 .put("GPS_LOCATION_EXPIRE_TIME", "900000")
@@ -857,6 +859,55 @@ public final class StartServer {
                     .put("image", id));
         }
         return new JSONObject().put("recommendedDestinations", destinations);
+    }
+
+    /** Suggestions of each group that /autosuggest lists; it counts the others as remaining matches. */
+    static final int AUTOSUGGEST_GROUP_SIZE = 5;
+
+    /**
+     * The cities and hotels whose names hold every word of the query (any case): type 4 (hotels
+     * only) gives the hotels alone, of the destinationId when given. No landmark or airport is
+     * known. Each group lists its first AUTOSUGGEST_GROUP_SIZE; the rest are remainingMatches.
+     */
+    static JSONObject autosuggest(Map<String, String> query) throws JSONException {
+        String text = query.getOrDefault("query", "");
+        boolean hotelsOnly = "4".equals(query.get("type"));
+        String destinationId = query.get("destinationId");
+        Map<String, String> cities = new LinkedHashMap<>();
+        JSONArray hotels = new JSONArray();
+        int remaining = 0;
+        for (String[] hotel : HOTELS) {
+            if (!hotelsOnly && matchesWords(hotel[2], text) && !cities.containsKey(hotel[8])) {
+                cities.put(hotel[8], hotel[2] + ", " + hotel[3]);
+            }
+            if (matchesWords(hotel[1], text) && (destinationId == null || destinationId.equals(hotel[8]))) {
+                if (hotels.length() < AUTOSUGGEST_GROUP_SIZE) {
+                    hotels.put(new JSONObject().put("label", hotel[1] + ", " + hotel[2]).put("hotelId", Long.parseLong(hotel[0]))
+                            .put("destinationId", Long.parseLong(hotel[8])));
+                } else {
+                    remaining++;
+                }
+            }
+        }
+        JSONArray cityItems = new JSONArray();
+        for (Map.Entry<String, String> city : cities.entrySet()) {
+            if (cityItems.length() < AUTOSUGGEST_GROUP_SIZE) {
+                cityItems.put(new JSONObject().put("label", city.getValue()).put("destinationId", Long.parseLong(city.getKey())));
+            } else {
+                remaining++;
+            }
+        }
+        return new JSONObject().put("inputString", text).put("cities", cityItems).put("landmarks", new JSONArray())
+                .put("airports", new JSONArray()).put("hotels", hotels).put("remainingMatches", remaining);
+    }
+
+    private static boolean matchesWords(String name, String text) {
+        for (String word : text.trim().toLowerCase(java.util.Locale.ROOT).split("\\s+")) {
+            if (!name.toLowerCase(java.util.Locale.ROOT).contains(word)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The distance between two points on the earth, in metres (haversine). */

@@ -1,11 +1,11 @@
 package com.norbevia.android.modules.search.destination.presenter.util;
 
 import static com.norbevia.android.modules.search.destination.presenter.util.DestinationResultCode.DESTINATION_CHANGED_RESULT_CODE;
-import static com.norbevia.common.model.search.AutoSuggestUsages.AUTOSUGGEST_AIRPORT;
-import static com.norbevia.common.model.search.AutoSuggestUsages.AUTOSUGGEST_CITY;
-import static com.norbevia.common.model.search.AutoSuggestUsages.AUTOSUGGEST_HOTEL;
-import static com.norbevia.common.model.search.AutoSuggestUsages.AUTOSUGGEST_LANDMARK;
-import static com.norbevia.common.model.search.AutoSuggestUsages.NO_AUTOSUGGEST;
+import static com.norbevia.android.common.model.search.AutoSuggestUsages.AUTOSUGGEST_AIRPORT;
+import static com.norbevia.android.common.model.search.AutoSuggestUsages.AUTOSUGGEST_CITY;
+import static com.norbevia.android.common.model.search.AutoSuggestUsages.AUTOSUGGEST_HOTEL;
+import static com.norbevia.android.common.model.search.AutoSuggestUsages.AUTOSUGGEST_LANDMARK;
+import static com.norbevia.android.common.model.search.AutoSuggestUsages.NO_AUTOSUGGEST;
 
 import android.app.Activity;
 import android.content.Context;
@@ -111,7 +111,7 @@ public final class DestinationViewHelper {
         } else {
             FilterParams filterParams = model.getSearchParams().getFilters();
             filterParams.setHotelName(destinationName);
-            filterParams.setAutoSuggestUsage(NO_AUTOSUGGEST);
+            filterParams.setAutoSuggestUsage(com.norbevia.common.model.search.AutoSuggestUsages.NO_AUTOSUGGEST);
         }
     }
 
@@ -153,7 +153,7 @@ public final class DestinationViewHelper {
             FilterParams filterParams = model.getSearchParams().getFilters();
             // In filter mode any chosen item is recorded as a hotel suggestion, whatever its type.
             filterParams.setHotelName(targetItem.getName());
-            filterParams.setAutoSuggestUsage(AUTOSUGGEST_HOTEL);
+            filterParams.setAutoSuggestUsage(com.norbevia.common.model.search.AutoSuggestUsages.AUTOSUGGEST_HOTEL);
         }
     }
 
