@@ -1,4 +1,6 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.lorrato
+
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
@@ -17,21 +19,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.norbevia.android.R
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import bottomsheet.EgdsBottomSheet
-import button.ButtonAttributes
+import buttons.EGDSButtonAttributes
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.components.core.composables.Icon
 import com.renvarix.egds.components.core.composables.Text
 import com.renvarix.egds.tokens.ColorTokens
 import com.renvarix.egds.tokens.DesignTokens
-import icons.IconSize
+import iconsizes.IconSize
 import kotlinx.coroutines.launch
-import resources.drawableResourceId
-import sheet.SheetType
-import theme.LocalThemeColors
-import toolbar.ToolbarIcon
+import icons.drawableResourceId
+import sheettype.BottomSheetType
 import typography.TextVariant
 import typography.TextWeight
 
@@ -62,13 +64,12 @@ private fun LorraToInfoCard(infoCard: ContentUiModel) {
                     drawableResourceId(item.icon, "icon__")?.let {
                         Icon(
                             painter = painterResource(it),
-                            size = IconSize.S,
-                            tint = LocalThemeColors.current.iconColor
+                            size = IconSize.SMALL
                         )
                     }
                     Text(
                         text = item.text,
-                        style = TextVariant.Body()
+                        textStyle = TextVariant.Primary()
                     )
                 }
             }
@@ -98,12 +99,12 @@ private fun LorraToPriceRow(priceRow: HeaderModel) {
     ) {
         Text(
             text = priceRow.items,
-            style = TextVariant.Body(TextWeight.MEDIUM),
+            textStyle = TextVariant.Primary(TextWeight.MEDIUM),
             modifier = Modifier.testTag("LorraToItems")
         )
         Text(
             text = priceRow.totalPrice,
-            style = TextVariant.Body(TextWeight.MEDIUM),
+            textStyle = TextVariant.Primary(TextWeight.MEDIUM),
             modifier = Modifier.testTag("LorraToTotalPrice")
         )
     }
@@ -134,7 +135,7 @@ fun LorraToSheetContent(
         ) {
             Text(
                 text = lorraTo.content.subHeading,
-                style = TextVariant.Body(),
+                textStyle = TextVariant.Primary(),
                 modifier = Modifier
                     .testTag("LorraToSubHeading")
             )
@@ -160,9 +161,9 @@ fun LorraToBottomSheet(
     // Opens straight to full height, with no half-expanded resting state.
     val state = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     EgdsBottomSheet(
-        sheetType = SheetType.BottomSheet(
+        sheetType = BottomSheetType.Standard(
             title = lorraTo.title,
-            onCloseClick = {
+            onClose = {
                 scope.launch {
                     // Same order as the footer close: hide first, then report BadgeHidden.
                     state.hide()
@@ -170,8 +171,7 @@ fun LorraToBottomSheet(
                 }
             },
             subtitle = lorraTo.header.subtitle,
-            closeIcon = ToolbarIcon.CLOSE,
-            showDragHandle = false,
+            closeText = stringResource(R.string.lorrato_close),
             content = {
                 LorraToSheetContent(lorraTo, { action ->
                     // Closing hides the sheet first, other actions pass straight through.
@@ -190,9 +190,8 @@ fun LorraToBottomSheet(
         ),
         sheetState = state,
         modifier = modifier.testTag("LorraToBottomSheet"),
-        isFullScreen = false,
-        dismissible = true,
-        onDismiss = {
+        fullHeight = false,
+        onDismissRequest = {
             onAction(BadgeState.BadgeHidden)
         }
     )
@@ -224,10 +223,10 @@ private fun LorraToFooter(list: List<FooterAction>, onAction: (BadgeState) -> Un
                 },
             ) {
                 EGDSButton(
-                    ButtonAttributes(
+                    attributes = EGDSButtonAttributes(
                         text = item.text,
-                        type = item.type,
-                        enabled = item.enabled
+                        variant = item.type,
+                        isEnabled = item.enabled
                     ),
                     onClick = { onAction(item.action) }
                 )

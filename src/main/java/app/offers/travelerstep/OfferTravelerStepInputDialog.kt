@@ -18,20 +18,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import buttons.ButtonAttributes
-import buttons.ButtonStyle
+import app.providers.LocalTrackingProvider
+import app.ui.heading.Heading
+import app.ui.model.HeadingData
+import buttons.EGDSButtonAttributes
 import com.eg.zenlatro.common.R as CommonR
 import com.renvarix.egds.components.core.composables.EGDSButton
-import com.renvarix.egds.components.core.composables.Heading
-import com.renvarix.egds.components.core.composables.HeadingData
 import com.renvarix.egds.components.core.composables.StepInput
-import com.renvarix.egds.tokens.Spacing
+import com.renvarix.egds.tokens.DesignTokens
 import content.TravelerCount
 import dialogs.ToolbarDialog
 import fragments.TravelerStepItem
-import providers.LocalEgdsTrackingEventProvider
 import toolbar.DialogToolbar
-import typography.HeadingStyle
+import types.HeadingSize
 
 @Composable
 fun OfferTravelerStepInputDialog(
@@ -40,7 +39,7 @@ fun OfferTravelerStepInputDialog(
     onUpdate: (travelers: List<TravelerCount>) -> Unit
 ) {
     // Throws if no tracking provider is supplied to the composition.
-    val tracking = requireNotNull(LocalEgdsTrackingEventProvider.current).tracking
+    val tracking = requireNotNull(LocalTrackingProvider.current).tracking
     val ticketsData = remember {
         // Built once on first composition, so later changes to data are ignored. A null key is
         // stored under "", and items sharing a key collapse to one entry where the last one wins.
@@ -71,11 +70,11 @@ fun OfferTravelerStepInputDialog(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Heading(
-                        headingData = HeadingData(data.travelerStepInput.heading ?: ""),
-                        style = HeadingStyle.Section
+                        Modifier,
+                        HeadingData(data.travelerStepInput.heading ?: "", HeadingSize.H6)
                     )
 
-                    Spacer(Modifier.height(Spacing.sectionGap()))
+                    Spacer(Modifier.height(DesignTokens.spacingMedium))
 
                     TravelerStepInputView(
                         data,
@@ -85,17 +84,16 @@ fun OfferTravelerStepInputDialog(
                         }
                     )
 
-                    val buttonAttributes = ButtonAttributes(
-                        ButtonStyle.Primary,
+                    val buttonAttributes = EGDSButtonAttributes(
                         text = data.doneButton?.text,
                         isEnabled = hasSelectedData
                     )
-                    EGDSButton(buttonAttributes, {
+                    EGDSButton(attributes = buttonAttributes, onClick = {
                         trackEvent(tracking, data.doneButton?.action?.analytics)
                         // Reports every entry, including zero counts, in map iteration order,
                         // which need not match the order of the rows.
                         onUpdate(ticketsData.toTravelerList())
-                    }, Modifier.testTag("doneButton"))
+                    }, modifier = Modifier.testTag("doneButton"))
                 }
             }
         ),
@@ -109,7 +107,7 @@ fun TravelerStepInputView(
     modifier: Modifier,
     onValueChange: (pair: Pair<String, Int>) -> Unit
 ) {
-    val tracking = LocalEgdsTrackingEventProvider.current.tracking
+    val tracking = LocalTrackingProvider.current.tracking
     LazyColumn(modifier = modifier) {
         items(data.travelerStepInput.stepInputData) { item ->
             val currentTickets = remember { mutableStateOf(item.details.value) }

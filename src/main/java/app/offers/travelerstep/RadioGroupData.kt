@@ -1,6 +1,6 @@
 package app.offers.travelerstep
 
-import radio.RadioOption
+import optiongroup.ItemPart as RadioOption
 
 data class RadioGroupData(
     val groupName: String,
