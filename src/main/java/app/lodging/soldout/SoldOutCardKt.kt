@@ -13,32 +13,25 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import buttons.ButtonAttributes
+import analytics.trackEvent
+import app.providers.LocalTrackingProvider
+import buttons.EGDSButtonAttributes
 import buttons.ButtonSize
 import buttons.ButtonType
-import cards.Border
-import cards.CardVariant
 import com.renvarix.egds.components.core.composables.CollectionCard
+import com.renvarix.egds.components.core.composables.CollectionCardVariant
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.components.core.composables.EGDSHeading
 import com.renvarix.egds.components.core.composables.EGDSIcon
 import com.renvarix.egds.components.core.composables.EGDSText
-import com.renvarix.egds.components.core.composables.HeadingText
 import com.renvarix.egds.tokens.DesignTokens
 import events.ActionName
 import events.UserAction
-import iconmapping.toIconSize
-import iconmapping.toIconTheme
-import iconresources.iconDrawableRes
-import icons.IconSize
+import icons.drawableResourceId
+import iconsizes.IconSize
 import lodging.listing.ListingItem
 import fensarix.CardModel
-import providers.LocalTrackingProvider
-import trackinghelpers.trackAnalytics
-import typography.BodyStyle
-import typography.HeadingStyle
 
 /**
  * Renders a sold-out card that ignores taps. Each part is optional and is left out when its data
@@ -64,27 +57,26 @@ fun SoldOutCard(
     // The card itself is not clickable, so the edit button is the only interactive element.
     CollectionCard(
         false,
+        clickable = false,
         modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .testTag("sold out card"),
-        cardVariant = CardVariant.PRIMARY,
-        border = Border.NONE,
-        isClickable = false
+        collectionCardVariant = CollectionCardVariant.FILLED,
+        collectionCardColor = null
     ) {
-        // The icon is skipped when its token maps to no drawable, and its size defaults to M. An
+        // The icon is skipped when its token maps to no drawable, and it is drawn at size M. An
         // empty message is skipped so its padding leaves no blank gap. A missing button label
         // shows as empty text. On click, analytics are tracked before the "Edit search" action
         // reaches interaction.
         SoldOutView(
             icon = {
                 item.data.content?.graphic?.fragments?.icon?.let { icon ->
-                    icon.token.iconDrawableRes()?.let { iconId ->
+                    drawableResourceId(icon.token, "icon__")?.let { iconId ->
                         EGDSIcon(
-                            painter = painterResource(id = iconId),
-                            size = icon.size?.toIconSize() ?: IconSize.M,
-                            contentDescription = icon.description,
-                            theme = icon.theme.toIconTheme()
+                            id = iconId,
+                            size = IconSize.MEDIUM,
+                            contentDescription = icon.description
                         )
                     }
                 }
@@ -93,13 +85,8 @@ fun SoldOutCard(
                 item.data.content?.heading?.let { heading ->
                     EGDSHeading(
                         modifier = Modifier.wrapContentWidth().testTag("sold out heading"),
-                        text = HeadingText(
-                            heading,
-                            isHeading = true,
-                            alignment = TextAlign.Center,
-                            textAlign = TextAlign.Center
-                        ),
-                        style = HeadingStyle.Primary
+                        text = heading,
+                        textAlign = TextAlign.Center
                     )
                 }
             },
@@ -107,8 +94,7 @@ fun SoldOutCard(
                 item.data.content?.message?.takeIf { it.isNotEmpty() }?.let { message ->
                     EGDSText(
                         modifier = Modifier.padding(vertical = DesignTokens.spacing6x).testTag("sold out message"),
-                        text = message,
-                        type = BodyStyle.Default()
+                        text = message
                     )
                 }
             },
@@ -116,9 +102,9 @@ fun SoldOutCard(
                 item.data.egdsButton?.let { button ->
                     EGDSButton(
                         modifier = Modifier.testTag("editButton"),
-                        attributes = ButtonAttributes(ButtonType.Tertiary(ButtonSize.MEDIUM), text = button.primary ?: ""),
+                        attributes = EGDSButtonAttributes(ButtonType.Tertiary(ButtonSize.MEDIUM), text = button.primary ?: ""),
                         onClick = {
-                            tracking.trackAnalytics(button.action?.analytics)
+                            trackEvent(tracking, button.action?.analytics)
                             interaction(CardModel.Action(UserAction.of(ActionName("Edit search"))))
                         }
                     )
