@@ -2,7 +2,8 @@ package faqdomain
 
 import analyticsmodel.AnalyticsData
 import app.content.ContextInput
-import app.graphql.AnswerQuery
+import app.graphql.MapQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.ResponseMaps.list
 import app.graphql.ResponseMaps.obj
 import app.graphql.ResponseMaps.objOrNull
@@ -13,11 +14,11 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /** The FAQ of an activity, by its id. */
-data class LxFaqQuery(val contextInput: ContextInput, val activityId: String) : AnswerQuery<LxFaqQuery.Data>(OPERATION_NAME, DOCUMENT) {
+data class LxFaqQuery(val contextInput: ContextInput, val activityId: String) : MapQuery<LxFaqQuery.Data>(OPERATION_NAME, DOCUMENT) {
 
     data class Data(val activityFaq: FaqData?) : Query.Data
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context"); writeContextInput(writer, contextInput)
         writer.name("activityId").value(activityId)
     }

@@ -3,7 +3,8 @@ package queries
 import app.content.ContentInput
 import app.content.ContextInput2
 import app.content.PaginationInput
-import app.graphql.AnswerQuery
+import app.graphql.MapQuery
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.ResponseMaps.boolean
 import app.graphql.ResponseMaps.clientSideAnalytics
 import app.graphql.ResponseMaps.list
@@ -29,7 +30,7 @@ data class TripViewModel(
     val contextInput: ContextInput2,
     val paginationInput: PaginationInput,
     val attachRecInputMapper: Optional<ContentInput>,
-) : AnswerQuery<TripViewModel.Response>(OPERATION_NAME, DOCUMENT) {
+) : MapQuery<TripViewModel.Response>(OPERATION_NAME, DOCUMENT) {
 
     data class Response(val fenroNix: FenroNix) : Query.Data
 
@@ -75,7 +76,7 @@ data class TripViewModel(
 
     data class ClickTracking(val event: ClientSideAnalytics)
 
-    override fun variables(writer: JsonWriter) {
+    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context"); writeContextInput(writer, contextInput)
         writer.name("pagination").beginObject().name("size").value(paginationInput.size)
         paginationInput.startingIndex?.let { writer.name("startingIndex").value(it) }

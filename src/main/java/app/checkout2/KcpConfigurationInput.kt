@@ -1,5 +1,6 @@
 package app.checkout2
 
+import com.apollographql.apollo3.api.Optional
 import optionals.AttachRecInputMapper
 
 /**
@@ -7,9 +8,9 @@ import optionals.AttachRecInputMapper
  * field set.
  */
 data class KCPConfigurationInput(
-    val encodedData: AttachRecInputMapper<String> = AttachRecInputMapper.Absent,
-    val encodedInfo: AttachRecInputMapper<String> = AttachRecInputMapper.Absent,
-    val resultCode: AttachRecInputMapper<String> = AttachRecInputMapper.Absent,
-    val resultMessage: AttachRecInputMapper<String> = AttachRecInputMapper.Absent,
-    val transactionCode: AttachRecInputMapper<String> = AttachRecInputMapper.Absent,
+    val encodedData: AttachRecInputMapper<String> = Optional.Absent,
+    val encodedInfo: AttachRecInputMapper<String> = Optional.Absent,
+    val resultCode: AttachRecInputMapper<String> = Optional.Absent,
+    val resultMessage: AttachRecInputMapper<String> = Optional.Absent,
+    val transactionCode: AttachRecInputMapper<String> = Optional.Absent,
 )

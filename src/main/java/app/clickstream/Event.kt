@@ -1,6 +1,6 @@
 package app.clickstream
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class holding the type, name, version and tenant of a clickstream event

@@ -1,7 +1,7 @@
 package app.clickstream
 
 import com.eg.clickstream.schema_v5.Event
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class representing a form being presented to a user.

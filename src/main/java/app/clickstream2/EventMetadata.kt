@@ -1,6 +1,6 @@
 package app.clickstream2
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so EventMetadata() alone describes a form.presented Impression.

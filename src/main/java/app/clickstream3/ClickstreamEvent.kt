@@ -1,6 +1,6 @@
 package app.clickstream3
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults describe a reviews viewed impression, so a call with no arguments yields that event's

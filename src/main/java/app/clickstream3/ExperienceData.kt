@@ -1,6 +1,7 @@
 package app.clickstream3
 
-import hz4.c_2
+import clickstream.schema.PageProductLine
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are mutable; pageName is the only one that can never be null.
@@ -11,7 +12,7 @@ data class ExperienceData(
     @c_2("page_name_detailed")
     var pageNameDetailed: String?,
     @c_2("page_product_line")
-    var pageProductLine: CardModel?
+    var pageProductLine: PageProductLine?
 ) {
     // Reports the schema's type name instead of the class name.
     override fun toString(): String =

@@ -13,7 +13,7 @@ data class EventHeader(
     @SerializedName("event_version") private val eventVersion: String = "1.0.0",
     @SerializedName("tenant") private val tenant: String = "EGClickstream",
 ) {
-    companion object
+    companion object {}
 
     /**
      * Labelled "Event" rather than EventHeader in log output.

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class Experience2(
     @SerializedName("page_name") private var pageName: String,
 ) {
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "Experience(pageName=$pageName)"

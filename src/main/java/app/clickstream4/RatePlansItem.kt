@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class RatePlansItem(
     @SerializedName("code") private var code: String? = null,
 ) {
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "RatePlansItem(code=$code)"

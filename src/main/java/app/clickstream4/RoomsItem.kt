@@ -6,7 +6,7 @@ data class RoomsItem(
     @SerializedName("type_code") private var typeCode: String? = null,
     @SerializedName("rate_plans") private var ratePlans: Array<RatePlansItem>? = null,
 ) {
-    companion object
+    companion object {}
 
     /**
      * contentToString prints the elements; a plain array prints only its type and hash.

@@ -1,6 +1,6 @@
 package app.clickstream5
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults fix the event's identity fields; only category, location, reason and producer are

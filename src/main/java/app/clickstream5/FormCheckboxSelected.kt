@@ -1,7 +1,7 @@
 package app.clickstream5
 
 import com.eg.clickstream.schema_v5.Event
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Pairs one ClickstreamEvent with one Experience2; both are required and reassignable.

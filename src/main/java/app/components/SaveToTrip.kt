@@ -1,6 +1,6 @@
 package app.components
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class SaveToTrip(
     @c_2("component_name")

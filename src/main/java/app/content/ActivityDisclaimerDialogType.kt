@@ -1,14 +1,13 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class ActivityDisclaimerDialog {
   companion object {
     /**
      * Built once in the companion, with ActivityDisclaimerDialogInterface as its only interface.
      */
-    val type: ObjectType = ObjectTypeBuilder("ActivityDisclaimerDialog")
+    val type: ObjectType = ObjectType.Builder("ActivityDisclaimerDialog")
       .interfaces(listOf(ActivityDisclaimerDialogInterface.type))
       .build()
   }

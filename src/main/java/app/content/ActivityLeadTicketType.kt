@@ -1,13 +1,12 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class ActivityLeadTicket {
   companion object {
     /**
      * Object type named ActivityLeadTicket, built once when the companion loads.
      */
-    val type: ObjectType = ObjectTypeBuilder("ActivityLeadTicket").build()
+    val type: ObjectType = ObjectType.Builder("ActivityLeadTicket").build()
   }
 }

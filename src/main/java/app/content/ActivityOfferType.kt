@@ -1,13 +1,12 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class ActivityOffer {
   companion object {
     /**
      * Object type with no interfaces, shared through the companion object.
      */
-    val type: ObjectType = ObjectTypeBuilder("ActivityOffer").build()
+    val type: ObjectType = ObjectType.Builder("ActivityOffer").build()
   }
 }

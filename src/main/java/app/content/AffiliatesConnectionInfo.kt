@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class AffiliatesConnectionInfo {
   companion object {
     /**
      * The name string is not checked against the class, so keep both in step.
      */
-    val type: t0_2 = t0_2.a_2("AffiliatesConnectionInfo").a()
+    val type: ObjectType = ObjectType.Builder("AffiliatesConnectionInfo").build()
   }
 }

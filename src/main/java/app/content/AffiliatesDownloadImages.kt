@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class AffiliatesDownloadImages {
 
@@ -8,6 +8,6 @@ class AffiliatesDownloadImages {
       /**
        * The string must be edited by hand if this class is renamed.
        */
-      val operation : t0_2 = t0_2.a_2("AffiliatesDownloadImages").a()
+      val operation : ObjectType = ObjectType.Builder("AffiliatesDownloadImages").build()
   }
 }

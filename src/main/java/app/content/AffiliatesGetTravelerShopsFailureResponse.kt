@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class AffiliatesGetTravelerShopsFailureResponse {
 
@@ -8,6 +8,6 @@ class AffiliatesGetTravelerShopsFailureResponse {
       /**
        * The long name string must stay identical to the class name.
        */
-      val operation : t0_2 = t0_2.a_2("AffiliatesGetTravelerShopsFailureResponse").a()
+      val operation : ObjectType = ObjectType.Builder("AffiliatesGetTravelerShopsFailureResponse").build()
   }
 }

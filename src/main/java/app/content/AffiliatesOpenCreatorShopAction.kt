@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class AffiliatesOpenCreatorShopAction {
 
@@ -8,6 +8,6 @@ class AffiliatesOpenCreatorShopAction {
       /**
        * The property is additionalOptionAction, while the string keeps the class name.
        */
-      val additionalOptionAction : t0_2 = t0_2.a_2("AffiliatesOpenCreatorShopAction").a()
+      val additionalOptionAction : ObjectType = ObjectType.Builder("AffiliatesOpenCreatorShopAction").build()
   }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import optionals.Schema
+import com.apollographql.apollo3.api.ObjectType as Schema
 
 class AffiliatesTravelerShopCardSchema {
     companion object {

@@ -1,15 +1,15 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class CCUIClickstreamAnalyticsType {
     companion object {
-        private val ccuiClickstreamAnalyticsType: t0_2 =
-            t0_2.a_2("CCUIClickstreamAnalytics").a()
+        private val ccuiClickstreamAnalyticsType: ObjectType =
+            ObjectType.Builder("CCUIClickstreamAnalytics").build()
 
         /**
          * Each call returns the same instance, which is built only once.
          */
-        fun getCcuiClickstreamAnalyticsType(): t0_2 = ccuiClickstreamAnalyticsType
+        fun getCcuiClickstreamAnalyticsType(): ObjectType = ccuiClickstreamAnalyticsType
     }
 }

@@ -1,13 +1,12 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class CarInclusion {
   companion object {
     /**
      * Object type named CarInclusion, with no interfaces, created once per companion.
      */
-    val type: ObjectType = ObjectTypeBuilder("CarInclusion").build()
+    val type: ObjectType = ObjectType.Builder("CarInclusion").build()
   }
 }

@@ -1,13 +1,12 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class CarPhraseMark {
   companion object {
     /**
      * Object type named CarPhraseMark, with no interfaces, built once.
      */
-    val type: ObjectType = ObjectTypeBuilder("CarPhraseMark").build()
+    val type: ObjectType = ObjectType.Builder("CarPhraseMark").build()
   }
 }

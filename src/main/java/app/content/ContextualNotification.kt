@@ -1,12 +1,12 @@
 package app.content
 
-import pc.n0_2
+import com.apollographql.apollo3.api.InterfaceType
 
 class ContextualNotification {
   companion object {
     /**
-     * Uses n0_2 rather than t0_2; swapping it changes the declared type of this property.
+     * Uses InterfaceType rather than t0_2; swapping it changes the declared type of this property.
      */
-    val type: n0_2 = n0_2.a_2("ContextualNotification").a()
+    val type: InterfaceType = InterfaceType.Builder("ContextualNotification").build()
   }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class CostInsightCollection {
   companion object {
     /**
      * No listed member types; a rename of the class must update this literal.
      */
-    val type: t0_2 = t0_2.a_2("CostInsightCollection").a()
+    val type: ObjectType = ObjectType.Builder("CostInsightCollection").build()
   }
 }

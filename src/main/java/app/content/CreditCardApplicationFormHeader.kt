@@ -1,6 +1,6 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class CreditCardApplicationFormHeader {
 
@@ -8,7 +8,7 @@ class CreditCardApplicationFormHeader {
       /**
        * Pairs the header name with both the header type and CreditCardApplicationFormFooter.type.
        */
-      val header : a1_2 = a1_2(
+      val header : UnionType = UnionType(
           "CreditCardApplicationFormHeader",
               CreditCardApplicationFormHeaderType.type,
               CreditCardApplicationFormFooter.type

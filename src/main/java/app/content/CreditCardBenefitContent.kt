@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class CreditCardBenefitContent {
 
@@ -8,6 +8,6 @@ class CreditCardBenefitContent {
       /**
        * Built through the a_2 builder with no further options before a().
        */
-      val operation : t0_2 = t0_2.a_2("CreditCardBenefitContent").a()
+      val operation : ObjectType = ObjectType.Builder("CreditCardBenefitContent").build()
   }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class CreditCardCtaAction {
 
@@ -9,7 +9,7 @@ class CreditCardCtaAction {
        * Eight types follow the name, and adding another means extending this argument list in
        * place.
        */
-      val operation : a1_2 = a1_2(
+      val operation : UnionType = UnionType(
           "CreditCardCtaAction",
               CreditCardCtaActionPrimary.type,
               CreditCardCtaActionSecondary.type,

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class DrateTecMessageType {
 
@@ -8,7 +8,7 @@ class DrateTecMessageType {
       /**
        * The name string repeats the class name, and a class rename leaves it unchanged.
        */
-      val bannerMessageType : a1_2 = a1_2(
+      val bannerMessageType : UnionType = UnionType(
           "DrateTecMessageType",
               BannerMessageSubtype.type,
               BannerMessageCtaType.type,

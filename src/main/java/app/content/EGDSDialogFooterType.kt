@@ -1,15 +1,15 @@
 package app.content
 
-import pc.n0_2
+import com.apollographql.apollo3.api.InterfaceType
 
 class EGDSDialogFooterType {
     companion object {
-        private val egdsDialogFooterType: n0_2 =
-            n0_2.a_2("EGDSDialogFooter").a()
+        private val egdsDialogFooterType: InterfaceType =
+            InterfaceType.Builder("EGDSDialogFooter").build()
 
         /**
          * Each call returns the same instance, which is built only once.
          */
-        fun getEgdsDialogFooterType(): n0_2 = egdsDialogFooterType
+        fun getEgdsDialogFooterType(): InterfaceType = egdsDialogFooterType
     }
 }

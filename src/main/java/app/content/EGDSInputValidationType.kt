@@ -1,15 +1,15 @@
 package app.content
 
-import pc.n0_2
+import com.apollographql.apollo3.api.InterfaceType
 
 class EGDSInputValidationType {
     companion object {
-        private val egdsInputValidationType: n0_2 = n0_2.a_2("EGDSInputValidation")
-            .a()
+        private val egdsInputValidationType: InterfaceType = InterfaceType.Builder("EGDSInputValidation")
+            .build()
 
         /**
          * Returns the single value stored when the companion was first used.
          */
-        fun getEgdsInputValidationType(): n0_2 = egdsInputValidationType
+        fun getEgdsInputValidationType(): InterfaceType = egdsInputValidationType
     }
 }

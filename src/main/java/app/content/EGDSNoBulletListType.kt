@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class EGDSNoBulletListType {
     companion object {
@@ -8,17 +8,17 @@ class EGDSNoBulletListType {
          * Unlike the other types here, this one passes a list to b(...) before a(). The three
          * interface types are listed in this order.
          */
-        private val egdsNoBulletListType: t0_2 =
-            t0_2.a_2("EGDSNoBulletList")
-                .b(
+        private val egdsNoBulletListType: ObjectType =
+            ObjectType.Builder("EGDSNoBulletList")
+                .interfaces(
                     listOf(
                         FirstEGDSNoBulletListInterfaceType.getFirstEGDSNoBulletListInterfaceType(),
                         SecondEGDSNoBulletListInterfaceType.getSecondEGDSNoBulletListInterfaceType(),
                         ThirdEGDSNoBulletListInterfaceType.getThirdEGDSNoBulletListInterfaceType()
                     )
                 )
-                .a()
+                .build()
 
-        fun getEgdsNoBulletListType(): t0_2 = egdsNoBulletListType
+        fun getEgdsNoBulletListType(): ObjectType = egdsNoBulletListType
     }
 }

@@ -1,13 +1,12 @@
 package app.content
 
-import optionals.EnumType
-import optionals.EnumType.EnumTypeBuilder
+import com.apollographql.apollo3.api.EnumType
 
 class EGDSSubMenu {
   companion object {
     /**
      * Enum type named EGDSSubMenu, built once when the companion initialises.
      */
-    val type: EnumType = EnumTypeBuilder("EGDSSubMenu").build()
+    val type: EnumType = EnumType("EGDSSubMenu")
   }
 }

@@ -1,14 +1,13 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class EGDSToast {
   companion object {
     /**
      * Built once in the companion, with EGDSToastInterface as its only interface.
      */
-    val type: ObjectType = ObjectTypeBuilder("EGDSToast")
+    val type: ObjectType = ObjectType.Builder("EGDSToast")
       .interfaces(listOf(EGDSToastInterface.type))
       .build()
   }

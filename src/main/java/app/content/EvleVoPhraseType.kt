@@ -1,15 +1,15 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class EvleVoPhraseType {
     companion object {
-        private val evleVoPhraseType: t0_2 =
-            t0_2.a_2("EvleVoPhrase").a()
+        private val evleVoPhraseType: ObjectType =
+            ObjectType.Builder("EvleVoPhrase").build()
 
         /**
          * Each call returns the same instance, which is built only once.
          */
-        fun getEvleVoPhraseType(): t0_2 = evleVoPhraseType
+        fun getEvleVoPhraseType(): ObjectType = evleVoPhraseType
     }
 }

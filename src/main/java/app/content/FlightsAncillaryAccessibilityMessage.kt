@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class FlightsAncillaryAccessibilityMessage {
   companion object {
     /**
      * The string literal must be edited by hand if this class is renamed.
      */
-    val type: t0_2 = t0_2.a_2("FlightsAncillaryAccessibilityMessage").a()
+    val type: ObjectType = ObjectType.Builder("FlightsAncillaryAccessibilityMessage").build()
   }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class FlightsBaggageAncillaryDetailsLoaded {
   companion object {
     /**
      * Created once on companion initialization and shared by all readers of the value.
      */
-    val type: t0_2 = t0_2.a_2("FlightsBaggageAncillaryDetailsLoaded").a()
+    val type: ObjectType = ObjectType.Builder("FlightsBaggageAncillaryDetailsLoaded").build()
   }
 }

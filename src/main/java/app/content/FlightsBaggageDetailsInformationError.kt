@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class FlightsBaggageDetailsInformationError {
 
@@ -8,6 +8,6 @@ class FlightsBaggageDetailsInformationError {
       /**
        * Built once from the class-name string, then shared by every caller.
        */
-      val operation : t0_2 = t0_2.a_2("FlightsBaggageDetailsInformationError").a()
+      val operation : ObjectType = ObjectType.Builder("FlightsBaggageDetailsInformationError").build()
   }
 }

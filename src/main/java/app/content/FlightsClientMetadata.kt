@@ -1,14 +1,14 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class FlightsClientMetadata {
 
   companion object {
       /**
-       * Named operation but built as a1_2, with FlightsClientMetadataType as its one type.
+       * Named operation but built as UnionType, with FlightsClientMetadataType as its one type.
        */
-      val operation : a1_2 = a1_2(
+      val operation : UnionType = UnionType(
           "FlightsClientMetadata",
               FlightsClientMetadataType.type
       )

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class FlightsDialogChangeFlight {
 
@@ -8,7 +8,7 @@ class FlightsDialogChangeFlight {
       /**
        * b() attaches FlightsDialogPresentationTag.type before a() finishes the build.
        */
-      val operation : t0_2 = t0_2.a_2("FlightsDialogChangeFlight")
-          .b(listOf(FlightsDialogPresentationTag.type)).a()
+      val operation : ObjectType = ObjectType.Builder("FlightsDialogChangeFlight")
+          .interfaces(listOf(FlightsDialogPresentationTag.type)).build()
   }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import optionals.DialogTag
+import com.apollographql.apollo3.api.InterfaceType as DialogTag
 
 class FlightsDialogPresentationTag {
     companion object {

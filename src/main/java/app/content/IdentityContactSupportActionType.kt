@@ -1,13 +1,13 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class IdentityContactSupportActionType {
     companion object {
-        private val identityContactSupportActionType: t0_2 =
-            t0_2.a_2("IdentityContactSupportAction").a()
+        private val identityContactSupportActionType: ObjectType =
+            ObjectType.Builder("IdentityContactSupportAction").build()
 
-        fun getIdentityContactSupportActionType(): t0_2 =
+        fun getIdentityContactSupportActionType(): ObjectType =
             identityContactSupportActionType
     }
 }

@@ -1,16 +1,16 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class IdentityResendEmailOTPActionType {
     companion object {
-        private val identityResendEmailOTPActionType: t0_2 =
-            t0_2.a_2("IdentityResendEmailOTPAction").a()
+        private val identityResendEmailOTPActionType: ObjectType =
+            ObjectType.Builder("IdentityResendEmailOTPAction").build()
 
         /**
          * Returns the single stored value, built once with its type name.
          */
-        fun getIdentityResendEmailOTPActionType(): t0_2 =
+        fun getIdentityResendEmailOTPActionType(): ObjectType =
             identityResendEmailOTPActionType
     }
 }

@@ -1,15 +1,15 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class IdentityStandardLinkType {
     companion object {
-        private val identityStandardLinkType: t0_2 =
-            t0_2.a_2("IdentityStandardLink").a()
+        private val identityStandardLinkType: ObjectType =
+            ObjectType.Builder("IdentityStandardLink").build()
 
         /**
          * Returns the single stored value, built once with its type name.
          */
-        fun getIdentityStandardLinkType(): t0_2 = identityStandardLinkType
+        fun getIdentityStandardLinkType(): ObjectType = identityStandardLinkType
     }
 }

@@ -1,13 +1,12 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class ImportantInfoLineItemList {
   companion object {
     /**
      * Object type with no interfaces, shared through the companion.
      */
-    val type: ObjectType = ObjectTypeBuilder("ImportantInfoLineItemList").build()
+    val type: ObjectType = ObjectType.Builder("ImportantInfoLineItemList").build()
   }
 }

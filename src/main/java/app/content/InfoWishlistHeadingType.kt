@@ -1,13 +1,12 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class InfoWishlistHeading {
   companion object {
     /**
      * Object type with no interfaces, built once per companion.
      */
-    val type: ObjectType = ObjectTypeBuilder("InfoWishlistHeading").build()
+    val type: ObjectType = ObjectType.Builder("InfoWishlistHeading").build()
   }
 }

@@ -1,11 +1,11 @@
 package app.content
 
-import pc.w0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Both fields default to w0_2.a_2.b, so callers may pass either, both or neither.
+ * Both fields default to Optional.Absent, so callers may pass either, both or neither.
  */
 data class InterestInput(
-  val desmetId: w0_2<String> = w0_2.a_2.b,
-    val name: w0_2<String> = w0_2.a_2.b
+  val desmetId: Optional<String> = Optional.Absent,
+    val name: Optional<String> = Optional.Absent
 )

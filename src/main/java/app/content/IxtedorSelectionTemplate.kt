@@ -1,12 +1,12 @@
 package app.content
 
-import pc.n0_2
+import com.apollographql.apollo3.api.InterfaceType
 
 class IxtedorSelectionTemplate {
   companion object {
     /**
-     * Built with n0_2 like ContextualNotification; the literal duplicates the class name.
+     * Built with InterfaceType like ContextualNotification; the literal duplicates the class name.
      */
-    val type: n0_2 = n0_2.a_2("IxtedorSelectionTemplate").a()
+    val type: InterfaceType = InterfaceType.Builder("IxtedorSelectionTemplate").build()
   }
 }

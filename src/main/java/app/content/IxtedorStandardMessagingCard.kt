@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class IxtedorStandardMessagingCard {
   companion object {
@@ -8,7 +8,7 @@ class IxtedorStandardMessagingCard {
      * MessagingCardItem.type is read during initialization of this value, so it must initialize
      * first.
      */
-    val type: t0_2 =
-        t0_2.a_2("IxtedorStandardMessagingCard").b(listOf(MessagingCardItem.type)).a()
+    val type: ObjectType =
+        ObjectType.Builder("IxtedorStandardMessagingCard").interfaces(listOf(MessagingCardItem.type)).build()
   }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class IxveLorAdBadges {
   companion object {
@@ -8,7 +8,7 @@ class IxveLorAdBadges {
      * BadgeSource.type and BadgeStyle.type are read, in that order, while this companion
      * initializes.
      */
-    val type: a1_2 =
-        a1_2("IxveLorAdBadges", BadgeSource.type, BadgeStyle.type)
+    val type: UnionType =
+        UnionType("IxveLorAdBadges", BadgeSource.type, BadgeStyle.type)
   }
 }

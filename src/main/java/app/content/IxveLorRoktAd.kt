@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class IxveLorRoktAd {
   companion object {
     /**
      * The string literal is independent of the class name; renaming needs updating it.
      */
-    val type: t0_2 = t0_2.a_2("IxveLorRoktAd").a()
+    val type: ObjectType = ObjectType.Builder("IxveLorRoktAd").build()
   }
 }

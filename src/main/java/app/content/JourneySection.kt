@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class JourneySection {
 
@@ -8,6 +8,6 @@ class JourneySection {
       /**
        * The literal "JourneySection" is the only link to this class's name.
        */
-      val operation : t0_2 = t0_2.a_2("JourneySection").a()
+      val operation : ObjectType = ObjectType.Builder("JourneySection").build()
   }
 }

@@ -1,5 +1,6 @@
 package app.content
 
+import com.apollographql.apollo3.api.Optional
 import optionals.AttachRecInputMapper
 
 /**
@@ -7,11 +8,11 @@ import optionals.AttachRecInputMapper
  * lists every field in declaration order.
  */
 data class KCPPaymentConfigInput(
-    val encodedData: AttachRecInputMapper<String?> = AttachRecInputMapper.DefaultValueHolder.absent,
-    val encodedInfo: AttachRecInputMapper<String?> = AttachRecInputMapper.DefaultValueHolder.absent,
-    val resultCode: AttachRecInputMapper<String?> = AttachRecInputMapper.DefaultValueHolder.absent,
-    val resultMessage: AttachRecInputMapper<String?> = AttachRecInputMapper.DefaultValueHolder.absent,
-    val transactionCode: AttachRecInputMapper<String?> = AttachRecInputMapper.DefaultValueHolder.absent
+    val encodedData: AttachRecInputMapper<String?> = Optional.Absent,
+    val encodedInfo: AttachRecInputMapper<String?> = Optional.Absent,
+    val resultCode: AttachRecInputMapper<String?> = Optional.Absent,
+    val resultMessage: AttachRecInputMapper<String?> = Optional.Absent,
+    val transactionCode: AttachRecInputMapper<String?> = Optional.Absent
 ) {
     override fun toString(): String =
         "KCPPaymentConfigInput(encodedData=$encodedData, encodedInfo=$encodedInfo, resultCode=$resultCode, resultMessage=$resultMessage, transactionCode=$transactionCode)"

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class LegalRadioGroupSection {
 
@@ -8,6 +8,6 @@ class LegalRadioGroupSection {
       /**
        * The name string duplicates the class name, and the compiler does not check it.
        */
-      val operation : t0_2 = t0_2.a_2("LegalRadioGroupSection").a()
+      val operation : ObjectType = ObjectType.Builder("LegalRadioGroupSection").build()
   }
 }

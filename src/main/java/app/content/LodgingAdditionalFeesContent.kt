@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class LodgingAdditionalFeesContent {
 
@@ -8,6 +8,6 @@ class LodgingAdditionalFeesContent {
       /**
        * The name string equals the class name, and renames must update both.
        */
-      val operation : t0_2 = t0_2.a_2("LodgingAdditionalFeesContent").a()
+      val operation : ObjectType = ObjectType.Builder("LodgingAdditionalFeesContent").build()
   }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class MibeRioBenefitThemedImage {
   companion object {
     /**
      * The literal duplicates the class name; keep the two in step when renaming.
      */
-    val type: t0_2 = t0_2.a_2("MibeRioBenefitThemedImage").a()
+    val type: ObjectType = ObjectType.Builder("MibeRioBenefitThemedImage").build()
   }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class NotificationActionType {
     companion object {
@@ -8,8 +8,8 @@ class NotificationActionType {
          * Built once, when the companion is first accessed, from the name and six member types.
          * The members are fetched through their getters in this order.
          */
-        private val notificationActionType: a1_2 =
-            a1_2(
+        private val notificationActionType: UnionType =
+            UnionType(
                 "NotificationAction",
                 FirstNotificationActionType.getFirstNotificationActionType(),
                 SecondNotificationActionType.getSecondNotificationActionType(),
@@ -19,6 +19,6 @@ class NotificationActionType {
                 SixthNotificationActionType.getSixthNotificationActionType()
             )
 
-        fun getNotificationActionType(): a1_2 = notificationActionType
+        fun getNotificationActionType(): UnionType = notificationActionType
     }
 }

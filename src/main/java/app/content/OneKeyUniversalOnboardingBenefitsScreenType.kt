@@ -1,13 +1,12 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class OneKeyUniversalOnboardingBenefitsScreen {
   companion object {
     /**
      * Object type with no interfaces, built once and shared by all callers.
      */
-    val type: ObjectType = ObjectTypeBuilder("OneKeyUniversalOnboardingBenefitsScreen").build()
+    val type: ObjectType = ObjectType.Builder("OneKeyUniversalOnboardingBenefitsScreen").build()
   }
 }

@@ -1,14 +1,14 @@
 package app.content
 
-import pc.w0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Every field defaults to w0_2.a_2.b, so PaymentMethodConfigInput() needs no arguments at all.
+ * Every field defaults to Optional.Absent, so PaymentMethodConfigInput() needs no arguments at all.
  */
 data class PaymentMethodConfigInput(
-  val adyenConfiguration: w0_2<AdyenConfiguration> = w0_2.a_2.b,
-    val kcpPaymentConfig: w0_2<KCPPaymentConfigInput> = w0_2.a_2.b,
-    val paymentMethod: w0_2<String> = w0_2.a_2.b,
-    val paymentSubMethod: w0_2<String> = w0_2.a_2.b,
-    val paypalConfiguration: w0_2<PaypalConfiguration> = w0_2.a_2.b
+  val adyenConfiguration: Optional<AdyenConfiguration> = Optional.Absent,
+    val kcpPaymentConfig: Optional<KCPPaymentConfigInput> = Optional.Absent,
+    val paymentMethod: Optional<String> = Optional.Absent,
+    val paymentSubMethod: Optional<String> = Optional.Absent,
+    val paypalConfiguration: Optional<PaypalConfiguration> = Optional.Absent
 )

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class PaymentSheet {
   companion object {
@@ -8,7 +8,7 @@ class PaymentSheet {
      * PaymentSheetItem.type is read here, so that companion initializes before this value is
      * finished.
      */
-    val type: t0_2 =
-        t0_2.a_2("PaymentSheet").b(listOf(PaymentSheetItem.type)).a()
+    val type: ObjectType =
+        ObjectType.Builder("PaymentSheet").interfaces(listOf(PaymentSheetItem.type)).build()
   }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class PrepareChangeCheckoutResponse {
 
@@ -8,6 +8,6 @@ class PrepareChangeCheckoutResponse {
       /**
        * The string literal matches the class name and needs updating on rename.
        */
-      val operation : t0_2 = t0_2.a_2("PrepareChangeCheckoutResponse").a()
+      val operation : ObjectType = ObjectType.Builder("PrepareChangeCheckoutResponse").build()
   }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class RenvoNixControlChatElementType {
     companion object {
@@ -8,8 +8,8 @@ class RenvoNixControlChatElementType {
          * Built once, when the companion is first accessed, from the name and five member types.
          * Each member comes through its own getter, and the order is kept as listed.
          */
-        private val renvoNixControlChatElementType: a1_2 =
-            a1_2(
+        private val renvoNixControlChatElementType: UnionType =
+            UnionType(
                 "RenvoNixControlChatElement",
                 FirstRenvoNixControlChatElementType.getFirstRenvoNixControlChatElementType(),
                 SecondRenvoNixControlChatElementType.getSecondRenvoNixControlChatElementType(),
@@ -18,7 +18,7 @@ class RenvoNixControlChatElementType {
                 FifthRenvoNixControlChatElementType.getFifthRenvoNixControlChatElementType()
             )
 
-        fun getRenvoNixControlChatElementType(): a1_2 =
+        fun getRenvoNixControlChatElementType(): UnionType =
             renvoNixControlChatElementType
     }
 }

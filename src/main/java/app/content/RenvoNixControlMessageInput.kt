@@ -1,8 +1,7 @@
 package app.content
 
 import optionals.AttachRecInputMapper
-import optionals.AttachRecInputMapper.VALIDATED
-import optionals.AttachRecInputMapper.absent
+import com.apollographql.apollo3.api.Optional.Absent as absent
 
 /**
  * Only umid is required; every other field defaults to absent unless a value is passed in.

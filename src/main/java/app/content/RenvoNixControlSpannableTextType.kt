@@ -1,13 +1,12 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class RenvoNixControlSpannableText {
   companion object {
     /**
      * Object type with no interfaces, held as a single companion value.
      */
-    val type: ObjectType = ObjectTypeBuilder("RenvoNixControlSpannableText").build()
+    val type: ObjectType = ObjectType.Builder("RenvoNixControlSpannableText").build()
   }
 }

@@ -1,15 +1,15 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class SecondaryInfoType {
     companion object {
-        private val secondaryInfoType: t0_2 =
-            t0_2.a_2("SecondaryInfo").a()
+        private val secondaryInfoType: ObjectType =
+            ObjectType.Builder("SecondaryInfo").build()
 
         /**
          * Returns the single value stored when the companion was first used.
          */
-        fun getSecondaryInfoType(): t0_2 = secondaryInfoType
+        fun getSecondaryInfoType(): ObjectType = secondaryInfoType
     }
 }

@@ -1,16 +1,16 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class SellaToAcceptRequestToJoinTripDialogType {
     companion object {
-        private val sellaToAcceptRequestToJoinTripDialogType: t0_2 =
-            t0_2.a_2("SellaToAcceptRequestToJoinTripDialog").a()
+        private val sellaToAcceptRequestToJoinTripDialogType: ObjectType =
+            ObjectType.Builder("SellaToAcceptRequestToJoinTripDialog").build()
 
         /**
          * Each call returns the same instance, which is built only once.
          */
-        fun getSellaToAcceptRequestToJoinTripDialogType(): t0_2 =
+        fun getSellaToAcceptRequestToJoinTripDialogType(): ObjectType =
             sellaToAcceptRequestToJoinTripDialogType
     }
 }

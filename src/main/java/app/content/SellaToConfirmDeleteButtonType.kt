@@ -1,13 +1,12 @@
 package app.content
 
-import optionals.ObjectType
-import optionals.ObjectType.ObjectTypeBuilder
+import com.apollographql.apollo3.api.ObjectType
 
 class SellaToConfirmDeleteButton {
   companion object {
     /**
      * Object type named SellaToConfirmDeleteButton, with no interfaces, built once.
      */
-    val type: ObjectType = ObjectTypeBuilder("SellaToConfirmDeleteButton").build()
+    val type: ObjectType = ObjectType.Builder("SellaToConfirmDeleteButton").build()
   }
 }

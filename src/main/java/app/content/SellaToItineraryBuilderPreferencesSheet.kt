@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class SellaToItineraryBuilderPreferencesSheet {
   companion object {
     /**
      * Single shared value; the string must match the class name after any rename.
      */
-    val type: t0_2 = t0_2.a_2("SellaToItineraryBuilderPreferencesSheet").a()
+    val type: ObjectType = ObjectType.Builder("SellaToItineraryBuilderPreferencesSheet").build()
   }
 }

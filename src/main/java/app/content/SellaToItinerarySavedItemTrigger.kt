@@ -1,13 +1,13 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class SellaToItinerarySavedItemTrigger {
   companion object {
     /**
      * The source type comes before the action type; the constructor receives them in this order.
      */
-    val type: a1_2 = a1_2(
+    val type: UnionType = UnionType(
         "SellaToItinerarySavedItemTrigger",
         SavedItemTriggerSource.type,
         SavedItemTriggerAction.type

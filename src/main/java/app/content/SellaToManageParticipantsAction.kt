@@ -1,6 +1,6 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class SellaToManageParticipantsAction {
 
@@ -8,7 +8,7 @@ class SellaToManageParticipantsAction {
       /**
        * Built from the class-name string plus a single type, SellaToManageParticipantsActionType.
        */
-      val manageParticipantsAction : a1_2 = a1_2(
+      val manageParticipantsAction : UnionType = UnionType(
           "SellaToManageParticipantsAction",
               SellaToManageParticipantsActionType.type
       )

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class SellaToMoreInfoTrigger {
 
@@ -8,6 +8,6 @@ class SellaToMoreInfoTrigger {
       /**
        * Built once in the companion object, so every use shares one instance.
        */
-      val operation : t0_2 = t0_2.a_2("SellaToMoreInfoTrigger").a()
+      val operation : ObjectType = ObjectType.Builder("SellaToMoreInfoTrigger").build()
   }
 }

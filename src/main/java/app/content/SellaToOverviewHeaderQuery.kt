@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class SellaToOverviewHeaderQuery {
 
@@ -8,6 +8,6 @@ class SellaToOverviewHeaderQuery {
       /**
        * Built with no type list, unlike builders that call b() before a().
        */
-      val operation : t0_2 = t0_2.a_2("SellaToOverviewHeaderQuery").a()
+      val operation : ObjectType = ObjectType.Builder("SellaToOverviewHeaderQuery").build()
   }
 }

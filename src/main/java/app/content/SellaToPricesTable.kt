@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class SellaToPricesTable {
 
@@ -8,6 +8,6 @@ class SellaToPricesTable {
       /**
        * Named pricesTable, but the string passed is still the class name.
        */
-      val pricesTable : t0_2 = t0_2.a_2("SellaToPricesTable").a()
+      val pricesTable : ObjectType = ObjectType.Builder("SellaToPricesTable").build()
   }
 }

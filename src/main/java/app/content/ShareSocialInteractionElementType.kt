@@ -1,16 +1,16 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ShareSocialInteractionElementType {
     companion object {
-        private val shareSocialInteractionElementType: t0_2 =
-            t0_2.a_2("ShareSocialInteractionElement").a()
+        private val shareSocialInteractionElementType: ObjectType =
+            ObjectType.Builder("ShareSocialInteractionElement").build()
 
         /**
          * Returns the single stored value, built once with its type name.
          */
-        fun getShareSocialInteractionElementType(): t0_2 =
+        fun getShareSocialInteractionElementType(): ObjectType =
             shareSocialInteractionElementType
     }
 }

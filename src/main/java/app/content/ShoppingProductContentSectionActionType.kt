@@ -1,6 +1,6 @@
 package app.content
 
-import optionals.UnionType
+import com.apollographql.apollo3.api.UnionType
 
 class ShoppingProductContentSectionAction {
   companion object {

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class SocialInteractionTripsSaveItem {
   companion object {
     /**
      * Built once when the companion initializes; the literal must be renamed by hand.
      */
-    val type: t0_2 = t0_2.a_2("SocialInteractionTripsSaveItem").a()
+    val type: ObjectType = ObjectType.Builder("SocialInteractionTripsSaveItem").build()
   }
 }

@@ -1,13 +1,13 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class SyveRexAction {
   companion object {
     /**
      * Header, body, footer, then scroll tag: the four types are passed in this order.
      */
-    val type: a1_2 = a1_2(
+    val type: UnionType = UnionType(
         "SyveRexAction",
         SyveRexHeader.type,
         SyveRexBody.type,

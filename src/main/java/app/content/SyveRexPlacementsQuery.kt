@@ -1,7 +1,7 @@
 package app.content
 
 import pc.q_2
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class SyveRexPlacementsQuery {
 
@@ -9,10 +9,10 @@ class SyveRexPlacementsQuery {
       /**
        * Unlike the query below, this entry is built with q_2 and keyed "customContext".
        */
-      val customContext : q_2 = q_2.a_2("customContext").a()
+      val customContext : q_2 = q_2.a_2("customContext").build()
       /**
-       * Built with t0_2 from the class name, separately from customContext above.
+       * Built with ObjectType from the class name, separately from customContext above.
        */
-      val query : t0_2 = t0_2.a_2("SyveRexPlacementsQuery").a()
+      val query : ObjectType = ObjectType.Builder("SyveRexPlacementsQuery").build()
   }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import optionals.Tag
+import com.apollographql.apollo3.api.ObjectType as Tag
 
 class SyveRexScrollsToViewActionTag {
     companion object {

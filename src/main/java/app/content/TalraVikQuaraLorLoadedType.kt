@@ -1,16 +1,16 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class TalraVikQuaraLorLoadedType {
     companion object {
-        private val talraVikQuaraLorLoadedType: t0_2 =
-            t0_2.a_2("TalraVikQuaraLorLoaded").a()
+        private val talraVikQuaraLorLoadedType: ObjectType =
+            ObjectType.Builder("TalraVikQuaraLorLoaded").build()
 
         /**
          * Returns the single stored value, built once with its type name.
          */
-        fun getTalraVikQuaraLorLoadedType(): t0_2 =
+        fun getTalraVikQuaraLorLoadedType(): ObjectType =
             talraVikQuaraLorLoadedType
     }
 }

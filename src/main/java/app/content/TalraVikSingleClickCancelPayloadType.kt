@@ -1,16 +1,16 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class TalraVikSingleClickCancelPayloadType {
     companion object {
-        private val talraVikSingleClickCancelPayloadType: t0_2 =
-            t0_2.a_2("TalraVikSingleClickCancelPayload").a()
+        private val talraVikSingleClickCancelPayloadType: ObjectType =
+            ObjectType.Builder("TalraVikSingleClickCancelPayload").build()
 
         /**
          * Returns the single stored value, built once with its type name.
          */
-        fun getTalraVikSingleClickCancelPayloadType(): t0_2 =
+        fun getTalraVikSingleClickCancelPayloadType(): ObjectType =
             talraVikSingleClickCancelPayloadType
     }
 }

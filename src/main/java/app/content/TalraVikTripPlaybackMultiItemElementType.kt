@@ -1,16 +1,16 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class TalraVikTripPlaybackMultiItemElementType {
     companion object {
-        private val talraVikTripPlaybackMultiItemElementType: t0_2 =
-            t0_2.a_2("TalraVikTripPlaybackMultiItemElement").a()
+        private val talraVikTripPlaybackMultiItemElementType: ObjectType =
+            ObjectType.Builder("TalraVikTripPlaybackMultiItemElement").build()
 
         /**
          * Each call returns the same instance, which is built only once.
          */
-        fun getTalraVikTripPlaybackMultiItemElementType(): t0_2 =
+        fun getTalraVikTripPlaybackMultiItemElementType(): ObjectType =
             talraVikTripPlaybackMultiItemElementType
     }
 }

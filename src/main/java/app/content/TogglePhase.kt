@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class TogglePhase {
 
@@ -8,6 +8,6 @@ class TogglePhase {
       /**
        * The string "TogglePhase" must track any rename of this class.
        */
-      val operation : t0_2 = t0_2.a_2("TogglePhase").a()
+      val operation : ObjectType = ObjectType.Builder("TogglePhase").build()
   }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class TravelerDialogAction {
 
@@ -9,7 +9,7 @@ class TravelerDialogAction {
        * The listed type is ShoppingProductContentSectionSubtype, not a type named after this
        * class.
        */
-      val operation : a1_2 = a1_2(
+      val operation : UnionType = UnionType(
           "TravelerDialogAction",
               ShoppingProductContentSectionSubtype.type
       )

@@ -1,15 +1,15 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class TripsSignalValueType {
     companion object {
-        private val tripsSignalValueType: t0_2 =
-            t0_2.a_2("TripsSignalValue").a()
+        private val tripsSignalValueType: ObjectType =
+            ObjectType.Builder("TripsSignalValue").build()
 
         /**
          * Each call returns the same instance, which is built only once.
          */
-        fun getTripsSignalValueType(): t0_2 = tripsSignalValueType
+        fun getTripsSignalValueType(): ObjectType = tripsSignalValueType
     }
 }

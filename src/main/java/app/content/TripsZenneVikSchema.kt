@@ -1,6 +1,6 @@
 package app.content
 
-import optionals.Union
+import com.apollographql.apollo3.api.UnionType as Union
 
 class TripsZenneVikSchema {
     companion object {

@@ -1,35 +1,35 @@
 package app.content
 
-import pc.w0_2
+import com.apollographql.apollo3.api.Optional
 
 data class UpsertPasswordSubmitRequestInput(
-    val atoInputs: w0_2<List<AtoInput>?>,
-    val flowType: w0_2<FlowType?>,
-    val loginType: w0_2<LoginType?>,
+    val atoInputs: Optional<List<AtoInput>?>,
+    val flowType: Optional<FlowType?>,
+    val loginType: Optional<LoginType?>,
     val password: String
 ) {
     /**
-     * The three w0_2 fields start at w0_2.a_2. Password has no default, so it must be set before
+     * The three Optional fields start at Optional.Absent. Password has no default, so it must be set before
      * build.
      */
     class Builder {
-        var atoInputs: w0_2<List<AtoInput>?> = w0_2.a_2
-        var flowType: w0_2<FlowType?> = w0_2.a_2
-        var loginType: w0_2<LoginType?> = w0_2.a_2
+        var atoInputs: Optional<List<AtoInput>?> = Optional.Absent
+        var flowType: Optional<FlowType?> = Optional.Absent
+        var loginType: Optional<LoginType?> = Optional.Absent
         var password: String? = null
         fun setAtoInputs(atoInputs: List<AtoInput>?): Builder {
             // A null list is still wrapped by c_2 rather than left at the a_2 default.
-            this.atoInputs = w0_2.c_2(atoInputs)
+            this.atoInputs = Optional.Present(atoInputs)
             return this
         }
 
         fun setFlowType(flowType: FlowType?): Builder {
-            this.flowType = w0_2.c_2(flowType)
+            this.flowType = Optional.Present(flowType)
             return this
         }
 
         fun setLoginType(loginType: LoginType?): Builder {
-            this.loginType = w0_2.c_2(loginType)
+            this.loginType = Optional.Present(loginType)
             return this
         }
 

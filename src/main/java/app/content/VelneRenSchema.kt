@@ -1,6 +1,6 @@
 package app.content
 
-import optionals.Entity
+import com.apollographql.apollo3.api.InterfaceType as Entity
 
 class VelneRenSchema {
 

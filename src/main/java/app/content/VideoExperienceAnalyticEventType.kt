@@ -1,16 +1,16 @@
 package app.content
 
-import pc.n0_2
+import com.apollographql.apollo3.api.InterfaceType
 
 class VideoExperienceAnalyticEventType {
     companion object {
-        private val videoExperienceAnalyticEventType: n0_2 =
-            n0_2.a_2("VideoExperienceAnalyticEvent").a()
+        private val videoExperienceAnalyticEventType: InterfaceType =
+            InterfaceType.Builder("VideoExperienceAnalyticEvent").build()
 
         /**
          * Returns the single value stored when the companion was first used.
          */
-        fun getVideoExperienceAnalyticEventType(): n0_2 =
+        fun getVideoExperienceAnalyticEventType(): InterfaceType =
             videoExperienceAnalyticEventType
     }
 }

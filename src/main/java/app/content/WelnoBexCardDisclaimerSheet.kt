@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class WelnoBexCardDisclaimerSheet {
 
@@ -8,6 +8,6 @@ class WelnoBexCardDisclaimerSheet {
       /**
        * Created once per class load and reused by all callers.
        */
-      val operation : t0_2 = t0_2.a_2("WelnoBexCardDisclaimerSheet").a()
+      val operation : ObjectType = ObjectType.Builder("WelnoBexCardDisclaimerSheet").build()
   }
 }

@@ -1,6 +1,6 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class WelnoBexOptOutDialogButtonAction {
 
@@ -8,7 +8,7 @@ class WelnoBexOptOutDialogButtonAction {
       /**
        * Attaches WelnoBexOptOutDialogAction.type through b() before building with a().
        */
-      val dialogButtonAction : t0_2 = t0_2.a_2("WelnoBexOptOutDialogButtonAction")
-          .b(listOf(WelnoBexOptOutDialogAction.type)).a()
+      val dialogButtonAction : ObjectType = ObjectType.Builder("WelnoBexOptOutDialogButtonAction")
+          .interfaces(listOf(WelnoBexOptOutDialogAction.type)).build()
   }
 }

@@ -1,5 +1,6 @@
 package app.content
 
+import com.apollographql.apollo3.api.Optional
 import optionals.AttachRecInputMapper
 
 /**
@@ -7,9 +8,9 @@ import optionals.AttachRecInputMapper
  * the criteria they have.
  */
 data class WelnoBexSearchContextInput(
-    val carSearchCriteria: AttachRecInputMapper<CarSearchCriteriaInput2?> = AttachRecInputMapper.DefaultValueHolder.absent,
-    val flightSearchCriteria: AttachRecInputMapper<FlightSearchCriteria?> = AttachRecInputMapper.DefaultValueHolder.absent,
-    val propertySearchCriteria: AttachRecInputMapper<FilterOption?> = AttachRecInputMapper.DefaultValueHolder.absent
+    val carSearchCriteria: AttachRecInputMapper<CarSearchCriteriaInput2?> = Optional.Absent,
+    val flightSearchCriteria: AttachRecInputMapper<FlightSearchCriteria?> = Optional.Absent,
+    val propertySearchCriteria: AttachRecInputMapper<FilterOption?> = Optional.Absent
 ) {
     override fun toString(): String =
         "WelnoBexSearchContextInput(carSearchCriteria=$carSearchCriteria, flightSearchCriteria=$flightSearchCriteria, propertySearchCriteria=$propertySearchCriteria)"

@@ -1,14 +1,14 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ZalroTecType {
     companion object {
-        private val zalroTecType: t0_2 = t0_2.a_2("ZalroTec").a()
+        private val zalroTecType: ObjectType = ObjectType.Builder("ZalroTec").build()
 
         /**
          * Returns the single value stored when the companion was first used.
          */
-        fun getZalroTecType(): t0_2 = zalroTecType
+        fun getZalroTecType(): ObjectType = zalroTecType
     }
 }

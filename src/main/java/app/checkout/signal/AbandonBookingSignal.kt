@@ -11,4 +11,4 @@ package app.checkout.signal
 class AbandonBookingSignal(
     val moduleName: String,
     override val payload: AbandonBookingPayload?
-) : TopicPayloadSignal<AbandonBookingPayload?>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

@@ -6,4 +6,4 @@ package app.checkout.signal
 public class AdjustmentSignal(
     public val moduleName: String,
     override val payload: ValidationSignalPayload,
-) : TopicPayloadSignal<ValidationSignalPayload>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

@@ -6,4 +6,4 @@ package app.checkout.signal
 public class AnyPayloadSignal(
     public val moduleName: String,
     override val payload: Any?,
-) : TopicPayloadSignal<Any?>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

@@ -11,4 +11,4 @@ package app.checkout.signal
 class BackPressedSignal(
     val moduleName: String,
     override val payload: BackPressedSignalPayload?
-) : TopicPayloadSignal<BackPressedSignalPayload?>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

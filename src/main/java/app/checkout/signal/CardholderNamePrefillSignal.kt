@@ -6,4 +6,4 @@ package app.checkout.signal
 public class CardholderNamePrefillSignal(
     val moduleName: String,
     override val payload: CardholderNamePrefillPayload,
-) : QueryConfig<CardholderNamePrefillPayload>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

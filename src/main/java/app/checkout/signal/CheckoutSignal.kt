@@ -1,12 +1,12 @@
 package app.checkout.signal
 
 /**
- * Wraps a server-side signal payload with its module name for QueryConfig.
+ * Wraps a server-side signal payload with its module name for TopicPayloadSignal.
  */
 public class CheckoutSignal(
     val moduleName: String,
     override val payload: ServerSideSignalPayload,
-) : QueryConfig<ServerSideSignalPayload>(
+) : TopicPayloadSignal(
     moduleName,
     payload
 )

@@ -7,4 +7,4 @@ package app.checkout.signal
 public class ErrorReportSignal(
     public val moduleName: String,
     override val payload: UpdateSignalPayload,
-) : TopicPayloadSignal<UpdateSignalPayload>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

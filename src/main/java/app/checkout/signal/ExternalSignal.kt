@@ -1,12 +1,12 @@
 package app.checkout.signal
 
 /**
- * Hands moduleName and the insurance confirmation sheet payload unchanged to QueryConfig.
+ * Hands moduleName and the insurance confirmation sheet payload unchanged to TopicPayloadSignal.
  */
 public class ExternalSignal(
     val moduleName: String,
     override val payload: InsuranceConfirmationSheetPayload,
-) : QueryConfig<InsuranceConfirmationSheetPayload>(
+) : TopicPayloadSignal(
     moduleName,
     payload
 )

@@ -8,4 +8,4 @@ import checkout.exitsheet.ExternalPayload
 public class ExternalSignal(
     public val moduleName: String,
     override val payload: ExternalPayload?,
-) : TopicPayloadSignal<ExternalPayload?>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

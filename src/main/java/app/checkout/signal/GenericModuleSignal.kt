@@ -6,4 +6,4 @@ package app.checkout.signal
 public class GenericModuleSignal(
     val moduleName: String,
     override val payload: Any? = null,
-) : QueryConfig<Any?>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

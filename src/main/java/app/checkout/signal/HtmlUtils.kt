@@ -52,8 +52,8 @@ fun formatHtmlWithBullets(
         spannable.removeSpan(span)
         spannable.setSpan(
             BulletMarginSpan(
-                vertical_margin = dpToPx(margin, resources),
-                indent = dpToPx(12f, resources)
+                bulletRadius = dpToPx(margin, resources),
+                gapWidth = dpToPx(12f, resources)
             ),
             start,
             end,

@@ -6,4 +6,4 @@ package app.checkout.signal
 public class MapSignal(
     public val moduleName: String,
     override val payload: Map<String, List<String>>,
-) : TopicPayloadSignal<Map<String, List<String>>>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

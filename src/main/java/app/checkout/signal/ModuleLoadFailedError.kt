@@ -7,6 +7,6 @@ internal data class ModuleLoadFailed(
     val moduleName: String,
 ) : ModuleFlowFailure(
     "ModuleLoadFailed",
-    PackageCardLoadingPlaceholder.PAGE_LOAD,
+    BookingStage.PAGE_LOAD,
     moduleName,
 )

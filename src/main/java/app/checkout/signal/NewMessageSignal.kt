@@ -1,9 +1,9 @@
 package app.checkout.signal
 
 /**
- * The payload is nullable, and null is passed unchanged to QueryConfig.
+ * The payload is nullable, and null is passed unchanged to TopicPayloadSignal.
  */
 internal class NewMessageSignal(
     val moduleName: String,
     override val payload: NewMessageModuleData?,
-) : QueryConfig<NewMessageModuleData?>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

@@ -6,4 +6,4 @@ package app.checkout.signal
 public class ObjectSignal(
     public val moduleName: String,
     override val payload: Any? = null,
-) : TopicPayloadSignal<Any?>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

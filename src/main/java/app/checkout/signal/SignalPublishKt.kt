@@ -1,6 +1,6 @@
 package app.checkout.signal
 
-import app.signals.SignalProvider
+import signals.SignalProvider
 
 /**
  * Each call publishes exactly one UpdateFailureSignal, whatever the payload holds.

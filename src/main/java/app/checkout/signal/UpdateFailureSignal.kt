@@ -6,4 +6,4 @@ package app.checkout.signal
 public class UpdateFailureSignal(
     public val moduleName: String,
     override val payload: UpdateSignalPayload,
-) : TopicPayloadSignal<UpdateSignalPayload>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

@@ -12,4 +12,4 @@ package app.checkout.signal
 class ValidationSignal(
     val moduleName: String,
     override val payload: ValidationSignalPayload
-) : TopicPayloadSignal<ValidationSignalPayload>(moduleName, payload)
+) : TopicPayloadSignal(moduleName, payload)

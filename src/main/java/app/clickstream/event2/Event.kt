@@ -1,6 +1,6 @@
 package app.clickstream.event2
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults describe an important_info.closed interaction at version 1.4.0; the four nullable

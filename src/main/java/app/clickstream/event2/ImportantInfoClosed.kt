@@ -1,6 +1,6 @@
 package app.clickstream.event2
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The Event has no default, so every instance needs one passed in.

@@ -1,6 +1,6 @@
 package app.clickstream.events2
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults describe a see_more.selected interaction, serialized under the snake_case keys.

@@ -1,7 +1,7 @@
 package app.clickstream.events2
 
 import com.eg.clickstream.schema_v5.Event as ClickstreamSchemaEvent
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps Event under the "event" key as a clickstream schema event.

@@ -1,6 +1,6 @@
 package app.clickstream.events3
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * With no arguments, this describes a loyalty_view_benefits.selected interaction. Fields serialize

@@ -1,7 +1,7 @@
 package app.clickstream.events3
 
 import com.eg.clickstream.schema_v5.Event
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Serializes the wrapped event under the "event" key.
