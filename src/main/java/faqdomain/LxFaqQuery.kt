@@ -3,13 +3,13 @@ package faqdomain
 import analyticsmodel.AnalyticsData
 import app.content.ContextInput
 import app.graphql.MapQuery
-import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.ResponseMaps.list
 import app.graphql.ResponseMaps.obj
 import app.graphql.ResponseMaps.objOrNull
 import app.graphql.ResponseMaps.string
 import app.graphql.ResponseMaps.stringOrNull
 import collection.discovery.writeContextInput
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 

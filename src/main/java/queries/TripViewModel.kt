@@ -4,7 +4,6 @@ import app.content.ContentInput
 import app.content.ContextInput2
 import app.content.PaginationInput
 import app.graphql.MapQuery
-import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.ResponseMaps.boolean
 import app.graphql.ResponseMaps.clientSideAnalytics
 import app.graphql.ResponseMaps.list
@@ -15,6 +14,7 @@ import app.graphql.ResponseMaps.string
 import app.graphql.ResponseMaps.stringOrNull
 import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
