@@ -9,6 +9,6 @@ class FlightsDialogChangeFlight {
        * b() attaches FlightsDialogPresentationTag.type before a() finishes the build.
        */
       val operation : ObjectType = ObjectType.Builder("FlightsDialogChangeFlight")
-          .interfaces(listOf(FlightsDialogPresentationTag.type)).build()
+          .interfaces(listOf(FlightsDialogPresentationTag.tag)).build()
   }
 }

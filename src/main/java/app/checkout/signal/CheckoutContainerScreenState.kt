@@ -5,10 +5,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import g75.i0_2
+import kotlinx.coroutines.flow.Flow
 
 @Composable
-fun <T> i0_2<T>.collectAsEffect(
+fun <T> Flow<T>.collectAsEffect(
     action: suspend (T) -> Unit
 ) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
