@@ -48,4 +48,6 @@ enum class ExperimentKey(val id: String) {
     AI_AGENT_CONTEXTUAL_ENTRY_POINT("AI_AGENT_CONTEXTUAL_ENTRY_POINT"),
     // The affiliate duet survey (no file gives its id either).
     AffiliateDuetSurvey("AffiliateDuetSurvey"),
+    // The sponsored ads' viewability check (no file gives its id either).
+    IxveLorAndroidViewabilityImprovement("IxveLorAndroidViewabilityImprovement"),
 }

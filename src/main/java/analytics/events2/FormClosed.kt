@@ -1,6 +1,6 @@
 package analytics.events2
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The event property is a var, so the wrapped Event can be reassigned after construction.

@@ -12,6 +12,6 @@ class LifecycleDisposable(
      * Runs when the effect leaves composition or its lifecycleOwner key changes.
      */
     override fun dispose() {
-        lifecycleOwner.lifecycle.d(observer)
+        lifecycleOwner.lifecycle.removeObserver(observer)
     }
 }

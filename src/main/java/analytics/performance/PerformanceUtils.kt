@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.c0_2
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.unit.Density
@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import kotlin.math.roundToInt
 
 @Composable
 fun OnResumeListener(lifecycleOwner: LifecycleOwner, onResume: () -> Unit) {
@@ -34,7 +35,7 @@ private fun DisposableEffectScope.addLifecycleObserver(
     val observer = LifecycleEventObserver { source, event ->
         onLifecycleEvent(onResume, source, event)
     }
-    lifecycleOwner.lifecycle.a(observer)
+    lifecycleOwner.lifecycle.addObserver(observer)
     return LifecycleDisposable(lifecycleOwner, observer)
 }
 
@@ -63,19 +64,16 @@ fun computeVisiblePercentage(
     val deviceWidth = dpToPx(deviceConfiguration.screenWidthDp.dp.value, localDensity.density)
     val componentHeight = coordinates.size.height.dp.value
     val componentWidth = coordinates.size.width.dp.value
-    val componentTopY = c0_2.g(coordinates).y
-    val componentTopX = c0_2.g(coordinates).x
-    return kotlin.ranges.b_2.g(
-        visibleAreaPercent(
+    val componentTopY = coordinates.positionInWindow().y
+    val componentTopX = coordinates.positionInWindow().x
+    return visibleAreaPercent(
             componentTopX,
             componentTopY,
             componentHeight,
             componentWidth,
             deviceHeight,
             deviceWidth
-        ),
-        0
-    )
+        ).coerceAtLeast(0)
 }
 
 fun visibleAreaPercent(
@@ -87,12 +85,12 @@ fun visibleAreaPercent(
     screenWidth: Float
 ): Int {
     val visibleWidth =
-        kotlin.ranges.b_2.k(x + compWidth, screenWidth) - x
+        (x + compWidth).coerceAtMost(screenWidth) - x
     val visibleHeight =
-        kotlin.ranges.b_2.k(y + compHeight, screenHeight) - y
+        (y + compHeight).coerceAtMost(screenHeight) - y
     val visibleAreaPercent =
         visibleWidth * visibleHeight / (screenWidth * screenHeight) * 100
-    return m55.b_2.d(visibleAreaPercent)
+    return visibleAreaPercent.roundToInt()
 }
 
 fun dpToPx(

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults describe an Outcome named form.succeeded at version 1.12.0.

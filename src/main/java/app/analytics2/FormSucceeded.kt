@@ -1,6 +1,6 @@
 package app.analytics2
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.eg.clickstream.schema_v5.Event
 
 // The payload type shares its simple name with the clickstream interface, so it is written out in full

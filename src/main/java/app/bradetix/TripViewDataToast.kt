@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.renvarix.egds.components.core.composables.LoadingSpinner
 import com.renvarix.egds.components.core.composables.SnackbarToast
+import designsystem.SpinnerStyle
 import styles.SnackbarStyle
-import styles.SpinnerStyle
 
 @Composable
 fun TripViewDataLoading(
@@ -19,7 +19,7 @@ fun TripViewDataLoading(
 ) {
     // UI tests find these composables by their test tags, so renaming a tag breaks those lookups.
     LoadingSpinner(
-        SpinnerStyle.Default,
+        SpinnerStyle.Standard,
         modifier.testTag(tag = "BradeTixCardTripSaveItemSpinner"),
         labelContentDescription
     )

@@ -15,8 +15,8 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import experiment.ExperimentProvider
-import experimentkeys.ExperimentKey
+import experiments.ExperimentKey
+import experiments.ExperimentProvider
 import kotlinx.coroutines.delay
 import app.providers.SharedProviders
 
@@ -266,8 +266,8 @@ fun ExperimentProvider.isSponsoredViewabilityEnabled(): Boolean {
     // On only when the experiment resolves to a non-control variant; an unresolved experiment
     // counts as off.
     return resolveExperiment(
-        key = ExperimentKey.IxveLorAndroidViewabilityImprovement.id,
-    )?.isControl()?.not() ?: false
+        experimentId = ExperimentKey.IxveLorAndroidViewabilityImprovement.id,
+    ).isControl.not()
 }
 
 private fun isViewabilityEnabledForHeight(experimentProvider: ExperimentProvider): Boolean =

@@ -1,7 +1,7 @@
 package app.affiliate.events
 
 import com.eg.clickstream.schema_v5.Event
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  *

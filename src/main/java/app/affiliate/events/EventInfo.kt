@@ -1,6 +1,6 @@
 package app.affiliate.events
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The defaults describe this impression event, so EventInfo() needs no arguments for the presented

@@ -1,6 +1,6 @@
 package app.affiliate.events
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class Experience2(
     @c_2("page_name")

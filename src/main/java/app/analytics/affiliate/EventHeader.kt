@@ -1,6 +1,6 @@
 package app.analytics.affiliate
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class EventHeader(
     @c_2("event_type") val eventType: String = "Outcome",

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults describe a form.failed outcome, and the keys serialize as snake_case names.

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * When serialized, the event payload is nested under a single "event" key.

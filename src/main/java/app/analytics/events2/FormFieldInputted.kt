@@ -1,7 +1,7 @@
 package app.analytics.events2
 
 import com.eg.clickstream.schema_v5.Event as ClickstreamEvent
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wraps one Event under the "event" key; the field stays reassignable.

@@ -1,6 +1,6 @@
 package app.analytics.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so AdditionalContext() builds with no arguments.

@@ -1,6 +1,6 @@
 package app.analytics.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only actionLocation varies per instance; the other fields default to fixed values naming this

@@ -1,6 +1,6 @@
 package app.analytics.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageName has no default, so every event must name its page.

@@ -1,7 +1,7 @@
 package app.analytics.model
 
 import com.eg.clickstream.schema_v5.Event
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * additionalContext is nullable but has no default, so callers must pass it.

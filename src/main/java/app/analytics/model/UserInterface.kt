@@ -1,6 +1,6 @@
 package app.analytics.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * componentElementName defaults to null, so UserInterface() needs no arguments.

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ActivityMapDefinitions {
     companion object {
         /**
          * Built once when the companion loads; later reads reuse that value.
          */
-        val definition: t0_2 = t0_2.a_2("ActivityMap").a()
+        val definition: ObjectType = ObjectType.Builder("ActivityMap").build()
     }
 }

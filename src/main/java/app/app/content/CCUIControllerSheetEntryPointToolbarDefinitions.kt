@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class CCUIControllerSheetEntryPointToolbarDefinitions {
     companion object {
         /**
          * The name string repeats the class name without its Definitions suffix.
          */
-        val definition: t0_2 = t0_2.a_2("CCUIControllerSheetEntryPointToolbar").a()
+        val definition: ObjectType = ObjectType.Builder("CCUIControllerSheetEntryPointToolbar").build()
     }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class CarDetailContextDefinitions {
     companion object {
         /**
          * Evaluated once on first companion access and shared by all callers.
          */
-        val definition: t0_2 = t0_2.a_2("CarDetailContext").a()
+        val definition: ObjectType = ObjectType.Builder("CarDetailContext").build()
     }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class CarPriceDetailDefinitions {
     companion object {
         /**
          * The name string repeats the class name without its Definitions suffix.
          */
-        val definition: t0_2 = t0_2.a_2("CarPriceDetail").a()
+        val definition: ObjectType = ObjectType.Builder("CarPriceDetail").build()
     }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.n0_2
+import com.apollographql.apollo3.api.InterfaceType
 
 class EGDSSelectDefinitions {
     companion object {
         /**
-         * Built with n0_2 rather than t0_2, unlike most definitions in this package.
+         * Built as an InterfaceType rather than an ObjectType, unlike most definitions in this package.
          */
-        val definition: n0_2 = n0_2.a_2("EGDSSelect").a()
+        val definition: InterfaceType = InterfaceType.Builder("EGDSSelect").build()
     }
 }

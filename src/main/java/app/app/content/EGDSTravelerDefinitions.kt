@@ -1,12 +1,12 @@
 package app.content
 
-import pc.n0_2
+import com.apollographql.apollo3.api.InterfaceType
 
 class EGDSTravelerDefinitions {
     companion object {
         /**
-         * Built with n0_2, like the select definition, not with t0_2.
+         * Built as an InterfaceType, like the select definition, not as an ObjectType.
          */
-        val definition: n0_2 = n0_2.a_2("EGDSTraveler").a()
+        val definition: InterfaceType = InterfaceType.Builder("EGDSTraveler").build()
     }
 }

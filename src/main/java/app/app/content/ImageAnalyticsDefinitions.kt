@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ImageAnalyticsDefinitions {
     companion object {
         /**
          * The name string repeats the class name without its Definitions suffix.
          */
-        val definition: t0_2 = t0_2.a_2("ImageAnalytics").a()
+        val definition: ObjectType = ObjectType.Builder("ImageAnalytics").build()
     }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class PackageCardLodgingSectionDefinitions {
     companion object {
         /**
          * A single shared value; every access returns the same reference.
          */
-        val definition: t0_2 = t0_2.a_2("PackageCardLodgingSection").a()
+        val definition: ObjectType = ObjectType.Builder("PackageCardLodgingSection").build()
     }
 }

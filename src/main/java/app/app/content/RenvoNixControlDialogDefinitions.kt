@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class RenvoNixControlDialogDefinitions {
     companion object {
         /**
          * Built once when the companion initializes; every later read returns that same object.
          */
-        val definition: t0_2 = t0_2.a_2("RenvoNixControlDialog").a()
+        val definition: ObjectType = ObjectType.Builder("RenvoNixControlDialog").build()
     }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class RenvoNixControlLocalizationActivityIndicatorDefinitions {
     companion object {
         /**
          * The name string matches the class name minus the Definitions suffix.
          */
-        val definition: t0_2 = t0_2.a_2("RenvoNixControlLocalizationActivityIndicator").a()
+        val definition: ObjectType = ObjectType.Builder("RenvoNixControlLocalizationActivityIndicator").build()
     }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class SellaToCreateInviteErrorResponseDefinitions {
     companion object {
         /**
          * Read-only and set once, so callers cannot replace this definition.
          */
-        val definition: t0_2 = t0_2.a_2("SellaToCreateInviteErrorResponse").a()
+        val definition: ObjectType = ObjectType.Builder("SellaToCreateInviteErrorResponse").build()
     }
 }

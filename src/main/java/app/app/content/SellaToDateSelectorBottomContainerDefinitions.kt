@@ -1,12 +1,12 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class SellaToDateSelectorBottomContainerDefinitions {
     companion object {
         /**
          * Wraps only the date selector definition, which initializes before this value.
          */
-        val definition: a1_2 = a1_2("SellaToDateSelectorBottomContainer", SellaToDateSelectorDefinitions.definition)
+        val definition: UnionType = UnionType("SellaToDateSelectorBottomContainer", SellaToDateSelectorDefinitions.definition)
     }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import pc.a1_2
+import com.apollographql.apollo3.api.UnionType
 
 class ShoppingListingContainerTriggerDefinitions {
     companion object {
         /**
          * Reading the subtype definition here initializes its holder before this value exists.
          */
-        val definition: a1_2 = a1_2("ShoppingListingContainerTrigger", ShoppingProductContentSectionSubtype.definition)
+        val definition: UnionType = UnionType("ShoppingListingContainerTrigger", ShoppingProductContentSectionSubtype.definition)
     }
 }

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
-import h.l_2
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import permissions.PermissionRequester
 
 @Composable
@@ -19,7 +20,7 @@ fun RequestPushNotificationPermission(
 
     // The caller's callback runs before the helper records the result.
     val launcher =
-        e.a(l_2()) { isGranted ->
+        rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             onPermissionResult(isGranted)
             helper.onPermissionResult(context, isGranted, source)
         }
@@ -30,7 +31,7 @@ fun RequestPushNotificationPermission(
         if (activated.value) {
             if (helper.shouldShowPermission(context)) {
                 helper.onPermissionRequested(source)
-                launcher.a(android.Manifest.permission.POST_NOTIFICATIONS)
+                launcher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
             } else {
                 // When the helper declines to prompt, the app's notification settings page opens
                 // instead.
