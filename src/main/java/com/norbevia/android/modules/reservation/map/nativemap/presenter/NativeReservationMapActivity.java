@@ -4,10 +4,9 @@ import android.os.Bundle;
 
 import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.common.model.common.geolocation.Geolocation;
+import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.common.model.reservation.map.UpcomingReservationMapModel;
-import com.norbevia.android.data.preferences.AppFlag;
-import com.norbevia.android.data.preferences.FlagManager;
+import com.norbevia.android.common.service.PreferenceService;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystUtil;
 import com.norbevia.android.modules.common.analytics.util.parameter.SiteCatalystReportParameterBuilder;
@@ -33,7 +32,7 @@ public class NativeReservationMapActivity extends HcomBaseFragmentActivity imple
 	private UpcomingReservationMapModel mapModel;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.res_det_p_reservationmap_v2);
 		presenter = new NativeReservationMapPresenter();
@@ -45,7 +44,7 @@ public class NativeReservationMapActivity extends HcomBaseFragmentActivity imple
             // Directions need device location, and the usage flag must allow it; a flag that was
             // never set counts as allowed.
             if (!LocationUtil.isLocationEnabled(this) || 
-                    !FlagManager.getInstance().getBoolean(AppFlag.LOCATION_USAGE_ALLOWED, this, true)) {
+                    !PreferenceService.getInstance().getBooleanPreference(PreferenceService.PreferenceKey.LOCATION_USAGE_ALLOWED, this, true)) {
                      mapViews.directionsButton.setEnabled(false);
             }
        } else {
@@ -65,7 +64,7 @@ public class NativeReservationMapActivity extends HcomBaseFragmentActivity imple
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		SiteCatalystUtil.sendReport(new SiteCatalystReportParameterBuilder().setPagename(SiteCatalystPagename.DO_NOT_REPORT_PAGE).build());
 	}
