@@ -11,7 +11,6 @@ import app.graphql.ResponseMaps.stringOrNull
 import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /** The FAQ of an activity, by its id. */

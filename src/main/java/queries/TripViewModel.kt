@@ -15,7 +15,6 @@ import app.graphql.ResponseMaps.stringOrNull
 import collection.discovery.writeContextInput
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
