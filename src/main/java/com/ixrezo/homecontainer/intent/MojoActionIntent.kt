@@ -1,6 +1,6 @@
 package com.ixrezo.homecontainer.intent
 
-import events.UiEvent
+import f52.UiEvent
 
 /**
  * action is typed Any, so receivers must check its type.

@@ -22,6 +22,5 @@ internal class WelnoBexSummaryFragmentKtSamAndroidxLifecycleObserver0(
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
