@@ -2,7 +2,7 @@ package app.fetch
 
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import registry.Flow2
+import kotlinx.coroutines.flow.Flow
 
 interface Fetcher<INPUT, OUTPUT> {
     /**
@@ -12,5 +12,5 @@ interface Fetcher<INPUT, OUTPUT> {
         input: INPUT,
         cacheStrategy: CacheStrategy = CacheStrategy.NONE,
         fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY
-    ): Flow2<OUTPUT>
+    ): Flow<OUTPUT>
 }

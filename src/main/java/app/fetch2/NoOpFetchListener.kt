@@ -1,7 +1,7 @@
 package app.fetch2
 
 import com.eg.calnovan.services.FetchStrategy
-import fetch.FetchCallback
+import callbacks.FetchCallback
 
 /**
  * Both invoke overloads do nothing, so any fetch outcome is dropped.

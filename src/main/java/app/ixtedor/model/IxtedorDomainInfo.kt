@@ -1,6 +1,6 @@
 package app.ixtedor.model
 
-import pc.m0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Both fields are required; the adapter fails if either is missing.
@@ -8,4 +8,4 @@ import pc.m0_2
 data class IxtedorDomainInfo(
     val name: String,
     val refId: String
-) : m0_2
+) : Fragment.Data

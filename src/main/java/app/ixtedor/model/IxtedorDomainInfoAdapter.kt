@@ -1,30 +1,31 @@
 package app.ixtedor.model
 
-import pc.a_2
-import pc.b_2
-import pc.c0_2
-import tc.f_2
-import tc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
 
-object IxtedorDomainInfoAdapter : a_2<IxtedorDomainInfo> {
+object IxtedorDomainInfoAdapter : Adapter<IxtedorDomainInfo> {
     val RESPONSE_NAMES = listOf("name", "refId")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: c0_2): IxtedorDomainInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): IxtedorDomainInfo {
         var name: String? = null
         var refId: String? = null
 
         // The loop ends at the first index other than 0 or 1.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> name = b_2.a.fromJson(reader, customScalarAdapters)
-                1 -> refId = b_2.a.fromJson(reader, customScalarAdapters)
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> refId = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
-        // pc.f_2.a must not return, since the non-null constructor arguments below depend on it.
-        if (name == null) pc.f_2.a(reader, "name")
-        if (refId == null) pc.f_2.a(reader, "refId")
+        // missingField must not return, since the non-null constructor arguments below depend on it.
+        if (name == null) missingField(reader, "name")
+        if (refId == null) missingField(reader, "refId")
 
         return IxtedorDomainInfo(
             name = name,
@@ -33,15 +34,15 @@ object IxtedorDomainInfoAdapter : a_2<IxtedorDomainInfo> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: c0_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: IxtedorDomainInfo
     ) {
         // Fields are written in the same order as RESPONSE_NAMES.
-        writer.r1("name")
-        b_2.a.toJson(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.r1("refId")
-        b_2.a.toJson(writer, customScalarAdapters, value.refId)
+        writer.name("refId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.refId)
     }
 }
