@@ -1,6 +1,6 @@
 package app.tracking3
 
-import ga5.Logger2
+import logging.Logger2
 
 /**
  * Single place where this package hands log messages to Logger2.

@@ -1,6 +1,6 @@
 package app.telemetry.events
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Destination name defaults to null and is serialized under the key destination_full_name.

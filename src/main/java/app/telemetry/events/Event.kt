@@ -1,6 +1,6 @@
 package app.telemetry.events
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults describe an Interaction event named typeahead.focused at version 4.16.0; only

@@ -1,6 +1,6 @@
 package app.telemetry.events
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other event parts, the page name has no default and must be supplied.

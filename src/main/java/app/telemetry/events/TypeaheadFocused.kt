@@ -1,6 +1,6 @@
 package app.telemetry.events
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Event and experience are required, while destination and typeahead may be null.

@@ -1,7 +1,7 @@
 package app.tracking.events
 
 import com.eg.clickstream.schema_v5.Event
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Event to capture when the affiliate video upload close has been selected.

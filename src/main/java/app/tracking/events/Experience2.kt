@@ -1,6 +1,6 @@
 package app.tracking.events
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Information about the experience for the event.

@@ -2,16 +2,16 @@ package app.trips.tracking
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 
 internal class LifecycleObserverDisposable(
     private val owner: LifecycleOwner,
-    private val observer: v_2
+    private val observer: LifecycleObserver
 ) : DisposableEffectResult {
     /**
      * Runs when the effect leaves composition or its keys change.
      */
     override fun dispose() {
-        owner.lifecycle.d(observer)
+        owner.lifecycle.removeObserver(observer)
     }
 }
