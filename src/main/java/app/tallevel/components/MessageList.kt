@@ -15,16 +15,15 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import app.chat.ccui.CcuiControllerChatView
-import kotlinx.coroutines.launch
 import messages.ChatMessage
 import messages.ContentMessage
 import messages.MessageModel
@@ -32,7 +31,8 @@ import messages.UserMessageModel
 
 /**
  * The conversation's messages, oldest first, then the agent's progress line and quick replies; the
- * list follows the newest message, and the chat view's scroll-down button brings it back there.
+ * list follows the newest message, and the chat view's scroll-down button ([ScrollButton]) brings it
+ * back there.
  */
 @Composable
 fun MessageList(messageList: CcuiControllerChatView, modifier: Modifier = Modifier) {
@@ -40,7 +40,9 @@ fun MessageList(messageList: CcuiControllerChatView, modifier: Modifier = Modifi
     val progressMessage = rememberCCUIProgressMessage()
     val quickReplies = rememberCCUIQuickReplies()
     val listState = rememberLazyListState()
-    val scope = rememberCoroutineScope()
+    // Set while the user drags the list, and while the scroll-down button moves it.
+    val userScrollState = remember { mutableStateOf(false) }
+    val programmaticScrollState = remember { mutableStateOf(false) }
 
     LaunchedEffect(messages.size) {
         if (messages.isNotEmpty()) listState.scrollToItem(messages.size - 1)
@@ -57,14 +59,15 @@ fun MessageList(messageList: CcuiControllerChatView, modifier: Modifier = Modifi
             progressMessage?.let { item { it.content() } }
             quickReplies?.let { item { it.content() } }
         }
-        val scrollDown = messageList.scrollDownButton?.ccuiButton?.label
-        if (scrollDown != null && listState.canScrollForward) {
-            TextButton(
-                onClick = { scope.launch { listState.animateScrollToItem(maxOf(messages.size - 1, 0)) } },
+        messageList.scrollDownButton?.let { scrollDownButton ->
+            ScrollButton(
+                listState = listState,
+                itemCount = messages.size + listOfNotNull(progressMessage, quickReplies).size,
                 modifier = Modifier.align(Alignment.BottomCenter),
-            ) {
-                Text(scrollDown)
-            }
+                userScrollState = userScrollState,
+                programmaticScrollState = programmaticScrollState,
+                scrollDownButton = scrollDownButton,
+            )
         }
     }
 }

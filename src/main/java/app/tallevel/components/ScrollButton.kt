@@ -13,11 +13,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.chat.ccui.CcuiControllerChatView
-import buttons.ButtonAttributes
-import buttons.ButtonIconType
+import buttons.ButtonIcon
+import buttons.EGDSButtonAttributes
 import buttons.ButtonType
-import com.renvarix.egds.components.core.composables.I
-import icons.rememberIcon
+import com.renvarix.egds.components.core.composables.EGDSButton
+import icons.resolveIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -86,13 +86,13 @@ private fun ScrollButtonContent(
 ) {
     // Falls back to no icon when any step of the chain to the token is null.
     val labelState = scrollDownButton.ccuiButton.icon?.iconFragment?.token?.let { token ->
-        rememberIcon(token)
-    }?.let { ButtonIconType.Custom(it) } ?: ButtonIconType.None
+        resolveIcon(token)
+    }?.let { ButtonIcon.Leading(it) } ?: ButtonIcon.None
 
-    val buttonAttributes = ButtonAttributes(
+    val buttonAttributes = EGDSButtonAttributes(
         ButtonType.Floating,
         labelState,
-        label = scrollDownButton.ccuiButton.label
+        text = scrollDownButton.ccuiButton.label
     )
 
     val onClick: () -> Unit = remember(
@@ -108,9 +108,9 @@ private fun ScrollButtonContent(
         }
     }
 
-    I(
-        buttonAttributes,
-        onClick
+    EGDSButton(
+        onClick,
+        attributes = buttonAttributes
     )
 }
 

@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.renvarix.egds.components.core.composables.Skeleton
+import com.renvarix.egds.components.core.composables.Skeletons.Skeleton
 import com.renvarix.egds.tokens.DesignTokens
 import skeleton.SkeletonShape
-import skeleton.SkeletonSize
+import skeleton.SkeletonSpec
 import skeleton.SkeletonType
 
 /**
@@ -26,19 +26,19 @@ internal object CommentsAndVotesSkeletonSingletons {
             Skeleton(
                 SkeletonType.BLOCK,
                 SkeletonShape.ROUNDED,
-                SkeletonSize.Fixed(DesignTokens.sizingBlock, DesignTokens.sizingBlock)
+                size = SkeletonSpec.Size(DesignTokens.sizingBlock, DesignTokens.sizingBlock)
             )
         }
         Column {
             Skeleton(
                 SkeletonType.PRIMARY_LINE,
-                size = SkeletonSize.Fixed(DesignTokens.sizingLineWidth, DesignTokens.sizingLineHeight)
+                size = SkeletonSpec.Size(DesignTokens.sizingLineWidth, DesignTokens.sizingLineHeight)
             )
             // Fixed 8dp gap between the primary and secondary line placeholders.
             Spacer(modifier = Modifier.height(8.dp))
             Skeleton(
                 SkeletonType.SECONDARY_LINE,
-                size = SkeletonSize.Fixed(DesignTokens.sizingLineWidth, DesignTokens.sizingLineHeight)
+                size = SkeletonSpec.Size(DesignTokens.sizingLineWidth, DesignTokens.sizingLineHeight)
             )
         }
     }

@@ -33,7 +33,7 @@ data class AncillaryRequest(val context: ContextInput2, val useCaseId: String) :
             "fragment CcuiControllerSheetEntryPoint on CCUIControllerSheetEntryPoint { chatView { __typename ...CcuiControllerChatView } impressionClickstreamAnalytics { __typename ...CcuiClickstreamAnalytics } toolbar { __typename ...CcuiControllerSheetEntryPointToolbar } trigger { __typename ...CcuiControllerSheetEntryPointButtonTrigger } } " +
             "fragment CcuiControllerChatView on CCUIControllerChatView { messageInput { __typename ...EgdsTextInputField } sendButton { __typename ...CcuiButton } stopButton { __typename ...CcuiButton } scrollDownButton { __typename ...CcuiButton } } " +
             "fragment EgdsTextInputField on EGDSTextInputField { label placeholder } " +
-            "fragment CcuiButton on CCUIButton { label } " +
+            "fragment CcuiButton on CCUIButton { label icon { token description } } " +
             "fragment CcuiClickstreamAnalytics on CCUIClickstreamAnalytics { payload } " +
             "fragment CcuiControllerSheetEntryPointToolbar on CCUIControllerSheetEntryPointToolbar { closeButton { iconModel { description } } } " +
             "fragment CcuiControllerSheetEntryPointButtonTrigger on CCUIControllerSheetEntryPointButtonTrigger { prompt { entryScope { title label { text } isTimerHidden accessibilityId } } entry { message { systemMessage { text } userMessage { text } } } }"

@@ -22,7 +22,8 @@ class AncillaryRequestTest {
 
     private val button = """"label":"Send""""
     private val chatView = """{"__typename":"CCUIControllerChatView","messageInput":{"__typename":"EGDSTextInputField","label":null,"placeholder":"Ask"},
-        "sendButton":{"__typename":"CCUIButton",$button},"stopButton":{"__typename":"CCUIButton","label":"Stop"},"scrollDownButton":null}"""
+        "sendButton":{"__typename":"CCUIButton",$button},"stopButton":{"__typename":"CCUIButton","label":"Stop"},
+        "scrollDownButton":{"__typename":"CCUIButton","label":"Latest","icon":{"token":"arrow_downward","description":"Latest"}}}"""
 
     @Test
     fun parsesTheControllerConfigurationAndWritesItBackTheSame() {
@@ -37,6 +38,7 @@ class AncillaryRequestTest {
         assertEquals("compare these", trigger.entry?.message?.systemMessage?.text)
         assertEquals("Send", entryPoint.chatView.ccuiControllerChatView.sendButton.ccuiButton.label)
         assertEquals("Ask", entryPoint.chatView.ccuiControllerChatView.messageInput.egdsTextInputField.placeholder)
+        assertEquals("arrow_downward", entryPoint.chatView.ccuiControllerChatView.scrollDownButton?.ccuiButton?.icon?.iconFragment?.token)
 
         val buffer = Buffer()
         BufferedSinkJsonWriter(buffer).use { query.adapter().toJson(it, CustomScalarAdapters.Empty, data) }
