@@ -1,6 +1,7 @@
 package sheettype
 
 import androidx.compose.runtime.Composable
+import toolbar.ToolbarButton2
 
 /**
  * A design-system sheet with a toolbar: its [title], the close button's action ([onClose]) and
@@ -18,6 +19,19 @@ sealed class SheetType {
         override val onClose: () -> Unit,
         override val closeLabel: String,
         val isFullWidth: Boolean = true,
+        override val content: @Composable () -> Unit,
+    ) : SheetType()
+
+    /**
+     * A sheet that fills the screen: its toolbar also shows [buttons] after the title, and its
+     * content scrolls when [isScrollable].
+     */
+    class FullSheet(
+        override val title: String,
+        override val onClose: () -> Unit,
+        override val closeLabel: String,
+        val buttons: List<ToolbarButton2> = emptyList(),
+        val isScrollable: Boolean = true,
         override val content: @Composable () -> Unit,
     ) : SheetType()
 }

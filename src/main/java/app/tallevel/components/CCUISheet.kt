@@ -3,18 +3,18 @@ package app.tallevel.components
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h4
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.DialogProperties
-import app.chat.ccui.DefaultComposables
+import app.chat.ccui.CcuiControllerSheetEntryPointToolbar
 import com.eg.zenlatro.aiagent.ccui.controller.CCUIToolbarConfig
 import com.renvarix.egds.components.core.R
-import resources.stringResource
 import sheet.BottomSheet
 import sheettype.SheetType
-import theme.LocalColors
+import theme.LocalColorTokens
 import toolbar.ToolbarButton2
 
 /**
@@ -50,7 +50,7 @@ fun showFullSheet(
             decorFitsSystemWindows = false
         ),
         false,
-        h4.e(Modifier).fillMaxSize(),
+        Modifier.systemBarsPadding().fillMaxSize(),
         onDismiss
     )
 }
@@ -61,7 +61,7 @@ fun showFullSheet(
  */
 @Composable
 fun showToolbarSheet(
-    toolbar: DefaultComposables,
+    toolbar: CcuiControllerSheetEntryPointToolbar,
     config: CCUIToolbarConfig?,
     onDismiss: () -> Unit,
     content: @Composable () -> Unit
@@ -93,7 +93,7 @@ private fun sheetContent(
         // The divider is drawn even when header is null, so headerless sheets still show a top
         // rule.
         HorizontalDivider(
-            color = LocalColors.current.divider
+            color = LocalColorTokens.current.dividerBackground
         )
         body()
     }

@@ -80,8 +80,8 @@ fun CCUIControllerSheetEntry(
         val toolbarConfig = config.toolbarConfig
 
         showToolbarSheet(
-            composables = defaultComposables,
-            toolbarConfig = toolbarConfig,
+            toolbar = defaultComposables,
+            config = toolbarConfig,
             onDismiss = { effectiveSignal.hide() },
             content = chatContent,
         )

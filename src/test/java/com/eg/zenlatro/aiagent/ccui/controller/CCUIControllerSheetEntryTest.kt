@@ -102,6 +102,13 @@ class CCUIControllerSheetEntryTest {
 
             click(roots, "Compare with the agent")
             assertEquals(listOf("system: compare the two stays"), sent)
+
+            // The sheet's close button (the localized label, as the toolbar gives none) closes it.
+            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close") == true && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+            assertTrue(texts(roots).none { it == "Which hotel is quieter?" })
         } finally {
             ViewRootForTest.onViewCreatedCallback = null
         }
