@@ -46,7 +46,8 @@ class CompareAgentControllerTest {
         "chatView":{"__typename":"CCUIControllerChatView","messageInput":{"__typename":"EGDSTextInputField","label":null,"placeholder":"Ask"},
         "sendButton":{"__typename":"CCUIButton","label":"Send"},"stopButton":{"__typename":"CCUIButton","label":"Stop"},"scrollDownButton":null},
         "impressionClickstreamAnalytics":null,"toolbar":{"__typename":"CCUIControllerSheetEntryPointToolbar","closeButton":null},
-        "trigger":{"__typename":"CCUIControllerSheetEntryPointButtonTrigger","prompt":{"entryScope":{"title":"Compare stays","label":{"text":"AI"},"isTimerHidden":true,"accessibilityId":"compare"}},"entry":null}}}}}}}"""
+        "trigger":{"__typename":"CCUIControllerSheetEntryPointButtonTrigger","prompt":{"entryScope":{"title":"Compare stays","label":{"text":"AI"},"isTimerHidden":true,"accessibilityId":"compare",
+        "icon":{"iconModel":{"token":"icon__info"}},"accessibility":"Compare stays","enabled":true,"testTag":"compare"}},"entry":null}}}}}}}"""
 
     private val fetched = mutableListOf<String>()
     private val store = object : GraphQlStore {

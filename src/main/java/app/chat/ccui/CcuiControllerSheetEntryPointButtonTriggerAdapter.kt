@@ -37,6 +37,12 @@ object CcuiControllerSheetEntryPointButtonTriggerAdapter : Adapter<CcuiControlle
                     label = (scope["label"] as Map<*, *>?)?.let { EntryScope.Label(EntryScope.Fragment(it["text"] as String?)) },
                     isTimerHidden = scope["isTimerHidden"] as Boolean?,
                     accessibilityId = scope["accessibilityId"] as String?,
+                    icon = (scope["icon"] as Map<*, *>?)?.let { i ->
+                        EntryScope.Icon((i["iconModel"] as Map<*, *>?)?.let { EntryScope.IconModel(it["token"] as String?) })
+                    },
+                    accessibility = scope["accessibility"] as String?,
+                    enabled = scope["enabled"] as Boolean?,
+                    testTag = scope["testTag"] as String?,
                 )
             ),
             entry?.let { e ->
@@ -55,6 +61,10 @@ object CcuiControllerSheetEntryPointButtonTriggerAdapter : Adapter<CcuiControlle
             "label" to scope.label?.let { mapOf("text" to it.fragment?.text) },
             "isTimerHidden" to scope.isTimerHidden,
             "accessibilityId" to scope.accessibilityId,
+            "icon" to scope.icon?.let { mapOf("iconModel" to it.iconModel?.let { m -> mapOf("token" to m.token) }) },
+            "accessibility" to scope.accessibility,
+            "enabled" to scope.enabled,
+            "testTag" to scope.testTag,
         )))
         writer.name("entry")
         val entry = value.entry

@@ -2,10 +2,11 @@ package app.tallevel.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.chat.ccui.EntryButtonConfig
-import button.ButtonIcon
-import button.ButtonStyle
-import button.TextSize
+import androidx.compose.ui.platform.testTag
+import app.chat.ccui.EntryScope
+import buttons.ButtonIcon
+import buttons.ButtonType
+import buttons.TextSize
 import com.renvarix.egds.components.core.composables.EGDSButton
 import icons.IconResolver
 
@@ -14,23 +15,22 @@ import icons.IconResolver
  */
 @Composable
 fun ccuiEntryButton(
-    buttonConfig: EntryButtonConfig,
+    buttonConfig: EntryScope,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     val iconKey = buttonConfig.icon?.iconModel?.token
     // Returns without rendering anything if the icon, its token, or the resolved id is null.
-    val icon = iconKey?.let { IconResolver.iconIdFromToken(it) } ?: return
+    val icon = iconKey?.let { IconResolver.resolve(it) } ?: return
     val accessibilityLabel = buttonConfig.accessibility
     // A null enabled flag counts as disabled. The accessibility string is also the visible button
     // text.
     EGDSButton(
-        buttonStyle = ButtonStyle.Sized(TextSize.LARGE),
+        type = ButtonType.Sized(TextSize.LARGE),
         onClick = onClick,
-        modifier = modifier,
+        modifier = buttonConfig.testTag?.let { modifier.testTag(it) } ?: modifier,
         leadingIcon = ButtonIcon.Leading(icon),
         text = accessibilityLabel,
-        isDisabled = !(buttonConfig.enabled ?: false),
-        testTag = buttonConfig.testTag
+        enabled = buttonConfig.enabled ?: false
     )
 }

@@ -36,7 +36,7 @@ data class AncillaryRequest(val context: ContextInput2, val useCaseId: String) :
             "fragment CcuiButton on CCUIButton { label icon { token description } } " +
             "fragment CcuiClickstreamAnalytics on CCUIClickstreamAnalytics { payload } " +
             "fragment CcuiControllerSheetEntryPointToolbar on CCUIControllerSheetEntryPointToolbar { closeButton { iconModel { description } } } " +
-            "fragment CcuiControllerSheetEntryPointButtonTrigger on CCUIControllerSheetEntryPointButtonTrigger { prompt { entryScope { title label { text } isTimerHidden accessibilityId } } entry { message { systemMessage { text } userMessage { text } } } }"
+            "fragment CcuiControllerSheetEntryPointButtonTrigger on CCUIControllerSheetEntryPointButtonTrigger { prompt { entryScope { title label { text } isTimerHidden accessibilityId icon { iconModel { token } } accessibility enabled testTag } } entry { message { systemMessage { text } userMessage { text } } } }"
 
     override fun name(): String = "AncillaryRequest"
 

@@ -29,12 +29,14 @@ class AncillaryRequestTest {
     fun parsesTheControllerConfigurationAndWritesItBackTheSame() {
         val data = parse(answer("""{"chatView":$chatView,"impressionClickstreamAnalytics":null,
             "toolbar":{"__typename":"CCUIControllerSheetEntryPointToolbar","closeButton":{"iconModel":{"description":"Close"}}},
-            "trigger":{"__typename":"CCUIControllerSheetEntryPointButtonTrigger","prompt":{"entryScope":{"title":"Compare stays","label":{"text":"AI"},"isTimerHidden":true,"accessibilityId":"compare"}},
+            "trigger":{"__typename":"CCUIControllerSheetEntryPointButtonTrigger","prompt":{"entryScope":{"title":"Compare stays","label":{"text":"AI"},"isTimerHidden":true,"accessibilityId":"compare",
+            "icon":{"iconModel":{"token":"icon__info"}},"accessibility":"Compare stays with the agent","enabled":true,"testTag":"compare"}},
             "entry":{"message":{"systemMessage":{"text":"compare these"},"userMessage":null}}}}"""))
 
         val entryPoint = data.aiAncillaryRequestV1Action.aiAncillaryRequestV1.aiAppFeatureCommonAncillaryRequestControllerV1.controllerConfiguration!!
         val trigger = entryPoint.trigger!!.ccuiControllerSheetEntryPointButtonTrigger
         assertEquals("Compare stays", trigger.prompt.entryScope.title)
+        assertEquals("icon__info", trigger.prompt.entryScope.icon?.iconModel?.token)
         assertEquals("compare these", trigger.entry?.message?.systemMessage?.text)
         assertEquals("Send", entryPoint.chatView.ccuiControllerChatView.sendButton.ccuiButton.label)
         assertEquals("Ask", entryPoint.chatView.ccuiControllerChatView.messageInput.egdsTextInputField.placeholder)

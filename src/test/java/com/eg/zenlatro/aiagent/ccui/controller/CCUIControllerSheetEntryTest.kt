@@ -70,7 +70,7 @@ class CCUIControllerSheetEntryTest {
         trigger = CcuiControllerSheetEntryPoint.Trigger(
             "Trigger",
             CcuiControllerSheetEntryPointButtonTrigger(
-                CcuiControllerSheetEntryPointButtonTrigger.Prompt(EntryScope(title = "Compare with the agent")),
+                CcuiControllerSheetEntryPointButtonTrigger.Prompt(EntryScope(icon = EntryScope.Icon(EntryScope.IconModel("icon__info")), accessibility = "Compare with the agent", enabled = true)),
                 CcuiControllerSheetEntryPointButtonTrigger.Entry(
                     CcuiControllerSheetEntryPointButtonTrigger.Message(
                         CcuiControllerSheetEntryPointButtonTrigger.Text("compare the two stays"),
