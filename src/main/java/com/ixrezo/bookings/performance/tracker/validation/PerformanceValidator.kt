@@ -61,7 +61,7 @@ class PerformanceValidator(private val systemEventLogger: SystemEventLogger) {
         if (!isValid) {
             systemEventLogger.log(
                 event = performanceTrackerWarnLoggerEvent,
-                args = mapOf(
+                data = mapOf(
                     "ScreenId" to screenId,
                     "Message" to "The 'screenId: $screenId' must be lowercase and without spaces."
                 )
@@ -79,7 +79,7 @@ class PerformanceValidator(private val systemEventLogger: SystemEventLogger) {
         if (component.screenUsableTimeMs == null || component.screenStartTimeMs == null) {
             systemEventLogger.log(
                 event = performanceTrackerWarnLoggerEvent,
-                args = mapOf(
+                data = mapOf(
                     "ScreenId" to trackedScreen.screenId.id,
                     "Message" to "The Screen ${trackedScreen.screenId.id} has screenUsableTimeMs or screenStartTimeMs null."
                 )
@@ -88,7 +88,7 @@ class PerformanceValidator(private val systemEventLogger: SystemEventLogger) {
         } else if (component.screenStartTimeMs.isGreaterThan(component.screenUsableTimeMs)) {
             systemEventLogger.log(
                 event = performanceTrackerWarnLoggerEvent,
-                args = mapOf(
+                data = mapOf(
                     "ScreenId" to trackedScreen.screenId.id,
                     "Message" to "The Screen ${trackedScreen.screenId} has the screenStartTimeMs greater than the screenUsableTimeMs"
                 )
@@ -115,7 +115,7 @@ class PerformanceValidator(private val systemEventLogger: SystemEventLogger) {
         if (!screenCorrected) {
             systemEventLogger.log(
                 event = performanceTrackerWarnLoggerEvent,
-                args = mapOf(
+                data = mapOf(
                     "ScreenId" to trackedScreen.screenId.id,
                     "Message" to "The screen ${trackedScreen.screenId.id} has invalid components."
                 )
