@@ -1,7 +1,7 @@
 package com.ixrezo.bookings.appstartup
 
-import coroutines.CoroutineScope
-import coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 interface AppInitializer {
     /**

@@ -3,11 +3,11 @@ package com.ixrezo.bookings.appstartup
 import com.ixrezo.bookings.androidcommon.util.Initializer
 import com.ixrezo.bookings.scheduler.BexDispatcher
 import com.ixrezo.bookings.scheduler.BexDispatchers
-import coroutines.CoroutineScope
-import coroutines.Job
-import coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import inject.Provider
+import javax.inject.Provider
 
 class AppInitializerImpl(
     @BexDispatcher(BexDispatchers.DEFAULT) private val backgroundContext: CoroutineContext,

@@ -1,10 +1,10 @@
 package com.ixrezo.bookings.privacy.gdpr.consent
 
-import vx0.q_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Gives an observable that emits the GDPR consent status.
  *
  * No emits until abacus configuration is downloaded.
  */
-interface ObserveGdprConsentStatus : () -> q_2<GdprConsentStatus>
+interface ObserveGdprConsentStatus : () -> Observable<GdprConsentStatus>
