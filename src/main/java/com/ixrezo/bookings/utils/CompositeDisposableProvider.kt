@@ -1,12 +1,12 @@
 package com.ixrezo.bookings.utils
 
-import z35.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class CompositeDisposableProvider() {
     /**
      * Each call returns a new instance; nothing is shared between callers.
      */
-    fun provide(): a_2 {
-        return a_2()
+    fun provide(): CompositeDisposable {
+        return CompositeDisposable()
     }
 }

@@ -1,13 +1,13 @@
 package com.ixrezo.cars.search
 
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.y1_2
+import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Null indices are dropped, and the rest are shifted down by the adjustment count.
  */
-internal class LastVisibleItemInCarResultListCollector(private val action: (action: CarSearchResultsEvent) -> Unit, adjustmentItemCountDelegate: y1_2) : FlowCollector<Int?> {
+internal class LastVisibleItemInCarResultListCollector(private val action: (action: CarSearchResultsEvent) -> Unit, adjustmentItemCountDelegate: State<Int>) : FlowCollector<Int?> {
     /**
      * Read through the delegate on every access, so each emission uses the current count.
      */

@@ -6,5 +6,5 @@ import androidx.compose.foundation.lazy.LazyListState
  * Always targets index 0, whatever the current scroll position.
  */
 internal suspend fun scrollListToTop(listState: LazyListState) {
-    listState.R(index = 0)
+    listState.scrollToItem(index = 0)
 }

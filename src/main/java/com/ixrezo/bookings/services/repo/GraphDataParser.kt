@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.services.repo
 
-import optionals.Operation
+import com.apollographql.apollo3.api.Operation
 
 /**
  * D is contravariant and R covariant, so one parser serves narrower inputs and wider outputs.
