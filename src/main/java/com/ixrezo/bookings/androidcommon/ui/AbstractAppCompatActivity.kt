@@ -1,0 +1,8 @@
+package com.ixrezo.bookings.androidcommon.ui
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The base of the app's AppCompat screens.
+ */
+abstract class AbstractAppCompatActivity : AppCompatActivity()

@@ -1,0 +1,6 @@
+package toolbar
+
+/** The icon of a toolbar's navigation button. */
+enum class NavigationIconType {
+    BACK,
+}

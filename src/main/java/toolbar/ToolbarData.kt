@@ -1,0 +1,7 @@
+package toolbar
+
+/** What a toolbar shows: its kind and its navigation button. */
+data class ToolbarData(
+    val type: ToolbarType,
+    val navigationIcon: NavigationContent,
+)

@@ -1,0 +1,6 @@
+package toolbar
+
+/** The kind of toolbar a screen shows. */
+enum class ToolbarType {
+    STANDARD,
+}
