@@ -1,12 +1,15 @@
 package com.ixrezo.talravik.common.tracking
 
-import bextracking.Tracking
-import bextracking.TrackingProvider
+import com.eg.clickstream.Event
+import tracking.Tracking
+import tracking.TrackingProvider
 import com.ixrezo.analytics.tracking.data.UISPrimeData
 import com.google.gson.Gson
 
-class TalraVikTracking(private val bexTracking: Tracking, private val pageIdentity: UISPrimeData.PageIdentity): TrackingProvider {
-    override val tracking = object : Tracking {
+open class TalraVikTracking(private val bexTracking: Tracking, private val pageIdentity: UISPrimeData.PageIdentity): TrackingProvider {
+    override fun getTracking(): Tracking = object : Tracking {
+        override fun track(event: Event, serverPayload: String?) = bexTracking.track(event, serverPayload)
+
         override fun trackEvent(eventName: String, linkName: String?, eventType: String?, properties: Map<String, String>) {
             // Entries on the right of + win, so any caller-supplied "&&events" value is replaced.
             // Page identity is serialised to JSON on every event and added only when non-empty.

@@ -1,7 +1,7 @@
 package com.ixrezo.talravik.common.util
 
 import app.content.EventType2
-import bextracking.Tracking
+import tracking.Tracking
 import com.ixrezo.bookings.data.SuggestionV4
 import com.ixrezo.talravik.common.action.TalraVikAnalytics
 

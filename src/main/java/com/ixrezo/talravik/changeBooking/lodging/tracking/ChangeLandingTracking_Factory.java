@@ -2,10 +2,10 @@ package com.ixrezo.talravik.changeBooking.lodging.tracking;
 
 import com.ixrezo.analytics.tracking.data.UISPrimeData;
 
-import l14.Tracking;
+import tracking.Tracking;
 
-import v15.Factory;
-import v15.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ChangeLandingTracking from a Tracking and a page identity. Both are pulled from their

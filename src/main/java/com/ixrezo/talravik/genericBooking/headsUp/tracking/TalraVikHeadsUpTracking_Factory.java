@@ -4,20 +4,20 @@ import com.ixrezo.analytics.tracking.data.UISPrimeData;
 
 import tracking.Tracking;
 
-import activity.query.InstanceFactory;
-import activity.query.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new TalraVikHeadsUpTracking on every get(); nothing is cached, so each call
  * takes the providers' current values.
  */
-public final class TalraVikHeadsUpTracking_Factory implements InstanceFactory<TalraVikHeadsUpTracking> {
-  private final InstanceProvider<Tracking> bexTrackingProvider;
+public final class TalraVikHeadsUpTracking_Factory implements Factory<TalraVikHeadsUpTracking> {
+  private final Provider<Tracking> bexTrackingProvider;
 
-  private final InstanceProvider<UISPrimeData.PageIdentity> pageIdentityProvider;
+  private final Provider<UISPrimeData.PageIdentity> pageIdentityProvider;
 
-  private TalraVikHeadsUpTracking_Factory(InstanceProvider<Tracking> bexTrackingProvider,
-      InstanceProvider<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  private TalraVikHeadsUpTracking_Factory(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     this.bexTrackingProvider = bexTrackingProvider;
     this.pageIdentityProvider = pageIdentityProvider;
   }
@@ -28,7 +28,7 @@ public final class TalraVikHeadsUpTracking_Factory implements InstanceFactory<Ta
   }
 
   public static TalraVikHeadsUpTracking_Factory create(
-      InstanceProvider<Tracking> bexTrackingProvider, InstanceProvider<UISPrimeData.PageIdentity> pageIdentityProvider) {
+      Provider<Tracking> bexTrackingProvider, Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     return new TalraVikHeadsUpTracking_Factory(bexTrackingProvider, pageIdentityProvider);
   }
 

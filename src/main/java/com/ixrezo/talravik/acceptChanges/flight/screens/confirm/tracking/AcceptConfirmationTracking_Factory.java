@@ -2,22 +2,22 @@ package com.ixrezo.talravik.acceptChanges.flight.screens.confirm.tracking;
 
 import com.ixrezo.analytics.tracking.data.UISPrimeData;
 
-import l14.Tracking;
+import tracking.Tracking;
 
-import v15.c_2;
-import v15.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds AcceptConfirmationTracking from two held dependency sources; nothing is resolved until
  * get() runs.
  */
-public final class AcceptConfirmationTracking_Factory implements c_2<AcceptConfirmationTracking> {
-  private final g_2<Tracking> bexTrackingProvider;
+public final class AcceptConfirmationTracking_Factory implements Factory<AcceptConfirmationTracking> {
+  private final Provider<Tracking> bexTrackingProvider;
 
-  private final g_2<UISPrimeData.PageIdentity> pageIdentityProvider;
+  private final Provider<UISPrimeData.PageIdentity> pageIdentityProvider;
 
-  private AcceptConfirmationTracking_Factory(g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  private AcceptConfirmationTracking_Factory(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     this.bexTrackingProvider = bexTrackingProvider;
     this.pageIdentityProvider = pageIdentityProvider;
   }
@@ -32,8 +32,8 @@ public final class AcceptConfirmationTracking_Factory implements c_2<AcceptConfi
   }
 
   public static AcceptConfirmationTracking_Factory create(
-      g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+      Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     return new AcceptConfirmationTracking_Factory(bexTrackingProvider, pageIdentityProvider);
   }
 

@@ -2,25 +2,25 @@ package com.ixrezo.talravik.acceptChanges.flight.screens.headsUp.tracking;
 
 import com.ixrezo.analytics.tracking.data.UISPrimeData;
 
-import l14.Tracking;
+import tracking.Tracking;
 
-import v15.c_2;
-import v15.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds AcceptHeadsUpTracking; keeps only the dependency sources, so construction resolves
  * nothing.
  */
-public final class AcceptHeadsUpTracking_Factory implements c_2<AcceptHeadsUpTracking> {
-  private final g_2<Tracking> bexTrackingProvider;
+public final class AcceptHeadsUpTracking_Factory implements Factory<AcceptHeadsUpTracking> {
+  private final Provider<Tracking> bexTrackingProvider;
 
-  private final g_2<UISPrimeData.PageIdentity> pageIdentityProvider;
+  private final Provider<UISPrimeData.PageIdentity> pageIdentityProvider;
 
   /**
    * Private, so create is the only way to get a factory.
    */
-  private AcceptHeadsUpTracking_Factory(g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  private AcceptHeadsUpTracking_Factory(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     this.bexTrackingProvider = bexTrackingProvider;
     this.pageIdentityProvider = pageIdentityProvider;
   }
@@ -33,8 +33,8 @@ public final class AcceptHeadsUpTracking_Factory implements c_2<AcceptHeadsUpTra
     return newInstance(bexTrackingProvider.get(), pageIdentityProvider.get());
   }
 
-  public static AcceptHeadsUpTracking_Factory create(g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  public static AcceptHeadsUpTracking_Factory create(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     return new AcceptHeadsUpTracking_Factory(bexTrackingProvider, pageIdentityProvider);
   }
 

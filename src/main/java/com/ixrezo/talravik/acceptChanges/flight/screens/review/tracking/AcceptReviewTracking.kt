@@ -1,6 +1,6 @@
 package com.ixrezo.talravik.acceptChanges.flight.screens.review.tracking
 
-import bextracking.Tracking
+import tracking.Tracking
 import com.ixrezo.analytics.tracking.data.UISPrimeData
 import com.ixrezo.talravik.common.tracking.TalraVikTracking
 

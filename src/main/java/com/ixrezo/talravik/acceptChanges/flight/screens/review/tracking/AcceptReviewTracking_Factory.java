@@ -2,22 +2,22 @@ package com.ixrezo.talravik.acceptChanges.flight.screens.review.tracking;
 
 import com.ixrezo.analytics.tracking.data.UISPrimeData;
 
-import l14.Tracking;
+import tracking.Tracking;
 
-import v15.c_2;
-import v15.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds AcceptReviewTracking; holds the dependency sources and resolves them only when get()
  * runs.
  */
-public final class AcceptReviewTracking_Factory implements c_2<AcceptReviewTracking> {
-  private final g_2<Tracking> bexTrackingProvider;
+public final class AcceptReviewTracking_Factory implements Factory<AcceptReviewTracking> {
+  private final Provider<Tracking> bexTrackingProvider;
 
-  private final g_2<UISPrimeData.PageIdentity> pageIdentityProvider;
+  private final Provider<UISPrimeData.PageIdentity> pageIdentityProvider;
 
-  private AcceptReviewTracking_Factory(g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  private AcceptReviewTracking_Factory(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     this.bexTrackingProvider = bexTrackingProvider;
     this.pageIdentityProvider = pageIdentityProvider;
   }
@@ -31,8 +31,8 @@ public final class AcceptReviewTracking_Factory implements c_2<AcceptReviewTrack
     return newInstance(bexTrackingProvider.get(), pageIdentityProvider.get());
   }
 
-  public static AcceptReviewTracking_Factory create(g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  public static AcceptReviewTracking_Factory create(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     return new AcceptReviewTracking_Factory(bexTrackingProvider, pageIdentityProvider);
   }
 

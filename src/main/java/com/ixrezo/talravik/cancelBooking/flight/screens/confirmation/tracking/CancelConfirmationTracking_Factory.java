@@ -2,25 +2,25 @@ package com.ixrezo.talravik.cancelBooking.flight.screens.confirmation.tracking;
 
 import com.ixrezo.analytics.tracking.data.UISPrimeData;
 
-import l14.Tracking;
+import tracking.Tracking;
 
-import v15.c_2;
-import v15.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds CancelConfirmationTracking; stores only the dependency sources, so nothing is resolved at
  * construction.
  */
-public final class CancelConfirmationTracking_Factory implements c_2<CancelConfirmationTracking> {
-  private final g_2<Tracking> bexTrackingProvider;
+public final class CancelConfirmationTracking_Factory implements Factory<CancelConfirmationTracking> {
+  private final Provider<Tracking> bexTrackingProvider;
 
-  private final g_2<UISPrimeData.PageIdentity> pageIdentityProvider;
+  private final Provider<UISPrimeData.PageIdentity> pageIdentityProvider;
 
   /**
    * Private, so create is the only way to obtain a factory.
    */
-  private CancelConfirmationTracking_Factory(g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  private CancelConfirmationTracking_Factory(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     this.bexTrackingProvider = bexTrackingProvider;
     this.pageIdentityProvider = pageIdentityProvider;
   }
@@ -35,8 +35,8 @@ public final class CancelConfirmationTracking_Factory implements c_2<CancelConfi
   }
 
   public static CancelConfirmationTracking_Factory create(
-      g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+      Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     return new CancelConfirmationTracking_Factory(bexTrackingProvider, pageIdentityProvider);
   }
 

@@ -3,7 +3,7 @@ package com.ixrezo.talravik.cancelBooking.flight.screens.headsUp.tracking
 import com.ixrezo.analytics.tracking.data.UISPrimeData
 import com.ixrezo.talravik.common.tracking.TalraVikTracking
 
-import bextracking.Tracking
+import tracking.Tracking
 
 /**
  * Adds nothing to TalraVikTracking; it is the tracker type CancelHeadsUpVm requires.

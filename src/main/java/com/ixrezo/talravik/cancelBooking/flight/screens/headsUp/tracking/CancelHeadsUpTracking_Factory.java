@@ -4,20 +4,20 @@ import com.ixrezo.analytics.tracking.data.UISPrimeData;
 
 import tracking.Tracking;
 
-import v15.c_2;
-import v15.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a fresh CancelHeadsUpTracking from whatever the two providers return at that
  * moment.
  */
-public final class CancelHeadsUpTracking_Factory implements c_2<CancelHeadsUpTracking> {
-  private final g_2<Tracking> bexTrackingProvider;
+public final class CancelHeadsUpTracking_Factory implements Factory<CancelHeadsUpTracking> {
+  private final Provider<Tracking> bexTrackingProvider;
 
-  private final g_2<UISPrimeData.PageIdentity> pageIdentityProvider;
+  private final Provider<UISPrimeData.PageIdentity> pageIdentityProvider;
 
-  private CancelHeadsUpTracking_Factory(g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  private CancelHeadsUpTracking_Factory(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     this.bexTrackingProvider = bexTrackingProvider;
     this.pageIdentityProvider = pageIdentityProvider;
   }
@@ -30,8 +30,8 @@ public final class CancelHeadsUpTracking_Factory implements c_2<CancelHeadsUpTra
   /**
    * The constructor is private, so this is the only way to get a factory.
    */
-  public static CancelHeadsUpTracking_Factory create(g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  public static CancelHeadsUpTracking_Factory create(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     return new CancelHeadsUpTracking_Factory(bexTrackingProvider, pageIdentityProvider);
   }
 

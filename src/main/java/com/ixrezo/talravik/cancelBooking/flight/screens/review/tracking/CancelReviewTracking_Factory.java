@@ -4,19 +4,19 @@ import com.ixrezo.analytics.tracking.data.UISPrimeData;
 
 import tracking.Tracking;
 
-import v15.c_2;
-import v15.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a fresh CancelReviewTracking. Neither provider's result is kept.
  */
-public final class CancelReviewTracking_Factory implements c_2<CancelReviewTracking> {
-  private final g_2<Tracking> bexTrackingProvider;
+public final class CancelReviewTracking_Factory implements Factory<CancelReviewTracking> {
+  private final Provider<Tracking> bexTrackingProvider;
 
-  private final g_2<UISPrimeData.PageIdentity> pageIdentityProvider;
+  private final Provider<UISPrimeData.PageIdentity> pageIdentityProvider;
 
-  private CancelReviewTracking_Factory(g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  private CancelReviewTracking_Factory(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     this.bexTrackingProvider = bexTrackingProvider;
     this.pageIdentityProvider = pageIdentityProvider;
   }
@@ -29,8 +29,8 @@ public final class CancelReviewTracking_Factory implements c_2<CancelReviewTrack
   /**
    * The constructor is private, so instances come only from this method.
    */
-  public static CancelReviewTracking_Factory create(g_2<Tracking> bexTrackingProvider,
-      g_2<UISPrimeData.PageIdentity> pageIdentityProvider) {
+  public static CancelReviewTracking_Factory create(Provider<Tracking> bexTrackingProvider,
+      Provider<UISPrimeData.PageIdentity> pageIdentityProvider) {
     return new CancelReviewTracking_Factory(bexTrackingProvider, pageIdentityProvider);
   }
 
