@@ -5,7 +5,7 @@ package com.ixrezo.trips.block
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import j0.g_2
+import androidx.compose.material.AppBarDefaults
 
 // While the first item is visible, the elevation follows its scroll offset, capped at the default.
 val LazyListState.elevation: Dp
@@ -13,9 +13,9 @@ val LazyListState.elevation: Dp
         val elevation = if (firstVisibleItemIndex == 0) {
             // The pixel offset is used directly as a dp count. An offset of 2 gives 2.dp when that
             // is below the cap.
-            firstVisibleItemScrollOffset.dp.coerceAtMost(g_2.b())
+            firstVisibleItemScrollOffset.dp.coerceAtMost(AppBarDefaults.TopAppBarElevation)
         } else {
-            g_2.b()
+            AppBarDefaults.TopAppBarElevation
         }
         return elevation
     }

@@ -1,6 +1,6 @@
 package com.ixrezo.trips.template
 
-import com.ixrezo.trips.jacoco.NoTestCoverageGenerated
+import com.eg.sharedui.NoTestCoverageGenerated
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -12,8 +12,10 @@ class TripTemplateErrorViewModelPreview(
     override val onlineErrorMessage: String = "Something went wrong, please try again",
     override val errorButton: String = "Try again",
     private val _isOnline: MutableStateFlow<Boolean> = MutableStateFlow(online),
-    override val isOnline: StateFlow<Boolean> = _isOnline,
+    private val onlineState: StateFlow<Boolean> = _isOnline,
 ) : TripTemplateErrorViewModel() {
+
+    override fun isOnline(): StateFlow<Boolean> = onlineState
 
     /**
      * Flips the online flag. The new value is read from isOnline, which is the same flow as
@@ -21,7 +23,7 @@ class TripTemplateErrorViewModelPreview(
      */
     fun toggleOnline() {
         _isOnline.update {
-            !isOnline.value
+            !isOnline().value
         }
     }
 }
