@@ -1,29 +1,23 @@
 package queries
 
 import app.content.ContextInput
-import app.graphql.MapQuery
-import app.graphql.ResponseMaps.clientSideAnalytics
-import app.graphql.ResponseMaps.missing
-import app.graphql.ResponseMaps.obj
-import app.graphql.ResponseMaps.objOrNull
-import app.graphql.ResponseMaps.string
-import app.graphql.ResponseMaps.stringOrNull
-import collection.discovery.writeContextInput
+import app.graphql.adapters.DestinationExpertTipsDataAdapter
+import app.graphql.adapters.PlaceContextSerializer
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 
 /**
  * The experts' tips about a destination ([placeId]): a title, the tips (each its text and its
- * expert, by type; an entry may be null) and the analytics of their impression; no tips for a place
- * without any.
+ * expert, by type; an entry may be null) and the analytics of their impression. The adapters of
+ * app.graphql.adapters read the answer; one without destinationExpertTips fails to parse.
  */
-data class DestinationExpertTipsData(val placeId: String, val context: ContextInput?) : MapQuery<DestinationExpertTipsData.Data>(
-    "DestinationExpertTips",
-    "query DestinationExpertTips(\$placeId: String!, \$context: ContextInput) { destinationExpertTips(placeId: \$placeId, context: \$context) { " +
-        "title tips { __typename text author } impression { __typename linkName referrerId eventType } } }",
-) {
+data class DestinationExpertTipsData(val placeId: String, val context: ContextInput?) : Query<DestinationExpertTipsData.Data> {
 
     data class Data(val expertTips: ExpertTips?) : Query.Data
 
@@ -36,22 +30,19 @@ data class DestinationExpertTipsData(val placeId: String, val context: ContextIn
 
     data class ImpressionWrapper(val typename: String, val social: ClientSideAnalytics)
 
-    @Suppress("UNCHECKED_CAST")
-    override fun data(map: Map<String, Any?>): Data = Data(
-        map.objOrNull("destinationExpertTips")?.let { tips ->
-            ExpertTips(
-                tips.string("title"),
-                (tips["tips"] as List<Map<String, Any?>?>? ?: missing("tips")).map { tip ->
-                    tip?.let { PlaceContext(it.string("__typename"), Tip(it.string("text"), it.stringOrNull("author"))) }
-                },
-                tips.obj("impression").let { ImpressionWrapper(it.string("__typename"), it.clientSideAnalytics()) },
-            )
-        },
-    )
+    override fun document(): String =
+        "query DestinationExpertTips(\$placeId: String!, \$context: ContextInput) { destinationExpertTips(placeId: \$placeId, context: \$context) { " +
+            "title tips { __typename text author } impression { __typename linkName referrerId eventType } } }"
 
-    override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        writer.name("placeId").value(placeId)
-        writer.name("context")
-        context?.let { writeContextInput(writer, it) } ?: writer.nullValue()
-    }
+    override fun name(): String = "DestinationExpertTips"
+
+    override fun id(): String = name()
+
+    override fun adapter(): Adapter<Data> = DestinationExpertTipsDataAdapter.obj()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
+        PlaceContextSerializer.writeVariables(writer, this, customScalarAdapters, false)
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 }

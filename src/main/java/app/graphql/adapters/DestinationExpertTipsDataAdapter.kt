@@ -1,12 +1,13 @@
 package app.graphql.adapters
 
 import queries.DestinationExpertTipsData
-import optionals.AdapterErrors
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object DestinationExpertTipsDataAdapter : Adapter<DestinationExpertTipsData.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -16,14 +17,14 @@ public object DestinationExpertTipsDataAdapter : Adapter<DestinationExpertTipsDa
             // selectName gives the index of the key in RESPONSE_NAMES. Any index other than 0 ends
             // the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> expertTips = Adapters.nullable(DestinationTipsAdapter).fromJson(reader, customScalarAdapters)
+                0 -> expertTips = DestinationTipsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // A destinationExpertTips value that is absent or read as null leads to
-        // AdapterErrors.missingField.
+        // missingField.
         return DestinationExpertTipsData.Data(
-            expertTips = expertTips ?: AdapterErrors.missingField(reader, "destinationExpertTips"),
+            expertTips = expertTips ?: missingField(reader, "destinationExpertTips"),
         )
     }
 
@@ -33,7 +34,7 @@ public object DestinationExpertTipsDataAdapter : Adapter<DestinationExpertTipsDa
         value: DestinationExpertTipsData.Data,
     ) {
         writer.name("destinationExpertTips")
-        Adapters.nullable(DestinationTipsAdapter).toJson(writer, customScalarAdapters, value.expertTips)
+        DestinationTipsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.expertTips)
     }
 
     /**

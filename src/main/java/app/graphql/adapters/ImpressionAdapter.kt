@@ -1,17 +1,17 @@
 package app.graphql.adapters
 
 import queries.DestinationExpertTipsData
-import optionals.AdapterErrors
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import socialfragments.SocialInteractionItemsComponents
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.StringAdapter
+import com.bex.graphqlmodels.egds.fragment.adapter.ClientSideAnalyticsImpl_ResponseAdapter
 
 /**
- * Reads __typename, then passes the same JSON object to SocialInteractionItemsComponents for the
- * fragment's fields.
+ * Reads __typename, then passes the same JSON object to the clientSideAnalytics fragment's adapter
+ * for the fragment's fields.
  */
 public object ImpressionAdapter : Adapter<DestinationExpertTipsData.ImpressionWrapper> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -19,7 +19,7 @@ public object ImpressionAdapter : Adapter<DestinationExpertTipsData.ImpressionWr
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,10 +27,10 @@ public object ImpressionAdapter : Adapter<DestinationExpertTipsData.ImpressionWr
         reader.rewind()
         // This must follow the rewind. Otherwise the fragment would start reading where the
         // typename loop stopped.
-        val social = SocialInteractionItemsComponents.fromJson(reader, customScalarAdapters)
+        val social = ClientSideAnalyticsImpl_ResponseAdapter.ClientSideAnalytics.fromJson(reader, customScalarAdapters)
         // Only typename is checked for absence. social is used as returned.
         return DestinationExpertTipsData.ImpressionWrapper(
-            typename = typename ?: AdapterErrors.missingField(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             social = social,
         )
     }
@@ -41,10 +41,10 @@ public object ImpressionAdapter : Adapter<DestinationExpertTipsData.ImpressionWr
         value: DestinationExpertTipsData.ImpressionWrapper,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // No writer.name comes before this call, so the fragment's output lands in this same
         // object after __typename.
-        SocialInteractionItemsComponents.toJson(writer, customScalarAdapters, value.social)
+        ClientSideAnalyticsImpl_ResponseAdapter.ClientSideAnalytics.toJson(writer, customScalarAdapters, value.social)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf(

@@ -1,10 +1,12 @@
 package app.graphql.adapters
 
-import app.apollo.adapter.PlaceContextAdapter
+import app.apollo.adapter.ContextAdapter
 import queries.DestinationExpertTipsData
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import json.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 internal object PlaceContextSerializer {
     /**
@@ -14,9 +16,9 @@ internal object PlaceContextSerializer {
     fun writeVariables(writer: JsonWriter, value: DestinationExpertTipsData, customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean) {
         writer.name("placeId")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.placeId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.placeId)
 
         writer.name("context")
-        Adapters.nullable(PlaceContextAdapter).toJson(writer, customScalarAdapters, value.context)
+        ContextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.context)
     }
 }

@@ -2,12 +2,12 @@ package app.graphql.adapters
 
 import queries.DestinationExpertTipsData
 import placefragments.PlaceItemAdapter
-import optionals.AdapterErrors
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Same pattern as ImpressionAdapter: __typename first, then PlaceItemAdapter reads the rewound
@@ -19,7 +19,7 @@ public object TypedObjectAdapter : Adapter<DestinationExpertTipsData.PlaceContex
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ public object TypedObjectAdapter : Adapter<DestinationExpertTipsData.PlaceContex
         val item = PlaceItemAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename goes to missingField. item is not checked here.
         return DestinationExpertTipsData.PlaceContext(
-            typename = typename ?: AdapterErrors.missingField(reader, "__typename"),
+            typename = typename ?: missingField(reader, "__typename"),
             item = item,
         )
     }
@@ -40,7 +40,7 @@ public object TypedObjectAdapter : Adapter<DestinationExpertTipsData.PlaceContex
         value: DestinationExpertTipsData.PlaceContext,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Written without a name, so PlaceItemAdapter's output joins this object after __typename.
         PlaceItemAdapter.toJson(writer, customScalarAdapters, value.item)
     }
