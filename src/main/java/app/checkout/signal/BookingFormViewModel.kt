@@ -3,7 +3,8 @@ package app.checkout.signal
 import bookingsummary.BookingSummaryLayout.AttributeKey.DATADOG_ATTRIBUTES
 import checkoutdata.AncillaryRequest.BookButtonData
 import checkoutdata.AncillaryRequest.DialogGroup
-import clickstream.CheckoutEvent
+import app.checkout.tracking.CheckoutTrackingEvent as CheckoutEvent
+import checkoutcommon.CheckoutPresentedSignal
 import com.eg.zenlatro.checkout.common.BookButtonClickedEvent
 import com.eg.zenlatro.checkout.common.BookingInitiatedEvent
 import com.eg.zenlatro.checkout.common.CheckoutModuleStateUpdatedEvent
@@ -35,7 +36,7 @@ class BookingFormViewModel(
     private val clickstreamTracker: CheckoutTracker,
     private val networkStatusProvider: OnlineStatusProvider,
 ) {
-    private val eventBus = SharedUI.instance.egSignalProvider
+    private val eventBus = SharedUI.egSignalProvider
 
     fun getTopBannerVisibleFlow() = topBannerVisible
     fun getModuleErrorFlow() = moduleErrorFlow
@@ -107,8 +108,8 @@ class BookingFormViewModel(
                 if (moduleLoadResults.containsKey(moduleName) &&
                     moduleLoadResults[moduleName] != true
                 ) {
-                    TelemetryLogger.instance.logInfo(
-                        event = NTTIModuleLoadedEvent(
+                    TelemetryLogger.logInfo(
+                        logEvent = NTTIModuleLoadedEvent(
                             checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
                             lineOfBusiness = checkoutContextProvider.lineOfBusiness,
                             moduleName = moduleName,
@@ -130,7 +131,7 @@ class BookingFormViewModel(
                 }
                 // A non-recoverable failure skips publishModuleStates, so the book button is not
                 // re-enabled by this module, and its name is emitted on errorFlow.
-                if (state.type == ErrorType2.NON_RECOVERABLE) {
+                if (state.type == ErrorType.NON_RECOVERABLE) {
                     datadogTracker.trackPageEvent(moduleName, "Page_Load_Failure", true)
                     clickstreamTracker.trackCheckoutEvent(
                         checkoutContextProvider.checkoutSessionId ?: "",
@@ -208,12 +209,12 @@ class BookingFormViewModel(
     fun runPreBookMutations() {
         if (hasNoBlockingModules()) {
             runWhenOnline(
-                caller = "PreBookMutations",
-                touchPoint = "BookButton",
-                checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
-                eventBus = SharedUI.instance.egSignalProvider,
+                operationName = "PreBookMutations",
+                moduleName = "BookButton",
+                checkoutSessionId = checkoutContextProvider.checkoutSessionId ?: "",
+                signal = SharedUI.egSignalProvider,
                 networkStatusProvider = networkStatusProvider,
-                telemetryService = SharedUI.instance.telemetryProvider,
+                telemetryProvider = SharedUI.telemetryProvider,
             ) {
                 submitValidation()
             }
@@ -290,7 +291,7 @@ class BookingFormViewModel(
         if (!presentedEmitter.value) {
             val filteredModules = moduleStates.filterValues { (state, _) ->
                 state != ModuleLoadStatus.LoadInitiated &&
-                        (state as? ModuleLoadStatus.LoadFailure)?.type != ErrorType2.NON_RECOVERABLE
+                        (state as? ModuleLoadStatus.LoadFailure)?.type != ErrorType.NON_RECOVERABLE
             }
             if (filteredModules.count() == moduleStates.count() && moduleStates.isNotEmpty()) {
                 val pageLoadDuration = System.currentTimeMillis() - startTimeMillis
@@ -300,8 +301,8 @@ class BookingFormViewModel(
                     CheckoutEvent.BOOKING_FORM_PRESENTED,
                     checkoutContextProvider.lineOfBusiness
                 )
-                TelemetryLogger.instance.logInfo(
-                    event = CheckoutPresentedEvent(
+                TelemetryLogger.logInfo(
+                    logEvent = CheckoutPresentedEvent(
                         checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
                         lineOfBusiness = checkoutContextProvider.lineOfBusiness,
                         pageLoadTimeMs = pageLoadDuration,
@@ -323,8 +324,8 @@ class BookingFormViewModel(
     private val errorFlow = errorEmitter.asSharedFlow()
 
     private fun resetModuleStates() {
-        TelemetryLogger.instance.logInfo(
-            event = NTTIPageInitiatedEvent(
+        TelemetryLogger.logInfo(
+            logEvent = NTTIPageInitiatedEvent(
                 checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
                 lineOfBusiness = checkoutContextProvider.lineOfBusiness,
                 pageName = "booking_form",
@@ -361,7 +362,7 @@ class BookingFormViewModel(
             state.moduleHasValidationStep && (state is ModuleLoadStatus.LoadSuccess || state is ModuleLoadStatus.ValidationInitiated)
         }.isEmpty()
 
-    private var validationState: CheckoutValidationState = CheckoutValidationState.empty
+    private var validationState: CheckoutValidationState = CheckoutValidationState.EMPTY
 
     private val bookingInProgressState = MutableStateFlow(false)
     private val bookingInProgress = bookingInProgressState.asStateFlow()
@@ -375,14 +376,14 @@ class BookingFormViewModel(
     fun onBookButtonClicked() {
         if (!bookingInProgressState.value) {
             markBookingInProgress()
-            validationState = CheckoutValidationState.empty
+            validationState = CheckoutValidationState.EMPTY
             setVisibleState(true)
             // Validation modules must be reported as valid again for this attempt, so their state
             // is reset to LoadSuccess with no identifier.
             resetLoadingModules()
 
-            TelemetryLogger.instance.logInfo(
-                event = BookButtonClickedEvent(
+            TelemetryLogger.logInfo(
+                logEvent = BookButtonClickedEvent(
                     checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
                     lineOfBusiness = checkoutContextProvider.lineOfBusiness,
                     bookingIdentifier = bookingIdentifier,
@@ -482,14 +483,14 @@ class BookingFormViewModel(
         // Enable once no module is still loading or failed irrecoverably
         val loadedModules = moduleStates.filterValues { (state, _) ->
             state != ModuleLoadStatus.LoadInitiated &&
-                    (state as? ModuleLoadStatus.LoadFailure)?.type != ErrorType2.NON_RECOVERABLE
+                    (state as? ModuleLoadStatus.LoadFailure)?.type != ErrorType.NON_RECOVERABLE
         }
         // Only ever enables. Disabling happens when a module enters LoadInitiated.
         if (loadedModules.count() == moduleStates.count() && moduleStates.isNotEmpty()) {
             setEnabledState(true)
         }
-        TelemetryLogger.instance.logInfo(
-            event = CheckoutModuleStateUpdatedEvent(
+        TelemetryLogger.logInfo(
+            logEvent = CheckoutModuleStateUpdatedEvent(
                 checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
                 lineOfBusiness = checkoutContextProvider.lineOfBusiness,
                 moduleStates = moduleStates.map { (moduleName, moduleState) ->
@@ -535,9 +536,9 @@ class BookingFormViewModel(
     private fun onModuleErrorReported(moduleName: String, state: ModuleLoadStatus.ValidationFailure) {
         markBookingIdle()
         validationState = validationState.addState(
-            newState = ModuleValidationState(
+            state = ModuleValidationState(
                 errorCount = state.errorCount ?: 0,
-                id = moduleName
+                moduleName = moduleName
             )
         )
 
@@ -556,9 +557,9 @@ class BookingFormViewModel(
      */
     private fun onModuleErrorCleared(moduleName: String, state: ModuleLoadStatus.ValidationStateUpdate) {
         validationState = validationState.removeState(
-            newState = ModuleValidationState(
+            state = ModuleValidationState(
                 errorCount = state.errorCount ?: 0,
-                id = moduleName
+                moduleName = moduleName
             )
         )
 
@@ -589,8 +590,8 @@ class BookingFormViewModel(
             )
         }
         datadogTracker.endTracking("bookingform_bookingformlodging")
-        TelemetryLogger.instance.logInfo(
-            event = NTTIPageLoadedEvent(
+        TelemetryLogger.logInfo(
+            logEvent = NTTIPageLoadedEvent(
                 checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
                 lineOfBusiness = checkoutContextProvider.lineOfBusiness,
                 pageLoadTimeMs = System.currentTimeMillis() - startTimeMillis,
@@ -601,12 +602,12 @@ class BookingFormViewModel(
 
     private fun triggerBookMutations() {
         runWhenOnline(
-            caller = "BookMutation",
-            touchPoint = "BookButton",
-            checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
-            eventBus = SharedUI.instance.egSignalProvider,
+            operationName = "BookMutation",
+            moduleName = "BookButton",
+            checkoutSessionId = checkoutContextProvider.checkoutSessionId ?: "",
+            signal = SharedUI.egSignalProvider,
             networkStatusProvider = networkStatusProvider,
-            telemetryService = SharedUI.instance.telemetryProvider
+            telemetryProvider = SharedUI.telemetryProvider
         ) {
             submitBooking()
         }
@@ -663,8 +664,8 @@ class BookingFormViewModel(
         setVisibleState(true)
         loadTimer.start()
 
-        TelemetryLogger.instance.logInfo(
-            event = ValidationSuccessEvent(
+        TelemetryLogger.logInfo(
+            logEvent = ValidationSuccessEvent(
                 checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
                 lineOfBusiness = checkoutContextProvider.lineOfBusiness,
                 validationTimes = moduleStates.mapValues { (_, moduleStateV) -> moduleStateV.first.toString() },
@@ -687,8 +688,8 @@ class BookingFormViewModel(
         eventBus.publish(
             ValidationInfoSignal(
                 moduleName = CHECKOUT_MODULE_NAME, payload = ValidationSignalPayload(
-                    phase = ValidationPhase.PRE_BOOK_VALIDATION,
-                    source = ValidationSourceType.CLIENT,
+                    validationPhase = ValidationPhase.PRE_BOOK_VALIDATION,
+                    sourceType = ValidationSourceType.CLIENT,
                     bookingIdentifier = bookingIdentifier
                 )
             )
@@ -705,8 +706,8 @@ class BookingFormViewModel(
             lastBookingIdentifier = bookingIdentifier
             setVisibleState(true)
 
-            TelemetryLogger.instance.logInfo(
-                event = BookingInitiatedEvent(
+            TelemetryLogger.logInfo(
+                logEvent = BookingInitiatedEvent(
                     checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
                     lineOfBusiness = checkoutContextProvider.lineOfBusiness,
                     bookingIdentifier = bookingIdentifier,
@@ -723,8 +724,8 @@ class BookingFormViewModel(
             infiniteLoaderEmitter.tryEmit(SubmitBookingRequest(sessionReset = false))
         } else {
             // Same booking identifier as the last attempt: only log it
-            TelemetryLogger.instance.logInfo(
-                event = BookingInitiatedEvent(
+            TelemetryLogger.logInfo(
+                logEvent = BookingInitiatedEvent(
                     checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
                     lineOfBusiness = checkoutContextProvider.lineOfBusiness,
                     bookingIdentifier = bookingIdentifier,
@@ -747,8 +748,8 @@ class BookingFormViewModel(
         }
         else {
             if (isBookingIdentifierMatch(signal.moduleName, signal.payload.bookingIdentifier)) {
-                TelemetryLogger.instance.logInfo(
-                    event = InfiniteBookingLoaderEvent(
+                TelemetryLogger.logInfo(
+                    logEvent = InfiniteBookingLoaderEvent(
                         checkoutSessionID = checkoutContextProvider.checkoutSessionId ?: "",
                         lineOfBusiness = checkoutContextProvider.lineOfBusiness,
                         bookingIdentifier = bookingIdentifier,
@@ -761,7 +762,7 @@ class BookingFormViewModel(
                 updateModuleState(
                     moduleName = signal.moduleName,
                     state = ModuleLoadStatus.ValidationInitiated(
-                        moduleWithBlockingValidation = moduleStates[signal.moduleName]?.first?.moduleHasValidationStep ?: false
+                        moduleHasValidationStep = moduleStates[signal.moduleName]?.first?.moduleHasValidationStep ?: false
                     ),
                     bookingFlowIdentifier = signal.payload.bookingIdentifier
                 )
@@ -827,7 +828,7 @@ class BookingFormViewModel(
      * identifier becomes null.
      */
     private fun handleModuleDataReceived(signal: ErrorReportSignal) {
-        pendingPayload = signal.payload.data
+        pendingPayload = signal.payload.additionalInformation
 
         setModuleState(
             moduleName = signal.moduleName,
@@ -858,10 +859,10 @@ class BookingFormViewModel(
     }
 
     fun subscribeToModuleUpdates(scope: CoroutineScope) {
-        eventBus.subscribe<ModuleResetSignal>(scope, Dispatchers.Main) { signal ->
+        eventBus.subscribe<ModuleLoadingSignal>(scope, Dispatchers.Main) { signal ->
             handleModuleReset(signal)
         }
-        eventBus.subscribe<ModuleLoadedSignal>(scope, Dispatchers.Main) { signal ->
+        eventBus.subscribe<ModuleLoadSuccessSignal>(scope, Dispatchers.Main) { signal ->
             handleModuleLoaded(signal)
         }
         eventBus.subscribe<ConfirmationSignal>(scope, Dispatchers.Main) { signal ->
@@ -869,12 +870,12 @@ class BookingFormViewModel(
         }
     }
 
-    private fun handleModuleReset(signal: ModuleResetSignal) {
+    private fun handleModuleReset(signal: ModuleLoadingSignal) {
         setModuleState(signal.moduleName, ModuleLoadStatus.LoadInitiated)
     }
 
-    private fun handleModuleLoaded(signal: ModuleLoadedSignal) {
-        setModuleState(signal.moduleName, ModuleLoadStatus.LoadSuccess(signal.payload.moduleHasValidationStep))
+    private fun handleModuleLoaded(signal: ModuleLoadSuccessSignal) {
+        setModuleState(signal.featureArea, ModuleLoadStatus.LoadSuccess(signal.payload.moduleHasValidationStep))
     }
 
     private fun handleModuleDisabled(signal: ConfirmationSignal) {

@@ -3,7 +3,7 @@ package app.checkout.signal
 import app.checkout.tracking.CheckoutTrackingEvent
 import app.checkout.tracking.createCheckoutEvent
 import app.content.LineOfBusiness
-import app.tracking.Tracking
+import tracking.Tracking
 import com.eg.clickstream.schema_v5.Event
 import sharedui.SharedUI
 

@@ -8,7 +8,7 @@ sealed class ModuleLoadStatus(open val moduleHasValidationStep: Boolean) {
 
 	data class LoadSuccess(override val moduleHasValidationStep: Boolean): ModuleLoadStatus(moduleHasValidationStep)
 
-	data class LoadFailure(val type: ErrorType2): ModuleLoadStatus(false)
+	data class LoadFailure(val type: ErrorType): ModuleLoadStatus(false)
 
 	data class ValidationInitiated(override val moduleHasValidationStep: Boolean) : ModuleLoadStatus(moduleHasValidationStep)
 

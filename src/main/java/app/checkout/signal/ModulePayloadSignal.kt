@@ -5,5 +5,5 @@ package app.checkout.signal
  */
 class ModulePayloadSignal(
     val moduleName: String,
-    override val payload: UpdateAndBookPayload?,
-) : TopicPayloadSignal<UpdateAndBookPayload?>(moduleName, payload)
+    override val payload: UpdateAndBookMutationPayload?,
+) : TopicPayloadSignal(moduleName, payload)

@@ -1,0 +1,8 @@
+package app.checkout.signal
+
+/**
+ * The message that a [MessageUpdateSignal] carries.
+ */
+data class MessageUpdatePayload(
+    val message: String,
+)
