@@ -5,9 +5,9 @@ package app.checkout.signal
  * This signal indicates that the process of abandoning a booking has failed.
  */
 data class AbandonBookingFailedSignal(
-    override val moduleName: String,
+    val moduleName: String,
 ) : ModuleFlowFailure(
-        flowName = "AbandonBookingFailed",
-        failurePhase = BookingStage.BOOKING,
-        moduleName = moduleName,
+        reason = "AbandonBookingFailed",
+        flow = BookingStage.BOOKING,
+        errorModule = moduleName,
     )

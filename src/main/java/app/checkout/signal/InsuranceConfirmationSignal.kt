@@ -5,5 +5,5 @@ package app.checkout.signal
  */
 class InsuranceConfirmationSignal(
     val moduleName: String,
-    override val payload: NavigateToConfirmationPayload
-) : TopicPayloadSignal<NavigateToConfirmationPayload>(moduleName, payload)
+    override val payload: NavigateToConfirmationSignalPayload
+) : TopicPayloadSignal(moduleName, payload)
