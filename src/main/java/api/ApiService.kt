@@ -1,5 +1,6 @@
 package api
 
+import app.graphql.GraphQlStore
 import calnovan.viewmodel.Factory
 import calnovan.viewmodel.MutationHandlerFactory
 import calnovan.viewmodel.MutationViewModelFactory
@@ -21,6 +22,8 @@ interface ApiService {
     fun viewModelFactory(): QueryControllerFactory
 
     fun contextInputProvider(): ContextInputProvider
+
+    fun sharedUIRepo(): GraphQlStore
 
     /**
      * Builds the services; the composition local `SharedProviders.commonComponent` hands it to

@@ -4,6 +4,7 @@ import analytics.AnalyticsProvider
 import android.content.Context
 import api.ApiService
 import app.graphql.ApolloGraphQlStore
+import app.graphql.GraphQlStore
 import calnovan.viewmodel.DefaultFactory
 import calnovan.viewmodel.DefaultMutationHandlerFactory
 import calnovan.viewmodel.Factory
@@ -74,6 +75,8 @@ class DaggerSharedUIComponent private constructor(
             override fun viewModelFactory(): QueryControllerFactory = QueryControllerFactoryImpl(store)
 
             override fun contextInputProvider(): ContextInputProvider = contextInputProvider
+
+            override fun sharedUIRepo(): GraphQlStore = store
         }
     }
 

@@ -67,6 +67,7 @@ class CompareAgentControllerTest {
         override fun resultViewModelFactory() = error("unused")
         override fun viewModelFactory() = QueryControllerFactoryImpl(store)
         override fun contextInputProvider() = error("unused")
+        override fun sharedUIRepo() = store
     }
 
     @Test

@@ -93,6 +93,7 @@ class ConfirmationSummaryTest {
             override fun resultViewModelFactory() = error("unused")
             override fun viewModelFactory() = QueryControllerFactoryImpl(store)
             override fun contextInputProvider() = error("unused")
+            override fun sharedUIRepo() = store
         }
         val roots = mutableListOf<ViewRootForTest>()
         ViewRootForTest.onViewCreatedCallback = { roots += it }

@@ -81,6 +81,7 @@ class ComposeHarness(private val answer: (Query<*>) -> String? = { null }) {
         override fun resultViewModelFactory() = error("unused")
         override fun viewModelFactory() = QueryControllerFactoryImpl(store)
         override fun contextInputProvider() = contextProvider
+        override fun sharedUIRepo() = store
     }
 
     /** The signal bus of the screen (its modules publish and subscribe on it). */

@@ -10,6 +10,5 @@ class OnlineStatusSource(private val egNetworkStatusProvider: EGNetworkStatusPro
   /**
    * Each read asks the provider again and passes its flow through unchanged.
    */
-  override val isOnline: StateFlow<Boolean>
-    get() = egNetworkStatusProvider.isOnline()
+  override fun isOnline(): StateFlow<Boolean> = egNetworkStatusProvider.isOnline()
 }

@@ -1,6 +1,6 @@
 package app.rewards.tripattach
 
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 public object ToolbarComposableSingletons {
   // Intentionally empty toolbar slot
-  public val toolbarContent: @Composable e0_2.() -> Unit = {
+  public val toolbarContent: @Composable RowScope.() -> Unit = {
   }
 }

@@ -11,19 +11,19 @@ import cachepolicy.QueryOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import okio.Buffer
-import pc.b
-import pc.z0_2
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.composeJsonRequest
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
 import calnovan.viewmodel.QueryController
 import scopes.Navigator
-import tc.c_2
 
 /**
  * Exposes one query's latest response; state starts as loading with no data.
  */
-class SharedUiViewModel<D : z0_2.a_2>(
+class SharedUiViewModel<D : Query.Data>(
     private val sharedUIRepo: GraphQlStore,
     private val batching: QueryOptions,
     private val allowPartialSuccess: Boolean,
@@ -31,7 +31,7 @@ class SharedUiViewModel<D : z0_2.a_2>(
 ) : ViewModel(), QueryController<D> {
     private var previousJob: Job? = null
     private var searchJob: Job? = null
-    var currentQuery: z0_2<D>? = null
+    var currentQuery: Query<D>? = null
 
     override val state: MutableStateFlow<Response2<D>> =
         MutableStateFlow(
@@ -40,7 +40,7 @@ class SharedUiViewModel<D : z0_2.a_2>(
 
     @Deprecated("")
     override fun fetchQuery(
-        query: z0_2<D>,
+        query: Query<D>,
         cacheStrategy: CacheStrategy,
         fetchStrategy: FetchStrategy,
         isForced: Boolean,
@@ -50,20 +50,20 @@ class SharedUiViewModel<D : z0_2.a_2>(
     }
 
     override fun fetchQueryWithMetadata(
-        query: z0_2<D>,
+        query: Query<D>,
         cacheStrategy: CacheStrategy,
         fetchStrategy: FetchStrategy,
         isForced: Boolean,
         metadata: Navigator?,
     ) {
         searchJob =
-            viewModelScope.launch(Dispatchers.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 // Skip the request when the serialized query is unchanged
                 if (!isForced && currentQuery != null) {
                     // Queries are compared by their serialized text, so an equal query built
                     // separately is skipped; isForced bypasses this check.
-                    val previousPayload = Buffer().apply { currentQuery?.b(c_2(this, null)) }.readUtf8()
-                    val newPayload = Buffer().apply { query.b(c_2(this, null)) }.readUtf8()
+                    val previousPayload = Buffer().apply { currentQuery?.composeJsonRequest(BufferedSinkJsonWriter(this, null)) }.readUtf8()
+                    val newPayload = Buffer().apply { query.composeJsonRequest(BufferedSinkJsonWriter(this, null)) }.readUtf8()
                     if (previousPayload == newPayload) return@launch
                 }
                 currentQuery = query
@@ -87,7 +87,7 @@ class SharedUiViewModel<D : z0_2.a_2>(
                 val resultFlow = sharedUIRepo.query(query, config)
                 // Every emission replaces state; collection runs until the flow completes or the
                 // job is cancelled.
-                resultFlow.g().collect { state.value = it }
+                resultFlow.conflate().collect { state.value = it }
             }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.providers.SharedProviders
 import cachepolicy.QueryOptions
-import pc.z0_2
+import com.apollographql.apollo3.api.Query
 import calnovan.viewmodel.QueryController
 
 /**
@@ -17,7 +17,7 @@ import calnovan.viewmodel.QueryController
  * default key is a random UUID saved across recreation.
  */
 @Composable
-fun <D : z0_2.a_2> rememberSharedUiViewModel(
+fun <D : Query.Data> rememberSharedUiViewModel(
     batching: QueryOptions = QueryOptions.BatchingDefault,
     allowPartialSuccess: Boolean = false,
     enableAutoPersistedQueries: Boolean = true,
