@@ -1,9 +1,9 @@
 package app.selections
 
 import app.content.IntType
-import optionals.FieldSelection
+import com.apollographql.apollo3.api.CompiledField as FieldSelection
 import optionals.GraphQLTypes
-import optionals.Selection
+import com.apollographql.apollo3.api.CompiledSelection as Selection
 
 object DateSelections {
   /**

@@ -3,9 +3,9 @@ package app.selections
 import app.content.ImageUrlType
 import app.content.LogoImageType
 import app.content.TitleSource
-import optionals.FieldSelection
+import com.apollographql.apollo3.api.CompiledField as FieldSelection
 import optionals.GraphQLTypes
-import optionals.Selection
+import com.apollographql.apollo3.api.CompiledSelection as Selection
 
 /**
  * Standard and dark-mode variants of a logo image.

@@ -1,8 +1,8 @@
 package app.selections
 
 import app.content.TitleSource
-import optionals.FieldSelection
-import optionals.Selection
+import com.apollographql.apollo3.api.CompiledField as FieldSelection
+import com.apollographql.apollo3.api.CompiledSelection as Selection
 
 object TextThemeSelections {
   /**
