@@ -2,7 +2,7 @@ package com.ixrezo.platformfeatures
 
 /**
  * The product lines the search entry and the search forms open: hotels, flights, cars, packages,
- * activities (`LX`) and cruises.
+ * activities (`LX`) and cruises; `NONE` for a screen of no product line.
  */
 enum class LineOfBusiness {
     HOTELS,
@@ -11,4 +11,5 @@ enum class LineOfBusiness {
     PACKAGES,
     LX,
     CRUISE,
+    NONE,
 }

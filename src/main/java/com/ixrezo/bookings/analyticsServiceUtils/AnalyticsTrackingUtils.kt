@@ -28,7 +28,7 @@ class AnalyticsTrackingUtils(
     /**
      * Null ids are dropped, so the listener is not called at all.
      */
-    val onAppInstanceIdSuccessListener = OnSuccessListener<String> {
+    val onAppInstanceIdSuccessListener = OnSuccessListener<String?> {
         if (it != null) {
             appInstanceIdListener.onSuccess(it)
         }

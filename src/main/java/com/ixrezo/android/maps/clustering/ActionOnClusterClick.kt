@@ -1,11 +1,11 @@
 package com.ixrezo.android.maps.clustering
 
-import d85.q_2
+import kotlinx.serialization.Serializable
 
 /**
  * UNKNOWN is the value for any action on cluster click that this enum does not list.
  */
-@q_2(with = ActionOnClusterClickSerializer::class)
+@Serializable(with = ActionOnClusterClickSerializer::class)
 internal enum class ActionOnClusterClick {
 
     /**

@@ -1,11 +1,11 @@
 package com.ixrezo.android.maps.clustering
 
-import d85.q_2
+import kotlinx.serialization.Serializable
 
 /**
  * The constants here are paired with ClusterAlgorithmSerializer, named in the annotation.
  */
-@q_2(with = ClusterAlgorithmSerializer::class)
+@Serializable(with = ClusterAlgorithmSerializer::class)
 internal enum class ClusterAlgorithm {
 
     /**

@@ -92,7 +92,7 @@ class EGStaticMapPresenterImpl(val picasso: Picasso) : EGStaticMapPresenter(),
             marker.mapIdentifiableConfigurationSourceChanged(this)
             // With no view bound, isDarkTheme is false, so markers pushed before binding are
             // marked light.
-            marker.darkMode = isDarkTheme()
+            marker.isDarkMode = isDarkTheme()
 
             currentMarkers.add(marker)
         }
@@ -138,17 +138,17 @@ class EGStaticMapPresenterImpl(val picasso: Picasso) : EGStaticMapPresenter(),
             // Only attempt to reload if it will result in a different url
             if (url != staticMapUrl) {
                 staticMapUrl = url
-                picasso.load(url).into(view)
+                picasso.load(url).into(view, this)
             }
         }
     }
 
     private fun getUrl(imgWidth: Int, imgHeight: Int): String {
         return urlGenerator.getMapUrl(
-            center = config.location,
+            location = config.location,
             zoom = config.zoomLevel,
-            dimensions = Pair(imgWidth, imgHeight),
-            styleSetting = getStyleForMapProvider(),
+            viewDimension = Pair(imgWidth, imgHeight),
+            styleId = getStyleForMapProvider(),
             markers = currentMarkers.filter { it.configuration.show }
         )
     }

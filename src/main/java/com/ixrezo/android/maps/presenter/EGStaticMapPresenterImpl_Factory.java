@@ -1,10 +1,10 @@
 package com.ixrezo.android.maps.presenter;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import com.squareup.picasso.Picasso;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds EGStaticMapPresenterImpl through its constructor rather than through MapFeatureModule.

@@ -3,7 +3,6 @@ package com.ixrezo.android.maps.staticmap
 import android.util.Base64
 import com.ixrezo.android.maps.api.EGLatLng
 import com.ixrezo.android.maps.api.StaticMapFeature
-import tuples.FilterContentPair
 import java.net.URLEncoder
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -104,7 +103,7 @@ class GoogleStaticMapUrlGenerator : StaticMapUrlGenerator {
     override fun getMapUrl(
         location: EGLatLng,
         zoom: Int,
-        viewDimension: FilterContentPair<Int, Int>,
+        viewDimension: Pair<Int, Int>,
         styleId: String,
         markers: List<StaticMapFeature>,
     ): String {

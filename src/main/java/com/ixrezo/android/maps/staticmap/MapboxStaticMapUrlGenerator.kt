@@ -2,7 +2,6 @@ package com.ixrezo.android.maps.staticmap
 
 import com.ixrezo.android.maps.api.EGLatLng
 import com.ixrezo.android.maps.api.StaticMapFeature
-import tuples.FilterContentPair
 import java.net.URLEncoder
 
 class MapboxStaticMapUrlGenerator : StaticMapUrlGenerator {
@@ -43,7 +42,7 @@ class MapboxStaticMapUrlGenerator : StaticMapUrlGenerator {
     override fun getMapUrl(
         location: EGLatLng,
         zoom: Int,
-        viewDimension: FilterContentPair<Int, Int>,
+        viewDimension: Pair<Int, Int>,
         styleId: String,
         markers: List<StaticMapFeature>
     ): String {

@@ -2,7 +2,6 @@ package com.ixrezo.android.maps.staticmap
 
 import com.ixrezo.android.maps.api.EGLatLng
 import com.ixrezo.android.maps.api.StaticMapFeature
-import tuples.FilterContentPair
 
 /**
  * Builds a provider-specific static map image URL. getMaxSize returns that provider's largest
@@ -12,7 +11,7 @@ interface StaticMapUrlGenerator {
     fun getMapUrl(
         location: EGLatLng,
         zoom: Int,
-        viewDimension: FilterContentPair<Int, Int>,
+        viewDimension: Pair<Int, Int>,
         styleId: String,
         markers: List<StaticMapFeature>
     ): String

@@ -2,9 +2,9 @@ package com.ixrezo.android.maps.view;
 
 import com.ixrezo.android.maps.presenter.EGStaticMapPresenter;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class EGStaticMapView_MembersInjector implements MembersInjector<EGStaticMapView> {
   private final Provider<EGStaticMapPresenter> presenterProvider;

@@ -5,6 +5,6 @@ class ExifDimensionsRetriever(private val exifService: ExifService) {
     suspend fun getImageDimensions(url: String?): ExifDimensions? {
         val exif = exifService.getExifFromImageUrl(url) ?: return null
         // EXIF names image height "ImageLength", so that tag fills height.
-        return ExifDimensions(width = exif.c("ImageWidth", 0), height = exif.c("ImageLength", 0))
+        return ExifDimensions(width = exif.getAttributeInt("ImageWidth", 0), height = exif.getAttributeInt("ImageLength", 0))
     }
 }

@@ -1,18 +1,18 @@
 package com.ixrezo.bookings.androidcommon.exif
 
-import s3.a_2
+import androidx.exifinterface.media.ExifInterface
 
 class ExifService(private val exifDownloader: ExifDownloader) {
     /**
-     * Fetches the image from the given [url] and returns the [a_2] metadata, or null on failure.
+     * Fetches the image from the given [url] and returns the [ExifInterface] metadata, or null on failure.
      * MUST be run on a coroutine scope
      */
-    suspend fun getExifFromImageUrl(url: String?): a_2? {
+    suspend fun getExifFromImageUrl(url: String?): ExifInterface? {
         return try {
             val responseBody = exifDownloader.getImageFromUrl(url) ?: return null
             // use closes the stream after parsing, even when parsing throws.
             responseBody.byteStream()?.use {
-                a_2(it)
+                ExifInterface(it)
             }
         } catch (e: Exception) {
             // Every exception becomes null, the same result as a null response body.

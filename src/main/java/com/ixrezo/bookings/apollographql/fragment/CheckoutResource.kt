@@ -2,7 +2,7 @@ package com.ixrezo.bookings.apollographql.fragment
 
 import com.ixrezo.bookings.apollographql.type.DataSourceType
 
-import da.i0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Both fields are required: the response adapter throws if either is missing from the JSON.
@@ -13,7 +13,7 @@ data class CheckoutResource(
      * The id of a resource and its data source
      */
     val resourceIdentifier: ResourceIdentifier
-) : i0_2 {
+) : Fragment.Data {
     data class ResourceIdentifier(
         /**
          * The id of the resource

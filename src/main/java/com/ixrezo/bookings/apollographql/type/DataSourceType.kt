@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import da.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class DataSourceType(val rawValue: String) {
   CART("CART"),
@@ -14,7 +14,7 @@ enum class DataSourceType(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: d0_2 = d0_2(
+    val type: EnumType = EnumType(
       "DataSourceType",
       listOf(
         CART.rawValue,

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.CompiledScalarType
+import com.apollographql.apollo3.api.CustomScalarType as CompiledScalarType
 
 class GraphQLInt {
 
@@ -11,7 +11,7 @@ class GraphQLInt {
      */
     public val type: CompiledScalarType = CompiledScalarType(
       name = "Int",
-      kotlinType = "kotlin.Int"
+      className = "kotlin.Int"
     )
   }
 }

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.CompiledScalarType
+import com.apollographql.apollo3.api.CustomScalarType as CompiledScalarType
 
 class GraphQLString {
 
@@ -11,7 +11,7 @@ class GraphQLString {
      */
     public val type: CompiledScalarType = CompiledScalarType(
       name = "String",
-      kotlinType = "kotlin.String"
+      className = "kotlin.String"
     )
   }
 }

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.CompiledInterfaceType
+import com.apollographql.apollo3.api.InterfaceType as CompiledInterfaceType
 
 class HeaderMessage {
 

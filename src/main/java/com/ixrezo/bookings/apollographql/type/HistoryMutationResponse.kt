@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.CompiledObjectType
+import com.apollographql.apollo3.api.ObjectType as CompiledObjectType
 
 class HistoryMutationResponse {
 

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.CompiledEnumType
+import com.apollographql.apollo3.api.EnumType as CompiledEnumType
 
 /**
  * Different domain type of history items
@@ -55,7 +55,7 @@ public enum class HistoryType(`rawValue`: String) {
      */
     public val type: CompiledEnumType = CompiledEnumType(
       name = "HistoryType",
-      enumValues = listOf(
+      values = listOf(
         "ACTIVITY_DETAIL", "ACTIVITY_SEARCH", "CAR_DETAIL", "CAR_SEARCH", "CRUISE_SEARCH",
           "FLIGHT_DETAIL", "FLIGHT_SEARCH", "PACKAGE_SEARCH", "PROPERTY_DETAIL", "PROPERTY_SEARCH"
           ),

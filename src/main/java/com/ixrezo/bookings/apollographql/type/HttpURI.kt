@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.CompiledObjectType
+import com.apollographql.apollo3.api.ObjectType as CompiledObjectType
 
 class HttpURI {
 
@@ -12,7 +12,7 @@ class HttpURI {
     public val type: CompiledObjectType = CompiledObjectType.Builder(
       name = "HttpURI",
     ).interfaces(
-      interfaces = listOf(
+      implements = listOf(
       URI.type,
       )
     ).build()

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.CompiledEnumType
+import com.apollographql.apollo3.api.EnumType as CompiledEnumType
 
 /**
  * Constants are in alphabetical order, so ordinal does not follow size: LARGE is 1 and SMALL is 4.
@@ -43,7 +43,7 @@ public enum class IconSize(`rawValue`: String) {
      */
     public val type: CompiledEnumType = CompiledEnumType(
       name = "IconSize",
-      enumValues = listOf(
+      values = listOf(
         "EXTRA_SMALL", "LARGE", "MEDIUM", "MEDIUM_LARGE", "SMALL", "XLARGE"
           ),
     )

@@ -1,6 +1,7 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.Optional
+import app.checkout.signal.AuthenticationState
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Only duaid must be given; omitted fields default to Optional.Absent.

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.CompiledObjectType
+import com.apollographql.apollo3.api.ObjectType as CompiledObjectType
 
 class Illustration {
 
@@ -12,7 +12,7 @@ class Illustration {
     public val type: CompiledObjectType = CompiledObjectType.Builder(
       name = "Illustration",
     ).interfaces(
-      interfaces = listOf(
+      implements = listOf(
       EGDSElement.type,
       )
     ).build()

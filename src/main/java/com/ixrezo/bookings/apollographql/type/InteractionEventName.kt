@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.CompiledEnumType
+import com.apollographql.apollo3.api.EnumType as CompiledEnumType
 
 public enum class InteractionEventName(`rawValue`: String) {
   BOOK("BOOK"),
@@ -39,7 +39,7 @@ public enum class InteractionEventName(`rawValue`: String) {
      */
     public val type: CompiledEnumType = CompiledEnumType(
       name = "InteractionEventName",
-      enumValues = listOf(
+      values = listOf(
         "BOOK", "CHECKOUT_CLIENT_SIDE_LOAD_ATTEMPT", "CHECKOUT_CLIENT_SIDE_LOAD_OUTCOME",
           "CHECKOUT_PAGE_LOAD", "CONFIRMATION_PAGE_LOAD"
           ),

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.AttachRecInputMapper
+import com.apollographql.apollo3.api.Optional as AttachRecInputMapper
 
 /**
  * Both fields default to Absent, so PaginationInput() leaves size and startingIndex unset.

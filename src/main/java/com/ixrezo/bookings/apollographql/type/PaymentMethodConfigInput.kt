@@ -1,6 +1,7 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.AttachRecInputMapper
+import app.content.KCPPaymentConfigInput
+import com.apollographql.apollo3.api.Optional as AttachRecInputMapper
 
 /**
  * All five fields default to Absent, so callers pass only what they set. Nested config inputs are

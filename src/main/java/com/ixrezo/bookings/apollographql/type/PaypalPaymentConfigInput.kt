@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.AttachRecInputMapper
+import com.apollographql.apollo3.api.Optional as AttachRecInputMapper
 
 /**
  * status defaults to Absent, which is a different value from a wrapped null.

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.DefaultComposables
+import com.apollographql.apollo3.api.EnumType as DefaultComposables
 
 enum class PrivacyTrackingState(val rawValue: String) {
   CAN_NOT_TRACK("CAN_NOT_TRACK"),

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.PostAncillaryScreen
+import com.apollographql.apollo3.api.InterfaceType as PostAncillaryScreen
 
 class ProfileAction {
     companion object {

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.UnionType
+import com.apollographql.apollo3.api.UnionType
 
 class ProfileBottomSheetElement {
     companion object {

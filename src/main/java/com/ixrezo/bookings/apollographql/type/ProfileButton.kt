@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.ObjectType
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileButton {
     companion object {

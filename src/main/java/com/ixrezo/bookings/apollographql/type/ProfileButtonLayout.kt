@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import optionals.DefaultComposables
+import com.apollographql.apollo3.api.EnumType as DefaultComposables
 
 enum class ProfileButtonLayout(val rawValue: String) {
   INLINE("INLINE"),

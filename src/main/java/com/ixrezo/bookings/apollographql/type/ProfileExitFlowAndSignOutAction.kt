@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileExitFlowAndSignOutAction {
   companion object {
@@ -8,6 +8,6 @@ class ProfileExitFlowAndSignOutAction {
      * Initialized once, when the companion is first accessed. Reading ProfileAction.type here
      * initializes ProfileAction's companion first.
      */
-    val type: t0_2 = t0_2.a_2("ProfileExitFlowAndSignOutAction")
-        .b(listOf(ProfileAction.type)).a() }
+    val type: ObjectType = ObjectType.Builder("ProfileExitFlowAndSignOutAction")
+        .interfaces(listOf(ProfileAction.type)).build() }
 }

@@ -1,12 +1,12 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileFormHorizontalContainer {
   companion object {
     /**
      * Reading EGDSElement.type forces that companion to initialize before this value is built.
      */
-    val type: t0_2 = t0_2.a_2("ProfileFormHorizontalContainer")
-        .b(listOf(EGDSElement.type)).a() }
+    val type: ObjectType = ObjectType.Builder("ProfileFormHorizontalContainer")
+        .interfaces(listOf(EGDSElement.type)).build() }
 }

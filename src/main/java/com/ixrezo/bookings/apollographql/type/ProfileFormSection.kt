@@ -1,12 +1,12 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileFormSection {
   companion object {
     /**
      * Same list as ProfileFormHorizontalContainer: only EGDSElement.type.
      */
-    val type: t0_2 = t0_2.a_2("ProfileFormSection")
-        .b(listOf(EGDSElement.type)).a() }
+    val type: ObjectType = ObjectType.Builder("ProfileFormSection")
+        .interfaces(listOf(EGDSElement.type)).build() }
 }

@@ -1,12 +1,12 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileFormSubmitAction {
   companion object {
     /**
      * Lists UIAction.type, not ProfileAction.type, unlike the passport and exit-flow actions.
      */
-    val type: t0_2 = t0_2.a_2("ProfileFormSubmitAction")
-        .b(listOf(UIAction.type)).a() }
+    val type: ObjectType = ObjectType.Builder("ProfileFormSubmitAction")
+        .interfaces(listOf(UIAction.type)).build() }
 }

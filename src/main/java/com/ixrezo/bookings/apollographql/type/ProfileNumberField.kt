@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileNumberField {
   companion object {
@@ -8,6 +8,6 @@ class ProfileNumberField {
      * Same two-type list as ProfilePhoneNumberField and ProfileTextField, with EGDSElement.type
      * first.
      */
-    val type: t0_2 = t0_2.a_2("ProfileNumberField")
-        .b(listOf(EGDSElement.type, EGDSInputField.type)).a() }
+    val type: ObjectType = ObjectType.Builder("ProfileNumberField")
+        .interfaces(listOf(EGDSElement.type, EGDSInputField.type)).build() }
 }

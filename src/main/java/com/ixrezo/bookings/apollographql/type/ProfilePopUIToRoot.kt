@@ -1,11 +1,11 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfilePopUIToRoot {
   companion object {
     /**
      * There is no b call, so no list of other types is attached.
      */
-    val type: t0_2 = t0_2.a_2("ProfilePopUIToRoot").a() }
+    val type: ObjectType = ObjectType.Builder("ProfilePopUIToRoot").build() }
 }

@@ -1,11 +1,11 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfilePushUI {
   companion object {
     /**
      * Built from the name alone; no other type companions are initialized by this line.
      */
-    val type: t0_2 = t0_2.a_2("ProfilePushUI").a() }
+    val type: ObjectType = ObjectType.Builder("ProfilePushUI").build() }
 }

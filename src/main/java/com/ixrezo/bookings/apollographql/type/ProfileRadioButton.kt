@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileRadioButton {
   companion object {
@@ -8,6 +8,6 @@ class ProfileRadioButton {
      * Pairs EGDSElement.type with EGDSRadioButton.type, not the EGDSRadioGroup.type used by the
      * group.
      */
-    val type: t0_2 = t0_2.a_2("ProfileRadioButton")
-        .b(listOf(EGDSElement.type, EGDSRadioButton.type)).a() }
+    val type: ObjectType = ObjectType.Builder("ProfileRadioButton")
+        .interfaces(listOf(EGDSElement.type, EGDSRadioButton.type)).build() }
 }

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileRadioButtonGroup {
   companion object {
@@ -8,6 +8,6 @@ class ProfileRadioButtonGroup {
      * Pairs EGDSElement.type with EGDSRadioGroup.type, while the single button uses
      * EGDSRadioButton.type.
      */
-    val type: t0_2 = t0_2.a_2("ProfileRadioButtonGroup")
-        .b(listOf(EGDSElement.type, EGDSRadioGroup.type)).a() }
+    val type: ObjectType = ObjectType.Builder("ProfileRadioButtonGroup")
+        .interfaces(listOf(EGDSElement.type, EGDSRadioGroup.type)).build() }
 }

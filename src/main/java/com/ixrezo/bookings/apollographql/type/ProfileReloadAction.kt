@@ -1,12 +1,12 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileReloadAction {
   companion object {
     /**
      * Listed under UIAction.type, like ProfileFormSubmitAction.
      */
-    val type: t0_2 = t0_2.a_2("ProfileReloadAction")
-        .b(listOf(UIAction.type)).a() }
+    val type: ObjectType = ObjectType.Builder("ProfileReloadAction")
+        .interfaces(listOf(UIAction.type)).build() }
 }

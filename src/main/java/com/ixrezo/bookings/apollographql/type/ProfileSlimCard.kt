@@ -1,12 +1,12 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileSlimCard {
   companion object {
     /**
      * Lists EGDSElement.type alone.
      */
-    val type: t0_2 = t0_2.a_2("ProfileSlimCard")
-        .b(listOf(EGDSElement.type)).a() }
+    val type: ObjectType = ObjectType.Builder("ProfileSlimCard")
+        .interfaces(listOf(EGDSElement.type)).build() }
 }

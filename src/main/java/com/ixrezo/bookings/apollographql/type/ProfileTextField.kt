@@ -1,12 +1,12 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileTextField {
   companion object {
     /**
      * Same two-type list as ProfileNumberField and ProfilePhoneNumberField.
      */
-    val type: t0_2 = t0_2.a_2("ProfileTextField")
-        .b(listOf(EGDSElement.type, EGDSInputField.type)).a() }
+    val type: ObjectType = ObjectType.Builder("ProfileTextField")
+        .interfaces(listOf(EGDSElement.type, EGDSInputField.type)).build() }
 }

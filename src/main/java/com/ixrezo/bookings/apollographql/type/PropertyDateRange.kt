@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class PropertyDateRange {
   companion object {
@@ -8,5 +8,5 @@ class PropertyDateRange {
      * Built from the name alone. PropertyDateRangeInput is a separate data class with no such type
      * value.
      */
-    val type: t0_2 = t0_2.a_2("PropertyDateRange").a() }
+    val type: ObjectType = ObjectType.Builder("PropertyDateRange").build() }
 }

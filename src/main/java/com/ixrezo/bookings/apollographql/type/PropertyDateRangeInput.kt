@@ -1,5 +1,7 @@
 package com.ixrezo.bookings.apollographql.type
 
+import app.content.DateInput
+
 /**
  * Both dates are non-null, so an instance always carries a check-in and a check-out. Data-class
  * equality compares both.

@@ -1,11 +1,11 @@
 package com.ixrezo.bookings.apollographql.type
 
-import pc.t0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class PropertyGallery {
   companion object {
     /**
      * Built from the name alone, with no list of other types.
      */
-    val type: t0_2 = t0_2.a_2("PropertyGallery").a() }
+    val type: ObjectType = ObjectType.Builder("PropertyGallery").build() }
 }

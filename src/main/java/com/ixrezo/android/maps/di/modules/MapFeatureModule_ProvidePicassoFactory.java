@@ -1,7 +1,7 @@
 package com.ixrezo.android.maps.di.modules;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.picasso.Picasso;
 

@@ -1,12 +1,12 @@
 package com.ixrezo.android.maps.di.modules;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.ixrezo.android.maps.presenter.EGStaticMapPresenter;
 import com.squareup.picasso.Picasso;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MapFeatureModule_ProvidesEGStaticMapPresenterFactory implements Factory<EGStaticMapPresenter> {
   private final MapFeatureModule module;

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.androidcommon.socialshare.data
 
-import com.ixrezo.bookings.platformfeatures.LineOfBusiness
+import com.ixrezo.platformfeatures.LineOfBusiness
 
 /**
  * Each share screen carries its product string, tracking link name and line of business.

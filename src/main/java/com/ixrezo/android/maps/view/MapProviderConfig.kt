@@ -1,0 +1,9 @@
+package com.ixrezo.android.maps.view
+
+/**
+ * The service that draws the map.
+ */
+enum class MapProviderConfig {
+    GOOGLE,
+    MAPBOX,
+}
