@@ -70,7 +70,7 @@ class CCUIControllerSheetEntryTest {
         trigger = CcuiControllerSheetEntryPoint.Trigger(
             "Trigger",
             CcuiControllerSheetEntryPointButtonTrigger(
-                CcuiControllerSheetEntryPointButtonTrigger.Prompt(EntryScope(title = "Compare with the agent")),
+                CcuiControllerSheetEntryPointButtonTrigger.Prompt(EntryScope(icon = EntryScope.Icon(EntryScope.IconModel("icon__info")), accessibility = "Compare with the agent", enabled = true)),
                 CcuiControllerSheetEntryPointButtonTrigger.Entry(
                     CcuiControllerSheetEntryPointButtonTrigger.Message(
                         CcuiControllerSheetEntryPointButtonTrigger.Text("compare the two stays"),
@@ -102,6 +102,13 @@ class CCUIControllerSheetEntryTest {
 
             click(roots, "Compare with the agent")
             assertEquals(listOf("system: compare the two stays"), sent)
+
+            // The sheet's close button (the localized label, as the toolbar gives none) closes it.
+            roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close") == true && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+            assertTrue(texts(roots).none { it == "Which hotel is quieter?" })
         } finally {
             ViewRootForTest.onViewCreatedCallback = null
         }
