@@ -73,7 +73,7 @@ class InteractiveMap(context: Context, attr: AttributeSet?) : MapView(context, a
 
     internal fun zoomToBounds(bounds: LatLngBounds?) {
         // Leaves PADDING (4) pixels on each side of the bounds.
-        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, PADDING)
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds!!, PADDING)
         googleMap?.animateCamera(cameraUpdate)
     }
 
