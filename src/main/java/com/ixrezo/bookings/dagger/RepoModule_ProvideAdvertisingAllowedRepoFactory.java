@@ -1,12 +1,12 @@
 package com.ixrezo.bookings.dagger;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.ixrezo.bookings.androidcommon.utils.PersistenceProvider;
 import com.ixrezo.bookings.privacy.gdpr.settings.AdvertisingAllowedRepo;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Obtains the advertising-allowed repo from the RepoModule singleton. Only the persistence
@@ -33,6 +33,6 @@ public final class RepoModule_ProvideAdvertisingAllowedRepoFactory implements Fa
   }
 
   public static AdvertisingAllowedRepo provideAdvertisingAllowedRepo(PersistenceProvider persistenceProvider) {
-    return Preconditions.e(RepoModule.INSTANCE.provideAdvertisingAllowedRepo(persistenceProvider));
+    return Preconditions.checkNotNullFromProvides(RepoModule.INSTANCE.provideAdvertisingAllowedRepo(persistenceProvider));
   }
 }

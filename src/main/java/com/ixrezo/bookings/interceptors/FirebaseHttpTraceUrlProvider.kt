@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.interceptors
 
-import pc.d_2
+import com.apollographql.apollo3.api.ApolloRequest
 
 /*
  * Builds the URL under which a gql request is recorded in a firebase trace.
@@ -9,5 +9,5 @@ interface FirebaseHttpTraceUrlProvider {
     /**
      * The result labels a trace and is not the address the request is sent to.
      */
-    fun url(request: d_2<*>): String
+    fun url(request: ApolloRequest<*>): String
 }

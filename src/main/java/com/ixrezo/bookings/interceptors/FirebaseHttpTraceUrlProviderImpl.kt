@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.interceptors
 
-import pc.d_2
+import com.apollographql.apollo3.api.ApolloRequest
 
 class FirebaseHttpTraceUrlProviderImpl() : FirebaseHttpTraceUrlProvider {
 
@@ -16,7 +16,7 @@ class FirebaseHttpTraceUrlProviderImpl() : FirebaseHttpTraceUrlProvider {
         return this
     }
 
-    override fun url(request: d_2<*>): String {
+    override fun url(request: ApolloRequest<*>): String {
         val traceDomain = "https://www.gql.com"
 
         // each url has 2 informative traits
@@ -26,12 +26,12 @@ class FirebaseHttpTraceUrlProviderImpl() : FirebaseHttpTraceUrlProvider {
         val urlBuilder = StringBuilder()
         urlBuilder.append(traceDomain)
 
-        val serviceContextEntry = request.e()?.find { it.a() == "Service" }
+        val serviceContextEntry = request.httpHeaders?.find { it.name == "Service" }
         // no service path segment if the "Service" header doesn't exist
         serviceContextEntry?.let {
-            urlBuilder.appendPath(it.b())
+            urlBuilder.appendPath(it.value)
         }
-        urlBuilder.appendPath(request.g().name())
+        urlBuilder.appendPath(request.operation.name())
         return urlBuilder.toString()
     }
 }
