@@ -1,6 +1,6 @@
 package com.ixrezo.trips.block
 
-import api.Optional
+import com.apollographql.apollo3.api.Optional
 import com.ixrezo.bookings.androidcommon.navigation.TripsViewArgs
 import inputs.TripNotAuthorizedInput
 
