@@ -1,55 +1,56 @@
 package app.adapter
 
-import pc.a_2
-import pc.b_2
-import pc.c0_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.fentanix.SharedUiCompareHeaderQuery
-import tc.f_2
-import tc.g_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * CompareIcon shares the three-string layout of the other icon adapters. A field added here must
  * be added to the list, the when and toJson together.
  */
-object AccountDetailsAdapter : a_2<SharedUiCompareHeaderQuery.CompareIcon> {
+object AccountDetailsAdapter : Adapter<SharedUiCompareHeaderQuery.Icon> {
   val RESPONSE_NAMES: List<String> = listOf("id", "token", "description")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: c0_2):
-      SharedUiCompareHeaderQuery.CompareIcon {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      SharedUiCompareHeaderQuery.Icon {
     var id: String? = null
     var token: String? = null
     var description: String? = null
     // Reading stops on any index past 2. A repeated key overwrites the earlier value.
     reader@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = b_2.a.fromJson(reader, customScalarAdapters)
-        1 -> token = b_2.a.fromJson(reader, customScalarAdapters)
-        2 -> description = b_2.a.fromJson(reader, customScalarAdapters)
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> token = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@reader
       }
     }
     // absent required fields raise a missing-field error
-    return SharedUiCompareHeaderQuery.CompareIcon(
+    return SharedUiCompareHeaderQuery.Icon(
       id = id ?:
-          pc.f_2.a(reader, "id"),
+          missingField(reader, "id"),
       token = token ?:
-          pc.f_2.a(reader, "token"),
+          missingField(reader, "token"),
       description = description ?:
-          pc.f_2.a(reader, "description"),
+          missingField(reader, "description"),
     )
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: c0_2,
-    `value`: SharedUiCompareHeaderQuery.CompareIcon,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SharedUiCompareHeaderQuery.Icon,
   ) {
     // The three names are written unconditionally, in list order.
-    writer.r1("id")
-    b_2.a.toJson(writer, customScalarAdapters, value.id)
-    writer.r1("token")
-    b_2.a.toJson(writer, customScalarAdapters, value.token)
-    writer.r1("description")
-    b_2.a.toJson(writer, customScalarAdapters, value.description)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("token")
+    StringAdapter.toJson(writer, customScalarAdapters, value.token)
+    writer.name("description")
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
   }
 }

@@ -1,12 +1,14 @@
 package app.adapter
 
 import app.fentanix.SharedUiCompareHeaderQuery
-import json.JsonReader
-import json.JsonWriter
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import optionals.missingField
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.missingField
 
 /**
  * Maps UnselectedState to and from JSON. Only accessibility is required; icon and analytics may be
@@ -17,16 +19,16 @@ object ActionInfoAdapter : Adapter<SharedUiCompareHeaderQuery.UnselectedState> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SharedUiCompareHeaderQuery.UnselectedState {
     var _accessibility: String? = null
-    var _icon: SharedUiCompareHeaderQuery.UnselectedIcon? = null
-    var _analytics: SharedUiCompareHeaderQuery.UnselectedAnalytics? = null
+    var _icon: SharedUiCompareHeaderQuery.Icon3? = null
+    var _analytics: SharedUiCompareHeaderQuery.Analytics1? = null
     // Reads fields until selectName gives an index outside RESPONSE_KEYS. A repeated key
     // overwrites the earlier value.
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> _accessibility = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _icon = Adapters.nullable(Adapters.obj(QueryDefaults)).fromJson(reader,
+        0 -> _accessibility = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _icon = SessionDetailsAdapter.obj().nullable().fromJson(reader,
             customScalarAdapters)
-        2 -> _analytics = Adapters.nullable(Adapters.obj(AncillaryRequest)).fromJson(reader,
+        2 -> _analytics = AncillaryRequest.obj().nullable().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -46,14 +48,14 @@ object ActionInfoAdapter : Adapter<SharedUiCompareHeaderQuery.UnselectedState> {
     `value`: SharedUiCompareHeaderQuery.UnselectedState
   ) {
     writer.name("accessibility")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.accessibility)
+    StringAdapter.toJson(writer, customScalarAdapters, value.accessibility)
 
     writer.name("icon")
-    Adapters.nullable(Adapters.obj(QueryDefaults)).toJson(writer, customScalarAdapters,
+    SessionDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.icon)
 
     writer.name("analytics")
-    Adapters.nullable(Adapters.obj(AncillaryRequest)).toJson(writer, customScalarAdapters,
+    AncillaryRequest.obj().nullable().toJson(writer, customScalarAdapters,
         value.analytics)
   }
 

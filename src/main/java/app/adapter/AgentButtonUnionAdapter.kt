@@ -1,27 +1,27 @@
 package app.adapter
 
 import app.fentanix.SharedUiCompareHeaderQuery
-import json.JsonReader
-import json.JsonWriter
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import optionals.evaluate
-import optionals.possibleTypes
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * EditButton keeps __typename and, only for AIAgentPrimaryButton, the fields read by
- * BookingSummaryLayout.
+ * ButtonAdapter.
  */
 object AgentButtonUnionAdapter : Adapter<SharedUiCompareHeaderQuery.EditButton> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SharedUiCompareHeaderQuery.EditButton {
     var _typename: String? = null
-    var _primaryButton: SharedUiCompareHeaderQuery.EditAIAgentPrimaryButton? = null
+    var _primaryButton: SharedUiCompareHeaderQuery.OnAIAgentPrimaryButton1? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,12 +32,12 @@ object AgentButtonUnionAdapter : Adapter<SharedUiCompareHeaderQuery.EditButton> 
     }
 
     // Re-read the object as the fragment when the concrete type matches
-    if (possibleTypes("AIAgentPrimaryButton").evaluate(customScalarAdapters.falseVariables,
-        _typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
-      // BookingSummaryLayout needs the object from its start, not from where the __typename scan
+    if (possibleTypes("AIAgentPrimaryButton").evaluate(customScalarAdapters.adapterContext.variables(),
+        _typename, customScalarAdapters.adapterContext, null)) {
+      // ButtonAdapter needs the object from its start, not from where the __typename scan
       // stopped.
       reader.rewind()
-      _primaryButton = BookingSummaryLayout.fromJson(reader, customScalarAdapters)
+      _primaryButton = ButtonAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return SharedUiCompareHeaderQuery.EditButton(_typename, _primaryButton)
@@ -49,11 +49,11 @@ object AgentButtonUnionAdapter : Adapter<SharedUiCompareHeaderQuery.EditButton> 
     `value`: SharedUiCompareHeaderQuery.EditButton
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Skipping the fragment when primaryButton is null leaves only __typename in the output.
-    if (value.primaryButton != null) {
-      BookingSummaryLayout.toJson(writer, customScalarAdapters, value.primaryButton)
+    if (value.onAIAgentPrimaryButton != null) {
+      ButtonAdapter.toJson(writer, customScalarAdapters, value.onAIAgentPrimaryButton)
     }
   }
 

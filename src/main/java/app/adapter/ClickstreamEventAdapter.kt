@@ -1,12 +1,12 @@
 package app.adapter
 
 import app.fentanix.SharedUiCompareHeaderQuery
-import json.JsonReader
-import json.JsonWriter
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import optionals.missingField
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.missingField
 
 /**
  * CloseAnalytics wraps one required clickstreamEvent object. ModuleLevel handles that object in
@@ -16,11 +16,11 @@ object ClickstreamEventAdapter : Adapter<SharedUiCompareHeaderQuery.CloseAnalyti
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SharedUiCompareHeaderQuery.CloseAnalytics {
-    var _clickstreamEvent: SharedUiCompareHeaderQuery.CloseClickstreamEvent? = null
+    var _clickstreamEvent: SharedUiCompareHeaderQuery.ClickstreamEvent1? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         // Adapters.obj hands the nested object to ModuleLevel, which reads its fields.
-        0 -> _clickstreamEvent = Adapters.obj(ModuleLevel).fromJson(reader,
+        0 -> _clickstreamEvent = ModuleLevel.obj().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -38,7 +38,7 @@ object ClickstreamEventAdapter : Adapter<SharedUiCompareHeaderQuery.CloseAnalyti
     `value`: SharedUiCompareHeaderQuery.CloseAnalytics
   ) {
     writer.name("clickstreamEvent")
-    Adapters.obj(ModuleLevel).toJson(writer, customScalarAdapters, value.clickstreamEvent)
+    ModuleLevel.obj().toJson(writer, customScalarAdapters, value.clickstreamEvent)
   }
 
   val RESPONSE_KEYS = listOf(

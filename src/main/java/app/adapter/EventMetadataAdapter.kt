@@ -1,12 +1,12 @@
 package app.adapter
 
 import app.fentanix.SharedUiCompareHeaderQuery
-import json.JsonReader
-import json.JsonWriter
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import optionals.missingField
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.missingField
 
 /**
  * ClickstreamEvent carries four required strings. An absent one goes to missingField instead of
@@ -23,10 +23,10 @@ object EventMetadataAdapter : Adapter<SharedUiCompareHeaderQuery.ClickstreamEven
     while (true) {
       // Branches 0 to 3 are positions in RESPONSE_KEYS, and any other result ends the loop.
       when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> _eventCategory = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _eventName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _eventType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _eventVersion = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _eventCategory = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _eventName = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _eventType = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _eventVersion = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -52,16 +52,16 @@ object EventMetadataAdapter : Adapter<SharedUiCompareHeaderQuery.ClickstreamEven
     `value`: SharedUiCompareHeaderQuery.ClickstreamEvent
   ) {
     writer.name("eventCategory")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.eventCategory)
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventCategory)
 
     writer.name("eventName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.eventName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventName)
 
     writer.name("eventType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.eventType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventType)
 
     writer.name("eventVersion")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.eventVersion)
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventVersion)
   }
 
   /**

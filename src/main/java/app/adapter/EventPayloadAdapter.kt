@@ -1,28 +1,28 @@
 package app.adapter
 
 import app.fentanix.SharedUiCompareHeaderQuery
-import json.JsonReader
-import json.JsonWriter
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import optionals.missingField
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.missingField
 
 /**
  * Same shape as EventDataAdapter but produces UnselectedClickstreamEvent. Both fields are
  * required.
  */
-object EventPayloadAdapter : Adapter<SharedUiCompareHeaderQuery.UnselectedClickstreamEvent> {
+object EventPayloadAdapter : Adapter<SharedUiCompareHeaderQuery.ClickstreamEvent3> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      SharedUiCompareHeaderQuery.UnselectedClickstreamEvent {
+      SharedUiCompareHeaderQuery.ClickstreamEvent3 {
     var _eventCategory: String? = null
     var _eventName: String? = null
     while (true) {
       // Any index other than 0 or 1 ends the read loop.
       when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> _eventCategory = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _eventName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _eventCategory = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _eventName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +30,7 @@ object EventPayloadAdapter : Adapter<SharedUiCompareHeaderQuery.UnselectedClicks
     // when both are absent.
     val eventCategory = _eventCategory ?: missingField(reader, "eventCategory")
     val eventName = _eventName ?: missingField(reader, "eventName")
-    return SharedUiCompareHeaderQuery.UnselectedClickstreamEvent(
+    return SharedUiCompareHeaderQuery.ClickstreamEvent3(
       eventCategory = eventCategory,
       eventName = eventName
     )
@@ -39,13 +39,13 @@ object EventPayloadAdapter : Adapter<SharedUiCompareHeaderQuery.UnselectedClicks
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: SharedUiCompareHeaderQuery.UnselectedClickstreamEvent
+    `value`: SharedUiCompareHeaderQuery.ClickstreamEvent3
   ) {
     writer.name("eventCategory")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.eventCategory)
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventCategory)
 
     writer.name("eventName")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.eventName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.eventName)
   }
 
   val RESPONSE_KEYS = listOf(

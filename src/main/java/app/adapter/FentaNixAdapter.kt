@@ -1,12 +1,12 @@
 package app.adapter
 
 import app.fentanix.SharedUiCompareHeaderQuery
-import json.JsonReader
-import json.JsonWriter
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import optionals.missingField
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.missingField
 
 /**
  * Top-level Data for the query. Its single required field is fentaNix.
@@ -19,7 +19,7 @@ object FentaNixAdapter : Adapter<SharedUiCompareHeaderQuery.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
         // FentaNixObjectAdapter reads the nested object through Adapters.obj.
-        0 -> _fentaNix = Adapters.obj(FentaNixObjectAdapter).fromJson(reader,
+        0 -> _fentaNix = FentaNixObjectAdapter.obj().fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -37,7 +37,7 @@ object FentaNixAdapter : Adapter<SharedUiCompareHeaderQuery.Data> {
     `value`: SharedUiCompareHeaderQuery.Data
   ) {
     writer.name("fentaNix")
-    Adapters.obj(FentaNixObjectAdapter).toJson(writer, customScalarAdapters,
+    FentaNixObjectAdapter.obj().toJson(writer, customScalarAdapters,
         value.fentaNix)
   }
 

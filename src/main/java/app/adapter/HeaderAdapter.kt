@@ -1,17 +1,20 @@
 package app.adapter
 
-import pc.a_2
-import pc.b_2
-import pc.c0_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.fentanix.SharedUiCompareHeaderQuery
-import tc.f_2
-import tc.g_2
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes Header; each field uses the same adapter chain on read as on write, so a change
  * to one side needs the matching change on the other.
  */
-object HeaderAdapter : a_2<SharedUiCompareHeaderQuery.Header> {
+object HeaderAdapter : Adapter<SharedUiCompareHeaderQuery.Header> {
   /**
    * A name's index here is the number selectName returns, so reordering or inserting a name means
    * renumbering the when branches below.
@@ -19,7 +22,7 @@ object HeaderAdapter : a_2<SharedUiCompareHeaderQuery.Header> {
   val RESPONSE_NAMES: List<String> = listOf("compareButton", "editButton", "impressionAnalytics",
       "subtitle", "toolbar", "properties")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: c0_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SharedUiCompareHeaderQuery.Header {
     // Only toolbar and properties get a fallback in the return below; the other four stay null
     // when the reply omits them.
@@ -27,26 +30,24 @@ object HeaderAdapter : a_2<SharedUiCompareHeaderQuery.Header> {
     var editButton: SharedUiCompareHeaderQuery.EditButton? = null
     var impressionAnalytics: SharedUiCompareHeaderQuery.ImpressionAnalytics? = null
     var subtitle: SharedUiCompareHeaderQuery.Subtitle? = null
-    var toolbar: SharedUiCompareHeaderQuery.Toolbar2? = null
+    var toolbar: SharedUiCompareHeaderQuery.Toolbar? = null
     var properties: List<SharedUiCompareHeaderQuery.Property>? = null
     reader@ while (true) {
       // Any index outside 0..5 ends the loop. A key repeated in the reply overwrites the value
       // read earlier.
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> compareButton =
-            b_2.b(b_2.c(PrimaryButtonUnionAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+            PrimaryButtonUnionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         1 -> editButton =
-            b_2.b(b_2.c(AgentButtonUnionAdapter,
-            true)).fromJson(reader, customScalarAdapters)
+            AgentButtonUnionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         2 -> impressionAnalytics =
-            b_2.b(b_2.c(ClickstreamAdapter)).fromJson(reader, customScalarAdapters)
+            ClickstreamAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         3 -> subtitle =
-            b_2.b(b_2.c(DashboardViewModel)).fromJson(reader, customScalarAdapters)
+            DashboardViewModel.obj().nullable().fromJson(reader, customScalarAdapters)
         4 -> toolbar =
-            b_2.c(AccountViewModel).fromJson(reader, customScalarAdapters)
+            AccountViewModel.obj().fromJson(reader, customScalarAdapters)
         5 -> properties =
-            b_2.a(b_2.c(Tracking)).fromJson(reader, customScalarAdapters)
+            Tracking.obj().list().fromJson(reader, customScalarAdapters)
         else -> break@reader
       }
     }
@@ -57,33 +58,31 @@ object HeaderAdapter : a_2<SharedUiCompareHeaderQuery.Header> {
       impressionAnalytics = impressionAnalytics,
       subtitle = subtitle,
       toolbar = toolbar ?:
-          pc.f_2.a(reader, "toolbar"),
+          missingField(reader, "toolbar"),
       properties = properties ?:
-          pc.f_2.a(reader, "properties"),
+          missingField(reader, "properties"),
     )
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: c0_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: SharedUiCompareHeaderQuery.Header,
   ) {
     // Every name is written, including those whose value is null, in RESPONSE_NAMES order.
-    writer.r1("compareButton")
-    b_2.b(b_2.c(PrimaryButtonUnionAdapter,
-        true)).toJson(writer, customScalarAdapters, value.compareButton)
-    writer.r1("editButton")
-    b_2.b(b_2.c(AgentButtonUnionAdapter,
-        true)).toJson(writer, customScalarAdapters, value.editButton)
-    writer.r1("impressionAnalytics")
-    b_2.b(b_2.c(ClickstreamAdapter)).toJson(writer, customScalarAdapters,
+    writer.name("compareButton")
+    PrimaryButtonUnionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.compareButton)
+    writer.name("editButton")
+    AgentButtonUnionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.editButton)
+    writer.name("impressionAnalytics")
+    ClickstreamAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.impressionAnalytics)
-    writer.r1("subtitle")
-    b_2.b(b_2.c(DashboardViewModel)).toJson(writer, customScalarAdapters,
+    writer.name("subtitle")
+    DashboardViewModel.obj().nullable().toJson(writer, customScalarAdapters,
         value.subtitle)
-    writer.r1("toolbar")
-    b_2.c(AccountViewModel).toJson(writer, customScalarAdapters, value.toolbar)
-    writer.r1("properties")
-    b_2.a(b_2.c(Tracking)).toJson(writer, customScalarAdapters, value.properties)
+    writer.name("toolbar")
+    AccountViewModel.obj().toJson(writer, customScalarAdapters, value.toolbar)
+    writer.name("properties")
+    Tracking.obj().list().toJson(writer, customScalarAdapters, value.properties)
   }
 }

@@ -1,13 +1,13 @@
 package app.adapter
 
 import app.fentanix.SharedUiCompareHeaderQuery
-import json.JsonReader
-import json.JsonWriter
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import optionals.evaluate
-import optionals.possibleTypes
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Graphic keeps __typename and, only when the type is Icon, the fields read by
@@ -18,10 +18,10 @@ object IconUnionAdapter : Adapter<SharedUiCompareHeaderQuery.Graphic> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SharedUiCompareHeaderQuery.Graphic {
     var _typename: String? = null
-    var _icon: SharedUiCompareHeaderQuery.GraphicIcon? = null
+    var _icon: SharedUiCompareHeaderQuery.OnIcon? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,8 +31,8 @@ object IconUnionAdapter : Adapter<SharedUiCompareHeaderQuery.Graphic> {
     }
 
     // Re-read the object as the fragment when the concrete type matches
-    if (possibleTypes("Icon").evaluate(customScalarAdapters.falseVariables,
-        _typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("Icon").evaluate(customScalarAdapters.adapterContext.variables(),
+        _typename, customScalarAdapters.adapterContext, null)) {
       // Rewinding replays the whole object so FullScreenDialogHelper sees every field.
       reader.rewind()
       _icon = FullScreenDialogHelper.fromJson(reader, customScalarAdapters)
@@ -47,11 +47,11 @@ object IconUnionAdapter : Adapter<SharedUiCompareHeaderQuery.Graphic> {
     `value`: SharedUiCompareHeaderQuery.Graphic
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // When icon is null, only __typename is written for this Graphic.
-    if (value.icon != null) {
-      FullScreenDialogHelper.toJson(writer, customScalarAdapters, value.icon)
+    if (value.onIcon != null) {
+      FullScreenDialogHelper.toJson(writer, customScalarAdapters, value.onIcon)
     }
   }
 

@@ -1,19 +1,20 @@
 package app.adapter
 
-import pc.a_2
-import pc.b_2
-import pc.c0_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.fentanix.SharedUiCompareHeaderQuery
-import tc.f_2
-import tc.g_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LinkAdapter : a_2<SharedUiCompareHeaderQuery.Image> {
+object LinkAdapter : Adapter<SharedUiCompareHeaderQuery.Image> {
   /**
    * The branch numbers below are positions in this list: 0 is description and 1 is url.
    */
   val RESPONSE_NAMES: List<String> = listOf("description", "url")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: c0_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SharedUiCompareHeaderQuery.Image {
     var description: String? = null
     var url: String? = null
@@ -21,29 +22,29 @@ object LinkAdapter : a_2<SharedUiCompareHeaderQuery.Image> {
     // return, so neither may be absent.
     reader@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> description = b_2.a.fromJson(reader, customScalarAdapters)
-        1 -> url = b_2.a.fromJson(reader, customScalarAdapters)
+        0 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@reader
       }
     }
     // absent required fields raise a missing-field error
     return SharedUiCompareHeaderQuery.Image(
       description = description ?:
-          pc.f_2.a(reader, "description"),
+          missingField(reader, "description"),
       url = url ?:
-          pc.f_2.a(reader, "url"),
+          missingField(reader, "url"),
     )
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: c0_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: SharedUiCompareHeaderQuery.Image,
   ) {
     // description is written before url, matching RESPONSE_NAMES.
-    writer.r1("description")
-    b_2.a.toJson(writer, customScalarAdapters, value.description)
-    writer.r1("url")
-    b_2.a.toJson(writer, customScalarAdapters, value.url)
+    writer.name("description")
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
+    writer.name("url")
+    StringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

@@ -1,13 +1,13 @@
 package app.adapter
 
 import app.fentanix.SharedUiCompareHeaderQuery
-import json.JsonReader
-import json.JsonWriter
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import optionals.evaluate
-import optionals.possibleTypes
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * CompareButton keeps __typename and, only for AIAgentPrimaryButton, the fields read by
@@ -18,10 +18,10 @@ object PrimaryButtonUnionAdapter : Adapter<SharedUiCompareHeaderQuery.CompareBut
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SharedUiCompareHeaderQuery.CompareButton {
     var _typename: String? = null
-    var _primaryButton: SharedUiCompareHeaderQuery.CompareAIAgentPrimaryButton? = null
+    var _primaryButton: SharedUiCompareHeaderQuery.OnAIAgentPrimaryButton? = null
     while (true) {
       when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,8 +32,8 @@ object PrimaryButtonUnionAdapter : Adapter<SharedUiCompareHeaderQuery.CompareBut
     }
 
     // Re-read the object as the fragment when the concrete type matches
-    if (possibleTypes("AIAgentPrimaryButton").evaluate(customScalarAdapters.falseVariables,
-        _typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("AIAgentPrimaryButton").evaluate(customScalarAdapters.adapterContext.variables(),
+        _typename, customScalarAdapters.adapterContext, null)) {
       // Rewinding lets PropertyCardData read the same object from its start, including fields
       // passed over while finding __typename.
       reader.rewind()
@@ -49,12 +49,12 @@ object PrimaryButtonUnionAdapter : Adapter<SharedUiCompareHeaderQuery.CompareBut
     `value`: SharedUiCompareHeaderQuery.CompareButton
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields follow __typename only when primaryButton is set; otherwise __typename is
     // written alone.
-    if (value.primaryButton != null) {
-      PropertyCardData.toJson(writer, customScalarAdapters, value.primaryButton)
+    if (value.onAIAgentPrimaryButton != null) {
+      PropertyCardData.toJson(writer, customScalarAdapters, value.onAIAgentPrimaryButton)
     }
   }
 

@@ -3,9 +3,11 @@ package app.adapter
 import app.apollo.adapter.ContextAdapter
 import app.apollo.adapter.SearchCriteriaAdapter
 import app.fentanix.SharedUiCompareHeaderQuery
-import json.JsonWriter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 
 /**
  * Writes the query variables as JSON names in the fixed order context, propertyIds,
@@ -21,14 +23,14 @@ object SearchInputWriter {
   ) {
 
     writer.name("context")
-    Adapters.obj(ContextAdapter).toJson(writer, customScalarAdapters, value.context)
+    ContextAdapter.obj().toJson(writer, customScalarAdapters, value.context)
 
     writer.name("propertyIds")
     // Each property id becomes one string element of a JSON list.
-    Adapters.list(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.propertyIds)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.propertyIds)
 
     writer.name("searchCriteria")
-    Adapters.obj(SearchCriteriaAdapter).toJson(writer, customScalarAdapters,
+    SearchCriteriaAdapter.obj().toJson(writer, customScalarAdapters,
         value.searchCriteria)
 
   }

@@ -1,12 +1,12 @@
 package app.adapter
 
 import app.fentanix.SharedUiCompareHeaderQuery
-import json.JsonReader
-import json.JsonWriter
-import optionals.Adapter
-import optionals.Adapters
-import optionals.CustomScalarAdapters
-import optionals.missingField
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.missingField
 
 /**
  * CloseIcon needs id, token and description. All three are plain strings and all are required.
@@ -22,9 +22,9 @@ object TokenDescriptorAdapter : Adapter<SharedUiCompareHeaderQuery.CloseIcon> {
       // 0, 1 and 2 follow RESPONSE_KEYS order, and a later duplicate key replaces the earlier
       // value.
       when (reader.selectName(RESPONSE_KEYS)) {
-        0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _token = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> _description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _token = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,13 +46,13 @@ object TokenDescriptorAdapter : Adapter<SharedUiCompareHeaderQuery.CloseIcon> {
   ) {
     // The written names match RESPONSE_KEYS exactly, which fromJson relies on to read them back.
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("token")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.token)
+    StringAdapter.toJson(writer, customScalarAdapters, value.token)
 
     writer.name("description")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
   }
 
   val RESPONSE_KEYS = listOf(

@@ -1,5 +1,7 @@
 package app.fentanix
 
+import app.adapter.FentaNixAdapter
+import app.adapter.SearchInputWriter
 import app.content.AIAgentPropertySearchCriteriaInput
 import app.content.ContextInput2
 import com.apollographql.apollo3.api.Adapter
@@ -8,6 +10,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class SharedUiCompareHeaderQuery(
   val context: ContextInput2,
@@ -26,21 +29,13 @@ class SharedUiCompareHeaderQuery(
 
   override fun document(): String = queryText
 
-  /**
-   * The variables in the order context, propertyIds, searchCriteria. The context's fields are
-   * opaque in this tree, so it goes out as an empty object.
-   */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    writer.name("context").beginObject().endObject()
-    writer.name("propertyIds").beginArray()
-    propertyIds.forEach { writer.value(it) }
-    writer.endArray()
-    writer.name("searchCriteria")
-    searchCriteria.write(writer)
+    SearchInputWriter.writeInput(writer, this, customScalarAdapters,
+        customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues)
   }
 
-  // The data object is read whole and each field taken from it (SharedUiCompareHeaderAdapter).
-  override fun adapter(): Adapter<Data> = SharedUiCompareHeaderAdapter
+  // Object adapter over the response data, using the library's default buffering.
+  override fun adapter(): Adapter<Data> = FentaNixAdapter.obj()
 
   override fun rootField(): CompiledField =
       CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()

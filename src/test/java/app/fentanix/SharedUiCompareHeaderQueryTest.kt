@@ -22,7 +22,8 @@ class SharedUiCompareHeaderQueryTest {
     private val property = """{"propertyId":"p1","selected":true,"image":{"description":"pool","url":"https://img/p1.jpg"},
         "name":{"text":"Hotel One"},"price":{"lockupPrice":"$120","strikeThroughPrice":null,"accessibilityPrice":"120 dollars",
         "isPointsFirst":false,"isStrikeThroughFirst":false},"badge":{"text":"Top rated","graphic":{"__typename":"Icon","token":"star"}},
-        "changeSelectionAction":{"selectedState":{"accessibility":"Remove Hotel One"},"unselectedState":{"accessibility":"Add Hotel One"}}}"""
+        "changeSelectionAction":{"selectedState":{"accessibility":"Remove Hotel One"},"unselectedState":{"accessibility":"Add Hotel One",
+        "icon":{"id":"add","token":"add","description":"Add"},"analytics":{"clickstreamEvent":{"eventCategory":"compare","eventName":"property.add"}}}}}"""
 
     @Test
     fun parsesTheHeaderAnswerAndWritesItBackTheSame() {
@@ -42,6 +43,7 @@ class SharedUiCompareHeaderQueryTest {
         assertEquals("$120", p.price.lockupPrice)
         assertEquals("star", p.badge?.graphic?.onIcon?.token)
         assertEquals("Remove Hotel One", p.changeSelectionAction.selectedState.accessibility)
+        assertEquals("property.add", p.changeSelectionAction.unselectedState.analytics?.clickstreamEvent?.eventName)
 
         val buffer = Buffer()
         BufferedSinkJsonWriter(buffer).use { query.adapter().toJson(it, CustomScalarAdapters.Empty, data) }
@@ -63,7 +65,7 @@ class SharedUiCompareHeaderQueryTest {
         }
         val json = buffer.readUtf8()
         assertEquals(
-            """{"context":{},"propertyIds":["p1","p2"],"searchCriteria":{"checkInDate":{"day":5,"month":3,"year":2026},"stayRateRequestInputs":[{"adults":3}]}}""",
+            """{"context":{"device":null,"identity":null},"propertyIds":["p1","p2"],"searchCriteria":{"checkInDate":{"day":5,"month":3,"year":2026},"stayRateRequestInputs":[{"adults":3}]}}""",
             json
         )
         assertFalse(json.contains("checkOutDate"))
