@@ -11,12 +11,12 @@ fun getHomeKeyComponents() = listOf(
     KeyComponent(
         screenId = ScreenId.HOME,
         componentId = HomeComponentId.RECENT_SEARCHES_CAROUSEL,
-        selectors = listOf("recentCarouselSearches")
+        operations = listOf("recentCarouselSearches")
     ),
     KeyComponent(
         screenId = ScreenId.HOME,
         componentId = HomeComponentId.SAVED_BOOKED_TRIPS,
-        selectors = listOf("SavedUpcomingTripCarousel")
+        operations = listOf("SavedUpcomingTripCarousel")
     )
 )
 

@@ -2,8 +2,8 @@ package com.ixrezo.bookings.itin.common.map
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import maps.CameraUpdate
-import maps.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
 
 class CameraUpdateGenerator {
 
@@ -29,8 +29,8 @@ class CameraUpdateGenerator {
         }
         val bounds = boundsBuilder.build()
         // Largest distance from the center to either corner, so the bounds stay centered on centerPoint
-        val latModifier = Math.max(Math.abs(bounds.d.latitude - centerPoint.latitude), Math.abs(bounds.e.latitude - centerPoint.latitude))
-        val lngModifier = Math.max(Math.abs(bounds.d.longitude - centerPoint.longitude), Math.abs(bounds.e.longitude - centerPoint.longitude))
+        val latModifier = Math.max(Math.abs(bounds.southwest.latitude - centerPoint.latitude), Math.abs(bounds.northeast.latitude - centerPoint.latitude))
+        val lngModifier = Math.max(Math.abs(bounds.southwest.longitude - centerPoint.longitude), Math.abs(bounds.northeast.longitude - centerPoint.longitude))
         val latLngBounds = LatLngBounds.builder()
         latLngBounds.include(centerPoint)
         // EXTRA_PADDING, in degrees, keeps the box from collapsing to a single point when every
