@@ -9,6 +9,7 @@ import com.ixrezo.android.maps.api.MapIdentifiable
 import com.ixrezo.android.maps.api.StaticMapFeature
 import com.ixrezo.android.maps.api.configuration.EGStaticMapConfiguration
 import com.ixrezo.android.maps.api.configuration.EGStaticMapFeatureConfiguration
+import com.ixrezo.android.maps.di.components.mapFeatureComponent
 import com.ixrezo.android.maps.presenter.EGStaticMapPresenterImpl
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Request
@@ -30,6 +31,8 @@ class EGStaticMapViewTest {
     @After
     fun tearDown() {
         picassos.forEach { it.shutdown() }
+        // The application's map component keeps the Picasso that the views' presenters share.
+        RuntimeEnvironment.getApplication().mapFeatureComponent().picasso().shutdown()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
