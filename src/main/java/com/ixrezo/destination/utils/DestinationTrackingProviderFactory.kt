@@ -1,6 +1,7 @@
 package com.ixrezo.destination.utils
 
 import com.ixrezo.analytics.tracking.data.UISPrimeData
+import com.eg.clickstream.Event
 import com.google.gson.Gson
 import tracking.Tracking
 import tracking.TrackingProvider
@@ -70,6 +71,10 @@ class DestinationTrackingProviderFactory(private val tracking: Tracking) {
 
         // Wraps the base tracking so every tracked event carries this page's identity.
         override fun getTracking(): Tracking = object : Tracking {
+            override fun track(event: Event, serverPayload: String?) {
+                tracking.track(event, serverPayload)
+            }
+
             override fun trackEvent(eventName: String, linkName: String?, eventType: String?, properties: Map<String, String>) {
                 tracking.trackEvent(eventName, linkName, eventType, setPageIdentity(properties))
             }

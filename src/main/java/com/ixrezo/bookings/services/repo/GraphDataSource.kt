@@ -1,7 +1,7 @@
 package com.ixrezo.bookings.services.repo
 
-import optionals.ApolloResponse
-import optionals.Operation
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
 /**
  * A network source whose raw result is an Apollo response for params P.
