@@ -1,6 +1,6 @@
 package com.ixrezo.profile.utils
 
-import registry.MapSourceHolder
+import kotlinx.coroutines.flow.MutableStateFlow as MapSourceHolder
 
 interface ScreenLoaderFlowProvider {
 
