@@ -1,7 +1,7 @@
 package com.ixrezo.offline.events
 
-import com.ixrezo.platformfeatures.systemevent.SystemEvent
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogLevel
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEvent
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogLevel
 
 /**
  * Logged at INFO once a refresh result is processed.

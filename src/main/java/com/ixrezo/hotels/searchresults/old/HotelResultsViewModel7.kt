@@ -1,8 +1,8 @@
 package com.ixrezo.hotels.searchresults.old
 
-import yx0.p_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object HotelResultsViewModel7: p_2<Boolean> {
+object HotelResultsViewModel7: Predicate<Boolean> {
     /**
      * Returns the value itself, so only true inputs pass and false is rejected.
      */

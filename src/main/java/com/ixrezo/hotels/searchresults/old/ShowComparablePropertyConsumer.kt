@@ -1,7 +1,7 @@
 package com.ixrezo.hotels.searchresults.old
 
 import kotlin.jvm.internal.Ref
-import yx0.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 // Passes the value to the pending callback once, then clears it.
 internal class ShowComparablePropertyConsumer(

@@ -1,7 +1,7 @@
 package com.ixrezo.hotels.searchresults.old
 
-import nz0.Function1
-import zy0.Unit
+import kotlin.Function1
+import kotlin.Unit
 
 /**
  * A shared no-op object, so one instance serves every use.

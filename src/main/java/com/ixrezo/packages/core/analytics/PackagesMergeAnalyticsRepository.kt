@@ -1,6 +1,6 @@
 package com.ixrezo.packages.core.analytics
 
-import registry.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 
 /**
  * Repository interface for merge analytics data fetching.

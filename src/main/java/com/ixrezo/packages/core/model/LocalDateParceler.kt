@@ -1,10 +1,10 @@
 package com.ixrezo.packages.core.model
 
 import android.os.Parcel
-import lodging.arrays.a_2
+import kotlinx.parcelize.Parceler
 import java.time.LocalDate
 
-internal object LocalDateParceler : a_2<LocalDate?> {
+internal object LocalDateParceler : Parceler<LocalDate?> {
     override fun create(parcel: Parcel): LocalDate? {
         val epochDay = parcel.readLong()
         // Long.MIN_VALUE marks null. It lies outside LocalDate's epoch-day range, so no real date

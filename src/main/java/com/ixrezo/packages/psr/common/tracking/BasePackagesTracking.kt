@@ -4,7 +4,7 @@ import tracking.Tracking
 import tracking.TrackingProvider
 
 interface BasePackagesTracking : TrackingProvider {
-    override val tracking: Tracking
+    override fun getTracking(): Tracking
 
     /**
      * Returning non-null overrides the Results extension that BasePackagesTrackingImpl otherwise
