@@ -1,11 +1,11 @@
 package com.ixrezo.flights.results
 
-import b45.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Every throwable is dropped without logging.
  */
-object ListenAndActOnResultErrorConsumer : g_2<Throwable> {
+object ListenAndActOnResultErrorConsumer : Consumer<Throwable> {
     @Override
     override fun accept(throwable: Throwable) {
         // No-Op

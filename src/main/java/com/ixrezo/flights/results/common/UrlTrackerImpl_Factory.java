@@ -1,12 +1,12 @@
 package com.ixrezo.flights.results.common;
 
-import bx0.Factory;
+import dagger.internal.Factory;
 
 import com.ixrezo.flights.results.common.logger.Logger;
 
 import okhttp3.OkHttpClient;
 
-import wy0.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new UrlTrackerImpl on every get(). Nothing is cached here, so any scoping must come

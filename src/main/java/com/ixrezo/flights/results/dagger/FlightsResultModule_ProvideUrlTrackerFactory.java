@@ -1,14 +1,14 @@
 package com.ixrezo.flights.results.dagger;
 
-import bx0.Factory;
-import bx0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.ixrezo.flights.results.common.UrlTracker;
 import com.ixrezo.flights.results.common.logger.Logger;
 
 import okhttp3.OkHttpClient;
 
-import wy0.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes only the UrlTracker interface. The concrete class is chosen by the module's
@@ -41,6 +41,6 @@ public final class FlightsResultModule_ProvideUrlTrackerFactory implements Facto
 
   public static UrlTracker provideUrlTracker(FlightsResultModule instance,
       OkHttpClient httpClient, Logger logger) {
-    return Preconditions.e(instance.provideUrlTracker(httpClient, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideUrlTracker(httpClient, logger));
   }
 }

@@ -3,6 +3,8 @@ package com.ixrezo.flights.results.common
 import com.ixrezo.flights.results.common.logger.KeyValue
 import com.ixrezo.flights.results.common.logger.LogLevel
 import com.ixrezo.flights.results.common.logger.Logger
+import com.ixrezo.flights.results.dagger.FlightsResultModule
+import com.ixrezo.flights.results.dagger.FlightsResultModule_ProvideUrlTrackerFactory
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
@@ -36,7 +38,7 @@ class UrlTrackerImplTest {
         server.start()
         val client = OkHttpClient()
         try {
-            val tracker = UrlTrackerImpl(client, logger)
+            val tracker = FlightsResultModule_ProvideUrlTrackerFactory.create(FlightsResultModule(), { client }, { logger }).get()
             tracker.fireUrlTracker("http://127.0.0.1:${server.address.port}/beacon?id=7")
             assertEquals("/beacon?id=7", paths.poll(10, TimeUnit.SECONDS))
             assertTrue(logged.isEmpty())
