@@ -1,6 +1,6 @@
 package calnetix
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmStatic
 
 /** Event. */

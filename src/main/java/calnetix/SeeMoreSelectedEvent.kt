@@ -1,7 +1,7 @@
 package calnetix
 
 import com.eg.clickstream.schema_v5.Event
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmStatic
 
 /** Affiliate Traveler Collection Item Description See More Selected event. */

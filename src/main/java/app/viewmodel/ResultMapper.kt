@@ -8,12 +8,12 @@ interface ResultMapper<REMOTE, LOCAL> {
      * Keeps the response variant and copies its metadata unchanged; only the data payload passes
      * through toLocal.
      */
-    fun mapResult(egResult: Response2<REMOTE>): Response2<LOCAL> {
+    fun mapResult(egResult: Response2<REMOTE>): Response2<LOCAL?> {
         return when (egResult) {
             is Response2.SuccessResponse ->
                 Response2.SuccessResponse(
                         data = toLocal(egResult.data),
-                        isCached = egResult.isCached,
+                        cached = egResult.cached,
                         partialSuccessErrors = egResult.partialSuccessErrors,
                         inputParams = egResult.inputParams,
                         extensions = egResult.extensions,
