@@ -1,11 +1,11 @@
 package attach.ui.nextBestAction
 
-import events.Event
+import app.signal.Signal
 
 /**
  * Carries no data: the Refresh topic alone is the signal.
  */
-class RefreshEvent : Event<RefreshTopic.Refresh, Unit> {
+class RefreshEvent : Signal<RefreshTopic.Refresh, Unit> {
     override val payload = Unit
 
     override val topic = RefreshTopic.Refresh
