@@ -3,7 +3,7 @@ package com.ixrezo.communications.vm
 import androidx.lifecycle.ViewModel
 import app.card.actions.FenroNixAppContext
 import kotlinx.coroutines.flow.StateFlow
-import result.Response
+import app.graphql.Response2 as Response
 
 abstract class InboxConversationDetailViewModel : ViewModel() {
     /**

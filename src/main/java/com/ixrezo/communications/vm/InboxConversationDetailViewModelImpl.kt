@@ -3,11 +3,10 @@ package com.ixrezo.communications.vm
 import com.eg.calnovan.providers.TelemetryProvider
 import com.ixrezo.communications.util.FenroNixAppContextSource
 import app.card.actions.FenroNixAppContext
-import kotlin.collections.j
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import result.Response
+import app.graphql.Response2 as Response
 import telemetry.TelemetryEvent
 import telemetry.TelemetryLevel
 
@@ -38,7 +37,7 @@ class InboxConversationDetailViewModelImpl(
         // telemetry event.
         if (conversationId.isNullOrBlank()) {
             val conversationScreenNullIdError = IllegalArgumentException("conversation id cannot be null")
-            _conversationIdState.update { Response.ErrorResponse(null, conversationScreenNullIdError) }
+            _conversationIdState.update { Response.ErrorResponse<String>(null, conversationScreenNullIdError) }
             telemetryProvider.log(
                 TelemetryEvent("AndroidInteractionsConversationDetailError", TelemetryLevel.ERROR),
                 null,
@@ -47,7 +46,7 @@ class InboxConversationDetailViewModelImpl(
             )
         } else {
             // The isNullOrBlank check smart-casts conversationId to non-null here.
-            _conversationIdState.update { Response.SuccessResponse(conversationId, extensions = j()) }
+            _conversationIdState.update { Response.SuccessResponse(conversationId, extensions = emptyMap()) }
         }
     }
 }
