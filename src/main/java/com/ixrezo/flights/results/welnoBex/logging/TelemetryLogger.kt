@@ -13,7 +13,7 @@ class TelemetryLogger(private val flightsTelemetryLogger: FlightsTelemetryLogger
         // Only the first key-value pair is forwarded to telemetry
         flightsTelemetryLogger.log(
             object : SystemEvent {
-                override val eventName: String = message
+                override val name: String = message
                 // Levels missing from the mapping fall back to INFO.
                 override val level: SystemEventLogLevel = LogLevels.mapping[logLevel] ?: SystemEventLogLevel.INFO
             },
