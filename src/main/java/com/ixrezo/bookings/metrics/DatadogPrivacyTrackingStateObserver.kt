@@ -5,7 +5,7 @@ import com.datadog.android.privacy.TrackingConsent
 import com.ixrezo.bookings.androidcommon.ixvelor.PrivacyTrackingConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import notificationmodel.PrivacyTrackingState
+import com.ixrezo.bookings.apollographql.type.PrivacyTrackingState
 
 /**
  * Builds the observer and starts mirroring the privacy tracking state into the Datadog tracking
