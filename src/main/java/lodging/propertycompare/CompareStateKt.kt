@@ -342,10 +342,6 @@ private fun isLoading(mutableState: MutableState<Boolean>): Boolean {
     return compareTableState
 }
 
-internal fun setLoadingFlag(mutableState: MutableState<Boolean>, isLoading: Boolean) {
-    mutableState.value = isLoading
-}
-
 @Composable
 private fun CompareTable(
     mainViewModel: LodgingCompareViewModel,

@@ -15,3 +15,7 @@ internal class VisibilityCollector(private val visibleState: MutableState<Boolea
         setLoadingFlag(visibleState, visible)
     }
 }
+
+internal fun setLoadingFlag(mutableState: MutableState<Boolean>, isLoading: Boolean) {
+    mutableState.value = isLoading
+}
