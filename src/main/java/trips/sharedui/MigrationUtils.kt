@@ -14,7 +14,7 @@ fun <T> reportUnmigrated(type: String): T? {
 /**
  * Data is mapped only when present; the error's throwable passes through unchanged.
  */
-fun <T, R> Response<out T>.mapResult(map: (T) -> R): Response<R> {
+fun <T, R> Response<out T>.mapResult(map: (T) -> R): Response<R?> {
     return when (this) {
         is Response.LoadingResponse -> Response.LoadingResponse(data?.let(map))
         is Response.SuccessResponse -> Response.SuccessResponse(map(data))

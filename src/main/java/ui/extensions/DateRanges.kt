@@ -33,7 +33,7 @@ fun Collection<LocalDate>.datesUntil(end: LocalDate): List<LocalDate> {
     val start = this.lastOrNull() ?: return listOf(end)
 
     if (start.isAfter(end)) {
-        val lastDate = d55.c_2.l(this.first(), end) as LocalDate
+        val lastDate = minOf(this.first(), end)
         // A zero or negative count gives an empty range.
         val numDays = Duration.between(
             lastDate.atStartOfDay(),
