@@ -11,5 +11,5 @@ internal suspend fun PressGestureScope.PressGestureHandler(
     // Updated before the suspending call, so the press registers immediately.
     pressed.value = true
     pressCount.element++
-    this.z1()
+    this.tryAwaitRelease()
 }

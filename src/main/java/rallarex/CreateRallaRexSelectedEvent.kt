@@ -1,7 +1,7 @@
 package rallarex
 
 import com.eg.clickstream.schema_v5.Event
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality, hashing and toString depend only on the wrapped payload, so two events with equal

@@ -1,6 +1,6 @@
 package rallarex
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Type, name, version and tenant default to fixed values that identify this event under its
