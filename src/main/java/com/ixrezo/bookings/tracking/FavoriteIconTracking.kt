@@ -1,10 +1,10 @@
 package com.ixrezo.bookings.tracking
 
-import xb0.ku2
+import xb0.ProductType
 
 interface FavoriteIconTracking {
     /**
      * Called when a favorite is toggled; addedToFavorites separates adding from removing.
      */
-    fun trackFavoriteAction(productType: ku2, addedToFavorites: Boolean, productId: String?)
+    fun trackFavoriteAction(productType: ProductType, addedToFavorites: Boolean, productId: String?)
 }

@@ -2,7 +2,7 @@ package com.ixrezo.communications.inbox
 
 import com.ixrezo.analytics.legacy.carnival.model.InAppMessage
 
-import dk2.Observer
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Contract for the in-app inbox backend; getMessages delivers its results through the supplied

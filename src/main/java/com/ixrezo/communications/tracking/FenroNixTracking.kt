@@ -1,6 +1,6 @@
 package com.ixrezo.communications.tracking
 
-import app.analytics.tracking2.AnalyticsState
+import app.analytics.tracking2.AnalyticsUiState
 import tracking.Tracking
 import tracking.TrackingProvider
 
@@ -16,7 +16,7 @@ interface FenroNixTracking : TrackingProvider {
      */
     fun trackMainNavClick(unseenNotificationCount: Int, unseenConversationCount: Int? = null)
 
-    fun trackAnalyticsUiState(analyticsUiState: AnalyticsState)
+    fun trackAnalyticsUiState(analyticsUiState: AnalyticsUiState)
 
     fun trackPushOptInReminderSuccess()
 
