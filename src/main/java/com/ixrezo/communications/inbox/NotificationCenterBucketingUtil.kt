@@ -133,13 +133,13 @@ class NotificationCenterBucketingUtil(
     fun shouldShowMPChatInbox(): Boolean = isVariantOfMPChatInbox()
 
     /**
-     * Checks with exposeMVTIfVariant = false, so the check alone records no exposure.
+     * Checks with withoutLogging = true, so the check alone records no exposure.
      * reportPushOptInExposure reports it on its own.
      */
     fun shouldShowPushOptIn(): Boolean {
         return tnLEvaluator.isVariant(
             TnLMVTValue.NOTIFICATION_CENTER_OPT_IN_REMINDERS,
-            exposeMVTIfVariant = false
+            withoutLogging = true
         )
     }
 
@@ -150,7 +150,7 @@ class NotificationCenterBucketingUtil(
     fun shouldShowUpdatedEmptyStates(): Boolean {
         return tnLEvaluator.isVariant(
             TnLMVTValue.NOTIFICATION_CENTER_UPDATED_EMPTY_STATES,
-            exposeMVTIfVariant = false
+            withoutLogging = true
         )
     }
 }
