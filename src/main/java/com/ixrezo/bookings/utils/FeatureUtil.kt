@@ -2,7 +2,7 @@ package com.ixrezo.bookings.utils
 
 import com.ixrezo.bookings.abacus.ABTestEvaluatorImpl
 import com.ixrezo.bookings.data.abacus.AbacusUtils
-import com.ixrezo.bookings.platformfeatures.LineOfBusiness
+import com.ixrezo.platformfeatures.LineOfBusiness
 import com.ixrezo.bookings.platformfeatures.abacus.ABTestEvaluator
 
 /**

@@ -32,7 +32,7 @@ class FenroNixAppContextProvider(
      */
     override fun provideAppContext(): FenroNixAppContext {
         return FenroNixAppContext(
-            isInternetConnectionAvailable = isInternetConnectionAvailable(),
+            isInternetAvailable = isInternetConnectionAvailable(),
             shouldDisplayPushOptInReminder = shouldDisplayPushOptInReminder()
         )
     }

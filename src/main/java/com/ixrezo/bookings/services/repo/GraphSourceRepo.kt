@@ -1,10 +1,10 @@
 package com.ixrezo.bookings.services.repo
 
 import com.ixrezo.bookings.cache.RateLimiter
-import com.ixrezo.bookings.extensions.toIOException
+import app.graphql.rawErrorsToIOException
 import kotlin.coroutines.CoroutineContext
-import optionals.ApolloResponse
-import optionals.Operation
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Mapper from GraphQL response type [D] to value type [R].
@@ -36,8 +36,8 @@ open class GraphSourceRepo<P : Any, R : Any, D : Operation.Data>(
     }
 
     override fun throwOnError(response: ApolloResponse<D>): Throwable {
-        // The response's exception is turned into an IOException.
-        return response.exception.toIOException()
+        // The response's errors are turned into an IOException (the first one's message).
+        return response.errors.rawErrorsToIOException()
     }
 
     override fun parseResponse(response: ApolloResponse<D>): R {

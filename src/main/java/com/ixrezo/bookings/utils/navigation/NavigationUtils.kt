@@ -11,18 +11,18 @@ import logging.Logger2
  * Failures are logged and whatever was collected up to that point is returned.
  */
 fun NavController.getAllBackStackEntries(): List<NavBackStackEntry> {
-    // Entries are collected in order: u(), then C(), then graph destinations in iteration order.
+    // Entries are collected in order: the current entry, then the previous one, then graph destinations in iteration order.
     val entries = mutableListOf<NavBackStackEntry>()
-    // Tracks destination IDs already added, so C() is skipped when it has the same destination as
-    // u(), and graph destinations already covered are not looked up again.
+    // Tracks destination IDs already added, so the previous entry is skipped when it has the same destination as
+    // the current one, and graph destinations already covered are not looked up again.
     val addedIds = mutableSetOf<Int>()
 
     try {
-        u()?.let {
+        currentBackStackEntry?.let {
             entries.add(it)
             addedIds.add(it.destination.id)
         }
-        C()?.let {
+        previousBackStackEntry?.let {
             if (!addedIds.contains(it.destination.id)) {
                 entries.add(it)
                 addedIds.add(it.destination.id)
@@ -64,8 +64,8 @@ fun NavController.getBackStackEntryOrNull(destinationId: Int) = try {
  */
 fun NavController.isDestinationPresentInBackStack(destinationRoute: String): Boolean {
     val candidateRouteStrings = listOfNotNull(
-        u()?.destination?.route,
-        C()?.destination?.route,
+        currentBackStackEntry?.destination?.route,
+        previousBackStackEntry?.destination?.route,
     )
 
     if (candidateRouteStrings.contains(destinationRoute)) {
@@ -89,8 +89,8 @@ fun NavController.isDestinationPresentInBackStack(destinationRoute: String): Boo
 fun NavController.isFragmentPresentInBackStack(fragmentLabel: String): Boolean {
     return try {
         val candidateFragmentLabels = listOfNotNull(
-            u()?.destination?.label,
-            C()?.destination?.label,
+            currentBackStackEntry?.destination?.label,
+            previousBackStackEntry?.destination?.label,
         )
 
         if (candidateFragmentLabels.contains(fragmentLabel)) {
