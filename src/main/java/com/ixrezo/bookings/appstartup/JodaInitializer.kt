@@ -2,7 +2,7 @@ package com.ixrezo.bookings.appstartup
 
 import android.content.Context
 import com.ixrezo.bookings.androidcommon.util.Initializer
-import joda.JodaTimeAndroid
+import net.danlew.android.joda.JodaTimeAndroid
 
 class JodaInitializer(
     private val context: Context,

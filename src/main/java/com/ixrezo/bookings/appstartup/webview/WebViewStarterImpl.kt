@@ -1,8 +1,8 @@
 package com.ixrezo.bookings.appstartup.webview
 
 import android.content.Context
-import androidx.webkit.i_2
-import androidx.webkit.k_2
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewStartUpConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
 
@@ -13,9 +13,9 @@ class WebViewStarterImpl(
 
     override fun startUp(onReady: () -> Unit) {
         try {
-            val config = k_2.b_2(ioDispatcher.asExecutor()).a()
+            val config = WebViewStartUpConfig.Builder(ioDispatcher.asExecutor()).build()
             // Configuration runs on the IO dispatcher's executor.
-            i_2.j(context, config) {
+            WebViewCompat.startUpWebView(context, config) {
                 onReady()
             }
         } catch (e: Throwable) {

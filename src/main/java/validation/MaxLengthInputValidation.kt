@@ -1,0 +1,3 @@
+package validation
+
+data class MaxLengthInputValidation(val max: Int, override val errorMessage: String) : InputValidation

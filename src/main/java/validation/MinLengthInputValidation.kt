@@ -1,0 +1,3 @@
+package validation
+
+data class MinLengthInputValidation(val min: Int, override val errorMessage: String) : InputValidation

@@ -1,0 +1,3 @@
+package validation
+
+data class MultiEmailValidation(override val errorMessage: String) : InputValidation

@@ -1,0 +1,3 @@
+package validation
+
+data class RequiredInputValidation(override val errorMessage: String) : InputValidation

@@ -1,0 +1,3 @@
+package validation
+
+data class SingleEmailValidation(override val errorMessage: String) : InputValidation

@@ -1,0 +1,3 @@
+package validation
+
+data class UnknownInputValidation(override val errorMessage: String) : InputValidation
