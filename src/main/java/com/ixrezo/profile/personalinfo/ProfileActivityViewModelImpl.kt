@@ -27,7 +27,7 @@ class ProfileActivityViewModelImpl(
      * These flows are taken once, at construction, and reused for the view model's lifetime.
      */
     override val egcItems = flowProvider.getFlow()
-    override val loadingFlow = screenLoadFlowProvider.getFlow()
+    override val loadingFlow = screenLoadFlowProvider.flow
     override val positionFlow = positionObserver.get()
 
     override fun getData() {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.ixrezo.bookings.data.sdui.element.SDUIElement
 import com.ixrezo.profile.transformer.SDUIToComposableTransformer
 import kotlin.jvm.JvmSuppressWildcards
-import inject.AncillaryRequest
+import javax.inject.Provider as AncillaryRequest
 
 @JvmSuppressWildcards
 class SDUIComposableCreator(

@@ -2,8 +2,7 @@ package com.ixrezo.profile.utils
 
 import com.ixrezo.bookings.androidcommon.dagger.ActivityScope
 import com.ixrezo.bookings.data.sdui.element.SDUIElement
-import registry.InboundFlow
-import registry.PackageCrossSellCardBody
+import kotlinx.coroutines.flow.MutableSharedFlow as InboundFlow
 
 @ActivityScope
 class SDUiDialogFlowProvider {
@@ -11,5 +10,5 @@ class SDUiDialogFlowProvider {
     /**
      * Every holder of this provider instance shares one flow of elements.
      */
-    val flow: InboundFlow<SDUIElement> = PackageCrossSellCardBody.create()
+    val flow: InboundFlow<SDUIElement> = InboundFlow()
 }

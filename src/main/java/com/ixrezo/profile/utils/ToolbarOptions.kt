@@ -1,7 +1,7 @@
 package com.ixrezo.profile.utils
 
-import com.ixrezo.profile.jacoco.NoTestCoverageGenerated
-import icons.InboxButtonModel
+import com.eg.sharedui.NoTestCoverageGenerated
+import toolbarstyle.NavigationType as InboxButtonModel
 
 /**
  * Equality and copy come from the data class over both fields.

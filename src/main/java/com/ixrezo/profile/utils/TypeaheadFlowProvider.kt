@@ -1,8 +1,7 @@
 package com.ixrezo.profile.utils
 
 import com.ixrezo.bookings.androidcommon.dagger.ActivityScope
-import registry.InboundFlow
-import registry.PackageCrossSellCardBody
+import kotlinx.coroutines.flow.MutableSharedFlow as InboundFlow
 
 @ActivityScope
 class TypeaheadFlowProvider {
@@ -10,5 +9,5 @@ class TypeaheadFlowProvider {
     /**
      * Every holder of this provider instance shares one String flow.
      */
-    val flow: InboundFlow<String> = PackageCrossSellCardBody.create()
+    val flow: InboundFlow<String> = InboundFlow()
 }
