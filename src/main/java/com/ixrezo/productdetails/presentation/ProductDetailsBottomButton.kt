@@ -10,14 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.renvarix.egds.components.core.composables.EGDSButtonKt
-
-import g82.c_2
-
-import t42.a_2
-import t42.f_2
-import t42.h_2
-import t42.k_2
+import buttons.ButtonSize
+import buttons.ButtonType
+import com.renvarix.egds.components.core.composables.EGDSButton
+import com.renvarix.egds.tokens.DesignTokens
 
 @Composable
 fun ProductDetailsBottomButton(
@@ -34,21 +30,17 @@ fun ProductDetailsBottomButton(
         enter = slideInVertically { it } + fadeIn(),
         exit = slideOutVertically { it } + fadeOut()
     ) {
-        // The model is rebuilt on each recomposition, so label changes appear at once.
-        val bookButtonModel = a_2(
-            condensedSize = k_2.h_2(h_2.MEDIUM),
-            type = f_2.d_2.d,
-            label = buttonLabel
-        )
-        // The same c_2.g5 inset is applied on the sides and bottom, with none on top.
-        EGDSButtonKt.f(
-            model = bookButtonModel,
+        // The label is read on each recomposition, so label changes appear at once.
+        // The same space16 inset is applied on the sides and bottom, with none on top.
+        EGDSButton(
+            type = ButtonType.Primary(ButtonSize.MEDIUM),
+            text = buttonLabel,
             onClick = { buttonHandler() },
             modifier = Modifier.padding(
-                start = c_2.g5,
+                start = DesignTokens.space16,
                 top = 0.dp,
-                end = c_2.g5,
-                bottom = c_2.g5
+                end = DesignTokens.space16,
+                bottom = DesignTokens.space16
             )
         )
     }
