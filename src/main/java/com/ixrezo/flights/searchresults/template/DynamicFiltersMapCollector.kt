@@ -1,7 +1,7 @@
 package com.ixrezo.flights.searchresults.template
 
-import com.ixrezo.bookings.data.template.TemplateComponent
-import registry.FlowCollector
+import com.eg.android.core.template.models.TemplateComponent
+import kotlinx.coroutines.flow.FlowCollector
 
 class DynamicFiltersMapCollector<T>(
     private val downstream: FlowCollector<TemplateFilter>,

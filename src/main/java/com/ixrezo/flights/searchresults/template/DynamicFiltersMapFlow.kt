@@ -1,13 +1,13 @@
 package com.ixrezo.flights.searchresults.template
 
-import com.ixrezo.bookings.data.template.TemplateComponent
-import registry.Flow2
-import registry.FlowCollector
+import com.eg.android.core.template.models.TemplateComponent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class DynamicFiltersMapFlow<T>(
-    private val upstream: Flow2<T>,
+    private val upstream: Flow<T>,
     private val filterFunc: (T, TemplateComponent) -> Boolean,
-) : Flow2<TemplateFilter> {
+) : Flow<TemplateFilter> {
     override suspend fun collect(collector: FlowCollector<TemplateFilter>) {
         // Every collect subscribes upstream again, and each upstream value becomes one
         // TemplateFilter.
