@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.ixrezo.talravik.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose root is the nav host, so getRoot and fragmentNavHost return the same view.
  */
-public final class ActivityTalraVikBinding implements RootBinding {
+public final class ActivityTalraVikBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

@@ -17,18 +17,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import buttondata.ButtonData
-import buttondata.ButtonSize
-import buttondata.ButtonStyle
+import buttons.ButtonSize
+import button.ButtonVariant
 
 import buttons.ActionButton
 
-import com.ixrezo.trips.jacoco.NoTestCoverageGenerated
+import com.eg.sharedui.NoTestCoverageGenerated
 
-import fragments.Heading
+import model.EgdsHeading
 
-import graphql.HeadingLevel
+import types.HeadingType
 
-import heading.HeadingView
+import heading.HeadingText
 
 import tokens.Dimens
 
@@ -64,10 +64,10 @@ fun TripTemplateErrorView(
                 modifier = Modifier.padding(
                     bottom = Dimens.sectionSpacing)
             ) {
-                HeadingView(
-                    title = Heading(
+                HeadingText(
+                    heading = EgdsHeading(
                         if (isOnline.value) viewModel.onlineErrorMessage else viewModel.offlineErrorMessage,
-                        HeadingLevel.H4
+                        HeadingType.H4
                     ),
                 )
 
@@ -78,7 +78,7 @@ fun TripTemplateErrorView(
                 ActionButton(
                     uiData = ButtonData(
                         text = viewModel.errorButton,
-                        style = ButtonStyle.Standard(ButtonSize.LARGE),
+                        style = ButtonVariant.Standard(ButtonSize.LARGE),
                     ),
                     clickListener = refresh,
                     modifier = Modifier.fillMaxWidth(),
