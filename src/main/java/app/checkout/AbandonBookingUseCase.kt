@@ -2,7 +2,7 @@ package app.checkout
 
 import app.graphql.Response
 import operation.AbandonBookingMutation.AbandonResult
-import registry.Flow
+import kotlinx.coroutines.flow.Flow
 import repository.AbandonBookingRepository
 
 class AbandonBookingUseCase(private val abandonBookingRepository: AbandonBookingRepository) {

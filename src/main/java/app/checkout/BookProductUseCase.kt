@@ -8,7 +8,7 @@ import checkout.retry.retry
 import vallato.CheckoutComponentData
 import vallato.withOperation
 import operation.BookProductMutation.BookProductResult
-import registry.Flow
+import kotlinx.coroutines.flow.Flow
 import repository.BookProductRepository
 
 class BookProductUseCase(
@@ -40,7 +40,7 @@ class BookProductUseCase(
         val originalFlow = bookProductRepository.execute(input = input)
         val retriedFlow = originalFlow.retry(
             config = retryConfig,
-            componentData = bookProductQuery
+            checkoutComponentData = bookProductQuery
         )
         // The operation wrapper is applied to the already-retried flow, so it sees the whole retry
         // sequence.

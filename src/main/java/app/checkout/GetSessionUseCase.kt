@@ -11,7 +11,7 @@ import vallato.DatadogTracker
 import vallato.MonitoringConfig
 import vallato.monitored
 import vallato.withOperation
-import registry.Flow
+import kotlinx.coroutines.flow.Flow
 import repository.GetSessionRepository
 
 class GetSessionUseCase(

@@ -1,7 +1,7 @@
 package app.checkout
 
 import app.graphql.Response
-import registry.Flow
+import kotlinx.coroutines.flow.Flow
 import repository.PublishInteractionRepository
 
 class PublishInteractionUseCase(private val publishInteractionRepository: PublishInteractionRepository) {

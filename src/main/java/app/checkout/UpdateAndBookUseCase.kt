@@ -2,7 +2,7 @@ package app.checkout
 
 import app.graphql.Response
 import operation.UpdateAndBookMutation.UpdateAndBookResult
-import registry.Flow
+import kotlinx.coroutines.flow.Flow
 import repository.UpdateAndBookRepository
 
 class UpdateAndBookUseCase(private val updateAndBookRepository: UpdateAndBookRepository) {

@@ -28,7 +28,13 @@ import org.json.JSONObject;
  * unknown session; LoyaltyBurn(checkoutSessionId), the switch that uses a session's loyalty cash (5 a room
  * a night) on its booking, on when it is used (none for an unknown session), and
  * ApplyLoyaltyBurn(checkoutSessionId, burn, amount), that choice kept for the session, with the amount
- * used when given (turned down for an unknown session).
+ * used when given (turned down for an unknown session); GetSession(sessionId, validate, lineOfBusiness),
+ * a session's booking token and trip (valid while it is neither booked nor abandoned), none for an
+ * unknown session; BookProduct(checkoutSessionId, sessionToken) and UpdateAndBook(checkoutSessionId,
+ * confirmationStatus, checkoutUrl), the order made for a session (the same order when booked twice),
+ * turned down for an unknown, abandoned or wrong-token session; AbandonBooking(checkoutSessionId,
+ * sessionToken), the session given up; PublishInteraction(checkoutSessionId, eventName, ...), the
+ * interaction recorded for a session (its count so far), an error for an unknown session.
  */
 final class CheckoutModulesServer {
 
@@ -57,10 +63,74 @@ final class CheckoutModulesServer {
         return "CheckoutMessaging".equals(operation) || "OKCC".equals(operation) || "LegalDisclaimer".equals(operation)
                 || "RulesAndRestrictions".equals(operation) || "LegalCollapsible".equals(operation) || "Loyalty".equals(operation)
                 || "SaveYourWay".equals(operation) || "UpdateSaveYourWay".equals(operation) || "MessageModule".equals(operation)
-                || "LoyaltyBurn".equals(operation) || "ApplyLoyaltyBurn".equals(operation);
+                || "LoyaltyBurn".equals(operation) || "ApplyLoyaltyBurn".equals(operation)
+                || "GetSession".equals(operation) || "BookProduct".equals(operation) || "UpdateAndBook".equals(operation)
+                || "AbandonBooking".equals(operation) || "PublishInteraction".equals(operation);
+    }
+
+    /** The order made for each booked session. */
+    private static final java.util.Map<String, String> ORDERS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The sessions given up. */
+    private static final java.util.Set<String> ABANDONED = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The interactions recorded for each session. */
+    private static final java.util.Map<String, Integer> INTERACTIONS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A session's booking token: made from its id and its hotel. */
+    private static String sessionToken(String[] session) {
+        return "token-" + session[0] + "-" + session[1];
+    }
+
+    private static JSONObject bookingSession(String operation, JSONObject variables) throws JSONException {
+        String checkoutSessionId = variables.optString("checkoutSessionId");
+        String[] session = session(checkoutSessionId);
+        if ("GetSession".equals(operation)) {
+            session = session(variables.optString("sessionId"));
+            return new JSONObject().put("data", new JSONObject().put("session", session == null ? JSONObject.NULL : new JSONObject()
+                    .put("checkoutSessionId", session[0]).put("sessionToken", sessionToken(session)).put("tripId", "trip-" + session[1])
+                    .put("valid", !ORDERS.containsKey(session[0]) && !ABANDONED.contains(session[0]))));
+        }
+        if ("PublishInteraction".equals(operation)) {
+            if (session == null) {
+                return new JSONObject().put("errors", new JSONArray().put(new JSONObject().put("message", "Unknown checkout session " + checkoutSessionId)));
+            }
+            int count = INTERACTIONS.merge(checkoutSessionId, 1, Integer::sum);
+            return new JSONObject().put("data", new JSONObject().put("publishInteraction", variables.optString("eventName") + " recorded (" + count + ")"));
+        }
+        if ("AbandonBooking".equals(operation)) {
+            boolean known = session != null && !ORDERS.containsKey(checkoutSessionId);
+            if (known) {
+                ABANDONED.add(checkoutSessionId);
+            }
+            return new JSONObject().put("data", new JSONObject().put("abandonBooking", new JSONObject().put("success", known)
+                    .put("message", known ? "Booking abandoned" : "No booking to abandon for " + checkoutSessionId)));
+        }
+        String field = "BookProduct".equals(operation) ? "bookProduct" : "updateAndBook";
+        String refusal = null;
+        if (session == null) {
+            refusal = "Unknown checkout session " + checkoutSessionId;
+        } else if (ABANDONED.contains(checkoutSessionId)) {
+            refusal = "The booking of " + checkoutSessionId + " was abandoned";
+        } else if ("BookProduct".equals(operation) && !sessionToken(session).equals(variables.optString("sessionToken"))) {
+            refusal = "Wrong session token";
+        } else if ("UpdateAndBook".equals(operation) && variables.isNull("confirmationStatus")) {
+            refusal = "No failed booking to update";
+        }
+        if (refusal != null) {
+            return new JSONObject().put("data", new JSONObject().put(field, new JSONObject().put("success", false)
+                    .put("orderId", JSONObject.NULL).put("message", refusal)));
+        }
+        String orderId = ORDERS.computeIfAbsent(checkoutSessionId, id -> "ORDER-" + session(id)[1] + "-" + (ORDERS.size() + 1));
+        return new JSONObject().put("data", new JSONObject().put(field, new JSONObject().put("success", true)
+                .put("orderId", orderId).put("message", "Booked")));
     }
 
     static JSONObject answer(String operation, JSONObject variables) throws JSONException {
+        if ("GetSession".equals(operation) || "BookProduct".equals(operation) || "UpdateAndBook".equals(operation)
+                || "AbandonBooking".equals(operation) || "PublishInteraction".equals(operation)) {
+            return bookingSession(operation, variables);
+        }
         if ("LegalDisclaimer".equals(operation)) {
             return legalDisclaimer(variables.optString("disclaimersCapabilities"), variables.optString("covidToken"));
         }

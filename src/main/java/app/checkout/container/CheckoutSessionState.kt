@@ -2,8 +2,8 @@ package app.checkout.container
 
 import app.content.ContextInput
 import app.content.LineOfBusiness
-import app.pricesummary.PriceSummaryAction
 import com.eg.android.core.template.models.TemplateComponent
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -17,5 +17,16 @@ class CheckoutSessionState(
     val tripId: StateFlow<String>,
     val lineOfBusiness: StateFlow<LineOfBusiness?>,
     private val sessionToken: StateFlow<String>,
-    val checkoutUrl: StateFlow<String>
-) : PriceSummaryAction
+    val checkoutUrl: StateFlow<String>,
+    private val lastErrorToken: StateFlow<String?> = MutableStateFlow(null)
+) : InputStore {
+    override fun sharedInput(): StateFlow<ContextInput> = context
+
+    override fun bookingInput(): StateFlow<String> = checkoutUrl
+
+    override fun sessionUuid(): StateFlow<String> = sessionId
+
+    override fun lineOfBusiness(): StateFlow<LineOfBusiness?> = lineOfBusiness
+
+    override fun errorToken(): StateFlow<String?> = lastErrorToken
+}

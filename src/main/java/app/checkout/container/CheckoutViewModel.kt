@@ -3,7 +3,7 @@ package app.checkout.container
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.content.EventName
-import app.adapter.PriceSummaryAction
+import app.content.UiSignalPayloadSharedInput as PriceSummaryAction
 import app.adapter.SummaryItem
 import app.checkout.AbandonBookingParams
 import app.checkout.AbandonBookingUseCase
@@ -17,24 +17,24 @@ import app.checkout.PublishInteractionUseCase
 import app.checkout.UpdateAndBookParams
 import app.checkout.UpdateAndBookUseCase
 import app.checkout.ValidateOKCCSessionUseCase
-import app.checkout.navigation.CheckoutNavigator
+import app.checkout.signal.CheckoutNavigator
 import app.checkout.result.resultDescription
 import app.checkout.signal.CheckoutBroadcastPayload
 import app.checkout.signal.CheckoutContainerExternalNavigationPayload
 import app.checkout.signal.CheckoutContextProvider
 import app.checkout.signal.CheckoutDestination
 import app.checkout.signal.CheckoutIntent
-import app.checkout.signal.ClickstreamTracker
+import app.checkout.signal.CheckoutTracker as ClickstreamTracker
 import app.checkout.signal.ConfirmationScreenData
 import app.checkout.signal.ContainerScreenState
 import app.checkout.signal.ErrorType2
-import app.checkout.signal.ModuleLoadFailedError
-import app.checkout.signal.ModuleSectionMapper
+import app.checkout.signal.ModuleLoadFailed
+import app.checkout.signal.toSectionName
 import app.checkout.signal.ModuleUpdateFailedError
 import app.checkout.signal.ModuleUpdateFailureInfo
-import app.checkout.signal.NetworkStatusProvider
+import app.checkout.signal.OnlineStatusProvider
 import app.checkout.signal.PublishedEvent
-import app.checkout.signal.ServerSideSignalPayload
+import app.adapter.PriceSummarySignalPayload
 import app.checkout.signal.SessionTokenLogSignal
 import app.checkout.signal.SessionTokenLogSignalPayload
 import app.checkout.signal.TelemetryLogger
@@ -42,17 +42,17 @@ import app.checkout.signal.UnrecoverableErrorScreenData
 import app.checkout.signal.WebViewRedirectionData
 import vallato.DatadogTracker
 import app.events.EventPublisher
-import app.graphql.Response2
+import app.graphql.Response
 import sharedui.SharedUI
 import app.template.components.ComponentsStore
-import app.template.components.SharedUIComponent
+import g14.SharedUIComponent
 import app.template.composer.ComponentStore
 import app.checkout.container.ObserveTemplateJob
 import app.template.extras.StandardStateObserver
 import app.checkout.container.FetchTemplateJob
 import app.template.handler.IntentHandler
 import app.template.intent.TemplateIntent
-import app.template.intent.UiEvent
+import uistate.UiEvent
 import app.template.observer.DataResult
 import app.template.observer.StateCollector
 import app.template.registry.ComponentHost
@@ -68,7 +68,8 @@ import com.eg.zenlatro.checkout.common.PublishInteractionMutationEvent
 import com.eg.zenlatro.checkout.common.UpdateAndBookMutationInitiatedEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import pc.w0_2
+import app.content.LineOfBusiness
+import com.apollographql.apollo3.api.Optional
 
 class CheckoutViewModel(
     stateHolder: StateStore<DataResult>,
@@ -94,7 +95,7 @@ class CheckoutViewModel(
     private val clickstreamTracker: ClickstreamTracker,
     private val checkoutNavigator: CheckoutNavigator,
     val checkoutContainerScreenState: ContainerScreenState,
-    val networkStatusProvider: NetworkStatusProvider
+    val networkStatusProvider: OnlineStatusProvider
 ) : ComponentViewModel(
     stateHolder,
     componentProvider,
@@ -113,7 +114,7 @@ class CheckoutViewModel(
 
     private var sessionState: Any? = null
     private val intentHandlers = intentHandlers
-    private val eventPublisher: EventPublisher = SharedUI.instance.getEventPublisher()
+    val eventPublisher: EventPublisher = EventPublisher(SharedUI.egSignalProvider)
     override val stateManager = StateHolder(stateHolder)
 
     fun observeScreenState() {
@@ -191,8 +192,8 @@ class CheckoutViewModel(
         viewModelScope.launch {
             // Telemetry runs in its own coroutine, so the log is not ordered against the abandon
             // call below.
-            TelemetryLogger.instance.logInfo(
-                message = AbandonBookingInitiatedEvent(
+            TelemetryLogger.logInfo(
+                logEvent = AbandonBookingInitiatedEvent(
                     "checkout",
                     checkoutSessionId = checkoutContextProvider.getCheckoutSessionId() ?: "",
                     lineOfBusiness = checkoutContextProvider.getLineOfBusiness(),
@@ -263,8 +264,8 @@ class CheckoutViewModel(
 
     fun updateAndBook(errorToken: String) {
         viewModelScope.launch {
-            TelemetryLogger.instance.logInfo(
-                message = UpdateAndBookMutationInitiatedEvent(
+            TelemetryLogger.logInfo(
+                logEvent = UpdateAndBookMutationInitiatedEvent(
                     "checkout",
                     checkoutSessionId = checkoutContextProvider.getCheckoutSessionId() ?: "",
                     lineOfBusiness = checkoutContextProvider.getLineOfBusiness(),
@@ -293,8 +294,8 @@ class CheckoutViewModel(
 
     // Only the first server-side signal is used. A null or empty list gives null, and a second
     // signal is ignored. If the first signal has no summary items, summaryItems stays null and
-    // null is what reaches w0_2.c.
-    fun buildPriceSummaryAction(serverSideSignals: List<ServerSideSignalPayload>?): PriceSummaryAction? {
+    // null is what reaches Optional.present.
+    fun buildPriceSummaryAction(serverSideSignals: List<PriceSummarySignalPayload>?): PriceSummaryAction? {
         var summaryItems: MutableList<SummaryItem>? = null
         val signal = serverSideSignals?.firstOrNull()
 
@@ -307,16 +308,16 @@ class CheckoutViewModel(
                 for (item in summary) {
                     summaryItems.add(
                         SummaryItem(
-                            primaryLabel = w0_2.c(item.fields.primaryLabel),
+                            primaryLabel = Optional.present(item.fields.primaryLabel),
                             secondaryLabel = item.fields.secondaryLabel,
-                            hourMinuteSeconds = w0_2.c(item.fields.hourMinuteSeconds)
+                            hourMinuteSeconds = Optional.present(item.fields.hourMinuteSeconds)
                         )
                     )
                 }
             }
             return PriceSummaryAction(
                 priceBreakDownSummaryText = priceSummaryTray,
-                templateName = w0_2.c(summaryItems),
+                templateName = Optional.present(summaryItems),
                 currency = currency,
             )
         }
@@ -332,14 +333,14 @@ class CheckoutViewModel(
                 SessionTokenLogSignal(
                     moduleName = "checkout",
                     payload = SessionTokenLogSignalPayload(
-                        callingFunction = "Pre_GetSession_Query"
+                        operationName = "Pre_GetSession_Query"
                     )
                 )
             )
             // Inputs are read once, as current values, when the coroutine runs. Later changes do
             // not affect this request.
             val uuid32character = inputStore.sessionUuid().value
-            val LOB = inputStore.lineOfBusiness().value
+            val LOB = inputStore.lineOfBusiness().value ?: LineOfBusiness.UNCLASSIFIED
             val sharedInput = inputStore.sharedInput().value
             getSessionInfoUseCase.execute(
                 GetSessionQueryParams(
@@ -379,13 +380,13 @@ class CheckoutViewModel(
     }
 
     fun logPublishInteractionResult(
-        result: Response2<String>,
+        result: Response<String?>,
         eventName: EventName,
         errorToken: String?,
         orderId: String?,
     ) {
         val checkoutSessionId = checkoutContextProvider.getCheckoutSessionId() ?: ""
-        val isSuccess = result is Response2.SuccessResponse
+        val isSuccess = result is Response.SuccessResponse
         val event = PublishInteractionMutationEvent(
             "CheckoutPublishInteractionMutation",
             checkoutSessionId = checkoutSessionId,
@@ -398,14 +399,14 @@ class CheckoutViewModel(
         )
 
         // Only a SuccessResponse is logged as info and only an ErrorResponse as an error. Any
-        // other Response2 subtype is not logged.
+        // other Response subtype (loading) is not logged.
         if (isSuccess)
-            TelemetryLogger.instance.logInfo(
-                message = event
+            TelemetryLogger.logInfo(
+                logEvent = event
             )
-        else if (result is Response2.ErrorResponse) {
-            TelemetryLogger.instance.logError(
-                message = event,
+        else if (result is Response.ErrorResponse) {
+            TelemetryLogger.logError(
+                logEvent = event,
                 throwable = result.throwable
             )
         }
@@ -417,13 +418,13 @@ class CheckoutViewModel(
         uiSignalPayloadSharedInput: PriceSummaryAction,
     ) {
         eventPublisher.publish(
-            PublishedEvent(
+            PublishedEvent.NavigationEvent(
                 "checkout",
                 CheckoutContainerExternalNavigationPayload(
                     destination = CheckoutDestination.CONFIRMATION_PAGE,
                     confirmationScreenData = ConfirmationScreenData(
                         orderId = orderId,
-                        priceSummaryAction = uiSignalPayloadSharedInput
+                        uiSignalPayloadSharedInput = uiSignalPayloadSharedInput
                     )
                 )
             )
@@ -440,18 +441,18 @@ class CheckoutViewModel(
         // A missing session id is logged as an empty string. The error is tracked and logged
         // before the navigation event is published.
         val checkoutSessionId = checkoutContextProvider.getCheckoutSessionId() ?: ""
-        TelemetryLogger.instance.logError(
-            message = ErrorInitiated(
+        TelemetryLogger.logError(
+            logEvent = ErrorInitiated(
                 checkoutSessionId = checkoutSessionId,
                 lineOfBusiness = checkoutContextProvider.getLineOfBusiness(),
                 errorToken = inputStore.errorToken().value,
-                section = errorScreenData.moduleError.sectionName,
+                section = errorScreenData.errorName,
                 errorMessage = "",
-                errorType = errorScreenData.moduleError.toString()
+                errorType = errorScreenData.reason.toString()
             )
         )
         eventPublisher.publish(
-            PublishedEvent(
+            PublishedEvent.NavigationEvent(
                 "checkout",
                 CheckoutContainerExternalNavigationPayload(
                     destination = CheckoutDestination.ERROR_PAGE,
@@ -463,11 +464,11 @@ class CheckoutViewModel(
 
     private fun openWebView(url: String) {
         eventPublisher.publish(
-            PublishedEvent(
+            PublishedEvent.NavigationEvent(
                 "checkout",
                 CheckoutContainerExternalNavigationPayload(
                     destination = CheckoutDestination.WEBVIEW,
-                    webViewRedirectionData = WebViewRedirectionData(url)
+                    webviewData = WebViewRedirectionData(url)
                 )
             )
         )
@@ -482,8 +483,8 @@ class CheckoutViewModel(
             navigateToErrorScreen(
                 UnrecoverableErrorScreenData(
                     null,
-                    ModuleLoadFailedError(moduleName),
-                    ModuleSectionMapper.toSectionName(moduleName),
+                    ModuleLoadFailed(moduleName),
+                    toSectionName(moduleName),
                     "ModuleLoadFailed"
                 )
             )
@@ -516,7 +517,7 @@ class CheckoutViewModel(
             UnrecoverableErrorScreenData(
                 null,
                 ModuleUpdateFailedError(failureInfo.moduleName),
-                ModuleSectionMapper.toSectionName(failureInfo.moduleName),
+                toSectionName(failureInfo.moduleName),
                 "ModuleUpdateFailed"
             )
         )

@@ -1,14 +1,14 @@
 package app.checkout.container
 
-import e42.StateHolder
-import e42.StateValue
-import e52.DataResult
-import e52.StateObserver
-import g42.ComponentStore
+import app.template.state.StateHolder
+import app.template.state.StateValue
+import app.template.observer.DataResult
+import app.template.observer.StateObserver
+import app.template.components.ComponentsStore
 
-internal class ComponentStateObserver(
+class ComponentStateObserver(
     val containerStateManager: StateHolder.Manager<DataResult>,
-    override val componentsStore: ComponentStore
+    override val componentsStore: ComponentsStore
 ) : StateObserver() {
     /**
      * Any state change sets the container result to Pending; the changed states are not inspected.

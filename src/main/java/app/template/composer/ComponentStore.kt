@@ -1,0 +1,7 @@
+package app.template.composer
+
+/**
+ * The composers that draw a container's modules. The container holds it for its view; no caller
+ * asks it for a composer yet.
+ */
+class ComponentStore

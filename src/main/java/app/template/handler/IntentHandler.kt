@@ -1,0 +1,10 @@
+package app.template.handler
+
+import uistate.UiEvent
+
+/**
+ * Handles the events that reach a container, after the container has.
+ */
+interface IntentHandler {
+    fun handle(intent: UiEvent)
+}
