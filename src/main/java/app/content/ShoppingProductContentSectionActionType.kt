@@ -11,7 +11,7 @@ class ShoppingProductContentSectionAction {
     val type: UnionType = UnionType(
       "ShoppingProductContentSectionAction",
       ShoppingProductContentSectionSchema.type,
-      ShoppingProductContentSectionSubtype.type
+      ShoppingProductContentSectionSubtype.definition
     )
   }
 }

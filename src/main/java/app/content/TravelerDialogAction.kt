@@ -11,7 +11,7 @@ class TravelerDialogAction {
        */
       val operation : UnionType = UnionType(
           "TravelerDialogAction",
-              ShoppingProductContentSectionSubtype.type
+              ShoppingProductContentSectionSubtype.definition
       )
   }
 }

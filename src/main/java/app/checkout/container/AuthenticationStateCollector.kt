@@ -12,7 +12,7 @@ class AuthenticationStateCollector(
         // Every state is logged, so other states are recorded with displayed = false. A missing
         // session id is logged as an empty string.
         TelemetryLogger.logInfo(
-            event = AuthenticationEvent(
+            logEvent = AuthenticationEvent(
                 checkoutSessionId = vm.getCheckoutContext().getCheckoutSessionId() ?: "",
                 lineOfBusiness = vm.getCheckoutContext().getLineOfBusiness(),
                 displayed = value == AuthenticationState.AUTHENTICATED

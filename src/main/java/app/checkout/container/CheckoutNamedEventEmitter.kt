@@ -1,7 +1,7 @@
 package app.checkout.container
 
 import app.checkout.signal.PublishedEvent
-import app.content.SignalValue
+import app.content.UrnSignalPayload
 import app.eventbus.EventFlowProvider
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,15 +10,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CheckoutNamedEventEmitter(
     private val provider: EventFlowProvider<*>,
-    private val eventVal: SignalValue,
+    private val eventVal: UrnSignalPayload,
     private val keyVal: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         provider.inboundFlow.emit(
             PublishedEvent.SignalUrnEvent(
-                signal = "checkout",
-                value = eventVal,
-                key = keyVal
+                payload = eventVal,
+                publisherModuleName = "checkout",
+                signalUrn = keyVal
             )
         )
     }

@@ -10,14 +10,14 @@ class CheckoutResultCollector(
     private val lobVal: String
 ) : suspend (Response<String>) -> Unit {
     override suspend fun invoke(value: Response<String>) {
-        // Loading responses are dropped. Success and error both publish, sending keyVal as pageId
-        // and lobVal as templateCode.
+        // Loading responses are dropped. Success and error both are logged, with keyVal as the
+        // error token and lobVal as the order id.
         if (value !is Response.LoadingResponse) {
-            vm.publishInteractionAccessor(
-                response = value,
-                event = eventVal,
-                pageId = keyVal,
-                templateCode = lobVal
+            vm.logPublishInteractionResult(
+                result = value,
+                eventName = eventVal,
+                errorToken = keyVal,
+                orderId = lobVal
             )
         }
     }

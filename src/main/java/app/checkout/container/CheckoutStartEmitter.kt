@@ -15,8 +15,8 @@ class CheckoutStartEmitter(
     override suspend fun invoke(scope: CoroutineScope) {
         provider.inboundFlow.emit(
             PublishedEvent.SignalEvent(
-                signal = "checkout",
-                value = eventVal
+                payload = eventVal,
+                publisherModuleName = "checkout"
             )
         )
     }

@@ -57,8 +57,8 @@ import app.template.observer.DataResult
 import app.template.observer.StateCollector
 import app.template.registry.ComponentHost
 import app.template.registry.ComponentRegistry
-import app.template.state.StateHolder
-import app.template.state.StateStore
+import statemanagement.StateHolder
+import statemanagement.StateStore
 import app.template.viewmodel.ComponentViewModel
 import app.template.viewmodel.IntentDispatcher
 import com.eg.android.core.template.models.TemplateState
@@ -186,6 +186,15 @@ class CheckoutViewModel(
             }
         }
 
+    }
+
+    /** The checkout session that the container reads its ids and line of business from. */
+    fun getCheckoutContext(): CheckoutContextProvider = checkoutContextProvider
+
+    /** Reloads the checkout session (the traveller signed in, say): the page loads until it is read. */
+    fun updateLoading() {
+        checkoutContainerScreenState.setLoading(true)
+        getSessionInfo()
     }
 
     fun abandonBooking(internalNavigation: Boolean) {

@@ -1,13 +1,13 @@
 package app.checkout.container
 
-import app.template.state.StateHolder
+import statemanagement.StateHolder
 import app.template.state.StateValue
 import app.template.observer.DataResult
 import app.template.observer.StateObserver
 import app.template.components.ComponentsStore
 
 class ComponentStateObserver(
-    val containerStateManager: StateHolder.Manager<DataResult>,
+    val containerStateManager: StateHolder<DataResult>,
     override val componentsStore: ComponentsStore
 ) : StateObserver() {
     /**

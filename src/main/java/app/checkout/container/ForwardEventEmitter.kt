@@ -1,7 +1,7 @@
 package app.checkout.container
 
 import app.eventbus.EventFlowProvider
-import app.events.UiEvent
+import uistate.UiEvent
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -2,8 +2,8 @@ package app.checkout.container
 
 import app.template.observer.DataResult
 import app.template.observer.StateCollector
-import app.template.state.StateHolder
-import app.template.state.StateStore
+import statemanagement.StateHolder
+import statemanagement.StateStore
 import com.eg.android.core.template.models.TemplateState
 import kotlinx.coroutines.flow.Flow
 
@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.Flow
  */
 class ObserveTemplateJob(
     private val templateState: StateStore<TemplateState>,
-    private val containerStateManager: StateHolder.Manager<DataResult>,
+    private val containerStateManager: StateHolder<DataResult>,
 ) : StateCollector<TemplateState> {
     override val stateFlow: Flow<TemplateState>
-        get() = templateState.state
+        get() = templateState.stateFlow()
 
     override suspend fun onStateChanged(state: TemplateState) {
         containerStateManager.update {

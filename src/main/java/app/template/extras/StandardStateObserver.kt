@@ -3,7 +3,7 @@ package app.template.extras
 import app.template.components.ComponentsStore
 import app.template.observer.DataResult
 import app.template.observer.StateObserver
-import app.template.state.StateHolder
+import statemanagement.StateHolder
 import app.template.state.StateValue
 
 /**
@@ -11,7 +11,7 @@ import app.template.state.StateValue
  * components.
  */
 class StandardStateObserver(
-    private val containerStateManager: StateHolder.Manager<DataResult>,
+    private val containerStateManager: StateHolder<DataResult>,
     override val componentsStore: ComponentsStore,
 ) : StateObserver() {
     override suspend fun onStateChanged(state: List<StateValue<*>>) {

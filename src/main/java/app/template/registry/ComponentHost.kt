@@ -1,8 +1,8 @@
 package app.template.registry
 
 import app.template.observer.DataResult
-import app.template.state.StateHolder
-import app.template.state.StateStore
+import statemanagement.StateHolder
+import statemanagement.StateStore
 import com.eg.android.core.template.models.TemplateState
 
 /**

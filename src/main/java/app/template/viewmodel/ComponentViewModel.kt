@@ -2,13 +2,14 @@ package app.template.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.eventbus.EventFlowProvider
 import app.template.components.ComponentsStore
 import app.template.composer.ComponentStore
 import app.template.intent.TemplateIntent
 import app.template.observer.DataResult
 import app.template.observer.StateCollector
 import app.template.registry.ComponentHost
-import app.template.state.StateStore
+import statemanagement.StateStore
 import g14.SharedUIComponent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,11 +29,11 @@ abstract class ComponentViewModel(
     val componentComposerStore: ComponentStore,
     val componentsStore: ComponentsStore,
     stateObservers: Set<StateCollector<*>>,
-) : ViewModel(), ComponentHost {
+) : ViewModel(), ComponentHost, EventFlowProvider<DataResult> {
 
-    val inboundFlow: MutableSharedFlow<UiEvent> = MutableSharedFlow(extraBufferCapacity = 64)
+    override val inboundFlow: MutableSharedFlow<UiEvent> = MutableSharedFlow(extraBufferCapacity = 64)
 
-    val state: StateFlow<DataResult> = stateHolder.state
+    override val state: StateFlow<DataResult> = stateHolder.stateFlow()
 
     init {
         viewModelScope.launch { inboundFlow.collect { handle(it) } }

@@ -37,7 +37,7 @@ import app.template.components.ComponentsStore
 import app.template.composer.ComponentStore
 import app.template.observer.DataResult
 import app.template.registry.ComponentRegistry
-import app.template.state.StateStore
+import statemanagement.StateStore
 import app.template.viewmodel.IntentDispatcher
 import com.eg.android.core.template.models.TemplateComponent
 import com.eg.android.core.template.models.TemplateComponentMetadata
@@ -143,7 +143,7 @@ class CheckoutViewModelTest {
             componentsStore,
             emptySet(),
             emptySet(),
-            ComponentStateObserver(app.template.state.StateHolder(stateStore).manager, componentsStore),
+            ComponentStateObserver(statemanagement.StateHolder(stateStore), componentsStore),
             GetSessionUseCase(GetSessionRepository(client), datadog, session),
             BookProductUseCase(BookProductRepository(client), session),
             UpdateAndBookUseCase(UpdateAndBookRepository(client)),
@@ -188,7 +188,7 @@ class CheckoutViewModelTest {
     @Test
     fun startingLoadsTheTemplatesModulesAndAModuleIntentReachesTheOthersButNotItsPublisher() {
         viewModel.onStarted()
-        waitFor { viewModel.templateState.currentValue() is TemplateState.Loaded }
+        waitFor { viewModel.templateState.currentState() is TemplateState.Loaded }
 
         assertEquals(listOf("payment", "garvavio"), viewModel.componentsStore.getComponents().map { it.type })
         val heard = mutableMapOf<String, MutableList<UiEvent>>()
@@ -218,7 +218,7 @@ class CheckoutViewModelTest {
         val events = mutableListOf<UiEvent>()
         scope.launch { viewModel.eventPublisher.events.collect { events += it } }
         viewModel.onStarted()
-        waitFor { viewModel.templateState.currentValue() is TemplateState.Loaded }
+        waitFor { viewModel.templateState.currentState() is TemplateState.Loaded }
 
         SharedUI.egSignalProvider.publish(
             UpdateSignal("garvavio", UpdateSignalPayload(operationName = ErrorCode.values().first(), bookingIdentifier = "b-1"))
