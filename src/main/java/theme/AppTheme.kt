@@ -6,5 +6,5 @@ import androidx.compose.ui.graphics.Color
 object AppTheme {
     val colors: Colors = Colors()
 
-    class Colors(val headingBackground: Color = Color(0xFFFFFFFF))
+    class Colors(val headingBackground: Color = Color(0xFFFFFFFF), val backgroundColor: Color = Color(0xFFFFFFFF))
 }

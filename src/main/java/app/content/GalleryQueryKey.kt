@@ -3,6 +3,7 @@ package app.content
 import app.graphql.MapQuery
 import app.graphql.ResponseMaps.clientSideAnalytics
 import app.graphql.ResponseMaps.list
+import app.graphql.ResponseMaps.listOrNull
 import app.graphql.ResponseMaps.obj
 import app.graphql.ResponseMaps.objOrNull
 import app.graphql.ResponseMaps.string
@@ -33,7 +34,11 @@ data class GalleryQueryKey(
         "seeAll { label url } " +
         "guides { cards { title description accessibility image { url } badge { text } link { action { resource { value } } } " +
         "impressionAnalytics { linkName referrerId eventType } clickAnalytics { linkName referrerId eventType } } " +
-        "listAnalytics { linkName referrerId eventType } } impressionAnalytics { linkName referrerId eventType } scrollAnalytics { linkName referrerId eventType } } }",
+        "listAnalytics { linkName referrerId eventType } } impressionAnalytics { linkName referrerId eventType } scrollAnalytics { linkName referrerId eventType } " +
+        "filters { heading selectedId analytics { linkName referrerId eventType } " +
+        "pills { id text selectAnalytics { linkName referrerId eventType } removeAnalytics { linkName referrerId eventType } } " +
+        "items { filterIds card { title description accessibility image { url } badge { text } link { action { resource { value } } } " +
+        "impressionAnalytics { linkName referrerId eventType } clickAnalytics { linkName referrerId eventType } } } } } }",
 ) {
 
     data class Data(
@@ -44,6 +49,8 @@ data class GalleryQueryKey(
         private val guidesAnalytics: ClientSideAnalytics,
         val impressionAnalytics: ClientSideAnalytics,
         val scrollAnalytics: ClientSideAnalytics,
+        /** The guides' filters (pills over the travel guides), when the gallery has them. */
+        val filters: Filters? = null,
     ) : Query.Data {
         fun heading(): Heading = heading
         fun cards(): List<Card> = guideCards
@@ -104,6 +111,30 @@ data class GalleryQueryKey(
         fun cardLink(): GuideLink = link
     }
 
+    /**
+     * The guides' filters: their [heading], the [pills] (the first shows all guides), the guides
+     * each tagged with the ids of the pills that show it ([items]), the pill selected at first and
+     * the filters' impression analytics.
+     */
+    data class Filters(
+        val heading: String,
+        val pills: List<Pill>?,
+        val items: List<FilterItem>,
+        val selectedId: String?,
+        val analytics: ClientSideAnalytics,
+    )
+
+    /** A filter pill: its id, label and the analytics of selecting and removing it. */
+    data class Pill(
+        val id: String?,
+        val text: String,
+        val selectAnalytics: ClientSideAnalytics?,
+        val removeAnalytics: ClientSideAnalytics?,
+    )
+
+    /** A travel guide's card with the ids of the filter pills that show it. */
+    data class FilterItem(val filterIds: List<String>, val card: Card)
+
     data class Badge(private val text: String?) {
         fun text(): String? = text
     }
@@ -138,23 +169,42 @@ data class GalleryQueryKey(
                 },
             ),
             gallery.objOrNull("seeAll")?.let { SeeAll(it.string("label"), it.string("url")) },
-            gallery.obj("guides").list("cards").map { card ->
-                Card(
-                    card.string("title"),
-                    card.string("description"),
-                    card.stringOrNull("accessibility"),
-                    Image(card.obj("image").string("url")),
-                    card.objOrNull("badge")?.let { Badge(it.stringOrNull("text")) },
-                    GuideLink(Action(Resource(card.obj("link").obj("action").obj("resource").string("value")))),
-                    card.obj("impressionAnalytics").clientSideAnalytics(),
-                    card.objOrNull("clickAnalytics")?.clientSideAnalytics(),
-                )
-            },
+            gallery.obj("guides").list("cards").map { card(it) },
             gallery.obj("guides").obj("listAnalytics").clientSideAnalytics(),
             gallery.obj("impressionAnalytics").clientSideAnalytics(),
             gallery.obj("scrollAnalytics").clientSideAnalytics(),
+            gallery.objOrNull("filters")?.let { filters ->
+                Filters(
+                    filters.string("heading"),
+                    filters.listOrNull("pills")?.map { pill ->
+                        Pill(
+                            pill.stringOrNull("id"),
+                            pill.string("text"),
+                            pill.objOrNull("selectAnalytics")?.clientSideAnalytics(),
+                            pill.objOrNull("removeAnalytics")?.clientSideAnalytics(),
+                        )
+                    },
+                    filters.list("items").map { item ->
+                        @Suppress("UNCHECKED_CAST")
+                        FilterItem(item["filterIds"] as List<String>, card(item.obj("card")))
+                    },
+                    filters.stringOrNull("selectedId"),
+                    filters.obj("analytics").clientSideAnalytics(),
+                )
+            },
         )
     }
+
+    private fun card(card: Map<String, Any?>) = Card(
+        card.string("title"),
+        card.string("description"),
+        card.stringOrNull("accessibility"),
+        Image(card.obj("image").string("url")),
+        card.objOrNull("badge")?.let { Badge(it.stringOrNull("text")) },
+        GuideLink(Action(Resource(card.obj("link").obj("action").obj("resource").string("value")))),
+        card.obj("impressionAnalytics").clientSideAnalytics(),
+        card.objOrNull("clickAnalytics")?.clientSideAnalytics(),
+    )
 
     override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("context")

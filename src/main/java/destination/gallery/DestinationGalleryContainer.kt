@@ -108,7 +108,7 @@ fun DestinationGalleryContainer(
         title = sectionTitle,
         state = response,
         content = { _, _ ->
-            DestinationGalleryContent(onCategoryClick, onTravelGuideClick, onToolbarClick, response, fetchCallback)
+            DestinationGalleryFiltersContainer(onCategoryClick, onTravelGuideClick, onToolbarClick, response, fetchCallback)
         },
     )
 

@@ -31,11 +31,10 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import com.renvarix.egds.components.core.composables.FilterPill
-import com.renvarix.egds.components.core.composables.Heading
-import com.renvarix.egds.components.core.composables.HeadingData
+import com.renvarix.egds.components.core.composables.EGDSHeading
 import com.renvarix.egds.tokens.DesignTokens
-import handlers.DefaultRetryHandler
-import helpers.trackAnalytics
+import app.checkout.signal.NoOpFetchCallback as DefaultRetryHandler
+import guides.trackGuideAnalytics as trackAnalytics
 import loading.LoadingSection
 import mappers.filterItems
 import mappers.filterPills
@@ -46,16 +45,13 @@ import mappers.pillRemoveAnalytics
 import mappers.pillSelectAnalytics
 import mappers.pillText
 import mappers.selectedFilterId
-import mappers.toCategorySection
-import mappers.toGuideCard
 import providers.LocalSharedProviders
-import queries.GalleryCards.GalleryQueryKey
-import queries.SeatListItem
-import result.queryresult
-import retry.RetryHandler
+import app.content.GalleryQueryKey.Card as GalleryQueryKey
+import app.content.GalleryQueryKey as SeatListItem
+import app.graphql.Response2 as queryresult
+import callbacks.FetchCallback as RetryHandler
 import theme.AppTheme
 import tracking.Tracking
-import typography.HeadingStyle
 import visibility.ComponentSize
 import visibility.trackVisibility
 import windowsize.ScreenWidthBreakpoint
@@ -166,7 +162,7 @@ fun DestinationGalleryFilterPills(
 private fun DestinationGalleryFilters(
     analytics: Tracking,
     queryData: SeatListItem.Filters,
-    filterData: SeatListItem.Gallery,
+    filterData: SeatListItem.Data,
     onCategoryClick: (String) -> Unit,
     onTravelGuideClick: (String) -> Unit,
     onVisibilityChanged: ((Boolean) -> Unit)? = null,
@@ -185,7 +181,7 @@ private fun DestinationGalleryFilters(
     // Used as the card column's alpha: 1f when shown, animating toward 0.5f otherwise.
     val cardsColumnTranslation by animateFloatAsState(if (showCardsColumn) 1f else 0.5f)
 
-    GalleryCategorySection(toCategorySection(filterData), onCategoryClick, onVisibilityChanged)
+    DiscoverDestinationsView(filterData, onCategoryClick, onVisibilityChanged)
 
     DestinationGalleryFiltersContent(queryData, analytics, filteredItems, filterList)
 
@@ -248,7 +244,7 @@ fun DestinationGalleryFiltersContainer(
 ) {
     val tracking = LocalSharedProviders.current.tracking
 
-    val title = state.value.data?.gallery?.title?.textFragment?.text
+    val title = state.value.data?.heading()?.headingString()
     val textSelected = remember {
         mutableStateOf("")
     }
@@ -283,7 +279,7 @@ fun DestinationGalleryFiltersContainer(
             LazyColumn(modifier = Modifier.padding(it)) {
 
                 when (state.value) {
-                    is app.graphql.ErrorResponse -> {
+                    is app.graphql.Response2.ErrorResponse -> {
                         item {
                             Box(
                                 modifier = Modifier.fillParentMaxWidth(),
@@ -295,7 +291,7 @@ fun DestinationGalleryFiltersContainer(
                         }
                     }
 
-                    is app.graphql.LoadingResponse -> {
+                    is app.graphql.Response2.LoadingResponse -> {
                         item {
                             if (isCompact) {
                                 LoadingTopCompact()
@@ -309,12 +305,12 @@ fun DestinationGalleryFiltersContainer(
                         }
                     }
 
-                    is app.graphql.SuccessResponse -> {
+                    is app.graphql.Response2.SuccessResponse -> {
                         // Data can be null even on success; the null checks below route that case
                         // to the error view.
                         val offerState = state.value.data
 
-                        val filterData = offerState?.gallery
+                        val filterData = offerState
                         val queryData = offerState?.filters
 
                         if (filterData != null && queryData != null) {
@@ -362,7 +358,7 @@ private fun ExploreAllGuidesColumn(
     ) {
         // Only the last card gets the true flag; an empty list renders no cards.
         filteredItems.forEachIndexed { index, categoryCard ->
-                TravelGuideCard(
+                ExploreAllGuidesCard(
                     categoryCard,
                     null,
                     index == filteredItems.size - 1,
@@ -404,15 +400,11 @@ private fun ExploreCategoryPageFiltersCards(
 @Composable
 private fun GalleryFiltersHeading(text: String) {
 
-    Heading(
+    EGDSHeading(
         modifier = Modifier
             .padding(start = DesignTokens.spacingLarge, top = DesignTokens.spacingLarge)
             .testTag("DiscoverDestinationPillsHeading"),
-        content = HeadingData(
-            text = text,
-            showPlusSign = true
-        ),
-        textStyle = HeadingStyle.Medium,
+        text = text,
     )
 
 }
@@ -428,7 +420,7 @@ fun List<SeatListItem.FilterItem>?.filterItemsById(filterId: String?): List<Gall
     if (this != null) {
         for (item in this) {
             if (item.filterIds.contains(filterId ?: "0")) {
-                filteredList.add(toGuideCard(item.card))
+                filteredList.add(item.card)
             }
         }
     }

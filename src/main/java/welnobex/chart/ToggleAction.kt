@@ -1,7 +1,8 @@
 package welnobex.chart
 
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
-import com.bex.graphqlmodels.spinner.pricing.fragment.ToggleData
+import com.bex.graphqlmodels.spinner.pricing.fragment.APIWelnoBexTrackingToggle as ToggleData
+import welnobex.toggle.model.ToggleType
 
 /**
  * The subclass fixes the type, and item is the same object as data.
@@ -14,10 +15,10 @@ internal sealed class ToggleAction<out T>(
     /**
      * Analytics are optional and default to null.
      */
-    data class ToggleOnAction(val data: ToggleData.On, override val clientAnalytics: ClientSideAnalytics? = null) :
-        ToggleAction<ToggleData.On>(data, ToggleType.TOGGLE_ON, clientAnalytics)
+    data class ToggleOnAction(val data: ToggleData.ToggleOnAction, override val clientAnalytics: ClientSideAnalytics? = null) :
+        ToggleAction<ToggleData.ToggleOnAction>(data, ToggleType.TOGGLE_ON, clientAnalytics)
 
-    data class ToggleOffAction(val data: ToggleData.Off, override val clientAnalytics: ClientSideAnalytics? = null) :
-        ToggleAction<ToggleData.Off>(data, ToggleType.TOGGLE_OFF, clientAnalytics)
+    data class ToggleOffAction(val data: ToggleData.ToggleOffAction, override val clientAnalytics: ClientSideAnalytics? = null) :
+        ToggleAction<ToggleData.ToggleOffAction>(data, ToggleType.TOGGLE_OFF, clientAnalytics)
 
 }
