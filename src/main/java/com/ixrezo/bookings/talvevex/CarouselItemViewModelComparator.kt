@@ -13,8 +13,8 @@ class CarouselItemViewModelComparator(
      * 2.
      */
     override fun compare(left: CarouselItemViewModel, right: CarouselItemViewModel): Int {
-        val leftFave = left.favoriteIconViewModel?.isFavorite == true
-        val rightFave = right.favoriteIconViewModel?.isFavorite == true
+        val leftFave = left.favoriteIconViewModel?.isFavorite() == true
+        val rightFave = right.favoriteIconViewModel?.isFavorite() == true
 
         return when {
             // Outside variant 2 every pair is equal, so a stable sort keeps the incoming order.

@@ -3,7 +3,7 @@ package com.ixrezo.communications.inbox
 import com.ixrezo.analytics.legacy.carnival.model.InAppMessage
 import com.ixrezo.bookings.platformfeatures.featureconfig.BaseFeatureConfigurationInterface
 
-import dk2.Observer
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Forwards every call either to the real provider or to the no-op one, based on feature config and
