@@ -9,7 +9,7 @@ import com.squareup.phrase.Phrase
 class StringProvider(private val context: Context) : StringSource {
     override fun fetch(stringResId: Int): String = context.getString(stringResId)
 
-    override fun fetchWithPhrase(stringResId: Int, args: Map<String, String>): String {
+    override fun fetchWithPhrase(stringResId: Int, args: Map<String, CharSequence>): String {
         val phrase = template(stringResId)
         args.forEach { (key, value) -> phrase.put(key, value) }
         return phrase.format().toString()

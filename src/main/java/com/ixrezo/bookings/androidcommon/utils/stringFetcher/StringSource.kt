@@ -11,7 +11,7 @@ interface StringSource {
     fun fetch(@StringRes stringResId: Int): String
 
     /** The string's Phrase template with each of [args] put under its key, formatted. */
-    fun fetchWithPhrase(@StringRes stringResId: Int, args: Map<String, String>): String
+    fun fetchWithPhrase(@StringRes stringResId: Int, args: Map<String, CharSequence>): String
 
     /** The string's Phrase template, for the caller to fill and format. */
     fun template(@StringRes stringResId: Int): Phrase
