@@ -1,25 +1,25 @@
 package com.ixrezo.bookings.interceptors
 
-import ed.a_2
-import ed.b_2
-import g75.i_2
-import pc.d_2
-import pc.e_2
-import pc.u0_2
+import com.apollographql.apollo.api.ApolloRequest
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.interceptor.ApolloInterceptor
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
+import kotlinx.coroutines.flow.Flow
 
-class Apollo4OperationHeaderInterceptor : a_2 {
+class Apollo4OperationHeaderInterceptor : ApolloInterceptor {
     private val operationNameHeader = "X-APOLLO-OPERATION-NAME"
     private val operationIdHeader = "X-APOLLO-OPERATION-ID"
     /**
      * Copies the operation's name and id into the two headers before passing the request on.
      */
-    override fun <D : u0_2.a_2> intercept(request: d_2<D>, chain: b_2): i_2<e_2<D>> {
-        return chain.a(
+    override fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: ApolloInterceptorChain): Flow<ApolloResponse<D>> {
+        return chain.proceed(
             request
-                .m()
-                .c(operationNameHeader, request.g().name())
-                .c(operationIdHeader, request.g().id())
-                .d(),
+                .newBuilder()
+                .addHttpHeader(operationNameHeader, request.operation.name())
+                .addHttpHeader(operationIdHeader, request.operation.id())
+                .build(),
         )
     }
 

@@ -5,9 +5,9 @@ import com.ixrezo.bookings.androidcommon.pos.PointOfSaleSource
 import com.ixrezo.bookings.data.tnl.TnLMVTValue
 import com.ixrezo.bookings.tnl.TnLEvaluator
 import com.ixrezo.bookings.utils.CookieParser
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 import com.ixrezo.platformfeatures.user.IBaseUserStateManager
-import j15.a_2
+import dagger.Lazy
 import okhttp3.Cookie
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -20,10 +20,10 @@ Auto sign out if an authorized operation receives an empty EG_SESSIONTOKEN cooki
 
 class AutoSignOutInterceptor(
     private val cookieParser: CookieParser,
-    private val userStateManager: a_2<IBaseUserStateManager>,
+    private val userStateManager: Lazy<IBaseUserStateManager>,
     private val pointOfSaleSource: PointOfSaleSource,
-    private val tnLEvaluator: a_2<TnLEvaluator>,
-    private val systemEventLogger: a_2<SystemEventLogger>,
+    private val tnLEvaluator: Lazy<TnLEvaluator>,
+    private val systemEventLogger: Lazy<SystemEventLogger>,
 ) : Interceptor {
  /**
   * Only operations named here can trigger a sign-out. Names are compared exactly.
@@ -38,7 +38,7 @@ class AutoSignOutInterceptor(
         val response: Response = chain.proceed(request)
 
         if (!tnLEvaluator.get().isVariant(TnLMVTValue.ONEKEYONBOARDING_AUTO_SIGN_OUT_ON_RECEIVING_EMPTY_SESSION_TOKEN)) return response
-        val url = request.url()
+        val url = request.url
         val responseCookies = response.headers("Set-Cookie")
         val operationName = getOperationNameOrThrow(request)
 
@@ -46,18 +46,18 @@ class AutoSignOutInterceptor(
         // so a host contained in it passes.
         if (operationName == null || responseCookies.isEmpty() || !authorizedOperations.contains(
                 operationName
-            ) || !url.encodedPath().contains("graphql") || !pointOfSaleSource.pointOfSale.url.contains(url.host())
+            ) || !url.encodedPath.contains("graphql") || !pointOfSaleSource.pointOfSale.url.contains(url.host)
         ){
             return response
         }
 
-        val cookies = cookieParser.parseAll(url, response.headers())
+        val cookies = cookieParser.parseAll(url, response.headers)
         var emptyCookie: Cookie? = null
 
         for (cookie in cookies) {
             // Only a present but empty EG_SESSIONTOKEN counts. A missing cookie leaves the user
             // signed in, and the first match ends the search.
-            if (cookie?.name() == "EG_SESSIONTOKEN" && cookie?.value()?.isEmpty() == true){
+            if (cookie?.name == "EG_SESSIONTOKEN" && cookie?.value?.isEmpty() == true){
                 emptyCookie = cookie
                 break
             }
