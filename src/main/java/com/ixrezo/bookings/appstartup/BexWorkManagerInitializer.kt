@@ -3,7 +3,7 @@ package com.ixrezo.bookings.appstartup
 import com.ixrezo.bookings.androidcommon.util.Initializer
 import com.ixrezo.bookings.utils.PlayServicesPatchWorker
 import com.ixrezo.bookings.work.OneTimeWorkRequestBuilderSource
-import work.WorkManager
+import androidx.work.WorkManager
 
 class BexWorkManagerInitializer(
     private val workManager: WorkManager,

@@ -1,7 +1,7 @@
 package com.ixrezo.bookings.appstartup
 
 import com.ixrezo.bookings.androidcommon.signin.SignInOptions
-import com.ixrezo.bookings.androidcommon.util.RouterBucketingUtil
+import com.ixrezo.util.RouterBucketingUtil
 import com.ixrezo.bookings.appstartup.operations.StartupOperation
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
