@@ -1,6 +1,7 @@
 package com.ixrezo.profile.personalinfo
 
-import com.ixrezo.bookings.androidcommon.snackbar.SnackbarSubject
+import com.ixrezo.bookings.androidcommon.snackbar.SnackbarSubjectImpl
+import com.ixrezo.bookings.androidcommon.utils.stringFetcher.StringSource
 import com.ixrezo.bookings.data.sdui.profile.SDUIProfileActions
 import com.ixrezo.profile.action.resolver.SDUIActionResolver
 import com.ixrezo.profile.utils.AnchoredViewsFlowProvider
@@ -12,8 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -34,10 +34,12 @@ class ProfileActivityViewModelImplTest {
         var loads = 0
         val resolved = mutableListOf<SDUIProfileActions>()
         val shown = mutableListOf<String>()
-        val snackbar = object : SnackbarSubject {
-            override val showSnackbar: SharedFlow<String> = MutableSharedFlow()
-            override fun onShowSnackbar(text: String) { shown += text }
-        }
+        val snackbar = SnackbarSubjectImpl(scope, object : StringSource {
+            override fun fetch(stringResId: Int) = error("unused")
+            override fun fetchWithPhrase(stringResId: Int, args: Map<String, String>) = error("unused")
+            override fun template(stringResId: Int) = error("unused")
+            override fun template(pluralsResId: Int, quantity: Int) = error("unused")
+        })
         val events = EventFlowProvider()
         val positions = PositionObserver()
         val anchored = AnchoredViewsFlowProvider()
@@ -54,6 +56,7 @@ class ProfileActivityViewModelImplTest {
             subscriber, ScreenLoaderFlowProviderImpl(), events, snackbar, positions, PersonalInfoPositionProvider()
         )
 
+        scope.launch { viewModel.showSnackbar.collect { shown += it } }
         viewModel.getData()
         assertEquals(1, loads)
         assertEquals(false, viewModel.loadingFlow.value)
