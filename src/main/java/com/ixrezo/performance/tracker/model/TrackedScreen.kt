@@ -2,6 +2,7 @@ package com.ixrezo.performance.tracker.model
 
 import com.ixrezo.analytics.tracking.data.UISPrimeData
 import com.ixrezo.bookings.androidcommon.performance.ScreenIdentifier
+import com.ixrezo.bookings.performance.tracker.model.ScreenComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
