@@ -8,7 +8,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
-import t31.b_2
+import com.ixrezo.android.foundation.remotelogger.model.Properties
 import httpclient.HttpClientProvider
 
 class MesoEventCollectorDataSource(private val httpClientProvider: HttpClientProvider, private val remoteLogger: RemoteLogger?) {
@@ -27,9 +27,9 @@ class MesoEventCollectorDataSource(private val httpClientProvider: HttpClientPro
                 // Runs on the OkHttp dispatcher thread; with a null remoteLogger the failure goes
                 // unrecorded.
                 override fun onFailure(call: Call, e: IOException) {
-                    remoteLogger?.log(Log.Level.ERROR, "Failed to fire and log beacon url", b_2().apply {
-                        N("exception", e.localizedMessage)
-                        N("Failed beacon url", url)
+                    remoteLogger?.log(Log.Level.ERROR, "Failed to fire and log beacon url", Properties().apply {
+                        put("exception", e.localizedMessage)
+                        put("Failed beacon url", url)
                     })
                 }
 
@@ -38,9 +38,9 @@ class MesoEventCollectorDataSource(private val httpClientProvider: HttpClientPro
                 }
             })
         } catch (e: Exception) {
-            remoteLogger?.log(Log.Level.ERROR, "Failed to fire and log beacon url", b_2().apply {
-                N("exception", e.localizedMessage)
-                N("Failed beacon url", url)
+            remoteLogger?.log(Log.Level.ERROR, "Failed to fire and log beacon url", Properties().apply {
+                put("exception", e.localizedMessage)
+                put("Failed beacon url", url)
             })
         }
     }

@@ -1,14 +1,14 @@
 package com.ixrezo.flights.results.dagger;
 
-import bx0.Factory;
-import bx0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.ixrezo.android.foundation.remotelogger.RemoteLogger;
 import com.ixrezo.flights.network.search.MesoEventCollectorDataSource;
 
-import uc0.k_2;
+import httpclient.HttpClientProvider;
 
-import wy0.Provider;
+import javax.inject.Provider;
 
 /**
  * Delegates to the module's provider method instead of a constructor, so the module instance
@@ -18,12 +18,12 @@ public final class FlightsResultModule_ProvideMesoEventCollectorProvider$flights
     implements Factory<MesoEventCollectorDataSource> {
   private final FlightsResultModule module;
 
-  private final Provider<k_2> httpClientProvider;
+  private final Provider<HttpClientProvider> httpClientProvider;
 
   private final Provider<RemoteLogger> remoteLoggerProvider;
 
   public FlightsResultModule_ProvideMesoEventCollectorProvider$flights_releaseFactory(
-      FlightsResultModule module, Provider<k_2> httpClientProvider,
+      FlightsResultModule module, Provider<HttpClientProvider> httpClientProvider,
       Provider<RemoteLogger> remoteLoggerProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
@@ -39,18 +39,18 @@ public final class FlightsResultModule_ProvideMesoEventCollectorProvider$flights
   }
 
   public static FlightsResultModule_ProvideMesoEventCollectorProvider$flights_releaseFactory create(
-      FlightsResultModule module, Provider<k_2> httpClientProvider,
+      FlightsResultModule module, Provider<HttpClientProvider> httpClientProvider,
       Provider<RemoteLogger> remoteLoggerProvider) {
     return new FlightsResultModule_ProvideMesoEventCollectorProvider$flights_releaseFactory(module, httpClientProvider, remoteLoggerProvider);
   }
 
   /**
    * The static form lets callers pass dependencies directly, without a factory. The module's
-   * result still goes through Preconditions.e before it is returned.
+   * result still goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static MesoEventCollectorDataSource provideMesoEventCollectorProvider$flights_release(
-      FlightsResultModule instance, k_2 httpClientProvider,
+      FlightsResultModule instance, HttpClientProvider httpClientProvider,
       RemoteLogger remoteLogger) {
-    return Preconditions.e(instance.provideMesoEventCollectorProvider$flights_release(httpClientProvider, remoteLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideMesoEventCollectorProvider$flights_release(httpClientProvider, remoteLogger));
   }
 }
