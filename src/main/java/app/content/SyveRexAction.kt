@@ -12,7 +12,7 @@ class SyveRexAction {
         SyveRexHeader.type,
         SyveRexBody.type,
         SyveRexFooter.type,
-        SyveRexScrollsToViewActionTag.type
+        SyveRexScrollsToViewActionTag.tag
         )
   }
 }
