@@ -1,4 +1,9 @@
 package content
 
-/** An A/B test bucket that a request asks the server to use: the [bucket] of the test [id]. */
-data class AbTestOverride(val bucket: Int, val id: String)
+/**
+ * An A/B test's bucket as an operation's input: the bucket the user is in, under the test's key.
+ */
+data class AbTestOverride(
+    val bucket: Int,
+    val key: String,
+)

@@ -1,8 +1,8 @@
 package com.ixrezo.bookings.androidcommon.tracking
 
 /**
- * The refer-a-friend events: the banner on the trip list (viewed, loaded, clicked) and the advocate
- * landing page (loaded, its button clicked, an invite option chosen and its invite sent).
+ * The refer-a-friend events: the trip list's banner seen, loaded and tapped, the landing page
+ * loaded, its invite button tapped, a share option chosen and an invite sent.
  */
 interface ReferAFriendTracking {
     fun onViewRafBannerTripList()
