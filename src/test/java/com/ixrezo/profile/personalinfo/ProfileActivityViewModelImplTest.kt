@@ -36,7 +36,7 @@ class ProfileActivityViewModelImplTest {
         val shown = mutableListOf<String>()
         val snackbar = SnackbarSubjectImpl(scope, object : StringSource {
             override fun fetch(stringResId: Int) = error("unused")
-            override fun fetchWithPhrase(stringResId: Int, args: Map<String, String>) = error("unused")
+            override fun fetchWithPhrase(stringResId: Int, args: Map<String, CharSequence>) = error("unused")
             override fun template(stringResId: Int) = error("unused")
             override fun template(pluralsResId: Int, quantity: Int) = error("unused")
         })
