@@ -20,7 +20,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class ProfileActivityViewModelImplTest {
     private val scope = CoroutineScope(Dispatchers.Unconfined + SupervisorJob())
 
@@ -36,7 +39,7 @@ class ProfileActivityViewModelImplTest {
         val shown = mutableListOf<String>()
         val snackbar = SnackbarSubjectImpl(scope, object : StringSource {
             override fun fetch(stringResId: Int) = error("unused")
-            override fun fetchWithPhrase(stringResId: Int, args: Map<String, String>) = error("unused")
+            override fun fetchWithPhrase(stringResId: Int, args: Map<String, CharSequence>) = error("unused")
             override fun template(stringResId: Int) = error("unused")
             override fun template(pluralsResId: Int, quantity: Int) = error("unused")
         })

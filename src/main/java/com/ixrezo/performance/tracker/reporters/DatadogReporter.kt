@@ -14,7 +14,7 @@ class DatadogReporter(
      * names the parent and the metric's short name names the child.
      */
     override fun startTracking(trackedScreen: TrackedScreen, metricName: MetricName) {
-        val screenId = trackedScreen.getScreenId().id
+        val screenId = trackedScreen.screenId.id
         (datadogTraceProvider as? DefaultDatadogTraceProvider)?.startSpan(
                 parentSpanName = screenId,
                 childSpanName = metricName.shortName,
@@ -24,7 +24,7 @@ class DatadogReporter(
 
     override fun stopTracking(trackedScreen: TrackedScreen, metricName: MetricName) {
         (datadogTraceProvider as? DefaultDatadogTraceProvider)?.stopSpan(
-                parentSpanName = trackedScreen.getScreenId().id,
+                parentSpanName = trackedScreen.screenId.id,
                 childSpanName = metricName.shortName
         )
     }

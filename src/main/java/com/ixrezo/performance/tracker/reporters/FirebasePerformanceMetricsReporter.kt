@@ -23,7 +23,7 @@ class FirebasePerformanceMetricsReporter(systemEventLogger: SystemEventLogger) :
      * Screen "home" with PUT gives "home_page_load".
      */
     private fun getTraceName(trackedScreen: TrackedScreen, metricName: MetricName): String {
-        return trackedScreen.getScreenId().id + "_" + metricName.longName
+        return trackedScreen.screenId.id + "_" + metricName.longName
     }
 
     private fun logWarningIfTraceDidNotStart(traceName: String, trackedScreen: TrackedScreen) {
@@ -31,7 +31,7 @@ class FirebasePerformanceMetricsReporter(systemEventLogger: SystemEventLogger) :
             return
         }
 
-        systemEventLogger.log(performanceTrackerWarnLoggerEvent, mapOf("ScreenId" to trackedScreen.getScreenId().id, "Message" to "The trace: '" + traceName + "' did not start"))
+        systemEventLogger.log(performanceTrackerWarnLoggerEvent, mapOf("ScreenId" to trackedScreen.screenId.id, "Message" to "The trace: '" + traceName + "' did not start"))
     }
 
     private fun logWarningIfTraceNeverFinished(traceName: String, trackedScreen: TrackedScreen) {
@@ -41,7 +41,7 @@ class FirebasePerformanceMetricsReporter(systemEventLogger: SystemEventLogger) :
 
         systemEventLogger.log(
                 performanceTrackerWarnLoggerEvent,
-                mapOf("ScreenId" to trackedScreen.getScreenId().id, "Message" to "The trace: '" + traceName + "' has already started but never finished")
+                mapOf("ScreenId" to trackedScreen.screenId.id, "Message" to "The trace: '" + traceName + "' has already started but never finished")
         )
     }
 
@@ -53,7 +53,7 @@ class FirebasePerformanceMetricsReporter(systemEventLogger: SystemEventLogger) :
 
         val trace: Trace = FirebasePerformance.startTrace(traceName)
 
-        trackedScreen.getAttributes().map {
+        trackedScreen.attributes.map {
             trace.putAttribute(it.key, it.value)
         }
 

@@ -1,7 +1,7 @@
 package com.ixrezo.performance.tracker.reporters
 
 import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
-import com.ixrezo.performance.tracker.model.PerformanceTrackerWarnLoggerEvent
+import com.ixrezo.bookings.performance.tracker.model.PerformanceTrackerWarnLoggerEvent
 import com.ixrezo.performance.tracker.model.TrackedScreen
 import com.ixrezo.performance.tracker.validation.PerformanceValidator
 
@@ -11,7 +11,7 @@ abstract class PerformanceMetricsReporter(var systemEventLogger: SystemEventLogg
 
     fun startTrackingNTTI(trackedScreen: TrackedScreen) {
         // NTTI needs key components to wait for. Without any, nothing starts.
-        if (trackedScreen.keyComponentIds.isEmpty() || !performanceValidator.validateScreenId(trackedScreen.getScreenId().id)) {
+        if (trackedScreen.keyComponentIds.isEmpty() || !performanceValidator.validateScreenId(trackedScreen.screenId.id)) {
             return
         }
 
@@ -19,7 +19,7 @@ abstract class PerformanceMetricsReporter(var systemEventLogger: SystemEventLogg
     }
 
     fun startTrackingPUT(trackedScreen: TrackedScreen) {
-        if (!performanceValidator.validateScreenId(trackedScreen.getScreenId().id)) {
+        if (!performanceValidator.validateScreenId(trackedScreen.screenId.id)) {
             return
         }
 

@@ -15,7 +15,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class TrackedScreenTest {
     private val hotelDetails = object : ScreenIdentifier {
         override val id = "hotel_pdp"
