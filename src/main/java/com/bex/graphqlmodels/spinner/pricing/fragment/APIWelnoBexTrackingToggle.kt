@@ -1,15 +1,10 @@
 package com.bex.graphqlmodels.spinner.pricing.fragment
 
-import com.apollographql.apollo3.api.Fragment
-
 /**
- * The price-tracking toggle fragment: the actions that turning the toggle on and off carry.
- * Only the parts that the built callers read are held.
+ * The price-tracking toggle fragment's actions: what turning the toggle on and off carries. Only
+ * the parts that the built callers read are held.
  */
-data class APIWelnoBexTrackingToggle(
-    val toggleOnAction: ToggleOnAction?,
-    val toggleOffAction: ToggleOffAction?,
-) : Fragment.Data {
+interface APIWelnoBexTrackingToggle {
     /** Turning tracking on. */
     data class ToggleOnAction(val __typename: String)
 
