@@ -15,29 +15,30 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyLegacyOnboardingSharedPreferencesHelperTest {
+
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs = context.getSharedPreferences("legacy_onboarding_test", Context.MODE_PRIVATE)
+    private val preferences = context.getSharedPreferences("legacy_onboarding_test", Context.MODE_PRIVATE)
 
     @After
-    fun tearDown() {
-        prefs.edit().clear().commit()
+    fun clearPreferences() {
+        preferences.edit().clear().commit()
     }
 
     @Test
-    fun onboardingIsSeenOnceStoredUnderTheKeyFromResources() {
-        val seenAt = DateTime(2026, 12, 18, 9, 0)
+    fun theOnboardingCountsAsSeenOnceItsViewingTimeIsStored() {
+        val seenAt = DateTime(2026, 3, 1, 9, 30)
         val helper = LoyaltyLegacyOnboardingSharedPreferencesHelper(
-            prefs,
+            preferences,
             object : DateTimeSource {
-                override fun now(): DateTime = seenAt
+                override fun now() = seenAt
             },
-            StringProvider(context),
+            StringProvider(context)
         )
-
         assertFalse(helper.hasLoyaltyLegacyOnboardingBeenSeen())
+
         helper.storeLoyaltyLegacyOnboardingWasSeen()
 
         assertTrue(helper.hasLoyaltyLegacyOnboardingBeenSeen())
-        assertEquals(seenAt.millis, prefs.getLong("preference_has_seen_legacy_onboarding", 0))
+        assertEquals(seenAt.millis, preferences.getLong("preference_has_seen_legacy_onboarding", 0))
     }
 }
