@@ -20,7 +20,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class ProfileActivityViewModelImplTest {
     private val scope = CoroutineScope(Dispatchers.Unconfined + SupervisorJob())
 
