@@ -1,5 +1,7 @@
 package com.norbevia.android.modules.destination.model.common;
 
+import com.norbevia.android.logic.api.destination.model.search.Coordinates;
+
 import java.io.Serializable;
 import java.util.List;
 
