@@ -9,7 +9,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
-import t31.b_2
+import com.ixrezo.android.foundation.remotelogger.model.Properties
 
 class MesoEventCollectorDataSource(private val httpClientProvider: HttpClientProvider, private val remoteLogger: RemoteLogger?) {
 
@@ -24,9 +24,9 @@ class MesoEventCollectorDataSource(private val httpClientProvider: HttpClientPro
             // The call is asynchronous, so this method returns before the beacon completes.
             FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(request), object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    val logAttributes = b_2().apply {
-                        N("exception", e.localizedMessage)
-                        N("Failed beacon url", url)
+                    val logAttributes = Properties().apply {
+                        put("exception", e.localizedMessage)
+                        put("Failed beacon url", url)
                     }
                     remoteLogger?.log(Log.Level.ERROR, "Failed to fire and log beacon url", logAttributes)
                 }
@@ -38,9 +38,9 @@ class MesoEventCollectorDataSource(private val httpClientProvider: HttpClientPro
                 }
             })
         } catch (ex: Exception) {
-            val logAttributes = b_2().apply {
-                N("exception", ex.localizedMessage)
-                N("Failed beacon url", url)
+            val logAttributes = Properties().apply {
+                put("exception", ex.localizedMessage)
+                put("Failed beacon url", url)
             }
             // When remoteLogger is null, failures are silently dropped.
             remoteLogger?.log(Log.Level.ERROR, "Failed to fire and log beacon url", logAttributes)
