@@ -2,7 +2,7 @@
 
 package com.ixrezo.trips.block
 
-import com.ixrezo.bookings.data.template.TemplateComponent
+import com.eg.android.core.template.models.TemplateComponent
 
 fun TemplateComponent.getTripBlockType(): TripBlockType {
     // The match is exact and case-sensitive. The first constant in declaration order wins.

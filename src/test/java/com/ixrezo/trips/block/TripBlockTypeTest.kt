@@ -1,6 +1,6 @@
 package com.ixrezo.trips.block
 
-import com.ixrezo.bookings.data.template.TemplateComponent
+import com.eg.android.core.template.models.TemplateComponent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
