@@ -1,9 +1,9 @@
 package com.ixrezo.bookings.androidcommon.cookiemanagement
 
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogLevel
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogLevel
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 
-import inject.AncillaryRequest
+import javax.inject.Provider as AncillaryRequest
 
 import okhttp3.Cookie
 
