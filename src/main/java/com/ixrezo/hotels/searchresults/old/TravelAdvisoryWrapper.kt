@@ -1,7 +1,7 @@
 package com.ixrezo.hotels.searchresults.old
 
 import androidx.compose.runtime.Composable
-import gh0.ContentWrapper
+import wrapper.ContentWrapper
 
 class TravelAdvisoryWrapper(private val presenter: HotelResultsPresenter) {
 
