@@ -28,7 +28,7 @@ import so2.a1_2
 
 import vr0.RefreshState
 
-import ws1.ContentWrapper
+import wrapper.ContentWrapper
 
 /**
  * Fragment that shows the rewards screen with pull-to-refresh.

@@ -23,7 +23,7 @@ import ku3.CardModel
 import ku3.DataStore
 import ku3.QueryConfig
 import ku3.TripViewModel
-import ug4.ContentWrapper
+import wrapper.ContentWrapper
 import sharedui.SharedUI
 
 object SellaTo {

@@ -12,7 +12,7 @@ import com.ixrezo.bookings.androidcommon.signin.SignInLauncher
 import com.ixrezo.bookings.utils.IntentLauncher
 import com.ixrezo.bookings.utils.navigation.NavUtils
 import com.ixrezo.bookings.utils.theme.setAppContent
-import compose.ContentWrapper
+import wrapper.ContentWrapper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
