@@ -14,7 +14,7 @@ import com.ixrezo.bookings.server.OipCookieManager
 import com.ixrezo.bookings.utils.WaitForTrackingInitialized
 import dagger.Module
 import dagger.Provides
-import uy0.e_2
+import io.reactivex.rxjava3.subjects.Subject
 
 @Module
 class GdprModule {
@@ -54,7 +54,7 @@ class GdprModule {
     fun provideObserveGdprConsentStatus(
         gdprConsentRepo: GdprConsentRepo,
         getGdprConsentStatus: GetGdprConsentStatus,
-        abacusConfigDownloadedSubject: e_2<Int>
+        abacusConfigDownloadedSubject: Subject<Int>
     ): ObserveGdprConsentStatus {
         return ObserveGdprConsentStatusImpl(getGdprConsentStatus, gdprConsentRepo, abacusConfigDownloadedSubject)
     }

@@ -1,10 +1,10 @@
 package com.ixrezo.bookings.privacy.gdpr.settings
 
+import com.ixrezo.bookings.androidcommon.pos.IPointOfSale
+import com.ixrezo.bookings.androidcommon.pos.PointOfSaleSource
 import com.ixrezo.bookings.androidcommon.utils.PersistenceProvider
 import com.ixrezo.bookings.privacy.gdpr.consent.GdprConsentRepo
-import com.ixrezo.bookings.privacy.gdpr.consent.GdprConsentStatus
-import com.ixrezo.bookings.privacy.gdpr.consent.GetGdprConsentStatus
-import com.ixrezo.bookings.privacy.gdpr.consent.ObserveGdprConsentStatusImpl
+import com.ixrezo.bookings.privacy.gdpr.dagger.GdprModule
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -20,31 +20,41 @@ class ObserveAdvertisingAllowedImplTest {
             stored[key] = value
         }
     }
-    private var status = GdprConsentStatus.CONSENTED
+    private var gdprSite = true
     private val consented = BehaviorSubject.createDefault(true)
     private val consentRepo = object : GdprConsentRepo {
         override fun observeConsented(): Observable<Boolean> = consented
     }
-    private val getStatus = object : GetGdprConsentStatus {
-        override fun invoke() = status
+    private val pointOfSaleSource = PointOfSaleSource {
+        object : IPointOfSale {
+            override fun isGdprEnabled() = gdprSite
+            override fun getTwoLetterCountryCode() = "GB"
+            override fun getLocaleIdentifier() = "en_GB"
+            override fun getUrl() = "https://www.example.co.uk"
+            override fun shouldShowRewards() = true
+        }
     }
 
     @Test
     fun followsTheStoredChoiceOnlyWhileConsentedAndWaitsForTheAbacusConfig() {
         val abacusDownloaded = PublishSubject.create<Int>()
         val repo = AdvertisingAllowedRepoImpl(persistence)
-        val observe = ObserveAdvertisingAllowedImpl(
+        val module = GdprModule()
+        val observe = module.provideObserveAdvertisingAllowed(
             repo,
-            ObserveGdprConsentStatusImpl(getStatus, consentRepo, abacusDownloaded)
+            module.provideObserveGdprConsentStatus(
+                consentRepo,
+                module.provideGetGdprConsentStatus(consentRepo, pointOfSaleSource),
+                abacusDownloaded
+            )
         )
         val seen = observe().test()
         seen.assertNoValues()
 
         abacusDownloaded.onNext(1)
         repo.setAllowed(false)
-        status = GdprConsentStatus.NO_CONSENT
         consented.onNext(false)
-        status = GdprConsentStatus.NOT_AVAILABLE
+        gdprSite = false
         abacusDownloaded.onNext(2)
 
         seen.assertValues(
