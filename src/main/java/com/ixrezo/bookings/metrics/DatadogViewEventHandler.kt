@@ -6,7 +6,7 @@ import com.ixrezo.bookings.data.tnl.TnLMVTValue
 import com.ixrezo.bookings.tnl.TnLEvaluator
 import com.ixrezo.bookings.tnl.isVariantOne
 import com.ixrezo.performance.rum.utils.RumPerformanceTrackerErrorLoggerEvent
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 import rumtracking.EventAttributes
 import rumtracking.EventType2
 import rumtracking.PerformanceTrackable
@@ -28,10 +28,10 @@ class DatadogViewEventHandler(
         val metricsMap = buildMap {
             // Each metric that is null is left out of the map, and numeric values are converted to
             // Double.
-            viewEvent.view.g()?.let { put("frozen_frames_rate", it.toDouble()) }
-            viewEvent.view.l()?.let { put("slow_frames_rate", it.toDouble()) }
-            viewEvent.view.d()?.let { put("cpu_ticks", it.toDouble()) }
-            viewEvent.view.i()?.let { put("memory_usage", it.toDouble()) }
+            viewEvent.view.freezeRate?.let { put("frozen_frames_rate", it.toDouble()) }
+            viewEvent.view.slowFramesRate?.let { put("slow_frames_rate", it.toDouble()) }
+            viewEvent.view.cpuTicksCount?.let { put("cpu_ticks", it.toDouble()) }
+            viewEvent.view.memoryAverage?.let { put("memory_usage", it.toDouble()) }
             viewName?.let { put("view_name", it) }
         }
         // A view_name alone makes the map non-empty, so an event can be sent with no numeric

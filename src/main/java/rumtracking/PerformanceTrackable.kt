@@ -1,0 +1,8 @@
+package rumtracking
+
+/**
+ * Sends performance tracking events on to the performance monitoring.
+ */
+interface PerformanceTrackable {
+    fun trackEvent(event: TrackingEvent)
+}
