@@ -15,4 +15,8 @@ interface UserState {
     fun getLoyaltyTierApiValue(): String?
 
     fun getLoyaltyTierName(): String?
+
+    /** How the user is signed in; by default read from [isUserAuthenticated]. */
+    fun getSignInType(): SignInType =
+        if (isUserAuthenticated()) SignInType.SIGNED_IN else SignInType.NOT_SIGNED_IN
 }
