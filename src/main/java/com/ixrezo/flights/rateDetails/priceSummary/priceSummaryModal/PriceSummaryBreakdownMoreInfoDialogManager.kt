@@ -7,7 +7,7 @@ import com.ixrezo.android.design.component.dialog.DialogButtonStructure
 import com.ixrezo.android.design.component.dialog.DialogButtonStyle
 import com.ixrezo.android.design.component.dialog.DialogContent
 import com.ixrezo.android.design.component.dialog.UDSDialogViewModel
-import uy0.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class PriceSummaryBreakdownMoreInfoDialogManager(val title: String, val buttonText: String) : UDSDialogViewModel {
 
@@ -28,7 +28,7 @@ class PriceSummaryBreakdownMoreInfoDialogManager(val title: String, val buttonTe
 
     override val imageUrl: String? = null
 
-    override val dismissSubject: b_2<Unit> = b_2.c()
+    override val dismissSubject: PublishSubject<Unit> = PublishSubject.create()
 
     /**
      * Builds a new button list on every read.
