@@ -120,7 +120,7 @@ class PerformanceTrackerImpl(
     private fun reportNTTI(trackedScreen: TrackedScreen) {
         // Rechecked on each component call. Nothing is reported until every key component is
         // ready.
-        if (trackedScreen.isAllComponentsReady) {
+        if (trackedScreen.isAllComponentsReady()) {
             firebasePerformanceMetricsReporter.stopTrackingNTTI(trackedScreen)
             datadogReporter.stopTrackingNTTI(trackedScreen)
             // The UIS Prime stop is deferred until traceID holds a non-empty value, which

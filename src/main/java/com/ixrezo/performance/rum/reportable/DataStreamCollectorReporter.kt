@@ -3,10 +3,10 @@ package com.ixrezo.performance.rum.reportable
 import com.ixrezo.performance.analytics.collector.v1.model.DataStreamCollectorPerformanceMetrics
 import com.ixrezo.performance.analytics.collector.v1.service.DataStreamCollectorService
 import com.ixrezo.performance.rum.listener.Metrics
-import inject.AncillaryRequest
+import javax.inject.Provider
 
 class DataStreamCollectorReporter(
-    private val dataStreamCollectorService: AncillaryRequest<DataStreamCollectorService>
+    private val dataStreamCollectorService: Provider<DataStreamCollectorService>
 ) : Reportable {
 
     private fun buildMetrics(metrics: Map<String, Number>): DataStreamCollectorPerformanceMetrics? {

@@ -4,11 +4,11 @@ import com.ixrezo.performance.analytics.collector.v2.model.DataStreamCollectorPe
 import com.ixrezo.performance.analytics.collector.v2.model.DataStreamCollectorPerformanceMetricsV2
 import com.ixrezo.performance.analytics.collector.v2.service.DataStreamCollectorServiceV2
 import com.ixrezo.performance.rum.listener.Metrics
-import inject.AncillaryRequest
+import javax.inject.Provider
 import tracking.BookingSummaryLayout
 
 class DataStreamCollectorReporterV2(
-    private val dataStreamCollectorService: AncillaryRequest<DataStreamCollectorServiceV2>
+    private val dataStreamCollectorService: Provider<DataStreamCollectorServiceV2>
 ) : Reportable {
 
     private fun buildMetrics(metrics: Map<String, Number>): DataStreamCollectorPerformanceMetricsV2? {

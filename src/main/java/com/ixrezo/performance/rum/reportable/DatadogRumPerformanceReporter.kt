@@ -2,8 +2,8 @@ package com.ixrezo.performance.rum.reportable
 
 import com.ixrezo.bookings.androidcommon.connectivity.AndroidNetworkConnectivity
 import com.ixrezo.bookings.androidcommon.utils.Log
-import monitoring.DataResult
-import monitoring.RumSdk
+import com.datadog.android.rum.GlobalRumMonitor
+import com.datadog.android.rum.RumActionType
 import tracking.BookingSummaryLayout
 
 class DatadogRumPerformanceReporter(
@@ -28,7 +28,7 @@ class DatadogRumPerformanceReporter(
                 // The metric entry and networkType are added last, so they override attributes
                 // with the same names. One event is sent per metric.
                 val attrs = allAttrs + mapOf(it.key to it.value, "networkType" to networkConnectionType)
-                RumSdk.instance().track(DataResult.CUSTOM, "${context.viewName}_${it.key}", attrs)
+                GlobalRumMonitor.get().addAction(RumActionType.CUSTOM, "${context.viewName}_${it.key}", attrs)
             }
         }
     }
