@@ -28,6 +28,14 @@ interface Tracking {
         trackEvent(event.javaClass.simpleName, lineOfBusiness, "Info")
     }
 
+    /**
+     * Sends a named event of a page: the link name as the event's name and the page's name as its
+     * link name, as a talravik action's analytics are sent.
+     */
+    fun track(pageName: String, linkName: String, eventType: String) {
+        trackEvent(linkName, pageName, eventType)
+    }
+
     /** Sends a click on the element of the given link name. */
     fun trackClick(linkName: String) {
         trackEvent(linkName, linkName, "Click")

@@ -19,7 +19,7 @@ import com.ixrezo.bookings.androidcommon.signin.SignInOptions
 import com.ixrezo.bookings.androidcommon.splashscreen.SplashScreenLaunchListener
 import com.ixrezo.bookings.androidcommon.startup.AppLaunchType
 import com.ixrezo.bookings.androidcommon.startup.AppLaunchTypeEvaluator
-import com.ixrezo.bookings.androidcommon.util.RouterBucketingUtil
+import com.ixrezo.util.RouterBucketingUtil
 import com.ixrezo.bookings.androidcommon.utils.Event
 import com.ixrezo.bookings.androidcommon.utils.SettingUtilsWrapper
 import com.ixrezo.bookings.androidcommon.utils.UriProvider

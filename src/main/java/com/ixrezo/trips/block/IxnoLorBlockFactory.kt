@@ -14,9 +14,9 @@ internal class IxnoLorBlockFactory: TripBlockFactory {
         // blockId keeps its default block type. Children are not used. The required flag and the
         // item groups both come from config.
         return IxnoLorBlock(
-            state = state.toBlockState(required = config.getRequired()),
+            state = state.toBlockState(required = config.required),
             onLoadingStateChanged = onLoadingStateChanged,
-            tripItemGroups = config.getTripItemGroups()
+            tripItemGroups = config.tripItemGroups
         )
     }
 }

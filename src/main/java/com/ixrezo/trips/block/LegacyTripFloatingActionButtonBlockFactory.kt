@@ -15,7 +15,7 @@ class LegacyTripFloatingActionButtonBlockFactory : TripBlockFactory {
         // FAB list.
         return LegacyTripFloatingActionButtonBlock(
             onLoadingStateChanged = onLoadingStateChanged,
-            state = state.toBlockState(getRequired(config), FAB),
+            state = state.toBlockState(config.required, FAB),
         )
     }
 

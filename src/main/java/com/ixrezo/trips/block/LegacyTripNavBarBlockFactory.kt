@@ -19,7 +19,7 @@ class LegacyTripNavBarBlockFactory(
         onLoadingStateChanged: (id: String, state: TripTemplateLoadingState, isLoaded: Boolean) -> Unit,
     ): LegacyTripNavBarBlock {
         return LegacyTripNavBarBlock(
-            state = state.toBlockState(getRequired(config), TOP_NAV),
+            state = state.toBlockState(config.required, TOP_NAV),
             onLoadingStateChanged = onLoadingStateChanged,
             lazyListState = lazyListState,
         )

@@ -14,7 +14,7 @@ class TripStaticMapBlockFactory : TripBlockFactory {
         // Children are not used here: the static map block is built only from the view state and
         // its config.
         return TripStaticMapBlock(
-            state = state.toBlockState(config.getRequired()),
+            state = state.toBlockState(config.required),
             onLoadingStateChanged = onLoadingStateChanged,
         )
     }

@@ -5,7 +5,7 @@ import com.ixrezo.talravik.acceptChanges.flight.screens.confirm.tracking.AcceptC
 import com.ixrezo.talravik.common.action.TalraVikAction
 import com.ixrezo.talravik.common.action.TalraVikActionFactory
 import com.ixrezo.talravik.common.util.toEventType
-import models.State
+import actions.State
 
 class AcceptConfirmationVm(
     private val actionFactory: TalraVikActionFactory,

@@ -3,20 +3,20 @@ package com.ixrezo.talravik.acceptChanges.flight.screens.confirm.vm;
 import com.ixrezo.talravik.acceptChanges.flight.screens.confirm.tracking.AcceptConfirmationTracking;
 import com.ixrezo.talravik.common.action.TalraVikActionFactory;
 
-import v15.c_2;
-import v15.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Holds sources for the action factory and the screen tracking, and builds AcceptConfirmationVm
  * from them on demand.
  */
-public final class AcceptConfirmationVm_Factory implements c_2<AcceptConfirmationVm> {
-  private final g_2<TalraVikActionFactory> actionFactoryProvider;
+public final class AcceptConfirmationVm_Factory implements Factory<AcceptConfirmationVm> {
+  private final Provider<TalraVikActionFactory> actionFactoryProvider;
 
-  private final g_2<AcceptConfirmationTracking> trackingProvider;
+  private final Provider<AcceptConfirmationTracking> trackingProvider;
 
-  private AcceptConfirmationVm_Factory(g_2<TalraVikActionFactory> actionFactoryProvider,
-      g_2<AcceptConfirmationTracking> trackingProvider) {
+  private AcceptConfirmationVm_Factory(Provider<TalraVikActionFactory> actionFactoryProvider,
+      Provider<AcceptConfirmationTracking> trackingProvider) {
     this.actionFactoryProvider = actionFactoryProvider;
     this.trackingProvider = trackingProvider;
   }
@@ -31,8 +31,8 @@ public final class AcceptConfirmationVm_Factory implements c_2<AcceptConfirmatio
   }
 
   public static AcceptConfirmationVm_Factory create(
-      g_2<TalraVikActionFactory> actionFactoryProvider,
-      g_2<AcceptConfirmationTracking> trackingProvider) {
+      Provider<TalraVikActionFactory> actionFactoryProvider,
+      Provider<AcceptConfirmationTracking> trackingProvider) {
     return new AcceptConfirmationVm_Factory(actionFactoryProvider, trackingProvider);
   }
 

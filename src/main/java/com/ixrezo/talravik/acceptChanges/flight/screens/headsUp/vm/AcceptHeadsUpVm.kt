@@ -9,7 +9,7 @@ import com.ixrezo.talravik.common.action.TalraVikAction
 import com.ixrezo.talravik.common.action.TalraVikActionFactory
 import com.ixrezo.talravik.common.util.toEventType
 import kotlinx.coroutines.launch
-import models.State
+import actions.State
 import app.content.CriteriaInput2
 import optionals.OptionalInput
 

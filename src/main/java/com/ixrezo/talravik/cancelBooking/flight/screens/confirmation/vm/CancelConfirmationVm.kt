@@ -2,7 +2,7 @@ package com.ixrezo.talravik.cancelBooking.flight.screens.confirmation.vm
 
 import androidx.lifecycle.ViewModel
 
-import clientaction.State
+import actions.State
 
 import com.ixrezo.talravik.cancelBooking.flight.screens.confirmation.tracking.CancelConfirmationTracking
 import com.ixrezo.talravik.common.action.TalraVikAction

@@ -3,21 +3,21 @@ package com.ixrezo.talravik.cancelBooking.flight.screens.confirmation.vm;
 import com.ixrezo.talravik.cancelBooking.flight.screens.confirmation.tracking.CancelConfirmationTracking;
 import com.ixrezo.talravik.common.action.TalraVikActionFactory;
 
-import v15.c_2;
-import v15.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new CancelConfirmationVm on every get(). Nothing is cached here, so each call returns a
  * distinct view model.
  */
-public final class CancelConfirmationVm_Factory implements c_2<CancelConfirmationVm> {
-  private final g_2<TalraVikActionFactory> actionFactoryProvider;
+public final class CancelConfirmationVm_Factory implements Factory<CancelConfirmationVm> {
+  private final Provider<TalraVikActionFactory> actionFactoryProvider;
 
-  private final g_2<CancelConfirmationTracking> trackingProvider;
+  private final Provider<CancelConfirmationTracking> trackingProvider;
 
   private CancelConfirmationVm_Factory(
-      g_2<TalraVikActionFactory> actionFactoryProvider,
-      g_2<CancelConfirmationTracking> trackingProvider) {
+      Provider<TalraVikActionFactory> actionFactoryProvider,
+      Provider<CancelConfirmationTracking> trackingProvider) {
     this.actionFactoryProvider = actionFactoryProvider;
     this.trackingProvider = trackingProvider;
   }
@@ -30,8 +30,8 @@ public final class CancelConfirmationVm_Factory implements c_2<CancelConfirmatio
   }
 
   public static CancelConfirmationVm_Factory create(
-      g_2<TalraVikActionFactory> actionFactoryProvider,
-      g_2<CancelConfirmationTracking> trackingProvider) {
+      Provider<TalraVikActionFactory> actionFactoryProvider,
+      Provider<CancelConfirmationTracking> trackingProvider) {
     return new CancelConfirmationVm_Factory(actionFactoryProvider, trackingProvider);
   }
 

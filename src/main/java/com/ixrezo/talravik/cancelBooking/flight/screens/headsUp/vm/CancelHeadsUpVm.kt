@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import clientaction.State
+import actions.State
 
 import com.apollographql.apollo3.api.Optional
 import com.ixrezo.talravik.cancelBooking.flight.toTalraVikCancelType
