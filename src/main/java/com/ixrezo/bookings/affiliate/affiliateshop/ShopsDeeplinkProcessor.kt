@@ -3,7 +3,7 @@ package com.ixrezo.bookings.affiliate.affiliateshop
 import android.net.Uri
 import com.ixrezo.analytics.platformentry.PlatformEntryDataCollector
 import com.ixrezo.bookings.androidcommon.extensions.orFalse
-import com.ixrezo.bookings.androidcommon.util.RouterBucketingUtil
+import com.ixrezo.util.RouterBucketingUtil
 import com.ixrezo.bookings.utils.IRedirectionUrlResolver
 import com.ixrezo.vm.launch.DeepLinkRouterArgs
 import kotlinx.coroutines.CoroutineScope

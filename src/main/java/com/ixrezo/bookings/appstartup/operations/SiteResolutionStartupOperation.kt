@@ -1,7 +1,7 @@
 package com.ixrezo.bookings.appstartup.operations
 
 import com.ixrezo.bookings.androidcommon.site.SiteContextResolver
-import com.ixrezo.bookings.androidcommon.util.RouterBucketingUtil
+import com.ixrezo.util.RouterBucketingUtil
 import com.ixrezo.bookings.data.tnl.TnLMVTValue
 import com.ixrezo.bookings.tnl.TnLEvaluator
 import com.ixrezo.bookings.tnl.isVariant
