@@ -4,6 +4,8 @@ import analytics.AnalyticsProvider
 import android.content.Context
 import api.ApiService
 import app.graphql.ApolloGraphQlStore
+import app.graphql.ApolloQueryStore
+import app.graphql.GraphQlRepository
 import app.graphql.GraphQlStore
 import calnovan.viewmodel.DefaultFactory
 import calnovan.viewmodel.DefaultMutationHandlerFactory
@@ -62,7 +64,7 @@ class DaggerSharedUIComponent private constructor(
         ApolloClient.Builder().serverUrl(experienceApiProvider.serverUrl()).build()
     }
 
-    private val store by lazy { ApolloGraphQlStore(graphQLClient) }
+    private val store by lazy { ApolloGraphQlStore(ApolloQueryStore(GraphQlRepository(graphQLClient, experienceApiProvider))) }
 
     private val commonComponent = object : ApiService.CommonComponent {
         override fun create(): ApiService = object : ApiService {

@@ -3,6 +3,8 @@ package queries
 import app.content.ContextInput2
 import app.content.ProductSummaryInput
 import app.graphql.ApolloGraphQlStore
+import app.graphql.ApolloQueryStore
+import app.graphql.GraphQlRepository
 import app.graphql.Response2
 import cachepolicy.QueryOptions
 import calnovan.viewmodel.QueryController
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import providers.ExperienceApiProvider
 
 @RunWith(RobolectricTestRunner::class)
 class ProductSummaryQueryTest {
@@ -22,8 +25,9 @@ class ProductSummaryQueryTest {
     fun theSessionsSummaryComesFromTheServerAndAnUnknownSessionIsAnError() {
         val server = StartServer(0).start()
         try {
-            val client = ApolloClient.Builder().serverUrl(server.url + "/graphql").build()
-            val controller = QueryControllerImpl<ProductSummaryQuery.Data>(ApolloGraphQlStore(client), QueryOptions.BatchingDefault, false, true)
+            val api = object : ExperienceApiProvider { override fun serverUrl() = server.url + "/graphql" }
+            val client = ApolloClient.Builder().serverUrl(api.serverUrl()).build()
+            val controller = QueryControllerImpl<ProductSummaryQuery.Data>(ApolloGraphQlStore(ApolloQueryStore(GraphQlRepository(client, api))), QueryOptions.BatchingDefault, false, true)
 
             controller.fetchQueryWithMetadata(ProductSummaryQuery(ContextInput2(), ProductSummaryInput("checkout-2")))
             awaitAnswer(controller)

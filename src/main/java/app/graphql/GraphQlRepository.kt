@@ -1,26 +1,26 @@
 package app.graphql
 
 import cachepolicy.QueryOptions
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.ConcurrencyInfo
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.http.HttpHeader
+import com.apollographql.apollo3.cache.normalized.FetchPolicy
+import com.apollographql.apollo3.cache.normalized.api.CacheHeaders
+import com.apollographql.apollo3.cache.normalized.cacheHeaders
+import com.apollographql.apollo3.cache.normalized.fetchPolicy
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import experience.ExperienceApiProvider
+import providers.ExperienceApiProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import oc.a_2
-import oc.c_2
-import oc.f_2
-import pc.e_2
-import pc.q0_2
-import pc.z0_2
-import qc.g_2
 import scopes.Navigator
 import scopes.ViewMetadataMapper
-import vc.a
-import vc.f
-import vc.j_2
-import wc.b_2
 
 /**
  * Query builders apply the fetch policy first, then the cache options, then headers, then the
@@ -29,39 +29,39 @@ import wc.b_2
 class GraphQlRepository
   @Inject
   constructor(
-    val client: c_2,
+    val client: ApolloClient,
     private val experienceApiProvider: ExperienceApiProvider,
   ) : GraphFetcher {
-    override suspend fun <D : z0_2.a_2> query(
-      query: z0_2<D>,
+    override suspend fun <D : Query.Data> fetchQuery(
+      query: Query<D>,
       queryConfig: QueryConfig,
-    ): Flow<e_2<D>> = buildQuery(query, queryConfig).k()
+    ): Flow<ApolloResponse<D>> = buildQuery(query, queryConfig).toFlow()
 
     /**
      * Legacy query chain of execution
      * CacheOptions -> FetchPolicy -> headers -> autoPersistQueries
      */
     @Deprecated("Use query(query, queryConfig) instead.")
-    override suspend fun <D : z0_2.a_2> queryLegacy(
-      query: z0_2<D>,
+    override suspend fun <D : Query.Data> fetchQueryLegacy(
+      query: Query<D>,
       batching: QueryOptions,
       cacheStrategy: CacheStrategy,
       fetchStrategy: FetchStrategy,
       enableAutoPersistedQueries: Boolean,
-    ): Flow<e_2<D>> =
+    ): Flow<ApolloResponse<D>> =
       buildLegacyQuery(
         query = query,
         batching = batching,
         cacheStrategy = cacheStrategy,
         fetchStrategy = fetchStrategy,
         enableAutoPersistedQueries = enableAutoPersistedQueries,
-      ).k()
+      ).toFlow()
 
-    override suspend fun <D : q0_2.a_2> mutate(
-      mutation: q0_2<D>,
-      refetchQueries: List<z0_2<*>>,
+    override suspend fun <D : Mutation.Data> fetchMutation(
+      mutation: Mutation<D>,
+      refetchQueries: List<Query<*>>,
       viewMetadata: Navigator?,
-    ): Flow<e_2<D>> {
+    ): Flow<ApolloResponse<D>> {
       // Only view metadata becomes headers here. Null metadata gives an empty header list.
       val headers =
         listOfNotNull(
@@ -69,49 +69,47 @@ class GraphQlRepository
         ).toHeaders()
       // With no refetches, the mutation is returned as a flow and nothing else runs.
       if (refetchQueries.isEmpty()) {
-        return client.z(mutation)
-          .i(headers)
-          .k()
+        return client.mutation(mutation)
+          .httpHeaders(headers)
+          .toFlow()
       }
       // With refetches, the mutation result is computed before the refetch job is launched, and
       // each refetch reuses the same headers.
       val result =
-        client.z(mutation)
-          .i(headers)
-          .g()
+        client.mutation(mutation)
+          .httpHeaders(headers)
+          .execute()
       // If this chain yields null, no refetch runs and the mutation result is still returned.
       client
-        .g()
-        .b(f_2.e)
-        ?.f()
+        .executionContext[ConcurrencyInfo]
+        ?.coroutineScope
         ?.launch {
           refetchQueries.forEach { query ->
-            client.H(query).i(headers).f()
+            client.query(query).httpHeaders(headers).execute()
           }
         }
       return flowOf(result)
     }
 
     @Deprecated("Use mutate(mutation, refetchQueries, viewMetadata) instead.")
-    override suspend fun <D : q0_2.a_2> mutateLegacy(
-      mutation: q0_2<D>,
-      refetchQueries: List<z0_2<*>>,
-    ): Flow<e_2<D>> {
+    override suspend fun <D : Mutation.Data> fetchMutationLegacy(
+      mutation: Mutation<D>,
+      refetchQueries: List<Query<*>>,
+    ): Flow<ApolloResponse<D>> {
       // Same flow as mutate, but no headers are sent for the mutation or the refetches.
       if (refetchQueries.isEmpty()) {
-        return client.z(mutation)
-          .k()
+        return client.mutation(mutation)
+          .toFlow()
       }
       val result =
-        client.z(mutation)
-          .f()
+        client.mutation(mutation)
+          .execute()
       client
-        .g()
-        .b(f_2.e)
-        ?.f()
+        .executionContext[ConcurrencyInfo]
+        ?.coroutineScope
         ?.launch {
           refetchQueries.forEach { query ->
-            client.H(query).f()
+            client.query(query).execute()
           }
         }
       return flowOf(result)
@@ -129,29 +127,29 @@ class GraphQlRepository
           },
       )
 
-    fun fetchPolicy(fetchStrategy: FetchStrategy): j_2 = fetchStrategy.toCachePolicy()
+    fun fetchPolicy(fetchStrategy: FetchStrategy): FetchPolicy = fetchStrategy.toCachePolicy()
 
-    fun cacheOptions(cacheStrategy: CacheStrategy): b_2 =
-      b_2
-        .a()
+    fun cacheOptions(cacheStrategy: CacheStrategy): CacheHeaders =
+      CacheHeaders
+        .builder()
         .also { builder ->
           when (cacheStrategy) {
             // NONE adds "do-not-store", IN_MEMORY adds "skip_sql_cache", and IN_MEMORY_AND_DISK
             // adds no option.
-            CacheStrategy.NONE -> builder.a("do-not-store", "true")
-            CacheStrategy.IN_MEMORY -> builder.a("skip_sql_cache", "true")
+            CacheStrategy.NONE -> builder.addHeader("do-not-store", "true")
+            CacheStrategy.IN_MEMORY -> builder.addHeader("skip_sql_cache", "true")
             CacheStrategy.IN_MEMORY_AND_DISK -> Unit
           }
-        }.c()
+        }.build()
 
     // Entries with a null value are dropped. For example, [{batchKey=null}, {a=1}] gives the
     // single header a=1.
-    private fun List<Map<String, String?>>.toHeaders(): List<g_2> = flatMap { headers -> headers.mapNotNull { g_2(it.key, it.value ?: return@mapNotNull null) } }
+    private fun List<Map<String, String?>>.toHeaders(): List<HttpHeader> = flatMap { headers -> headers.mapNotNull { HttpHeader(it.key, it.value ?: return@mapNotNull null) } }
 
-    fun <D : z0_2.a_2> buildQuery(
-      query: z0_2<D>,
+    fun <D : Query.Data> buildQuery(
+      query: Query<D>,
       queryConfig: QueryConfig,
-    ): a_2<D> {
+    ): ApolloCall<D> {
       val cacheConfig = cacheOptions(queryConfig.cacheStrategy)
       val fetchPolicy = fetchPolicy(queryConfig.fetchStrategy)
       val batchKey = batchHeaders(queryConfig.batching)
@@ -162,28 +160,28 @@ class GraphQlRepository
           queryConfig.viewMetadata?.let { ViewMetadataMapper.toMap(metadata = it) },
         ).toHeaders()
 
-      val queryWithPolicy = f(client.H(query), fetchPolicy)
-      return a(queryWithPolicy, cacheConfig)
-        .i(viewMetadata)
-        .e(queryConfig.enableAutoPersistedQueries)
+      val queryWithPolicy = client.query(query).fetchPolicy(fetchPolicy)
+      return queryWithPolicy.cacheHeaders(cacheConfig)
+        .httpHeaders(viewMetadata)
+        .enableAutoPersistedQueries(queryConfig.enableAutoPersistedQueries)
     }
 
     @Deprecated("Use buildQuery(query, queryConfig) instead.")
-    fun <D : z0_2.a_2> buildLegacyQuery(
-      query: z0_2<D>,
+    fun <D : Query.Data> buildLegacyQuery(
+      query: Query<D>,
       batching: QueryOptions,
       cacheStrategy: CacheStrategy,
       fetchStrategy: FetchStrategy,
       enableAutoPersistedQueries: Boolean,
-    ): a_2<D> {
+    ): ApolloCall<D> {
       val cacheConfig = cacheOptions(cacheStrategy)
       val fetchPolicy = fetchPolicy(fetchStrategy)
       // The legacy path sends only the batch header, never view metadata.
       val batchKey = listOf(batchHeaders(batching)).toHeaders()
 
-      val queryWithPolicy = f(client.H(query), fetchPolicy)
-      return a(queryWithPolicy, cacheConfig)
-        .i(batchKey)
-        .e(enableAutoPersistedQueries)
+      val queryWithPolicy = client.query(query).fetchPolicy(fetchPolicy)
+      return queryWithPolicy.cacheHeaders(cacheConfig)
+        .httpHeaders(batchKey)
+        .enableAutoPersistedQueries(enableAutoPersistedQueries)
     }
   }

@@ -1,6 +1,8 @@
 package calnovan.viewmodel
 
 import app.graphql.ApolloGraphQlStore
+import app.graphql.ApolloQueryStore
+import app.graphql.GraphQlRepository
 import app.graphql.GraphQlStore
 import app.graphql.QueryConfig
 import app.graphql.Response2
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import providers.ExperienceApiProvider
 import scopes.Navigator
 import tracking.PerformanceTrackable
 import tracking.TrackingEvent
@@ -103,14 +106,15 @@ class QueryControllerImplTest {
     fun theQueryGoesToTheServerAndItsAnswerOrErrorsBecomeTheState() {
         val server = StartServer(0).start()
         try {
-            val client = ApolloClient.Builder().serverUrl(server.url + "/graphql").build()
-            val controller = QueryControllerImpl<CurrencyCatalog.CurrencyResponse>(ApolloGraphQlStore(client), QueryOptions.BatchingDefault, false, true)
+            val api = object : ExperienceApiProvider { override fun serverUrl() = server.url + "/graphql" }
+            val client = ApolloClient.Builder().serverUrl(api.serverUrl()).build()
+            val controller = QueryControllerImpl<CurrencyCatalog.CurrencyResponse>(ApolloGraphQlStore(ApolloQueryStore(GraphQlRepository(client, api))), QueryOptions.BatchingDefault, false, true)
 
             controller.fetchQuery(CurrencyCatalog("DE"))
             awaitAnswer(controller)
             assertEquals("EUR", (controller.state.value as Response2.SuccessResponse).data.catalog!!.entries.first().value)
 
-            val other = QueryControllerImpl<CurrencyCatalog.CurrencyResponse>(ApolloGraphQlStore(client), QueryOptions.BatchingDefault, false, true)
+            val other = QueryControllerImpl<CurrencyCatalog.CurrencyResponse>(ApolloGraphQlStore(ApolloQueryStore(GraphQlRepository(client, api))), QueryOptions.BatchingDefault, false, true)
             other.fetchQuery(UnknownQuery())
             awaitAnswer(other)
             assertEquals("Unknown operation UnknownQuery", (other.state.value as Response2.ErrorResponse).errors!!.single().message)
