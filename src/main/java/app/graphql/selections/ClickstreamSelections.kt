@@ -1,11 +1,11 @@
 package app.graphql.selections
 
 import app.content.ClickstreamEventType
-import app.content.PayloadType
-import app.content.StringType
-import optionals.FieldSelection
+import app.content.TitleSource as PayloadType
+import app.content.TitleSource as StringType
+import com.apollographql.apollo3.api.CompiledField as FieldSelection
 import optionals.GraphQLTypes
-import optionals.Selection
+import com.apollographql.apollo3.api.CompiledSelection as Selection
 
 /**
  * [CCUIClickstreamAnalytics]

@@ -1,10 +1,10 @@
 package app.graphql.selections
 
-import app.content.StringType
-import optionals.FieldSelection
+import app.content.TitleSource as StringType
+import com.apollographql.apollo3.api.CompiledField as FieldSelection
 import optionals.GraphQLTypes
-import optionals.InlineFragment
-import optionals.Selection
+import com.apollographql.apollo3.api.CompiledFragment as InlineFragment
+import com.apollographql.apollo3.api.CompiledSelection as Selection
 
 /**
  * [CCUIControllerButtonEntryPointAction]
@@ -38,11 +38,11 @@ object SystemMessageSelections {
             name = "__typename",
             type = GraphQLTypes.notNull(StringType.type)
         ).build(),
-        InlineFragment.InlineFragmentBuilder(
+        InlineFragment.Builder(
             "CCUIControllerSendSystemMessageAction",
             listOf("CCUIControllerSendSystemMessageAction"),
         ).selections(systemMessageSelections).build(),
-        InlineFragment.InlineFragmentBuilder(
+        InlineFragment.Builder(
             "CCUIControllerSendUserMessageAction",
             listOf("CCUIControllerSendUserMessageAction"),
         ).selections(userMessageSelections).build()
