@@ -16,6 +16,7 @@ import calnovan.viewmodel.MutationViewModelFactoryImpl
 import calnovan.viewmodel.QueryControllerFactory
 import calnovan.viewmodel.QueryControllerFactoryImpl
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.ConcurrencyInfo
 import com.apollographql.apollo3.api.Mutation
 import com.eg.calnovan.providers.TelemetryProvider
 import experiments.ExperimentProvider
@@ -32,6 +33,8 @@ import signals.SignalProvider
 import tracking.PerformanceTrackable
 import tracking.TrackingProvider
 import ts0.EgExperimentProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The shared UI's component, in the form Dagger generates for [SharedUIComponent]: it holds the
@@ -61,7 +64,10 @@ class DaggerSharedUIComponent private constructor(
 ) : SharedUIComponent {
 
     private val graphQLClient by lazy {
-        ApolloClient.Builder().serverUrl(experienceApiProvider.serverUrl()).build()
+        // The client's scope stands in its execution context, where GraphQlRepository launches a
+        // mutation's refetches.
+        ApolloClient.Builder().serverUrl(experienceApiProvider.serverUrl())
+            .addExecutionContext(ConcurrencyInfo(Dispatchers.IO, CoroutineScope(Dispatchers.IO))).build()
     }
 
     private val store by lazy { ApolloGraphQlStore(ApolloQueryStore(GraphQlRepository(graphQLClient, experienceApiProvider))) }
