@@ -1,12 +1,16 @@
 package app.trips.compare
 
 import app.trips.compare.SellaToCompareStaysSheet.AiComparePrimer
-import pc.a_2
-import pc.b_2
-import pc.c0_2
-import tc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.missingField
 
-object AiComparePrimerAdapter : a_2<AiComparePrimer> {
+object AiComparePrimerAdapter : Adapter<AiComparePrimer> {
   /**
    * Positions 0 to 3 select the branches below; reordering this list swaps which field gets which
    * value.
@@ -18,7 +22,7 @@ object AiComparePrimerAdapter : a_2<AiComparePrimer> {
     "checkOutDate",
   )
 
-  override fun fromJson(reader: tc.f_2, customScalarAdapters: c0_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AiComparePrimer {
     var _propertyIds: List<String>? = null
     var _destinationId: String? = null
@@ -27,38 +31,38 @@ object AiComparePrimerAdapter : a_2<AiComparePrimer> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _propertyIds = b_2.a(b_2.a).fromJson(reader,
+        0 -> _propertyIds = StringAdapter.list().fromJson(reader,
             customScalarAdapters)
-        1 -> _destinationId = b_2.a.fromJson(reader, customScalarAdapters)
-        // The dates use b_2.i rather than b_2.a and have no fallback, so an absent date stays
+        1 -> _destinationId = StringAdapter.fromJson(reader, customScalarAdapters)
+        // The dates use NullableStringAdapter rather than StringAdapter and have no fallback, so an absent date stays
         // null.
-        2 -> _checkInDate = b_2.i.fromJson(reader, customScalarAdapters)
-        3 -> _checkOutDate = b_2.i.fromJson(reader, customScalarAdapters)
+        2 -> _checkInDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _checkOutDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return AiComparePrimer(
-      propertyIds = _propertyIds ?: pc.f_2.a(reader, "propertyIds"),
-      destinationId = _destinationId ?: pc.f_2.a(reader, "destinationId"),
+      propertyIds = _propertyIds ?: missingField(reader, "propertyIds"),
+      destinationId = _destinationId ?: missingField(reader, "destinationId"),
       checkInDate = _checkInDate,
       checkOutDate = _checkOutDate
     )
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: c0_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: AiComparePrimer,
   ) {
-    writer.r1("propertyIds")
-    b_2.a(b_2.a).toJson(writer, customScalarAdapters, value.propertyIds)
-    writer.r1("destinationId")
-    b_2.a.toJson(writer, customScalarAdapters, value.destinationId)
+    writer.name("propertyIds")
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.propertyIds)
+    writer.name("destinationId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.destinationId)
     // The date fields are emitted on every call, null or not, through the same adapter used for
     // reading.
-    writer.r1("checkInDate")
-    b_2.i.toJson(writer, customScalarAdapters, value.checkInDate)
-    writer.r1("checkOutDate")
-    b_2.i.toJson(writer, customScalarAdapters, value.checkOutDate)
+    writer.name("checkInDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkInDate)
+    writer.name("checkOutDate")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.checkOutDate)
   }
 }

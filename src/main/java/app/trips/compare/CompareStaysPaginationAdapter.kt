@@ -1,11 +1,14 @@
 package app.trips.compare
 
-import pc.a_2
-import pc.b_2
-import pc.c0_2
-import tc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.missingField
 
-object CompareStaysPaginationAdapter : a_2<SellaToCompareStaysPagination> {
+object CompareStaysPaginationAdapter : Adapter<SellaToCompareStaysPagination> {
   /**
    * Each name's index here is its branch number in fromJson, so keep the two in step.
    */
@@ -13,28 +16,28 @@ object CompareStaysPaginationAdapter : a_2<SellaToCompareStaysPagination> {
     "itemIds",
   )
 
-  override fun fromJson(reader: tc.f_2, customScalarAdapters: c0_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SellaToCompareStaysPagination {
     var _itemIds: List<String>? = null
 
     // Any other selectName result ends the loop.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _itemIds = b_2.a(b_2.a).fromJson(reader, customScalarAdapters)
+        0 -> _itemIds = StringAdapter.list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return SellaToCompareStaysPagination(
-      itemIds = _itemIds ?: pc.f_2.a(reader, "itemIds")
+      itemIds = _itemIds ?: missingField(reader, "itemIds")
     )
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: c0_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: SellaToCompareStaysPagination,
   ) {
-    writer.r1("itemIds")
-    b_2.a(b_2.a).toJson(writer, customScalarAdapters, value.itemIds)
+    writer.name("itemIds")
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.itemIds)
   }
 }

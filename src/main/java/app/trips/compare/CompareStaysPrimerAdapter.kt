@@ -1,12 +1,16 @@
 package app.trips.compare
 
 import app.trips.compare.SellaToCompareStaysPrimer.Item
-import pc.a_2
-import pc.b_2
-import pc.c0_2
-import tc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.obj
 
-object CompareStaysPrimerAdapter : a_2<SellaToCompareStaysPrimer> {
+object CompareStaysPrimerAdapter : Adapter<SellaToCompareStaysPrimer> {
   /**
    * Index order here must match the branches: 0 is items, 1 is tripId.
    */
@@ -15,7 +19,7 @@ object CompareStaysPrimerAdapter : a_2<SellaToCompareStaysPrimer> {
     "tripId",
   )
 
-  override fun fromJson(reader: tc.f_2, customScalarAdapters: c0_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SellaToCompareStaysPrimer {
     var _items: List<Item>? = null
     var _tripId: String? = null
@@ -23,27 +27,27 @@ object CompareStaysPrimerAdapter : a_2<SellaToCompareStaysPrimer> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each list element is an Item, read by CompareStaysPrimerItemAdapter.
-        0 -> _items = b_2.a(b_2.c(CompareStaysPrimerItemAdapter, true)).fromJson(reader, customScalarAdapters)
-        1 -> _tripId = b_2.a.fromJson(reader, customScalarAdapters)
+        0 -> _items = CompareStaysPrimerItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        1 -> _tripId = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    // Both fields are required; a missing one goes to pc.f_2.a with its name.
+    // Both fields are required; a missing one goes to missingField with its name.
     return SellaToCompareStaysPrimer(
-      items = _items ?: pc.f_2.a(reader, "items"),
-      tripId = _tripId ?: pc.f_2.a(reader, "tripId")
+      items = _items ?: missingField(reader, "items"),
+      tripId = _tripId ?: missingField(reader, "tripId")
     )
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: c0_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: SellaToCompareStaysPrimer,
   ) {
-    writer.r1("items")
-    b_2.a(b_2.c(CompareStaysPrimerItemAdapter, true)).toJson(writer,
+    writer.name("items")
+    CompareStaysPrimerItemAdapter.obj(true).list().toJson(writer,
         customScalarAdapters, value.items)
-    writer.r1("tripId")
-    b_2.a.toJson(writer, customScalarAdapters, value.tripId)
+    writer.name("tripId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.tripId)
   }
 }

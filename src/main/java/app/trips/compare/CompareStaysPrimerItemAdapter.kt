@@ -1,12 +1,14 @@
 package app.trips.compare
 
 import app.trips.compare.SellaToCompareStaysPrimer.Item
-import pc.a_2
-import pc.b_2
-import pc.c0_2
-import tc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
 
-object CompareStaysPrimerItemAdapter : a_2<Item> {
+object CompareStaysPrimerItemAdapter : Adapter<Item> {
   /**
    * Only __typename is selected here; every other field is left to the pagination adapter after
    * the rewind.
@@ -15,13 +17,13 @@ object CompareStaysPrimerItemAdapter : a_2<Item> {
     "__typename",
   )
 
-  override fun fromJson(reader: tc.f_2, customScalarAdapters: c0_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Item {
     var _typename: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = b_2.a.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,18 +31,18 @@ object CompareStaysPrimerItemAdapter : a_2<Item> {
     reader.rewind()
     val sellaToCompareStaysPagination = CompareStaysPaginationAdapter.fromJson(reader, customScalarAdapters)
     return Item(
-      __typename = _typename ?: pc.f_2.a(reader, "__typename"),
+      __typename = _typename ?: missingField(reader, "__typename"),
       sellaToCompareStaysPagination = sellaToCompareStaysPagination
     )
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: c0_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Item,
   ) {
-    writer.r1("__typename")
-    b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Pagination fields go into this same object right after __typename, with no key of their own.
     CompareStaysPaginationAdapter.toJson(writer, customScalarAdapters, value.sellaToCompareStaysPagination)
   }

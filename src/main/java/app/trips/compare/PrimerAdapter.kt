@@ -1,12 +1,14 @@
 package app.trips.compare
 
 import app.trips.compare.SellaToCompareStaysSheet.Primer
-import pc.a_2
-import pc.b_2
-import pc.c0_2
-import tc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
 
-object PrimerAdapter : a_2<Primer> {
+object PrimerAdapter : Adapter<Primer> {
   /**
    * Just __typename; items and tripId are read by CompareStaysPrimerAdapter after the rewind.
    */
@@ -14,12 +16,12 @@ object PrimerAdapter : a_2<Primer> {
     "__typename",
   )
 
-  override fun fromJson(reader: tc.f_2, customScalarAdapters: c0_2): Primer {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Primer {
     var _typename: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = b_2.a.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,18 +29,18 @@ object PrimerAdapter : a_2<Primer> {
     reader.rewind()
     val sellaToCompareStaysPrimer = CompareStaysPrimerAdapter.fromJson(reader, customScalarAdapters)
     return Primer(
-      __typename = _typename ?: pc.f_2.a(reader, "__typename"),
+      __typename = _typename ?: missingField(reader, "__typename"),
       sellaToCompareStaysPrimer = sellaToCompareStaysPrimer
     )
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: c0_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Primer,
   ) {
-    writer.r1("__typename")
-    b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes items and tripId into this same object after __typename, not under a nested key.
     CompareStaysPrimerAdapter.toJson(writer, customScalarAdapters, value.sellaToCompareStaysPrimer)
   }

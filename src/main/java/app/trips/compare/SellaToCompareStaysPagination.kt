@@ -1,10 +1,10 @@
 package app.trips.compare
 
-import pc.m0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Filled from the itemIds field; the list is required, not nullable.
  */
 data class SellaToCompareStaysPagination(
   val itemIds: List<String>,
-) : m0_2
+) : Fragment.Data

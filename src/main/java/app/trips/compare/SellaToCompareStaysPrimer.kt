@@ -1,11 +1,11 @@
 package app.trips.compare
 
-import pc.m0_2
+import com.apollographql.apollo3.api.Fragment
 
 data class SellaToCompareStaysPrimer(
   val items: List<Item>,
   val tripId: String,
-) : m0_2 {
+) : Fragment.Data {
   /**
    * Typename plus pagination fields, both read from one JSON object.
    */

@@ -1,6 +1,6 @@
 package app.trips.compare
 
-import pc.m0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Only aiComparePrimer may be null; toolbarContainer and primer are non-null.
@@ -9,7 +9,7 @@ data class SellaToCompareStaysSheet(
   val aiComparePrimer: AiComparePrimer?,
   val toolbarContainer: ToolbarContainer,
   val primer: Primer,
-) : m0_2 {
+) : Fragment.Data {
   data class AiComparePrimer(
     val propertyIds: List<String>,
     val destinationId: String,

@@ -1,12 +1,14 @@
 package app.trips.compare
 
 import app.trips.compare.SellaToCompareStaysSheet.ToolbarContainer
-import pc.a_2
-import pc.b_2
-import pc.c0_2
-import tc.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
 
-object ToolbarContainerAdapter : a_2<ToolbarContainer> {
+object ToolbarContainerAdapter : Adapter<ToolbarContainer> {
   /**
    * Only __typename is picked here; SellaToCompareStaysSheetToolbarContainerAdapter reads the rest
    * from the rewound object.
@@ -15,13 +17,13 @@ object ToolbarContainerAdapter : a_2<ToolbarContainer> {
     "__typename",
   )
 
-  override fun fromJson(reader: tc.f_2, customScalarAdapters: c0_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ToolbarContainer {
     var _typename: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = b_2.a.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,18 +33,18 @@ object ToolbarContainerAdapter : a_2<ToolbarContainer> {
     val sellaToCompareStaysSheetToolbarContainer = SellaToCompareStaysSheetToolbarContainerAdapter.fromJson(reader,
         customScalarAdapters)
     return ToolbarContainer(
-      __typename = _typename ?: pc.f_2.a(reader, "__typename"),
+      __typename = _typename ?: missingField(reader, "__typename"),
       sellaToCompareStaysSheetToolbarContainer = sellaToCompareStaysSheetToolbarContainer
     )
   }
 
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: c0_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ToolbarContainer,
   ) {
-    writer.r1("__typename")
-    b_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Its fields land in this same object after __typename.
     SellaToCompareStaysSheetToolbarContainerAdapter.toJson(writer, customScalarAdapters,
         value.sellaToCompareStaysSheetToolbarContainer)

@@ -1,0 +1,6 @@
+package propagation
+
+/**
+ * The context propagators that app.tracing.Tracer hands out.
+ */
+interface Propagators
