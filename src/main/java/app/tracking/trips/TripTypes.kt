@@ -1,9 +1,8 @@
 package app.tracking.trips
 
 import packagemodels.TriggeredPackage
-import results.DataResult
-import textutils.TextFormatter
 import app.content.TripType
+import java.util.Locale
 
 /**
  * Only the first selected package counts. An empty list or no selection gives null, not the
@@ -14,9 +13,9 @@ fun List<TriggeredPackage>.findTripTypeFromPackages(): TripType? =
 
 // Missing or unknown type codes fall back to flight + hotel.
 fun TriggeredPackage?.tripTypeOf(): TripType {
-    // The code is normalized with the current DataResult before matching, so the literals below
-    // must match the normalized form.
-    return when (this?.typeCode()?.let { TextFormatter.normalize(it, DataResult.Companion.current()) }) {
+    // The code is lower-cased in the default locale before matching, so the literals below
+    // must match the lower-cased form.
+    return when (this?.typeCode()?.lowercase(Locale.getDefault())) {
         "fh" -> TripType.FLIGHT_HOTEL
         "fc" -> TripType.FLIGHT_CAR
         "fhc" -> TripType.FLIGHT_HOTEL_CAR

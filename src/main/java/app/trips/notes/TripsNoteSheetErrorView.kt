@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.testTag
 import com.eg.zenlatro.trip.planner.common.R
 import com.renvarix.egds.components.core.composables.Text
 import com.renvarix.egds.tokens.DesignTokens
-import hj4.ComposeFlags
-import hj4.TextWeight
+import typography.TextWeight
+import typography.TypographyStyle
 import yg0.ErrorInfo
 
 @Composable
@@ -28,7 +28,7 @@ fun errorView(
         .testTag("SellaToNoteErrorSection"), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // Uses the localized try-again string when error is null or its message is null.
-            Text(text = error?.message ?: context.getString(R.string.error_message_try_again), style = ComposeFlags.TextStyle(TextWeight.NORMAL))
+            Text(text = error?.message ?: context.getString(R.string.error_message_try_again), textStyle = TypographyStyle.Body(TextWeight.NORMAL))
         }
     }
 }
