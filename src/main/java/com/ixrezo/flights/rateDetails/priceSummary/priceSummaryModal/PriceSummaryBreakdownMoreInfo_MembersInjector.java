@@ -2,9 +2,9 @@ package com.ixrezo.flights.rateDetails.priceSummary.priceSummaryModal;
 
 import com.ixrezo.android.design.component.dialog.helper.UDSDialogHelper;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the udsDialogHelper field of a PriceSummaryBreakdownMoreInfo that already exists. It never
