@@ -3,7 +3,7 @@ package com.ixrezo.packages.udp.data.tracking.traceId
 import com.ixrezo.packages.core.analytics.PackagesMergeAnalyticsRepository
 import com.ixrezo.packages.core.analytics.PackagesMergeAnalyticsResult
 import coroutines.ApplicationCoroutineScope
-import logging.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -74,7 +74,7 @@ class PackageUDPTraceIdHandler(
 
                 mergeAnalyticsRepo.trackMerge(
                     messageType = MESSAGE_TYPE_ALL_MULTI_ITEM_PRODUCTS,
-                    propertyTraceIds = traceIds
+                    traceIds = traceIds
                 ).collect { result ->
                     Logger.d("UDP TraceIdHandler: Merge analytics result - $result")
                     when (result) {
