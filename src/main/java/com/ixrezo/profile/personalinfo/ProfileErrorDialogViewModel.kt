@@ -10,7 +10,7 @@ import com.ixrezo.android.design.component.dialog.UDSDialogViewModel
 import com.ixrezo.bookings.androidcommon.R
 import com.ixrezo.bookings.androidcommon.utils.stringFetcher.StringSource
 import com.ixrezo.bookings.data.sdui.profile.SDUIProfileActions
-import reactive.ActionHandler2
+import io.reactivex.rxjava3.subjects.PublishSubject as ActionHandler2
 
 class ProfileErrorDialogViewModel(
     stringSource: StringSource,
