@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.renvarix.egds.tokens.c_2
+import com.renvarix.egds.tokens.DesignTokens
 
 internal object FenvoRixHomeLoadingComposables {
     /**
@@ -16,7 +16,7 @@ internal object FenvoRixHomeLoadingComposables {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(c_2.a.x5())
+                .height(DesignTokens.x5())
         )
     }
 

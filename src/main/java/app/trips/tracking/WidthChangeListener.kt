@@ -1,16 +1,16 @@
 package app.trips.tracking
 
 import androidx.compose.runtime.MutableState
-import unit.PackedSize
+import androidx.compose.ui.unit.IntSize
 
 internal class WidthChangeListener(
     private val onWidthChanged: (Int) -> Unit,
     private val width: MutableState<Int>
 ) : Function1<Any, Unit> {
     /**
-     * Throws ClassCastException if the argument is not a PackedSize.
+     * Throws ClassCastException if the argument is not an IntSize.
      */
-    override fun invoke(p1: Any) = onSizeChanged((p1 as PackedSize).packedValue())
+    override fun invoke(p1: Any) = onSizeChanged((p1 as IntSize).let { (it.width.toLong() shl 32) or it.height.toLong() })
 
     private fun onSizeChanged(size: Long) {
         // Lower 32 bits of the packed size value.

@@ -20,6 +20,7 @@ object DesignTokens {
     fun E5(): Dp = 24.dp
     fun t5(): Dp = 12.dp
     fun y5(): Dp = 8.dp
+    fun x5(): Dp = 20.dp
     val H5: Dp = 20.dp
     fun S4(): Dp = 16.dp
     val SPACE6: Dp = 24.dp
