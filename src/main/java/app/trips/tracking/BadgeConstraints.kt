@@ -2,7 +2,7 @@ package app.trips.tracking
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import unit.Dimens
+import androidx.compose.ui.unit.dp
 
 internal class BadgeConstraints(
     private val subtitleRef: ConstrainedLayoutReference
@@ -10,9 +10,9 @@ internal class BadgeConstraints(
     override fun invoke(
         constrainAs: ConstrainScope
     ) {
-        constrainAs.m().a(constrainAs.j().e())
-        // The h() link uses subtitleRef with a 2 dp margin; the rest follow j().
-        constrainAs.h().a(subtitleRef.d(), Dimens.dp(2))
-        constrainAs.g().a(constrainAs.j().a())
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        // The bottom link uses subtitleRef with a 2 dp margin; the rest follow the parent.
+        constrainAs.bottom.linkTo(subtitleRef.top, 2.dp)
+        constrainAs.end.linkTo(constrainAs.parent.end)
     }
 }

@@ -7,12 +7,12 @@ internal class HeroSubtitleConstraints(
     private val titleRef: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     /**
-     * Only the k() link depends on titleRef; the other three follow the parent from j().
+     * Only the top link depends on titleRef; the other three follow the parent.
      */
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.k().a(titleRef.b())
-        constrainAs.m().a(constrainAs.j().e())
-        constrainAs.h().a(constrainAs.j().b())
-        constrainAs.g().a(constrainAs.j().a())
+        constrainAs.top.linkTo(titleRef.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
+        constrainAs.end.linkTo(constrainAs.parent.end)
     }
 }

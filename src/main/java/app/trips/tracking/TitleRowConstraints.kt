@@ -7,11 +7,11 @@ internal class TitleRowConstraints(
     private val iconRef: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     /**
-     * Only g() depends on iconRef; k() and h() follow j(); m() is not set.
+     * Only end depends on iconRef; top and bottom follow the parent; start is not set.
      */
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.g().a(iconRef.a())
-        constrainAs.k().a(constrainAs.j().d())
-        constrainAs.h().a(constrainAs.j().b())
+        constrainAs.end.linkTo(iconRef.end)
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
     }
 }
