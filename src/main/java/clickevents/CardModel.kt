@@ -1,0 +1,9 @@
+package clickevents
+
+/**
+ * The card of an app click event: why the action happened and which screen handles it.
+ */
+data class CardModel(
+    val ancillaryRequest: AncillaryRequest,
+    val actionHandler: ActionHandler2,
+)
