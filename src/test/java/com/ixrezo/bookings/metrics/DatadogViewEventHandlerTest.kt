@@ -6,6 +6,7 @@ import com.ixrezo.bookings.platformfeatures.systemevent.SystemEvent
 import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 import com.ixrezo.bookings.tnl.TnLEvaluator
 import com.ixrezo.mobile.egtnl.bucket.EvaluationData
+import com.ixrezo.performance.rum.utils.RumPerformanceTrackerErrorLoggerEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -19,6 +20,7 @@ class DatadogViewEventHandlerTest {
     private val tracked = mutableListOf<TrackingEvent>()
     private val logged = mutableListOf<SystemEvent>()
     private var bucket = 1
+    private var trackingFails = false
 
     private val handler = DatadogViewEventHandler(
         object : TnLEvaluator {
@@ -29,6 +31,7 @@ class DatadogViewEventHandlerTest {
         },
         object : PerformanceTrackable {
             override fun trackEvent(event: TrackingEvent) {
+                if (trackingFails) throw IllegalStateException("RUM not started")
                 tracked += event
             }
         },
@@ -80,5 +83,14 @@ class DatadogViewEventHandlerTest {
             event.eventAttributes[EventAttributes.Key.UIS_PRIME_ATTRIBUTES]
         )
         assertEquals(emptyList<SystemEvent>(), logged)
+    }
+
+    @Test
+    fun aFailureIsLoggedAndTheEventStillPassesOn() {
+        trackingFails = true
+        val ended = viewEvent(active = false)
+
+        assertSame(ended, handler.map(ended))
+        assertEquals(listOf<SystemEvent>(RumPerformanceTrackerErrorLoggerEvent), logged)
     }
 }
