@@ -2,7 +2,6 @@ package helpers
 
 import com.ixrezo.bookings.deeplink.ActivityDeepLink
 import com.ixrezo.bookings.deeplink.CarDeepLink
-import com.ixrezo.bookings.deeplink.FlightDeepLink
 import com.ixrezo.bookings.deeplink.HotelDeepLink
 import com.ixrezo.bookings.deeplink.PackageDeepLink
 import java.util.Locale
@@ -25,10 +24,6 @@ fun CarDeepLink.isCarLinkValid(): Boolean {
     val dropoff = dropoffDateTime ?: return false
     return !(pickupLocation ?: originDescription).isNullOrBlank() && dropoff.isAfter(pickup)
 }
-
-/** An origin, a destination and a departure date. */
-fun FlightDeepLink.hasSearchCriteria(): Boolean =
-    !origin.isNullOrBlank() && !destination.isNullOrBlank() && departureDate != null
 
 /**
  * A known package type, a destination and an end after the start; a package with a flight

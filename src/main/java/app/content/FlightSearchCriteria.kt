@@ -1,8 +1,10 @@
 package app.content
 
 /**
- * The flight search criteria as an operation's input. The one caller in the build
- * (`app.domain.store.DomainStore`) only keeps and compares it, so it has no fields yet; the
- * callers that build it add theirs as they join.
+ * The flight search criteria as an operation's input: the flight search that
+ * `app.deeplink.mapper.toFlightSearch` builds from a flight deep link. `app.domain.store.DomainStore`
+ * keeps and compares it.
  */
-class FlightSearchCriteria
+data class FlightSearchCriteria(
+    val flightSearch: FlightSearch,
+)

@@ -29,7 +29,7 @@ fun FlightDeepLink.toFlightSearch(): FlightSearchCriteria? {
     val cabinClassCode = parseCabinClass(this)
 
     // An unrecognised or absent cabin class leaves market empty instead of failing.
-    val cabinClassVH = ValueHolder.fromNullable(cabinClassCode?.let { CabinClassInput(cabinClass = it) })
+    val cabinClassVH = ValueHolder.presentIfNotNull(cabinClassCode?.let { CabinClassInput(cabinClass = it) })
     val flightSearch = FlightSearch(
         legs = legs,
         market = cabinClassVH,
@@ -90,7 +90,7 @@ private fun buildPassengers(link: FlightDeepLink): List<PassengerInput> {
             if (link.infantSeatingInLap) PassengerType.INFANT_IN_LAP else PassengerType.INFANT_IN_SEAT
         passengers.add(
             PassengerInput(
-                age = ValueHolder.ConfigResult(it),
+                age = ValueHolder.present(it),
                 type = infantType
             )
         )
@@ -98,7 +98,7 @@ private fun buildPassengers(link: FlightDeepLink): List<PassengerInput> {
 
     kids.forEach {
         passengers.add(PassengerInput(
-            age = ValueHolder.ConfigResult(it),
+            age = ValueHolder.present(it),
             type = PassengerType.CHILD,
         ))
     }
@@ -121,7 +121,7 @@ private fun buildQueryLegs(link: FlightDeepLink): List<FlightLegInput>? {
             FlightLegInput(
                 departureDate = toSearchDate(dep),
                 destination = dest,
-                cabinClass = ValueHolder.fromNullable(cabinClass),
+                cabinClass = ValueHolder.presentIfNotNull(cabinClass),
                 origin = orig
             )
         }
@@ -146,7 +146,7 @@ private fun createLegs(
         FlightLegInput(
             departureDate = toSearchDate(departureDate),
             destination = destination,
-            cabinClass = ValueHolder.fromNullable(cabinClass),
+            cabinClass = ValueHolder.presentIfNotNull(cabinClass),
             origin = origin
         )
     )
@@ -159,7 +159,7 @@ private fun createLegs(
         legs.add(FlightLegInput(
             departureDate = toSearchDate(returnDate),
             destination = origin,
-            cabinClass = ValueHolder.fromNullable(cabinClass),
+            cabinClass = ValueHolder.presentIfNotNull(cabinClass),
             origin = destination
         ))
     }
@@ -198,7 +198,7 @@ private fun parseTripType(link: FlightDeepLink): FlightTripType {
  */
 private fun toSearchDate(localDate: LocalDate): DateInput {
     return DateInput(
-        dayOfMonth = localDate.dayOfMonth,
+        day = localDate.dayOfMonth,
         month = localDate.monthOfYear,
         year = localDate.year
     )

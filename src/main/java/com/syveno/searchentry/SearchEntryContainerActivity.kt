@@ -16,7 +16,7 @@ import com.ixrezo.bookings.deeplink.UniversalDeepLinkParser
 import com.ixrezo.bookings.utils.SearchEntryNavigationAdapter
 import container.ScreenContainer
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.hasSearchCriteria
+import app.deeplink.mapper.hasSearchCriteria
 import helpers.isActivityLinkValid
 import helpers.isCarLinkValid
 import helpers.isHotelLinkValid

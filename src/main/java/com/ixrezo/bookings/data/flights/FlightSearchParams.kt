@@ -1,0 +1,14 @@
+package com.ixrezo.bookings.data.flights
+
+/**
+ * A flight search's parameters. The build's callers read only its trip type; its other callers
+ * (outside) add their members as they join.
+ */
+class FlightSearchParams {
+    /** One way, a return trip, or a trip of several legs. */
+    enum class TripType {
+        ONE_WAY,
+        RETURN,
+        MULTI_DEST,
+    }
+}
