@@ -1,6 +1,6 @@
 package com.ixrezo.productsearchforms.keyComponents
 
-import com.ixrezo.bookings.androidcommon.performance.ComponentId
+import com.ixrezo.bookings.performance.tracker.model.ComponentId
 import com.ixrezo.bookings.androidcommon.performance.ScreenKeyComponent
 import com.ixrezo.performance.tracker.model.KeyComponent
 import com.ixrezo.performance.tracker.model.ScreenId
