@@ -21,31 +21,25 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextAlign
-import button.ButtonModel
 import button.ButtonSize
-import button.ButtonType
+import buttons.ButtonType
 import com.renvarix.egds.components.core.composables.EGDSButton
 import com.renvarix.egds.components.core.composables.EGDSHeading
 import com.renvarix.egds.components.core.composables.EGDSIcon
 import com.renvarix.egds.components.core.composables.EGDSImage
 import com.renvarix.egds.components.core.composables.EGDSText
-import com.renvarix.egds.components.core.composables.HeadingModel
 import com.renvarix.egds.tokens.DesignTokens
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import image.ImageSource
-import image.ImageType
+import imagemodel.ImageType
 import models.ForceUpgradeData
 import models.UpgradeButtonData
-import providers.LocalTrackingProvider
-import theme.AppTheme
-import theme.currentThemeStyle
+import app.providers.LocalTrackingProvider
+import com.ixrezo.bookings.utils.theme.AppTheme
 import tracking.Tracking
-import typography.HeadingStyle
-import typography.TypographySize
 import typography.TypographyStyle
 import visibility.ComponentSize
 import visibility.trackVisibility
@@ -59,13 +53,12 @@ fun ForceUpgradeImage(modifier: Modifier, imageRes: Int, iconRes: Int) {
         modifier = modifier
     ) {
         EGDSImage(
-            ImageSource.Resource(imageRes),
-            imageType = ImageType.Rectangle(),
+            imageType = ImageType.Local(imageRes),
         ) {
             // Icon centered over the image
             EGDSIcon(
                 iconRes,
-                Modifier
+                modifier = Modifier
                     .size(DesignTokens.iconSize)
                     .align(Alignment.Center),
             )
@@ -75,7 +68,7 @@ fun ForceUpgradeImage(modifier: Modifier, imageRes: Int, iconRes: Int) {
 
 @Composable
 fun ForceUpgradeScreen(data: ForceUpgradeData) {
-    AppTheme(currentThemeStyle()) {
+    AppTheme {
         val tracking = LocalTrackingProvider.current.tracking
         val context = LocalContext.current
 
@@ -165,11 +158,9 @@ fun AppUpgradeButton(
     // click is only tracked. onClick() runs right away and does not wait for the asynchronous info
     // request.
     EGDSButton(
-        model = ButtonModel(
-            type = ButtonType.Primary(ButtonSize.LARGE),
-            label = data.label,
-            accessibility = data.accessibility,
-        ),
+        type = ButtonType.Primary(ButtonSize.LARGE),
+        text = data.label,
+        accessibility = data.accessibility,
         onClick = {
             tracking.track(createForceUpgradeClick(trackingSource), data.action)
 
@@ -202,7 +193,7 @@ fun ForceUpgradeBody(data: ForceUpgradeData) {
 
     EGDSText(
         data.body,
-        TypographyStyle.Body(TypographySize.NORMAL, textAlign = TextAlign.Center),
+        TypographyStyle.Body(textAlign = TextAlign.Center),
         modifier,
     )
 }
@@ -214,8 +205,8 @@ fun ForceUpgradeHeader(data: ForceUpgradeData) {
         .fillMaxWidth()
 
     EGDSHeading(
+        data.header,
         modifier,
-        HeadingModel(data.header, textAlign = TextAlign.Center),
-        HeadingStyle.Standard,
+        textAlign = TextAlign.Center,
     )
 }
