@@ -25,4 +25,10 @@ object PageNavigator {
     fun LoadingBlock(modifier: Modifier = Modifier, height: Dp, width: Dp? = null) {
         Skeleton(if (width != null) modifier.width(width) else modifier, height)
     }
+
+    /** A grey placeholder block [message] high, as a page shows while its content loads. */
+    @Composable
+    operator fun invoke(modifier: Modifier = Modifier, message: Dp) {
+        LoadingBlock(modifier, message)
+    }
 }

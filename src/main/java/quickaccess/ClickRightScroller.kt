@@ -16,7 +16,7 @@ internal suspend fun ClickRightScroller(
     val target = findScrollTarget(
         visibleCount = visibleCount,
         listOfNumbers = itemWidths,
-        currentValue = scrollState.u(),
+        currentValue = scrollState.value,
         maxWidth = maxWidth,
         isScrollingRight = true
     )

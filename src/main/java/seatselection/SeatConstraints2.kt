@@ -11,14 +11,14 @@ object SeatConstraints2 : (ConstrainScope) -> Unit {
     }
     
     fun applyConstraints(constrainAs: ConstrainScope) {
-        constrainAs.g().linkTo(
-            constrainAs.parent.a()
+        constrainAs.top.linkTo(
+            constrainAs.parent.top
         )
-        constrainAs.k().linkTo(
-            constrainAs.parent.d()
+        constrainAs.start.linkTo(
+            constrainAs.parent.start
         )
-        constrainAs.h().linkTo(
-            constrainAs.parent.b()
+        constrainAs.end.linkTo(
+            constrainAs.parent.end
         )
     }
 }

@@ -1,6 +1,6 @@
 package renvonix.analytics
 
-import unnamed.ClickStreamEvent
+import clickstream.ClickStreamEvent
 
 class VacClickStreamEventData {
     /**
