@@ -15,17 +15,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 
 import com.renvarix.egds.components.core.composables.EGDSImage
-import com.renvarix.egds.components.core.composables.Text
+import com.renvarix.egds.components.core.composables.EGDSText
 import com.renvarix.egds.tokens.DesignTokens
 
 import aiagent.tripplanner.cards.RecommendationMapCard
 
-import imaging.ImageRatio
-import imaging.ImageSource
-import imaging.ImageStyle
-import typography.TextColor
-import typography.TextVariant
+import imagemodel.ImageAspectRatio
+import imagemodel.ImageType
+import typography.TextTheme
 import typography.TextWeight
+import typography.TypographyStyle
 
 @Composable
 fun SimpleRecommendationItem(
@@ -49,13 +48,12 @@ fun SimpleRecommendationItem(
             // sizeIn sets just a minimum of thumbnailSize on each side and the 1:1 ratio keeps it
             // square; clipping after sizing rounds the final bounds.
             EGDSImage(
-                image = ImageSource.Remote(image.url),
+                imageType = ImageType.Remote(image.url),
                 modifier = Modifier
                     .sizeIn(minWidth = DesignTokens.thumbnailSize, minHeight = DesignTokens.thumbnailSize)
                     .clip(RoundedCornerShape(DesignTokens.thumbnailCornerRadius)),
                 contentDescription = image.description,
-                style = ImageStyle.Default(),
-                aspectRatio = ImageRatio.RATIO1x1,
+                aspectRatio = ImageAspectRatio.RATIO1x1,
             )
         }
 
@@ -65,16 +63,16 @@ fun SimpleRecommendationItem(
         ) {
             // Title and description each stop at one line with an ellipsis, so long text never
             // grows the item's height.
-            Text(
+            EGDSText(
                 text = title,
-                style = TextVariant.Title(weight = TextWeight.MEDIUM),
+                style = TypographyStyle.Title(weight = TextWeight.MEDIUM),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
 
-            Text(
+            EGDSText(
                 text = description,
-                style = TextVariant.Body(color = TextColor.SECONDARY),
+                style = TypographyStyle.Body(theme = TextTheme.SECONDARY),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
