@@ -3,8 +3,8 @@ package sectionheader
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.renvarix.egds.components.core.composables.Text
-import typography.ComposeFlags
 import typography.TextWeight
+import typography.TypographyStyle
 
 @Composable
 fun ElneTraSectionHeading(message: String, modifier: Modifier) {
@@ -12,7 +12,7 @@ fun ElneTraSectionHeading(message: String, modifier: Modifier) {
     if (message.isNotEmpty()) {
         Text(
             text = message,
-            style = ComposeFlags.Style(weight = TextWeight.MEDIUM),
+            textStyle = TypographyStyle.Body(weight = TextWeight.MEDIUM),
             modifier = modifier
         )
     }

@@ -1,6 +1,6 @@
 package solverio
 
-import androidx.compose.foundation.layout.v_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 // Empty skeleton content blocks shared by the loading component.
@@ -10,12 +10,12 @@ object SolveRioLoadingSingletons {
      * Empty bodies draw nothing; as object properties each stays one instance, so callers reuse
      * the same lambda.
      */
-    val loadingLambdaA: @Composable v_2.() -> Unit = {
+    val loadingLambdaA: @Composable ColumnScope.() -> Unit = {
     }
 
-    val loadingLambdaB: @Composable v_2.() -> Unit = {
+    val loadingLambdaB: @Composable ColumnScope.() -> Unit = {
     }
 
-    val loadingLambdaC: @Composable v_2.() -> Unit = {
+    val loadingLambdaC: @Composable ColumnScope.() -> Unit = {
     }
 }

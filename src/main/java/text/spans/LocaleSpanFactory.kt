@@ -2,8 +2,8 @@ package text.spans
 
 import android.os.LocaleList
 import android.text.style.LocaleSpan
-import intl.LocaleSet
-import textpaint.PaintWrapper
+import android.text.TextPaint as PaintWrapper
+import androidx.compose.ui.text.intl.LocaleList as LocaleSet
 
 /**
  * Creates android.text.style.LocaleSpan objects instances from [LocaleSet] objects
@@ -18,7 +18,7 @@ object LocaleSpanFactory {
         // IllegalArgumentException if the same locale appears twice.
         return LocaleSpan(
             LocaleList(
-                *localeList.map { localeItem -> localeItem.toLocale() }.toTypedArray()
+                *localeList.map { localeItem -> localeItem.platformLocale }.toTypedArray()
             )
         )
     }
@@ -29,7 +29,7 @@ object LocaleSpanFactory {
     fun applyTextLocales(textPaint: PaintWrapper, localeList: LocaleSet) {
         textPaint.setTextLocales(
             LocaleList(
-                *localeList.map { localeItem -> localeItem.toLocale() }.toTypedArray()
+                *localeList.map { localeItem -> localeItem.platformLocale }.toTypedArray()
             )
         )
     }

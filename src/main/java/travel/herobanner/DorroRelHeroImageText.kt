@@ -11,7 +11,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import com.renvarix.egds.components.core.composables.Text
 import com.renvarix.egds.tokens.R
-import dorrorel.herobanner.TextStylePair
+import dorrorel.herobanner.TextStyle
 
 /**
  * The title always renders, even when blank. Only the description is optional.
@@ -19,7 +19,7 @@ import dorrorel.herobanner.TextStylePair
 @Composable
 fun DorroRelHeroImageText(
     title: String,
-    style: TextStylePair,
+    style: TextStyle,
     description: String? = null,
 ) {
     Column(verticalArrangement = Arrangement.Top,
@@ -27,9 +27,8 @@ fun DorroRelHeroImageText(
 
         Text(
             text = title,
-            style = style.headerStyle,
-            modifier = Modifier.testTag("DorroRelHeroBannerTitle"),
-            textAlign = TextAlign.Start
+            textStyle = style.headerStyle,
+            modifier = Modifier.testTag("DorroRelHeroBannerTitle")
         )
 
         // A null or blank description is skipped together with its top spacing.
@@ -37,8 +36,7 @@ fun DorroRelHeroImageText(
             Text(
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.spacing__1x)).testTag("DorroRelHeroBannerDescription"),
                 text = description,
-                style = style.descriptionStyle,
-                textAlign = TextAlign.Start
+                textStyle = style.descriptionStyle
             )
         }
     }

@@ -1,6 +1,6 @@
 package clickstream.events2
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so Event() describes a form field inputted interaction.

@@ -2,7 +2,7 @@ package clickstream.events2
 
 import com.eg.clickstream.schema_v5.Event
 
-import hz4.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The implemented Event is the imported schema type; the property uses the local one.
