@@ -11,4 +11,9 @@ object AnalyticsHelper {
     fun trackClick(tracking: Tracking, analytics: ClientSideAnalytics) {
         tracking.trackEvent(analytics.referrerId, analytics.linkName, "Click")
     }
+
+    /** Sends the analytics' event: its link name, under its referrer id, as its event type. */
+    fun trackAnalytics(tracking: Tracking, analytics: ClientSideAnalytics) {
+        tracking.trackEvent(analytics.referrerId, analytics.linkName, analytics.eventType?.rawValue)
+    }
 }

@@ -3,7 +3,7 @@ package ui.extensions
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
-import k3.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * These member extensions resolve only where this object is in scope or its functions are
@@ -11,14 +11,14 @@ import k3.a_2
  */
 object ContextResourceExtensions {
     fun Context.getColor(color: Int): Int {
-        return a_2.c(this, color)
+        return ContextCompat.getColor(this, color)
     }
 
     fun Context.getSelectorState(drawable: Int): ColorStateList? {
-        return a_2.d(this, drawable)
+        return ContextCompat.getColorStateList(this, drawable)
     }
 
     fun Context.getDrawable(drawable: Int): Drawable? {
-        return a_2.f(this, drawable)
+        return ContextCompat.getDrawable(this, drawable)
     }
 }

@@ -1,18 +1,20 @@
 package ui.extensions
 
-import w2.d_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 
 // Extension functions used for interaction between field types in Density
 
-fun Long.toDp(density: d_2): Float {
-    return density.M(this)
+fun TextUnit.toDp(density: Density): Dp {
+    return with(density) { this@toDp.toDp() }
 }
 
-fun Float.toSp(density: d_2): Long {
-    return density.O0(this)
+fun Dp.toSp(density: Density): TextUnit {
+    return with(density) { this@toSp.toSp() }
 }
 
-fun Long.halfSizeToDp(density: d_2): Float {
+fun TextUnit.halfSizeToDp(density: Density): Dp {
     // Halving happens between the two conversions, not on the original value.
-    return density.u0(density.p1(this) / 2)
+    return with(density) { (this@halfSizeToDp.toPx() / 2).toDp() }
 }

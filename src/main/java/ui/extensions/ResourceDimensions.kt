@@ -3,6 +3,7 @@ package ui.extensions
 import android.content.res.Resources
 import android.util.TypedValue
 import com.renvarix.egds.components.core.R
+import kotlin.math.roundToInt
 
 /**
  * Extension functions for accessing dimensions and floats
@@ -18,7 +19,7 @@ object ResourceDimensions {
      * Scales by display density: 10 at density 2.5 gives 25 before the final conversion.
      */
     fun Resources.dpToPx(dp: Int): Int {
-        return m55.b_2.d(dp * displayMetrics.density)
+        return (dp * displayMetrics.density).roundToInt()
     }
 
     /**

@@ -5,7 +5,14 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 
 // Extensions to convert resources to Compose versions
 
@@ -14,27 +21,27 @@ import androidx.compose.ui.platform.LocalDensity
  */
 @SuppressLint("SupportAnnotationUsage")
 @Composable
-fun dp(@DimenRes id: Int): Float = e2.e_2.a(id)
+fun dp(@DimenRes id: Int): Dp = dimensionResource(id)
 
 /**
  * Fetch a color resource based on the given resource ID.
  */
 @Composable
-fun color(@ColorRes id: Int): Long = e2.a_2.a(id)
+fun color(@ColorRes id: Int): Color = colorResource(id)
 
 /**
  * Fetch a font size dimension resource based on the given resource ID.
  */
 @Composable
 @SuppressLint("SupportAnnotationUsage")
-fun sp(@DimenRes id: Int): Long {
+fun sp(@DimenRes id: Int): TextUnit {
     // Read at the call site, so the result follows the density of the current composition.
     val localDensity = LocalDensity.current
-    val sp = e2.e_2.a(id)
+    val sp = dimensionResource(id)
     // The dimension value is passed through density rather than returned directly, unlike dp.
-    return localDensity.O0(
-        sp
-    )
+    return with(localDensity) {
+        sp.toSp()
+    }
 }
 
 /**
@@ -42,6 +49,6 @@ fun sp(@DimenRes id: Int): Long {
  */
 @SuppressLint("SupportAnnotationUsage")
 @Composable
-fun painter(@DrawableRes id: Int): q1.c_2 {
-    return e2.d_2.c(id)
+fun painter(@DrawableRes id: Int): Painter {
+    return painterResource(id)
 }

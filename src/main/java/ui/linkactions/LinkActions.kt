@@ -4,12 +4,12 @@ import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import com.eg.clickstream.Event
 import g80.UiLinkActionFragment
 import hu3.ActionEvent
-import l14.Tracking
+import tracking.Tracking
 import qg.ClickEvent
-import sj2.AnalyticsHelper
+import clickstream.AnalyticsHelper
 import tc0.LinkActionData
 import app.content.EventType2
-import app.content.LinkTarget
+import links.LinkTarget
 
 fun handleLinkActionFragment(
     uILinkActionFragment: UiLinkActionFragment?,
@@ -84,7 +84,7 @@ fun LinkActionData.handleDialogLinkAction(
     event?.let {
         tracking.track(
             event = it,
-            clientAnalyticsContext = serverPayload
+            serverPayload = serverPayload
         )
     }
 }

@@ -2,9 +2,9 @@ package ui.linkactions
 
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import hu3.ActionEvent
-import l14.Tracking
+import tracking.Tracking
 import qg.ClickEvent
-import sj2.AnalyticsHelper
+import clickstream.AnalyticsHelper
 import app.content.EventType2
 
 fun handleLinkAction(

@@ -35,7 +35,7 @@ fun BoxScope.ProvideBoxScope(content : @Composable () -> Unit) {
     // The scope is added before content() runs, so children reading LocalSetTripsScopes during
     // composition can see it. Adding to the set does not trigger recomposition. An equal entry
     // added again on recomposition stays a single element.
-    LocalSetTripsScopes.current.add(TripsTemplateComposeScope(this@BoxScope))
+    LocalSetTripsScopes.current.add(TripsTemplateComposeScope(this@ProvideBoxScope))
     content()
 }
 
@@ -48,6 +48,6 @@ fun BoxScope.ProvideBoxScope(content : @Composable () -> Unit) {
 fun ColumnScope.ProvideColumnScope(content : @Composable () -> Unit) {
     // Same ordering as ProvideBoxScope: the scope goes into the shared set before content()
     // composes.
-    LocalSetTripsScopes.current.add(TripsTemplateComposeScope(this@ColumnScope))
+    LocalSetTripsScopes.current.add(TripsTemplateComposeScope(this@ProvideColumnScope))
     content()
 }
