@@ -3,17 +3,17 @@ package quatato
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import lambdas.ComposableLambdas
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object LodgingCompactCardComposables {
     /**
      * Each instance passes its Modifier to an empty content function, so any slot filled with
      * these lambdas stays blank.
      */
-    val compactCardLambda1 = ComposableLambdas.composableLambdaInstance(
-        tag = 208051276,
+    val compactCardLambda1 = composableLambdaInstance(
+        key = 208051276,
         tracked = false,
-        body = @Composable { modifier: Modifier ->
+        block = @Composable { modifier: Modifier ->
             LodgingCompactCardComposables.compactCardLambda1Content(modifier)
         }
     )
@@ -26,10 +26,10 @@ object LodgingCompactCardComposables {
         // Intentionally renders nothing.
     }
 
-    val compactCardLambda2 = ComposableLambdas.composableLambdaInstance(
-        tag = -1272872141,
+    val compactCardLambda2 = composableLambdaInstance(
+        key = -1272872141,
         tracked = false,
-        body = @Composable { modifier: Modifier ->
+        block = @Composable { modifier: Modifier ->
             LodgingCompactCardComposables.compactCardLambda2Content(modifier)
         }
     )
@@ -39,10 +39,10 @@ object LodgingCompactCardComposables {
         // Intentionally renders nothing.
     }
 
-    val compactCardLambda3 = ComposableLambdas.composableLambdaInstance(
-        tag = -504499055,
+    val compactCardLambda3 = composableLambdaInstance(
+        key = -504499055,
         tracked = false,
-        body = @Composable { modifier: Modifier ->
+        block = @Composable { modifier: Modifier ->
             LodgingCompactCardComposables.compactCardLambda3Content(modifier)
         }
     )
