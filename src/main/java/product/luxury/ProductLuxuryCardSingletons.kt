@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import com.renvarix.egds.tokens.DesignTokens
-import lines.LineType
-import loading.LoadingLine
+import com.renvarix.egds.components.core.composables.LoadingLine
+import loading.LoadingLineType
 
 /**
  * Shared composable lambdas used by the product luxury card.
@@ -21,12 +21,10 @@ object ProductLuxuryCardSingletons {
             horizontalAlignment = Alignment.Start,
             content = {
                 LoadingLine(
-                    primaryLine = LineType.PRIMARY_LINE,
-                    typography = DesignTokens.typography
+                    type = LoadingLineType.PRIMARY_LINE
                 )
                 LoadingLine(
-                    secondaryLine = LineType.SECONDARY_LINE,
-                    typography = DesignTokens.typography
+                    type = LoadingLineType.SECONDARY_LINE
                 )
             }
         )

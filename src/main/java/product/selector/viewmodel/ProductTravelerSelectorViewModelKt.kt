@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import providers.LocalTrackingProvider
+import app.providers.LocalTrackingProvider
 
 import app.viewmodel.ViewModelFactory
 
