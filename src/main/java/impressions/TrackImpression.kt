@@ -8,6 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
+import app.content.EventType2
+import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
+import tracking.Tracking
 
 /**
  * Calls [onImpressionEvent] each time the element comes into view (part of it laid out inside the
@@ -28,4 +31,9 @@ fun Modifier.trackImpression(
         }
         visible = nowVisible
     }
+}
+
+/** Sends [impression] as an impression of its link name, under its referrer id; nothing when null. */
+fun Tracking.trackImpression(impression: ClientSideAnalytics?) {
+    impression?.let { trackEvent(it.referrerId, it.linkName, EventType2.IMPRESSION.rawValue) }
 }

@@ -12,10 +12,11 @@ import impressions.trackImpression
 import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import providers.signalSource
-import providers.trackingProvider
+import app.providers.SharedProviders.signalSource
+import app.providers.SharedProviders.trackingProvider
 
 import signals.EgSignalProvider
 
@@ -64,7 +65,7 @@ private fun SubscribeToEGSignals(
         egSignalProvider.subscribe(
             TripsSignal::class,
             this,
-            d75.f1_2.c(),
+            Dispatchers.Main,
             null,
             safeOnSignalReceived
         )
