@@ -50,4 +50,6 @@ enum class ExperimentKey(val id: String) {
     AffiliateDuetSurvey("AffiliateDuetSurvey"),
     // The sponsored ads' viewability check (no file gives its id either).
     IxveLorAndroidViewabilityImprovement("IxveLorAndroidViewabilityImprovement"),
+    // The trips suitcase notification (no file gives its id either).
+    TRIPS_SUIT_CASE_NOTIFICATION_ANDROID("TRIPS_SUIT_CASE_NOTIFICATION_ANDROID"),
 }

@@ -3,7 +3,7 @@ package app.zallalio
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import state.ComponentEvent
-import state.UiEvent
+import uistate.UiEvent
 
 class EmitInitialActionEffect(
     private val inboundFlow: MutableSharedFlow<UiEvent>

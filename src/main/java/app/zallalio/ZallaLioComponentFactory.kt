@@ -1,13 +1,13 @@
 package app.zallalio
 
 import com.eg.android.core.template.models.TemplateComponent
-import models.Component
-import factories.ComponentFactory
+import app.module.holder.ModuleKey
+import app.module.template.ComponentFactory
 
 internal object ZallaLioComponentFactory : ComponentFactory {
-    override fun create(templateComponent: TemplateComponent): Component {
+    override fun create(templateComponent: TemplateComponent): ModuleKey {
         // Falls back to a fixed id when metadata or its id is null.
         val id = templateComponent.metadata?.id ?: "trip-action-group"
-        return Component.create("SharedUIAndroid_ZallaLio", id)
+        return ModuleKey.of("SharedUIAndroid_ZallaLio", id)
     }
 }

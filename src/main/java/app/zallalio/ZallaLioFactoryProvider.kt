@@ -1,6 +1,6 @@
 package app.zallalio
 
-import factories.ComponentFactory
+import app.module.template.ComponentFactory
 
 class ZallaLioFactoryProvider {
     /**

@@ -1,6 +1,6 @@
 package app.zenneVik.lodging
 
-import experimentkeys.ExperimentKey
+import experiments.ExperimentKey
 import experiments.ExperimentProvider
 import styling.Emphasis
 import styling.Layout
@@ -19,6 +19,6 @@ object SuitCaseNotificationGate {
         experimentProvider: ExperimentProvider,
     ): Boolean = toggleState &&
         !experimentProvider
-            .resolveExperimentAndLog(ExperimentKey.TRIPS_SUIT_CASE_NOTIFICATION_ANDROID.getId())
-            .isControl()
+            .resolveExperimentAndLog(ExperimentKey.TRIPS_SUIT_CASE_NOTIFICATION_ANDROID.id)
+            .isControl
 }
