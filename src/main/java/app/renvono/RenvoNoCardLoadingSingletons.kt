@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.renvarix.egds.components.core.composables.SkeletonLoader
+import com.renvarix.egds.components.core.composables.Skeletons
 
-import skeleton.SkeletonStyle
+import skeleton.SkeletonType
 
 /**
  * Holding the lambda in an object reuses one instance instead of building a new one at each call
@@ -27,7 +27,7 @@ internal object RenvoNoCardLoadingSingletons {
                 .fillMaxWidth(),
         ) {
             // A single primary skeleton line fills the padded row while loading.
-            SkeletonLoader(SkeletonStyle.PRIMARY_LINE)
+            Skeletons.Skeleton(SkeletonType.PRIMARY_LINE)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.seat.details
 
-import components.FragmentData
+import fragments.FragmentData
 
 /**
  * The buttons may be null, but both price strings must always be supplied.
