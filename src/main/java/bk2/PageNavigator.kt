@@ -26,6 +26,12 @@ object PageNavigator {
         Skeleton(if (width != null) modifier.width(width) else modifier, height)
     }
 
+    /** The loading placeholder a card shows while its content loads: the two grey lines. */
+    @Composable
+    fun Render() {
+        LoadingLines()
+    }
+
     /** A grey placeholder block [message] high, as a page shows while its content loads. */
     @Composable
     operator fun invoke(modifier: Modifier = Modifier, message: Dp) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
-import z1.i1_2
+import androidx.compose.ui.node.Ref
 
 /**
  * Keys end in the item index, e.g. hotelSrpDegKey(true, 2) gives "packages_hotel_srp_deg_2" and
@@ -26,16 +26,16 @@ fun Modifier.drawContentCallback(callback: (LayoutCoordinates) -> Unit) = compos
 @Composable
 fun Modifier.drawContentTracker(callback: (LayoutCoordinates) -> Unit): Modifier {
     // Keeps the latest layout coordinates so each draw pass can report them
-    val coordinatesRef = remember { i1_2<LayoutCoordinates>() }
+    val coordinatesRef = remember { Ref<LayoutCoordinates>() }
 
     return this
-        .onGloballyPositioned { coordinatesRef.b(it) }
+        .onGloballyPositioned { coordinatesRef.value = it }
         .drawWithContent {
             drawContent()
 
             // The callback runs once per draw pass, after content is drawn, and is skipped while
-            // coordinatesRef.a() yields null.
-            val coordinates = coordinatesRef.a() ?: return@drawWithContent
+            // coordinatesRef.value is null.
+            val coordinates = coordinatesRef.value ?: return@drawWithContent
             callback(coordinates)
         }
 }
