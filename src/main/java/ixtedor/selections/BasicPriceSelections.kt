@@ -2,30 +2,31 @@ package ixtedor.selections
 
 import notificationmodel.PriceAccessibilityType
 import app.content.TitleSource
-import pc.t_2
-import pc.v_2
-import pc.z_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 object BasicPriceSelections {
     /**
      * Sub-fields for each accessibilityInfo entry: a name and a value.
      */
     private val nameValueSelections = listOf(
-        t_2.a_2("name", v_2.b(TitleSource.type)).c(),
-        t_2.a_2("value", v_2.b(TitleSource.type)).c()
+        CompiledField.Builder("name", TitleSource.type.notNull()).build(),
+        CompiledField.Builder("value", TitleSource.type.notNull()).build()
     )
 
     /**
      * Read for IxtedorBasicPriceTemplate in BasicSectionsSelections. It selects its own
      * __typename at the end.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("id", TitleSource.type).c(),
-        t_2.a_2("price", v_2.b(TitleSource.type)).c(),
-        t_2.a_2("priceSubtext", TitleSource.type).c(),
-        t_2.a_2("totalPriceLabel", TitleSource.type).c(),
-        t_2.a_2("description", TitleSource.type).c(),
-        t_2.a_2("accessibilityInfo", v_2.a(v_2.b(PriceAccessibilityType.type))).e(nameValueSelections).c(),
-        t_2.a_2("__typename", v_2.b(TitleSource.type)).c()
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("id", TitleSource.type).build(),
+        CompiledField.Builder("price", TitleSource.type.notNull()).build(),
+        CompiledField.Builder("priceSubtext", TitleSource.type).build(),
+        CompiledField.Builder("totalPriceLabel", TitleSource.type).build(),
+        CompiledField.Builder("description", TitleSource.type).build(),
+        CompiledField.Builder("accessibilityInfo", PriceAccessibilityType.type.notNull().list()).selections(nameValueSelections).build(),
+        CompiledField.Builder("__typename", TitleSource.type.notNull()).build()
     )
 }

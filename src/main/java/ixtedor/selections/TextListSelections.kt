@@ -1,16 +1,17 @@
 package ixtedor.selections
 
 import app.content.TitleSource
-import pc.t_2
-import pc.v_2
-import pc.z_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 
 object TextListSelections {
     /**
      * Read for IxtedorBasicLoaderTemplate entries in BasicSectionsSelections.
      */
-    val selections: List<z_2> = listOf(
-        t_2.a_2("id", TitleSource.type).c(),
-        t_2.a_2("texts", v_2.a(v_2.b(TitleSource.type))).c()
+    val selections: List<CompiledSelection> = listOf(
+        CompiledField.Builder("id", TitleSource.type).build(),
+        CompiledField.Builder("texts", TitleSource.type.notNull().list()).build()
     )
 }
