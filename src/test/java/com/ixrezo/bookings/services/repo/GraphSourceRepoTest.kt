@@ -14,8 +14,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import queries.DestinationExpertTipsData
 
+// Under Robolectric: a cancelled collector makes kotlinx.coroutines probe android.os.Build, which
+// outside the sandbox fails and leaves the class broken for every later Robolectric test of the run.
+@RunWith(RobolectricTestRunner::class)
 class GraphSourceRepoTest {
 
     private val query = DestinationExpertTipsData("paris", null)
