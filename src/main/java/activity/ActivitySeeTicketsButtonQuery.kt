@@ -1,33 +1,35 @@
 package activity
 
-import activity.adapter.ActivitySeeTicketsButtonDataAdapter
-import activity.adapter.ActivitySeeTicketsButtonVariablesSerializer
-import activity.query2.ActivitySeeTicketsButtonResponseAdapter
-import egdsfragment.EgdsButton
 import app.content.ContextInput2
-import app.content.CustomScalarTypes
-import pc.a_2
-import pc.b_2
-import pc.c0_2
-import pc.t_2
-import pc.z0_2
-import tc.g_2
+import app.graphql.MapQuery
+import app.graphql.ResponseMaps.clientSideAnalytics
+import app.graphql.ResponseMaps.obj
+import app.graphql.ResponseMaps.objOrNull
+import app.graphql.ResponseMaps.string
+import app.graphql.ResponseMaps.stringOrNull
+import collection.discovery.writeContextInput
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import fragments.EgdsButton
 
 class ActivitySeeTicketsButtonQuery(
   val context: ContextInput2,
   val activityId: String,
-) : z0_2<ActivitySeeTicketsButtonQuery.Data> {
-  override fun id(): String = OPERATION_ID
-  override fun name(): String = OPERATION_NAME
-  override fun document(): String = QUERY_DOCUMENT
-  override fun rootField(): t_2 = t_2.a_2("data",
-			CustomScalarTypes.Query.type()).e(ActivitySeeTicketsButtonResponseAdapter.Data.selections()).c()
-
-  override fun serializeVariables(writer: g_2, customScalarAdapters: c0_2, withDefaultValues: Boolean) {
-    ActivitySeeTicketsButtonVariablesSerializer.serialize(writer, this, customScalarAdapters, withDefaultValues)
+) : MapQuery<ActivitySeeTicketsButtonQuery.Data>(OPERATION_NAME, QUERY_DOCUMENT) {
+  override fun variables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("context"); writeContextInput(writer, context)
+    writer.name("activityId").value(activityId)
   }
 
-  override fun adapter(): a_2<Data> = b_2.d(ActivitySeeTicketsButtonDataAdapter, false, 1, null)
+  override fun data(map: Map<String, Any?>): Data = Data(
+    ActivityInfo(map.obj("activityInfo").objOrNull("overview")?.let { overview ->
+      Overview(overview.objOrNull("findTicketsButton")?.let { button ->
+        FindTicketsButton(button.string("__typename"), EgdsButton(button.stringOrNull("primary"),
+          button.objOrNull("analytics")?.let { EgdsButton.Action(it.clientSideAnalytics()) }))
+      })
+    }),
+  )
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -55,7 +57,7 @@ class ActivitySeeTicketsButtonQuery(
 
   data class Data(
     val activityInfo: ActivityInfo,
-  ) : z0_2.a_2
+  ) : Query.Data
 
   /**
    * A null overview leaves no path to findTicketsButton, which can itself be null.
