@@ -32,6 +32,8 @@ enum class ExperimentKey(val id: String) {
     CHECKOUT_GIFT_CARD("CHECKOUT_GIFT_CARD"),
     // No file gives this experiment's id either; it is asked under the key's own name.
     SponsoredPropertyListingExperiment("SponsoredPropertyListingExperiment"),
+    // The search results' banner telemetry logging (no file gives its id either).
+    SearchResultsSplunkLogging("SearchResultsSplunkLogging"),
     // The checkout modules' experiments (no file gives their ids either): the modern spacing of the
     // batch test's second variant, the beta checkout, the disclaimer's terms shown by the page's
     // visibility instead of by the offers' signals, and the loyalty module's cash earn, co-branded

@@ -7,6 +7,8 @@ import experimentation.Variant
  */
 data class ExperimentResult(
     val bucketValue: Variant,
+    /** The id of the experiment this result is for. */
+    val experimentId: String = "",
 ) {
     /** Whether the user is in the experiment's control bucket. */
     val isControl: Boolean get() = bucketValue == Variant.CONTROL

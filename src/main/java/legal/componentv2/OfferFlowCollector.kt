@@ -1,12 +1,12 @@
 package legal.componentv2
 
 import app.checkout.signal.PublishedEvent
-import checkoutcontext.SignalType
+import app.checkout.signal.ErrorCategory as SignalType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import legalmessages.DisclaimerMessageType
-import module.ModuleEvent
-import module.UiEvent
+import uistate.ActionHandler2 as ModuleEvent
+import uistate.UiEvent
 
 /**
  * Maps checkout signals to disclaimer visibility or a module refresh. It only reacts to
@@ -22,7 +22,7 @@ class OfferFlowCollector(private val messageId: String?,
 
     private suspend inline fun UiEvent.handleOfferEvent() {
         if (this is PublishedEvent.SignalEvent) {
-            when (this.getPayload().type) {
+            when (this.payload.category) {
                 // Only the BOOK disclaimer reacts. Blacklist shows it and whitelist hides it.
                 SignalType.PDP_BLACKLIST_BOOK -> if (messageId == DisclaimerMessageType.BOOK.id) onToggle(true)
                 SignalType.PDP_WHITELIST_BOOK -> if (messageId == DisclaimerMessageType.BOOK.id) onToggle(false)

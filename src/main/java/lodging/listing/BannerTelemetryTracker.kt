@@ -1,10 +1,10 @@
 package lodging.listing
 
 import com.eg.calnovan.providers.TelemetryProvider
-import experimentkeys.ExperimentKey
-import experimentmodel.ExperimentControl
-import experimentprovider.ExperimentProvider
-import notificationmodel.LineOfBusiness
+import app.content.LineOfBusiness
+import experiments.ExperimentKey
+import experiments.ExperimentProvider
+import experiments.ExperimentResult as ExperimentControl
 import telemetry.TelemetryEvent
 import telemetry.TelemetryLevel
 
