@@ -4,8 +4,8 @@ import android.content.Context
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlin.Unit
-import schema.ResultStatus
-import schema.ActionOutcome
+import types.TrackingToastType as ResultStatus
+import types.SubscriptionStatusType as ActionOutcome
 
 /**
  * Completions are published on onCompleteAction; onSubscriptionAction may also take its own
