@@ -1,8 +1,8 @@
 package helpcenter2
 
-import analytics.Tracking
-import clickstream.EventDetails
-import bookingintentselected.Experience2
+import tracking.Tracking
+import clickstream.Event as EventDetails
+import clickstream.Experience as Experience2
 import clickstream.HelpCenterTripBookingIntentSelected
 import clickstream.WorkFlowList
 import clickstream.WorkFlowListItem
@@ -27,8 +27,8 @@ public fun Tracking.trackBookingDetailsView(intent: String?, productLine: String
         ), workFlowList = WorkFlowList(
             arrayOf(
                 WorkFlowListItem(
-                    event = intent,
-                    origLineID = orderLineId,
+                    intent = intent,
+                    orderLineId = orderLineId,
                     productLine = productLine
                 )
             )
