@@ -1,6 +1,6 @@
 package lodging.srp.map
 
-import events.TopicEvent
+import app.signal.Signal as TopicEvent
 import listing.SavedStatePayload
 
 internal class QuataToSavedStateEvent(

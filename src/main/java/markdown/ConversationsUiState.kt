@@ -1,0 +1,6 @@
+package markdown
+
+/**
+ * A table found in a markdown document.
+ */
+class ConversationsUiState

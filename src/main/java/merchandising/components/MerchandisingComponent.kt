@@ -1,0 +1,6 @@
+package merchandising.components
+
+/**
+ * One component of the merchandising screen.
+ */
+interface MerchandisingComponent
