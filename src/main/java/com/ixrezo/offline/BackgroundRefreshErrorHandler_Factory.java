@@ -1,7 +1,7 @@
 package com.ixrezo.offline;
 
 import com.ixrezo.offline.util.DeviceStateProvider;
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger;
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger;
 
 import v15.Factory;
 import v15.Provider;

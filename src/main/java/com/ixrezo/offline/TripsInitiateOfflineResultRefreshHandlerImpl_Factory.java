@@ -3,7 +3,7 @@ package com.ixrezo.offline;
 import com.ixrezo.bookings.tnl.TnLEvaluator;
 import com.ixrezo.offline.template.OfflineTripsTemplateManager;
 import com.ixrezo.offline.util.OfflineNetworkUtil;
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger;
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger;
 import com.ixrezo.platformfeatures.user.UserState;
 
 import d75.CoroutineScope;

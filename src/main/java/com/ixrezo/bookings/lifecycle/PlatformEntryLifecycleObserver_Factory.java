@@ -2,7 +2,7 @@ package com.ixrezo.bookings.lifecycle;
 
 import com.ixrezo.analytics.platformentry.PlatformEntryDataCollector;
 import com.ixrezo.analytics.platformentry.PlatformEntryService;
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger;
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger;
 
 import d75.l0_2;
 

@@ -11,7 +11,7 @@ import com.ixrezo.bookings.utils.BroadCastReceiverUtil
 import com.ixrezo.bookings.utils.SystemPropertyReader
 import com.ixrezo.platformfeatures.buildconfig.BuildConfigProvider
 import com.ixrezo.platformfeatures.duaid.DeviceUserAgentIdProvider
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 import kotlinx.coroutines.CoroutineScope
 import rumtracking.PerformanceTrackable
 

@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.sharedui;
 
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger;
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.ixrezo.bookings.androidcommon.location.LocationProvider
 import com.ixrezo.bookings.androidcommon.utils.DeviceInfoProvider
 import com.ixrezo.bookings.tnl.TnLEvaluator
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 import com.ixrezo.tripmanagement.common.navigation.TripManagementNavigator
 import com.ixrezo.trips.common.navigation.NavigatorImpl
 import com.ixrezo.trips.common.navigation.TripsNavigator

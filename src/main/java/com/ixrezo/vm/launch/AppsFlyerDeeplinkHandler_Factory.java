@@ -5,7 +5,7 @@ import com.ixrezo.analytics.appsflyer.AppsFlyerInitializer;
 import com.ixrezo.analytics.appsflyer.AppsFlyerToCGPMapper;
 import com.ixrezo.analytics.platformentry.PlatformEntryDataCollector;
 import com.ixrezo.platformfeatures.startup.AppStartupDeeplinkTrace;
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger;
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger;
 
 import coroutines.CoroutineScope;
 

@@ -10,7 +10,7 @@ import com.ixrezo.bookings.loyalty.onboarding.OnboardingController;
 import com.ixrezo.bookings.utils.BrandNameProvider;
 import com.ixrezo.bookings.utils.TrackingUtils;
 import com.ixrezo.platformfeatures.buildconfig.BuildConfigProvider;
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger;
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger;
 import com.ixrezo.util.AppInitializerChecker;
 
 import inject.Factory;

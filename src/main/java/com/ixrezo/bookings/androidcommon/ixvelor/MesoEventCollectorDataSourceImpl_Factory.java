@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixrezo.android.foundation.remotelogger.RemoteLogger;
 import com.ixrezo.platformfeatures.buildconfig.BuildConfigProvider;
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger;
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

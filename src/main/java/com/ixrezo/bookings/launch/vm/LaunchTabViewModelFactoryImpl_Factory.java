@@ -10,7 +10,7 @@ import com.ixrezo.bookings.tnl.TnLEvaluator;
 import com.ixrezo.communications.inbox.FenroNixRepo;
 import com.ixrezo.communications.inbox.InboxBucketingUtil;
 import com.ixrezo.communications.tracking.FenroNixTracking;
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger;
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger;
 
 import graphql.GraphQLClient;
 

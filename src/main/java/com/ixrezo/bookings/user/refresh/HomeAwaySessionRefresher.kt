@@ -3,7 +3,7 @@ package com.ixrezo.bookings.user.refresh
 import com.ixrezo.bookings.androidcommon.config.ProductFlavourFeatureConfig
 import com.ixrezo.bookings.data.homeawaysessionrefresh.HomeAwaySessionRefreshAction
 import com.ixrezo.bookings.services.homeawaysessionrefresh.HomeAwaySessionRefreshService
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 import com.ixrezo.platformfeatures.user.AuthRefreshStatus
 import com.ixrezo.vm.AuthRefresherEvent
 

@@ -3,7 +3,7 @@ package com.ixrezo.performance.rum.listener
 import com.ixrezo.performance.rum.reportable.Reportable
 import com.ixrezo.performance.rum.reportable.ReporterContext
 import com.ixrezo.performance.rum.utils.RumPerformanceTrackerErrorLoggerEvent
-import com.ixrezo.platformfeatures.systemevent.SystemEventLogger
+import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 import inject.AncillaryRequest
 import metrics.BookingSummaryLayout
 import metrics.TrackingEvent
