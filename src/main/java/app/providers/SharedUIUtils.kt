@@ -235,3 +235,76 @@ internal fun newInternalViewModelKey(key: String?, canonicalName: String) = cano
 internal inline fun <T, S> createInternalViewModel(apiService: ApiService): ResultViewModel<T, S> {
     return apiService.resultViewModelFactory().create()
 }
+
+/**
+ * The shared UI's view models and context input under the names its query components call them by
+ * as members of one object; each member hands the work to the top-level function of this package
+ * that does it (qualified, so that a member never calls itself).
+ */
+object SharedUIUtils {
+
+    /**
+     * The batching controller of a query component, called as (options, allowPartialSuccess,
+     * enableAutoPersistedQueries, key): the same controller as [app.providers.sharedUIViewModel].
+     */
+    @Composable
+    inline fun <reified D : Query.Data> sharedUIBatchingStateViewModel(
+        queryOptions: QueryOptions = QueryOptions.BatchingDefault,
+        allowPartialSuccess: Boolean = false,
+        enableAutoPersistedQueries: Boolean = true,
+        key: String = rememberSaveable { newBatchingViewModelStateKey() }
+    ): QueryController<D> = app.providers.sharedUIViewModel(queryOptions, allowPartialSuccess, enableAutoPersistedQueries, key)
+
+    /** The batching controller kept in the store under the caller's [viewModelKey]. */
+    @Composable
+    inline fun <reified D : Query.Data> sharedUIBatchingStateViewModel(
+        batching: QueryOptions = QueryOptions.BatchingDefault,
+        viewModelKey: String
+    ): QueryController<D> = app.providers.sharedUIViewModel(batching, key = viewModelKey)
+
+    /** The same controller as [sharedUIBatchingStateViewModel], under the name some components use. */
+    @Composable
+    inline fun <reified D : Query.Data> sharedUIQueryViewModel(
+        queryOptions: QueryOptions = QueryOptions.BatchingDefault,
+        allowPartialSuccess: Boolean = false,
+        enableAutoPersistedQueries: Boolean = true,
+        key: String = rememberSaveable { newBatchingViewModelStateKey() }
+    ): QueryController<D> = app.providers.sharedUIViewModel(queryOptions, allowPartialSuccess, enableAutoPersistedQueries, key)
+
+    /** A controller outside any ViewModelStore, built from the SharedUI config on each call. */
+    fun <D : Query.Data> createBatchingViewModelDefault(batching: QueryOptions = QueryOptions.BatchingDefault): QueryController<D> =
+        app.providers.createBatchingViewModelDefault(batching)
+
+    @Composable
+    fun sharedUIMutationsViewModel(): MutationViewModel2 = app.providers.sharedUIMutationsViewModel()
+
+    /** The context input provider of the SharedUI config, readable outside composition. */
+    fun createContextInputProvider(): ContextInputProvider = app.providers.createContextInputProvider()
+
+    /** The composition's context input; throws when no context input provider is set. */
+    @Composable
+    fun contextInput(): ContextInput2 = useContext()
+
+    /** The context input that the composition's provider gives now. */
+    @Composable
+    fun defaultContextInput(): ContextInput2 = app.providers.currentContextInput()
+
+    @Composable
+    fun currentContextInput(): ContextInput2 = app.providers.currentContextInput()
+
+    @Composable
+    fun localContextInput(): ContextInput2 = app.providers.currentContextInput()
+
+    @Composable
+    fun sharedUIContextInput(): ContextInput2 = app.providers.currentContextInput()
+
+    @Composable
+    fun defaultBaggageQuery(): ContextInput2 = app.providers.currentContextInput()
+
+    /** The context input taken once per provider and kept across recompositions. */
+    @Composable
+    fun rememberContextInput(): ContextInput2 = app.providers.rememberContextInput()
+
+    @Composable
+    fun rememberBaggageQuery(): ContextInput2 = app.providers.rememberContextInput()
+}
