@@ -1,0 +1,4 @@
+package com.ixrezo.bookings.data.sdui.trips
+
+/** The trips recent searches module, of which [SDUITripsRecentSearchesList] is one form. */
+interface SDUITripsRecentSearches
