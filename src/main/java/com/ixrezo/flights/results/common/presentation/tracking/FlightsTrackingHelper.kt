@@ -56,7 +56,12 @@ class FlightsTrackingHelper(
         parentView = parentViewProvider.getParentView(extensions)
     }
 
-    override val tracking: Tracking = object : Tracking {
+    override fun getTracking(): Tracking = tracking
+
+    private val tracking: Tracking = object : Tracking {
+        // The helper holds no clickstream tracker: clickstream events are not sent from here.
+        override fun track(event: com.eg.clickstream.Event, serverPayload: String?) = Unit
+
         override fun trackEvent(eventName: String, linkName: String?, eventType: String?, properties: Map<String, String>) {
             // Without extensions, a parent view is built from null so events still carry one.
             val uid = if (extensions == null) {
