@@ -3,7 +3,7 @@ package com.ixrezo.productdetails.presentation
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.animateScrollBy
 import com.ixrezo.productdetails.data.ComponentPositionProvider
-import e75.h_2
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 internal suspend fun scrollToLastVisibleComponent(
     scrollState: ScrollState,
@@ -11,7 +11,7 @@ internal suspend fun scrollToLastVisibleComponent(
     id: String,
     onAction: (ProductDetailsAction) -> Unit
 ) {
-    h_2.e()
+    COROUTINE_SUSPENDED
 
     val scrollPosition = componentPositionProvider.getComponentPosition(id)
     // animateScrollBy scrolls relative to the current offset, so the position is used as a delta.
