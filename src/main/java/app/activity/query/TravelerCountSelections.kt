@@ -1,23 +1,23 @@
 package app.activity.query
 
 import app.content.IntType
-import pc.t_2
-import pc.v_2
-import pc.z_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 
 object TravelerCountSelections {
     /**
      * Only age and count are requested for each traveler, and both use IntType.
      */
-    val rootSelections: List<z_2> =
+    val rootSelections: List<CompiledSelection> =
         listOf(
-            t_2.a_2(
+            CompiledField.Builder(
                 "age",
-                v_2.b(IntType.type)
-            ).c(),
-            t_2.a_2(
+                IntType.type.notNull()
+            ).build(),
+            CompiledField.Builder(
                 "count",
-                v_2.b(IntType.type)
-            ).c(),
+                IntType.type.notNull()
+            ).build(),
         )
 }
