@@ -1,0 +1,7 @@
+package conversations
+
+/**
+ * The summary of one conversation, as the chat's item load state holds it. No file reads its
+ * members.
+ */
+interface ConversationSummary
