@@ -30,6 +30,8 @@ enum class ExperimentKey(val id: String) {
     CHECKOUT_MODULE_REDESIGN("CHECKOUT_MODULE_REDESIGN"),
     CHECKOUT_PAGE_VARIANT("CHECKOUT_PAGE_VARIANT"),
     CHECKOUT_GIFT_CARD("CHECKOUT_GIFT_CARD"),
+    // The checkout's jump-to-traveller-details button (no file gives its id either).
+    CHECKOUT_JUMP_TO_USER_DETAILS("CHECKOUT_JUMP_TO_USER_DETAILS"),
     // No file gives this experiment's id either; it is asked under the key's own name.
     SponsoredPropertyListingExperiment("SponsoredPropertyListingExperiment"),
     // The search results' banner telemetry logging (no file gives its id either).

@@ -26,14 +26,14 @@ fun RenderJumpToUserDetailsButton(
     isBottomSheetVisible: Boolean
 ) {
     // When the experiment is off, nothing is composed and no tracking is set up.
-    if (!isJumpToUserDetailsEnabled(SharedProviders.getExperimentProvider().current)) return
+    if (!isJumpToUserDetailsEnabled(SharedProviders.experimentProvider.current)) return
 
-    val trackingBase = SharedProviders.getTrackingProvider().current.tracking
+    val trackingBase = SharedProviders.trackingProvider.current.tracking
     // The click lambda is rebuilt only when one of these keys changes. The line of business is
     // read at click time, not at composition.
     val jumpEvent = remember(checkoutContext, trackingBase, bookingForm) {
         {
-            val vertical = checkoutContext.getLineOfBusiness().name
+            val vertical = checkoutContext.lineOfBusiness.name
             trackingBase.trackEvent(jumpToUserDetailsTrackingEvent(), vertical)
             // The order is: track first, then reset the form, then hide the top banner.
             bookingForm.emitReset()
@@ -54,9 +54,9 @@ fun RenderJumpToUserDetailsButton(
  */
 private fun logTemplateError(error: TemplateState.Error, context: CheckoutSession) {
     TelemetryLogger.logError(
-        event = TemplateApiErrorEvent(
-            checkoutSessionId = context.getCheckoutSessionId() ?: "",
-            lineOfBusiness = context.getLineOfBusiness(),
+        logEvent = TemplateApiErrorEvent(
+            checkoutSessionId = context.checkoutSessionId ?: "",
+            lineOfBusiness = context.lineOfBusiness,
             message = error.throwable?.message ?: error.message,
             stateType = error.type.name
         ),
