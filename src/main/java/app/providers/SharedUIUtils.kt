@@ -278,6 +278,13 @@ object SharedUIUtils {
     @Composable
     fun sharedUIMutationsViewModel(): MutationViewModel2 = app.providers.sharedUIMutationsViewModel()
 
+    /** The mutation handler of one data type, kept in the store under a saved key. */
+    @Composable
+    inline fun <reified D : Mutation.Data> sharedUIMutationViewModel(): MutationHandler<D> = app.providers.sharedUIMutationViewModel()
+
+    /** A mutations view model outside any ViewModelStore, built from the SharedUI config. */
+    fun createDefaultMutations(): MutationViewModel2 = app.providers.createDefaultMutations()
+
     /** The context input provider of the SharedUI config, readable outside composition. */
     fun createContextInputProvider(): ContextInputProvider = app.providers.createContextInputProvider()
 
