@@ -1,7 +1,7 @@
 package com.ixrezo.packages.common.udp.handler.flight
 
 import android.content.Context
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import norveZa.FlightCardInteraction
 import tracking.Tracking
 

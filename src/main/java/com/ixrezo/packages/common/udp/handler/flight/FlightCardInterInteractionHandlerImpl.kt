@@ -1,7 +1,7 @@
 package com.ixrezo.packages.common.udp.handler.flight
 
 import android.content.Context
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import norveZa.FlightCardInteraction
 import tracking.Tracking
 
@@ -10,9 +10,9 @@ import tracking.Tracking
  * and tracking.
  */
 class FlightCardInterInteractionHandlerImpl(
-    private val changeFlightInteractionHandler: ChangeFlightInteractionHandler,
+    private val flightChangeActionHandler: ChangeFlightInteractionHandler,
     private val changeFareInteractionHandler: ChangeFareInteractionHandler,
-    private val flightDetailInteractionHandler: FlightDetailInteractionHandler
+    private val flightDetailActionHandler: FlightDetailInteractionHandler
 ) : FlightCardInterInteractionHandler {
 
     override fun handleFlightCardInteraction(
@@ -26,7 +26,7 @@ class FlightCardInterInteractionHandlerImpl(
             is FlightCardInteraction.ChangeFlight -> {
                 // The general callback fits where a narrower event callback is expected, because
                 // function parameters are contravariant.
-                changeFlightInteractionHandler.handleInteraction(interaction, actionCallback)
+                flightChangeActionHandler.handleInteraction(interaction, actionCallback)
             }
 
             is FlightCardInteraction.ChangeFare -> {
@@ -40,7 +40,7 @@ class FlightCardInterInteractionHandlerImpl(
             }
 
             is FlightCardInteraction.FlightDetail -> {
-                flightDetailInteractionHandler.handleInteraction(interaction, actionCallback)
+                flightDetailActionHandler.handleInteraction(interaction, actionCallback)
             }
         }
     }
