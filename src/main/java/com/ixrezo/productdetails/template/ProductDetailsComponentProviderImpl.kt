@@ -1,6 +1,6 @@
 package com.ixrezo.productdetails.template
 
-import com.ixrezo.bookings.platformfeatures.LineOfBusiness
+import com.ixrezo.platformfeatures.LineOfBusiness
 import com.ixrezo.productdetails.presentation.components.DefaultProductDetailsComponent
 
 /**

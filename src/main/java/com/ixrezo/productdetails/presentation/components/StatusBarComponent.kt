@@ -14,7 +14,7 @@ import com.ixrezo.productdetails.template.ProductDetailsComponentId
 import statusbar.StatusBarStyle
 import statusbar.SystemStatusBar
 
-class StatusBarComponent : ProductDetailsComponent {
+class StatusBarComponent : ProductDetailsComponent() {
     override val identifier: ProductDetailsComponentId = ProductDetailsComponentId.PRODUCT_DETAILS_STATUS_BAR
     /**
      * Always enabled, so the provider's isEnabled filter never drops the status bar from the
@@ -35,7 +35,7 @@ class StatusBarComponent : ProductDetailsComponent {
         // carousel visibility flips, not on every change to the visible-components list.
         val isProductDetailsCarouselShown = remember {
             derivedStateOf {
-                provider.getVisibleComponents().value.contains(ProductDetailsComponentId.PRODUCT_DETAILS_CAROUSEL.identifier)
+                provider.visibleComponents.value.contains(ProductDetailsComponentId.PRODUCT_DETAILS_CAROUSEL.identifier)
             }
         }
 

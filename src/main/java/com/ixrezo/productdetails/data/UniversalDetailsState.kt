@@ -1,0 +1,6 @@
+package com.ixrezo.productdetails.data
+
+/**
+ * What the product details page has loaded, handed to each of its components.
+ */
+class UniversalDetailsState
