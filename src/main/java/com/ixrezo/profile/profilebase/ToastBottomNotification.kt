@@ -6,11 +6,11 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 
-import com.renvarix.egds.components.core.composables.x0_2
+import com.renvarix.egds.components.core.composables.ToastContainer
 
 import kotlinx.coroutines.launch
 
-import p42.r_2
+import styles.SnackbarStyle
 
 /**
  * Suppressed because the coroutine below is launched straight from the composable body.
@@ -22,9 +22,9 @@ fun ToastBottomNotification(message: String, viewModel: ProfileBasePageViewModel
     val coroutineScope = rememberCoroutineScope()
 
     if (message.isNotEmpty()) {
-        x0_2.b(
-            snackBarHostState = snackBarHostState,
-            style = r_2.TEXT_ONLY
+        ToastContainer(
+            snackbarHostState = snackBarHostState,
+            style = SnackbarStyle.TEXT_ONLY
         )
         coroutineScope.launch {
             snackBarHostState.showSnackbar(message = message)
