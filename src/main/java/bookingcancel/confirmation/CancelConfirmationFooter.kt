@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import app.booking.pricesummary.FooterButton
-import buttons.ButtonStyles
+import buttons.ButtonType as ButtonStyles
 import buttons.TextSize
 import com.renvarix.egds.tokens.DesignTokens
 import models.CancelConfirmationData
