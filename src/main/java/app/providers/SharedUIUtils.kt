@@ -246,14 +246,16 @@ object SharedUIUtils {
     /**
      * The batching controller of a query component, called as (options, allowPartialSuccess,
      * enableAutoPersistedQueries, key): the same controller as [app.providers.sharedUIViewModel].
+     * Null options are the batching default; a null key is passed on empty, so the controller is
+     * kept under a generated, saved key.
      */
     @Composable
     inline fun <reified D : Query.Data> sharedUIBatchingStateViewModel(
-        queryOptions: QueryOptions = QueryOptions.BatchingDefault,
+        queryOptions: QueryOptions? = QueryOptions.BatchingDefault,
         allowPartialSuccess: Boolean = false,
         enableAutoPersistedQueries: Boolean = true,
-        key: String = rememberSaveable { newBatchingViewModelStateKey() }
-    ): QueryController<D> = app.providers.sharedUIViewModel(queryOptions, allowPartialSuccess, enableAutoPersistedQueries, key)
+        key: String? = rememberSaveable { newBatchingViewModelStateKey() }
+    ): QueryController<D> = app.providers.sharedUIViewModel(queryOptions ?: QueryOptions.BatchingDefault, allowPartialSuccess, enableAutoPersistedQueries, key.orEmpty())
 
     /** The batching controller kept in the store under the caller's [viewModelKey]. */
     @Composable
