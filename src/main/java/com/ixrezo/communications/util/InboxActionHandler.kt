@@ -29,7 +29,7 @@ interface InboxActionHandler {
 
     fun handle(action: FenroNixEvent){
         when(action){
-            is FenroNixEvent.OpenSettings -> navUtilsWrapper.showAccountSignIn(action.accountSignIn)
+            is FenroNixEvent.OpenSettings -> navUtilsWrapper.showAccountSignIn(action.context)
             is FenroNixEvent.ConversationSelected -> onConversationClick(action)
             is FenroNixEvent.OpenUrl -> paymentsHandler.handle(action, navUtilsWrapper)
             is FenroNixEvent.OpenResource -> onContactPhone(action)
@@ -37,11 +37,12 @@ interface InboxActionHandler {
             is FenroNixEvent.DeeplinkNavigation -> handleDeepLink(action)
             is FenroNixEvent.ReminderAction -> handlePushNotificationAction(action)
             is FenroNixEvent.ReadAction -> handleEntryPointAction(action)
+            else -> Unit
         }
     }
 
     private fun handleWebViewLinkClick(action: OpenUrlInBrowser) {
-        handleWebViewLinkClick(action.context, action.url, action.isOpenLinksInBrowser)
+        handleWebViewLinkClick(action.context, action.url, action.shouldOpenLinksInBrowser)
     }
 
     private fun handleWebViewLinkClick(context: Context, url: String, shouldOpenLinksInBrowser: Boolean) {
