@@ -2,7 +2,9 @@ package com.ixrezo.bookings.utils.navigation
 
 import android.content.Context
 
-/** Opens the screen that a deep link names, from the given context. */
+/**
+ * Opens a deep link (an app link or a web url) from the given context.
+ */
 interface DeepLinkActionHandler {
-    fun handleDeepLink(deeplink: String, context: Context)
+    fun handleDeepLink(url: String, context: Context, finishAfterNavigation: Boolean = false)
 }

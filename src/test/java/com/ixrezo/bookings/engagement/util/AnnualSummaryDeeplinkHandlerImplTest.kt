@@ -28,8 +28,8 @@ class AnnualSummaryDeeplinkHandlerImplTest {
 
     private val handler = AnnualSummaryDeeplinkHandlerImpl(
         object : DeepLinkActionHandler {
-            override fun handleDeepLink(deeplink: String, context: Context) {
-                opened += deeplink
+            override fun handleDeepLink(url: String, context: Context, finishAfterNavigation: Boolean) {
+                opened += url
             }
         },
         object : EndpointProviderInterface {
