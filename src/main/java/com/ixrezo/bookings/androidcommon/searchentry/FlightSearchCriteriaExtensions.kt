@@ -13,10 +13,10 @@ private const val ADD_HOTEL = "addHotel"
 fun FlightSearchCriteria.withSoftPackage(): FlightSearchCriteria =
     copy(
         carSearchCriteria =
-            AttachRecInputMapper.ConfigResult(
+            AttachRecInputMapper.present(
                 CarSearchCriteriaInput(
                     searchOptions =
-                        AttachRecInputMapper.ConfigResult(
+                        AttachRecInputMapper.present(
                             listOf(SearchOption(name = ADD_HOTEL, value = true))
                         )
                 )
