@@ -1,13 +1,13 @@
 package app.seltedor.viewmodel
 
-import analytics.Tracking
+import tracking.Tracking
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.content.ActivityDateRangeInput
+import app.content.ActivityDateRangeInput2 as ActivityDateRangeInput
 import app.content.ActivityDestinationInput
 import app.content.ContextInput2
 import notificationmodel.FilterInput
@@ -61,12 +61,12 @@ class SelteDorViewModel(val selteDorUseCase: ModuleLevel) : ViewModel() {
             // State is set before tracking runs. Results with POIs send secondary tracking, empty
             // or null POI lists send primary, and null data sends nothing.
             uiState.value = value
-            if (value.data()?.pois()?.isNotEmpty() == true) {
-                value.data()?.let {
+            if (value.data?.pois()?.isNotEmpty() == true) {
+                value.data?.let {
                     sendSecondaryTracking(it, tracking)
                 }
             } else {
-                value.data()?.let {
+                value.data?.let {
                     sendPrimaryTracking(it, tracking)
                 }
             }
