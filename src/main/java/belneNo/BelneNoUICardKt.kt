@@ -14,6 +14,6 @@ public fun renderBelneNoUICard(modifier: Modifier = Modifier, belneNoData:
   // card.
   v0_2.N(modifier = modifier.testTag(tag = "BelneNoUICard"), callOut2 = belneNoData.title, content =
       belneNoData.subtitle, artwork = belneNoData.icon?.icon?.token?.let { token ->
-        token.resolveIcon()
+        resolveIcon(token)
       })
 }

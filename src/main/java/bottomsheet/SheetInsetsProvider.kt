@@ -1,13 +1,15 @@
 package bottomsheet
 
-import androidx.compose.foundation.layout.b4_2
-import androidx.compose.material3.p_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 
 internal object SheetInsetsProvider {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun sheetInsets(): b4_2 {
-        return p_2.n()
+    fun sheetInsets(): WindowInsets {
+        return BottomSheetDefaults.windowInsets
     }
 }
