@@ -1,6 +1,6 @@
 package app.zallalio
 
-import androidx.compose.foundation.layout.v_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
  */
 object ZallaLioSingletons {
     // Empty content for the loading skeleton.
-    val zallaLioLambda: @Composable v_2.() -> Unit = {}
+    val zallaLioLambda: @Composable BoxScope.() -> Unit = {}
 }
