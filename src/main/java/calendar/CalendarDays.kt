@@ -7,7 +7,7 @@ import ig4.DayColor
 import ig4.DaySelection
 import ig4.DayText
 import ig4.TextWeight
-import qg.DefaultComposables
+import app.content.DateInput as DefaultComposables
 import java.time.LocalDate
 
 /**

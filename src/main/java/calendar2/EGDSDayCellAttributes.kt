@@ -1,6 +1,6 @@
 package calendar2
 
-import androidx.compose.foundation.layout.v_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import ig4.DayNumberTheme
 import yh4.CalendarDay
@@ -15,5 +15,5 @@ data class EGDSDayCellAttributes(
     val canClickOnDay: (CalendarDay) -> Boolean = { true },
     val onDisabledDayClicked: (CalendarDay) -> Unit = { /* NO-OP */ },
     val dayNumberTheme: DayNumberTheme = DayNumberTheme.DEFAULT,
-    val dayContent: @Composable v_2.(CalendarDay) -> Unit
+    val dayContent: @Composable BoxScope.(CalendarDay) -> Unit
 )

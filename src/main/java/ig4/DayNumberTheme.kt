@@ -1,0 +1,6 @@
+package ig4
+
+/** The theme of a calendar's day numbers. */
+enum class DayNumberTheme {
+    DEFAULT,
+}
