@@ -73,6 +73,26 @@ class ProductDetailTest {
         }
     }
 
+    @Test
+    fun whileLoadingItsBackIconShowsAndLeaves() {
+        var backs = 0
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        try {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent {
+                CompositionLocalProvider(SharedProviders.signalProvider provides DefaultSignalProvider(), SharedProviders.telemetryProvider provides telemetry) {
+                    ProductDetail(mutableStateOf(Response2.Loading<ProductDetailQuery.Data>(null)), onAction = {}, onBack = { backs++ })
+                }
+            }
+            var icon: SemanticsNode? = null
+            repeat(100) { if (icon == null) { idle(); icon = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "LoadingBackIcon" } } }
+            icon!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals(1, backs)
+        } finally {
+            ViewRootForTest.onViewCreatedCallback = null
+        }
+    }
+
     private val telemetry = object : TelemetryProvider {
         override fun log(event: TelemetryEvent, data: Map<String, String?>?, message: String?, throwable: Throwable?) = Unit
         override fun logEvent(event: TelemetryEvent, data: Map<String, String?>) {
