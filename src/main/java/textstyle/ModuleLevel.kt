@@ -1,0 +1,6 @@
+package textstyle
+
+/** The text level that a rating score is drawn at. */
+enum class ModuleLevel {
+    Default,
+}
