@@ -1,15 +1,15 @@
 package renvotra
 
 import com.eg.android.core.template.models.TemplateComponent
-import e42.ComponentRequest
-import y42.ListingsHeaderArgs
+import e42.QueryTemplate
+import y42.TemplateFactory
 
-internal object BelvaTiaQueryFactory : ListingsHeaderArgs {
-    override fun create(templateComponent: TemplateComponent): ComponentRequest {
+internal object BelvaTiaQueryFactory : TemplateFactory {
+    override fun create(templateComponent: TemplateComponent): QueryTemplate {
         // Falls back to "review-carousel" when the template has no metadata or no id.
-        return ComponentRequest.create(
-            operationName = "tripsReviewCollectionQuery",
-            componentId = templateComponent.metadata?.id ?: "review-carousel"
+        return QueryTemplate.of(
+            modelQuery = "tripsReviewCollectionQuery",
+            identifier = templateComponent.metadata?.id ?: "review-carousel"
         )
     }
 }

@@ -1,9 +1,9 @@
 package renvotra
 
-import y42.ListingsHeaderArgs
+import y42.TemplateFactory
 
 class BelvaTiaQueryFactoryProvider {
-    fun getQueryFactory(): ListingsHeaderArgs {
+    fun getQueryFactory(): TemplateFactory {
         // Always returns the same singleton factory object.
         return BelvaTiaQueryFactory
     }
