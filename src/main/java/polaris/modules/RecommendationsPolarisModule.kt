@@ -7,17 +7,17 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.content.ContextInput
 import app.content.PolarisExperienceContextInput
-import app.graphql.Response
+import app.graphql.Response2 as Response
 import app.providers.rememberContextInput
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.SharedUIUtils.sharedUIBatchingStateViewModel
 import app.recommendations.RecommendationsPolarisQuery
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import flows.collectState
+import flowstate.collectState
 import interactions.PolarisInteraction.RecommendationsEvent
 import optionals.AttachRecInputMapper
-import scopes.currentNavigator
+import scopes.navigator as currentNavigator
 import sharedui.SectionCard
 import skeleton.SkeletonType
 import java.util.UUID
@@ -47,7 +47,7 @@ fun RecommendationsPolarisModule(
     contextInput: ContextInput? = rememberContextInput(),
     placementId: String,
     attachRecInputMapper: AttachRecInputMapper<PolarisExperienceContextInput>? =
-        AttachRecInputMapper.DEFAULT,
+        AttachRecInputMapper.absent(),
     cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions? = QueryOptions.BatchingDefault,
@@ -79,22 +79,22 @@ fun RecommendationsPolarisModule(
             attacRecInputMapper = attachRecInputMapper,
         )
     }
-    val controller = sharedUIBatchingStateViewModel(
-        queryOptions = queryOptions,
-        prefetch = false,
-        isBatched = isBatched,
-        batchingKey = batchingKey,
+    val controller = sharedUIBatchingStateViewModel<RecommendationsPolarisQuery.Data>(
+        queryOptions,
+        false,
+        isBatched,
+        batchingKey,
     )
 
     // Keyed on the query instance, so a fetch starts only when a new query is built, not on each
     // recomposition or when only the strategies change.
     LaunchedEffect(query) {
         controller.fetchQueryWithMetadata(
-            query = query,
-            cacheStrategy = cacheStrategy,
-            fetchStrategy = fetchStrategy,
-            prefetch = false,
-            navigator = navigator
+            query,
+            cacheStrategy ?: CacheStrategy.NONE,
+            fetchStrategy ?: FetchStrategy.NETWORK_ONLY,
+            false,
+            navigator
         )
     }
 
@@ -112,9 +112,9 @@ fun RecommendationsPolarisModule(
     // holder.
     SectionCard(
         modifier = modifier,
-        isLoading = true,
-        sectionTitle = sectionTitle,
-        response = responseState,
+        enabled = true,
+        title = sectionTitle,
+        state = responseState,
         content = { modifier, _ ->
             PageNavigator(
                 modifier = modifier,
@@ -129,7 +129,7 @@ fun RecommendationsPolarisModule(
 
     // Errors are rendered only in compositions after the one that built the query; in that first
     // pass the state starts from a loading response.
-    if (!isNewQuery && response is Response.ErrorResponse) {
+    if (!isNewQuery && response is Response.ErrorResponse<*>) {
         errorContent(response.throwable)
     }
 }
