@@ -15,7 +15,7 @@ import app.content.ChatHeaderRequest
 import app.content.ContextInput
 
 import app.providers.rememberContextInput
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.SharedUIUtils.sharedUIBatchingStateViewModel
 
 import cachepolicy.QueryOptions
 
@@ -62,10 +62,10 @@ fun JalraVan(
     // reaches the same batching state.
     val controller: QueryController<ChatHeaderKey.Response> =
         sharedUIBatchingStateViewModel(
-            options = queryOptions,
-            isMutation = false,
-            batching = batching,
-            uniqueIdentifier = requestId
+            queryOptions,
+            false,
+            batching,
+            requestId
         )
 
     // A new key cancels the running fetch and starts another. Recompositions with an unchanged key

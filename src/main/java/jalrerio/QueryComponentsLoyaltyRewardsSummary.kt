@@ -13,8 +13,8 @@ import content.ContextInput
 import content.Placement
 import graphql.Response
 import java.util.UUID
-import providers.rememberContextInput
-import providers.sharedUIBatchingStateViewModel
+import app.providers.rememberContextInput
+import app.providers.SharedUIUtils.sharedUIBatchingStateViewModel
 import queries.AncillaryCardContent
 import scopes.navigator
 import sharedui.SectionCard

@@ -9,8 +9,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
-import app.providers.contextInput
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.SharedUIUtils.contextInput
+import app.providers.SharedUIUtils.sharedUIBatchingStateViewModel
 import l50.FlightSearchFormQuery
 import app.graphql.Response2
 import n14.QueryOptions

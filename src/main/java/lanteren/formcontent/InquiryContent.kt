@@ -15,8 +15,8 @@ import app.content.OfferSummary
 import app.content.SearchContext
 import app.graphql.Response.ErrorResponse
 import app.graphql.Response.LoadingResponse
-import app.providers.defaultContextInput
-import app.providers.sharedUIBatchingStateViewModel
+import app.providers.SharedUIUtils.defaultContextInput
+import app.providers.SharedUIUtils.sharedUIBatchingStateViewModel
 import app.recommendations.PageNavigator
 import cachepolicy.QueryOptions
 import callbacks.FetchCallback

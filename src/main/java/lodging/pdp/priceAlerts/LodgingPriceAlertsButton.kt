@@ -15,8 +15,8 @@ import fetch.rememberFetchContext
 import optional.Optional
 import options.QueryOptions
 import permissions.PermissionHandler
-import providers.rememberContextInput
-import providers.sharedUIBatchingStateViewModel
+import app.providers.rememberContextInput
+import app.providers.SharedUIUtils.sharedUIBatchingStateViewModel
 import queries.AlertQuery
 import result.Response
 import schema.ContextInput
