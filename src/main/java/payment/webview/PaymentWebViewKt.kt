@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.viewinterop.AndroidView
 import app.providers.SharedProviders
 import com.eg.calnovan.providers.TelemetryProvider
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import errordialog.ShowErrorDialog
 import events.ErrorRenderers
 import events.ListingsHeaderArgs
@@ -36,11 +36,11 @@ fun IxtedorPaymentWebComponent(
     paymentUrl: String,
     modifier: Modifier = Modifier
 ) {
-    val signalSource = SharedProviders.getSignalSource().current
+    val signalSource = SharedProviders.signalSource.current
     val context = LocalContext.current
     val webView = WebView(context)
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
-    val telemetryProvider = SharedProviders.getTelemetryProvider().current
+    val telemetryProvider = SharedProviders.telemetryProvider.current
     val scope = rememberCoroutineScope()
 
     LaunchedEffect(key1 = Unit) {
@@ -54,18 +54,18 @@ fun IxtedorPaymentWebComponent(
             )
         )
         signalSource.subscribe(
-            eventClass = ListingsHeaderArgs::class,
-            coroutineScope = this,
-            dispatcherProvider = Dispatchers.Main,
-            firstEmitSubscription = null
+            signalClass = ListingsHeaderArgs::class,
+            scope = this,
+            dispatcher = Dispatchers.Main,
+            reducer = null
         ) {
             CheckoutEventSubscriber.reportCheckoutClick(telemetryProvider, webView, it)
         }
         signalSource.subscribe(
-            eventClass = ErrorRenderers::class,
-            coroutineScope = this,
-            dispatcherProvider = Dispatchers.Main,
-            firstEmitSubscription = null
+            signalClass = ErrorRenderers::class,
+            scope = this,
+            dispatcher = Dispatchers.Main,
+            reducer = null
         ) {
             CheckoutEventSubscriber.launchModuleHandler(scope, bringIntoViewRequester, it)
         }
@@ -86,7 +86,7 @@ fun IxtedorPaymentWebComponentBody(
     val loadedEventHandlers = Ref.BooleanRef()
     val eventMessage = remember { mutableStateOf<String?>(null) }
     val dialogHelper = DialogHelper()
-    dialogHelper.GetLoader()
+    dialogHelper.Setup()
 
     Box(
         modifier = modifier.testTag("IxtedorPaymentWebComponent"),
