@@ -1,27 +1,25 @@
 package app.flights.seatdetails
 
-import androidx.constraintlayout.compose.b0_2
-import androidx.constraintlayout.compose.f_2
-import androidx.constraintlayout.compose.j0_2
-import androidx.constraintlayout.compose.x_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Stateless singleton, so one instance can serve every seat cell; invoke only delegates to
  * applyConstraints.
  */
-object SeatCellConstraints : (f_2) -> Unit {
-    override fun invoke(constrainScope: f_2) {
+object SeatCellConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(constrainScope: ConstrainScope) {
         applyConstraints(constrainScope)
     }
 
-    fun applyConstraints(constrainScope: f_2) {
+    fun applyConstraints(constrainScope: ConstrainScope) {
         // All four links use zero margins, and each pairs a scope member with a member of
-        // constrainScope.j().
-        b0_2.a_2.a(constrainScope.m(), constrainScope.j().e(), 0.0f, 0.0f, 6, null)
-        b0_2.a_2.a(constrainScope.g(), constrainScope.j().a(), 0.0f, 0.0f, 6, null)
-        j0_2.a_2.a(constrainScope.k(), constrainScope.j().d(), 0.0f, 0.0f, 6, null)
-        j0_2.a_2.a(constrainScope.h(), constrainScope.j().b(), 0.0f, 0.0f, 6, null)
-        constrainScope.w(x_2.a_6.a())
-        constrainScope.t(x_2.a_6.a())
+        // constrainScope.parent.
+        constrainScope.bottom.linkTo(constrainScope.parent.bottom)
+        constrainScope.top.linkTo(constrainScope.parent.top)
+        constrainScope.start.linkTo(constrainScope.parent.start)
+        constrainScope.end.linkTo(constrainScope.parent.end)
+        constrainScope.width = Dimension.fillToConstraints
+        constrainScope.height = Dimension.fillToConstraints
     }
 }

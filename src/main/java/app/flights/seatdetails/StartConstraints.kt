@@ -1,22 +1,21 @@
 package app.flights.seatdetails
 
-import androidx.constraintlayout.compose.b0_2
-import androidx.constraintlayout.compose.f_2
-import androidx.constraintlayout.compose.j0_2
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * margin is fixed at construction and applies only to the link from g() to the parent's a().
+ * margin is fixed at construction and applies only to the link from top to the parent's top.
  */
-class StartConstraints(private val margin: Float) : (f_2) -> Unit {
-    override fun invoke(constrainScope: f_2) {
+class StartConstraints(private val margin: Float) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainScope: ConstrainScope) {
         applyStartConstraints(constrainScope)
     }
 
-    fun applyStartConstraints(constrainScope: f_2) {
-        val parent = constrainScope.j()
-        b0_2.a_2.a(constrainScope.g(), parent.a(), margin, 0.0f, 4, null)
+    fun applyStartConstraints(constrainScope: ConstrainScope) {
+        val parent = constrainScope.parent
+        constrainScope.top.linkTo(parent.top, Dp(margin))
         // The remaining two links use zero margins.
-        j0_2.a_2.a(constrainScope.k(), parent.d(), 0.0f, 0.0f, 6, null)
-        j0_2.a_2.a(constrainScope.h(), parent.b(), 0.0f, 0.0f, 6, null)
+        constrainScope.start.linkTo(parent.start)
+        constrainScope.end.linkTo(parent.end)
     }
 }
