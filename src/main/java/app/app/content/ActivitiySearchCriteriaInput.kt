@@ -1,11 +1,11 @@
 package app.content
 
-import pc.w0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Both fields must be supplied; neither has a default value here.
  */
 data class ActivitiySearchCriteriaInput(
     val primary: ActivitySearchCriteria,
-    val secondary: w0_2<CarSearchCriteriaInput>
+    val secondary: Optional<CarSearchCriteriaInput>
 )
