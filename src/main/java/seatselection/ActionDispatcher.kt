@@ -11,9 +11,9 @@ class ActionDispatcher(
      * Sends an action to the [SeatAncillarySelectionAction].
      */
     fun dispatchAction(action: () -> Unit) {
-        // toolbarData() is fetched again on every call, and each action is wrapped in an
+        // openDialog is fetched again on every call, and each action is wrapped in an
         // ActionRunnable first.
-        actionState.toolbarData()(ActionRunnable(action))
+        actionState.openDialog(ActionRunnable(action))
     }
 
 
