@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.norbevia.android.R;
-import com.norbevia.android.modules.common.presenter.base.fragment.HcomBaseListFragment;
+import com.norbevia.android.presentation.common.presenter.base.fragment.HcomBaseListFragment;
 import com.norbevia.android.modules.search.form.common.adapter.ListItemListener;
 
 /**
@@ -23,7 +23,7 @@ public class TransparentListFragment extends HcomBaseListFragment {
     @Override
     public final void onListItemClick(ListView l, View v, int position, long id) {
         // The adapter must implement ListItemListener, or this cast throws on the first click.
-        ListItemListener listItemCallbacks = (ListItemListener) mAdapter;
+        ListItemListener listItemCallbacks = (ListItemListener) getListAdapter();
         // Each position has its own handler, which receives that row's data item instead of the
         // position.
         listItemCallbacks.getItemHandler(position).onItemClick(l, v, listItemCallbacks.getItemData(position), id);
