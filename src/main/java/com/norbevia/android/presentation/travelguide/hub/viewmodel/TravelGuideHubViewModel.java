@@ -12,15 +12,24 @@ import com.norbevia.android.presentation.travelguide.model.HubSummary;
 import com.norbevia.android.presentation.travelguide.model.TravelGuideHubModel;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The hub screen's state: its sections (primary first), the destination as the subtitle and the
  * reservation's summary, from the hub model, which starts loading when this is made. A section
- * with a screen of its own (getting there) opens it; the others are coming soon. A guide that is
+ * with a screen (getting there, or a list of places) opens it; the others are coming soon. A guide that is
  * not available for the reservation, or a failed load, ends in the navigator's error dialogs.
  */
 public class TravelGuideHubViewModel {
+
+    /**
+     * The sections with a screen: getting there, and those whose list model loads its places (the
+     * other sections' models keep the base's load, which loads nothing).
+     */
+    private static final Set<TravelGuideHubSection> OPEN_SECTIONS = EnumSet.of(TravelGuideHubSection.NEAR_YOUR_HOTEL,
+            TravelGuideHubSection.EAT_AND_DRINK, TravelGuideHubSection.GETTING_THERE);
 
     private final TravelGuideHubModel model;
     private final TravelGuideHubNavigator navigator;
@@ -33,7 +42,7 @@ public class TravelGuideHubViewModel {
         this.navigator = navigator;
         this.sections = model.getHubSections();
         for (TravelGuideHubSection section : sections) {
-            items.add(new HubItem(context.getString(section.getTitleResId())));
+            items.add(new HubItem(context.getString(section.getTitleResId()), section));
         }
         model.getState().observeForever(this::onStateChanged);
         model.loadTravelGuide();
@@ -57,7 +66,7 @@ public class TravelGuideHubViewModel {
 
     public void onSectionClicked(int position) {
         HubItem item = items.get(position);
-        if (sections.get(position) == TravelGuideHubSection.GETTING_THERE) {
+        if (OPEN_SECTIONS.contains(sections.get(position))) {
             navigator.openPoiList(item, model.getSubtitle().getValue());
         } else {
             navigator.showComingSoonDialog(item);

@@ -8,8 +8,8 @@ import com.norbevia.android.logic.travelguide.model.PoiSection;
 import java.util.List;
 
 /**
- * A travel guide section's list of points of interest: its title, its sections, and the entries,
- * which load asks for.
+ * A travel guide section's list of points of interest: its title, its sections, the place it lists,
+ * and the entries, which load asks for.
  */
 public interface PoiListModel {
 
@@ -22,4 +22,6 @@ public interface PoiListModel {
     LiveData<List<PoiEntry>> getPoiItems();
 
     int getTitleResId();
+
+    String getPlaceId();
 }

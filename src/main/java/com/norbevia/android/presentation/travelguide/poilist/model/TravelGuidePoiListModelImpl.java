@@ -66,4 +66,9 @@ public abstract class TravelGuidePoiListModelImpl extends BaseModel implements P
     public int getTitleResId() {
         return hubSection.getTitleResId();
     }
+
+    @Override
+    public String getPlaceId() {
+        return placeId;
+    }
 }

@@ -12,13 +12,14 @@ import com.norbevia.android.presentation.common.widget.viewpager.ViewPagerItem;
 import com.norbevia.android.presentation.travelguide.poilist.router.TravelGuidePoiListRouter;
 import com.norbevia.android.presentation.travelguide.poilist.viewmodel.page.PoiCategoryPage;
 
-import core.android.app.logic.travelguide.poi.Poi;
-import core.android.app.logic.travelguide.poi.PoiCategory;
-import core.android.app.presentation.travelguide.data.source.PoiDataSource;
-import core.android.app.presentation.travelguide.tracking.TravelGuideTracker;
-import core.android.app.util.CollectionUtils;
+import com.annimon.stream.Stream;
+import com.norbevia.android.logic.omniture.tracking.OmnitureTracker4;
+import com.norbevia.android.logic.travelguide.model.PoiEntry;
+import com.norbevia.android.logic.travelguide.model.PoiSection;
+import com.norbevia.android.presentation.travelguide.poilist.model.PoiListModel;
+import com.norbevia.android.util.CollectionUtils;
 
-import h.b.a.i_2;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,18 +31,18 @@ import java.util.List;
 public class TravelGuidePoiListViewModelImpl extends BaseObservable implements TravelGuidePoiListViewModel, LifecycleObserver {
 
 	private final TravelGuidePoiListRouter router;
-	private final PoiDataSource poiDataSource;
-	private final k.a.a<PoiListPageViewModel> viewModelProvider;
+	private final PoiListModel poiDataSource;
+	private final Provider<PoiListPageViewModel> viewModelProvider;
 	private List<PoiCategoryPage> pageItems = new ArrayList<>();
 	private boolean surveyTriggered;
 	private final NetworkConnectionStatus connectionStatus;
-	private final TravelGuideTracker tracker;
+	private final OmnitureTracker4 tracker;
 
 	private boolean loading;
 	private boolean loaded;
 
-	public TravelGuidePoiListViewModelImpl(TravelGuidePoiListRouter router, PoiDataSource poiDataSource,
-			k.a.a<PoiListPageViewModel> viewModelProvider, NetworkConnectionStatus connectionStatus, TravelGuideTracker tracker) {
+	public TravelGuidePoiListViewModelImpl(TravelGuidePoiListRouter router, PoiListModel poiDataSource,
+			Provider<PoiListPageViewModel> viewModelProvider, NetworkConnectionStatus connectionStatus, OmnitureTracker4 tracker) {
 		this.router = router;
 		this.poiDataSource = poiDataSource;
 		this.viewModelProvider = viewModelProvider;
@@ -49,16 +50,17 @@ public class TravelGuidePoiListViewModelImpl extends BaseObservable implements T
 		this.tracker = tracker;
 
 
-		poiDataSource.getPois().a(router, this::onPoisChanged);
-		poiDataSource.getLoadResult().a(router, this::onDataReady);
+		poiDataSource.getPoiItems().observe(router, this::onPoisChanged);
+		// The model's loading state ends false when its places arrived and true when the load failed.
+		poiDataSource.getLoadingState().observe(router, failed -> onDataReady(!failed));
 
-		poiDataSource.loadPois();
+		poiDataSource.load();
 
 		// Cleared by onPoisChanged or onDataReady, whichever runs.
 		setLoading(true);
 
 		// Registering here makes triggerSurveyForPage run on ON_START.
-		router.getLifecycle().a(this);
+		router.getLifecycle().addObserver(this);
 	}
 
 	@Override
@@ -69,9 +71,9 @@ public class TravelGuidePoiListViewModelImpl extends BaseObservable implements T
 	@Override
 	public void onRetryClicked() {
 		// When offline, only the error is shown; loading and loaded stay as they are.
-		if (connectionStatus.isOnline()) {
+		if (connectionStatus.isConnected()) {
 			setLoading(true);
-			poiDataSource.loadPois();
+			poiDataSource.load();
 		} else {
 			router.showNoNetworkError();
 		}
@@ -82,13 +84,13 @@ public class TravelGuidePoiListViewModelImpl extends BaseObservable implements T
 		return loading;
 	}
 
-	void onPoisChanged(List<Poi> pois) {
+	void onPoisChanged(List<PoiEntry> pois) {
 		setLoading(false);
 		// Pages are rebuilt from scratch in category order. Categories with no matching POI get no
 		// page, so tabs and pages stay aligned with pageItems.
 		pageItems.clear();
-		i_2.a(poiDataSource.getCategories())
-				.a(page -> addPageIfNotEmpty(pois, page));
+		Stream.of(poiDataSource.getSections())
+				.forEach(page -> addPageIfNotEmpty(pois, page));
 		// Each rebuild tracks position 0 as a page view; nothing is tracked when no category has
 		// POIs.
 		trackPageView(0);
@@ -97,24 +99,24 @@ public class TravelGuidePoiListViewModelImpl extends BaseObservable implements T
 		notifyPropertyChanged(279);
 	}
 
-	private void addPageIfNotEmpty(List<Poi> pois, PoiCategory type) {
-		List<Poi> filteredPois = filterByType(pois, type.getType());
+	private void addPageIfNotEmpty(List<PoiEntry> pois, PoiSection type) {
+		List<PoiEntry> filteredPois = filterByType(pois, type.getCategory());
 		if (CollectionUtils.isNotEmpty(filteredPois)) {
 			pageItems.add(createPage(filteredPois, type));
 		}
 	}
 
-	private PoiCategoryPage createPage(List<Poi> pois, PoiCategory type) {
+	private PoiCategoryPage createPage(List<PoiEntry> pois, PoiSection type) {
 		// Every page gets its own view model from the provider.
 		PoiListPageViewModel viewModel = viewModelProvider.get();
 		viewModel.setPois(pois);
 		return new PoiCategoryPage(type, viewModel);
 	}
 
-	private List<Poi> filterByType(List<Poi> pois, Poi.Type type) {
-		return i_2.a(pois)
-				.d(poi -> poi.getType() == type)
-				.g();
+	private List<PoiEntry> filterByType(List<PoiEntry> pois, PoiEntry.PoiCategory type) {
+		return Stream.of(pois)
+				.filter(poi -> poi.getCategory() == type)
+				.toList();
 	}
 
 	private void onDataReady(boolean success) {
@@ -135,7 +137,7 @@ public class TravelGuidePoiListViewModelImpl extends BaseObservable implements T
 
 	@Override
 	public int getTitle() {
-		return poiDataSource.getTitle();
+		return poiDataSource.getTitleResId();
 	}
 
 	@Override
@@ -145,17 +147,17 @@ public class TravelGuidePoiListViewModelImpl extends BaseObservable implements T
 
 	@Override
 	public List<TabItem> getTabs() {
-		return i_2.a(pageItems)
-				.<TabItem>c(page -> new TitleTabItem(page.getCategory().getName()))
-				.g();
+		return Stream.of(pageItems)
+				.<TabItem>map(page -> new TitleTabItem(page.getCategory().getTitleResId()))
+				.toList();
 	}
 
 	@Override
 	public List<ViewPagerItem> getPages() {
-		return i_2.a(pageItems)
-				.c(PoiCategoryPage::getViewModel)
-				.c(ViewPagerItem.class::cast)
-				.g();
+		return Stream.of(pageItems)
+				.map(PoiCategoryPage::getViewModel)
+				.map(ViewPagerItem.class::cast)
+				.toList();
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -163,7 +165,7 @@ public class TravelGuidePoiListViewModelImpl extends BaseObservable implements T
 		// Sent once per view model instance, on the first start only.
 		if (!surveyTriggered) {
 			surveyTriggered = true;
-			tracker.triggerSurvey(poiDataSource.getDestination());
+			tracker.triggerSurvey(poiDataSource.getPlaceId());
 		}
 	}
 
@@ -176,7 +178,7 @@ public class TravelGuidePoiListViewModelImpl extends BaseObservable implements T
 		// Positions past the end are ignored, including 0 when there are no pages.
 		if (pageItems.size() > position) {
 			PoiCategoryPage item = pageItems.get(position);
-			tracker.trackPoiCategory(poiDataSource.getDestination(), item.getCategory().getType());
+			tracker.trackPoiCategory(poiDataSource.getPlaceId(), item.getCategory().getCategory());
 		}
 	}
 }

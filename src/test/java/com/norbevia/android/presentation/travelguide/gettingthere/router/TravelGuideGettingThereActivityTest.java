@@ -14,6 +14,7 @@ import com.norbevia.android.R;
 import com.norbevia.android.logic.travelguide.model.GettingThereParams;
 import com.norbevia.android.presentation.travelguide.hub.router.PoiListParams;
 import com.norbevia.android.presentation.travelguide.hub.viewmodel.HubItem;
+import com.norbevia.android.presentation.travelguide.hub.viewmodel.TravelGuideHubSection;
 import com.norbevia.android.presentation.travelguide.poilist.router.PoiListRouter;
 import com.norbevia.android.stubserver.StartServer;
 
@@ -51,7 +52,7 @@ public class TravelGuideGettingThereActivityTest {
     @Test
     public void theOverviewListsTheCitysSectionsAndOpensOne() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TravelGuideGettingThereActivity.class)
-                .putExtra(PoiListRouter.PARAMS_KEY, new PoiListParams("Porto", new HubItem("Getting there")));
+                .putExtra(PoiListRouter.PARAMS_KEY, new PoiListParams("Porto", new HubItem("Getting there", TravelGuideHubSection.GETTING_THERE)));
         TravelGuideGettingThereActivity activity = Robolectric.buildActivity(TravelGuideGettingThereActivity.class, intent).setup().get();
         RecyclerView sections = activity.findViewById(R.id.recyclerView);
         waitFor(() -> sections.getAdapter().getItemCount() > 0);

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norbevia.android.R;
 import com.norbevia.android.presentation.travelguide.hub.viewmodel.HubItem;
+import com.norbevia.android.presentation.travelguide.hub.viewmodel.TravelGuideHubSection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class SectionComingSoonDialogFragmentTest {
         ActivityController<AppCompatActivity> built = Robolectric.buildActivity(AppCompatActivity.class);
         built.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         FragmentActivity host = built.setup().get();
-        SectionComingSoonDialogFragment fragment = SectionComingSoonDialogFragment.newInstance(new HubItem("Shop"));
+        SectionComingSoonDialogFragment fragment = SectionComingSoonDialogFragment.newInstance(new HubItem("Shop", TravelGuideHubSection.SHOP));
         fragment.show(host.getSupportFragmentManager(), "TravelGuideSectionComingSoonDialog");
         host.getSupportFragmentManager().executePendingTransactions();
         Dialog dialog = fragment.getDialog();
