@@ -1,0 +1,6 @@
+package com.ixrezo.bookings.androidcommon.chatgpt
+
+/**
+ * Where the travel chat assistant was opened from.
+ */
+interface ChatGptEntryPoint

@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * The ancillary data a flight's rate details keep for the next page.
+ */
+interface PageNavigator
