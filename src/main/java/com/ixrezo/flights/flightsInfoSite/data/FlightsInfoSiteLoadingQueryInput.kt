@@ -3,7 +3,7 @@ package com.ixrezo.flights.flightsInfoSite.data
 import mv.FlightsDetailComponentsCriteria
 import mv.FlightsDetailCriteria
 import mv.QueryState
-import na.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Every criterion defaults to absent, so a bare instance sends none of them.

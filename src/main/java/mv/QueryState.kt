@@ -1,0 +1,6 @@
+package mv
+
+/**
+ * The state of a flight's info site query.
+ */
+interface QueryState
