@@ -7,7 +7,7 @@ import android.net.Uri
 
 import com.ixrezo.bookings.androidcommon.action.NavigateToURLAction
 import com.ixrezo.bookings.androidcommon.globalnav.GlobalNavActionHandler
-import com.ixrezo.bookings.platformfeatures.LineOfBusiness
+import com.ixrezo.platformfeatures.LineOfBusiness
 import com.ixrezo.bookings.platformfeatures.systemevent.SystemEventLogger
 import com.ixrezo.utils.logDeepLinkFailure
 

@@ -1,8 +1,8 @@
 package com.ixrezo.talravik.acceptChanges.flight.screens.confirm.vm;
 
-import v15.c_2;
+import dagger.internal.Factory;
 
-public final class AcceptConfirmationVm_HiltModules_KeyModule_ProvideFactory implements c_2<Boolean> {
+public final class AcceptConfirmationVm_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

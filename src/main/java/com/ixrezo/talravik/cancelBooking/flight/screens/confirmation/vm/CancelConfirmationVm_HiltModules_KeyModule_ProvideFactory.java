@@ -1,11 +1,11 @@
 package com.ixrezo.talravik.cancelBooking.flight.screens.confirmation.vm;
 
-import v15.c_2;
+import dagger.internal.Factory;
 
 /**
  * This class holds no state, so one shared instance serves every create() call.
  */
-public final class CancelConfirmationVm_HiltModules_KeyModule_ProvideFactory implements c_2<Boolean> {
+public final class CancelConfirmationVm_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();
