@@ -3,6 +3,8 @@ package com.ixrezo.hotels.utils
 import com.ixrezo.android.foundation.remotelogger.RemoteLogger
 import com.ixrezo.android.foundation.remotelogger.model.KeyValue
 import com.ixrezo.android.foundation.remotelogger.model.Log
+import com.ixrezo.packages.hotels.details.PackagesHotelDetailFragmentModule
+import com.ixrezo.packages.hotels.details.`PackagesHotelDetailFragmentModule_ProvideMesoEventCollectorProvider$packages_releaseFactory`
 import httpclient.HttpClientProvider
 import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
@@ -30,7 +32,8 @@ class MesoEventCollectorDataSourceTest {
         val client = OkHttpClient()
         try {
             val closed = ServerSocket(0).use { it.localPort }
-            MesoEventCollectorDataSource(HttpClientProvider(client), remoteLogger)
+            `PackagesHotelDetailFragmentModule_ProvideMesoEventCollectorProvider$packages_releaseFactory`
+                .create(PackagesHotelDetailFragmentModule(), { HttpClientProvider(client) }, { remoteLogger }).get()
                 .registerAdBeacon("http://127.0.0.1:$closed/ad")
             val (level, keyValues) = logged.poll(10, TimeUnit.SECONDS)!!
             assertEquals(Log.Level.ERROR, level)

@@ -1,29 +1,28 @@
 package com.ixrezo.packages.hotels.details;
 
-import bx0.e_2;
-
 import com.ixrezo.android.foundation.remotelogger.RemoteLogger;
 import com.ixrezo.hotels.utils.MesoEventCollectorDataSource;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import httpclient.HttpClientProvider;
 
 import javax.inject.Provider;
 
-import uc0.k_2;
-
 /**
- * Supplies a MesoEventCollectorDataSource through the module's method. The k_2 client and the
- * remote logger come from providers on each get().
+ * Supplies a MesoEventCollectorDataSource through the module's method. The HTTP client provider and
+ * the remote logger come from providers on each get().
  */
 public final class PackagesHotelDetailFragmentModule_ProvideMesoEventCollectorProvider$packages_releaseFactory implements Factory<MesoEventCollectorDataSource> {
   private final PackagesHotelDetailFragmentModule module;
 
-  private final Provider<k_2> httpClientProvider;
+  private final Provider<HttpClientProvider> httpClientProvider;
 
   private final Provider<RemoteLogger> remoteLoggerProvider;
 
   public PackagesHotelDetailFragmentModule_ProvideMesoEventCollectorProvider$packages_releaseFactory(
-      PackagesHotelDetailFragmentModule module, Provider<k_2> httpClientProvider,
+      PackagesHotelDetailFragmentModule module, Provider<HttpClientProvider> httpClientProvider,
       Provider<RemoteLogger> remoteLoggerProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
@@ -38,18 +37,18 @@ public final class PackagesHotelDetailFragmentModule_ProvideMesoEventCollectorPr
   }
 
   public static PackagesHotelDetailFragmentModule_ProvideMesoEventCollectorProvider$packages_releaseFactory create(
-      PackagesHotelDetailFragmentModule module, Provider<k_2> httpClientProvider,
+      PackagesHotelDetailFragmentModule module, Provider<HttpClientProvider> httpClientProvider,
       Provider<RemoteLogger> remoteLoggerProvider) {
     return new PackagesHotelDetailFragmentModule_ProvideMesoEventCollectorProvider$packages_releaseFactory(module, httpClientProvider, remoteLoggerProvider);
   }
 
   /**
    * Static, so a caller holding the module and both dependencies can build the source without a
-   * factory instance. The module's result passes through e_2.e before it is returned.
+   * factory instance. A null from the module throws.
    */
   public static MesoEventCollectorDataSource provideMesoEventCollectorProvider$packages_release(
-      PackagesHotelDetailFragmentModule instance, k_2 httpClientProvider,
+      PackagesHotelDetailFragmentModule instance, HttpClientProvider httpClientProvider,
       RemoteLogger remoteLogger) {
-    return e_2.e(instance.provideMesoEventCollectorProvider$packages_release(httpClientProvider, remoteLogger));
+    return Preconditions.checkNotNullFromProvides(instance.provideMesoEventCollectorProvider$packages_release(httpClientProvider, remoteLogger));
   }
 }
