@@ -7,3 +7,6 @@ import tracking.Tracking
 fun Tracking.track(analytics: ClientSideAnalytics) {
     trackEvent(analytics.referrerId, analytics.linkName, analytics.eventType?.rawValue)
 }
+
+/** Sends a client-side analytics event (nothing for none), as `analytics.trackEvent` does. */
+fun Tracking.trackEvent(clientSideAnalytics: ClientSideAnalytics?) = analytics.trackEvent(this, clientSideAnalytics)

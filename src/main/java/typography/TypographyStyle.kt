@@ -39,8 +39,21 @@ sealed class TypographyStyle {
         val size: HeadingSize,
         override val theme: TextTheme = TextTheme.DEFAULT,
         override val textAlign: TextAlign = TextAlign.Start,
+        override val weight: TextWeight = TextWeight.BOLD,
     ) : TypographyStyle() {
-        override val weight: TextWeight get() = TextWeight.BOLD
+        /** A heading of the middle size (H5) in its own weight. */
+        constructor(weight: TextWeight, textAlign: TextAlign = TextAlign.Start) :
+            this(HeadingSize.H5, TextTheme.DEFAULT, textAlign, weight)
+
         override val fontSize: TextUnit get() = (28 - 3 * size.ordinal).sp
+    }
+
+    /** Display text, larger than any heading (32 sp), in its weight. */
+    data class Display(
+        override val weight: TextWeight = TextWeight.BOLD,
+        override val theme: TextTheme = TextTheme.DEFAULT,
+        override val textAlign: TextAlign = TextAlign.Start,
+    ) : TypographyStyle() {
+        override val fontSize: TextUnit get() = 32.sp
     }
 }

@@ -25,29 +25,29 @@ import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
 import com.renvarix.egds.components.core.composables.Image
 import com.renvarix.egds.components.core.composables.StandardLink
 import com.renvarix.egds.components.core.composables.StyledText
-import com.renvarix.egds.tokens.Colors
-import com.renvarix.egds.tokens.Spacing
+import com.renvarix.egds.tokens.ColorTokens as Colors
+import com.renvarix.egds.tokens.EGDSSpacing as Spacing
 
 import containers.FullScreenContainer
 
 import fragments.PreSignInModel
 
-import g2.c0_2
+import androidx.compose.ui.semantics.isTraversalGroup
 
 import images.ImageRatio
 import images.ImageScale
-import images.ImageSource
+import image.ImageSource
 import images.ImageStyle
 
 import links.LinkModel
-import links.LinkSize
+import linkconfig.LinkSize
 
 import providers.LocalSharedProviders
 
 import screen.ScreenLayout
 import screen.currentScreenLayout
 
-import t2.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 import tracking.Tracker
 
@@ -56,7 +56,7 @@ import trackingutils.trackEvent
 import types.AnalyticsEventType
 
 import typography.TypographyStyle
-import typography.Weight
+import typography.TextWeight as Weight
 
 /**
  * Onboarding screen shown before sign-in. An impression is tracked each time it composes.
@@ -269,9 +269,9 @@ private fun TextSection(preSignInModel: PreSignInModel) {
         Spacing.spacingXLarge
     }
     val titleStyle = if (screenLayout == ScreenLayout.PORTRAIT_PHONE) {
-        TypographyStyle.Heading(Weight.MEDIUM, textAlign = j_2.b.d())
+        TypographyStyle.Heading(Weight.MEDIUM, textAlign = TextAlign.Center)
     } else {
-        TypographyStyle.Display(Weight.MEDIUM, textAlign = j_2.b.d())
+        TypographyStyle.Display(Weight.MEDIUM, textAlign = TextAlign.Center)
     }
     StyledText(
         preSignInModel.title,
@@ -284,7 +284,7 @@ private fun TextSection(preSignInModel: PreSignInModel) {
     // first() throws on an empty list, so the model must carry at least one subtitle. Any later
     // subtitles are never shown.
     val subtitle = preSignInModel.subtitles.first()
-    val bodyStyle = TypographyStyle.Body(textAlign = j_2.b.d())
+    val bodyStyle = TypographyStyle.Body(textAlign = TextAlign.Center)
     // The subtitle gap follows the same split: spacingSmall on a portrait phone, spacingMedium
     // elsewhere.
     val subtitleTopPadding = if (screenLayout == ScreenLayout.PORTRAIT_PHONE) {
@@ -322,7 +322,7 @@ private fun BoxScope.CloseSection(
             CloseButton(
                 Modifier
                     .testTag("PreSignInDismissIcon")
-                    .semantics { c0_2.a(this, true) },
+                    .semantics { isTraversalGroup = true },
                 {
                     // The close icon reports the close button's own dismissAction analytics, so
                     // the two dismiss paths stay apart in tracking.

@@ -13,6 +13,8 @@ object EGDSSpacing {
     val spacingXLarge: Dp = 24.dp
     val loaderTopSpacing: Dp = 16.dp
     val buttonTopSpacing: Dp = 16.dp
+    val sizingSmall: Dp = 12.dp
+    val sizingMedium: Dp = 16.dp
 
     /** The padding inside a sheet, along its sides and bottom. */
     val sheetPadding: Dp = 16.dp

@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import typography.ModuleLevel
+import typography.TypographyStyle
 
 /** A text at its level: a heading (H1 the largest) or regular body text; nothing for no text. */
 @Composable
@@ -21,4 +22,10 @@ fun StyledText(text: String?, level: ModuleLevel, modifier: Modifier = Modifier)
         ModuleLevel.Regular -> typography.bodyMedium
     }
     Text(text, modifier = modifier, style = style)
+}
+
+/** A design-system text in a [style]. */
+@Composable
+fun StyledText(text: String, style: TypographyStyle, modifier: Modifier = Modifier) {
+    EGDSText(text, style, modifier)
 }

@@ -1,0 +1,4 @@
+package images
+
+/** How an image fills its room. */
+enum class ImageScale { COVER }
