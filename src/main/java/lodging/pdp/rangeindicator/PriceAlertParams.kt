@@ -3,7 +3,7 @@ package lodging.pdp.rangeindicator
 import lodging.pdp.priceAlerts.SubscriptionActionListener
 import pricealerts.legacy.LodgingPriceAlertsViewModel
 import actions.RangeIndicatorAction
-import permissions.PermissionHandler
+import com.norbevia.android.presentation.common.permission.PermissionHandler
 import fragments.PriceInsightResult
 
 /**

@@ -1,0 +1,4 @@
+package actions
+
+/** An action that the price range indicator hands to its host. */
+interface RangeIndicatorAction
