@@ -3,6 +3,7 @@ package com.norbevia.android.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -13,13 +14,14 @@ import com.norbevia.android.R;
 
 /**
  * Binding of layout/activity_search_form (and its compact form): the toolbar, the destination
- * field, the stay's dates, the rooms and guests with their buttons, the search button and the
+ * field with its suggestions, the stay's dates, the rooms and guests with their buttons, the search button and the
  * progress indicator.
  */
 public class ActivitySearchFormBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
     public final EditText destination;
+    public final ListView suggestions;
     public final TextView dates;
     public final TextView rooms;
     public final Button addRoom;
@@ -34,6 +36,7 @@ public class ActivitySearchFormBinding extends ViewDataBinding {
         setRootTag(root);
         toolbar = root.findViewById(R.id.search_form_toolbar);
         destination = root.findViewById(R.id.search_form_destination);
+        suggestions = root.findViewById(R.id.search_form_suggestions);
         dates = root.findViewById(R.id.search_form_dates);
         rooms = root.findViewById(R.id.search_form_rooms);
         addRoom = root.findViewById(R.id.search_form_add_room);

@@ -1,12 +1,23 @@
 package com.norbevia.android.di.component;
 
 import com.norbevia.android.aspect.searchform.SearchFormCalendarOpeningAspect;
+import com.norbevia.android.logic.api.config.provider.ConfigProvider;
+import com.norbevia.android.logic.api.destination.service.DestinationApi;
 import com.norbevia.android.logic.api.search.model.DestinationParams;
+import com.norbevia.android.logic.feature.model.PermissionType;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
+import com.norbevia.android.logic.omniture.tracker.SearchTracker;
+import com.norbevia.android.logic.recentsearch.service.SessionReloader;
+import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.logic.reporting.omniture.SearchFormOmnitureReporter;
 import com.norbevia.android.logic.search.form.history.SearchFormHistory;
 import com.norbevia.android.logic.search.form.model.SearchFormInputParams;
+import com.norbevia.android.logic.scenario.ScenarioTracker;
 import com.norbevia.android.presentation.search.form.model.RoomsModel;
+import com.norbevia.android.presentation.search.form.model.SearchFormModelImpl;
+import com.norbevia.android.presentation.search.form.model.SearchParams;
+import com.norbevia.android.presentation.search.form.model.autosuggest.AutoSuggestModel;
+import com.norbevia.android.presentation.search.form.model.autosuggest.repository.AutoSuggestRepository;
 import com.norbevia.android.presentation.search.form.model.searchquery.SearchQueryModelImpl;
 import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
 import com.norbevia.android.presentation.search.form.router.SearchFormRouter;
@@ -16,12 +27,16 @@ import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.ui.search.destination.resolution.DestinationResolutionModel;
 import com.norbevia.android.ui.search.form.location.listener.CurrentLocationListener;
 import com.norbevia.android.ui.search.form.model.SearchFormData;
-import com.norbevia.android.ui.search.form.model.SearchFormModel;
-import com.norbevia.android.ui.search.form.model.autosuggest.AutoSuggestModel;
 import com.norbevia.android.ui.search.form.viewmodel.SearchFormViewModel;
 
+import java.util.EnumMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
 /**
- * Injects the search form (its models, rooms, routers and view model, made from the form's intent) and
+ * Injects the search form (its models, rooms, routers and view model, made from the form's intent; its
+ * suggestions and destinations from the start server) and
  * the search form calendar's tracking aspect.
  */
 public interface SearchFormCalendarComponent {
@@ -53,11 +68,23 @@ public interface SearchFormCalendarComponent {
                 @Override
                 public void inject(SearchFormActivity target) {
                     SearchFormData data = SearchFormData.from(target.getIntent());
-                    SearchFormModel model = new SearchFormModel(data, target.getCallingActivity() != null);
+                    RemoteService remote = new RemoteService(target.getApplicationContext());
+                    SearchTracker tracker = new SearchTracker(AppComponent.AppComponentHelper.get(target).reportingService());
+                    // Both suggestion features are off: repeated suggestions go, and the form fills them in.
+                    Map<PermissionType, Provider<Boolean>> flags = new EnumMap<>(PermissionType.class);
+                    flags.put(PermissionType.RECENT_SEARCHES_ON_AUTOSUGGEST, () -> false);
+                    flags.put(PermissionType.DISABLE_PREPOPULATE_AUTOSUGGEST, () -> false);
+                    AutoSuggestModel autoSuggestModel = new AutoSuggestModel(ConfigProvider.getInstance(), new DestinationApi(remote),
+                            tracker, new SessionReloader(remote), flags, null, new AutoSuggestRepository(remote));
+                    SearchParams params = new SearchParams(data.getSearchModel(), data.isCurrentLocationSearch(),
+                            target.getCallingActivity() != null);
                     SearchFormRouter router = new SearchFormRouter(target);
+                    DestinationResolutionModel resolution = new DestinationResolutionModel(remote);
+                    // No campaign page opens the form, so its searches are never CHP searches.
+                    SearchFormModelImpl model = new SearchFormModelImpl(router, autoSuggestModel, resolution, params, params, false,
+                            new ScenarioTracker(), tracker);
                     SearchFormSubpageRouter subpageRouter = new SearchFormSubpageRouter(target, model);
                     CurrentLocationListener locationListener = new CurrentLocationListener(target);
-                    DestinationResolutionModel resolution = new DestinationResolutionModel();
                     SearchFormHistory history = data.getSearchFormHistory();
                     // A history that no page has entered yet names no page.
                     String page = history != null && !history.getPageHistory().isEmpty() ? history.getCurrentPage().name() : "";
@@ -69,10 +96,11 @@ public interface SearchFormCalendarComponent {
                     target.destinationResolutionModel = resolution;
                     // No sale is shown on the form, so the rooms match none.
                     DestinationParams destination = model.getSearchModel().getDestinationData();
-                    SearchQueryModelImpl rooms = new SearchQueryModelImpl(null, new RoomsModel(model.getRooms(),
-                            destination != null ? destination.getDestinationId() : null, null), model, 0L, 0L, false);
-                    target.viewModel = new SearchFormViewModel(page, model, router, subpageRouter, locationListener, resolution, rooms);
-                    target.autoSuggestModel = new AutoSuggestModel();
+                    SearchQueryModelImpl rooms = new SearchQueryModelImpl(null, new RoomsModel(params.getRooms(),
+                            destination != null ? destination.getDestinationId() : null, null), params, 0L, 0L, false);
+                    target.viewModel = new SearchFormViewModel(page, model, router, subpageRouter, locationListener, resolution, rooms,
+                            autoSuggestModel);
+                    target.autoSuggestModel = autoSuggestModel;
                     target.searchFormInputParams = target.getIntent().getParcelableExtra(IntentExtraKey.SEARCH_FORM_INPUT_PARAMS_KEY.getKey());
                     // No screen hands the form a search response with places to choose from yet.
                     target.hotelSearchResponse = null;

@@ -6,5 +6,6 @@ package com.norbevia.android.logic.scenario;
 public enum Scenario {
     SCENARIO_1,
     SCENARIO_2,
-    SCENARIO_2A
+    SCENARIO_2A,
+    SCENARIO_7A
 }

@@ -13,6 +13,10 @@ public class ScenarioTracker {
 
     private final Map<String, Long> trackingData = new LinkedHashMap<>();
 
+    public void track(Scenario scenario) {
+        record(scenario, "");
+    }
+
     public void track(Scenario scenario, ScenarioCategory category) {
         record(scenario, category.name());
     }

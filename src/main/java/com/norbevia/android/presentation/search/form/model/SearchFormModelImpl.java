@@ -1,10 +1,10 @@
 package com.norbevia.android.presentation.search.form.model;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 
-import com.a.a.i;
+import com.annimon.stream.Stream;
 import com.norbevia.android.R;
 import com.norbevia.android.util.ValidationUtils;
 import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
@@ -15,12 +15,12 @@ import com.norbevia.android.logic.api.resolve.service.api.model.ResolveResponse;
 import com.norbevia.android.logic.api.search.model.AutoSuggestUsages;
 import com.norbevia.android.logic.api.search.model.DestinationParams;
 import com.norbevia.android.logic.api.search.model.DisambiguationLocation;
-import com.norbevia.android.logic.planner.model.SuggestionItem;
+import com.norbevia.android.logic.recentsearch.model.SuggestionItem;
 import com.norbevia.android.logic.omniture.tracker.SearchTracker;
 import com.norbevia.android.logic.search.form.history.SearchHistoryType;
 import com.norbevia.android.logic.search.form.model.SearchInputMode;
 import com.norbevia.android.logic.search.model.SearchModel;
-import com.norbevia.android.logic.preferences.AnalyticsTracker;
+import com.norbevia.android.logic.analytics.AnalyticsTracker;
 import com.norbevia.android.logic.scenario.Scenario;
 import com.norbevia.android.logic.scenario.ScenarioTracker;
 import com.norbevia.android.presentation.common.model.BaseModel;
@@ -28,11 +28,13 @@ import com.norbevia.android.presentation.search.form.helper.mapper.Disambiguatio
 import com.norbevia.android.presentation.search.form.model.autosuggest.AutoSuggestModel;
 import com.norbevia.android.presentation.search.form.model.searchquery.SearchQueryModel;
 import com.norbevia.android.presentation.search.form.router.SearchFormRouter;
-import com.norbevia.android.presentation.search.result.model.SearchResultModel;
+import com.norbevia.android.ui.search.destination.resolution.DestinationResolutionModel;
 
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * State of the search form. Destination text, suggestion text and the date range are LiveData for
@@ -46,7 +48,7 @@ public class SearchFormModelImpl extends BaseModel implements SearchFormModel {
     private SearchTracker omnitureTracker;
 
     private final SearchParams searchParams;
-    private final SearchResultModel searchResultModel;
+    private final DestinationResolutionModel searchResultModel;
     private final SearchQueryModel searchQueryModel;
     private final boolean chpEnabled;
 
@@ -68,7 +70,7 @@ public class SearchFormModelImpl extends BaseModel implements SearchFormModel {
 
     private SearchHistoryType historyType;
 
-    public SearchFormModelImpl(SearchFormRouter router, AutoSuggestModel autoSuggestModel, SearchResultModel searchResultModel,
+    public SearchFormModelImpl(SearchFormRouter router, AutoSuggestModel autoSuggestModel, DestinationResolutionModel searchResultModel,
             SearchParams searchParams, SearchQueryModel searchQueryModel, boolean chpEnabled,
             ScenarioTracker scenarioTracker, SearchTracker omnitureTracker) {
         // Keeps the application context rather than the router's context, so the model outlives
@@ -86,8 +88,8 @@ public class SearchFormModelImpl extends BaseModel implements SearchFormModel {
         postDestinationText(searchParams.getDestination());
         dateRange.setValue(new DateRange(searchParams.getCheckInDate(), searchParams.getCheckOutDate()));
 
-        searchResultModel.getResolveResponse().a(router, this::handleResolveResponse);
-        searchResultModel.getResolveError().a(router, this::onResolveError);
+        searchResultModel.getResolveResponse().observe(router, this::handleResolveResponse);
+        searchResultModel.getResolveError().observe(router, this::onResolveError);
     }
 
     private void onResolveError(Throwable throwable) {
@@ -240,7 +242,7 @@ public class SearchFormModelImpl extends BaseModel implements SearchFormModel {
     }
 
     private void logResolveError() {
-        c.a.a_2.d("Something went wrong when receiving resolved locations.");
+        Timber.d("Something went wrong when receiving resolved locations.");
     }
 
     private DestinationParams buildDestinationParams(String destinationToSearch) {
@@ -271,11 +273,11 @@ public class SearchFormModelImpl extends BaseModel implements SearchFormModel {
     }
 
     private List<DisambiguationLocation> toDisambiguationLocations(ResolveResponse response) {
-        List<DisambiguationLocation> result = i.a(response.getEntities())
-                .a((com.a.a.a.e<Entity, DisambiguationLocation>) DisambiguationMapper::fromEntity).c();
+        List<DisambiguationLocation> result = Stream.of(response.getEntities())
+                .map((com.annimon.stream.function.Function<Entity, DisambiguationLocation>) DisambiguationMapper::fromEntity).toList();
         // Geocode results are appended after the entity results.
-        result.addAll(i.a(response.getGeocodes())
-                .a((com.a.a.a.e<Geocode, DisambiguationLocation>) DisambiguationMapper::fromGeocode).c());
+        result.addAll(Stream.of(response.getGeocodes())
+                .map((com.annimon.stream.function.Function<Geocode, DisambiguationLocation>) DisambiguationMapper::fromGeocode).toList());
         return result;
     }
 
@@ -378,5 +380,27 @@ public class SearchFormModelImpl extends BaseModel implements SearchFormModel {
     @Override
     public SearchModel getSearchModel() {
         return searchParams.getSearchModel();
+    }
+
+    @Override
+    public void onResume() {
+        searchParams.validateCheckOutDate();
+        dateRange.setValue(new DateRange(searchParams.getCheckInDate(), searchParams.getCheckOutDate()));
+    }
+
+    @Override
+    public boolean shouldReturnResult() {
+        return searchParams.shouldReturnResult();
+    }
+
+    /**
+     * A spoken destination is taken as if typed; no words (null) leave the field as it is.
+     */
+    @Override
+    public void onVoiceSearchResult(String spokenText) {
+        inputMode = SearchInputMode.VOICE;
+        if (spokenText != null) {
+            setQuery(spokenText);
+        }
     }
 }

@@ -20,14 +20,14 @@ import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.logic.search.form.model.SearchFormInputParams;
 import com.norbevia.android.presentation.common.widget.calendar.presenter.CalendarFragment;
 import com.norbevia.android.presentation.common.widget.datepicker.selection.CalendarSelectionListener;
+import com.norbevia.android.presentation.search.form.model.SearchFormModel;
+import com.norbevia.android.presentation.search.form.model.autosuggest.AutoSuggestModel;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.ui.common.base.view.activity.BaseActivity;
 import com.norbevia.android.ui.search.destination.resolution.DestinationResolutionModel;
 import com.norbevia.android.ui.search.form.location.listener.CurrentLocationListener;
 import com.norbevia.android.ui.search.form.model.SearchFormData;
-import com.norbevia.android.ui.search.form.model.SearchFormModel;
-import com.norbevia.android.ui.search.form.model.autosuggest.AutoSuggestModel;
 import com.norbevia.android.ui.search.form.viewmodel.SearchFormViewModel;
 import com.norbevia.android.util.CollectionUtils;
 
@@ -221,7 +221,8 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
     @Override
     protected void onStart() {
         super.onStart();
-        autoSuggestModel.onStart();
+        autoSuggestModel.loadRecommendations();
+        autoSuggestModel.loadRecommendedDestinations();
     }
 
     @Override

@@ -3,30 +3,39 @@ package com.norbevia.android.presentation.search.form.router;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivitySearchFormBinding;
+import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
 import com.norbevia.android.logic.search.model.SearchModel;
+import com.norbevia.android.presentation.search.form.model.SearchFormModel;
+import com.norbevia.android.presentation.search.form.model.autosuggest.AutoSuggestState;
 import com.norbevia.android.presentation.search.form.model.searchquery.SearchQueryInput;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.ui.search.form.model.SearchFormModel;
 import com.norbevia.android.ui.search.form.viewmodel.SearchFormViewModel;
 
 import java.text.DateFormat;
-import java.util.Date;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The search form's page: shows the destination, the stay's dates and the rooms and adults, opens
+ * The search form's page: shows the destination (its suggestions listed below it as it is typed;
+ * a tap on one chooses it), the stay's dates and the rooms and adults, opens
  * the calendar from the dates, adds and removes rooms and adults from their buttons, and runs the
  * search from the search button (or the keyboard's search key). A search
  * goes back to the screen that asked for one, else opens the results page.
  */
-public class SearchFormRouter {
+public class SearchFormRouter implements LifecycleOwner {
 
     static final String SEARCH_RESULTS = "com.norbevia.android.presentation.search.result.router.SearchResultPageActivity";
 
@@ -46,8 +55,46 @@ public class SearchFormRouter {
                 binding.destination.setText(text);
             }
         });
+        binding.destination.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                // Only what the user types is a new query; the model's own text is not.
+                if (!text.toString().equals(model.getDestinationText().getValue())) {
+                    model.setQuery(text.toString());
+                }
+            }
+        });
+        List<AutosuggestItem> suggestions = new ArrayList<>();
+        ArrayAdapter<AutosuggestItem> adapter = new ArrayAdapter<AutosuggestItem>(activity, android.R.layout.simple_list_item_1, suggestions) {
+            @Override
+            public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
+                android.widget.TextView row = (android.widget.TextView) super.getView(position, convertView, parent);
+                row.setText(getItem(position).getLabel());
+                return row;
+            }
+        };
+        binding.suggestions.setAdapter(adapter);
+        viewModel.getAutoSuggestModel().getSearchState().observe(activity, (AutoSuggestState state) -> {
+            suggestions.clear();
+            suggestions.addAll(state.getItems());
+            adapter.notifyDataSetChanged();
+        });
+        binding.suggestions.setOnItemClickListener((list, view, position, id) -> {
+            viewModel.onSuggestionSelected(adapter.getItem(position));
+            suggestions.clear();
+            adapter.notifyDataSetChanged();
+        });
         DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM);
-        model.getDates().observe(activity, dates -> binding.dates.setText(format.format(dates[0]) + " - " + format.format(dates[1])));
+        model.getDateRange().observe(activity, dates -> binding.dates.setText(
+                format.format(dates.getCheckInDate()) + " - " + format.format(dates.getCheckOutDate())));
         binding.dates.setOnClickListener(view -> viewModel.openCalendar());
         SearchQueryInput rooms = viewModel.getSearchQuery();
         rooms.getRoomsData().observe(activity, list -> binding.rooms.setText(
@@ -90,6 +137,11 @@ public class SearchFormRouter {
 
     public Context getContext() {
         return activity;
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return activity.getLifecycle();
     }
 
     /**

@@ -10,9 +10,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.norbevia.android.presentation.common.widget.calendar.presenter.CalendarFragment;
-import com.norbevia.android.ui.search.form.model.SearchFormModel;
-
-import java.util.Date;
+import com.norbevia.android.presentation.search.form.model.DateRange;
+import com.norbevia.android.presentation.search.form.model.SearchFormModel;
 
 import permission.util.PermissionUtil;
 import timber.log.Timber;
@@ -42,8 +41,8 @@ public class SearchFormSubpageRouter {
     }
 
     public void openCalendar() {
-        Date[] dates = model.getDates().getValue();
-        CalendarFragment calendar = activity.createCalendarFragment(dates[0], dates[1], false, false);
+        DateRange dates = model.getDateRange().getValue();
+        CalendarFragment calendar = activity.createCalendarFragment(dates.getCheckInDate(), dates.getCheckOutDate(), false, false);
         calendar.show(activity.getSupportFragmentManager(), CALENDAR_TAG);
     }
 

@@ -1,17 +1,20 @@
 package com.norbevia.android.ui.search.form.viewmodel;
 
 import com.norbevia.android.aspect.searchform.SearchFormCalendarOpeningAspect;
+import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
+import com.norbevia.android.logic.api.search.model.DestinationParams;
 import com.norbevia.android.logic.search.model.room.SearchRoomModelConstants;
+import com.norbevia.android.presentation.search.form.model.SearchFormModel;
+import com.norbevia.android.presentation.search.form.model.autosuggest.AutoSuggestModel;
 import com.norbevia.android.presentation.search.form.model.searchquery.SearchQueryInput;
 import com.norbevia.android.presentation.search.form.router.SearchFormRouter;
 import com.norbevia.android.presentation.search.form.router.SearchFormSubpageRouter;
 import com.norbevia.android.ui.search.destination.resolution.DestinationResolutionModel;
 import com.norbevia.android.ui.search.form.location.listener.CurrentLocationListener;
-import com.norbevia.android.ui.search.form.model.SearchFormModel;
 
 /**
  * The search form's state: the page (an IntlidPage name) that the form was opened from, and, on
- * the form, its search: the destination typed runs the search (with the rooms and guests chosen),
+ * the form, its search: the destination typed (or a suggestion chosen) runs the search (with the rooms and guests chosen),
  * the dates open the calendar, and rooms and adults are added and removed.
  */
 public class SearchFormViewModel {
@@ -23,6 +26,7 @@ public class SearchFormViewModel {
     private CurrentLocationListener currentLocationListener;
     private DestinationResolutionModel destinationResolutionModel;
     private SearchQueryInput searchQuery;
+    private AutoSuggestModel autoSuggestModel;
 
     public SearchFormViewModel(String intlidPage) {
         this.intlidPage = intlidPage;
@@ -30,8 +34,10 @@ public class SearchFormViewModel {
 
     public SearchFormViewModel(String intlidPage, SearchFormModel searchFormModel, SearchFormRouter router,
                                SearchFormSubpageRouter subpageRouter, CurrentLocationListener currentLocationListener,
-                               DestinationResolutionModel destinationResolutionModel, SearchQueryInput searchQuery) {
+                               DestinationResolutionModel destinationResolutionModel, SearchQueryInput searchQuery,
+                               AutoSuggestModel autoSuggestModel) {
         this(intlidPage);
+        this.autoSuggestModel = autoSuggestModel;
         this.searchQuery = searchQuery;
         this.searchFormModel = searchFormModel;
         this.router = router;
@@ -48,16 +54,27 @@ public class SearchFormViewModel {
         return searchFormModel;
     }
 
+    public AutoSuggestModel getAutoSuggestModel() {
+        return autoSuggestModel;
+    }
+
+    public void onSuggestionSelected(AutosuggestItem item) {
+        searchFormModel.onAutosuggestSelected(item);
+    }
+
     /**
-     * Searches the destination (by its name) for the dates picked; an empty destination searches
-     * nothing.
+     * Searches the destination for the dates picked: the one chosen or searched before when the
+     * text still names it, else the text by its name; an empty destination searches nothing.
      */
     public void search(String destination) {
         String trimmed = destination == null ? "" : destination.trim();
         if (trimmed.isEmpty()) {
             return;
         }
-        searchFormModel.setDestination(trimmed);
+        DestinationParams chosen = searchFormModel.getSearchModel().getDestinationData();
+        if (chosen == null || !trimmed.equals(chosen.getDestinationName())) {
+            searchFormModel.searchDestination(trimmed);
+        }
         searchQuery.submitRooms();
         router.showResults(searchFormModel.getSearchModel(), searchFormModel.shouldReturnResult());
     }
@@ -97,10 +114,11 @@ public class SearchFormViewModel {
     }
 
     /**
-     * The form is no longer shown: its location lookup stops.
+     * The form is no longer shown: its location lookup and its suggestions' loading stop.
      */
     public void onStop() {
         currentLocationListener.stop();
+        autoSuggestModel.disposeRecommendations();
     }
 
     /**

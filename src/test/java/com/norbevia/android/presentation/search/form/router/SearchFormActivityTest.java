@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.search.form.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
+import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.logic.search.model.SearchModelBuilder;
@@ -34,7 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The property page's edit-search action opens the search form on the page's search; a new
  * destination searched there runs through the results page, which lists that city's hotels. A form
- * opened for a result hands the search back instead.
+ * opened for a result hands the search back instead. Typed text brings the start server's
+ * suggestions; a chosen one is the search's destination.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFormActivityTest {
@@ -127,5 +130,35 @@ public class SearchFormActivityTest {
         SearchModel search = shadowOf(form).getNextStartedActivity().getParcelableExtra("SEARCH_MODEL_EXTRA_KEY");
         assertEquals(2, search.getRooms().size());
         assertEquals(3, search.getAdultCount());
+    }
+
+    @Test
+    public void aChosenSuggestionIsTheSearchedDestination() throws Exception {
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class).setup().get();
+        EditText destination = form.findViewById(R.id.search_form_destination);
+        destination.setText("Osl");
+        ListView suggestions = form.findViewById(R.id.search_form_suggestions);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && suggestions.getAdapter().getCount() == 0; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Oslo, Norway", ((AutosuggestItem) suggestions.getAdapter().getItem(0)).getLabel());
+
+        suggestions.performItemClick(null, 0, 0);
+        assertEquals("Oslo, Norway", destination.getText().toString());
+        form.findViewById(R.id.search_form_search).performClick();
+        Intent results = shadowOf(form).getNextStartedActivity();
+        assertEquals(SearchResultPageActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals(Long.valueOf(1002), ((SearchModel) results.getParcelableExtra("SEARCH_MODEL_EXTRA_KEY")).getDestinationData().getDestinationId());
+    }
+
+    @Test
+    public void anEmptyDestinationSearchesNothing() {
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.search_form_destination)).setText("  ");
+        form.findViewById(R.id.search_form_search).performClick();
+
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(form.isFinishing());
     }
 }

@@ -1,17 +1,17 @@
 package com.norbevia.android.presentation.search.form.model.autosuggest;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norbevia.android.util.ValidationUtils;
-import com.norbevia.android.logic.autosuggest.repository.SessionReloader;
-import com.norbevia.android.logic.autosuggest.model.SuggestionItem;
+import com.norbevia.android.logic.recentsearch.service.SessionReloader;
+import com.norbevia.android.logic.recentsearch.model.SuggestionItem;
 import com.norbevia.android.logic.api.config.provider.ConfigProvider;
 import com.norbevia.android.logic.api.destination.service.DestinationApi;
 import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestination;
 import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestinationsResult;
-import com.norbevia.android.logic.omniture.tracking.SearchTracker;
-import com.norbevia.android.logic.feature.toggle.PermissionType;
+import com.norbevia.android.logic.omniture.tracker.SearchTracker;
+import com.norbevia.android.logic.feature.model.PermissionType;
 import com.norbevia.android.logic.search.form.history.SearchHistoryType;
 import com.norbevia.android.presentation.common.model.BaseModel;
 import com.norbevia.android.presentation.search.form.model.autosuggest.repository.AutoSuggestRepository;
@@ -26,6 +26,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
+
+import timber.log.Timber;
 
 /**
  * Backs destination auto-suggest. It exposes the trimmed query, the search state for that query,
@@ -52,7 +56,7 @@ public class AutoSuggestModel extends BaseModel {
     private final boolean prepopulateDisabled;
     
     public AutoSuggestModel(ConfigProvider config, DestinationApi api, SearchTracker tracker, SessionReloader repo,
-            Map<PermissionType, a.a_2<Boolean>> featureFlags, SearchHistoryType searchHistory,
+            Map<PermissionType, Provider<Boolean>> featureFlags, SearchHistoryType searchHistory,
             AutoSuggestRepository autoSuggestRepository) {
         this.configProvider = config;
         this.destinationApi = api;
@@ -76,7 +80,7 @@ public class AutoSuggestModel extends BaseModel {
     }
     
     private void publishSuggestions(List<SuggestionItem> suggestions) throws Exception {
-        suggestionsData.b(filterSuggestions(suggestions));
+        suggestionsData.setValue(filterSuggestions(suggestions));
     }
     
     /**
@@ -86,7 +90,7 @@ public class AutoSuggestModel extends BaseModel {
     public void loadRecommendedDestinations() {
         addDisposables(destinationApi
                 .getRecommendedDestinations()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::publishRecommendedDestinations,
@@ -97,7 +101,7 @@ public class AutoSuggestModel extends BaseModel {
      * A failed request is tracked as "no recommendations", the same as an empty result.
      */
     private void handleRecommendedError(Throwable error) throws Exception {
-        c.a.a_2.a(error);
+        Timber.e(error);
         tracker.setRecommendationsAvailable(false);
         logError(error);
     }
@@ -118,23 +122,23 @@ public class AutoSuggestModel extends BaseModel {
         
         resetSuggestions();
         
-        queryData.b(currentQuery);
+        queryData.setValue(currentQuery);
         if (isQueryLongEnough(currentQuery)) {
             requestSuggestions(currentQuery);
         } else {
-            stateData.b(new AutoSuggestState());
+            stateData.setValue(new AutoSuggestState());
         }
     }
     
     private void publishRecommendedDestinations(final RecommendedDestinationsResult recommendedDestinationsResult) {
-        recommendedData.b(recommendedDestinationsResult.getRecommendedDestinations());
+        recommendedData.setValue(recommendedDestinationsResult.getRecommendedDestinations());
         
         // Availability is true only when the returned list passes isPresent.
         tracker.setRecommendationsAvailable(ValidationUtils.isPresent(recommendedDestinationsResult.getRecommendedDestinations()));
     }
     
     private void logError(final Throwable e) {
-        c.a.a_2.a(e);
+        Timber.e(e);
     }
     
     /**
@@ -179,14 +183,14 @@ public class AutoSuggestModel extends BaseModel {
         // Errors go only to the error callback, so stateData keeps its previous value.
         searchDisposable = suggestionsRepo
                 .getSuggestions(currentQuery, currentLocale())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::publishState, c.a.a_2::a);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::publishState, Timber::e);
 
     }
 
     private void publishState(AutoSuggestState autoSuggestState) throws Exception {
-        stateData.b(autoSuggestState);
+        stateData.setValue(autoSuggestState);
     }
     
     private void cancelSuggestionRequest() {
