@@ -1,8 +1,9 @@
 package com.norbevia.android.di.component.homepage;
 
-import com.norbevia.android.feature.homepage.modules.recentsearches.model.ServerRecentSearchesModel;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
+import com.norbevia.android.logic.recentsearch.service.SessionReloader;
 import com.norbevia.android.logic.remote.RemoteService;
+import com.norbevia.android.presentation.homepage.modules.recentsearches.model.RecentSearchesModelImpl;
 import com.norbevia.android.presentation.homepage.modules.recentsearches.presenter.RecentSearchesModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.recentsearches.viewmodel.RecentSearchItemViewModel;
 import com.norbevia.android.presentation.homepage.modules.recentsearches.viewmodel.RecentSearchesViewModel;
@@ -36,6 +37,7 @@ public class RecentSearchesModuleComponent {
     public void inject(RecentSearchesModuleFragment fragment) {
         fragment.kesOnAppExperiment = new KesOnAppExperiment(activity);
         fragment.viewModel = new RecentSearchesViewModel(activity,
-                new ServerRecentSearchesModel(new RemoteService(activity.getApplicationContext()), 2), () -> new RecentSearchItemViewModel(activity));
+                new RecentSearchesModelImpl(new SessionReloader(new RemoteService(activity.getApplicationContext()))),
+                () -> new RecentSearchItemViewModel(activity));
     }
 }

@@ -1,13 +1,15 @@
 package com.norbevia.android.presentation.homepage.modules.recentsearches.model;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.norbevia.android.logic.recentsearch.model.SuggestionItem;
 import com.norbevia.android.logic.recentsearch.service.SessionReloader;
 import com.norbevia.android.presentation.common.model.BaseModel;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Publishes recent searches through results. Data, error and completion each post a new
@@ -17,12 +19,12 @@ public class RecentSearchesModelImpl extends BaseModel implements RecentSearches
 
     private final SessionReloader searchService;
 
-    private final l<RecentSearchesResult> results;
+    private final MutableLiveData<RecentSearchesResult> results;
 
 
     public RecentSearchesModelImpl(SessionReloader searchService) {
         this.searchService = searchService;
-        results = new l<>();
+        results = new MutableLiveData<>();
     }
 
 
@@ -40,7 +42,7 @@ public class RecentSearchesModelImpl extends BaseModel implements RecentSearches
     }
 
     private void postSearches(List<SuggestionItem> suggestionItems) {
-        results.b(new RecentSearchesResult(suggestionItems));
+        results.setValue(new RecentSearchesResult(suggestionItems));
     }
 
     /**
@@ -48,8 +50,8 @@ public class RecentSearchesModelImpl extends BaseModel implements RecentSearches
      * before it.
      */
     private void postError(Throwable throwable) {
-        c.a.a_2.b(throwable, throwable.getMessage());
-        results.b(new RecentSearchesResult("error"));
+        Timber.e(throwable, throwable.getMessage());
+        results.setValue(new RecentSearchesResult("error"));
     }
 
     /**
@@ -59,11 +61,11 @@ public class RecentSearchesModelImpl extends BaseModel implements RecentSearches
     private void postComplete() {
         RecentSearchesResult result = new RecentSearchesResult("complete");
 
-        if (results.a() != null) {
-            result.setSearches(results.a().getSearches());
+        if (results.getValue() != null) {
+            result.setSearches(results.getValue().getSearches());
         }
 
-        results.b(result);
+        results.setValue(result);
     }
 
     @Override

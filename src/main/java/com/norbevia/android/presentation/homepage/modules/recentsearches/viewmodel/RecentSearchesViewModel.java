@@ -3,7 +3,7 @@ package com.norbevia.android.presentation.homepage.modules.recentsearches.viewmo
 import com.norbevia.android.aspect.hp.HomePageModulesOmnitureAspect;
 import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.ui.homepage.modules.ModuleType;
-import com.norbevia.android.feature.homepage.modules.recentsearches.model.RecentSearchesModel;
+import com.norbevia.android.presentation.homepage.modules.recentsearches.model.RecentSearchesModel;
 import com.norbevia.android.logic.search.recent.RecentSearch;
 import com.norbevia.android.presentation.common.widget.list.SearchItemViewModel;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
@@ -52,7 +52,7 @@ public final class RecentSearchesViewModel extends HomePageModuleViewModel {
         // update.
         this.recentSearches$delegate = ObservableProperties.observable(this, CollectionsKt.emptyList(), 393);
         registerLifecycleObserver();
-        model.getRecentSearches().observe(homePageRouter, list -> onSearchesChanged(list));
+        model.getResults().observe(homePageRouter, result -> onSearchesChanged(result.getSearches()));
     }
 
     /**
@@ -100,7 +100,7 @@ public final class RecentSearchesViewModel extends HomePageModuleViewModel {
      */
     @Override
     public void onResumed() {
-        this.model.refreshRecentSearches();
+        this.model.loadRecentSearches();
     }
 
     public final List<SearchItemViewModel> getRecentSearches() {
