@@ -1,6 +1,7 @@
 package com.norbevia.android.di.component;
 
 import com.norbevia.android.aspect.pdp.PdpImageRankingAlgoAspect;
+import com.norbevia.android.logic.bandwidth.LowBandwidthModeProvider;
 import com.norbevia.android.logic.omniture.reporter.ImageRankingAlgoReporter;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -128,6 +129,13 @@ public interface AppComponent {
      * Gives the property page's image ranking aspect its reporter.
      */
     void inject(PdpImageRankingAlgoAspect aspect);
+
+    /**
+     * Whether the user asked for low bandwidth mode (kept in the preferences).
+     */
+    default LowBandwidthModeProvider getLowBandwidthModeProvider() {
+        return new LowBandwidthModeProvider();
+    }
 
     /**
      * The component of this process, once made.

@@ -44,6 +44,9 @@ import com.norbevia.android.presentation.homepage.presenter.adapter.ModuleAdapte
 import com.norbevia.android.presentation.reservation.list.retriever.ReservationRetriever;
 import com.norbevia.android.presentation.reservation.list.retriever.RetrieveMode;
 import com.norbevia.android.presentation.search.form.router.SearchFormActivity;
+import com.norbevia.android.presentation.common.widget.searchcriteriaindicator.homepage.HomePageSearchIndicatorView;
+import com.norbevia.android.logic.recentsearch.service.SessionReloader;
+import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.common.base.activity.BaseHomePageActivity;
 import com.norbevia.android.ui.common.presenter.dialog.DialogHelper;
@@ -56,6 +59,8 @@ import com.norbevia.android.ui.homepage.module.booking.loader.BookingModules;
 import com.norbevia.android.ui.homepage.window.WindowHelper;
 import com.norbevia.android.ui.version.check.VersionChecker;
 import com.norbevia.android.util.AppSchedulers;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -412,6 +417,19 @@ public class HomePageActivity extends BaseHomePageActivity {
         this.homePageLoader.load();
         HomePageOmnitureAspect.aspectOf().reportPageCreation();
         findViewById(R.id.homePageSearchBar).setOnClickListener(view -> openSearchForm());
+        showLastSearch();
+    }
+
+    /**
+     * The search bar shows the user's last search (destination, dates, adults), when she has one.
+     */
+    private void showLastSearch() {
+        HomePageSearchIndicatorView searchBar = findViewById(R.id.homePageSearchBar);
+        new SessionReloader(new RemoteService(getApplicationContext())).getRecentSearches(1).subscribe(searches -> {
+            if (!searches.isEmpty()) {
+                searchBar.setRecentSearch(searches.get(0));
+            }
+        }, error -> Timber.w(error, "Last search failed"));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.bandwidth.LowBandwidthModeProvider;
-import com.norbevia.android.logic.recentsearch.model.RecentSearch;
+import com.norbevia.android.logic.search.recent.RecentSearch;
 import com.norbevia.android.presentation.common.widget.searchcriteriaindicator.BaseSearchCriteriaView;
 import com.norbevia.android.presentation.common.widget.searchcriteriaindicator.SearchCriteriaPresenter;
 import com.norbevia.android.ui.common.base.view.activity.BaseActivity;
@@ -36,7 +36,7 @@ public class HomePageSearchIndicatorView extends BaseSearchCriteriaView {
     private void initViews() {
         // createPresenter is called from the constructor and receives this before construction has
         // finished. Overrides must not rely on their own fields.
-        mPresenter = createPresenter(AppComponent.Companion.getInstance().getLowBandwidthModeProvider());
+        mPresenter = createPresenter(AppComponent.getInstance().getLowBandwidthModeProvider());
         destinationImage = findViewById(R.id.destination_image);
         actionText = findViewById(R.id.action_text);
     }
