@@ -17,8 +17,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivitySearchFormBinding;
 import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
+import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestination;
+import com.norbevia.android.logic.recentsearch.model.SuggestionItem;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.presentation.search.form.model.SearchFormModel;
+import com.norbevia.android.presentation.search.form.model.autosuggest.AutoSuggestModel;
 import com.norbevia.android.presentation.search.form.model.autosuggest.AutoSuggestState;
 import com.norbevia.android.presentation.search.form.model.searchquery.SearchQueryInput;
 import com.norbevia.android.ui.common.IntentExtraKey;
@@ -29,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The search form's page: shows the destination (its suggestions listed below it as it is typed;
- * a tap on one chooses it), the stay's dates and the rooms and adults, opens
+ * The search form's page: shows the destination (its suggestions listed below it as it is typed,
+ * the recent searches and recommended destinations while it is empty; a tap on one chooses it), the stay's dates and the rooms and adults, opens
  * the calendar from the dates, adds and removes rooms and adults from their buttons, and runs the
  * search from the search button (or the keyboard's search key). A search
  * goes back to the screen that asked for one, else opens the results page.
@@ -72,21 +75,33 @@ public class SearchFormRouter implements LifecycleOwner {
                 }
             }
         });
-        List<AutosuggestItem> suggestions = new ArrayList<>();
-        ArrayAdapter<AutosuggestItem> adapter = new ArrayAdapter<AutosuggestItem>(activity, android.R.layout.simple_list_item_1, suggestions) {
+        List<Object> suggestions = new ArrayList<>();
+        ArrayAdapter<Object> adapter = new ArrayAdapter<Object>(activity, android.R.layout.simple_list_item_1, suggestions) {
             @Override
             public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
                 android.widget.TextView row = (android.widget.TextView) super.getView(position, convertView, parent);
-                row.setText(getItem(position).getLabel());
+                row.setText(label(getItem(position)));
                 return row;
             }
         };
         binding.suggestions.setAdapter(adapter);
-        viewModel.getAutoSuggestModel().getSearchState().observe(activity, (AutoSuggestState state) -> {
+        AutoSuggestModel autoSuggest = viewModel.getAutoSuggestModel();
+        // Typed text lists its suggestions; an empty field the recent searches and the recommended
+        // destinations.
+        Runnable refresh = () -> {
+            AutoSuggestState state = autoSuggest.getSearchState().getValue();
             suggestions.clear();
-            suggestions.addAll(state.getItems());
+            if (state != null && !state.getQuery().isEmpty()) {
+                suggestions.addAll(state.getItems());
+            } else {
+                addAll(suggestions, autoSuggest.getSuggestions().getValue());
+                addAll(suggestions, autoSuggest.getRecommendedDestinations().getValue());
+            }
             adapter.notifyDataSetChanged();
-        });
+        };
+        autoSuggest.getSearchState().observe(activity, state -> refresh.run());
+        autoSuggest.getSuggestions().observe(activity, items -> refresh.run());
+        autoSuggest.getRecommendedDestinations().observe(activity, items -> refresh.run());
         binding.suggestions.setOnItemClickListener((list, view, position, id) -> {
             viewModel.onSuggestionSelected(adapter.getItem(position));
             suggestions.clear();
@@ -111,6 +126,19 @@ public class SearchFormRouter implements LifecycleOwner {
             }
             return false;
         });
+    }
+
+    private static void addAll(List<Object> rows, List<?> items) {
+        if (items != null) {
+            rows.addAll(items);
+        }
+    }
+
+    private static String label(Object row) {
+        if (row instanceof AutosuggestItem) {
+            return ((AutosuggestItem) row).getLabel();
+        }
+        return row instanceof SuggestionItem ? ((SuggestionItem) row).getText() : ((RecommendedDestination) row).getDestinationName();
     }
 
     public EditText getSearchInputField() {

@@ -2,6 +2,8 @@ package com.norbevia.android.ui.search.form.viewmodel;
 
 import com.norbevia.android.aspect.searchform.SearchFormCalendarOpeningAspect;
 import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
+import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestination;
+import com.norbevia.android.logic.recentsearch.model.SuggestionItem;
 import com.norbevia.android.logic.api.search.model.DestinationParams;
 import com.norbevia.android.logic.search.model.room.SearchRoomModelConstants;
 import com.norbevia.android.presentation.search.form.model.SearchFormModel;
@@ -58,8 +60,17 @@ public class SearchFormViewModel {
         return autoSuggestModel;
     }
 
-    public void onSuggestionSelected(AutosuggestItem item) {
-        searchFormModel.onAutosuggestSelected(item);
+    /**
+     * A suggestion, a recent search or a recommended destination becomes the destination.
+     */
+    public void onSuggestionSelected(Object row) {
+        if (row instanceof AutosuggestItem) {
+            searchFormModel.onAutosuggestSelected((AutosuggestItem) row);
+        } else if (row instanceof SuggestionItem) {
+            searchFormModel.onTripSelected((SuggestionItem) row);
+        } else {
+            searchFormModel.onRecommendationSelected((RecommendedDestination) row);
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
+import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestination;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.logic.search.model.SearchModelBuilder;
@@ -138,18 +139,48 @@ public class SearchFormActivityTest {
         EditText destination = form.findViewById(R.id.search_form_destination);
         destination.setText("Osl");
         ListView suggestions = form.findViewById(R.id.search_form_suggestions);
-        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
-                && suggestions.getAdapter().getCount() == 0; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("Oslo, Norway", ((AutosuggestItem) suggestions.getAdapter().getItem(0)).getLabel());
+        int row = waitForRow(suggestions, AutosuggestItem.class);
+        assertEquals("Oslo, Norway", ((AutosuggestItem) suggestions.getAdapter().getItem(row)).getLabel());
 
-        suggestions.performItemClick(null, 0, 0);
+        suggestions.performItemClick(null, row, 0);
         assertEquals("Oslo, Norway", destination.getText().toString());
         form.findViewById(R.id.search_form_search).performClick();
         Intent results = shadowOf(form).getNextStartedActivity();
         assertEquals(SearchResultPageActivity.class.getName(), results.getComponent().getClassName());
         assertEquals(Long.valueOf(1002), ((SearchModel) results.getParcelableExtra("SEARCH_MODEL_EXTRA_KEY")).getDestinationData().getDestinationId());
+    }
+
+    /**
+     * While the field is empty the list offers the recommended destinations; a chosen one is searched.
+     */
+    @Test
+    public void aChosenRecommendationIsTheSearchedDestination() throws Exception {
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class).setup().get();
+        ListView suggestions = form.findViewById(R.id.search_form_suggestions);
+        int row = waitForRow(suggestions, RecommendedDestination.class);
+        RecommendedDestination recommended = (RecommendedDestination) suggestions.getAdapter().getItem(row);
+
+        suggestions.performItemClick(null, row, 0);
+        assertEquals(recommended.getDestinationName(), ((EditText) form.findViewById(R.id.search_form_destination)).getText().toString());
+        form.findViewById(R.id.search_form_search).performClick();
+        SearchModel search = shadowOf(form).getNextStartedActivity().getParcelableExtra("SEARCH_MODEL_EXTRA_KEY");
+        assertEquals(recommended.getDestinationName(), search.getDestinationData().getDestinationName());
+        assertEquals(Long.valueOf(recommended.getDestinationId()), search.getDestinationData().getDestinationId());
+    }
+
+    /**
+     * Idles the main looper until the list's first row of that type has come; its position.
+     */
+    private static int waitForRow(ListView list, Class<?> type) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (type.isInstance(list.getAdapter().getItem(i))) {
+                    return i;
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " listed");
     }
 
     @Test
