@@ -83,6 +83,8 @@ public interface SearchFormCalendarComponent {
                     // No campaign page opens the form, so its searches are never CHP searches.
                     SearchFormModelImpl model = new SearchFormModelImpl(router, autoSuggestModel, resolution, params, params, false,
                             new ScenarioTracker(), tracker);
+                    // A search around the device's location shows the current-location label.
+                    model.updateCurrentLocation();
                     SearchFormSubpageRouter subpageRouter = new SearchFormSubpageRouter(target, model);
                     CurrentLocationListener locationListener = new CurrentLocationListener(target);
                     SearchFormHistory history = data.getSearchFormHistory();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
 import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestination;
+import com.norbevia.android.logic.api.search.model.DestinationParams;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.logic.search.model.SearchModelBuilder;
@@ -181,6 +182,16 @@ public class SearchFormActivityTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " listed");
+    }
+
+    @Test
+    public void aSearchAroundTheDeviceShowsTheCurrentLocationLabel() {
+        SearchModel nearby = new SearchModelBuilder()
+                .setDestinationData(new DestinationParams(true, null, null, null, null, null, null, null)).build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFormActivity.class).putExtra("SEARCH_MODEL_EXTRA_KEY", nearby);
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class, intent).setup().get();
+
+        assertEquals("Current location", ((EditText) form.findViewById(R.id.search_form_destination)).getText().toString());
     }
 
     @Test
