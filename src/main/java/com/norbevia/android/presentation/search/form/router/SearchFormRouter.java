@@ -3,30 +3,42 @@ package com.norbevia.android.presentation.search.form.router;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.norbevia.android.R;
 import com.norbevia.android.databinding.ActivitySearchFormBinding;
+import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
+import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestination;
+import com.norbevia.android.logic.recentsearch.model.SuggestionItem;
 import com.norbevia.android.logic.search.model.SearchModel;
+import com.norbevia.android.presentation.search.form.model.SearchFormModel;
+import com.norbevia.android.presentation.search.form.model.autosuggest.AutoSuggestModel;
+import com.norbevia.android.presentation.search.form.model.autosuggest.AutoSuggestState;
 import com.norbevia.android.presentation.search.form.model.searchquery.SearchQueryInput;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.ui.search.form.model.SearchFormModel;
 import com.norbevia.android.ui.search.form.viewmodel.SearchFormViewModel;
 
 import java.text.DateFormat;
-import java.util.Date;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The search form's page: shows the destination, the stay's dates and the rooms and adults, opens
+ * The search form's page: shows the destination (its suggestions listed below it as it is typed,
+ * the recent searches and recommended destinations while it is empty; a tap on one chooses it), the stay's dates and the rooms and adults, opens
  * the calendar from the dates, adds and removes rooms and adults from their buttons, and runs the
  * search from the search button (or the keyboard's search key). A search
  * goes back to the screen that asked for one, else opens the results page.
  */
-public class SearchFormRouter {
+public class SearchFormRouter implements LifecycleOwner {
 
     static final String SEARCH_RESULTS = "com.norbevia.android.presentation.search.result.router.SearchResultPageActivity";
 
@@ -46,8 +58,58 @@ public class SearchFormRouter {
                 binding.destination.setText(text);
             }
         });
+        binding.destination.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                // Only what the user types is a new query; the model's own text is not.
+                if (!text.toString().equals(model.getDestinationText().getValue())) {
+                    model.setQuery(text.toString());
+                }
+            }
+        });
+        List<Object> suggestions = new ArrayList<>();
+        ArrayAdapter<Object> adapter = new ArrayAdapter<Object>(activity, android.R.layout.simple_list_item_1, suggestions) {
+            @Override
+            public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
+                android.widget.TextView row = (android.widget.TextView) super.getView(position, convertView, parent);
+                row.setText(label(getItem(position)));
+                return row;
+            }
+        };
+        binding.suggestions.setAdapter(adapter);
+        AutoSuggestModel autoSuggest = viewModel.getAutoSuggestModel();
+        // Typed text lists its suggestions; an empty field the recent searches and the recommended
+        // destinations.
+        Runnable refresh = () -> {
+            AutoSuggestState state = autoSuggest.getSearchState().getValue();
+            suggestions.clear();
+            if (state != null && !state.getQuery().isEmpty()) {
+                suggestions.addAll(state.getItems());
+            } else {
+                addAll(suggestions, autoSuggest.getSuggestions().getValue());
+                addAll(suggestions, autoSuggest.getRecommendedDestinations().getValue());
+            }
+            adapter.notifyDataSetChanged();
+        };
+        autoSuggest.getSearchState().observe(activity, state -> refresh.run());
+        autoSuggest.getSuggestions().observe(activity, items -> refresh.run());
+        autoSuggest.getRecommendedDestinations().observe(activity, items -> refresh.run());
+        binding.suggestions.setOnItemClickListener((list, view, position, id) -> {
+            viewModel.onSuggestionSelected(adapter.getItem(position));
+            suggestions.clear();
+            adapter.notifyDataSetChanged();
+        });
         DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM);
-        model.getDates().observe(activity, dates -> binding.dates.setText(format.format(dates[0]) + " - " + format.format(dates[1])));
+        model.getDateRange().observe(activity, dates -> binding.dates.setText(
+                format.format(dates.getCheckInDate()) + " - " + format.format(dates.getCheckOutDate())));
         binding.dates.setOnClickListener(view -> viewModel.openCalendar());
         SearchQueryInput rooms = viewModel.getSearchQuery();
         rooms.getRoomsData().observe(activity, list -> binding.rooms.setText(
@@ -64,6 +126,19 @@ public class SearchFormRouter {
             }
             return false;
         });
+    }
+
+    private static void addAll(List<Object> rows, List<?> items) {
+        if (items != null) {
+            rows.addAll(items);
+        }
+    }
+
+    private static String label(Object row) {
+        if (row instanceof AutosuggestItem) {
+            return ((AutosuggestItem) row).getLabel();
+        }
+        return row instanceof SuggestionItem ? ((SuggestionItem) row).getText() : ((RecommendedDestination) row).getDestinationName();
     }
 
     public EditText getSearchInputField() {
@@ -90,6 +165,11 @@ public class SearchFormRouter {
 
     public Context getContext() {
         return activity;
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return activity.getLifecycle();
     }
 
     /**

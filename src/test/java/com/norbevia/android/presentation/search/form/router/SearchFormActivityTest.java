@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.search.form.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
+import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
+import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestination;
+import com.norbevia.android.logic.api.search.model.DestinationParams;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.logic.search.model.SearchModelBuilder;
@@ -34,7 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The property page's edit-search action opens the search form on the page's search; a new
  * destination searched there runs through the results page, which lists that city's hotels. A form
- * opened for a result hands the search back instead.
+ * opened for a result hands the search back instead. Typed text brings the start server's
+ * suggestions; a chosen one is the search's destination.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFormActivityTest {
@@ -127,5 +132,75 @@ public class SearchFormActivityTest {
         SearchModel search = shadowOf(form).getNextStartedActivity().getParcelableExtra("SEARCH_MODEL_EXTRA_KEY");
         assertEquals(2, search.getRooms().size());
         assertEquals(3, search.getAdultCount());
+    }
+
+    @Test
+    public void aChosenSuggestionIsTheSearchedDestination() throws Exception {
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class).setup().get();
+        EditText destination = form.findViewById(R.id.search_form_destination);
+        destination.setText("Osl");
+        ListView suggestions = form.findViewById(R.id.search_form_suggestions);
+        int row = waitForRow(suggestions, AutosuggestItem.class);
+        assertEquals("Oslo, Norway", ((AutosuggestItem) suggestions.getAdapter().getItem(row)).getLabel());
+
+        suggestions.performItemClick(null, row, 0);
+        assertEquals("Oslo, Norway", destination.getText().toString());
+        form.findViewById(R.id.search_form_search).performClick();
+        Intent results = shadowOf(form).getNextStartedActivity();
+        assertEquals(SearchResultPageActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals(Long.valueOf(1002), ((SearchModel) results.getParcelableExtra("SEARCH_MODEL_EXTRA_KEY")).getDestinationData().getDestinationId());
+    }
+
+    /**
+     * While the field is empty the list offers the recommended destinations; a chosen one is searched.
+     */
+    @Test
+    public void aChosenRecommendationIsTheSearchedDestination() throws Exception {
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class).setup().get();
+        ListView suggestions = form.findViewById(R.id.search_form_suggestions);
+        int row = waitForRow(suggestions, RecommendedDestination.class);
+        RecommendedDestination recommended = (RecommendedDestination) suggestions.getAdapter().getItem(row);
+
+        suggestions.performItemClick(null, row, 0);
+        assertEquals(recommended.getDestinationName(), ((EditText) form.findViewById(R.id.search_form_destination)).getText().toString());
+        form.findViewById(R.id.search_form_search).performClick();
+        SearchModel search = shadowOf(form).getNextStartedActivity().getParcelableExtra("SEARCH_MODEL_EXTRA_KEY");
+        assertEquals(recommended.getDestinationName(), search.getDestinationData().getDestinationName());
+        assertEquals(Long.valueOf(recommended.getDestinationId()), search.getDestinationData().getDestinationId());
+    }
+
+    /**
+     * Idles the main looper until the list's first row of that type has come; its position.
+     */
+    private static int waitForRow(ListView list, Class<?> type) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (type.isInstance(list.getAdapter().getItem(i))) {
+                    return i;
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " listed");
+    }
+
+    @Test
+    public void aSearchAroundTheDeviceShowsTheCurrentLocationLabel() {
+        SearchModel nearby = new SearchModelBuilder()
+                .setDestinationData(new DestinationParams(true, null, null, null, null, null, null, null)).build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFormActivity.class).putExtra("SEARCH_MODEL_EXTRA_KEY", nearby);
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class, intent).setup().get();
+
+        assertEquals("Current location", ((EditText) form.findViewById(R.id.search_form_destination)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyDestinationSearchesNothing() {
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.search_form_destination)).setText("  ");
+        form.findViewById(R.id.search_form_search).performClick();
+
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(form.isFinishing());
     }
 }
