@@ -1,6 +1,7 @@
 package com.norbevia.android.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,8 +13,8 @@ import com.norbevia.android.presentation.common.widget.nestedscrollview.Notifyin
 import com.norbevia.android.ui.pdp.components.section.tracking.SectionTracker;
 
 /**
- * Binding of layout/activity_pdp: the root, the app bar with its toolbar, the scroll view and the
- * hotel's name.
+ * Binding of layout/activity_pdp: the root, the app bar with its toolbar, the scroll view, the
+ * hotel's name and the see-all-rooms button.
  */
 public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSectionBinding {
 
@@ -22,6 +23,7 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
     public final Toolbar toolbar;
     public final NotifyingScrollView scrollView;
     public final TextView hotelName;
+    public final Button seeAllRooms;
 
     private SectionTracker sectionTracker;
 
@@ -33,6 +35,7 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
         toolbar = root.findViewById(R.id.toolbar);
         scrollView = root.findViewById(R.id.scrollView);
         hotelName = root.findViewById(R.id.hotelName);
+        seeAllRooms = root.findViewById(R.id.seeAllRooms);
     }
 
     public static ActivityPdpBinding bind(View root) {

@@ -61,6 +61,14 @@ public class MvtConfig {
     }
 
     /**
+     * The variant of the test that this session is in: the control one, as no test variants are
+     * served.
+     */
+    public Object getVariant(com.norbevia.android.logic.mvt.test.MvtTest test) {
+        return test.variantOf("control");
+    }
+
+    /**
      * The data of the feature's test for this session (its variant).
      */
     public CleanlinessMvtData getFeature(MvtFeature feature) {

@@ -30,6 +30,17 @@ public class HotelDetailsResponse {
         return propertyDetailsResponse;
     }
 
+    public PropertyDetailsResponse getResponse() {
+        return propertyDetailsResponse;
+    }
+
+    /**
+     * The page can be shown once the property's details are loaded.
+     */
+    public boolean isReady() {
+        return propertyDetailsResponse != null;
+    }
+
     /**
      * The property's details from the one API; none are loaded with this answer.
      */

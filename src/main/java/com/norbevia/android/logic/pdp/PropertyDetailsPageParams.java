@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.norbevia.android.logic.api.search.model.AlternativeRoom;
+import com.norbevia.android.logic.search.form.history.IntlidPage;
 import com.norbevia.android.logic.search.form.history.SearchFormHistory;
 import com.norbevia.android.logic.search.model.SearchModel;
 
@@ -47,6 +48,12 @@ public final class PropertyDetailsPageParams implements Parcelable {
 	public int getRoomCount() { return roomCount;}
 	public SearchModel getSearchModel() { return searchModel;}
 	public SearchFormHistory getSearchFormHistory() { return searchFormHistory;}
+	/**
+	 * The page that opened this one: the last of the search form's history, or null without one.
+	 */
+	public IntlidPage getPageOrigin() {
+		return searchFormHistory == null || searchFormHistory.getPageHistory().isEmpty() ? null : searchFormHistory.getCurrentPage();
+	}
 	/**
 	 * May be null when built without setAlternativeRooms; never null when read from a Parcel.
 	 */

@@ -6,5 +6,13 @@ package com.norbevia.android.logic.scenario;
 public enum Scenario {
     SCENARIO_1,
     SCENARIO_2,
-    SCENARIO_2A
+    SCENARIO_2A,
+    SCENARIO_4,
+    SCENARIO_7C,
+    SCENARIO_7D,
+    SCENARIO_7H,
+    SCENARIO_8,
+    SCENARIO_9,
+    SCENARIO_10B,
+    SCENARIO_10D
 }

@@ -21,6 +21,33 @@ public class ScenarioTracker {
         record(scenario, String.valueOf(event.getTrackingData()));
     }
 
+    public void startScenario(Scenario scenario, ScenarioPage page) {
+        record(scenario, "start " + page);
+    }
+
+    public void stopScenario(Scenario scenario) {
+        record(scenario, "stop");
+    }
+
+    public void markScenario(Scenario scenario) {
+        record(scenario, "mark");
+    }
+
+    public void addScenarioEvent(Scenario scenario, ScenarioEvent event) {
+        track(scenario, event);
+    }
+
+    /**
+     * A cancelled scenario's times are dropped.
+     */
+    public void cancelScenario(Scenario scenario) {
+        trackingData.remove(scenario.name());
+    }
+
+    public Map<String, Long> getCurrentState() {
+        return getTrackingData();
+    }
+
     /**
      * A copy of the times recorded so far, by scenario name.
      */

@@ -1,10 +1,15 @@
 package com.norbevia.android.di.component.pdp;
 
+import android.view.View;
+
+import androidx.databinding.Observable;
+
 import com.norbevia.android.aspect.pdp.PDPHeroCardAspect;
 import com.norbevia.android.aspect.pdp.PdpDealAppearanceReportAspect;
 import com.norbevia.android.aspect.pdp.PdpEditSearchAspect;
 import com.norbevia.android.aspect.pdp.PdpHeroCardGalleryHaitpAspect;
 import com.norbevia.android.aspect.pdp.PdpHeroCardGalleryHaitpAspect_MembersInjector;
+import com.norbevia.android.aspect.pdp.PdpImageRankingAlgoAspect;
 import com.norbevia.android.aspect.pdp.PdpSeeAllCtaAspect;
 import com.norbevia.android.aspect.pdp.PdpShortlistAspect;
 import com.norbevia.android.aspect.pdp.PdpShortlistAspect_MembersInjector;
@@ -13,6 +18,11 @@ import com.norbevia.android.aspect.pdp.PdpStrikethroughPriceToolTipAspect;
 import com.norbevia.android.aspect.pdp.PropertyDetailsPageOmnitureAspect;
 import com.norbevia.android.aspect.pricing.AllInPricingOmnitureAspect;
 import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.features.common.session.PropertySession;
+import com.norbevia.android.features.pdp.main.tracking.analytics.PdpTracker;
+import com.norbevia.android.logic.config.ConfigProvider;
+import com.norbevia.android.logic.omniture.tracker.OmnitureTracker3;
+import com.norbevia.android.logic.scenario.ScenarioTracker;
 import com.norbevia.android.logic.feature.tooltip.strikethrough.price.StrikethroughPriceToolTip;
 import com.norbevia.android.logic.haitp.image.reporting.ImageTrackingReporter;
 import com.norbevia.android.logic.mvt.MvtConfig;
@@ -28,7 +38,7 @@ import com.norbevia.android.logic.omniture.reporter.vrbo.VrboOmnitureReporter;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.reporting.ReportingService;
 import com.norbevia.android.logic.reporting.omniture.TooltipOmnitureReporter;
-import com.norbevia.android.logic.reservationdetails.propertydetails.PropertyDetailsRepository;
+import com.norbevia.android.logic.propertydetails.PropertyDetailsRepository;
 import com.norbevia.android.logic.search.form.history.SearchFormHistory;
 import com.norbevia.android.logic.search.result.model.SearchParamDTO;
 import com.norbevia.android.logic.speedtracking.SpeedTrackingScenario;
@@ -36,7 +46,9 @@ import com.norbevia.android.logic.speedtracking.TrackingSection;
 import com.norbevia.android.performance.PageLoadReporter;
 import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity;
 import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity_MembersInjector;
+import com.norbevia.android.presentation.pdp.main.base.model.PDPModelImpl;
 import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModel;
+import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModelImpl;
 import com.norbevia.android.presentation.web.presenter.legal.WebPresenter;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.ui.common.location.DeviceLocationProvider;
@@ -79,13 +91,30 @@ public interface PdpActivityComponent extends PdpComponent {
 
                 @Override
                 public void inject(PDPActivity activity) {
-                    PDPViewModel viewModel = new PDPViewModel(new PropertyDetailsRepository(activity.getApplicationContext()), activity);
-                    // The hotel's name, shown once the property is loaded.
-                    Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding ->
-                            viewModel.getPropertyDetails().observe(activity, details ->
-                                    binding.hotelName.setText(details.getData().getBody().getPropertyDescription().getName())));
-                    PDPActivity_MembersInjector.injectViewModel(activity, viewModel, listeners);
                     PropertyDetailsPageParams params = activity.getIntent().getParcelableExtra("PDP_INPUT_PARAMS");
+                    // The page's model loads its params' property; each result is first told to the
+                    // image ranking aspect.
+                    PDPModelImpl model = new PDPModelImpl(new PropertyDetailsRepository(activity.getApplicationContext()),
+                            new ScenarioTracker(), result -> PdpImageRankingAlgoAspect.aspectOf().onHotelDetailsLoaded(),
+                            params, true, new OmnitureTracker3(reportingService), new ConfigProvider(mvtConfig));
+                    PdpTracker tracker = new PdpTracker(reportingService);
+                    com.norbevia.android.features.pdp.main.data.repository.PropertyDetailsRepository repository =
+                            new com.norbevia.android.features.pdp.main.data.repository.PropertyDetailsRepository(model, tracker);
+                    PropertySession session = new PropertySession();
+                    PDPViewModel viewModel = new PDPViewModelImpl(repository, activity, session, tracker, mvtConfig);
+                    // The hotel's name once the view model put it in the session; see all rooms while
+                    // the property has rooms and is not sold out.
+                    Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
+                        repository.getPropertyDetails().observe(activity, details -> binding.hotelName.setText(session.getPropertyName()));
+                        binding.seeAllRooms.setOnClickListener(view -> viewModel.onSeeAllRoomsClicked());
+                        viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                            @Override
+                            public void onPropertyChanged(Observable sender, int propertyId) {
+                                binding.seeAllRooms.setVisibility(viewModel.isNoRooms() || viewModel.isSoldOut() ? View.GONE : View.VISIBLE);
+                            }
+                        });
+                    });
+                    PDPActivity_MembersInjector.injectViewModel(activity, viewModel, listeners);
                     SearchFormHistory history = params != null && params.getSearchFormHistory() != null
                             ? params.getSearchFormHistory() : new SearchFormHistory();
                     PDPActivity_MembersInjector.injectSearch(activity, history, new SearchParamDTO());

@@ -1,5 +1,6 @@
 package com.norbevia.android.logic.omniture.tracker;
 
+import com.norbevia.android.logic.omniture.data.model.OmnitureData;
 import com.norbevia.android.logic.reporting.ReportingService;
 
 import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
@@ -7,7 +8,7 @@ import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
 /**
  * Omniture tracking of the guest reviews pager: the tab the user sees, the site's own reviews
  * first and TripAdvisor's second, reported as the page with the tab id that the tracking data
- * holds.
+ * holds; and of the property details page's load.
  */
 public class OmnitureTracker3 {
 
@@ -23,6 +24,31 @@ public class OmnitureTracker3 {
 
     public void trackSecondTab(AboutHotelData data) {
         track("guest reviews TripAdvisor", data);
+    }
+
+    public void trackFeaturedCoupon() {
+        reportingService.report("PDP", "featured coupon");
+    }
+
+    public void trackSoldOut() {
+        reportingService.report("PDP", "sold out");
+    }
+
+    public void trackFamilyFriendly() {
+        reportingService.report("PDP", "family friendly");
+    }
+
+    public void trackSearchFromHistory() {
+        reportingService.report("PDP", "search from history");
+    }
+
+    /**
+     * The property details page's load: the property, its name and the page that opened it.
+     */
+    public void trackPageLoad(OmnitureData data) {
+        reportingService.report("Page", "property details");
+        reportingService.report("Property", data.getPropertyId() + " " + data.getPropertyName());
+        reportingService.report("Page origin", String.valueOf(data.getPageOrigin()));
     }
 
     private void track(String pageName, AboutHotelData data) {

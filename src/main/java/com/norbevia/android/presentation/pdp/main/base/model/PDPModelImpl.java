@@ -2,9 +2,9 @@ package com.norbevia.android.presentation.pdp.main.base.model;
 
 import android.accounts.NetworkErrorException;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
-import com.a.a.g;
+import com.annimon.stream.Optional;
 import com.norbevia.android.util.ValidationUtils;
 import com.norbevia.android.logic.api.pdedge.model.Body;
 import com.norbevia.android.logic.api.pdedge.model.Data;
@@ -15,7 +15,7 @@ import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.config.ConfigProvider;
 import com.norbevia.android.logic.listener.PropertyDetailsResultListener;
 import com.norbevia.android.logic.omniture.data.model.OmnitureData;
-import com.norbevia.android.logic.omniture.tracking.OmnitureTracker3;
+import com.norbevia.android.logic.omniture.tracker.OmnitureTracker3;
 import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
 import com.norbevia.android.logic.propertydetails.PropertyDetailsRepository;
 import com.norbevia.android.logic.scenario.Scenario;
@@ -25,7 +25,7 @@ import com.norbevia.android.logic.scenario.ScenarioTracker;
 import com.norbevia.android.logic.search.form.history.SearchHistoryUtils;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.presentation.common.model.BaseModel;
-import com.norbevia.android.presentation.hotel.details.presenter.model.PropertyDetailsPageParams;
+import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.presentation.pdp.main.hero.presenter.HeroCardPresenter;
 
 /**
@@ -50,8 +50,8 @@ public class PDPModelImpl extends BaseModel implements PDPModel {
 
     private final boolean isFirstLoad;
 
-    private l<PropertyDetailsEvent> resultData = new l<>();
-    private l<Throwable> errorData = new l<>();
+    private MutableLiveData<PropertyDetailsEvent> resultData = new MutableLiveData<>();
+    private MutableLiveData<Throwable> errorData = new MutableLiveData<>();
 
     public PDPModelImpl(PropertyDetailsRepository repository,
                         ScenarioTracker scenarioTracker,
@@ -102,7 +102,7 @@ public class PDPModelImpl extends BaseModel implements PDPModel {
         // arrives.
         if (!pageParams.equals(currentParams))
         {
-            resultData.b(new PropertyDetailsEvent(searchModel, propertyId));
+            resultData.setValue(new PropertyDetailsEvent(searchModel, propertyId));
         }
         currentParams = pageParams;
 
@@ -110,14 +110,14 @@ public class PDPModelImpl extends BaseModel implements PDPModel {
         // publishResult or handleError. Every call adds both subscriptions again.
         addDisposables(
                     repository.preloadPropertyDetails(searchModel, propertyId)
-                        .b(io.reactivex.i.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .d(),
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(),
 
                     repository.getPropertyDetails(searchModel, propertyId, false)
-                        .b(io.reactivex.i.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .a(this::publishResult, this::handleError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::publishResult, this::handleError));
     }
 
     /**
@@ -148,14 +148,14 @@ public class PDPModelImpl extends BaseModel implements PDPModel {
 
             // Family-friendly tracking fires only when the overview has a FAMILY_FRIENDLY_SECTION.
             // Any missing link from data to body to overview counts as absent.
-            if (ValidationUtils.isNotNull(HeroCardPresenter.getOverviewSection(g.b(result.getResponse().getData())
-                    .a(Data::getBody)
-                    .a(Body::getOverview)
-                    .c(null), OverviewType.FAMILY_FRIENDLY_SECTION))) {
+            if (ValidationUtils.isNotNull(HeroCardPresenter.getOverviewSection(Optional.ofNullable(result.getResponse().getData())
+                    .map(Data::getBody)
+                    .map(Body::getOverview)
+                    .orElse(null), OverviewType.FAMILY_FRIENDLY_SECTION))) {
                 omnitureTracker.trackFamilyFriendly();
             }
 
-            if (currentParams != null && SearchHistoryUtils.isFromHistory(currentParams.getSearchOrigin())) {
+            if (currentParams != null && SearchHistoryUtils.isFromHistory(currentParams.getSearchFormHistory())) {
                 omnitureTracker.trackSearchFromHistory();
             }
 
@@ -167,14 +167,14 @@ public class PDPModelImpl extends BaseModel implements PDPModel {
     }
 
     private boolean hasFeaturedCoupon(PropertyDetailsEvent result) {
-        return g.b(result)
-                .a(PropertyDetailsEvent::getResponse)
-                .a(PropertyDetailsResponse::getData)
-                .a(Data::getBody)
-                .a(Body::getPropertyDescription)
-                .a(PropertyDescription::getFeaturedPrice)
-                .a(FeaturedPrice::getCoupon)
-                .c();
+        return Optional.ofNullable(result)
+                .map(PropertyDetailsEvent::getResponse)
+                .map(PropertyDetailsResponse::getData)
+                .map(Data::getBody)
+                .map(Body::getPropertyDescription)
+                .map(PropertyDescription::getFeaturedPrice)
+                .map(FeaturedPrice::getCoupon)
+                .isPresent();
     }
 
     /**
@@ -183,10 +183,10 @@ public class PDPModelImpl extends BaseModel implements PDPModel {
      * load.
      */
     private void handleError(Throwable throwable) {
-        errorData.b(throwable);
+        errorData.setValue(throwable);
 
         if (!(throwable instanceof NetworkErrorException)) {
-            c.a.a_2.b(throwable);
+            timber.log.Timber.e(throwable);
         }
 
         scenarioTracker.cancelScenario(Scenario.SCENARIO_7C);
@@ -197,32 +197,32 @@ public class PDPModelImpl extends BaseModel implements PDPModel {
     private void publishResult(PropertyDetailsEvent result) {
         // The previous value is read before the new result is set, so scenario tracking compares
         // against what was shown before. The result sink is notified before LiveData observers.
-        trackScenarios(resultData.a(), result);
+        trackScenarios(resultData.getValue(), result);
 
         resultSink.onResult(result);
-        resultData.b(result);
+        resultData.setValue(result);
     }
 
     private void trackScenarios(PropertyDetailsEvent previousResult, PropertyDetailsEvent currentResult) {
 
-        boolean previousIsFromCache = g.b(previousResult)
-                .a(PropertyDetailsEvent::getResponse)
-                .a(PropertyDetailsResponse::isFromCache)
-                .c(false);
+        boolean previousIsFromCache = Optional.ofNullable(previousResult)
+                .map(PropertyDetailsEvent::getResponse)
+                .map(PropertyDetailsResponse::isFromCache)
+                .orElse(false);
 
-        boolean currentIsFromCache = g.b(currentResult)
-                .a(PropertyDetailsEvent::getResponse)
-                .a(PropertyDetailsResponse::isFromCache)
-                .c(false);
+        boolean currentIsFromCache = Optional.ofNullable(currentResult)
+                .map(PropertyDetailsEvent::getResponse)
+                .map(PropertyDetailsResponse::isFromCache)
+                .orElse(false);
 
 
-        boolean currentIsUnfinished = !g.b(currentResult)
-                .a(PropertyDetailsEvent::getResponse)
-                .c();
+        boolean currentIsUnfinished = !Optional.ofNullable(currentResult)
+                .map(PropertyDetailsEvent::getResponse)
+                .isPresent();
 
-        boolean featuredResultUpdated = g.b(currentResult)
-                .a(PropertyDetailsEvent::isFeaturedResultUpdated)
-                .c(false);
+        boolean featuredResultUpdated = Optional.ofNullable(currentResult)
+                .map(PropertyDetailsEvent::isFeaturedResultUpdated)
+                .orElse(false);
 
         // Scenario 4 starts only for a finished, non-cached response. If the featured result was
         // updated, it also needs the previous result to have come from cache or this to be the

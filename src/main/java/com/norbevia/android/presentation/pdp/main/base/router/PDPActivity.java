@@ -308,7 +308,7 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
         searchModel = propertyDetailParams.getSearchModel();
         hotelId = propertyDetailParams.getPropertyId();
 
-        viewModel.loadProperty(propertyDetailParams);
+        viewModel.applyParams(propertyDetailParams);
 
         resultsRouter.setIndex(0);
 
@@ -413,6 +413,26 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
         } else {
             openSearchForm();
         }
+    }
+
+    @Override
+    public boolean isPageShown() {
+        return binding.scrollView.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void showPage() {
+        binding.scrollView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        handleError(error);
+    }
+
+    @Override
+    public void openAllRooms() {
+        openRoomsPage(null, null);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.norbevia.android.logic.api.pdedge.model.Body;
 import com.norbevia.android.logic.api.pdedge.model.Data;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDescription;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
-import com.norbevia.android.logic.mvt.MvtManager;
+import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.mvt.test.MvtTest;
 import com.norbevia.android.logic.mvt.test.travelads.variant.TravelAdsOnPdpVariant;
 import com.norbevia.android.logic.pdp.HotelDetailsResponse;
@@ -21,7 +21,7 @@ import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.presentation.pdp.main.base.router.PdpRouter;
 import com.norbevia.android.util.CollectionUtils;
 
-import d.b.a.g_2;
+import com.annimon.stream.Optional;
 
 /**
  * View model for the property details page. It watches the repository's details and errors through
@@ -43,16 +43,16 @@ public class PDPViewModelImpl extends BaseObservable implements PDPViewModel, Li
     private boolean soldOut = true;
     private TravelAdsOnPdpVariant travelAdsFlag;
 
-    public PDPViewModelImpl(PropertyDetailsRepository repository, PdpRouter router, PropertySession session, PdpTracker tracker, MvtManager mvtConfig) {
+    public PDPViewModelImpl(PropertyDetailsRepository repository, PdpRouter router, PropertySession session, PdpTracker tracker, MvtConfig mvtConfig) {
         this.repository = repository;
         this.router = router;
         this.session = session;
         this.tracker = tracker;
         travelAdsFlag = (TravelAdsOnPdpVariant) mvtConfig.getVariant(MvtTest.TRAVEL_ADS_ON_PDP);
-        router.getLifecycle().a(this);
+        router.getLifecycle().addObserver(this);
         // This is set before the observers are attached, so bindings have a no-rooms value before
         // any details callback runs.
-        setNoRooms(repository.getPropertyDetails().e() == null);
+        setNoRooms(repository.getPropertyDetails().getValue() == null);
         observeData();
     }
 
@@ -64,27 +64,27 @@ public class PDPViewModelImpl extends BaseObservable implements PDPViewModel, Li
     }
 
     private void observeData() {
-        repository.getPropertyDetails().h(router, this::onDetailsLoaded);
-        repository.getError().h(router, this::onError);
+        repository.getPropertyDetails().observe(router, this::onDetailsLoaded);
+        repository.getError().observe(router, this::onError);
     }
 
     private void onDetailsLoaded(HotelDetailsResponse propertyDetailsResponse) {
         // The name is filled only when the session has none, so a name the session already holds
         // is kept.
         if (CollectionUtils.isEmpty(session.getPropertyName())) {
-            String propertyName = g_2.j(propertyDetailsResponse)
-                             .h(HotelDetailsResponse::getResponse)
-                             .h(PropertyDetailsResponse::getData)
-                             .h(Data::getBody)
-                             .h(Body::getPropertyDescription)
-                             .h(PropertyDescription::getName)
-                             .k(null);
+            String propertyName = Optional.ofNullable(propertyDetailsResponse)
+                             .map(HotelDetailsResponse::getResponse)
+                             .map(PropertyDetailsResponse::getData)
+                             .map(Data::getBody)
+                             .map(Body::getPropertyDescription)
+                             .map(PropertyDescription::getName)
+                             .orElse(null);
             session.setPropertyName(propertyName);
         }
-        boolean soldOut = g_2.j(propertyDetailsResponse)
-                      .h(HotelDetailsResponse::getResponse)
-                      .h(PropertyDetailsResponse::isSoldOut)
-                      .k(Boolean.TRUE);
+        boolean soldOut = Optional.ofNullable(propertyDetailsResponse)
+                      .map(HotelDetailsResponse::getResponse)
+                      .map(PropertyDetailsResponse::isSoldOut)
+                      .orElse(Boolean.TRUE);
         // Kept for the page view sent on start.
         this.propertyDetails = propertyDetailsResponse;
         // A response with no body counts as no rooms.

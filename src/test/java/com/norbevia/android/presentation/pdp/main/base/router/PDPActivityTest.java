@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,6 +95,22 @@ public class PDPActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pdp_no_results_a26pdp),
                 shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void aLoadedHotelShowsSeeAllRoomsWhichOpensTheRoomsPage() throws Exception {
+        Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
+                .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(245510L).build());
+        PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
+        View seeAll = page.findViewById(R.id.seeAllRooms);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && seeAll.getVisibility() != View.VISIBLE; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.scrollView).getVisibility());
+        seeAll.performClick();
+        assertEquals("com.norbevia.android.presentation.pdp.subpage.allrooms.router.AllRoomsActivity",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

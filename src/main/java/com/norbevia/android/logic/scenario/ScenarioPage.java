@@ -1,0 +1,8 @@
+package com.norbevia.android.logic.scenario;
+
+/**
+ * The page a scenario starts on.
+ */
+public enum ScenarioPage {
+    PDP
+}
