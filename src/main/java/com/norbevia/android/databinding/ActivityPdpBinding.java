@@ -14,7 +14,7 @@ import com.norbevia.android.ui.pdp.components.section.tracking.SectionTracker;
 
 /**
  * Binding of layout/activity_pdp: the root, the app bar with its toolbar, the scroll view, the
- * hotel's name and the see-all-rooms button.
+ * hotel's name, the see-all-rooms and photos buttons and the map card.
  */
 public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSectionBinding {
 
@@ -24,6 +24,8 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
     public final NotifyingScrollView scrollView;
     public final TextView hotelName;
     public final Button seeAllRooms;
+    public final Button photos;
+    public final TextView mapCard;
 
     private SectionTracker sectionTracker;
 
@@ -36,6 +38,8 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
         scrollView = root.findViewById(R.id.scrollView);
         hotelName = root.findViewById(R.id.hotelName);
         seeAllRooms = root.findViewById(R.id.seeAllRooms);
+        photos = root.findViewById(R.id.photos);
+        mapCard = root.findViewById(R.id.mapCard);
     }
 
     public static ActivityPdpBinding bind(View root) {

@@ -1,5 +1,6 @@
 package com.norbevia.android.logic.propertydetails;
 
+import com.norbevia.android.logic.api.hotelimage.model.HotelImagesRemoteResult;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDescription;
 import com.norbevia.android.logic.omniture.data.model.OmnitureData;
@@ -7,24 +8,26 @@ import com.norbevia.android.logic.search.model.SearchModel;
 
 /**
  * One step of a property's details load: the search and property asked for and, once the server
- * answered, its details (a load still running has none).
+ * answered, its details and pictures (a load still running has none).
  */
 public class PropertyDetailsEvent {
 
     private final SearchModel searchModel;
     private final Long propertyId;
     private final PropertyDetailsResponse response;
+    private final HotelImagesRemoteResult images;
     private final boolean featuredResultUpdated;
 
     public PropertyDetailsEvent(SearchModel searchModel, Long propertyId) {
-        this(searchModel, propertyId, null, false);
+        this(searchModel, propertyId, null, null, false);
     }
 
     public PropertyDetailsEvent(SearchModel searchModel, Long propertyId, PropertyDetailsResponse response,
-                                boolean featuredResultUpdated) {
+                                HotelImagesRemoteResult images, boolean featuredResultUpdated) {
         this.searchModel = searchModel;
         this.propertyId = propertyId;
         this.response = response;
+        this.images = images;
         this.featuredResultUpdated = featuredResultUpdated;
     }
 
@@ -38,6 +41,10 @@ public class PropertyDetailsEvent {
 
     public PropertyDetailsResponse getResponse() {
         return response;
+    }
+
+    public HotelImagesRemoteResult getImages() {
+        return images;
     }
 
     /**

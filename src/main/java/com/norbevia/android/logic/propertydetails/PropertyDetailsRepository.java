@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.norbevia.android.logic.api.pdedge.error.NoPdpResultException;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
+import com.norbevia.android.logic.reservationdetails.propertydetails.HotelImageRepository;
 import com.norbevia.android.logic.reservationdetails.propertydetails.PropertyDetailsRepositoryError;
 import com.norbevia.android.logic.search.model.SearchModel;
 
@@ -14,7 +15,7 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 /**
- * The property details page's property from the hotels server. An answer already fetched is kept,
+ * The property details page's property and its pictures from the hotels server. An answer already fetched is kept,
  * so a later load shows it at once (marked as from the cache) before the server's fresh answer. An
  * answer that is not a success fails the load (a property the server does not know with
  * NoPdpResultException as its cause).
@@ -22,10 +23,12 @@ import io.reactivex.Observable;
 public class PropertyDetailsRepository {
 
     private final com.norbevia.android.logic.reservationdetails.propertydetails.PropertyDetailsRepository remote;
+    private final HotelImageRepository images;
     private final Map<Long, PropertyDetailsResponse> cache = new ConcurrentHashMap<>();
 
     public PropertyDetailsRepository(Context context) {
         this.remote = new com.norbevia.android.logic.reservationdetails.propertydetails.PropertyDetailsRepository(context);
+        this.images = new HotelImageRepository(context);
     }
 
     /**
@@ -36,20 +39,21 @@ public class PropertyDetailsRepository {
     }
 
     /**
-     * The cached answer first unless forceRefresh, then the server's; the server's answer after a
-     * cached one is a featured result update.
+     * The cached answer first unless forceRefresh (without pictures), then the server's with the
+     * pictures; the server's answer after a cached one is a featured result update.
      */
     public Observable<PropertyDetailsEvent> getPropertyDetails(SearchModel searchModel, Long propertyId, boolean forceRefresh) {
         PropertyDetailsResponse cached = forceRefresh ? null : cache.get(propertyId);
-        Observable<PropertyDetailsEvent> fresh = fetch(propertyId)
-                .map(response -> new PropertyDetailsEvent(searchModel, propertyId, response, cached != null));
+        Observable<PropertyDetailsEvent> fresh = Observable.zip(fetch(propertyId), images.getHotelImages(propertyId),
+                (response, imageResult) -> new PropertyDetailsEvent(searchModel, propertyId, response,
+                        imageResult.getHotelImagesRemoteResult(), cached != null));
         if (cached == null) {
             return fresh;
         }
         PropertyDetailsResponse fromCache = new PropertyDetailsResponse(cached.getData(), true, cached.isSoldOut(),
                 cached.getRffrId(), cached.getTransportation(), cached.getNeighborhood(), cached.getResult(),
                 cached.getViewType(), cached.getErrors());
-        return Observable.just(new PropertyDetailsEvent(searchModel, propertyId, fromCache, false)).concatWith(fresh);
+        return Observable.just(new PropertyDetailsEvent(searchModel, propertyId, fromCache, null, false)).concatWith(fresh);
     }
 
     private Observable<PropertyDetailsResponse> fetch(Long propertyId) {

@@ -2,6 +2,8 @@ package com.norbevia.android.di.component.pdp;
 
 import android.view.View;
 
+import com.norbevia.android.R;
+
 import androidx.databinding.Observable;
 
 import com.norbevia.android.aspect.pdp.PDPHeroCardAspect;
@@ -49,6 +51,11 @@ import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity_Member
 import com.norbevia.android.presentation.pdp.main.base.model.PDPModelImpl;
 import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModel;
 import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModelImpl;
+import com.norbevia.android.presentation.pdp.main.hero.model.GalleryModel;
+import com.norbevia.android.presentation.pdp.main.hero.model.GalleryModelImpl;
+import com.norbevia.android.presentation.pdp.main.hero.presenter.GalleryPresenter;
+import com.norbevia.android.presentation.pdp.main.map.mapper.MapCardMapper;
+import com.norbevia.android.presentation.pdp.main.map.model.PropertyDetailsMapCardModel;
 import com.norbevia.android.presentation.web.presenter.legal.WebPresenter;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.ui.common.location.DeviceLocationProvider;
@@ -102,9 +109,19 @@ public interface PdpActivityComponent extends PdpComponent {
                             new com.norbevia.android.features.pdp.main.data.repository.PropertyDetailsRepository(model, tracker);
                     PropertySession session = new PropertySession();
                     PDPViewModel viewModel = new PDPViewModelImpl(repository, activity, session, tracker, mvtConfig);
+                    GalleryModel galleryModel = new GalleryModelImpl(model, new GalleryPresenter(), null);
+                    PropertyDetailsMapCardModel mapCardModel = new PropertyDetailsMapCardModel(model, new MapCardMapper(),
+                            () -> activity.getString(R.string.pdp_map_card_title_a26pdp));
                     // The hotel's name once the view model put it in the session; see all rooms while
-                    // the property has rooms and is not sold out.
+                    // the property has rooms and is not sold out; the gallery's photos, which open
+                    // the pictures; the map card's text. The cards' models live as long as the page.
                     Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
+                        galleryModel.getState().observeForever(state -> {
+                            binding.photos.setText(activity.getString(R.string.pdp_photos_a26pdp, state.getImages().size()));
+                            binding.photos.setVisibility(state.getImages().isEmpty() ? View.GONE : View.VISIBLE);
+                        });
+                        binding.photos.setOnClickListener(view -> activity.openPhotos());
+                        mapCardModel.getCardLiveData().observeForever(card -> binding.mapCard.setText(mapCardModel.buildCardText(card)));
                         repository.getPropertyDetails().observe(activity, details -> binding.hotelName.setText(session.getPropertyName()));
                         binding.seeAllRooms.setOnClickListener(view -> viewModel.onSeeAllRoomsClicked());
                         viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {

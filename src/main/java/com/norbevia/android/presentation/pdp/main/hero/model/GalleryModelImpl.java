@@ -1,10 +1,11 @@
 package com.norbevia.android.presentation.pdp.main.hero.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.MutableLiveData;
 
-import com.a.a.f;
-import com.a.a.g;
+import com.annimon.stream.Objects;
+import com.annimon.stream.Optional;
 import com.norbevia.android.util.ValidationUtils;
 import com.norbevia.android.logic.api.hotelimage.model.HotelImagesRemoteResult;
 import com.norbevia.android.logic.api.search.model.Hotel;
@@ -27,31 +28,32 @@ public class GalleryModelImpl extends BaseModel implements GalleryModel {
     public GalleryModelImpl(PDPModel model,
                             GalleryPresenter presenter,
                             Hotel hotel) {
-        l<GalleryState> initialGalleryState = new l<>();
+        MutableLiveData<GalleryState> initialGalleryState = new MutableLiveData<>();
 
-        LiveData<GalleryState> stateResult = android.arch.lifecycle.a.a_2.a(model.getResults())
-                .a(this::updateOmnitureData)
-                .b(this::shouldRefresh)
-                .a(this::updateImages)
-                .a(result -> {
-                    return createState(presenter, result);
-                })
-                .a();
+        MediatorLiveData<GalleryState> stateResult = new MediatorLiveData<>();
+        stateResult.addSource(model.getResults(), result -> {
+            updateOmnitureData(result);
+            if (shouldRefresh(result)) {
+                updateImages(result);
+                stateResult.setValue(createState(presenter, result));
+            }
+        });
 
-        state = android.arch.lifecycle.a.a_2.a(initialGalleryState)
-                .b(stateResult)
-                .a();
+        MediatorLiveData<GalleryState> state = new MediatorLiveData<>();
+        state.addSource(initialGalleryState, state::setValue);
+        state.addSource(stateResult, state::setValue);
+        this.state = state;
 
         if (ValidationUtils.isNotNull(hotel)) {
             // The current value of the combined state is passed in as the previous state when the
             // initial state is built.
-            initialGalleryState.b(presenter.createInitialState(hotel, getState().a()));
+            initialGalleryState.setValue(presenter.createInitialState(hotel, getState().getValue()));
         }
     }
 
     private GalleryState createState(GalleryPresenter presenter,
                                      PropertyDetailsEvent result) {
-        return presenter.createState(result.getImages(), getState().a());
+        return presenter.createState(result.getImages(), getState().getValue());
     }
 
     @Override
@@ -70,15 +72,15 @@ public class GalleryModelImpl extends BaseModel implements GalleryModel {
      * images produces no new state.
      */
     private boolean shouldRefresh(PropertyDetailsEvent result) {
-        HotelImagesRemoteResult images = g.b(result)
-                .a(PropertyDetailsEvent::getImages)
-                .c(null);
+        HotelImagesRemoteResult images = Optional.ofNullable(result)
+                .map(PropertyDetailsEvent::getImages)
+                .orElse(null);
 
-        boolean sameImages = f.a(this.images, images);
-        boolean hasData = g.b(result)
-                .a(PropertyDetailsEvent::getResponse)
-                .a(ValidationUtils::isNotNull)
-                .c(false);
+        boolean sameImages = Objects.equals(this.images, images);
+        boolean hasData = Optional.ofNullable(result)
+                .map(PropertyDetailsEvent::getResponse)
+                .map(ValidationUtils::isNotNull)
+                .orElse(false);
 
         return !sameImages && (result.isLoaded() || hasData);
     }
@@ -94,8 +96,8 @@ public class GalleryModelImpl extends BaseModel implements GalleryModel {
     }
 
     private void updateImages(PropertyDetailsEvent result) {
-        images = g.b(result)
-                .a(PropertyDetailsEvent::getImages)
-                .c(null);
+        images = Optional.ofNullable(result)
+                .map(PropertyDetailsEvent::getImages)
+                .orElse(null);
     }
 }

@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.pdp.main.map.model;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -39,10 +40,13 @@ public class PropertyDetailsMapCardModel extends BaseModel {
     }
 
     private LiveData<MapCardUiModel> createCardLiveData(@NonNull PDPModel pdpModel) {
-        return android.arch.lifecycle.a.a_2.a(pdpModel.getEventLiveData())
-                .b(this::hasChanged)
-                .a(this::mapCard)
-                .a();
+        MediatorLiveData<MapCardUiModel> card = new MediatorLiveData<>();
+        card.addSource(pdpModel.getResults(), event -> {
+            if (hasChanged(event)) {
+                card.setValue(mapCard(event));
+            }
+        });
+        return card;
     }
 
     /**
@@ -51,8 +55,8 @@ public class PropertyDetailsMapCardModel extends BaseModel {
      * event gives false the second time.
      */
     private boolean hasChanged(@NonNull PropertyDetailsEvent p) {
-        boolean changed = !Objects.equals(p.getPropertyDetails(), previousDetails);
-        previousDetails = p.getPropertyDetails();
+        boolean changed = !Objects.equals(p.getResponse(), previousDetails);
+        previousDetails = p.getResponse();
         return changed;
     }
 

@@ -114,6 +114,24 @@ public class PDPActivityTest {
     }
 
     @Test
+    public void theCardsShowTheHotelsPhotosAndPlaceAndThePhotosOpenTheGallery() throws Exception {
+        Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
+                .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(118923L).build());
+        PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
+        TextView photos = page.findViewById(R.id.photos);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && photos.getVisibility() != View.VISIBLE; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("2 photos", photos.getText().toString());
+        assertEquals("Location\nLisbon, Portugal", ((TextView) page.findViewById(R.id.mapCard)).getText().toString());
+        photos.performClick();
+        Intent gallery = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.norbevia.android.presentation.common.gallery.GalleryActivity", gallery.getComponent().getClassName());
+        assertEquals(118923L, gallery.getLongExtra("hotelId", 0));
+    }
+
+    @Test
     public void cardTapsOpenTheirPages() {
         Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
                 .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(245510L).build());
