@@ -14,7 +14,7 @@ import com.norbevia.android.ui.pdp.components.section.tracking.SectionTracker;
 
 /**
  * Binding of layout/activity_pdp: the root, the app bar with its toolbar, the scroll view, the
- * hotel's name, the see-all-rooms and photos buttons and the map card.
+ * hotel's name, the see-all-rooms and photos buttons and the map and neighbourhood cards.
  */
 public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSectionBinding {
 
@@ -26,6 +26,7 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
     public final Button seeAllRooms;
     public final Button photos;
     public final TextView mapCard;
+    public final TextView neighborhoodCard;
 
     private SectionTracker sectionTracker;
 
@@ -40,6 +41,7 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
         seeAllRooms = root.findViewById(R.id.seeAllRooms);
         photos = root.findViewById(R.id.photos);
         mapCard = root.findViewById(R.id.mapCard);
+        neighborhoodCard = root.findViewById(R.id.neighborhoodCard);
     }
 
     public static ActivityPdpBinding bind(View root) {

@@ -56,6 +56,9 @@ import com.norbevia.android.presentation.pdp.main.hero.model.GalleryModelImpl;
 import com.norbevia.android.presentation.pdp.main.hero.presenter.GalleryPresenter;
 import com.norbevia.android.presentation.pdp.main.map.mapper.MapCardMapper;
 import com.norbevia.android.presentation.pdp.main.map.model.PropertyDetailsMapCardModel;
+import com.norbevia.android.presentation.pdp.main.neighborhood.mapper.NeighborhoodMapper;
+import com.norbevia.android.presentation.pdp.main.neighborhood.model.NeighborhoodCardModel;
+import com.norbevia.android.presentation.pdp.main.neighborhood.model.NeighborhoodModel;
 import com.norbevia.android.presentation.web.presenter.legal.WebPresenter;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.ui.common.location.DeviceLocationProvider;
@@ -112,9 +115,10 @@ public interface PdpActivityComponent extends PdpComponent {
                     GalleryModel galleryModel = new GalleryModelImpl(model, new GalleryPresenter(), null);
                     PropertyDetailsMapCardModel mapCardModel = new PropertyDetailsMapCardModel(model, new MapCardMapper(),
                             () -> activity.getString(R.string.pdp_map_card_title_a26pdp));
+                    NeighborhoodModel neighborhoodModel = new NeighborhoodCardModel(model, new NeighborhoodMapper());
                     // The hotel's name once the view model put it in the session; see all rooms while
                     // the property has rooms and is not sold out; the gallery's photos, which open
-                    // the pictures; the map card's text. The cards' models live as long as the page.
+                    // the pictures; the map and neighbourhood cards' text. The cards' models live as long as the page.
                     Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
                         galleryModel.getState().observeForever(state -> {
                             binding.photos.setText(activity.getString(R.string.pdp_photos_a26pdp, state.getImages().size()));
@@ -122,6 +126,10 @@ public interface PdpActivityComponent extends PdpComponent {
                         });
                         binding.photos.setOnClickListener(view -> activity.openPhotos());
                         mapCardModel.getCardLiveData().observeForever(card -> binding.mapCard.setText(mapCardModel.buildCardText(card)));
+                        neighborhoodModel.getCardLiveData().observeForever(card -> {
+                            binding.neighborhoodCard.setText(card.getName() + "\n" + card.getDescription());
+                            binding.neighborhoodCard.setVisibility(card.isShown() ? View.VISIBLE : View.GONE);
+                        });
                         repository.getPropertyDetails().observe(activity, details -> binding.hotelName.setText(session.getPropertyName()));
                         binding.seeAllRooms.setOnClickListener(view -> viewModel.onSeeAllRoomsClicked());
                         viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {

@@ -7,6 +7,7 @@ import com.norbevia.android.logic.api.pdedge.model.Brands;
 import com.norbevia.android.logic.api.pdedge.model.Coordinates;
 import com.norbevia.android.logic.api.pdedge.model.GuestReviews;
 import com.norbevia.android.logic.api.pdedge.model.HotelLocation;
+import com.norbevia.android.logic.api.pdedge.model.Neighborhood;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDescription;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.remote.RemoteService;
@@ -18,8 +19,8 @@ import java.io.IOException;
 import io.reactivex.Observable;
 
 /**
- * Asks the hotels server for a property's details (with the hotel's position where the server
- * gives it). A failed call gives an answer whose result is
+ * Asks the hotels server for a property's details (with the hotel's position and neighbourhood
+ * where the server gives them). A failed call gives an answer whose result is
  * "ERROR", as the server's own failures do.
  */
 public class PropertyDetailsRepository {
@@ -58,6 +59,12 @@ public class PropertyDetailsRepository {
                         GuestReviews guestReviews = new GuestReviews();
                         guestReviews.setBrands(brands);
                         response.getData().getBody().setGuestReviews(guestReviews);
+                    }
+                    if (answer.has("neighborhood")) {
+                        Neighborhood neighborhood = new Neighborhood();
+                        neighborhood.setNeighborhoodName(answer.getJSONObject("neighborhood").getString("name"));
+                        neighborhood.setNeighborhoodShortDescription(answer.getJSONObject("neighborhood").optString("description", null));
+                        response.setNeighborhood(neighborhood);
                     }
                     if (answer.has("latitude")) {
                         response.getData().getBody().getPdpHeader().setHotelLocation(new HotelLocation(

@@ -4,14 +4,20 @@ import android.arch.lifecycle.LiveData;
 
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
+import com.norbevia.android.presentation.pdp.subpage.base.model.PdpSubpageDataSource;
 
 /**
  * The property details page's loaded property: each details result and each failure, for the
- * page's params; the page's cards read it.
+ * page's params; the page's cards and its subpages read it.
  */
-public interface PDPModel {
+public interface PDPModel extends PdpSubpageDataSource {
 
     LiveData<PropertyDetailsEvent> getResults();
+
+    @Override
+    default LiveData<PropertyDetailsEvent> getEventLiveData() {
+        return getResults();
+    }
 
     LiveData<Throwable> getErrors();
 

@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.pdp.main.neighborhood.model;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
 import android.support.annotation.NonNull;
 
 import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
@@ -30,9 +31,13 @@ public class NeighborhoodCardModel extends BaseModel implements NeighborhoodMode
     }
 
     private LiveData<NeighborhoodCardUiModel> createLiveData() {
-        return android.arch.lifecycle.a.a_2.a(pdpModelSource.getEventLiveData())
-                .b(this::shouldLoadOnce)
-                .a(this::mapNeighborhood).a();
+        MediatorLiveData<NeighborhoodCardUiModel> card = new MediatorLiveData<>();
+        card.addSource(pdpModelSource.getEventLiveData(), event -> {
+            if (shouldLoadOnce(event)) {
+                card.setValue(mapNeighborhood(event));
+            }
+        });
+        return card;
     }
 
     @NonNull
@@ -45,7 +50,7 @@ public class NeighborhoodCardModel extends BaseModel implements NeighborhoodMode
      * use up the single load; later events give false even when their details differ.
      */
     private Boolean shouldLoadOnce(@NonNull PropertyDetailsEvent p) {
-        boolean detailsAvailable = p.getPropertyDetails() != null && !loaded;
+        boolean detailsAvailable = p.getResponse() != null && !loaded;
         if (detailsAvailable) {
             loaded=true;
         }

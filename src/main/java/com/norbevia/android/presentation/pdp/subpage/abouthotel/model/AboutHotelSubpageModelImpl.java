@@ -1,10 +1,11 @@
 package com.norbevia.android.presentation.pdp.subpage.abouthotel.model;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.norbevia.android.logic.omniture.tracking.data.OmnitureData;
+import com.norbevia.android.logic.omniture.data.model.OmnitureData;
 import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
 import com.norbevia.android.presentation.common.model.BaseModel;
 import com.norbevia.android.presentation.hotel.details.dto.HotelDetailsDto;
@@ -36,10 +37,13 @@ public class AboutHotelSubpageModelImpl extends BaseModel implements AboutHotelM
     }
 
     private void loadDetails() {
-        detailsLiveData = android.arch.lifecycle.a.a_2.a(subpageModelSource.getEventLiveData())
-                .b(this::shouldLoadOnce)
-                .a(this::mapDetails)
-                .a();
+        MediatorLiveData<HotelDetailsDto> details = new MediatorLiveData<>();
+        details.addSource(subpageModelSource.getEventLiveData(), event -> {
+            if (shouldLoadOnce(event)) {
+                details.setValue(mapDetails(event));
+            }
+        });
+        detailsLiveData = details;
     }
 
     /**
@@ -47,7 +51,7 @@ public class AboutHotelSubpageModelImpl extends BaseModel implements AboutHotelM
      * details differ.
      */
     private Boolean shouldLoadOnce(@NonNull PropertyDetailsEvent p) {
-        boolean detailsAvailable = p.getPropertyDetails() != null && !loaded;
+        boolean detailsAvailable = p.getResponse() != null && !loaded;
         if (detailsAvailable) {
             loaded=true;
         }

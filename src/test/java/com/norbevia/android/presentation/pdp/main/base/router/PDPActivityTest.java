@@ -114,7 +114,7 @@ public class PDPActivityTest {
     }
 
     @Test
-    public void theCardsShowTheHotelsPhotosAndPlaceAndThePhotosOpenTheGallery() throws Exception {
+    public void theCardsShowTheHotelsPhotosPlaceAndNeighbourhoodAndThePhotosOpenTheGallery() throws Exception {
         Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
                 .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(118923L).build());
         PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
@@ -125,6 +125,7 @@ public class PDPActivityTest {
         }
         assertEquals("2 photos", photos.getText().toString());
         assertEquals("Location\nLisbon, Portugal", ((TextView) page.findViewById(R.id.mapCard)).getText().toString());
+        assertEquals("Lisbon\nNo other of our hotels nearby", ((TextView) page.findViewById(R.id.neighborhoodCard)).getText().toString());
         photos.performClick();
         Intent gallery = shadowOf(page).getNextStartedActivity();
         assertEquals("com.norbevia.android.presentation.common.gallery.GalleryActivity", gallery.getComponent().getClassName());
