@@ -116,7 +116,8 @@ public interface PdpActivityComponent extends PdpComponent {
                     PropertyDetailsMapCardModel mapCardModel = new PropertyDetailsMapCardModel(model, new MapCardMapper(),
                             () -> activity.getString(R.string.pdp_map_card_title_a26pdp));
                     NeighborhoodModel neighborhoodModel = new NeighborhoodCardModel(model, new NeighborhoodMapper());
-                    // The hotel's name once the view model put it in the session; see all rooms while
+                    // The hotel's name once the view model put it in the session (a tap shows the
+                    // hotel's details); see all rooms while
                     // the property has rooms and is not sold out; the gallery's photos, which open
                     // the pictures; the map and neighbourhood cards' text. The cards' models live as long as the page.
                     Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
@@ -125,6 +126,7 @@ public interface PdpActivityComponent extends PdpComponent {
                             binding.photos.setVisibility(state.getImages().isEmpty() ? View.GONE : View.VISIBLE);
                         });
                         binding.photos.setOnClickListener(view -> activity.openPhotos());
+                        binding.hotelName.setOnClickListener(view -> activity.showHotelDetails());
                         mapCardModel.getCardLiveData().observeForever(card -> binding.mapCard.setText(mapCardModel.buildCardText(card)));
                         neighborhoodModel.getCardLiveData().observeForever(card -> {
                             binding.neighborhoodCard.setText(card.getName() + "\n" + card.getDescription());

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The property page's hotel details open the about-hotel subpage, which shows the hotel's name,
+ * A tap on the property page's hotel name opens the about-hotel subpage, which shows the hotel's name,
  * stars and place from the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,12 @@ public class AboutHotelSubpageActivityTest {
         Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
                 .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(410087L).build());
         PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
-        page.showHotelDetails();
+        TextView name = page.findViewById(R.id.hotelName);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && name.getText().length() == 0; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        name.performClick();
 
         AboutHotelSubpageActivity about = Robolectric.buildActivity(AboutHotelSubpageActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
