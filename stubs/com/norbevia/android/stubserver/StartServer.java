@@ -38,7 +38,8 @@ import java.util.Map;
  *                                     card that paid for it: name on it, type, masked number)
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count,
- *                                     and its neighbourhood: its city with how many other hotels are in it), or NOT_FOUND
+ *                                     its nightly price (USD) and its neighbourhood: its city with how many other hotels are
+ *                                     in it), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * GET /reviews?hotelId=h&page=p       a hotel's guest reviews, newest first, REVIEWS_PAGE_SIZE a page
  *                                     (page 1 when none is given): SUCCESS with the page's reviews
@@ -1223,7 +1224,8 @@ public final class StartServer {
                 JSONObject details = new JSONObject().put("result", "SUCCESS").put("hotelId", hotel[0]).put("hotelName", hotel[1])
                         .put("city", hotel[2]).put("country", hotel[3]).put("starRating", Integer.parseInt(hotel[4]))
                         .put("guestRatingScore", Double.parseDouble(hotel[6])).put("guestRatingBadge", hotel[7])
-                        .put("reviewsTotalCount", Integer.parseInt(hotel[5])).put("soldOut", false);
+                        .put("reviewsTotalCount", Integer.parseInt(hotel[5])).put("soldOut", false)
+                        .put("nightlyPrice", Integer.parseInt(hotel[9]));
                 int others = 0;
                 for (String[] other : HOTELS) {
                     others += other[2].equals(hotel[2]) && other != hotel ? 1 : 0;

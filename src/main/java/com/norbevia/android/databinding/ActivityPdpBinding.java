@@ -14,7 +14,8 @@ import com.norbevia.android.ui.pdp.components.section.tracking.SectionTracker;
 
 /**
  * Binding of layout/activity_pdp: the root, the app bar with its toolbar, the scroll view, the
- * hotel's name, the see-all-rooms and photos buttons and the map and neighbourhood cards.
+ * hotel's name, the hero card's details and save button, the see-all-rooms and photos buttons and
+ * the map and neighbourhood cards.
  */
 public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSectionBinding {
 
@@ -24,6 +25,8 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
     public final NotifyingScrollView scrollView;
     public final TextView hotelName;
     public final Button seeAllRooms;
+    public final TextView heroDetails;
+    public final Button heroSave;
     public final Button photos;
     public final TextView mapCard;
     public final TextView neighborhoodCard;
@@ -39,6 +42,8 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
         scrollView = root.findViewById(R.id.scrollView);
         hotelName = root.findViewById(R.id.hotelName);
         seeAllRooms = root.findViewById(R.id.seeAllRooms);
+        heroDetails = root.findViewById(R.id.heroDetails);
+        heroSave = root.findViewById(R.id.heroSave);
         photos = root.findViewById(R.id.photos);
         mapCard = root.findViewById(R.id.mapCard);
         neighborhoodCard = root.findViewById(R.id.neighborhoodCard);

@@ -51,7 +51,12 @@ import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity_Member
 import com.norbevia.android.presentation.pdp.main.base.model.PDPModelImpl;
 import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModel;
 import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModelImpl;
+import com.norbevia.android.presentation.pdp.main.hero.handler.PdpHeroCardEventHandler;
 import com.norbevia.android.presentation.pdp.main.hero.model.GalleryModel;
+import com.norbevia.android.presentation.pdp.main.hero.model.HeroCardModel;
+import com.norbevia.android.presentation.pdp.main.hero.model.HeroCardModelImpl;
+import com.norbevia.android.presentation.pdp.main.hero.presenter.HeroCardDetailsPresenter;
+import com.norbevia.android.presentation.pdp.main.hero.presenter.HeroCardPresenter;
 import com.norbevia.android.presentation.pdp.main.hero.model.GalleryModelImpl;
 import com.norbevia.android.presentation.pdp.main.hero.presenter.GalleryPresenter;
 import com.norbevia.android.presentation.pdp.main.map.mapper.MapCardMapper;
@@ -112,15 +117,26 @@ public interface PdpActivityComponent extends PdpComponent {
                             new com.norbevia.android.features.pdp.main.data.repository.PropertyDetailsRepository(model, tracker);
                     PropertySession session = new PropertySession();
                     PDPViewModel viewModel = new PDPViewModelImpl(repository, activity, session, tracker, mvtConfig);
+                    HeroCardModel heroModel = new HeroCardModelImpl(model, new HeroCardPresenter(), new HeroCardDetailsPresenter(),
+                            null, new PdpHeroCardEventHandler(), new ScenarioTracker());
                     GalleryModel galleryModel = new GalleryModelImpl(model, new GalleryPresenter(), null);
                     PropertyDetailsMapCardModel mapCardModel = new PropertyDetailsMapCardModel(model, new MapCardMapper(),
                             () -> activity.getString(R.string.pdp_map_card_title_a26pdp));
                     NeighborhoodModel neighborhoodModel = new NeighborhoodCardModel(model, new NeighborhoodMapper());
                     // The hotel's name once the view model put it in the session (a tap shows the
-                    // hotel's details); see all rooms while
+                    // hotel's details); the hero card's details line and save button; see all rooms while
                     // the property has rooms and is not sold out; the gallery's photos, which open
                     // the pictures; the map and neighbourhood cards' text. The cards' models live as long as the page.
                     Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
+                        heroModel.getStateData().observeForever(state -> {
+                            binding.heroDetails.setText(state.getText());
+                            binding.heroSave.setVisibility(View.VISIBLE);
+                        });
+                        binding.heroSave.setOnClickListener(view -> {
+                            boolean save = !activity.getString(R.string.pdp_saved_a26pdp).equals(binding.heroSave.getText().toString());
+                            heroModel.setFavourite(save);
+                            binding.heroSave.setText(save ? R.string.pdp_saved_a26pdp : R.string.pdp_save_a26pdp);
+                        });
                         galleryModel.getState().observeForever(state -> {
                             binding.photos.setText(activity.getString(R.string.pdp_photos_a26pdp, state.getImages().size()));
                             binding.photos.setVisibility(state.getImages().isEmpty() ? View.GONE : View.VISIBLE);

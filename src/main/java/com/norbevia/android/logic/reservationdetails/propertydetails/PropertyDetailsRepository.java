@@ -5,6 +5,8 @@ import android.content.Context;
 import com.norbevia.android.logic.api.pdedge.model.Address;
 import com.norbevia.android.logic.api.pdedge.model.Brands;
 import com.norbevia.android.logic.api.pdedge.model.Coordinates;
+import com.norbevia.android.logic.api.pdedge.model.CurrentPrice;
+import com.norbevia.android.logic.api.pdedge.model.FeaturedPrice;
 import com.norbevia.android.logic.api.pdedge.model.GuestReviews;
 import com.norbevia.android.logic.api.pdedge.model.HotelLocation;
 import com.norbevia.android.logic.api.pdedge.model.Neighborhood;
@@ -19,8 +21,8 @@ import java.io.IOException;
 import io.reactivex.Observable;
 
 /**
- * Asks the hotels server for a property's details (with the hotel's position and neighbourhood
- * where the server gives them). A failed call gives an answer whose result is
+ * Asks the hotels server for a property's details (with the hotel's nightly price, position and
+ * neighbourhood where the server gives them). A failed call gives an answer whose result is
  * "ERROR", as the server's own failures do.
  */
 public class PropertyDetailsRepository {
@@ -49,6 +51,12 @@ public class PropertyDetailsRepository {
                         address.setCityName(answer.getString("city"));
                         address.setCountryName(answer.optString("country", null));
                         description.setAddress(address);
+                    }
+                    if (answer.has("nightlyPrice")) {
+                        FeaturedPrice price = new FeaturedPrice();
+                        price.setCurrentPrice(new CurrentPrice("$" + answer.getInt("nightlyPrice"), answer.getDouble("nightlyPrice")));
+                        price.setPriceInfo("per night");
+                        description.setFeaturedPrice(price);
                     }
                     response.getData().getBody().setPropertyDescription(description);
                     if (answer.has("guestRatingScore")) {

@@ -2,9 +2,10 @@ package com.norbevia.android.presentation.pdp.main.hero.model;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.MutableLiveData;
 
-import com.a.a.g;
+import com.annimon.stream.Optional;
 import com.norbevia.android.util.ValidationUtils;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.api.search.model.Hotel;
@@ -50,44 +51,52 @@ public class HeroCardModelImpl extends BaseModel implements HeroCardModel {
         this.presenter = heroCardView;
         this.scenarioTracker = scenarioTracker;
 
-        searchModelData = android.arch.lifecycle.a.a_2.a(model.getResults())
-                .b(this::hasSearchModel)
-                .a(PropertyDetailsEvent::getSearchModel)
-                .a();
+        MediatorLiveData<SearchModel> searchModelData = new MediatorLiveData<>();
+        searchModelData.addSource(model.getResults(), result1 -> {
+            if (hasSearchModel(result1)) {
+                searchModelData.setValue(result1.getSearchModel());
+            }
+        });
+        this.searchModelData = searchModelData;
 
-        l<HeroCardState> initialHeroCardState = new l<>();
+        MutableLiveData<HeroCardState> initialHeroCardState = new MutableLiveData<>();
 
         // storeResult must run before createState, trackScenarios and refreshPdp, because each of
         // them reads currentParams.
-        LiveData<HeroCardState> result = android.arch.lifecycle.a.a_2.a(model.getResults())
-                .b(this::isNewResult)
-                .a(result1 -> {
-                    storeResult(result1);
-                })
-                .a(result1 -> {
-                    return createState(heroCardPresenter, result1);
-                })
-                .a(this::trackScenarios)
-                .a(result1 -> refreshPdp(model, result1))
-                .a();
+        MediatorLiveData<HeroCardState> result = new MediatorLiveData<>();
+        result.addSource(model.getResults(), result1 -> {
+            if (isNewResult(result1)) {
+                storeResult(result1);
+                HeroCardState state = createState(heroCardPresenter, result1);
+                trackScenarios(state);
+                refreshPdp(model, state);
+                result.setValue(state);
+            }
+        });
 
-        heroData = android.arch.lifecycle.a.a_2.a(initialHeroCardState)
-               .b(result)
-               .a(this::presentHero)
-               .a();
+        MediatorLiveData<HeroCardState> heroData = new MediatorLiveData<>();
+        heroData.addSource(initialHeroCardState, state -> {
+            presentHero(state);
+            heroData.setValue(state);
+        });
+        heroData.addSource(result, state -> {
+            presentHero(state);
+            heroData.setValue(state);
+        });
+        this.heroData = heroData;
 
         // The details state is derived from heroData, so it updates whenever the hero state does,
         // including the initial state.
-        stateData = Transformations.a(heroData, basePresenter::createDetailsState);
+        stateData = Transformations.map(heroData, basePresenter::createDetailsState);
 
         if (ValidationUtils.isNotNull(hotel)) {
-            initialHeroCardState.b(heroCardPresenter.createInitialState(hotel, getHeroData().a()));
+            initialHeroCardState.setValue(heroCardPresenter.createInitialState(hotel, getHeroData().getValue()));
         }
     }
 
     private HeroCardState createState(HeroCardPresenter heroCardPresenter,
                                       PropertyDetailsEvent result) {
-        return heroCardPresenter.createState(result.getResponse(), getHeroData().a(), result.getAdditionalData());
+        return heroCardPresenter.createState(result.getResponse(), getHeroData().getValue(), result.getImages());
     }
 
     /**
@@ -170,7 +179,7 @@ public class HeroCardModelImpl extends BaseModel implements HeroCardModel {
     }
 
     private PropertyDetailsEvent storeResult(PropertyDetailsEvent result) {
-        response = g.a(result).a(PropertyDetailsEvent::getResponse).c(null);
+        response = Optional.of(result).map(PropertyDetailsEvent::getResponse).orElse(null);
         currentParams = result;
         return result;
     }

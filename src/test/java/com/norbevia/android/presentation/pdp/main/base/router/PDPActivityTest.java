@@ -114,7 +114,7 @@ public class PDPActivityTest {
     }
 
     @Test
-    public void theCardsShowTheHotelsPhotosPlaceAndNeighbourhoodAndThePhotosOpenTheGallery() throws Exception {
+    public void theCardsShowTheHotelAndItsPhotosPlaceAndNeighbourhood() throws Exception {
         Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
                 .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(118923L).build());
         PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
@@ -124,6 +124,10 @@ public class PDPActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("2 photos", photos.getText().toString());
+        assertEquals("4 stars · 8.6 Excellent · $142 · per night", ((TextView) page.findViewById(R.id.heroDetails)).getText().toString());
+        TextView save = page.findViewById(R.id.heroSave);
+        save.performClick();
+        assertEquals("Saved", save.getText().toString());
         assertEquals("Location\nLisbon, Portugal", ((TextView) page.findViewById(R.id.mapCard)).getText().toString());
         assertEquals("Lisbon\nNo other of our hotels nearby", ((TextView) page.findViewById(R.id.neighborhoodCard)).getText().toString());
         photos.performClick();
