@@ -15,7 +15,7 @@ import com.norbevia.android.ui.pdp.components.section.tracking.SectionTracker;
 /**
  * Binding of layout/activity_pdp: the root, the app bar with its toolbar, the scroll view, the
  * hotel's name, the hero card's details and save button, the see-all-rooms and photos buttons and
- * the map and neighbourhood cards.
+ * the map card with its directions button and the neighbourhood card.
  */
 public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSectionBinding {
 
@@ -29,6 +29,7 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
     public final Button heroSave;
     public final Button photos;
     public final TextView mapCard;
+    public final Button directions;
     public final TextView neighborhoodCard;
 
     private SectionTracker sectionTracker;
@@ -46,6 +47,7 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
         heroSave = root.findViewById(R.id.heroSave);
         photos = root.findViewById(R.id.photos);
         mapCard = root.findViewById(R.id.mapCard);
+        directions = root.findViewById(R.id.directions);
         neighborhoodCard = root.findViewById(R.id.neighborhoodCard);
     }
 

@@ -59,7 +59,13 @@ import com.norbevia.android.presentation.pdp.main.hero.presenter.HeroCardDetails
 import com.norbevia.android.presentation.pdp.main.hero.presenter.HeroCardPresenter;
 import com.norbevia.android.presentation.pdp.main.hero.model.GalleryModelImpl;
 import com.norbevia.android.presentation.pdp.main.hero.presenter.GalleryPresenter;
+import com.norbevia.android.presentation.pdp.main.map.mapper.HotelDirectionsMapper;
 import com.norbevia.android.presentation.pdp.main.map.mapper.MapCardMapper;
+import com.norbevia.android.presentation.pdp.main.map.model.HotelDirectionsModel;
+import com.norbevia.android.presentation.pdp.main.map.uimodel.DirectionsUiModel;
+import com.norbevia.android.presentation.common.navigation.intent.LocationNavigator;
+import com.norbevia.android.logic.geolocation.GeoPoint;
+import com.norbevia.android.logic.geolocation.geocoding.GeocodingService;
 import com.norbevia.android.presentation.pdp.main.map.model.PropertyDetailsMapCardModel;
 import com.norbevia.android.presentation.pdp.main.neighborhood.mapper.NeighborhoodMapper;
 import com.norbevia.android.presentation.pdp.main.neighborhood.model.NeighborhoodCardModel;
@@ -77,6 +83,8 @@ import com.norbevia.android.ui.pdp.router.PdpDialogNavigator;
 import com.norbevia.android.ui.pdp.router.PdpScreenNavigator;
 import com.norbevia.android.ui.pdp.router.PdpSearchNavigator;
 import com.norbevia.android.ui.pdp.router.RoomsPageNavigator;
+
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.Set;
@@ -123,10 +131,12 @@ public interface PdpActivityComponent extends PdpComponent {
                     PropertyDetailsMapCardModel mapCardModel = new PropertyDetailsMapCardModel(model, new MapCardMapper(),
                             () -> activity.getString(R.string.pdp_map_card_title_a26pdp));
                     NeighborhoodModel neighborhoodModel = new NeighborhoodCardModel(model, new NeighborhoodMapper());
+                    HotelDirectionsModel directionsModel = new HotelDirectionsModel(model, new HotelDirectionsMapper(), new GeocodingService());
                     // The hotel's name once the view model put it in the session (a tap shows the
                     // hotel's details); the hero card's details line and save button; see all rooms while
                     // the property has rooms and is not sold out; the gallery's photos, which open
-                    // the pictures; the map and neighbourhood cards' text. The cards' models live as long as the page.
+                    // the pictures; the map and neighbourhood cards' text; directions open the hotel's
+                    // place in the map app once the directions check finds them. The cards' models live as long as the page.
                     Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
                         heroModel.getStateData().observeForever(state -> {
                             binding.heroDetails.setText(state.getText());
@@ -144,6 +154,18 @@ public interface PdpActivityComponent extends PdpComponent {
                         binding.photos.setOnClickListener(view -> activity.openPhotos());
                         binding.hotelName.setOnClickListener(view -> activity.showHotelDetails());
                         mapCardModel.getCardLiveData().observeForever(card -> binding.mapCard.setText(mapCardModel.buildCardText(card)));
+                        directionsModel.getDirectionsLiveData().observeForever(directions ->
+                                binding.directions.setVisibility(directions.getHotelPoint() == null ? View.GONE : View.VISIBLE));
+                        binding.directions.setOnClickListener(view -> {
+                            DirectionsUiModel directions = directionsModel.getDirectionsLiveData().getValue();
+                            GeoPoint point = directions.getHotelPoint();
+                            directionsModel.loadDirections(point, null, found -> {
+                                if (found) {
+                                    new LocationNavigator().forLocation(activity, null, directions.getHotelName(),
+                                            point.getLatitude(), point.getLongitude()).navigate();
+                                }
+                            }, Timber::e);
+                        });
                         neighborhoodModel.getCardLiveData().observeForever(card -> {
                             binding.neighborhoodCard.setText(card.getName() + "\n" + card.getDescription());
                             binding.neighborhoodCard.setVisibility(card.isShown() ? View.VISIBLE : View.GONE);

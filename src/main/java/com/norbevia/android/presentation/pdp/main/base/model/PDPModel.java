@@ -4,13 +4,14 @@ import android.arch.lifecycle.LiveData;
 
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
+import com.norbevia.android.presentation.pdp.main.PdpDataProvider;
 import com.norbevia.android.presentation.pdp.subpage.base.model.PdpSubpageDataSource;
 
 /**
  * The property details page's loaded property: each details result and each failure, for the
  * page's params; the page's cards and its subpages read it.
  */
-public interface PDPModel extends PdpSubpageDataSource {
+public interface PDPModel extends PdpDataProvider, PdpSubpageDataSource {
 
     LiveData<PropertyDetailsEvent> getResults();
 
@@ -23,6 +24,7 @@ public interface PDPModel extends PdpSubpageDataSource {
 
     void load(PropertyDetailsPageParams pageParams);
 
+    @Override
     void refresh();
 
     /**

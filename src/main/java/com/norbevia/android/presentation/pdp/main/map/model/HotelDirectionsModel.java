@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.pdp.main.map.model;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -12,7 +13,7 @@ import com.norbevia.android.presentation.pdp.main.PdpDataProvider;
 import com.norbevia.android.presentation.pdp.main.map.mapper.HotelDirectionsMapper;
 import com.norbevia.android.presentation.pdp.main.map.uimodel.DirectionsUiModel;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Exposes directions UI state derived from property details events, and runs a directions check on
@@ -39,17 +40,20 @@ public class HotelDirectionsModel extends BaseModel {
     }
 
     private LiveData<DirectionsUiModel> createDirectionsLiveData(@NonNull PdpDataProvider pdpDataProvider) {
-        return android.arch.lifecycle.a.a_2.a(pdpDataProvider.getEventLiveData())
-                .b(this::hasDetails)
-                .a(this::mapDirections)
-                .a();
+        MediatorLiveData<DirectionsUiModel> directions = new MediatorLiveData<>();
+        directions.addSource(pdpDataProvider.getEventLiveData(), event -> {
+            if (hasDetails(event)) {
+                directions.setValue(mapDirections(event));
+            }
+        });
+        return directions;
     }
 
     /**
      * Events whose property details are null give false here and produce no directions model.
      */
     private boolean hasDetails(@NonNull PropertyDetailsEvent p) {
-        return p.getPropertyDetails() != null;
+        return p.getResponse() != null;
     }
 
     /**
@@ -57,7 +61,7 @@ public class HotelDirectionsModel extends BaseModel {
      * chain.
      */
     private DirectionsUiModel mapDirections(@NonNull PropertyDetailsEvent p) {
-        return directionsMapper.map(p.getPropertyDetails());
+        return directionsMapper.map(p.getResponse());
     }
 
     /**
@@ -65,13 +69,13 @@ public class HotelDirectionsModel extends BaseModel {
      * the model's other disposables rather than dropped.
      */
     public void loadDirections(@NonNull GeoPoint hotelPoint, @Nullable GeoPoint parkingPoint,
-            @NonNull f<Boolean> onSuccess,
-            @NonNull f<Throwable> onError) {
+            @NonNull Consumer<Boolean> onSuccess,
+            @NonNull Consumer<Throwable> onError) {
         addDisposables(
                 geocodingService.checkDirections(hotelPoint, parkingPoint)
-                        .b(io.reactivex.i.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .a(onSuccess, onError)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(onSuccess, onError)
         );
     }
 

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -130,6 +132,20 @@ public class PDPActivityTest {
         assertEquals("Saved", save.getText().toString());
         assertEquals("Location\nLisbon, Portugal", ((TextView) page.findViewById(R.id.mapCard)).getText().toString());
         assertEquals("Lisbon\nNo other of our hotels nearby", ((TextView) page.findViewById(R.id.neighborhoodCard)).getText().toString());
+        // Directions open the hotel's place in the map app.
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.MapActivity");
+        shadowOf(page.getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(page.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        page.findViewById(R.id.directions).performClick();
+        Intent map = null;
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && (map = shadowOf(page).getNextStartedActivity()) == null; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("geo:38.7077,-9.1365?q=38.7077,-9.1365(Harbour%20View%20Hotel)", map.getData().toString());
         photos.performClick();
         Intent gallery = shadowOf(page).getNextStartedActivity();
         assertEquals("com.norbevia.android.presentation.common.gallery.GalleryActivity", gallery.getComponent().getClassName());
