@@ -8,6 +8,7 @@ public enum Scenario {
     SCENARIO_2,
     SCENARIO_2A,
     SCENARIO_4,
+    SCENARIO_7A,
     SCENARIO_7C,
     SCENARIO_7D,
     SCENARIO_7H,
