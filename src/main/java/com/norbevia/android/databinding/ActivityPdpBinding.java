@@ -1,6 +1,7 @@
 package com.norbevia.android.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,8 +13,9 @@ import com.norbevia.android.presentation.common.widget.nestedscrollview.Notifyin
 import com.norbevia.android.ui.pdp.components.section.tracking.SectionTracker;
 
 /**
- * Binding of layout/activity_pdp: the root, the app bar with its toolbar, the scroll view and the
- * hotel's name.
+ * Binding of layout/activity_pdp: the root, the app bar with its toolbar, the scroll view, the
+ * hotel's name, the hero card's details and save button, the see-all-rooms and photos buttons and
+ * the map card with its directions button and the neighbourhood card.
  */
 public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSectionBinding {
 
@@ -22,6 +24,13 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
     public final Toolbar toolbar;
     public final NotifyingScrollView scrollView;
     public final TextView hotelName;
+    public final Button seeAllRooms;
+    public final TextView heroDetails;
+    public final Button heroSave;
+    public final Button photos;
+    public final TextView mapCard;
+    public final Button directions;
+    public final TextView neighborhoodCard;
 
     private SectionTracker sectionTracker;
 
@@ -33,6 +42,13 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
         toolbar = root.findViewById(R.id.toolbar);
         scrollView = root.findViewById(R.id.scrollView);
         hotelName = root.findViewById(R.id.hotelName);
+        seeAllRooms = root.findViewById(R.id.seeAllRooms);
+        heroDetails = root.findViewById(R.id.heroDetails);
+        heroSave = root.findViewById(R.id.heroSave);
+        photos = root.findViewById(R.id.photos);
+        mapCard = root.findViewById(R.id.mapCard);
+        directions = root.findViewById(R.id.directions);
+        neighborhoodCard = root.findViewById(R.id.neighborhoodCard);
     }
 
     public static ActivityPdpBinding bind(View root) {

@@ -1,10 +1,17 @@
 package com.norbevia.android.di.component.pdp;
 
+import android.view.View;
+
+import com.norbevia.android.R;
+
+import androidx.databinding.Observable;
+
 import com.norbevia.android.aspect.pdp.PDPHeroCardAspect;
 import com.norbevia.android.aspect.pdp.PdpDealAppearanceReportAspect;
 import com.norbevia.android.aspect.pdp.PdpEditSearchAspect;
 import com.norbevia.android.aspect.pdp.PdpHeroCardGalleryHaitpAspect;
 import com.norbevia.android.aspect.pdp.PdpHeroCardGalleryHaitpAspect_MembersInjector;
+import com.norbevia.android.aspect.pdp.PdpImageRankingAlgoAspect;
 import com.norbevia.android.aspect.pdp.PdpSeeAllCtaAspect;
 import com.norbevia.android.aspect.pdp.PdpShortlistAspect;
 import com.norbevia.android.aspect.pdp.PdpShortlistAspect_MembersInjector;
@@ -13,6 +20,11 @@ import com.norbevia.android.aspect.pdp.PdpStrikethroughPriceToolTipAspect;
 import com.norbevia.android.aspect.pdp.PropertyDetailsPageOmnitureAspect;
 import com.norbevia.android.aspect.pricing.AllInPricingOmnitureAspect;
 import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.features.common.session.PropertySession;
+import com.norbevia.android.features.pdp.main.tracking.analytics.PdpTracker;
+import com.norbevia.android.logic.config.ConfigProvider;
+import com.norbevia.android.logic.omniture.tracker.OmnitureTracker3;
+import com.norbevia.android.logic.scenario.ScenarioTracker;
 import com.norbevia.android.logic.feature.tooltip.strikethrough.price.StrikethroughPriceToolTip;
 import com.norbevia.android.logic.haitp.image.reporting.ImageTrackingReporter;
 import com.norbevia.android.logic.mvt.MvtConfig;
@@ -28,7 +40,7 @@ import com.norbevia.android.logic.omniture.reporter.vrbo.VrboOmnitureReporter;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.reporting.ReportingService;
 import com.norbevia.android.logic.reporting.omniture.TooltipOmnitureReporter;
-import com.norbevia.android.logic.reservationdetails.propertydetails.PropertyDetailsRepository;
+import com.norbevia.android.logic.propertydetails.PropertyDetailsRepository;
 import com.norbevia.android.logic.search.form.history.SearchFormHistory;
 import com.norbevia.android.logic.search.result.model.SearchParamDTO;
 import com.norbevia.android.logic.speedtracking.SpeedTrackingScenario;
@@ -36,7 +48,28 @@ import com.norbevia.android.logic.speedtracking.TrackingSection;
 import com.norbevia.android.performance.PageLoadReporter;
 import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity;
 import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity_MembersInjector;
+import com.norbevia.android.presentation.pdp.main.base.model.PDPModelImpl;
 import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModel;
+import com.norbevia.android.presentation.pdp.main.base.viewmodel.PDPViewModelImpl;
+import com.norbevia.android.presentation.pdp.main.hero.handler.PdpHeroCardEventHandler;
+import com.norbevia.android.presentation.pdp.main.hero.model.GalleryModel;
+import com.norbevia.android.presentation.pdp.main.hero.model.HeroCardModel;
+import com.norbevia.android.presentation.pdp.main.hero.model.HeroCardModelImpl;
+import com.norbevia.android.presentation.pdp.main.hero.presenter.HeroCardDetailsPresenter;
+import com.norbevia.android.presentation.pdp.main.hero.presenter.HeroCardPresenter;
+import com.norbevia.android.presentation.pdp.main.hero.model.GalleryModelImpl;
+import com.norbevia.android.presentation.pdp.main.hero.presenter.GalleryPresenter;
+import com.norbevia.android.presentation.pdp.main.map.mapper.HotelDirectionsMapper;
+import com.norbevia.android.presentation.pdp.main.map.mapper.MapCardMapper;
+import com.norbevia.android.presentation.pdp.main.map.model.HotelDirectionsModel;
+import com.norbevia.android.presentation.pdp.main.map.uimodel.DirectionsUiModel;
+import com.norbevia.android.presentation.common.navigation.intent.LocationNavigator;
+import com.norbevia.android.logic.geolocation.GeoPoint;
+import com.norbevia.android.logic.geolocation.geocoding.GeocodingService;
+import com.norbevia.android.presentation.pdp.main.map.model.PropertyDetailsMapCardModel;
+import com.norbevia.android.presentation.pdp.main.neighborhood.mapper.NeighborhoodMapper;
+import com.norbevia.android.presentation.pdp.main.neighborhood.model.NeighborhoodCardModel;
+import com.norbevia.android.presentation.pdp.main.neighborhood.model.NeighborhoodModel;
 import com.norbevia.android.presentation.web.presenter.legal.WebPresenter;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.ui.common.location.DeviceLocationProvider;
@@ -50,6 +83,8 @@ import com.norbevia.android.ui.pdp.router.PdpDialogNavigator;
 import com.norbevia.android.ui.pdp.router.PdpScreenNavigator;
 import com.norbevia.android.ui.pdp.router.PdpSearchNavigator;
 import com.norbevia.android.ui.pdp.router.RoomsPageNavigator;
+
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.Set;
@@ -79,13 +114,72 @@ public interface PdpActivityComponent extends PdpComponent {
 
                 @Override
                 public void inject(PDPActivity activity) {
-                    PDPViewModel viewModel = new PDPViewModel(new PropertyDetailsRepository(activity.getApplicationContext()), activity);
-                    // The hotel's name, shown once the property is loaded.
-                    Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding ->
-                            viewModel.getPropertyDetails().observe(activity, details ->
-                                    binding.hotelName.setText(details.getData().getBody().getPropertyDescription().getName())));
-                    PDPActivity_MembersInjector.injectViewModel(activity, viewModel, listeners);
                     PropertyDetailsPageParams params = activity.getIntent().getParcelableExtra("PDP_INPUT_PARAMS");
+                    // The page's model loads its params' property; each result is first told to the
+                    // image ranking aspect.
+                    PDPModelImpl model = new PDPModelImpl(new PropertyDetailsRepository(activity.getApplicationContext()),
+                            new ScenarioTracker(), result -> PdpImageRankingAlgoAspect.aspectOf().onHotelDetailsLoaded(),
+                            params, true, new OmnitureTracker3(reportingService), new ConfigProvider(mvtConfig));
+                    PdpTracker tracker = new PdpTracker(reportingService);
+                    com.norbevia.android.features.pdp.main.data.repository.PropertyDetailsRepository repository =
+                            new com.norbevia.android.features.pdp.main.data.repository.PropertyDetailsRepository(model, tracker);
+                    PropertySession session = new PropertySession();
+                    PDPViewModel viewModel = new PDPViewModelImpl(repository, activity, session, tracker, mvtConfig);
+                    HeroCardModel heroModel = new HeroCardModelImpl(model, new HeroCardPresenter(), new HeroCardDetailsPresenter(),
+                            null, new PdpHeroCardEventHandler(), new ScenarioTracker());
+                    GalleryModel galleryModel = new GalleryModelImpl(model, new GalleryPresenter(), null);
+                    PropertyDetailsMapCardModel mapCardModel = new PropertyDetailsMapCardModel(model, new MapCardMapper(),
+                            () -> activity.getString(R.string.pdp_map_card_title_a26pdp));
+                    NeighborhoodModel neighborhoodModel = new NeighborhoodCardModel(model, new NeighborhoodMapper());
+                    HotelDirectionsModel directionsModel = new HotelDirectionsModel(model, new HotelDirectionsMapper(), new GeocodingService());
+                    // The hotel's name once the view model put it in the session (a tap shows the
+                    // hotel's details); the hero card's details line and save button; see all rooms while
+                    // the property has rooms and is not sold out; the gallery's photos, which open
+                    // the pictures; the map and neighbourhood cards' text; directions open the hotel's
+                    // place in the map app once the directions check finds them. The cards' models live as long as the page.
+                    Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
+                        heroModel.getStateData().observeForever(state -> {
+                            binding.heroDetails.setText(state.getText());
+                            binding.heroSave.setVisibility(View.VISIBLE);
+                        });
+                        binding.heroSave.setOnClickListener(view -> {
+                            boolean save = !activity.getString(R.string.pdp_saved_a26pdp).equals(binding.heroSave.getText().toString());
+                            heroModel.setFavourite(save);
+                            binding.heroSave.setText(save ? R.string.pdp_saved_a26pdp : R.string.pdp_save_a26pdp);
+                        });
+                        galleryModel.getState().observeForever(state -> {
+                            binding.photos.setText(activity.getString(R.string.pdp_photos_a26pdp, state.getImages().size()));
+                            binding.photos.setVisibility(state.getImages().isEmpty() ? View.GONE : View.VISIBLE);
+                        });
+                        binding.photos.setOnClickListener(view -> activity.openPhotos());
+                        binding.hotelName.setOnClickListener(view -> activity.showHotelDetails());
+                        mapCardModel.getCardLiveData().observeForever(card -> binding.mapCard.setText(mapCardModel.buildCardText(card)));
+                        directionsModel.getDirectionsLiveData().observeForever(directions ->
+                                binding.directions.setVisibility(directions.getHotelPoint() == null ? View.GONE : View.VISIBLE));
+                        binding.directions.setOnClickListener(view -> {
+                            DirectionsUiModel directions = directionsModel.getDirectionsLiveData().getValue();
+                            GeoPoint point = directions.getHotelPoint();
+                            directionsModel.loadDirections(point, null, found -> {
+                                if (found) {
+                                    new LocationNavigator().forLocation(activity, null, directions.getHotelName(),
+                                            point.getLatitude(), point.getLongitude()).navigate();
+                                }
+                            }, Timber::e);
+                        });
+                        neighborhoodModel.getCardLiveData().observeForever(card -> {
+                            binding.neighborhoodCard.setText(card.getName() + "\n" + card.getDescription());
+                            binding.neighborhoodCard.setVisibility(card.isShown() ? View.VISIBLE : View.GONE);
+                        });
+                        repository.getPropertyDetails().observe(activity, details -> binding.hotelName.setText(session.getPropertyName()));
+                        binding.seeAllRooms.setOnClickListener(view -> viewModel.onSeeAllRoomsClicked());
+                        viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                            @Override
+                            public void onPropertyChanged(Observable sender, int propertyId) {
+                                binding.seeAllRooms.setVisibility(viewModel.isNoRooms() || viewModel.isSoldOut() ? View.GONE : View.VISIBLE);
+                            }
+                        });
+                    });
+                    PDPActivity_MembersInjector.injectViewModel(activity, viewModel, listeners);
                     SearchFormHistory history = params != null && params.getSearchFormHistory() != null
                             ? params.getSearchFormHistory() : new SearchFormHistory();
                     PDPActivity_MembersInjector.injectSearch(activity, history, new SearchParamDTO());

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,6 +97,59 @@ public class PDPActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pdp_no_results_a26pdp),
                 shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void aLoadedHotelShowsSeeAllRoomsWhichOpensTheRoomsPage() throws Exception {
+        Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
+                .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(245510L).build());
+        PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
+        View seeAll = page.findViewById(R.id.seeAllRooms);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && seeAll.getVisibility() != View.VISIBLE; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.scrollView).getVisibility());
+        seeAll.performClick();
+        assertEquals("com.norbevia.android.presentation.pdp.subpage.allrooms.router.AllRoomsActivity",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCardsShowTheHotelAndItsPhotosPlaceAndNeighbourhood() throws Exception {
+        Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
+                .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(118923L).build());
+        PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
+        TextView photos = page.findViewById(R.id.photos);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && photos.getVisibility() != View.VISIBLE; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("2 photos", photos.getText().toString());
+        assertEquals("4 stars · 8.6 Excellent · $142 · per night", ((TextView) page.findViewById(R.id.heroDetails)).getText().toString());
+        TextView save = page.findViewById(R.id.heroSave);
+        save.performClick();
+        assertEquals("Saved", save.getText().toString());
+        assertEquals("Location\nLisbon, Portugal", ((TextView) page.findViewById(R.id.mapCard)).getText().toString());
+        assertEquals("Lisbon\nNo other of our hotels nearby", ((TextView) page.findViewById(R.id.neighborhoodCard)).getText().toString());
+        // Directions open the hotel's place in the map app.
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.MapActivity");
+        shadowOf(page.getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(page.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        page.findViewById(R.id.directions).performClick();
+        Intent map = null;
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && (map = shadowOf(page).getNextStartedActivity()) == null; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("geo:38.7077,-9.1365?q=38.7077,-9.1365(Harbour%20View%20Hotel)", map.getData().toString());
+        photos.performClick();
+        Intent gallery = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.norbevia.android.presentation.common.gallery.GalleryActivity", gallery.getComponent().getClassName());
+        assertEquals(118923L, gallery.getLongExtra("hotelId", 0));
     }
 
     @Test
