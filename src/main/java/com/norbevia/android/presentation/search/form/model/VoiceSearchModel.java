@@ -3,7 +3,8 @@ package com.norbevia.android.presentation.search.form.model;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 
-import com.a.a.g;
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.Function;
 import com.norbevia.android.util.ValidationUtils;
 import com.norbevia.android.logic.network.NetworkClassifier;
 import com.norbevia.android.presentation.common.model.BaseModel;
@@ -17,6 +18,8 @@ import com.ixnotec.speechkit.TransactionException;
 
 import java.util.Timer;
 import java.util.TimerTask;
+
+import timber.log.Timber;
 
 /**
  * Wraps a speech session. The recording flag keeps transactions from overlapping, and the state,
@@ -82,13 +85,13 @@ public class VoiceSearchModel extends BaseModel {
     }
 
     private void onConnectionError2() {
-        c.a.a_2.c("onConnectionError()");
+        Timber.e("onConnectionError()");
         onRecognitionStopped2();
         recognitionState.setValue(VoiceState.CONNECTION_ERROR);
     }
 
     private void onRecognitionStopped2() {
-        c.a.a_2.b("onRecognitionStopped()");
+        Timber.d("onRecognitionStopped()");
         // Clearing the flag lets startListening begin again. A cancelled Timer cannot be reused,
         // which is why onStartedRecording creates a new one.
         recording = false;
@@ -108,7 +111,7 @@ public class VoiceSearchModel extends BaseModel {
     }
 
     private float readAudioLevel() {
-        return g.b(transaction).a((com.a.a.a.e<Transaction, Float>) Transaction::getAudioLevel).c(0f);
+        return Optional.ofNullable(transaction).map((Function<Transaction, Float>) Transaction::getAudioLevel).orElse(0f);
     }
 
     public boolean isRecording() {
