@@ -9,7 +9,8 @@
 #     rewritten (<id>, <macro>, re-declared android: attrs, fractions as dimens, forward @id
 #     references) and without the folders for Android 11 and later. The support library 28 and
 #     android.arch 1.1 define the same attributes as AndroidX, so their res are left out; their R
-#     classes are generated from the AndroidX resources of the same names.
+#     classes are generated from the AndroidX resources of the same names, but for the support
+#     layouts that name support widgets (decor, menus, dialogs), which join as support_<name>.
 #  3. aapt generates R for the manifest's package and packs the resources into
 #     target/resources.ap_ for Robolectric; write-r.py writes the R classes of the AARs' packages
 #     and of the packages that the sources import (R-packages.txt) from aapt's symbol list.
@@ -19,7 +20,7 @@ target="$base/target"
 classes="$target/classes"
 mkdir -p "$classes/META-INF" "$target/generated-sources/r"
 
-stamp="$target/aars/.unpacked"
+stamp="$target/aars/.unpacked-2"
 if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar' -print -quit)" ]; then
   for aar in "$target"/aars/*.aar; do
     name="$(basename "$aar" .aar)"
@@ -27,7 +28,9 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar
     rm -rf "$dir" && unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
       [ -f "$jar" ] || continue
-      unzip -qo "$jar" -x 'META-INF/*.kotlin_module' 'META-INF/MANIFEST.MF' -d "$classes"
+      # support-v4 21.0.3 adds only the classes that support 28's libraries lack.
+      keep=-o; [[ "$name" == com.android.support.support-v4-21.* ]] && keep=-n
+      unzip -q "$keep" "$jar" -x 'META-INF/*.kotlin_module' 'META-INF/MANIFEST.MF' -d "$classes"
       tmp="$(mktemp -d)"
       unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$tmp" 2>/dev/null || true
       for km in "$tmp"/META-INF/*.kotlin_module; do
@@ -75,6 +78,23 @@ for lib in os.listdir(root):
                 t = t.replace('"@id/', '"@+id/')
             if t != s:
                 open(p, 'w', encoding='utf-8').write(t)
+PY
+  touch "$stamp"
+fi
+
+# The support library's own layouts that name its widgets (its decor, menus, dialogs) join as
+# support_<name>; write-r.py points the support packages' R.layout at them.
+sup="$target/aar-res/support-layouts"
+if [ ! -d "$sup" ]; then
+  python3 - "$target/aars" "$sup" <<'PY'
+import glob, os, re, sys
+files = [f for f in glob.glob(sys.argv[1] + '/com.android.support.*/res/layout*/*.xml') if 'android.support.' in open(f).read()]
+names = {os.path.basename(f)[:-4] for f in files}
+for f in files:
+    t = re.sub(r'@layout/(\w+)', lambda m: '@layout/support_' + m.group(1) if m.group(1) in names else m.group(0), open(f).read())
+    d = os.path.join(sys.argv[2], os.path.basename(os.path.dirname(f)))
+    os.makedirs(d, exist_ok=True)
+    open(os.path.join(d, 'support_' + os.path.basename(f)), 'w').write(t.replace('"@id/', '"@+id/'))
 PY
   touch "$stamp"
 fi

@@ -17,6 +17,7 @@ for line in open(os.path.join(target, 'R.txt'), encoding='utf-8'):
         app[(m.group(2), m.group(3))] = (m.group(1), m.group(4))
 
 wanted = {}
+support = set()
 for aar in glob.glob(os.path.join(target, 'aars', '*.aar')):
     with zipfile.ZipFile(aar) as z:
         names = z.namelist()
@@ -26,6 +27,8 @@ for aar in glob.glob(os.path.join(target, 'aars', '*.aar')):
     if not m:
         continue
     keys = wanted.setdefault(m.group(1), set())
+    if os.path.basename(aar).startswith('com.android.support.'):
+        support.add(m.group(1))
     if rtxt:
         for line in rtxt.splitlines():
             lm = line_re.match(line.strip())
@@ -57,7 +60,7 @@ for pkg, keys in sorted(wanted.items()):
     for t in sorted(by_type):
         lines.append('    public static final class %s {' % t)
         for name in by_type[t]:
-            kind, value = app[(t, name)]
+            kind, value = app.get(('layout', 'support_' + name), app[(t, name)]) if pkg in support and t == 'layout' else app[(t, name)]
             if kind == 'int[]':
                 value = value.strip().strip('{}').strip()
                 lines.append('        public static final int[] %s = { %s };' % (name, value))
