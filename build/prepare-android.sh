@@ -20,7 +20,7 @@ target="$base/target"
 classes="$target/classes"
 mkdir -p "$classes/META-INF" "$target/generated-sources/r"
 
-stamp="$target/aars/.unpacked-2"
+stamp="$target/aars/.unpacked-3"
 if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar' -print -quit)" ]; then
   for aar in "$target"/aars/*.aar; do
     name="$(basename "$aar" .aar)"
@@ -28,8 +28,9 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar
     rm -rf "$dir" && unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
       [ -f "$jar" ] || continue
-      # support-v4 21.0.3 adds only the classes that support 28's libraries lack.
-      keep=-o; [[ "$name" == com.android.support.support-v4-21.* ]] && keep=-n
+      # support-v4 21.0.3 gives its fragment classes (android.support.v4.app, which ActionBarSherlock
+      # reaches into) and only the other classes that support 28's libraries lack.
+      keep=-o; [[ "$name" == com.android.support.support-v4-21.* ]] && keep=-n && unzip -qo "$jar" 'android/support/v4/app/*' -d "$classes"
       unzip -q "$keep" "$jar" -x 'META-INF/*.kotlin_module' 'META-INF/MANIFEST.MF' -d "$classes"
       tmp="$(mktemp -d)"
       unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$tmp" 2>/dev/null || true
