@@ -33,9 +33,7 @@ class CreditCardPromotionActivityTest {
     fun thePromotionShowsInItsNavHostAndTheToolbarsBackButtonLeaves() {
         val roots = mutableListOf<ViewRootForTest>()
         ViewRootForTest.onViewCreatedCallback = { roots += it }
-        val built = Robolectric.buildActivity(CreditCardPromotionActivity::class.java).also { controller = it }
-        built.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = built.setup().get()
+        val activity = Robolectric.buildActivity(CreditCardPromotionActivity::class.java).also { controller = it }.setup().get()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         val nodes = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 
