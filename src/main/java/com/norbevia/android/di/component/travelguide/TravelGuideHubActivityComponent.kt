@@ -28,11 +28,12 @@ class TravelGuideHubActivityComponent private constructor(private val activity: 
         val trip = activity.intent.getSerializableExtra(IntentExtraKey.TRIP_DETAILS_MODEL.key) as ReservationDetails?
         val model = TravelGuideHubModel(ReservationRetriever(activity), TravelGuidePoiListView(RemoteService(activity)),
             TripsCardMapper(), app.userService().session, trip?.confirmationNo)
-        set(target, "viewModel", TravelGuideHubViewModel(activity, model, target))
         set(target, "poiListRouter", PoiListRouter())
         set(target, "reservationDetailsRouter", ReservationDetailsRouter())
         set(target, "reporter", TravelGuideReporter(app.reportingService()))
         set(target, "dialogFactory", DialogFactory())
+        // Last: the view model starts the load, whose failure may come at once, to the dialogs.
+        set(target, "viewModel", TravelGuideHubViewModel(activity, model, target))
     }
 
     private fun set(target: TravelGuideHubActivity, name: String, value: Any) {

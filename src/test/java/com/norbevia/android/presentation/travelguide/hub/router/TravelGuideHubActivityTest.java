@@ -86,6 +86,20 @@ public class TravelGuideHubActivityTest {
         assertTrue(home.getBooleanExtra(IntentExtraKey.FROM_DEEPLINK.getKey(), false));
     }
 
+    @Test
+    public void aTripWithoutAConfirmationNumberEndsInTheLoadingErrorDialogWhoseOkLeadsHome() throws Exception {
+        TravelGuideHubActivity activity = openHub(null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.common_network_error_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(HomePageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /**
      * The hub as the trip screen's card opens it: for the trip of that confirmation number.
      */
