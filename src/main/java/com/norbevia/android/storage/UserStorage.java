@@ -3,6 +3,7 @@ package com.norbevia.android.storage;
 import android.content.Context;
 
 import com.norbevia.android.common.service.UserContextService;
+import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
 import com.norbevia.common.model.authentication.signin.local.SignInModel;
 import com.norbevia.common.model.common.user.dao.UserContextBean;
@@ -28,8 +29,13 @@ public final class UserStorage {
         return INSTANCE;
     }
 
+    /**
+     * @return true when the program's session has a user (signed in on the servers), or the old
+     * sign-in stored one
+     */
     public boolean isSignedIn(Context context) {
-        return service().isLocallyAutenticated(context.getApplicationContext());
+        return AppComponent.AppComponentHelper.get(context).userService().isSignedIn()
+                || service() != null && service().isLocallyAutenticated(context.getApplicationContext());
     }
 
     public boolean isLoggedIn(Context context) {

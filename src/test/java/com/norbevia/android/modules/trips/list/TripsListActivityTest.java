@@ -2,9 +2,13 @@ package com.norbevia.android.modules.trips.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,16 +16,18 @@ import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.api.reservation.common.model.Reservation;
 import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormErrorCode;
 import com.norbevia.android.logic.api.reservation.list.model.form.ReservationFormResult;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
+import com.norbevia.android.modules.common.presenter.robospice.service.DeclaredSpiceService;
 import com.norbevia.android.modules.reservation.list.loader.LoadMode;
 import com.norbevia.android.modules.reservation.list.loader.ReservationListLoader;
 import com.norbevia.android.modules.reservation.list.loader.listener.ReservationResultListener;
 import com.norbevia.android.modules.trips.list.adapter.UpcomingTripsPagerAdapter;
-import com.norbevia.android.modules.trips.list.model.ReservationCardViewModelsContainer;
-import com.norbevia.android.modules.trips.list.model.ReservationManipulationChain;
+import com.norbevia.android.modules.trips.list.loader.TripsListLoader;
 import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.ui.common.IntentExtraKey;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -39,10 +45,9 @@ import java.util.Collections;
 
 /**
  * The trips list shows the signed-in user's trips from the start server, a page for the upcoming,
- * completed and cancelled ones. The screen is a support-library (appcompat-v7) activity, which
- * can't be created under Robolectric here (as CHPMenuActivityTest says), so the screen is only
- * attached and hosts its remote load and its pages as it does when it runs. Without a session the
- * load fails with the server's error.
+ * completed and cancelled ones; a trip opens its details. The screen starts as Android starts it
+ * from "My bookings" (the trips list loader's intent, which loads from the server). Without a
+ * session the load fails with the server's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripsListActivityTest {
@@ -67,38 +72,38 @@ public class TripsListActivityTest {
     }
 
     @Test
-    public void theSignedInUserSeesHerTrips() throws Exception {
+    public void theSignedInUserSeesHerTripsAndATripOpensItsDetails() throws Exception {
         AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
         HttpCookie session = new HttpCookie("session", "s-4711");
         session.setPath("/");
         session.setVersion(0);
         app.cookieManager().getCookieStore().add(new URI(server.getUrl()), session);
         CookieHandler.setDefault(app.cookieManager());
-        TripsListActivity trips = Robolectric.buildActivity(TripsListActivity.class).get();
+        // The start restores the user that the servers know as signed in.
+        app.userService().getSession().initialize();
+        DeclaredSpiceService.register();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new TripsListLoader(home).load();
+        Intent intent = shadowOf(home).getNextStartedActivity();
 
-        final ReservationResult[] loaded = new ReservationResult[1];
-        new ReservationListLoader(trips).load(new ReservationResultListener() {
-            @Override
-            public void onReservationsLoaded(ReservationResult result) {
-                loaded[0] = result;
-            }
-
-            @Override
-            public void onReservationFormResult(ReservationFormResult result) {
-                throw new AssertionError("The load failed: " + result.getErrors());
-            }
-        }, LoadMode.FORCE_REMOTE);
-        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end && loaded[0] == null; Thread.sleep(20)) {
+        TripsListActivity trips = Robolectric.buildActivity(TripsListActivity.class, intent).setup().get();
+        ViewPager pager = trips.findViewById(R.id.trp_lis_p_pager);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && !"Old Town Suites".equals(hotels(pager, 0)); Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(loaded[0]);
 
-        ReservationCardViewModelsContainer container = new ReservationManipulationChain().manipulate(loaded[0]);
-        UpcomingTripsPagerAdapter pages = new UpcomingTripsPagerAdapter(trips, container, new ReservationCardViewModelsContainer());
-        assertEquals("Old Town Suites", hotels(pages, 0));
-        assertEquals("Harbour View Hotel", hotels(pages, 1));
-        assertEquals("Harbour View Hotel", hotels(pages, 2));
-        assertEquals("Upcoming", pages.getPageTitle(0).toString());
+        assertTrue(pager.getAdapter() instanceof UpcomingTripsPagerAdapter);
+        assertEquals("Old Town Suites", hotels(pager, 0));
+        assertEquals("Harbour View Hotel", hotels(pager, 1));
+        assertEquals("Harbour View Hotel", hotels(pager, 2));
+        assertEquals("Upcoming", pager.getAdapter().getPageTitle(0).toString());
+
+        rows(pager, 0).getChildAt(0).performClick();
+        Intent details = shadowOf(trips).getNextStartedActivity();
+        assertEquals("com.norbevia.android.presentation.reservationdetails.main.router.ReservationDetailsActivity",
+                details.getComponent().getClassName());
+        assertEquals("Old Town Suites", ((Reservation) details.getParcelableExtra(IntentExtraKey.RESERVATION_EXTRA_KEY.getKey())).getHotelName());
     }
 
     @Test
@@ -123,9 +128,16 @@ public class TripsListActivityTest {
         assertEquals(Collections.singletonList(ReservationFormErrorCode.AUTO_SIGNIN_ERROR), failed[0].getErrors());
     }
 
-    private static String hotels(UpcomingTripsPagerAdapter pages, int position) {
-        View page = (View) pages.instantiateItem(new FrameLayout(RuntimeEnvironment.getApplication()), position);
-        LinearLayout rows = (LinearLayout) page.findViewById(R.id.trp_lis_p_page_rows);
+    private static LinearLayout rows(ViewPager pager, int position) {
+        View page = (View) pager.getAdapter().instantiateItem(new FrameLayout(pager.getContext()), position);
+        return (LinearLayout) page.findViewById(R.id.trp_lis_p_page_rows);
+    }
+
+    private static String hotels(ViewPager pager, int position) {
+        if (pager.getAdapter() == null || pager.getAdapter().getCount() <= position) {
+            return null;
+        }
+        LinearLayout rows = rows(pager, position);
         StringBuilder hotels = new StringBuilder();
         for (int i = 0; i < rows.getChildCount(); i++) {
             hotels.append(i > 0 ? ", " : "").append(((TextView) rows.getChildAt(i).findViewById(R.id.trp_lis_p_row_hotel)).getText());

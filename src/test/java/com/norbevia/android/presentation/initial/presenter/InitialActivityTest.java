@@ -67,6 +67,8 @@ public class InitialActivityTest {
     @Before
     public void setUp() {
         ShadowLog.stream = System.out;
+        // The manifest's spice service, which the old tree's screens bind, as Android binds it.
+        com.norbevia.android.modules.common.presenter.robospice.service.DeclaredSpiceService.register();
     }
 
     @After

@@ -1,6 +1,8 @@
 package com.norbevia.android.modules.trips.list.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsParams;
 import com.norbevia.android.modules.common.card.ReservationCard;
+import com.norbevia.android.ui.common.IntentExtraKey;
 
 import java.util.List;
 
@@ -47,6 +51,11 @@ public abstract class TripsPagerAdapter extends PagerAdapter {
             ((TextView) row.findViewById(R.id.trp_lis_p_row_hotel)).setText(card.getHotelName());
             ((TextView) row.findViewById(R.id.trp_lis_p_row_dates)).setText(
                     context.getString(R.string.trp_lis_p_row_dates, card.getCheckIn(), card.getCheckOut()));
+            // A tap opens the reservation's details, as the home screen's reservation does.
+            row.setOnClickListener(v -> context.startActivity(new Intent()
+                    .setClassName(context, "com.norbevia.android.presentation.reservationdetails.main.router.ReservationDetailsActivity")
+                    .putExtra(IntentExtraKey.PARAMETERS.getKey(), new ReservationDetailsParams(card))
+                    .putExtra(IntentExtraKey.RESERVATION_EXTRA_KEY.getKey(), (Parcelable) card)));
             rows.addView(row);
         }
         TextView empty = (TextView) page.findViewById(R.id.trp_lis_p_page_empty);
