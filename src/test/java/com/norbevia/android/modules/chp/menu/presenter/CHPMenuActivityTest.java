@@ -19,6 +19,7 @@ import com.norbevia.android.modules.chp.helper.CHPHelper;
 import com.norbevia.android.modules.chp.model.CHPModel;
 import com.norbevia.android.modules.chp.model.CHPState;
 import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
+import com.norbevia.android.modules.common.presenter.robospice.service.DeclaredSpiceService;
 import com.norbevia.android.stubserver.StartServer;
 
 import org.junit.After;
@@ -37,10 +38,7 @@ import java.net.URI;
 /**
  * The old home screen's page: its model is loaded from the start server (the hotels that the
  * signed-in user viewed last) and drawn in the big box, a card per hotel; a failed request makes an
- * error model. The screen is a support-library (appcompat-v7) activity, which can't be created
- * under Robolectric here (its decor inflates AndroidX appcompat's abc_ layouts, whose views are
- * not the support library's), so the screen is only attached, not created, and hosts the load
- * and the big box as it does when it runs.
+ * error model. The screen starts (a support-library activity) and hosts the load and the big box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CHPMenuActivityTest {
@@ -72,7 +70,8 @@ public class CHPMenuActivityTest {
         session.setVersion(0);
         app.cookieManager().getCookieStore().add(new URI(server.getUrl()), session);
         CookieHandler.setDefault(app.cookieManager());
-        CHPMenuActivity home = Robolectric.buildActivity(CHPMenuActivity.class).get();
+        DeclaredSpiceService.register();
+        CHPMenuActivity home = Robolectric.buildActivity(CHPMenuActivity.class).setup().get();
 
         CHPModel model = load(home);
         assertEquals(CHPState.LAST_VIEWED_HOTELS, model.getState());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.apptimize.Apptimize;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
+import com.norbevia.android.modules.common.presenter.robospice.service.DeclaredSpiceService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,14 +15,15 @@ import java.util.List;
 
 /**
  * The tablet home screen reports a sign-out under its own page names: the sign-out page, then its
- * home page. (Like the phone screen, it is only attached here: see CHPMenuActivityTest.)
+ * home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabletCHPActivityTest {
 
     @Test
     public void aSignOutReportsTheTabletPagesInOrder() {
-        TabletCHPActivity home = Robolectric.buildActivity(TabletCHPActivity.class).get();
+        DeclaredSpiceService.register();
+        TabletCHPActivity home = Robolectric.buildActivity(TabletCHPActivity.class).setup().get();
         int before = Apptimize.tracked().size();
 
         home.reportSignOut();
