@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The second registration step sends nothing while its passwords don't match: the mismatch shows
- * under the password, and the parameters keep what was entered. The step is attached, not
- * created (a support-library screen, as RegistrationStep1ActivityTest says), with its layout and
- * the submit listener that its creation binds; agreeing to the terms enables the submit button.
+ * under the password, and the parameters keep what was entered. The step is attached, with its
+ * layout and the submit listener that its creation binds, so that the test holds the parameters;
+ * agreeing to the terms enables the submit button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationStep2ActivityTest {

@@ -16,6 +16,7 @@ import android.widget.Button;
 
 import com.norbevia.android.common.service.UserContextService;
 import com.norbevia.android.common.service.UserContextServiceImpl;
+import com.norbevia.android.modules.common.presenter.robospice.service.DeclaredSpiceService;
 import com.norbevia.android.modules.common.presenter.asynctask.AsyncTaskObserver;
 import com.norbevia.android.modules.common.presenter.task.ResultCallback;
 import com.norbevia.android.modules.register.step1.presenter.display.RegistrationErrorDisplay;
@@ -142,6 +143,8 @@ public class TabletSignUpActivityTest {
         Intent signUp = shadowOf(caller).getNextStartedActivity();
         assertEquals(TabletSignUpActivity.class.getName(), signUp.getComponent().getClassName());
         assertNotNull(caller.getPackageManager().resolveActivity(signUp, 0));
+        DeclaredSpiceService.register();
+        assertFalse(Robolectric.buildActivity(TabletSignUpActivity.class, signUp).setup().get().isFinishing());
 
         final RegistrationContext registration = new RegistrationContext();
         registration.setRegistrationParameters(new RegistrationParameters());
