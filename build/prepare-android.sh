@@ -30,7 +30,10 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar
       [ -f "$jar" ] || continue
       # support-v4 21.0.3 gives its fragment classes (android.support.v4.app, which ActionBarSherlock
       # reaches into) and only the other classes that support 28's libraries lack.
-      keep=-o; [[ "$name" == com.android.support.support-v4-21.* ]] && keep=-n && unzip -qo "$jar" 'android/support/v4/app/*' -d "$classes"
+      keep=-o
+      if [[ "$name" == com.android.support.support-v4-21.* ]]; then
+        keep=-n; unzip -qo "$jar" 'android/support/v4/app/*' -d "$classes" || true
+      fi
       unzip -q "$keep" "$jar" -x 'META-INF/*.kotlin_module' 'META-INF/MANIFEST.MF' -d "$classes"
       tmp="$(mktemp -d)"
       unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$tmp" 2>/dev/null || true

@@ -2,7 +2,8 @@
 # Writes the R classes of the libraries and of the R packages that the sources import, from the
 # symbols that aapt gave the app (target/R.txt), as Gradle does: an AAR's package gets the
 # symbols that its own R.txt lists; a package of R-packages.txt gets the symbols that some source
-# file names (type.name), so that ~350 R classes don't each hold every symbol.
+# file names (type.name), so that ~350 R classes don't each hold every symbol. A support library
+# package's layouts are its own (support_<name>, from prepare-android.sh) where they exist.
 # Usage: write-r.py BASE PACKAGES_FILE
 import os, re, sys, glob, zipfile
 base, packages_file = sys.argv[1], sys.argv[2]
