@@ -2,7 +2,8 @@
 # Writes the R classes of the libraries and of the R packages that the sources import, from the
 # symbols that aapt gave the app (target/R.txt), as Gradle does: an AAR's package gets the
 # symbols that its own R.txt lists; a package of R-packages.txt gets the symbols that some source
-# file names (type.name), so that ~350 R classes don't each hold every symbol.
+# file names (type.name), so that ~350 R classes don't each hold every symbol. A support library
+# package's layouts are its own (support_<name>, from prepare-android.sh) where they exist.
 # Usage: write-r.py BASE PACKAGES_FILE
 import os, re, sys, glob, zipfile
 base, packages_file = sys.argv[1], sys.argv[2]
@@ -17,6 +18,7 @@ for line in open(os.path.join(target, 'R.txt'), encoding='utf-8'):
         app[(m.group(2), m.group(3))] = (m.group(1), m.group(4))
 
 wanted = {}
+support = set()
 for aar in glob.glob(os.path.join(target, 'aars', '*.aar')):
     with zipfile.ZipFile(aar) as z:
         names = z.namelist()
@@ -26,6 +28,8 @@ for aar in glob.glob(os.path.join(target, 'aars', '*.aar')):
     if not m:
         continue
     keys = wanted.setdefault(m.group(1), set())
+    if os.path.basename(aar).startswith('com.android.support.'):
+        support.add(m.group(1))
     if rtxt:
         for line in rtxt.splitlines():
             lm = line_re.match(line.strip())
@@ -57,7 +61,7 @@ for pkg, keys in sorted(wanted.items()):
     for t in sorted(by_type):
         lines.append('    public static final class %s {' % t)
         for name in by_type[t]:
-            kind, value = app[(t, name)]
+            kind, value = app.get(('layout', 'support_' + name), app[(t, name)]) if pkg in support and t == 'layout' else app[(t, name)]
             if kind == 'int[]':
                 value = value.strip().strip('{}').strip()
                 lines.append('        public static final int[] %s = { %s };' % (name, value))
