@@ -38,8 +38,9 @@ import java.util.Map;
  *                                     card that paid for it: name on it, type, masked number)
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count,
- *                                     its nightly price (USD) and its neighbourhood: its city with how many other hotels are
- *                                     in it), or NOT_FOUND
+ *                                     its nightly price (USD), its neighbourhood: its city with how many other hotels are
+ *                                     in it, and its rooms (id, name, most adults) with their rate plans: a room-only rate
+ *                                     at the room's nightly price and breakfast included at 15% more), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * GET /reviews?hotelId=h&page=p       a hotel's guest reviews, newest first, REVIEWS_PAGE_SIZE a page
  *                                     (page 1 when none is given): SUCCESS with the page's reviews
@@ -1232,6 +1233,17 @@ public final class StartServer {
                 }
                 details.put("neighborhood", new JSONObject().put("name", hotel[2])
                         .put("description", others == 0 ? "No other of our hotels nearby" : others + " more of our hotels nearby"));
+                JSONArray rooms = new JSONArray();
+                for (String[] room : ROOMS) {
+                    if (room[0].equals(hotel[0])) {
+                        int price = Integer.parseInt(room[4]);
+                        rooms.put(new JSONObject().put("roomId", room[1]).put("name", room[2]).put("maxAdults", Integer.parseInt(room[3]))
+                                .put("ratePlans", new JSONArray().put(new JSONObject().put("code", room[1] + "-RO").put("name", "Room only").put("price", price))
+                                        .put(new JSONObject().put("code", room[1] + "-BB").put("name", "Breakfast included")
+                                                .put("price", Math.round(price * 1.15)))));
+                    }
+                }
+                details.put("rooms", rooms);
                 return withPosition(hotel[0], details);
             }
         }

@@ -15,7 +15,8 @@ import com.norbevia.android.ui.pdp.components.section.tracking.SectionTracker;
 /**
  * Binding of layout/activity_pdp: the root, the app bar with its toolbar, the scroll view, the
  * hotel's name, the hero card's details and save button, the see-all-rooms and photos buttons and
- * the map card with its directions button and the neighbourhood card.
+ * the map card with its directions button, the neighbourhood card and the room card with its
+ * booking button.
  */
 public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSectionBinding {
 
@@ -31,6 +32,8 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
     public final TextView mapCard;
     public final Button directions;
     public final TextView neighborhoodCard;
+    public final TextView roomCard;
+    public final Button bookRoom;
 
     private SectionTracker sectionTracker;
 
@@ -49,6 +52,8 @@ public class ActivityPdpBinding extends ViewDataBinding implements ShortlistSect
         mapCard = root.findViewById(R.id.mapCard);
         directions = root.findViewById(R.id.directions);
         neighborhoodCard = root.findViewById(R.id.neighborhoodCard);
+        roomCard = root.findViewById(R.id.roomCard);
+        bookRoom = root.findViewById(R.id.bookRoom);
     }
 
     public static ActivityPdpBinding bind(View root) {

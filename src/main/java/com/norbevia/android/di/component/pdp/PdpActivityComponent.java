@@ -70,6 +70,13 @@ import com.norbevia.android.presentation.pdp.main.map.model.PropertyDetailsMapCa
 import com.norbevia.android.presentation.pdp.main.neighborhood.mapper.NeighborhoodMapper;
 import com.norbevia.android.presentation.pdp.main.neighborhood.model.NeighborhoodCardModel;
 import com.norbevia.android.presentation.pdp.main.neighborhood.model.NeighborhoodModel;
+import com.norbevia.android.logic.api.pdedge.model.Room;
+import com.norbevia.android.presentation.pdp.main.room.mapper.BookingRequestBuilder;
+import com.norbevia.android.presentation.pdp.main.room.mapper.RatePlanMapper;
+import com.norbevia.android.presentation.pdp.main.room.mapper.RoomMapper;
+import com.norbevia.android.presentation.pdp.main.room.model.RoomModel;
+import com.norbevia.android.presentation.pdp.main.room.model.RoomModelImpl;
+import com.norbevia.android.presentation.pdp.main.room.uimodel.RoomUiModel;
 import com.norbevia.android.presentation.web.presenter.legal.WebPresenter;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.ui.common.location.DeviceLocationProvider;
@@ -132,11 +139,16 @@ public interface PdpActivityComponent extends PdpComponent {
                             () -> activity.getString(R.string.pdp_map_card_title_a26pdp));
                     NeighborhoodModel neighborhoodModel = new NeighborhoodCardModel(model, new NeighborhoodMapper());
                     HotelDirectionsModel directionsModel = new HotelDirectionsModel(model, new HotelDirectionsMapper(), new GeocodingService());
+                    // No keyless entry list is in the app, so keyless is blocked and none is read.
+                    RatePlanMapper ratePlanMapper = new RatePlanMapper();
+                    RoomModel roomModel = new RoomModelImpl(model, new RoomMapper(ratePlanMapper), BookingRequestBuilder::new,
+                            ratePlanMapper, null, true, new ConfigProvider(mvtConfig));
                     // The hotel's name once the view model put it in the session (a tap shows the
                     // hotel's details); the hero card's details line and save button; see all rooms while
                     // the property has rooms and is not sold out; the gallery's photos, which open
                     // the pictures; the map and neighbourhood cards' text; directions open the hotel's
-                    // place in the map app once the directions check finds them. The cards' models live as long as the page.
+                    // place in the map app once the directions check finds them; the room card lists the rooms,
+                    // and its button books the first room's first rate plan. The cards' models live as long as the page.
                     Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
                         heroModel.getStateData().observeForever(state -> {
                             binding.heroDetails.setText(state.getText());
@@ -169,6 +181,20 @@ public interface PdpActivityComponent extends PdpComponent {
                         neighborhoodModel.getCardLiveData().observeForever(card -> {
                             binding.neighborhoodCard.setText(card.getName() + "\n" + card.getDescription());
                             binding.neighborhoodCard.setVisibility(card.isShown() ? View.VISIBLE : View.GONE);
+                        });
+                        roomModel.getRoomLiveData().observeForever(card -> {
+                            StringBuilder text = new StringBuilder();
+                            for (Room room : card.getRooms()) {
+                                text.append(text.length() == 0 ? "" : "\n").append(activity.getString(R.string.pdp_room_line_a26pdp, room.getName(),
+                                        room.getMaxOccupancy().getMessageTotal(), room.getRatePlans().get(0).getPrice().getCurrent()));
+                            }
+                            binding.roomCard.setText(text);
+                            binding.roomCard.setVisibility(card.isShown() ? View.VISIBLE : View.GONE);
+                            binding.bookRoom.setVisibility(card.isShown() && card.getRatePlanCodes().get(0) != null ? View.VISIBLE : View.GONE);
+                        });
+                        binding.bookRoom.setOnClickListener(view -> {
+                            RoomUiModel card = roomModel.getRoomLiveData().getValue();
+                            activity.startBooking(roomModel.createBookingRequest(roomModel.findRatePlan(card.getRatePlanCodes().get(0))));
                         });
                         repository.getPropertyDetails().observe(activity, details -> binding.hotelName.setText(session.getPropertyName()));
                         binding.seeAllRooms.setOnClickListener(view -> viewModel.onSeeAllRoomsClicked());

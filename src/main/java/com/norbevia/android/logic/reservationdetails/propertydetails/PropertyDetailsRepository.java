@@ -3,26 +3,38 @@ package com.norbevia.android.logic.reservationdetails.propertydetails;
 import android.content.Context;
 
 import com.norbevia.android.logic.api.pdedge.model.Address;
+import com.norbevia.android.logic.api.pdedge.model.Book;
+import com.norbevia.android.logic.api.pdedge.model.BookingParams;
 import com.norbevia.android.logic.api.pdedge.model.Brands;
 import com.norbevia.android.logic.api.pdedge.model.Coordinates;
 import com.norbevia.android.logic.api.pdedge.model.CurrentPrice;
 import com.norbevia.android.logic.api.pdedge.model.FeaturedPrice;
 import com.norbevia.android.logic.api.pdedge.model.GuestReviews;
 import com.norbevia.android.logic.api.pdedge.model.HotelLocation;
+import com.norbevia.android.logic.api.pdedge.model.MaxOccupancy;
 import com.norbevia.android.logic.api.pdedge.model.Neighborhood;
+import com.norbevia.android.logic.api.pdedge.model.Payment;
+import com.norbevia.android.logic.api.pdedge.model.Price;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDescription;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
+import com.norbevia.android.logic.api.pdedge.model.RatePlan;
+import com.norbevia.android.logic.api.pdedge.model.Room;
+import com.norbevia.android.logic.api.pdedge.model.RoomsAndRates;
 import com.norbevia.android.logic.remote.RemoteService;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.Observable;
 
 /**
- * Asks the hotels server for a property's details (with the hotel's nightly price, position and
- * neighbourhood where the server gives them). A failed call gives an answer whose result is
+ * Asks the hotels server for a property's details (with the hotel's nightly price, position,
+ * neighbourhood and rooms with their rate plans where the server gives them). A failed call gives an answer whose result is
  * "ERROR", as the server's own failures do.
  */
 public class PropertyDetailsRepository {
@@ -74,6 +86,9 @@ public class PropertyDetailsRepository {
                         neighborhood.setNeighborhoodShortDescription(answer.getJSONObject("neighborhood").optString("description", null));
                         response.setNeighborhood(neighborhood);
                     }
+                    if (answer.has("rooms")) {
+                        response.getData().getBody().setRoomsAndRates(roomsAndRates(answer.getString("hotelId"), answer.getJSONArray("rooms")));
+                    }
                     if (answer.has("latitude")) {
                         response.getData().getBody().getPdpHeader().setHotelLocation(new HotelLocation(
                                 new Coordinates(answer.getDouble("latitude"), answer.getDouble("longitude")), null, null));
@@ -84,5 +99,41 @@ public class PropertyDetailsRepository {
             }
             return response;
         });
+    }
+
+    /**
+     * The hotel's rooms, each with its rate plans (name, price, and the hotel, room and rate codes
+     * that book it).
+     */
+    private static RoomsAndRates roomsAndRates(String hotelId, JSONArray rooms) throws JSONException {
+        List<Room> result = new ArrayList<>();
+        for (int i = 0; i < rooms.length(); i++) {
+            JSONObject room = rooms.getJSONObject(i);
+            List<RatePlan> ratePlans = new ArrayList<>();
+            JSONArray plans = room.getJSONArray("ratePlans");
+            for (int j = 0; j < plans.length(); j++) {
+                JSONObject plan = plans.getJSONObject(j);
+                BookingParams params = new BookingParams();
+                params.setHotelId(hotelId);
+                params.setRoomTypeCode(room.getString("roomId"));
+                params.setRateCode(plan.getString("code"));
+                Book book = new Book();
+                book.setBookingParams(params);
+                Payment payment = new Payment();
+                payment.setBook(book);
+                Price price = new Price();
+                price.setCurrent("$" + plan.getInt("price"));
+                RatePlan ratePlan = new RatePlan();
+                ratePlan.setName(plan.getString("name"));
+                ratePlan.setPrice(price);
+                ratePlan.setPayment(payment);
+                ratePlans.add(ratePlan);
+            }
+            result.add(new Room(room.getString("name"), new ArrayList<>(), null,
+                    new MaxOccupancy(0, room.getInt("maxAdults"), null, "Sleeps " + room.getInt("maxAdults")), null, ratePlans));
+        }
+        RoomsAndRates roomsAndRates = new RoomsAndRates();
+        roomsAndRates.setRooms(result);
+        return roomsAndRates;
     }
 }

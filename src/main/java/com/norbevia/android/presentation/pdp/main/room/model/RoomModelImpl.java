@@ -1,13 +1,14 @@
 package com.norbevia.android.presentation.pdp.main.room.model;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.a.a.a.e;
-import com.a.a.a.l;
-import com.a.a.g;
-import com.a.a.i;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import com.norbevia.android.logic.api.booking.model.BookingRequest;
 import com.norbevia.android.logic.api.hotelimage.model.RoomData;
 import com.norbevia.android.logic.api.pdedge.model.Body;
@@ -20,7 +21,7 @@ import com.norbevia.android.logic.api.pdedge.model.RoomsAndRates;
 import com.norbevia.android.logic.api.search.service.model.HotelBadge;
 import com.norbevia.android.logic.config.ConfigProvider;
 import com.norbevia.android.logic.keylessentry.KeylessEntryRepository;
-import com.norbevia.android.logic.omniture.tracking.data.OmnitureData;
+import com.norbevia.android.logic.omniture.data.model.OmnitureData;
 import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.presentation.common.model.BaseModel;
@@ -94,10 +95,13 @@ public class RoomModelImpl extends BaseModel implements RoomModel {
 
     @NonNull
     private LiveData<RoomUiModel> initRoomLiveData() {
-        return android.arch.lifecycle.a.a_2.a(pdpDataProvider.getEventLiveData())
-                .b(this::hasDetailsChanged)
-                .a(this::buildRoomUi)
-                .a();
+        MediatorLiveData<RoomUiModel> room = new MediatorLiveData<>();
+        room.addSource(pdpDataProvider.getEventLiveData(), event -> {
+            if (hasDetailsChanged(event)) {
+                room.setValue(buildRoomUi(event));
+            }
+        });
+        return room;
     }
 
     /**
@@ -105,8 +109,8 @@ public class RoomModelImpl extends BaseModel implements RoomModel {
      * repeated A gives false.
      */
     private boolean hasDetailsChanged(@NonNull PropertyDetailsEvent p) {
-        boolean changed = !Objects.equals(p.getPropertyDetails(), previousDetails);
-        previousDetails = p.getPropertyDetails();
+        boolean changed = !Objects.equals(p.getResponse(), previousDetails);
+        previousDetails = p.getResponse();
         return changed;
     }
 
@@ -127,8 +131,8 @@ public class RoomModelImpl extends BaseModel implements RoomModel {
 
     private void indexRooms(@NonNull PropertyDetailsEvent p) {
         // Only the images object is null-checked here.
-        if (p.getHotelImages() != null) {
-            com.a.a.i.a(p.getHotelImages().getHotel().getRooms()).a(this::indexRoom);
+        if (p.getImages() != null) {
+            Stream.of(p.getImages().getHotel().getRooms()).forEach(this::indexRoom);
         }
     }
 
@@ -155,8 +159,8 @@ public class RoomModelImpl extends BaseModel implements RoomModel {
     @Nullable
     @Override
     public RatePlan findRatePlan(@NonNull String ratePlanId) {
-        for (Room room : g.b(roomsAndRates)
-                .a((e<RoomsAndRates, List<Room>>) RoomsAndRates::getRooms).c(new ArrayList<>())) {
+        for (Room room : Optional.ofNullable(roomsAndRates)
+                .map((Function<RoomsAndRates, List<Room>>) RoomsAndRates::getRooms).orElse(new ArrayList<>())) {
             RatePlan match = findMatchingRatePlan(ratePlanId, room.getRatePlans());
             if (ValidationUtils.isNotNull(match)) {
                 return match;
@@ -187,15 +191,15 @@ public class RoomModelImpl extends BaseModel implements RoomModel {
 
     @Override
     public boolean isEnabled() {
-        return configProvider.isEnabled();
+        return configProvider.isCouponTrackingEnabled();
     }
 
     @Nullable
     private RatePlan findMatchingRatePlan(@NonNull String ratePlanId, @NonNull List<RatePlan> ratePlansList) {
-        return i.a(ratePlansList)
-                .a((l<RatePlan>) rp -> matchesRatePlan(ratePlanId, rp))
-                .e()
-                .c(null);
+        return Stream.of(ratePlansList)
+                .filter((Predicate<RatePlan>) rp -> matchesRatePlan(ratePlanId, rp))
+                .findFirst()
+                .orElse(null);
     }
 
     /**
@@ -215,28 +219,28 @@ public class RoomModelImpl extends BaseModel implements RoomModel {
      * body clears the values the previous event stored.
      */
     private void storeDetails(@NonNull PropertyDetailsEvent p) {
-        PropertyDetailsResponse details = p.getPropertyDetails();
-        g<Body> getBody = g.b(details)
-                .a((e<PropertyDetailsResponse, Data>) PropertyDetailsResponse::getData)
-                .a((e<Data, Body>) Data::getBody);
+        PropertyDetailsResponse details = p.getResponse();
+        Optional<Body> getBody = Optional.ofNullable(details)
+                .map((Function<PropertyDetailsResponse, Data>) PropertyDetailsResponse::getData)
+                .map((Function<Data, Body>) Data::getBody);
         hotelName = getBody
-                .a((e<Body, PropertyDescription>) Body::getPropertyDescription)
-                .a((e<PropertyDescription, String>) PropertyDescription::getName).c(null);
-        roomsAndRates = getBody.a((e<Body, RoomsAndRates>) Body::getRoomsAndRates).c(null);
+                .map((Function<Body, PropertyDescription>) Body::getPropertyDescription)
+                .map((Function<PropertyDescription, String>) PropertyDescription::getName).orElse(null);
+        roomsAndRates = getBody.map((Function<Body, RoomsAndRates>) Body::getRoomsAndRates).orElse(null);
         clientToken = getBody
-                .a((e<Body, PropertyDescription>) Body::getPropertyDescription)
-                .a((e<PropertyDescription, String>) PropertyDescription::getClientToken).c(null);
-        fromCache = g.b(details)
-                .a((e<PropertyDetailsResponse, Boolean>) PropertyDetailsResponse::isFromCache).c(false);
-        soldOut = g.b(details)
-                .a((e<PropertyDetailsResponse, Boolean>) PropertyDetailsResponse::isSoldOut).c(false);
+                .map((Function<Body, PropertyDescription>) Body::getPropertyDescription)
+                .map((Function<PropertyDescription, String>) PropertyDescription::getClientToken).orElse(null);
+        fromCache = Optional.ofNullable(details)
+                .map((Function<PropertyDetailsResponse, Boolean>) PropertyDetailsResponse::isFromCache).orElse(false);
+        soldOut = Optional.ofNullable(details)
+                .map((Function<PropertyDetailsResponse, Boolean>) PropertyDetailsResponse::isSoldOut).orElse(false);
         omnitureTracker = p.getOmnitureData();
         searchModel = p.getSearchModel();
-        hotelBadge = getBody.a((e<Body, HotelBadge>) Body::getHotelBadge).c(null);
+        hotelBadge = getBody.map((Function<Body, HotelBadge>) Body::getHotelBadge).orElse(null);
         // keylessBlocked is checked first, so the repository is not read when blocked. The hotel
         // id is compared as a decimal string.
         keylessEligible = !keylessBlocked
-                && keylessEntryRepository.getHotelIds().contains(Long.toString(p.getHotelId()));
+                && keylessEntryRepository.getHotelIds().contains(Long.toString(p.getPropertyId()));
     }
 
 }

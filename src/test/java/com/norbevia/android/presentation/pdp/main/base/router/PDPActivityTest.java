@@ -36,7 +36,7 @@ import java.util.ArrayList;
 /**
  * A hotel tapped on the results page opens its details page, which shows the hotel's name from the
  * server; a hotel the server does not know shows the "no results" dialog; the page's card taps
- * open its subpages that the app has and another property's page.
+ * open its subpages that the app has, the booking page and another property's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PDPActivityTest {
@@ -113,6 +113,24 @@ public class PDPActivityTest {
         seeAll.performClick();
         assertEquals("com.norbevia.android.presentation.pdp.subpage.allrooms.router.AllRoomsActivity",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRoomCardShowsTheRoomsAndBooksTheFirst() throws Exception {
+        Intent details = new Intent().setClassName(RuntimeEnvironment.getApplication(), PDPActivity.class.getName())
+                .putExtra("PDP_INPUT_PARAMS", new PropertyDetailsPageParams.Builder().setPropertyId(245510L).build());
+        PDPActivity page = Robolectric.buildActivity(PDPActivity.class, details).setup().get();
+        TextView rooms = page.findViewById(R.id.roomCard);
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && rooms.getVisibility() != View.VISIBLE; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Classic Double Room · Sleeps 2 · from $98\nJunior Suite · Sleeps 2 · from $129", rooms.getText().toString());
+        page.findViewById(R.id.bookRoom).performClick();
+        Intent booking = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.norbevia.android.presentation.web.presenter.TabletBookingEmbeddedBrowserActivity",
+                booking.getComponent().getClassName());
+        assertEquals("245510", booking.getStringExtra("HOTEL_ID"));
     }
 
     @Test
