@@ -123,6 +123,7 @@ public class PropertyDetailsRepository {
                 payment.setBook(book);
                 Price price = new Price();
                 price.setCurrent("$" + plan.getInt("price"));
+                price.setUnformattedCurrent(plan.getInt("price"));
                 RatePlan ratePlan = new RatePlan();
                 ratePlan.setName(plan.getString("name"));
                 ratePlan.setPrice(price);

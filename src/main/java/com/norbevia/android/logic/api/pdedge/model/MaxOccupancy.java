@@ -27,6 +27,10 @@ public final class MaxOccupancy implements Serializable {
         this(null, null, null, null);
     }
 
+    public final Integer getTotal() {
+        return total;
+    }
+
     public final String getMessageChildren() {
         return messageChildren;
     }

@@ -1,42 +1,35 @@
 package com.norbevia.android.features.pdp.main.rooms.viewmodel;
 
-import android.content.Context;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.norbevia.android.features.pdp.main.rooms.model.AllRoomsItemModel;
 import com.norbevia.android.features.pdp.main.rooms.model.AllRoomsModel;
 import com.norbevia.android.features.pdp.main.rooms.router.AllRoomsRouter;
-import com.norbevia.android.logic.remote.RemoteService;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.norbevia.android.logic.api.pdedge.model.RatePlan;
+import com.norbevia.android.logic.api.pdedge.model.Room;
+import com.norbevia.android.presentation.pdp.main.room.model.RoomModel;
+import com.norbevia.android.presentation.pdp.main.room.uimodel.RoomUiModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-
 /**
- * The all-rooms page's rooms, asked of the hotels server for the property (/hotels/rooms). Once
- * they are in, the page shows the room it was opened at and the property's call to action; a
- * failed or refused answer leaves the page without rooms.
+ * The all-rooms page's rooms, read from the property's room model (each room by its first rate
+ * plan: room code and nightly price). Once they are in, the page shows the room it was opened at
+ * and the property's call to action; a reload loads the property again.
  */
 public class AllRoomsViewModel {
 
-    private final RemoteService remoteService;
+    private final RoomModel roomModel;
     private final long propertyId;
     private final String scrollToRoomId;
     private final AllRoomsRouter router;
     private final MutableLiveData<List<AllRoomsItemModel>> rooms = new MutableLiveData<>();
-    private Disposable loading;
+    private boolean watching;
 
-    public AllRoomsViewModel(Context context, long propertyId, String scrollToRoomId, AllRoomsRouter router) {
-        this.remoteService = new RemoteService(context);
+    public AllRoomsViewModel(RoomModel roomModel, long propertyId, String scrollToRoomId, AllRoomsRouter router) {
+        this.roomModel = roomModel;
         this.propertyId = propertyId;
         this.scrollToRoomId = scrollToRoomId;
         this.router = router;
@@ -47,28 +40,21 @@ public class AllRoomsViewModel {
     }
 
     public void reload() {
-        if (loading != null) {
-            loading.dispose();
+        if (watching) {
+            roomModel.refresh();
+        } else {
+            watching = true;
+            roomModel.getRoomLiveData().observeForever(this::show);
         }
-        loading = Observable.fromCallable(this::load)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::show, error -> rooms.setValue(new ArrayList<>()));
     }
 
-    private List<AllRoomsItemModel> load() throws Exception {
-        JSONObject answer = remoteService.get("/hotels/rooms?hotelId=" + propertyId);
-        List<AllRoomsItemModel> result = new ArrayList<>();
-        JSONArray found = answer.optJSONArray("rooms");
-        for (int i = 0; found != null && i < found.length(); i++) {
-            JSONObject room = found.getJSONObject(i);
-            result.add(new AllRoomsItemModel(room.getString("roomId"), room.getString("name"), room.getInt("maxAdults"),
-                    room.getInt("price")));
+    private void show(RoomUiModel card) {
+        List<AllRoomsItemModel> loaded = new ArrayList<>();
+        for (Room room : card.getRooms()) {
+            RatePlan plan = room.getRatePlans().get(0);
+            loaded.add(new AllRoomsItemModel(plan.getPayment().getBook().getBookingParams().getRoomTypeCode(), room.getName(),
+                    room.getMaxOccupancy().getTotal(), (int) plan.getPrice().getUnformattedCurrent()));
         }
-        return result;
-    }
-
-    private void show(List<AllRoomsItemModel> loaded) {
         rooms.setValue(loaded);
         for (AllRoomsItemModel room : loaded) {
             if (room.getRoomId().equals(scrollToRoomId)) {
