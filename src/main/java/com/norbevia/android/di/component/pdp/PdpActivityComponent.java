@@ -146,7 +146,7 @@ public interface PdpActivityComponent extends PdpComponent {
                     // The hotel's name once the view model put it in the session (a tap shows the
                     // hotel's details); the hero card's details line and save button; see all rooms while
                     // the property has rooms and is not sold out; the gallery's photos, which open
-                    // the pictures; the map and neighbourhood cards' text; directions open the hotel's
+                    // the pictures; the map and neighbourhood cards' text (a tap on the map card opens the map); directions open the hotel's
                     // place in the map app once the directions check finds them; the room card lists the rooms,
                     // and its button books the first room's first rate plan. The cards' models live as long as the page.
                     Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
@@ -166,6 +166,7 @@ public interface PdpActivityComponent extends PdpComponent {
                         binding.photos.setOnClickListener(view -> activity.openPhotos());
                         binding.hotelName.setOnClickListener(view -> activity.showHotelDetails());
                         mapCardModel.getCardLiveData().observeForever(card -> binding.mapCard.setText(mapCardModel.buildCardText(card)));
+                        binding.mapCard.setOnClickListener(view -> activity.openMap());
                         directionsModel.getDirectionsLiveData().observeForever(directions ->
                                 binding.directions.setVisibility(directions.getHotelPoint() == null ? View.GONE : View.VISIBLE));
                         binding.directions.setOnClickListener(view -> {

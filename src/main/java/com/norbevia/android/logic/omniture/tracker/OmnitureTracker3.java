@@ -8,7 +8,7 @@ import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
 /**
  * Omniture tracking of the guest reviews pager: the tab the user sees, the site's own reviews
  * first and TripAdvisor's second, reported as the page with the tab id that the tracking data
- * holds; and of the property details page's load.
+ * holds; and of the property details page's load and its map subpage.
  */
 public class OmnitureTracker3 {
 
@@ -49,6 +49,14 @@ public class OmnitureTracker3 {
         reportingService.report("Page", "property details");
         reportingService.report("Property", data.getPropertyId() + " " + data.getPropertyName());
         reportingService.report("Page origin", String.valueOf(data.getPageOrigin()));
+    }
+
+    /**
+     * The property page's map subpage showing the property.
+     */
+    public void trackMapView(OmnitureData data) {
+        reportingService.report("Page", "property details map");
+        reportingService.report("Property", String.valueOf(data.getPropertyId()));
     }
 
     private void track(String pageName, AboutHotelData data) {

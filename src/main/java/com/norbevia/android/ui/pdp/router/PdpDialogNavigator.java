@@ -1,6 +1,7 @@
 package com.norbevia.android.ui.pdp.router;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.norbevia.android.R;
 import com.norbevia.android.aspect.pdp.PropertyDetailsPageOmnitureAspect;
@@ -16,10 +17,12 @@ import com.norbevia.android.ui.pdp.card.rooms.model.RoomDetailsModel;
 
 /**
  * The property page's dialogs: the price breakdown (its lines and total, closed with OK, which is
- * reported, as the legal price tooltip is) and the reviews' web page. The room details, the price tooltip and the
- * map have no screen or content in the tree yet: their taps open nothing.
+ * reported, as the legal price tooltip is), the reviews' web page and the map subpage. The room details and the
+ * price tooltip have no screen or content in the tree yet: their taps open nothing.
  */
 public class PdpDialogNavigator implements PdpDialogRouter {
+
+    static final String MAP = "com.norbevia.android.presentation.pdp.subpage.map.router.MapSubpageActivity";
 
     private final Activity activity;
     private final DialogHelper dialogHelper;
@@ -71,5 +74,6 @@ public class PdpDialogNavigator implements PdpDialogRouter {
 
     @Override
     public void openMap(PropertyDetailsPageParams params) {
+        PdpScreenNavigator.open(activity, new Intent().setClassName(activity, MAP).putExtra(PdpScreenNavigator.PDP_INPUT_PARAMS, params));
     }
 }

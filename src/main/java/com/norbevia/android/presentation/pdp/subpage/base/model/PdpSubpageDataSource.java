@@ -10,4 +10,11 @@ import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
 public interface PdpSubpageDataSource {
 
     LiveData<PropertyDetailsEvent> getEventLiveData();
+
+    /**
+     * The same load, by the name that the subpage models read it.
+     */
+    default LiveData<PropertyDetailsEvent> getPropertyDetails() {
+        return getEventLiveData();
+    }
 }

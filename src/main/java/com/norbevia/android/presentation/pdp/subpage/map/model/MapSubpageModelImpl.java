@@ -1,8 +1,9 @@
 package com.norbevia.android.presentation.pdp.subpage.map.model;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
 
-import com.a.a.g;
+import com.annimon.stream.Optional;
 import com.norbevia.android.logic.api.pdedge.model.Body;
 import com.norbevia.android.logic.api.pdedge.model.Coordinates;
 import com.norbevia.android.logic.api.pdedge.model.Data;
@@ -10,7 +11,7 @@ import com.norbevia.android.logic.api.pdedge.model.HotelLocation;
 import com.norbevia.android.logic.api.pdedge.model.PdpHeader;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.geolocation.GeoPoint;
-import com.norbevia.android.logic.omniture.tracking.OmnitureTracker3;
+import com.norbevia.android.logic.omniture.tracker.OmnitureTracker3;
 import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
 import com.norbevia.android.presentation.common.model.BaseModel;
 import com.norbevia.android.presentation.pdp.subpage.base.model.PdpSubpageDataSource;
@@ -34,18 +35,21 @@ public class MapSubpageModelImpl extends BaseModel implements MapSubpageModel {
     public MapSubpageModelImpl(final PdpSubpageDataSource dataSource, final OmnitureTracker3 omnitureTracker) {
         // omnitureTracker is assigned only after this chain is built, so toMapLocation, which uses
         // it, must not run during construction.
-        locationData = android.arch.lifecycle.a.a_2.a(dataSource.getPropertyDetails())
-                .b(this::hasCoordinates)
-                .a(this::toMapLocation)
-                .a();
+        MediatorLiveData<GeoPoint> location = new MediatorLiveData<>();
+        location.addSource(dataSource.getPropertyDetails(), event -> {
+            if (hasCoordinates(event)) {
+                location.setValue(toMapLocation(event));
+            }
+        });
+        locationData = location;
 
         this.omnitureTracker = omnitureTracker;
     }
 
     private GeoPoint toMapLocation(final PropertyDetailsEvent event) {
         // Each call records a map view, with no loaded flag guarding against repeats.
-        omnitureTracker.trackMapView(event.getTrackingData());
-        return extractCoordinates(event).a(MapSubpageModelImpl::toLocation).c(null);
+        omnitureTracker.trackMapView(event.getOmnitureData());
+        return extractCoordinates(event).map(MapSubpageModelImpl::toLocation).orElse(null);
     }
 
     /**
@@ -60,19 +64,19 @@ public class MapSubpageModelImpl extends BaseModel implements MapSubpageModel {
      * path.
      */
     private Boolean hasCoordinates(final PropertyDetailsEvent event) {
-        return extractCoordinates(event).c();
+        return extractCoordinates(event).isPresent();
     }
 
     /**
      * The path runs response, data, body, PDP header, hotel location, then coordinates.
      */
-    private g<Coordinates> extractCoordinates(final PropertyDetailsEvent event) {
-        return g.b(event)
-                .a(PropertyDetailsEvent::getResponse)
-                .a(PropertyDetailsResponse::getData)
-                .a(Data::getBody)
-                .a(Body::getPdpHeader)
-                .a(PdpHeader::getHotelLocation)
-                .a(HotelLocation::getCoordinates);
+    private Optional<Coordinates> extractCoordinates(final PropertyDetailsEvent event) {
+        return Optional.ofNullable(event)
+                .map(PropertyDetailsEvent::getResponse)
+                .map(PropertyDetailsResponse::getData)
+                .map(Data::getBody)
+                .map(Body::getPdpHeader)
+                .map(PdpHeader::getHotelLocation)
+                .map(HotelLocation::getCoordinates);
     }
 }

@@ -1,12 +1,13 @@
 package com.norbevia.android.presentation.pdp.subpage.neighborhood.model;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
 
 import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
 import com.norbevia.android.presentation.common.model.BaseModel;
 import com.norbevia.android.presentation.pdp.main.neighborhood.mapper.NeighborhoodMapper;
 import com.norbevia.android.presentation.pdp.main.neighborhood.model.NeighborhoodModel;
-import com.norbevia.android.presentation.pdp.main.neighborhood.ui.NeighborhoodCardUiModel;
+import com.norbevia.android.presentation.pdp.main.neighborhood.uimodel.NeighborhoodCardUiModel;
 import com.norbevia.android.presentation.pdp.subpage.base.model.PdpSubpageDataSource;
 
 /**
@@ -39,10 +40,13 @@ public class NeighborhoodActivityModel extends BaseModel implements Neighborhood
     }
 
     private void setupData() {
-        neighborhoodData = android.arch.lifecycle.a.a_2.a(pdpModel.getPropertyDetails())
-                .b(this::acceptResponse)
-                .a(this::toNeighborhood)
-                .a();
+        MediatorLiveData<NeighborhoodCardUiModel> neighborhood = new MediatorLiveData<>();
+        neighborhood.addSource(pdpModel.getPropertyDetails(), event -> {
+            if (acceptResponse(event)) {
+                neighborhood.setValue(toNeighborhood(event));
+            }
+        });
+        neighborhoodData = neighborhood;
     }
 
     /**
@@ -60,7 +64,7 @@ public class NeighborhoodActivityModel extends BaseModel implements Neighborhood
     }
 
     @Override
-    public LiveData<NeighborhoodCardUiModel> getNeighborhoodData() {
+    public LiveData<NeighborhoodCardUiModel> getCardLiveData() {
         return neighborhoodData;
     }
 }
