@@ -92,8 +92,11 @@ import java.util.Map;
  *                                     keyless key of that guest's (or that reservation's) booking: FOUND (entry, key good until check-out
  *                                     noon) or NOT_FOUND
  * GET /search?checkIn=2030-04-10&checkOut=2030-04-12&adults=2[&destinationId=..|&destinationName=..]
+ *     [&maxPrice=300&stars=4,5&minGuestRating=8]
  *                                     the hotels of the destination (all when none is given) that
- *                                     have a room for the adults on every night of the stay
+ *                                     have a room for the adults on every night of the stay (and,
+ *                                     when asked, cost at most maxPrice for the stay, have one of
+ *                                     the stars and at least the guest rating)
  * GET /emergencyalert?page=HOME&locale=en_US  the emergency alert that the locale's country shows on
  *                                     that page (title, description, links), or no alert
  * GET /campaign?pos=HCOM_US&locale=en_US  the marketing campaign that the POS runs (its code, texts
@@ -942,7 +945,8 @@ public final class StartServer {
     /**
      * The hotels of the destination (by id, else by city name; every hotel when neither is given)
      * with a room for the adults and no sold-out night from check-in up to check-out, each with
-     * its price for the stay. A stay of no night, or missing dates, gives the error INVALID_DATES.
+     * its price for the stay; within maxPrice, stars and minGuestRating when they are given. A stay
+     * of no night, or missing dates, gives the error INVALID_DATES.
      */
     static JSONObject search(Map<String, String> query) throws JSONException {
         JSONObject answer = new JSONObject().put("errors", new JSONArray());
@@ -963,6 +967,9 @@ public final class StartServer {
         int adults = Integer.parseInt(query.getOrDefault("adults", "1"));
         String destinationId = query.get("destinationId");
         String destinationName = query.get("destinationName");
+        String maxPrice = query.get("maxPrice");
+        String stars = query.get("stars");
+        String minGuestRating = query.get("minGuestRating");
         JSONArray hotels = new JSONArray();
         for (String[] hotel : HOTELS) {
             boolean inDestination = destinationId != null ? hotel[8].equals(destinationId)
@@ -972,10 +979,14 @@ public final class StartServer {
                 java.time.LocalDate night = java.time.LocalDate.parse(soldOut);
                 available &= night.isBefore(checkIn) || !night.isBefore(checkOut);
             }
-            if (inDestination && available) {
+            long price = Long.parseLong(hotel[9]) * nights;
+            boolean filtered = (maxPrice == null || price <= Long.parseLong(maxPrice))
+                    && (stars == null || java.util.Arrays.asList(stars.split(",")).contains(hotel[4]))
+                    && (minGuestRating == null || Double.parseDouble(hotel[6]) >= Double.parseDouble(minGuestRating));
+            if (inDestination && available && filtered) {
                 hotels.put(new JSONObject().put("hotelId", Long.parseLong(hotel[0])).put("name", hotel[1])
                         .put("locality", hotel[2]).put("starRating", hotel[4]).put("guestRating", hotel[6])
-                        .put("price", "$" + Long.parseLong(hotel[9]) * nights)
+                        .put("price", "$" + price)
                         .put("priceSummary", nights + (nights == 1 ? " night" : " nights")));
             }
         }

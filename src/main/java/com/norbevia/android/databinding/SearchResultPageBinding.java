@@ -13,14 +13,16 @@ import com.norbevia.android.R;
 import com.norbevia.android.ui.search.result.page.SearchResultPageViewModel;
 
 /**
- * Binding of layout/search_result_page: the toolbar in its layout, the progress, the message and
- * the list of hotels, and the page's view model.
+ * Binding of layout/search_result_page: the toolbar in its layout, the key filters' row, the
+ * progress, the message and the list of hotels, and the page's view model.
  */
 public class SearchResultPageBinding extends ViewDataBinding {
 
     public final Toolbar materialToolbar;
 
     public final LinearLayout toolbarLayout;
+
+    public final LinearLayout searchResultKeyFilters;
 
     public final ProgressBar searchResultProgress;
 
@@ -35,6 +37,7 @@ public class SearchResultPageBinding extends ViewDataBinding {
         setRootTag(root);
         materialToolbar = root.findViewById(R.id.materialToolbar);
         toolbarLayout = root.findViewById(R.id.toolbarLayout);
+        searchResultKeyFilters = root.findViewById(R.id.searchResultKeyFilters);
         searchResultProgress = root.findViewById(R.id.searchResultProgress);
         searchResultMessage = root.findViewById(R.id.searchResultMessage);
         searchResultList = root.findViewById(R.id.searchResultList);

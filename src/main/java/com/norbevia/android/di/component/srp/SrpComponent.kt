@@ -38,6 +38,10 @@ import com.norbevia.android.logic.reporting.omniture.TooltipOmnitureReporter
 import com.norbevia.android.logic.reporting.omniture.srp.SearchResultOmnitureReporter
 import com.norbevia.android.logic.api.search.SearchApi
 import com.norbevia.android.logic.remote.RemoteService
+import com.norbevia.android.presentation.search.result.model.SRPKeyFilterModel
+import com.norbevia.android.presentation.search.result.model.SRPKeyFilterModelImpl
+import com.norbevia.android.presentation.search.result.model.SRPKeyFilterTagController
+import com.norbevia.android.presentation.search.result.model.SRPKeyFilterTagProvider
 import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity
 import com.norbevia.android.presentation.search.result.router.SearchResultPageHandler
 import com.norbevia.android.presentation.search.result.router.SearchResultPageRouter
@@ -46,10 +50,13 @@ import com.norbevia.android.ui.card.context.CardContext
 import com.norbevia.android.ui.search.result.page.SearchResultPageViewModel
 import com.norbevia.android.ui.search.result.page.StartupFragment
 import com.norbevia.android.ui.search.result.tracking.SearchResultTracker
+import core.android.app.logic.search.filter.state.SearchFilterState
+import core.android.app.logic.shortlist.data.ShortlistRepository
 
 /**
  * The search results page's objects: its view model (searching the hotel search server), router,
- * handler, page tracker, starting tab and result cards, and what its aspects report through.
+ * handler, page tracker, starting tab, result cards and key filters, and what its aspects report
+ * through.
  */
 class SrpComponent private constructor(activity: SearchResultPageActivity) {
 
@@ -59,7 +66,13 @@ class SrpComponent private constructor(activity: SearchResultPageActivity) {
 
     val startupFragment = StartupFragment()
 
-    private val viewModel = SearchResultPageViewModel(this, SearchApi(RemoteService(activity.applicationContext)))
+    private val filterState = SearchFilterState()
+
+    private val viewModel = SearchResultPageViewModel(this, SearchApi(RemoteService(activity.applicationContext)), filterState)
+
+    /** The key filters over the view model's listing responses, for as long as the page lives. */
+    val keyFilterModel: SRPKeyFilterModel = SRPKeyFilterModelImpl(filterState, viewModel, SRPKeyFilterTagProvider(), tracker,
+        SRPKeyFilterTagController(filterState), ShortlistRepository(), activity)
 
     fun inject(activity: SearchResultPageActivity) {
         activity.viewModel = viewModel

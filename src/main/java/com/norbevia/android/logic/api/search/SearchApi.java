@@ -1,9 +1,12 @@
 package com.norbevia.android.logic.api.search;
 
+import android.text.TextUtils;
+
 import com.norbevia.android.logic.api.search.model.DestinationParams;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.logic.search.model.SearchModel;
+import com.norbevia.android.logic.search.sortandfilter.model.FilterData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,8 +24,9 @@ import io.reactivex.Observable;
 
 /**
  * The hotel search server: the hotels of a search's destination (by id, else by name; all when it
- * has none) that are free for its dates and adults. Each call is made when it is subscribed to; a
- * search the server rejects fails with its error codes.
+ * has none) that are free for its dates and adults, within the filter data's price, stars and guest
+ * rating (when it has them). Each call is made when it is subscribed to; a search the server
+ * rejects fails with its error codes.
  */
 public class SearchApi {
 
@@ -32,9 +36,9 @@ public class SearchApi {
         this.remoteService = remoteService;
     }
 
-    public Observable<List<Hotel>> search(SearchModel searchModel) {
+    public Observable<List<Hotel>> search(SearchModel searchModel, FilterData filterData) {
         return Observable.fromCallable(() -> {
-            JSONObject answer = remoteService.get("/search?" + query(searchModel));
+            JSONObject answer = remoteService.get("/search?" + query(searchModel, filterData));
             JSONArray errors = answer.optJSONArray("errors");
             if (errors != null && errors.length() > 0) {
                 throw new IOException("Search failed: " + errors.join(","));
@@ -57,7 +61,7 @@ public class SearchApi {
         });
     }
 
-    static String query(SearchModel searchModel) {
+    static String query(SearchModel searchModel, FilterData filterData) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         StringBuilder query = new StringBuilder()
                 .append("checkIn=").append(day.format(searchModel.getCheckInDate()))
@@ -68,6 +72,15 @@ public class SearchApi {
             query.append("&destinationId=").append(destination.getDestinationId());
         } else if (destination != null && destination.getDestinationName() != null) {
             query.append("&destinationName=").append(URLEncoder.encode(destination.getDestinationName(), StandardCharsets.UTF_8));
+        }
+        if (filterData != null && filterData.getPriceRange() != null) {
+            query.append("&maxPrice=").append(filterData.getPriceRange().getPriceMax());
+        }
+        if (filterData != null && filterData.getStarRating() != null) {
+            query.append("&stars=").append(TextUtils.join(",", filterData.getStarRating()));
+        }
+        if (filterData != null && filterData.getMinGuestRating() != null) {
+            query.append("&minGuestRating=").append(filterData.getMinGuestRating());
         }
         return query.toString();
     }

@@ -49,7 +49,7 @@ public class SearchApiTest {
         SearchModelBuilder builder = new SearchModelBuilder().setCheckInDate(day.parse(checkIn)).setCheckOutDate(day.parse(checkOut));
         SearchModel model = builder.setDestinationData(DestinationParams.Builder.createBuilder().destinationName(destination).build()).build();
         List<String> names = new ArrayList<>();
-        for (Hotel hotel : new SearchApi(new RemoteService(RuntimeEnvironment.getApplication())).search(model).blockingFirst()) {
+        for (Hotel hotel : new SearchApi(new RemoteService(RuntimeEnvironment.getApplication())).search(model, null).blockingFirst()) {
             names.add(hotel.getHotelName() + " " + hotel.getLowRatePrice());
         }
         return names;

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.api.search.service.model.Body;
 import com.norbevia.android.logic.api.search.service.model.Data;
-import com.norbevia.android.logic.api.search.service.model.ListingResponse;
+import com.norbevia.android.logic.api.search.model.ListingResponse;
 import com.norbevia.android.logic.api.search.service.model.Pagination;
 import com.norbevia.android.logic.api.search.service.model.SearchResults;
 import com.norbevia.android.logic.api.shortlist.model.ShortListHotel;
@@ -18,15 +18,15 @@ import com.norbevia.android.logic.search.sortandfilter.model.FilterData;
 import com.norbevia.android.logic.search.sortandfilter.model.SRPKeyFilterTag;
 import com.norbevia.android.logic.search.sortandfilter.model.SRPKeyFilterTagType;
 
-import core.android.app.logic.analytics.tracking.search.SearchResultsTracker;
+import com.norbevia.android.ui.search.result.tracking.SearchResultTracker;
 import core.android.app.logic.search.filter.state.SearchFilterState;
 import core.android.app.logic.shortlist.data.ShortlistChange;
 import core.android.app.logic.shortlist.data.ShortlistChangeListener;
 import core.android.app.logic.shortlist.data.ShortlistRepository;
-import core.android.app.util.CollectionUtils;
+import com.norbevia.android.util.CollectionUtils;
 
-import h.b.a.g_2;
-import h.b.a.i_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class SRPKeyFilterModelImpl implements SRPKeyFilterModel, SearchResultsRe
 
 	private final SRPKeyFilterTagProvider tagSource;
 
-	private final SearchResultsTracker analytics;
+	private final SearchResultTracker analytics;
 
 	private final SRPKeyFilterTagController tagController;
 
@@ -58,7 +58,7 @@ public class SRPKeyFilterModelImpl implements SRPKeyFilterModel, SearchResultsRe
 			SearchFilterState searchResultsSource,
 			SearchResultsRepository filterStore,
 			SRPKeyFilterTagProvider tagSource,
-			SearchResultsTracker analytics,
+			SearchResultTracker analytics,
 			SRPKeyFilterTagController tagController,
 			ShortlistRepository shortlistRepository,
 			LifecycleOwner lifecycleOwner) {
@@ -74,11 +74,11 @@ public class SRPKeyFilterModelImpl implements SRPKeyFilterModel, SearchResultsRe
 		tagsLiveData = new MutableLiveData<>();
 		savedCountLiveData = new MutableLiveData<>();
 		// Computed here so a saved count exists before any shortlist change arrives.
-		savedCountLiveData.b(countSavedHotels());
+		savedCountLiveData.setValue(countSavedHotels());
 
 		// Registering here drives onCreate and onDestroy, which add and remove the shortlist
 		// listener with the owner's lifecycle.
-		lifecycleOwner.getLifecycle().a(this);
+		lifecycleOwner.getLifecycle().addObserver(this);
 	}
 
 	@Override
@@ -113,16 +113,16 @@ public class SRPKeyFilterModelImpl implements SRPKeyFilterModel, SearchResultsRe
 		// The first response, while there are no tags yet, builds the tag set from the listing
 		// response and then applies the filter data. Later responses reload tags only for page 1
 		// or an empty result list, so loading more pages keeps the current tags.
-		if (CollectionUtils.isEmpty(tagsLiveData.a())) {
+		if (CollectionUtils.isEmpty(tagsLiveData.getValue())) {
 			distributeTags();
 			loadTagsFromFilterData();
 		} else {
-			List<?> searchResults = g_2.c(filterStore.getListingResponse())
-					.b(ListingResponse::getData)
-					.b(Data::getBody)
-					.b(Body::getSearchResults)
-					.b(SearchResults::getResults)
-					.a(null);
+			List<?> searchResults = Optional.ofNullable(filterStore.getListingResponse())
+					.map(ListingResponse::getData)
+					.map(Data::getBody)
+					.map(Body::getSearchResults)
+					.map(SearchResults::getResults)
+					.orElse(null);
 
 			if (isFirstPage(filterStore.getListingResponse()) || CollectionUtils.isEmpty(searchResults)) {
 				reloadTags();
@@ -132,7 +132,7 @@ public class SRPKeyFilterModelImpl implements SRPKeyFilterModel, SearchResultsRe
 
 	@Override
 	public void refreshSavedHotelCount() {
-		savedCountLiveData.b(countSavedHotels());
+		savedCountLiveData.setValue(countSavedHotels());
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class SRPKeyFilterModelImpl implements SRPKeyFilterModel, SearchResultsRe
 
 	@Override
 	public void onShortlistChanged(Hotel hotel, ShortlistChange change) {
-		savedCountLiveData.b(countSavedHotels());
+		savedCountLiveData.setValue(countSavedHotels());
 	}
 
 	private void publishTags(List<SRPKeyFilterTag> tags) {
@@ -166,13 +166,13 @@ public class SRPKeyFilterModelImpl implements SRPKeyFilterModel, SearchResultsRe
 
 	private boolean isFirstPage(ListingResponse listingResponse) {
 		// Pages count from 1, and -1 can never match.
-		return g_2.b(listingResponse)
-				.b(ListingResponse::getData)
-				.b(Data::getBody)
-				.b(Body::getSearchResults)
-				.b(SearchResults::getPagination)
-				.b(Pagination::getCurrentPage)
-				.a(-1) == 1;
+		return Optional.ofNullable(listingResponse)
+				.map(ListingResponse::getData)
+				.map(Data::getBody)
+				.map(Body::getSearchResults)
+				.map(SearchResults::getPagination)
+				.map(Pagination::getCurrentPage)
+				.orElse(-1) == 1;
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -220,7 +220,7 @@ public class SRPKeyFilterModelImpl implements SRPKeyFilterModel, SearchResultsRe
 
 	private void loadTagsFromFilterData() {
 		FilterData responseFilterData = searchResultsSource.getFilterResponse().getFilterData();
-		List<SRPKeyFilterTag> tags = tagController.updateFromFilterData(tagsLiveData.a(), responseFilterData);
+		List<SRPKeyFilterTag> tags = tagController.updateFromFilterData(tagsLiveData.getValue(), responseFilterData);
 		publishTags(tags);
 	}
 
@@ -247,13 +247,13 @@ public class SRPKeyFilterModelImpl implements SRPKeyFilterModel, SearchResultsRe
 		publishSelectedTags(allTags);
 
 		// Stores the split that mergeTagSources later joins back together.
-		tagController.setUnselectedTags(i_2.a(allTags)
-				.d(t -> !t.isSelected())
-				.g());
+		tagController.setUnselectedTags(Stream.of(allTags)
+				.filter(t -> !t.isSelected())
+				.toList());
 
-		tagController.setSelectedTags(i_2.a(allTags)
-				.d(SRPKeyFilterTag::isSelected)
-				.g());
+		tagController.setSelectedTags(Stream.of(allTags)
+				.filter(SRPKeyFilterTag::isSelected)
+				.toList());
 	}
 
 	/**
@@ -261,19 +261,19 @@ public class SRPKeyFilterModelImpl implements SRPKeyFilterModel, SearchResultsRe
 	 * state is updated first, so code it triggers already sees the new selection.
 	 */
 	private void publishSelectedTags(List<SRPKeyFilterTag> tags) {
-		List<SRPKeyFilterTag> selectedTags = i_2.a(tags)
-				.d(SRPKeyFilterTag::isSelected)
-				.g();
+		List<SRPKeyFilterTag> selectedTags = Stream.of(tags)
+				.filter(SRPKeyFilterTag::isSelected)
+				.toList();
 
 		searchResultsSource.setSelectedKeyFilterTags(selectedTags);
 
-		tagsLiveData.b(tags);
+		tagsLiveData.setValue(tags);
 	}
 
 	private int countSavedHotels() {
 		// Counts only shortlist entries for the current search model that are marked as saved.
-		return (int) i_2.b(shortlistRepository.getShortlistHotels(filterStore.getSearchData().getSearchModel()))
-				.d(ShortListHotel::isSavedHotel)
-				.a();
+		return (int) Stream.ofNullable(shortlistRepository.getShortlistHotels(filterStore.getSearchData().getSearchModel()))
+				.filter(ShortListHotel::isSavedHotel)
+				.count();
 	}
 }

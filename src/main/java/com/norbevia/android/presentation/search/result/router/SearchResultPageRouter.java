@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +20,8 @@ import com.norbevia.android.databinding.SearchResultPageBinding;
 import com.norbevia.android.logic.api.search.model.Hotel;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.search.form.history.IntlidPage;
+import com.norbevia.android.logic.search.sortandfilter.model.SRPKeyFilterTag;
+import com.norbevia.android.presentation.search.result.model.SRPKeyFilterModel;
 import com.norbevia.android.presentation.search.result.adapter.SearchResultCardAdapter;
 import com.norbevia.android.presentation.search.result.viewmodel.cards.HotelCardViewModel;
 import com.norbevia.android.ui.search.result.page.SearchResultPageViewModel;
@@ -25,8 +29,8 @@ import com.norbevia.android.ui.search.result.page.SearchResultPageViewModel;
 import java.util.Collections;
 
 /**
- * Shows the results page's state on its layout (the progress while searching, a card a hotel found,
- * or why there are none) and leads away from the page.
+ * Shows the results page's state on its layout (the key filters, the progress while searching, a
+ * card a hotel found, or why there are none) and leads away from the page.
  */
 public class SearchResultPageRouter {
 
@@ -58,6 +62,7 @@ public class SearchResultPageRouter {
                 }
             }
         });
+        bindKeyFilters(binding.searchResultKeyFilters, viewModel.getSrpComponent().getKeyFilterModel());
         viewModel.getLoading().observe(activity, loading ->
                 binding.searchResultProgress.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE));
         viewModel.getHotels().observe(activity, hotels -> {
@@ -75,6 +80,27 @@ public class SearchResultPageRouter {
                 SearchResultPageSpeedTrackingAspect.aspectOf().reportSpeedTrackingOnSrpSearchFailed();
                 adapter.setHotels(Collections.emptyList());
                 showMessage(binding, R.string.srp_search_failed);
+            }
+        });
+    }
+
+    /**
+     * Shows the key filter tags, a toggle button each (checked when selected); a tap selects or
+     * unselects its tag.
+     */
+    private void bindKeyFilters(LinearLayout row, SRPKeyFilterModel model) {
+        model.getKeyFilterTags().observe(activity, tags -> {
+            row.removeAllViews();
+            for (SRPKeyFilterTag tag : tags) {
+                ToggleButton button = new ToggleButton(activity);
+                button.setTextOn(tag.getLabel());
+                button.setTextOff(tag.getLabel());
+                button.setChecked(tag.isSelected());
+                button.setOnClickListener(view -> {
+                    tag.setSelected(button.isChecked());
+                    model.onKeyFilterTagClicked(tag);
+                });
+                row.addView(button);
             }
         });
     }

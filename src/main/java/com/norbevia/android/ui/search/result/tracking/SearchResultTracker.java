@@ -8,7 +8,7 @@ import com.norbevia.android.logic.reporting.ReportingService;
 import com.norbevia.android.logic.search.model.SearchModel;
 
 /**
- * Reports the search results page's views.
+ * Reports the search results page's views and key filter taps.
  */
 public class SearchResultTracker {
 
@@ -20,6 +20,13 @@ public class SearchResultTracker {
 
     public void trackPage() {
         reportingService.report("Page", "srp");
+    }
+
+    /**
+     * Reports a key filter tag tapped: what it filters by, or null when it was unselected.
+     */
+    public void trackKeyFilterTag(String keyFilterTag) {
+        reportingService.report("Key filter tag", keyFilterTag);
     }
 
     /**

@@ -9,8 +9,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.search.model.Hotel;
@@ -29,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home screen's "need a hotel" search opens the results page, which lists the hotels that the
- * server has free tonight, a card each; a tap on a card opens its hotel.
+ * server has free tonight, a card each; a tap on a card opens its hotel. A tap on a key filter
+ * narrows the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultPageActivityTest {
@@ -85,5 +88,19 @@ public class SearchResultPageActivityTest {
         card.findViewById(R.id.hotelCardSave).performClick();
         assertEquals(Hotel.ShortlistSavedState.SAVED, page.viewModel.getHotels().getValue().get(0).getSavedState());
         assertEquals("Saved", ((TextView) card.findViewById(R.id.hotelCardSave)).getText().toString());
+
+        // The key filters: the middle hotel's price ($175 of 98 to 310), 4+ stars, 8+ guest rating;
+        // a tap on the price searches again for the hotels of at most $175.
+        LinearLayout keyFilters = page.findViewById(R.id.searchResultKeyFilters);
+        assertEquals(3, keyFilters.getChildCount());
+        ToggleButton price = (ToggleButton) keyFilters.getChildAt(0);
+        assertEquals("$175", price.getText().toString());
+        price.performClick();
+        for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end
+                && list.getAdapter().getCount() == 5; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(((ToggleButton) keyFilters.getChildAt(0)).isChecked());
     }
 }
