@@ -39,7 +39,7 @@ import java.util.Map;
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count,
  *                                     its nightly price (USD), its neighbourhood: its city with how many other hotels are
- *                                     in it, and its rooms (id, name, most adults) with their rate plans: a room-only rate
+ *                                     in it, and its rooms (id, name, most adults, amenities) with their rate plans: a room-only rate
  *                                     at the room's nightly price and breakfast included at 15% more), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * GET /reviews?hotelId=h&page=p       a hotel's guest reviews, newest first, REVIEWS_PAGE_SIZE a page
@@ -271,15 +271,15 @@ public final class StartServer {
             {"Bob", "410877", "2030-04-02T18:40:00Z", "2030-05-01", "2030-05-03"},
             {"Alice", "410087", "2030-04-05T20:05:00Z", "2030-07-20", "2030-07-21"},
     };
-    /** Rooms of the searchable hotels: hotel id, room id, name, most adults, nightly price (USD). */
+    /** Rooms of the searchable hotels: hotel id, room id, name, most adults, nightly price (USD), amenities (;). */
     private static final String[][] ROOMS = {
-            {"118923", "r-118923-1", "Standard Double Room", "2", "142"},
-            {"118923", "r-118923-2", "Family Suite", "3", "198"},
-            {"245510", "r-245510-1", "Classic Double Room", "2", "98"},
-            {"245510", "r-245510-2", "Junior Suite", "2", "129"},
-            {"302211", "r-302211-1", "Lake View Room", "4", "175"},
-            {"410087", "r-410087-1", "Deluxe King Room", "3", "260"},
-            {"410877", "r-410877-1", "Fjord Cabin", "2", "310"},
+            {"118923", "r-118923-1", "Standard Double Room", "2", "142", "Free WiFi;Air conditioning"},
+            {"118923", "r-118923-2", "Family Suite", "3", "198", "Free WiFi;Sofa bed;Kitchenette"},
+            {"245510", "r-245510-1", "Classic Double Room", "2", "98", "Free WiFi;Rain shower"},
+            {"245510", "r-245510-2", "Junior Suite", "2", "129", "Free WiFi;Bathtub;City view"},
+            {"302211", "r-302211-1", "Lake View Room", "4", "175", "Balcony;Lake view"},
+            {"410087", "r-410087-1", "Deluxe King Room", "3", "260", "Free WiFi;Minibar"},
+            {"410877", "r-410877-1", "Fjord Cabin", "2", "310", "Fireplace;Fjord view"},
     };
     /** Saved hotels at the start, oldest first: user, hotel id. */
     private static final String[][] SAVED = {
@@ -1238,6 +1238,7 @@ public final class StartServer {
                     if (room[0].equals(hotel[0])) {
                         int price = Integer.parseInt(room[4]);
                         rooms.put(new JSONObject().put("roomId", room[1]).put("name", room[2]).put("maxAdults", Integer.parseInt(room[3]))
+                                .put("amenities", new JSONArray(java.util.Arrays.asList(room[5].split(";"))))
                                 .put("ratePlans", new JSONArray().put(new JSONObject().put("code", room[1] + "-RO").put("name", "Room only").put("price", price))
                                         .put(new JSONObject().put("code", room[1] + "-BB").put("name", "Breakfast included")
                                                 .put("price", Math.round(price * 1.15)))));

@@ -85,6 +85,7 @@ import com.norbevia.android.ui.common.share.web.WebPageController;
 import com.norbevia.android.ui.pdp.card.PropertyDetailsComponentListener;
 import com.norbevia.android.ui.pdp.card.hero.state.TripPlannerState;
 import com.norbevia.android.ui.pdp.card.overview.tracking.HotelDetailsTracker;
+import com.norbevia.android.ui.pdp.card.rooms.model.RoomDetailsModel;
 import com.norbevia.android.ui.pdp.components.gallery.transformer.GalleryTransformer;
 import com.norbevia.android.ui.pdp.router.PdpDialogNavigator;
 import com.norbevia.android.ui.pdp.router.PdpScreenNavigator;
@@ -192,6 +193,9 @@ public interface PdpActivityComponent extends PdpComponent {
                             binding.roomCard.setVisibility(card.isShown() ? View.VISIBLE : View.GONE);
                             binding.bookRoom.setVisibility(card.isShown() && card.getRatePlanCodes().get(0) != null ? View.VISIBLE : View.GONE);
                         });
+                        // A tap on the room card opens its first room's details.
+                        binding.roomCard.setOnClickListener(view ->
+                                activity.openRoomDetails(new RoomDetailsModel(roomModel.getRoomLiveData().getValue().getRooms().get(0))));
                         binding.bookRoom.setOnClickListener(view -> {
                             RoomUiModel card = roomModel.getRoomLiveData().getValue();
                             activity.startBooking(roomModel.createBookingRequest(roomModel.findRatePlan(card.getRatePlanCodes().get(0))));

@@ -3,11 +3,13 @@ package com.norbevia.android.logic.reservationdetails.propertydetails;
 import android.content.Context;
 
 import com.norbevia.android.logic.api.pdedge.model.Address;
+import com.norbevia.android.logic.api.pdedge.model.AdditionalInfo;
 import com.norbevia.android.logic.api.pdedge.model.Book;
 import com.norbevia.android.logic.api.pdedge.model.BookingParams;
 import com.norbevia.android.logic.api.pdedge.model.Brands;
 import com.norbevia.android.logic.api.pdedge.model.Coordinates;
 import com.norbevia.android.logic.api.pdedge.model.CurrentPrice;
+import com.norbevia.android.logic.api.pdedge.model.Details;
 import com.norbevia.android.logic.api.pdedge.model.FeaturedPrice;
 import com.norbevia.android.logic.api.pdedge.model.GuestReviews;
 import com.norbevia.android.logic.api.pdedge.model.HotelLocation;
@@ -102,8 +104,8 @@ public class PropertyDetailsRepository {
     }
 
     /**
-     * The hotel's rooms, each with its rate plans (name, price, and the hotel, room and rate codes
-     * that book it).
+     * The hotel's rooms (with their amenities), each with its rate plans (name, price, and the hotel,
+     * room and rate codes that book it).
      */
     private static RoomsAndRates roomsAndRates(String hotelId, JSONArray rooms) throws JSONException {
         List<Room> result = new ArrayList<>();
@@ -130,8 +132,14 @@ public class PropertyDetailsRepository {
                 ratePlan.setPayment(payment);
                 ratePlans.add(ratePlan);
             }
+            List<String> amenities = new ArrayList<>();
+            JSONArray given = room.optJSONArray("amenities");
+            for (int j = 0; given != null && j < given.length(); j++) {
+                amenities.add(given.getString(j));
+            }
             result.add(new Room(room.getString("name"), new ArrayList<>(), null,
-                    new MaxOccupancy(0, room.getInt("maxAdults"), null, "Sleeps " + room.getInt("maxAdults")), null, ratePlans));
+                    new MaxOccupancy(0, room.getInt("maxAdults"), null, "Sleeps " + room.getInt("maxAdults")),
+                    new AdditionalInfo(null, new Details(amenities)), ratePlans));
         }
         RoomsAndRates roomsAndRates = new RoomsAndRates();
         roomsAndRates.setRooms(result);

@@ -1,6 +1,7 @@
 package com.norbevia.android.ui.pdp.router;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.norbevia.android.R;
 import com.norbevia.android.aspect.pdp.PropertyDetailsPageOmnitureAspect;
@@ -16,10 +17,13 @@ import com.norbevia.android.ui.pdp.card.rooms.model.RoomDetailsModel;
 
 /**
  * The property page's dialogs: the price breakdown (its lines and total, closed with OK, which is
- * reported, as the legal price tooltip is) and the reviews' web page. The room details, the price tooltip and the
- * map have no screen or content in the tree yet: their taps open nothing.
+ * reported, as the legal price tooltip is), the reviews' web page and a room's details (the more room
+ * information subpage for the room's name). The price tooltip and the map have no screen or content
+ * in the tree yet: their taps open nothing.
  */
 public class PdpDialogNavigator implements PdpDialogRouter {
+
+    static final String MORE_ROOM_INFO = "com.norbevia.android.presentation.pdp.subpage.info.router.MoreRoomInfoActivity";
 
     private final Activity activity;
     private final DialogHelper dialogHelper;
@@ -62,6 +66,8 @@ public class PdpDialogNavigator implements PdpDialogRouter {
 
     @Override
     public void openRoomDetails(RoomDetailsModel roomDetails, PropertyDetailsPageParams params) {
+        PdpScreenNavigator.open(activity, new Intent().setClassName(activity, MORE_ROOM_INFO)
+                .putExtra(PdpScreenNavigator.PDP_INPUT_PARAMS, params).putExtra("ROOM_NAME", roomDetails.getRoom().getName()));
     }
 
     @Override

@@ -225,15 +225,13 @@ public class ActionBuilder {
     }
 
     /**
-     * A room's details: they have no screen in the tree, so the request opens nothing.
+     * A room's details: the more room information subpage (by class name) for the room's name, of
+     * the property of the screen's own PDP_INPUT_PARAMS.
      */
     public NavigationRequest openRoomDetails(Activity activity, Room room) {
-        return new NavigationRequest(activity, new Intent()) {
-            @Override
-            public void execute() {
-                Timber.d("No room details screen for %s", room.getName());
-            }
-        };
+        PropertyDetailsPageParams params = activity.getIntent().getParcelableExtra("PDP_INPUT_PARAMS");
+        return new NavigationRequest(activity, new Intent().setClassName(activity, PRESENTATION + "pdp.subpage.info.router.MoreRoomInfoActivity")
+                .putExtra("PDP_INPUT_PARAMS", params).putExtra("ROOM_NAME", room.getName()));
     }
 
     public NavigationRequest openBooking(Activity activity, BookingRequestParams params, SearchModel searchModel, SearchFormHistory history) {

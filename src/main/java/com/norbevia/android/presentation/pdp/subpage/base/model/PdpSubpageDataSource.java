@@ -10,4 +10,8 @@ import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
 public interface PdpSubpageDataSource {
 
     LiveData<PropertyDetailsEvent> getEventLiveData();
+
+    default LiveData<PropertyDetailsEvent> getPropertyDetails() {
+        return getEventLiveData();
+    }
 }

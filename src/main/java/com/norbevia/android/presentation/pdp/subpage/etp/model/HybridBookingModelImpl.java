@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.pdp.subpage.etp.model;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
 
 import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
 import com.norbevia.android.presentation.common.model.BaseModel;
@@ -40,10 +41,13 @@ public class HybridBookingModelImpl extends BaseModel implements HybridBookingMo
     }
 
     private void setupBookingData() {
-        bookingData = android.arch.lifecycle.a.a_2.a(pdpModel.getPropertyDetails())
-                .b(this::acceptResponse)
-                .a(this::toBookingData)
-                .a();
+        MediatorLiveData<HybridBookingData> data = new MediatorLiveData<>();
+        data.addSource(pdpModel.getPropertyDetails(), event -> {
+            if (acceptResponse(event)) {
+                data.setValue(toBookingData(event));
+            }
+        });
+        bookingData = data;
     }
 
     // Only the first event that carries a response is let through.

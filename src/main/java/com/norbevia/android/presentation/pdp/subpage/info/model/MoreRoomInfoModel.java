@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.pdp.subpage.info.model;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
 
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
 import com.norbevia.android.logic.propertydetails.PropertyDetailsEvent;
@@ -42,10 +43,13 @@ public class MoreRoomInfoModel extends BaseModel {
     }
 
     private void setupInfoData() {
-        infoData = android.arch.lifecycle.a.a_2.a(pdpModel.getPropertyDetails())
-                .b(this::acceptResponse)
-                .a(this::toRoomInfo)
-                .a();
+        MediatorLiveData<MoreRoomInfo> data = new MediatorLiveData<>();
+        data.addSource(pdpModel.getPropertyDetails(), event -> {
+            if (acceptResponse(event)) {
+                data.setValue(toRoomInfo(event));
+            }
+        });
+        infoData = data;
     }
 
     // Only the first event that carries a response is let through.
