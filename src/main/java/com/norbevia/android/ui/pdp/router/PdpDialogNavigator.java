@@ -17,12 +17,14 @@ import com.norbevia.android.ui.pdp.card.rooms.model.RoomDetailsModel;
 
 /**
  * The property page's dialogs: the price breakdown (its lines and total, closed with OK, which is
- * reported, as the legal price tooltip is), the reviews' web page and the map subpage. The room details and the
- * price tooltip have no screen or content in the tree yet: their taps open nothing.
+ * reported, as the legal price tooltip is), the reviews' web page, the map subpage and a room's details (the more
+ * room information subpage for the room's name). The price tooltip has no screen or content in the tree yet: its
+ * tap opens nothing.
  */
 public class PdpDialogNavigator implements PdpDialogRouter {
 
     static final String MAP = "com.norbevia.android.presentation.pdp.subpage.map.router.MapSubpageActivity";
+    static final String MORE_ROOM_INFO = "com.norbevia.android.presentation.pdp.subpage.info.router.MoreRoomInfoActivity";
 
     private final Activity activity;
     private final DialogHelper dialogHelper;
@@ -65,6 +67,8 @@ public class PdpDialogNavigator implements PdpDialogRouter {
 
     @Override
     public void openRoomDetails(RoomDetailsModel roomDetails, PropertyDetailsPageParams params) {
+        PdpScreenNavigator.open(activity, new Intent().setClassName(activity, MORE_ROOM_INFO)
+                .putExtra(PdpScreenNavigator.PDP_INPUT_PARAMS, params).putExtra("ROOM_NAME", roomDetails.getRoom().getName()));
     }
 
     @Override
