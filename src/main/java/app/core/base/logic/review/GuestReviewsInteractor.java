@@ -8,6 +8,7 @@ import com.norbevia.android.logic.api.propertycontent.model.Id;
 import com.norbevia.android.logic.api.propertycontent.model.ReviewData;
 import com.norbevia.android.logic.api.propertycontent.model.ReviewsResult;
 import com.norbevia.android.logic.api.propertycontent.model.ReviewsServiceError;
+import com.norbevia.android.logic.reviews.ReviewsRepository;
 import com.norbevia.common.model.common.response.ViewType;
 import com.norbevia.common.model.review.GuestReviewGroup;
 import com.norbevia.common.model.review.GuestReviewParams;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -25,7 +27,7 @@ import io.reactivex.subjects.PublishSubject;
  * the hotel's pages (the first at once), and each loadNextPage call adds the page after the last one
  * asked for. A page the service can't give ends the stream with a ReviewsServiceError.
  */
-public class GuestReviewsInteractor {
+public class GuestReviewsInteractor implements ReviewsRepository {
 
     private final GuestReviewService service;
     private final PublishSubject<Integer> pageRequests = PublishSubject.create();
@@ -41,11 +43,22 @@ public class GuestReviewsInteractor {
 
     public Observable<ReviewsResult> loadReviews(final Long hotelId) {
         page = 1;
-        return pageRequests.startWith(page).concatMap(requested -> Observable.fromCallable(() -> load(hotelId, requested)));
+        return pageRequests.startWith(page).concatMap(requested -> Observable.fromCallable(() -> load(hotelId, requested))
+                .subscribeOn(Schedulers.io()));
     }
 
     public void loadNextPage() {
         pageRequests.onNext(++page);
+    }
+
+    @Override
+    public Observable<ReviewsResult> getReviews(long propertyId) {
+        return loadReviews(propertyId);
+    }
+
+    @Override
+    public void requestNextPage() {
+        loadNextPage();
     }
 
     private ReviewsResult load(Long hotelId, int requested) throws Exception {

@@ -165,6 +165,8 @@ public interface PdpActivityComponent extends PdpComponent {
                         });
                         binding.photos.setOnClickListener(view -> activity.openPhotos());
                         binding.hotelName.setOnClickListener(view -> activity.showHotelDetails());
+                        // The hero card's details line, with the guest rating, opens the guest reviews.
+                        binding.heroDetails.setOnClickListener(view -> activity.openReviewsList());
                         mapCardModel.getCardLiveData().observeForever(card -> binding.mapCard.setText(mapCardModel.buildCardText(card)));
                         directionsModel.getDirectionsLiveData().observeForever(directions ->
                                 binding.directions.setVisibility(directions.getHotelPoint() == null ? View.GONE : View.VISIBLE));

@@ -18,6 +18,7 @@ public class PdpScreenNavigator implements PdpScreenRouter {
 
     static final String PDP_INPUT_PARAMS = "PDP_INPUT_PARAMS";
     static final String ABOUT_HOTEL = "com.norbevia.android.presentation.pdp.subpage.abouthotel.router.AboutHotelSubpageActivity";
+    static final String REVIEWS = "com.norbevia.android.presentation.pdp.subpage.reviews.router.GuestReviewsSubpageActivity";
 
     private final Activity activity;
     private final ActionBuilder actionBuilder;
@@ -32,11 +33,9 @@ public class PdpScreenNavigator implements PdpScreenRouter {
         open(activity, new Intent().setClassName(activity, ABOUT_HOTEL).putExtra(PDP_INPUT_PARAMS, params));
     }
 
-    /**
-     * No screen of the reviews list stands in the tree yet: the tap opens nothing.
-     */
     @Override
     public void openReviewsList(PropertyDetailsPageParams params) {
+        open(activity, new Intent().setClassName(activity, REVIEWS).putExtra(PDP_INPUT_PARAMS, params));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.norbevia.android.presentation.pdp.subpage.reviews.model;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
-import com.a.a.g;
+import com.annimon.stream.Optional;
 import com.norbevia.android.logic.api.propertycontent.model.GuestReviewGroups;
 import com.norbevia.android.logic.api.propertycontent.model.GuestReviewOverview;
 import com.norbevia.android.logic.api.propertycontent.model.GuestReviewPagination;
@@ -14,7 +14,9 @@ import com.norbevia.android.presentation.common.model.BaseModel;
 import com.norbevia.android.presentation.pdp.subpage.reviews.converter.GuestReviewsConverter;
 import com.norbevia.android.presentation.pdp.subpage.reviews.data.GuestReviewsData;
 
-import io.reactivex.c.f;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +27,7 @@ import java.util.List;
  */
 public class HcomGuestReviewsModelImpl extends BaseModel implements GuestReviewsModel {
 
-    private final l<GuestReviewsData> reviewsLiveData = new l<>();
+    private final MutableLiveData<GuestReviewsData> reviewsLiveData = new MutableLiveData<>();
     private boolean loading;
 
     private final long propertyId;
@@ -49,7 +51,7 @@ public class HcomGuestReviewsModelImpl extends BaseModel implements GuestReviews
         return getReviewsLiveData();
     }
 
-    public l<GuestReviewsData> getReviewsLiveData() {
+    public MutableLiveData<GuestReviewsData> getReviewsLiveData() {
         return reviewsLiveData;
     }
 
@@ -72,9 +74,9 @@ public class HcomGuestReviewsModelImpl extends BaseModel implements GuestReviews
         // decides otherwise.
         hasNextPage = true;
         addDisposables(repository.getReviews(propertyId)
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((f<ReviewsResult>) this::onReviewsLoaded, (f<Throwable>) this::onError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<ReviewsResult>) this::onReviewsLoaded, (Consumer<Throwable>) this::onError));
     }
 
     /**
@@ -88,9 +90,9 @@ public class HcomGuestReviewsModelImpl extends BaseModel implements GuestReviews
     private void onReviewsLoaded(final ReviewsResult reviewsResult) {
 
         // Retrieve the existing review items. If no items, assign to an empty list
-        final List<GuestReviewsData.GuestReviewItem> existingItems = g.b(reviewsLiveData.a())
-                .a(GuestReviewsData::getReviews)
-                .c(Collections.emptyList());
+        final List<GuestReviewsData.GuestReviewItem> existingItems = Optional.ofNullable(reviewsLiveData.getValue())
+                .map(GuestReviewsData::getReviews)
+                .orElse(Collections.emptyList());
 
         // Convert the incoming reviews and combine with the existing.
         final List<GuestReviewsData.GuestReviewItem> incomingReviews = converter.convert(reviewsResult);
@@ -98,30 +100,30 @@ public class HcomGuestReviewsModelImpl extends BaseModel implements GuestReviews
         reviewsData.setReviews(converter.merge(existingItems, incomingReviews));
 
         // Read the results and update the UI data model.
-        g<GuestReviewOverview> overviewData = g.b(reviewsResult)
-                .a(ReviewsResult::getReviewData)
-                .a(ReviewData::getGuestReviewGroups)
-                .a(GuestReviewGroups::getGuestReviewOverview);
+        Optional<GuestReviewOverview> overviewData = Optional.ofNullable(reviewsResult)
+                .map(ReviewsResult::getReviewData)
+                .map(ReviewData::getGuestReviewGroups)
+                .map(GuestReviewGroups::getGuestReviewOverview);
 
         // Each field falls back to "", 0 or an empty list when the overview or the field itself is
         // missing.
-        reviewsData.setBadgeText(overviewData.a(GuestReviewOverview::getQualitativeBadgeText).c(""));
-        reviewsData.setTotalCount(overviewData.a(GuestReviewOverview::getTotalCount).c(0));
-        reviewsData.setOverallRating(overviewData.a(GuestReviewOverview::getOverall).a(Object::toString).c(""));
-        reviewsData.setScoreBreakdown(overviewData.a(GuestReviewOverview::getOverallScoreBreakdown).c(Collections.emptyList()));
+        reviewsData.setBadgeText(overviewData.map(GuestReviewOverview::getQualitativeBadgeText).orElse(""));
+        reviewsData.setTotalCount(overviewData.map(GuestReviewOverview::getTotalCount).orElse(0));
+        reviewsData.setOverallRating(overviewData.map(GuestReviewOverview::getOverall).map(Object::toString).orElse(""));
+        reviewsData.setScoreBreakdown(overviewData.map(GuestReviewOverview::getOverallScoreBreakdown).orElse(Collections.emptyList()));
 
         loading = false;
         // A missing pagination block or nextPage value counts as no further pages.
-        hasNextPage = g.b(reviewsResult)
-                .a(ReviewsResult::getReviewData)
-                .a(ReviewData::getGuestReviewGroups)
-                .a(GuestReviewGroups::getGuestReviewPagination)
-                .a(GuestReviewPagination::getNextPage)
-                .c(false);
+        hasNextPage = Optional.ofNullable(reviewsResult)
+                .map(ReviewsResult::getReviewData)
+                .map(ReviewData::getGuestReviewGroups)
+                .map(GuestReviewGroups::getGuestReviewPagination)
+                .map(GuestReviewPagination::getNextPage)
+                .orElse(false);
 
         // Published last, after loading and hasNextPage are updated, so observers that read
         // isLoading or hasMore see the new state.
-        reviewsLiveData.b(reviewsData);
+        reviewsLiveData.setValue(reviewsData);
     }
 
     @Override
