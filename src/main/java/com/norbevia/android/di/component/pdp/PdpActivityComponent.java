@@ -166,6 +166,8 @@ public interface PdpActivityComponent extends PdpComponent {
                         });
                         binding.photos.setOnClickListener(view -> activity.openPhotos());
                         binding.hotelName.setOnClickListener(view -> activity.showHotelDetails());
+                        // The hero card's details line, with the guest rating, opens the guest reviews.
+                        binding.heroDetails.setOnClickListener(view -> activity.openReviewsList());
                         mapCardModel.getCardLiveData().observeForever(card -> binding.mapCard.setText(mapCardModel.buildCardText(card)));
                         binding.mapCard.setOnClickListener(view -> activity.openMap());
                         directionsModel.getDirectionsLiveData().observeForever(directions ->
