@@ -150,6 +150,8 @@ public interface PdpActivityComponent extends PdpComponent {
                     // the pictures; the map and neighbourhood cards' text (a tap on the map card opens the map); directions open the hotel's
                     // place in the map app once the directions check finds them; the room card lists the rooms,
                     // and its button books the first room's first rate plan. The cards' models live as long as the page.
+                    ActionBuilder actionBuilder = new ActionBuilder();
+                    PdpScreenNavigator screenNavigator = new PdpScreenNavigator(activity, actionBuilder);
                     Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
                         heroModel.getStateData().observeForever(state -> {
                             binding.heroDetails.setText(state.getText());
@@ -186,6 +188,8 @@ public interface PdpActivityComponent extends PdpComponent {
                             binding.neighborhoodCard.setText(card.getName() + "\n" + card.getDescription());
                             binding.neighborhoodCard.setVisibility(card.isShown() ? View.VISIBLE : View.GONE);
                         });
+                        // A tap on the neighbourhood card opens the neighbourhood subpage.
+                        binding.neighborhoodCard.setOnClickListener(view -> screenNavigator.openNeighborhood(params));
                         roomModel.getRoomLiveData().observeForever(card -> {
                             StringBuilder text = new StringBuilder();
                             for (Room room : card.getRooms()) {
@@ -217,11 +221,10 @@ public interface PdpActivityComponent extends PdpComponent {
                             ? params.getSearchFormHistory() : new SearchFormHistory();
                     PDPActivity_MembersInjector.injectSearch(activity, history, new SearchParamDTO());
                     DialogHelper dialogHelper = new DialogHelper();
-                    ActionBuilder actionBuilder = new ActionBuilder();
                     WebPageController webPageController = new WebPageController(activity);
                     PDPActivity_MembersInjector.injectNavigation(activity, dialogHelper, actionBuilder,
                             webPageController, new WebPresenter());
-                    PDPActivity_MembersInjector.injectRouters(activity, new PdpScreenNavigator(activity, actionBuilder),
+                    PDPActivity_MembersInjector.injectRouters(activity, screenNavigator,
                             new PdpDialogNavigator(activity, dialogHelper, webPageController), new RoomsPageNavigator(params),
                             new PdpSearchNavigator(), new DeviceLocationProvider(activity));
                     PDPActivity_MembersInjector.injectTrackers(activity, pdpReporter, new SearchResultTracker(),

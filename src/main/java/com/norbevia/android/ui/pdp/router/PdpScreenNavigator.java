@@ -19,6 +19,7 @@ public class PdpScreenNavigator implements PdpScreenRouter {
     static final String PDP_INPUT_PARAMS = "PDP_INPUT_PARAMS";
     static final String ABOUT_HOTEL = "com.norbevia.android.presentation.pdp.subpage.abouthotel.router.AboutHotelSubpageActivity";
     static final String REVIEWS = "com.norbevia.android.presentation.pdp.subpage.reviews.router.GuestReviewsSubpageActivity";
+    static final String NEIGHBORHOOD = "com.norbevia.android.presentation.pdp.subpage.neighborhood.router.NeighborhoodActivity";
 
     private final Activity activity;
     private final ActionBuilder actionBuilder;
@@ -36,6 +37,10 @@ public class PdpScreenNavigator implements PdpScreenRouter {
     @Override
     public void openReviewsList(PropertyDetailsPageParams params) {
         open(activity, new Intent().setClassName(activity, REVIEWS).putExtra(PDP_INPUT_PARAMS, params));
+    }
+
+    public void openNeighborhood(PropertyDetailsPageParams params) {
+        open(activity, new Intent().setClassName(activity, NEIGHBORHOOD).putExtra(PDP_INPUT_PARAMS, params));
     }
 
     @Override
