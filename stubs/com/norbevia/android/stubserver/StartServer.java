@@ -40,7 +40,8 @@ import java.util.Map;
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count,
  *                                     its nightly price (USD), its neighbourhood: its city with how many other hotels are
  *                                     in it, and its rooms (id, name, most adults, amenities) with their rate plans: a room-only rate
- *                                     at the room's nightly price and breakfast included at 15% more), or NOT_FOUND
+ *                                     at the room's nightly price and breakfast included at 15% more; a hotel of 4 stars or more
+ *                                     offers each also paid later, at 5% more), or NOT_FOUND
  * GET /hotels/images?hotelId=h        a hotel's pictures (none for an unknown hotel)
  * GET /reviews?hotelId=h&page=p       a hotel's guest reviews, newest first, REVIEWS_PAGE_SIZE a page
  *                                     (page 1 when none is given): SUCCESS with the page's reviews
@@ -1250,9 +1251,9 @@ public final class StartServer {
                         int price = Integer.parseInt(room[4]);
                         rooms.put(new JSONObject().put("roomId", room[1]).put("name", room[2]).put("maxAdults", Integer.parseInt(room[3]))
                                 .put("amenities", new JSONArray(java.util.Arrays.asList(room[5].split(";"))))
-                                .put("ratePlans", new JSONArray().put(new JSONObject().put("code", room[1] + "-RO").put("name", "Room only").put("price", price))
-                                        .put(new JSONObject().put("code", room[1] + "-BB").put("name", "Breakfast included")
-                                                .put("price", Math.round(price * 1.15)))));
+                                .put("ratePlans", new JSONArray().put(payLater(hotel, new JSONObject().put("code", room[1] + "-RO").put("name", "Room only").put("price", price)))
+                                        .put(payLater(hotel, new JSONObject().put("code", room[1] + "-BB").put("name", "Breakfast included")
+                                                .put("price", Math.round(price * 1.15))))));
                     }
                 }
                 details.put("rooms", rooms);
@@ -1266,6 +1267,11 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("result", "NOT_FOUND");
+    }
+
+    /** The rate plan, which a hotel of 4 stars or more also lets be paid at the hotel later, at 5% more. */
+    static JSONObject payLater(String[] hotel, JSONObject ratePlan) throws JSONException {
+        return Integer.parseInt(hotel[4]) < 4 ? ratePlan : ratePlan.put("payLater", Math.round(ratePlan.getInt("price") * 1.05));
     }
 
     /** The details with the hotel's latitude and longitude, where its position is known. */

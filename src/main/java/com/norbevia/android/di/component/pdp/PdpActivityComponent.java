@@ -70,6 +70,7 @@ import com.norbevia.android.presentation.pdp.main.map.model.PropertyDetailsMapCa
 import com.norbevia.android.presentation.pdp.main.neighborhood.mapper.NeighborhoodMapper;
 import com.norbevia.android.presentation.pdp.main.neighborhood.model.NeighborhoodCardModel;
 import com.norbevia.android.presentation.pdp.main.neighborhood.model.NeighborhoodModel;
+import com.norbevia.android.logic.api.pdedge.model.RatePlan;
 import com.norbevia.android.logic.api.pdedge.model.Room;
 import com.norbevia.android.presentation.pdp.main.room.mapper.BookingRequestBuilder;
 import com.norbevia.android.presentation.pdp.main.room.mapper.RatePlanMapper;
@@ -77,6 +78,7 @@ import com.norbevia.android.presentation.pdp.main.room.mapper.RoomMapper;
 import com.norbevia.android.presentation.pdp.main.room.model.RoomModel;
 import com.norbevia.android.presentation.pdp.main.room.model.RoomModelImpl;
 import com.norbevia.android.presentation.pdp.main.room.uimodel.RoomUiModel;
+import com.norbevia.android.presentation.pdp.subpage.etp.data.HybridBookingData;
 import com.norbevia.android.presentation.web.presenter.legal.WebPresenter;
 import com.norbevia.android.ui.common.base.dialog.DialogHelper;
 import com.norbevia.android.ui.common.location.DeviceLocationProvider;
@@ -149,7 +151,9 @@ public interface PdpActivityComponent extends PdpComponent {
                     // the property has rooms and is not sold out; the gallery's photos, which open
                     // the pictures; the map and neighbourhood cards' text (a tap on the map card opens the map); directions open the hotel's
                     // place in the map app once the directions check finds them; the room card lists the rooms,
-                    // and its button books the first room's first rate plan. The cards' models live as long as the page.
+                    // and its button books the first room's first rate plan (or, paid now or later, opens the choice).
+                    // The cards' models live as long as the page.
+                    PdpScreenNavigator screenNavigator = new PdpScreenNavigator(activity, new ActionBuilder());
                     Set<PropertyDetailsComponentListener> listeners = Collections.singleton(binding -> {
                         heroModel.getStateData().observeForever(state -> {
                             binding.heroDetails.setText(state.getText());
@@ -201,7 +205,13 @@ public interface PdpActivityComponent extends PdpComponent {
                                 activity.openRoomDetails(new RoomDetailsModel(roomModel.getRoomLiveData().getValue().getRooms().get(0))));
                         binding.bookRoom.setOnClickListener(view -> {
                             RoomUiModel card = roomModel.getRoomLiveData().getValue();
-                            activity.startBooking(roomModel.createBookingRequest(roomModel.findRatePlan(card.getRatePlanCodes().get(0))));
+                            RatePlan ratePlan = roomModel.findRatePlan(card.getRatePlanCodes().get(0));
+                            // A rate plan paid now or later opens the pay-now-or-later subpage to choose.
+                            if (new HybridBookingData(ratePlan).getOptions() != null) {
+                                screenNavigator.openHybridBooking(card.getRatePlanCodes().get(0), params);
+                            } else {
+                                activity.startBooking(roomModel.createBookingRequest(ratePlan));
+                            }
                         });
                         repository.getPropertyDetails().observe(activity, details -> binding.hotelName.setText(session.getPropertyName()));
                         binding.seeAllRooms.setOnClickListener(view -> viewModel.onSeeAllRoomsClicked());
@@ -221,7 +231,7 @@ public interface PdpActivityComponent extends PdpComponent {
                     WebPageController webPageController = new WebPageController(activity);
                     PDPActivity_MembersInjector.injectNavigation(activity, dialogHelper, actionBuilder,
                             webPageController, new WebPresenter());
-                    PDPActivity_MembersInjector.injectRouters(activity, new PdpScreenNavigator(activity, actionBuilder),
+                    PDPActivity_MembersInjector.injectRouters(activity, screenNavigator,
                             new PdpDialogNavigator(activity, dialogHelper, webPageController), new RoomsPageNavigator(params),
                             new PdpSearchNavigator(), new DeviceLocationProvider(activity));
                     PDPActivity_MembersInjector.injectTrackers(activity, pdpReporter, new SearchResultTracker(),

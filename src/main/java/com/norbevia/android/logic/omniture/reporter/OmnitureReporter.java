@@ -66,4 +66,11 @@ public class OmnitureReporter {
     public void reportHeroImageMlAlgo(String trackingValue) {
         reportingService.report("PDP", "Hero image algorithm " + trackingValue);
     }
+
+    /**
+     * Reports the pay-online MVT's variant (1 on, 0 off) where the pay-now-or-later choice shows.
+     */
+    public void reportEtpPayOnlineMvt(int variant) {
+        reportingService.report("PDP", "ETP pay online " + variant);
+    }
 }

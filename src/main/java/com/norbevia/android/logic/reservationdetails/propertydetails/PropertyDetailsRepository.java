@@ -15,7 +15,11 @@ import com.norbevia.android.logic.api.pdedge.model.GuestReviews;
 import com.norbevia.android.logic.api.pdedge.model.HotelLocation;
 import com.norbevia.android.logic.api.pdedge.model.MaxOccupancy;
 import com.norbevia.android.logic.api.pdedge.model.Neighborhood;
+import com.norbevia.android.logic.api.pdedge.model.Options;
+import com.norbevia.android.logic.api.pdedge.model.PayLater;
+import com.norbevia.android.logic.api.pdedge.model.PayNow;
 import com.norbevia.android.logic.api.pdedge.model.Payment;
+import com.norbevia.android.logic.api.pdedge.model.PaymentPreference;
 import com.norbevia.android.logic.api.pdedge.model.Price;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDescription;
 import com.norbevia.android.logic.api.pdedge.model.PropertyDetailsResponse;
@@ -105,7 +109,8 @@ public class PropertyDetailsRepository {
 
     /**
      * The hotel's rooms (with their amenities), each with its rate plans (name, price, and the hotel,
-     * room and rate codes that book it).
+     * room and rate codes that book it; one that can also be paid later offers pay now and pay later,
+     * at its pay-later price).
      */
     private static RoomsAndRates roomsAndRates(String hotelId, JSONArray rooms) throws JSONException {
         List<Room> result = new ArrayList<>();
@@ -121,6 +126,11 @@ public class PropertyDetailsRepository {
                 params.setRateCode(plan.getString("code"));
                 Book book = new Book();
                 book.setBookingParams(params);
+                if (plan.has("payLater")) {
+                    PayLater payLater = new PayLater();
+                    payLater.getDisplayedPrice().setCurrent("$" + plan.getInt("payLater"));
+                    book.setPaymentPreference(new PaymentPreference(new Options(new PayNow(), payLater), null));
+                }
                 Payment payment = new Payment();
                 payment.setBook(book);
                 Price price = new Price();

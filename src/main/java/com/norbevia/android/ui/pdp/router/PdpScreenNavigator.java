@@ -19,6 +19,7 @@ public class PdpScreenNavigator implements PdpScreenRouter {
     static final String PDP_INPUT_PARAMS = "PDP_INPUT_PARAMS";
     static final String ABOUT_HOTEL = "com.norbevia.android.presentation.pdp.subpage.abouthotel.router.AboutHotelSubpageActivity";
     static final String REVIEWS = "com.norbevia.android.presentation.pdp.subpage.reviews.router.GuestReviewsSubpageActivity";
+    static final String HYBRID_BOOKING = "com.norbevia.android.presentation.pdp.subpage.etp.router.HybridBookingActivity";
 
     private final Activity activity;
     private final ActionBuilder actionBuilder;
@@ -50,6 +51,12 @@ public class PdpScreenNavigator implements PdpScreenRouter {
         if (isDeclared(activity, request.getIntent())) {
             request.execute();
         }
+    }
+
+    @Override
+    public void openHybridBooking(String ratePlanCode, PropertyDetailsPageParams params) {
+        open(activity, new Intent().setClassName(activity, HYBRID_BOOKING).putExtra(PDP_INPUT_PARAMS, params)
+                .putExtra("RATE_PLAN_CODE", ratePlanCode));
     }
 
     static boolean isDeclared(Activity activity, Intent intent) {

@@ -15,4 +15,9 @@ public interface PdpScreenRouter {
     void openPhotoGallery(ImageViewerParams.ScrollParams scrollParams, PropertyDetailsPageParams params);
 
     void openPhotos(PropertyDetailsPageParams params);
+
+    /**
+     * The pay-now-or-later subpage of the rate plan of that code.
+     */
+    void openHybridBooking(String ratePlanCode, PropertyDetailsPageParams params);
 }
