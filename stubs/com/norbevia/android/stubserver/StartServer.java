@@ -113,6 +113,8 @@ import java.util.Map;
  *                                     checked out (not cancelled), a free night per 10 points, her
  *                                     tier by points, and her new app coupon (none once she has
  *                                     booked); nothing without a valid session
+ * GET /pos/change?pos=HCOM_DE&locale=de_DE  sets the session's POS: SUCCESS with the POS and locale
+ *                                     now in force (the US one for a country the server doesn't serve)
  */
 public final class StartServer {
 
@@ -354,6 +356,7 @@ public final class StartServer {
     public StartServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/config", exchange -> answer(exchange, () -> config(query(exchange))));
+        server.createContext("/pos/change", exchange -> answer(exchange, () -> changePos(query(exchange))));
         server.createContext("/pce/settings", exchange -> answer(exchange, () -> pceSettings(query(exchange))));
         server.createContext("/signin/state", exchange -> answer(exchange, () -> signInState(exchange)));
         server.createContext("/signin", exchange -> signIn(exchange));
@@ -992,6 +995,13 @@ public final class StartServer {
             }
         }
         return answer.put("hotels", hotels);
+    }
+
+    static JSONObject changePos(Map<String, String> query) throws JSONException {
+        String pos = query.getOrDefault("pos", "");
+        boolean served = pos.startsWith("HCOM_") && COUNTRIES.containsKey(pos.substring(5));
+        return new JSONObject().put("viewType", "SUCCESS").put("pos", served ? pos : "HCOM_US")
+                .put("locale", served ? query.getOrDefault("locale", "") : "en_US");
     }
 
     static JSONObject pceSettings(Map<String, String> query) throws JSONException {

@@ -3,6 +3,7 @@ package com.norbevia.common.util;
 import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -39,7 +40,7 @@ public final class CookieExtractor {
      */
     public static String getCookie(final URI uriToConnectTo, final String cookisName, final CookieHandler cookieHandler)
             throws IOException {
-        final Map<String, List<String>> headers = cookieHandler.get(uriToConnectTo, null);
+        final Map<String, List<String>> headers = cookieHandler.get(uriToConnectTo, Collections.<String, List<String>>emptyMap());
         return findCookieInformation(cookisName, headers);
     }
 

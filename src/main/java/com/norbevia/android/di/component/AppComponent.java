@@ -209,6 +209,9 @@ public interface AppComponent {
                     new CallUsPresenter(component.reportingService()), new TestInfoHandler(component.mvtConfig()),
                     new TestInfoStore(application)));
             initCommands.put(17, new FacebookInitCommand(new FacebookAdapter(), DoubleCheck.lazy(component::cookieService)));
+            // the company API's older services call through RemoteServiceImpl: its cookies and POS
+            initCommands.put(18, new com.norbevia.android.modules.init.command.RemoteServiceInitCommand());
+            initCommands.put(19, new com.norbevia.android.modules.init.command.POSPreferenceInitCommand());
 
             Map<String, Object> fields = new HashMap<>();
             fields.put("activityCallbacks", Collections.<Application.ActivityLifecycleCallbacks>emptySet());

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.norbevia.android.logic.remote.RemoteService;
 import com.norbevia.android.storage.resource.xml.CompositeXMLResourceProcessor;
 import com.norbevia.android.storage.resource.xml.XMLResourceProcessor;
 import com.norbevia.common.resource.Configuration;
@@ -70,6 +71,12 @@ public abstract class LocalConfiguration implements Configuration {
 
         // Entries are keyed by the enum constant's name.
         String value = configMap.get(key.name());
+
+        // A value naming the server_base_url setting reads the address as the program's
+        // RemoteService does, with its override, at each read.
+        if ("@string/server_base_url".equals(value)) {
+            value = new RemoteService(application).getBaseUrl();
+        }
 
         if (value != null) {
             Log.d(this.getClass().getSimpleName(), "LOCAL value is used for key: " + key + " = " + value);

@@ -18,7 +18,6 @@ import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity;
 import com.norbevia.android.presentation.pdp.subpage.reviews.converter.GuestReviewsConverter;
 import com.norbevia.android.presentation.pdp.subpage.reviews.model.HcomGuestReviewsModelImpl;
 import com.norbevia.android.stubserver.StartServer;
-import com.norbevia.logic.common.remote.StartServerRemote;
 
 import io.reactivex.Observable;
 
@@ -46,12 +45,10 @@ public class GuestReviewsSubpageActivityTest {
     public void startServer() throws Exception {
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
-        StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
     }
 
     @After
     public void stopServer() {
-        StartServerRemote.uninstall();
         System.clearProperty("norbevia.server.url");
         server.stop();
     }
