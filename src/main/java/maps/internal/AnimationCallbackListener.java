@@ -3,7 +3,7 @@ package maps.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import mapscommon.GroundOverlayDelegate;
+import mapsmodel.GroundOverlayDelegate;
 
 /**
  * Every call can fail with RemoteException, so callers must handle it.

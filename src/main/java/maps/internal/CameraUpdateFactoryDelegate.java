@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Each method returns an opaque ObjectWrapper, the type GoogleMapDelegate.moveCamera,
@@ -17,14 +17,14 @@ import dynamic.ObjectWrapper;
  */
 public interface CameraUpdateFactoryDelegate extends IInterface {
     @NonNull
-    ObjectWrapper newCameraPosition(@NonNull CameraPosition cameraPosition) throws RemoteException;
+    IObjectWrapper newCameraPosition(@NonNull CameraPosition cameraPosition) throws RemoteException;
 
     @NonNull
-    ObjectWrapper newLatLng(@NonNull LatLng latLng) throws RemoteException;
+    IObjectWrapper newLatLng(@NonNull LatLng latLng) throws RemoteException;
 
     @NonNull
-    ObjectWrapper newLatLngBounds(@NonNull LatLngBounds latLngBounds, int i) throws RemoteException;
+    IObjectWrapper newLatLngBounds(@NonNull LatLngBounds latLngBounds, int i) throws RemoteException;
 
     @NonNull
-    ObjectWrapper newLatLngZoom(@NonNull LatLng latLng, float f) throws RemoteException;
+    IObjectWrapper newLatLngZoom(@NonNull LatLng latLng, float f) throws RemoteException;
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import mapsmodel.ParcelUtils;
 import mapsmodel.ProxyBase;
 
@@ -22,47 +22,47 @@ public final class CameraUpdateFactoryDelegateProxy extends ProxyBase implements
     }
 
     @Override
-    public final ObjectWrapper newLatLng(LatLng latLng) throws RemoteException {
+    public final IObjectWrapper newLatLng(LatLng latLng) throws RemoteException {
         Parcel data = obtainAndWriteInterfaceToken();
         ParcelUtils.writeParcelable(data, latLng);
         // The wrapper is read out before the reply is recycled below.
         Parcel reply = transactAndReadException(8, data);
-        ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
 
     @Override
-    public final ObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
+    public final IObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
         Parcel data = obtainAndWriteInterfaceToken();
         ParcelUtils.writeParcelable(data, cameraPosition);
         Parcel reply = transactAndReadException(7, data);
-        ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
 
     @Override
-    public final ObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int i) throws RemoteException {
+    public final IObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int i) throws RemoteException {
         Parcel data = obtainAndWriteInterfaceToken();
         ParcelUtils.writeParcelable(data, latLngBounds);
         // The int follows the bounds; swapping these writes would shift what the remote side
         // reads.
         data.writeInt(i);
         Parcel reply = transactAndReadException(10, data);
-        ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
 
     @Override
-    public final ObjectWrapper newLatLngZoom(LatLng latLng, float f) throws RemoteException {
+    public final IObjectWrapper newLatLngZoom(LatLng latLng, float f) throws RemoteException {
         Parcel data = obtainAndWriteInterfaceToken();
         ParcelUtils.writeParcelable(data, latLng);
         // The float is written after the position, in the order the remote side reads them.
         data.writeFloat(f);
         Parcel reply = transactAndReadException(9, data);
-        ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }

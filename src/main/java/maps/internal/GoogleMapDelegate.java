@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import mapsmodel.CircleDelegate;
 import mapsmodel.LocationDelegate;
 import mapsmodel.MarkerDelegate;
@@ -31,11 +31,11 @@ public interface GoogleMapDelegate extends IInterface {
      * The ObjectWrapper here and in animateCameraWithDuration, applyCameraUpdate and moveCamera is
      * the kind CameraUpdateFactoryDelegate returns.
      */
-    void animateCamera(ObjectWrapper objectWrapper, CancelableCallback cancelableCallback) throws RemoteException;
+    void animateCamera(IObjectWrapper objectWrapper, CancelableCallback cancelableCallback) throws RemoteException;
 
-    void animateCameraWithDuration(ObjectWrapper objectWrapper, int i, CancelableCallback cancelableCallback) throws RemoteException;
+    void animateCameraWithDuration(IObjectWrapper objectWrapper, int i, CancelableCallback cancelableCallback) throws RemoteException;
 
-    void applyCameraUpdate(@NonNull ObjectWrapper objectWrapper) throws RemoteException;
+    void applyCameraUpdate(@NonNull IObjectWrapper objectWrapper) throws RemoteException;
 
     CircleDelegate addCircle(CircleOptions circleOptions) throws RemoteException;
 
@@ -68,7 +68,7 @@ public interface GoogleMapDelegate extends IInterface {
 
     boolean isTrafficEnabled() throws RemoteException;
 
-    void moveCamera(@NonNull ObjectWrapper objectWrapper) throws RemoteException;
+    void moveCamera(@NonNull IObjectWrapper objectWrapper) throws RemoteException;
 
     void setBuildingsEnabled(boolean z) throws RemoteException;
 
@@ -132,7 +132,7 @@ public interface GoogleMapDelegate extends IInterface {
      * Takes a SnapshotReadyListener together with an ObjectWrapper; both go to the remote side in
      * this order.
      */
-    void setOnMapLoadedCallback(SnapshotReadyListener snapshotReadyListener, ObjectWrapper objectWrapper) throws RemoteException;
+    void setOnMapLoadedCallback(SnapshotReadyListener snapshotReadyListener, IObjectWrapper objectWrapper) throws RemoteException;
 
     void setOnMapLongClickListener(MapLongClickListener mapLongClickListener) throws RemoteException;
 

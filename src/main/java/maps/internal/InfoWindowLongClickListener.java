@@ -3,7 +3,7 @@ package maps.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import mapscommon.MarkerDelegate;
+import mapsmodel.MarkerDelegate;
 
 /**
  * Implemented by InfoWindowLongClickStub, which calls this for transaction code 1.

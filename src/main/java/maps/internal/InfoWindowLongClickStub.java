@@ -3,10 +3,10 @@ package maps.internal;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import mapscommon.BinderBase;
-import mapscommon.MarkerDelegate;
-import mapscommon.MarkerDelegateFactory;
-import mapscommon.ParcelUtils;
+import mapsmodel.BinderBase;
+import mapsmodel.MarkerDelegate;
+import mapsmodel.MarkerDelegateFactory;
+import mapsmodel.ParcelUtils;
 
 /**
  * Binder stub that turns incoming transaction code 1 into onInfoWindowLongClick. The descriptor
@@ -24,7 +24,7 @@ public abstract class InfoWindowLongClickStub extends BinderBase implements Info
             return false;
         }
         MarkerDelegate markerDelegate = MarkerDelegateFactory.asInterface(parcel.readStrongBinder());
-        ParcelUtils.checkNoMore(parcel);
+        ParcelUtils.enforceNoDataAvail(parcel);
         onInfoWindowLongClick(markerDelegate);
         parcel2.writeNoException();
         return true;

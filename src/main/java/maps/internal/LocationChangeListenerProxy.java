@@ -2,7 +2,7 @@ package maps.internal;
 
 import android.os.IBinder;
 
-import mapscommon.ProxyBase;
+import mapsmodel.ProxyBase;
 
 /**
  * Only binds the descriptor. The listener interface declares no calls to forward.

@@ -5,8 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import mapscommon.BinderBase;
-import mapscommon.ParcelUtils;
+import mapsmodel.BinderBase;
+import mapsmodel.ParcelUtils;
 
 /**
  * Stub for map clicks. Transaction code 1 carries one LatLng. Other codes are left unhandled.
@@ -21,10 +21,10 @@ public abstract class MapClickStub extends BinderBase implements MapClickListene
         if (i != 1) {
             return false;
         }
-        LatLng latLng = (LatLng) ParcelUtils.readParcelable(parcel, LatLng.CREATOR);
+        LatLng latLng = (LatLng) ParcelUtils.createParcelable(parcel, LatLng.CREATOR);
         // Runs after the only argument is read and before the callback, so the listener never sees
         // a partly read request.
-        ParcelUtils.checkNoMore(parcel);
+        ParcelUtils.enforceNoDataAvail(parcel);
         onMapClick(latLng);
         parcel2.writeNoException();
         return true;

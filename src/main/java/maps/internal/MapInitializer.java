@@ -5,15 +5,15 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import mapscommon.ProjectionRegistry;
-import wrapper.ObjectWrapper;
+import mapsmodel.ProjectionRegistry;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * ObjectWrapper parameters carry objects across the binder. Every method declares RemoteException,
  * so callers must handle cross-process failure.
  */
 public interface MapInitializer extends IInterface {
-    MapViewDelegate createMapViewDelegate(ObjectWrapper objectWrapper, GoogleMapOptions googleMapOptions) throws RemoteException;
+    MapViewDelegate createMapViewDelegate(IObjectWrapper objectWrapper, GoogleMapOptions googleMapOptions) throws RemoteException;
 
     AncillaryRequest getMapFragmentDelegate() throws RemoteException;
 
@@ -21,11 +21,11 @@ public interface MapInitializer extends IInterface {
 
     int getApiVersion() throws RemoteException;
 
-    void initializeWithId(ObjectWrapper objectWrapper, String str) throws RemoteException;
+    void initializeWithId(IObjectWrapper objectWrapper, String str) throws RemoteException;
 
-    void setAssetsContext(ObjectWrapper objectWrapper) throws RemoteException;
+    void setAssetsContext(IObjectWrapper objectWrapper) throws RemoteException;
 
-    void setMapMode(ObjectWrapper objectWrapper, int i) throws RemoteException;
+    void setMapMode(IObjectWrapper objectWrapper, int i) throws RemoteException;
 
-    void setRenderMode(ObjectWrapper objectWrapper, int i) throws RemoteException;
+    void setRenderMode(IObjectWrapper objectWrapper, int i) throws RemoteException;
 }

@@ -3,7 +3,7 @@ package maps.internal;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import mapscommon.BinderBase;
+import mapsmodel.BinderBase;
 
 /**
  * Code 1 has no arguments, so nothing is read and no trailing-data check is needed.

@@ -5,8 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import mapscommon.BinderBase;
-import mapscommon.ParcelUtils;
+import mapsmodel.BinderBase;
+import mapsmodel.ParcelUtils;
 
 /**
  * Same layout as MapClickStub: code 1 carries one LatLng, and other codes return false.
@@ -21,8 +21,8 @@ public abstract class MapLongClickStub extends BinderBase implements MapLongClic
         if (i != 1) {
             return false;
         }
-        LatLng latLng = (LatLng) ParcelUtils.readParcelable(parcel, LatLng.CREATOR);
-        ParcelUtils.checkNoMore(parcel);
+        LatLng latLng = (LatLng) ParcelUtils.createParcelable(parcel, LatLng.CREATOR);
+        ParcelUtils.enforceNoDataAvail(parcel);
         onMapLongClick(latLng);
         parcel2.writeNoException();
         return true;

@@ -5,8 +5,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import mapscommon.BinderBase;
-import mapscommon.ParcelUtils;
+import mapsmodel.BinderBase;
+import mapsmodel.ParcelUtils;
 
 /**
  * Stub whose code 1 carries the map delegate binder. Other codes return false without writing a
@@ -33,7 +33,7 @@ public abstract class MapReadyStub extends BinderBase implements OnMapReadyListe
             googleMapDelegate = queryLocalInterface instanceof GoogleMapDelegate ? (GoogleMapDelegate) queryLocalInterface : new GoogleMapDelegateProxy(readStrongBinder);
         }
         // Checked only after the binder is read, and before the callback runs.
-        ParcelUtils.checkNoMore(parcel);
+        ParcelUtils.enforceNoDataAvail(parcel);
         onMapReady(googleMapDelegate);
         parcel2.writeNoException();
         return true;

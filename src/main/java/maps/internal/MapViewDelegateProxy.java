@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import mapsmodel.ParcelUtils;
 import mapsmodel.ProxyBase;
 
@@ -53,10 +53,10 @@ public final class MapViewDelegateProxy extends ProxyBase implements MapViewDele
     }
 
     @Override
-    public final ObjectWrapper getView() throws RemoteException {
+    public final IObjectWrapper getView() throws RemoteException {
         Parcel reply = transactAndReadException(8, obtainAndWriteInterfaceToken());
         // The binder is taken out before the reply is recycled.
-        ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }

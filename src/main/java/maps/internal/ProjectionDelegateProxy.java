@@ -6,8 +6,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.VisibleRegion;
 
-import mapscommon.ParcelUtils;
-import mapscommon.ProxyBase;
+import mapsmodel.ParcelUtils;
+import mapsmodel.ProxyBase;
 
 /**
  * Client proxy for the projection interface. Only the visible-region call is exposed here, sent as
@@ -20,8 +20,8 @@ public final class ProjectionDelegateProxy extends ProxyBase implements VisibleR
 
     @Override
     public final VisibleRegion getVisibleRegion() throws RemoteException {
-        Parcel transactAndRead = transactAndRead(3, obtainParcel());
-        VisibleRegion visibleRegion = (VisibleRegion) ParcelUtils.readParcelable(transactAndRead, VisibleRegion.CREATOR);
+        Parcel transactAndRead = transactAndReadException(3, obtainAndWriteInterfaceToken());
+        VisibleRegion visibleRegion = (VisibleRegion) ParcelUtils.createParcelable(transactAndRead, VisibleRegion.CREATOR);
         // The region is fully read before the reply parcel is recycled.
         transactAndRead.recycle();
         return visibleRegion;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * One method per stub transaction: code 1 for Bitmap, code 2 for the wrapped form.
@@ -12,5 +12,5 @@ import wrapper.ObjectWrapper;
 public interface SnapshotReadyListener extends IInterface {
     void onSnapshotReady(Bitmap bitmap) throws RemoteException;
 
-    void onSnapshotReadyWrapped(ObjectWrapper objectWrapper) throws RemoteException;
+    void onSnapshotReadyWrapped(IObjectWrapper objectWrapper) throws RemoteException;
 }

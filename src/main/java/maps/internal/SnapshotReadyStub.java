@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import mapscommon.BinderBase;
-import mapscommon.ParcelUtils;
-import wrapper.ObjectWrapper;
+import mapsmodel.BinderBase;
+import mapsmodel.ParcelUtils;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Stub with two entry points. Code 1 delivers a Bitmap, and code 2 delivers an ObjectWrapper
@@ -20,14 +20,14 @@ public abstract class SnapshotReadyStub extends BinderBase implements SnapshotRe
     @Override
     public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         if (i == 1) {
-            Bitmap bitmap = (Bitmap) ParcelUtils.readParcelable(parcel, Bitmap.CREATOR);
-            ParcelUtils.checkNoMore(parcel);
+            Bitmap bitmap = (Bitmap) ParcelUtils.createParcelable(parcel, Bitmap.CREATOR);
+            ParcelUtils.enforceNoDataAvail(parcel);
             onSnapshotReady(bitmap);
         } else if (i != 2) {
             return false;
         } else {
-            ObjectWrapper objectWrapper = ObjectWrapper.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
-            ParcelUtils.checkNoMore(parcel);
+            IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+            ParcelUtils.enforceNoDataAvail(parcel);
             onSnapshotReadyWrapped(objectWrapper);
         }
         // Both branches share this success header, written only after the callback returns without

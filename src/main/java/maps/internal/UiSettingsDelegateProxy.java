@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import mapscommon.ProxyBase;
+import mapsmodel.ProxyBase;
 
 /**
  * Proxy that sends each UI toggle as a single int, 1 for true and 0 for false. Each one uses a
@@ -21,66 +21,66 @@ public final class UiSettingsDelegateProxy extends ProxyBase implements UiSettin
      */
     @Override
     public final void setCompassEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
-        // No reply value is read back, so a rejected setting is not reported here.
-        transact(4, obtainParcel);
+        // Only the reply's exception header is read back; the setter returns no value.
+        transactAndReadExceptionReturnVoid(4, obtainParcel);
     }
 
     @Override
     public final void setRotateGesturesEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
-        transact(8, obtainParcel);
+        transactAndReadExceptionReturnVoid(8, obtainParcel);
     }
 
     @Override
     public final void setScrollGesturesEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
-        transact(18, obtainParcel);
+        transactAndReadExceptionReturnVoid(18, obtainParcel);
     }
 
     @Override
     public final void setTiltGesturesEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
-        transact(6, obtainParcel);
+        transactAndReadExceptionReturnVoid(6, obtainParcel);
     }
 
     @Override
     public final void setZoomControlsEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
-        transact(5, obtainParcel);
+        transactAndReadExceptionReturnVoid(5, obtainParcel);
     }
 
     @Override
     public final void setZoomGesturesEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
-        transact(3, obtainParcel);
+        transactAndReadExceptionReturnVoid(3, obtainParcel);
     }
 
     @Override
     public final void setMyLocationButtonEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
-        transact(7, obtainParcel);
+        transactAndReadExceptionReturnVoid(7, obtainParcel);
     }
 
     @Override
     public final void setIndoorLevelPickerEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
-        transact(1, obtainParcel);
+        transactAndReadExceptionReturnVoid(1, obtainParcel);
     }
 
     @Override
     public final void setMapToolbarEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
-        transact(16, obtainParcel);
+        transactAndReadExceptionReturnVoid(16, obtainParcel);
     }
 
     /**
@@ -88,16 +88,16 @@ public final class UiSettingsDelegateProxy extends ProxyBase implements UiSettin
      */
     @Override
     public final void setAllGesturesEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
         // Sent as one call. The individual gesture setters are not called by this proxy.
-        transact(2, obtainParcel);
+        transactAndReadExceptionReturnVoid(2, obtainParcel);
     }
 
     @Override
     public final void setLogoEnabled(boolean z) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel obtainParcel = obtainAndWriteInterfaceToken();
         obtainParcel.writeInt(z ? 1 : 0);
-        transact(20, obtainParcel);
+        transactAndReadExceptionReturnVoid(20, obtainParcel);
     }
 }
