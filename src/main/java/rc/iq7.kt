@@ -1,0 +1,6 @@
+package rc
+
+/**
+ * The legacy loyalty onboarding data that LoyaltyLegacyOnboardingRepository's result flow holds.
+ */
+class iq7
