@@ -23,6 +23,20 @@ public class ApplicationConfigurationTest {
         assertEquals("0", configuration.getValue(ConfigurationKey.DEFAULT_OFFSET_OF_CHECK_IN_DATE));
         assertTrue(configuration.getValue(ConfigurationKey.DB_CREATE_USER_TABLE_STATEMENT).startsWith("CREATE TABLE user"));
         assertEquals("", configuration.getValue(ConfigurationKey.DB_UPDATE_USER_TABLE_STATEMENT));
-        assertNull(configuration.getValue(ConfigurationKey.COUNTRY_ID));
+        assertEquals("US", configuration.getValue(ConfigurationKey.COUNTRY_ID));
+        assertNull(configuration.getValue(ConfigurationKey.BUILD_REVISION));
+    }
+
+    @Test
+    public void theServerIsTheSettingsAtEachRead() {
+        ApplicationConfiguration configuration = new ApplicationConfiguration(RuntimeEnvironment.getApplication());
+        assertEquals("http://127.0.0.1:8765", configuration.getValue(ConfigurationKey.SERVER_BASE_URL_ENVIRONMENT_FRAGMENT));
+
+        System.setProperty("norbevia.server.url", "http://localhost:1234");
+        try {
+            assertEquals("http://localhost:1234", configuration.getValue(ConfigurationKey.SERVER_BASE_URL_ENVIRONMENT_FRAGMENT));
+        } finally {
+            System.clearProperty("norbevia.server.url");
+        }
     }
 }
