@@ -17,7 +17,7 @@ public class NavBarOmnitureAspect {
     private static Throwable ajc$initFailureCause;
 
     @Inject
-    NavBarOmnitureReporter omnitureReporter;
+    public NavBarOmnitureReporter omnitureReporter;
 
     static {
         try {

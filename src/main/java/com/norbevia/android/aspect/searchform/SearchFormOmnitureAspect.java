@@ -28,9 +28,9 @@ public class SearchFormOmnitureAspect {
     private boolean isAutoSuggestRequestReported;
 
     @Inject
-    SearchFormOmnitureReporter searchFormOmnitureReporter;
+    public SearchFormOmnitureReporter searchFormOmnitureReporter;
     @Inject
-    MvtConfig mvtConfig;
+    public MvtConfig mvtConfig;
 
     static {
         try {

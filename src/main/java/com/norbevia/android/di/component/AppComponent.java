@@ -1,6 +1,8 @@
 package com.norbevia.android.di.component;
 
+import com.norbevia.android.aspect.navbar.NavBarOmnitureAspect;
 import com.norbevia.android.aspect.pdp.PdpImageRankingAlgoAspect;
+import com.norbevia.android.logic.omniture.reporter.NavBarOmnitureReporter;
 import com.norbevia.android.logic.bandwidth.LowBandwidthModeProvider;
 import com.norbevia.android.logic.omniture.reporter.ImageRankingAlgoReporter;
 import android.app.ActivityManager;
@@ -129,6 +131,11 @@ public interface AppComponent {
      * Gives the property page's image ranking aspect its reporter.
      */
     void inject(PdpImageRankingAlgoAspect aspect);
+
+    /**
+     * Gives the nav bar's aspect its reporter.
+     */
+    void inject(NavBarOmnitureAspect aspect);
 
     /**
      * Whether the user asked for low bandwidth mode (kept in the preferences).
@@ -280,6 +287,9 @@ public interface AppComponent {
                 }
                 @Override public void inject(PdpImageRankingAlgoAspect aspect) {
                     aspect.setReporter(new ImageRankingAlgoReporter(reportingService));
+                }
+                @Override public void inject(NavBarOmnitureAspect aspect) {
+                    aspect.omnitureReporter = new NavBarOmnitureReporter(reportingService);
                 }
             };
         }

@@ -29,7 +29,16 @@ import com.norbevia.android.tracking.more.MorePageTracker;
  */
 public final class AppComponentProvider {
 
+    public static final AppComponentProvider INSTANCE = new AppComponentProvider();
+
     private AppComponentProvider() {
+    }
+
+    /**
+     * The application's component, made when the application starts.
+     */
+    public AppComponent getAppComponent() {
+        return AppComponent.getInstance();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.norbevia.android.di.component;
 
 import com.norbevia.android.aspect.searchform.SearchFormCalendarOpeningAspect;
+import com.norbevia.android.aspect.searchform.SearchFormOmnitureAspect;
 import com.norbevia.android.logic.api.config.provider.ConfigProvider;
 import com.norbevia.android.logic.api.destination.service.DestinationApi;
 import com.norbevia.android.logic.api.search.model.DestinationParams;
@@ -37,9 +38,9 @@ import javax.inject.Provider;
 /**
  * Injects the search form (its models, rooms, routers and view model, made from the form's intent; its
  * suggestions and destinations from the start server) and
- * the search form calendar's tracking aspect.
+ * the search form's tracking aspects (calendar, auto-suggest).
  */
-public interface SearchFormCalendarComponent {
+public interface SearchFormCalendarComponent extends SearchFormOmnitureComponent {
 
     /**
      * Kotlin's companion object: builder(activity) makes the form's component.
@@ -63,6 +64,13 @@ public interface SearchFormCalendarComponent {
                 @Override
                 public void injectCalendarOpeningAspect(SearchFormCalendarOpeningAspect aspect) {
                     aspect.searchFormOmnitureReporter = reporter;
+                }
+
+                @Override
+                public void inject(SearchFormOmnitureAspect aspect) {
+                    aspect.searchFormOmnitureReporter = new com.norbevia.android.logic.omniture.reporter.SearchFormOmnitureReporter(
+                            AppComponent.AppComponentHelper.get(activity).reportingService());
+                    aspect.mvtConfig = AppComponent.AppComponentHelper.get(activity).mvtConfig();
                 }
 
                 @Override

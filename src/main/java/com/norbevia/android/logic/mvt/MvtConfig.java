@@ -53,6 +53,13 @@ public class MvtConfig {
     }
 
     /**
+     * A test's switch, in its control form (off), as no test variants are served.
+     */
+    public boolean isFeatureEnabled(com.norbevia.android.logic.mvt.feature.FeatureSwitch featureSwitch) {
+        return false;
+    }
+
+    /**
      * The variant of the feature's test that this session is in: the control one, as no test
      * variants are served.
      */

@@ -20,4 +20,15 @@ public class SearchFormOmnitureReporter {
     public void reportSqmIntlid() {
         reportingService.report("Event", "sqm intlid");
     }
+
+    /**
+     * The first suggestions request, with the service that answers it (EGTA once migrated, else SRS).
+     */
+    public void reportAutoSuggestRequested(boolean migratedToEgta) {
+        reportingService.report("Auto suggest requested", migratedToEgta ? "EGTA" : "SRS");
+    }
+
+    public void reportAutoSuggestReturned() {
+        reportingService.report("Auto suggest returned", "suggestions shown");
+    }
 }

@@ -11,6 +11,7 @@ import android.os.Process;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.eg.clickstream.dagger.components.ClickstreamComponent;
+import com.norbevia.android.aspect.navbar.NavBarOmnitureAspect;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.reporting.ReportingService;
@@ -130,6 +131,7 @@ public class HotelsAndroidApplication extends Hilt_HotelsAndroidApplication impl
         super.onCreate();
         instance = this;
         initComponent();
+        NavBarOmnitureAspect.aspectOf().injectApplicationComponent();
         timber.log.Timber.plant(new CrashReportingTree(logService));
         logService.init(posConfig.getConfig());
         com.annimon.stream.Stream.of(activityCallbacks).forEach(this::registerActivityLifecycleCallbacks);

@@ -118,4 +118,18 @@ public class HomePageActivityTest {
         home.findViewById(R.id.homePageSearchBar).performClick();
         assertEquals(SearchFormActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /**
+     * A tap on a nav bar item goes to analytics through the nav bar's aspect.
+     */
+    @Test
+    public void aNavItemTapIsReported() {
+        java.util.Map<String, String> reported = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication())
+                .reportingService().getValues();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        reported.remove("Nav bar");
+
+        home.findViewById(R.id.sf__action_saved).performClick();
+        assertEquals("item selected", reported.get("Nav bar"));
+    }
 }

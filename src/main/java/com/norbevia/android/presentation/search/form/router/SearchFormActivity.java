@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.aspect.searchform.SearchFormCalendarOpeningAspect;
+import com.norbevia.android.aspect.searchform.SearchFormOmnitureAspect;
 import com.norbevia.android.di.component.SearchFormCalendarComponent;
 import com.norbevia.android.logic.api.search.model.HotelSearchResponse;
 import com.norbevia.android.R;
@@ -357,6 +358,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
         searchFormCalendarComponent.inject(this);
         // The aspect receives the same component instance that injected this activity.
         SearchFormCalendarOpeningAspect.aspectOf().inject(searchFormCalendarComponent);
+        SearchFormOmnitureAspect.aspectOf().inject(searchFormCalendarComponent);
     }
 
     private void restoreFormState() {

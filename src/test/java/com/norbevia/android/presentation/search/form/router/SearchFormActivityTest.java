@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.api.autosuggest.model.AutosuggestItem;
 import com.norbevia.android.logic.api.destination.model.recommendation.RecommendedDestination;
 import com.norbevia.android.logic.api.search.model.DestinationParams;
@@ -149,6 +150,23 @@ public class SearchFormActivityTest {
         Intent results = shadowOf(form).getNextStartedActivity();
         assertEquals(SearchResultPageActivity.class.getName(), results.getComponent().getClassName());
         assertEquals(Long.valueOf(1002), ((SearchModel) results.getParcelableExtra("SEARCH_MODEL_EXTRA_KEY")).getDestinationData().getDestinationId());
+    }
+
+    /**
+     * Typed text requests suggestions (reported once, with the suggestion service: SRS while the
+     * switch to EGTA is off), and the state that the server's answer brings is reported.
+     */
+    @Test
+    public void requestedAndReturnedSuggestionsAreReported() throws Exception {
+        java.util.Map<String, String> reported = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication())
+                .reportingService().getValues();
+        SearchFormActivity form = Robolectric.buildActivity(SearchFormActivity.class).setup().get();
+        reported.remove("Auto suggest returned");
+
+        ((EditText) form.findViewById(R.id.search_form_destination)).setText("Osl");
+        assertEquals("SRS", reported.get("Auto suggest requested"));
+        waitForRow(form.findViewById(R.id.search_form_suggestions), AutosuggestItem.class);
+        assertEquals("suggestions shown", reported.get("Auto suggest returned"));
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.norbevia.android.R;
 import com.norbevia.android.analytics.navbar.NavBarTracker;
+import com.norbevia.android.aspect.navbar.NavBarOmnitureAspect;
 import com.norbevia.android.logic.account.event.UserChangedEvent;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.logic.user.UserService;
@@ -143,6 +144,7 @@ public final class NavBarViewModel extends androidx.databinding.BaseObservable i
 
 		// Tracked for every id, including ids that open nothing.
 		navBarTracker.trackNavItemSelected(menuItemId);
+		NavBarOmnitureAspect.aspectOf().reportNavItemSelected(menuItemId);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.norbevia.android.presentation.search.form.model.autosuggest;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.norbevia.android.aspect.searchform.SearchFormOmnitureAspect;
 import com.norbevia.android.util.ValidationUtils;
 import com.norbevia.android.logic.recentsearch.service.SessionReloader;
 import com.norbevia.android.logic.recentsearch.model.SuggestionItem;
@@ -179,6 +180,9 @@ public class AutoSuggestModel extends BaseModel {
         if (currentQuery == null) {
             currentQuery = "";
         }
+        // The first request is reported; each request lets its answer be reported once.
+        SearchFormOmnitureAspect.aspectOf().reportAutoSuggestRequested();
+        SearchFormOmnitureAspect.aspectOf().resetAutoSuggestResultReportingFlag();
         
         // Errors go only to the error callback, so stateData keeps its previous value.
         searchDisposable = suggestionsRepo
@@ -191,6 +195,7 @@ public class AutoSuggestModel extends BaseModel {
 
     private void publishState(AutoSuggestState autoSuggestState) throws Exception {
         stateData.setValue(autoSuggestState);
+        SearchFormOmnitureAspect.aspectOf().reportAutoSuggestReturned();
     }
     
     private void cancelSuggestionRequest() {
