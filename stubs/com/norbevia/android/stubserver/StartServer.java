@@ -50,6 +50,22 @@ import java.util.Map;
  *                                     service, condition and cleanliness, the share recommending it) and whether
  *                                     a next page exists; an unknown hotel or a page past the last
  *                                     one has no reviews
+ * GET /hotels/info?hotelId=h[&roomno=n&rooms[0].numberOfAdults=a..]  the older details service's
+ *                                     answer for a searchable hotel: SUCCESS with its destination, summary (name, city,
+ *                                     country, stars, guest rating, reviews count), the rooms that take the most adults
+ *                                     asked for a room (each with its nightly price), its map link (q=latitude,longitude,
+ *                                     its city) and its pictures; ERROR for another hotel
+ * GET /hotels/search?destinationId=..|destinationName=..|resolvedLocation=..|lat=..&lon=..
+ *     &monthCheckIn=4&dayInMonthCheckIn=10&monthCheckOut=4&dayInMonthCheckOut=12&nr=1&r=2,5;1[&ming=8][&maxp=300][&sr=4&sr=5]
+ *                                     the older search service's answer: the hotels of the destination (by id, by city
+ *                                     name, or within 50 km of the point) with a room for each room's adults and no
+ *                                     sold-out night in the stay (the next such dates from today), within the guest
+ *                                     rating, price for the stay and stars asked: SUCCESS with each hotel's name,
+ *                                     position, stars, rating, reviews count, city and nightly price, the place
+ *                                     searched, the box the hotels lie in (one page); ERROR for an unknown destination
+ *                                     name (destinationNameError) or no dates (arrivalDateError)
+ * GET /hotels/search/map?...&vt=MAP&mb=swLat,swLng,neLat,neLng&mmh=50  the same, of the hotels in the
+ *                                     map's box, at most mmh of them
  * GET /hotels/rooms?hotelId=h         a searchable hotel's rooms (id, name, most adults, nightly
  *                                     price), or NOT_FOUND
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
@@ -377,6 +393,9 @@ public final class StartServer {
         server.createContext("/hotels/images", exchange -> answer(exchange, () -> hotelImages(query(exchange))));
         server.createContext("/reviews", exchange -> answer(exchange, () -> reviews(query(exchange))));
         server.createContext("/hotels/rooms", exchange -> answer(exchange, () -> hotelRooms(query(exchange))));
+        server.createContext("/hotels/info", exchange -> answer(exchange, () -> hotelInfo(query(exchange))));
+        server.createContext("/hotels/search", exchange -> answer(exchange, () -> hotelSearch(exchange.getRequestURI().getRawQuery(), false)));
+        server.createContext("/hotels/search/map", exchange -> answer(exchange, () -> hotelSearch(exchange.getRequestURI().getRawQuery(), true)));
         server.createContext("/sales", exchange -> answer(exchange, () -> sales(query(exchange))));
         server.createContext("/sales/code/", exchange -> answerSale(exchange, sale(lastSegment(exchange), query(exchange).get("pos"),
                 query(exchange).getOrDefault("locale", "en_US"))));
@@ -1352,6 +1371,143 @@ public final class StartServer {
         return new JSONObject().put("viewType", "SUCCESS").put("result", new JSONObject().put("guestReviewGroups", new JSONObject()
                 .put("guestReviews", guestReviews).put("guestReviewOverview", overview)
                 .put("guestReviewPagination", new JSONObject().put("page", page).put("nextPage", to < hotelReviews.size()))));
+    }
+
+    /**
+     * A searchable hotel's details in the older details service's shape (viewType, result:
+     * roomRates.hotelSummary and roomDetails, map, photos): the rooms that take the most adults
+     * asked for any one room (rooms[i].numberOfAdults; all rooms when none is asked). ERROR for
+     * any other hotel.
+     */
+    static JSONObject hotelInfo(Map<String, String> query) throws JSONException {
+        String[] hotel = null;
+        for (String[] row : HOTELS) {
+            hotel = row[0].equals(query.get("hotelId")) ? row : hotel;
+        }
+        if (hotel == null) {
+            return new JSONObject().put("viewType", "ERROR");
+        }
+        int adults = 0;
+        for (Map.Entry<String, String> parameter : query.entrySet()) {
+            if (parameter.getKey().matches("rooms\\[\\d+\\]\\.numberOfAdults")) {
+                adults = Math.max(adults, Integer.parseInt(parameter.getValue()));
+            }
+        }
+        JSONArray rooms = new JSONArray();
+        for (String[] room : ROOMS) {
+            if (room[0].equals(hotel[0]) && adults <= Integer.parseInt(room[3])) {
+                rooms.put(new JSONObject().put("roomTypeCode", room[1]).put("roomTypeDesc", room[2]).put("currency", "USD")
+                        .put("roomPrice", new JSONObject().put("priceModule", new JSONObject()
+                                .put("priceNormal", "$" + room[4]).put("priceSummary", "per night"))));
+            }
+        }
+        JSONObject summary = new JSONObject().put("hotelName", hotel[1]).put("locality", hotel[2]).put("countryName", hotel[3])
+                .put("starRating", Double.parseDouble(hotel[4])).put("guestRatingValue", Double.parseDouble(hotel[6]))
+                .put("reviewsTotalCount", Integer.parseInt(hotel[5]));
+        JSONObject position = withPosition(hotel[0], new JSONObject());
+        JSONArray photos = new JSONArray();
+        for (String image : HOTEL_IMAGES.getOrDefault(hotel[0], new String[0])) {
+            photos.put(new JSONObject().put("url", image).put("thumbnailUrl", image));
+        }
+        return new JSONObject().put("viewType", "SUCCESS").put("result", new JSONObject()
+                .put("hotelId", Long.parseLong(hotel[0])).put("destinationId", Long.parseLong(hotel[8]))
+                .put("roomRates", new JSONObject().put("hotelSummary", summary).put("roomDetails", rooms))
+                .put("map", new JSONObject().put("areaName", hotel[2]).put("mobileGoogleMapLink",
+                        "https://maps.google.com/maps?q=" + position.getDouble("latitude") + "," + position.getDouble("longitude")))
+                .put("photos", photos));
+    }
+
+    /**
+     * The older search service's answer (viewType, result: hotels, resolvedLocation, destinationId,
+     * page, moreResultsAvailable and the box of the hotels) for the raw query: the destination by
+     * resolvedLocation or destinationName (a city), destinationId, or lat/lon (within 50 km); the
+     * stay by month and day, the next such dates from today; the rooms' adults (r=adults,ages;..);
+     * the filters ming, maxp (the stay's price) and sr. On the map, only the hotels in mb, at most mmh.
+     */
+    static JSONObject hotelSearch(String rawQuery, boolean map) throws JSONException {
+        Map<String, List<String>> query = new HashMap<>();
+        for (String part : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] pair = part.split("=", 2);
+            query.computeIfAbsent(URLDecoder.decode(pair[0], StandardCharsets.UTF_8), key -> new ArrayList<>())
+                    .add(pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
+        }
+        java.util.function.Function<String, String> first = key -> query.containsKey(key) ? query.get(key).get(0) : null;
+        String city = first.apply("resolvedLocation") != null ? first.apply("resolvedLocation") : first.apply("destinationName");
+        city = city == null ? null : city.split(",")[0].trim();
+        String destinationId = first.apply("destinationId");
+        if (city != null) {
+            destinationId = null;
+            for (String[] hotel : HOTELS) {
+                destinationId = hotel[2].equalsIgnoreCase(city) ? hotel[8] : destinationId;
+            }
+            if (destinationId == null) {
+                return new JSONObject().put("viewType", "ERROR").put("errors", new JSONObject()
+                        .put("destinationNameError", new JSONArray().put("We know no destination called " + city + ".")));
+            }
+        }
+        java.time.LocalDate checkIn;
+        java.time.LocalDate checkOut;
+        try {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            checkIn = java.time.MonthDay.of(Integer.parseInt(first.apply("monthCheckIn")),
+                    Integer.parseInt(first.apply("dayInMonthCheckIn"))).atYear(today.getYear());
+            checkIn = checkIn.isBefore(today) ? checkIn.plusYears(1) : checkIn;
+            checkOut = java.time.MonthDay.of(Integer.parseInt(first.apply("monthCheckOut")),
+                    Integer.parseInt(first.apply("dayInMonthCheckOut"))).atYear(checkIn.getYear());
+            checkOut = checkOut.isAfter(checkIn) ? checkOut : checkOut.plusYears(1);
+        } catch (RuntimeException e) {
+            return new JSONObject().put("viewType", "ERROR").put("errors", new JSONObject()
+                    .put("arrivalDateError", new JSONArray().put("Choose the dates of your stay.")));
+        }
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(checkIn, checkOut);
+        int adults = 1;
+        for (String room : first.apply("r") == null ? new String[0] : first.apply("r").split(";")) {
+            adults = Math.max(adults, Integer.parseInt(room.split(",")[0]));
+        }
+        String[] bounds = map && first.apply("mb") != null ? first.apply("mb").split(",") : null;
+        int most = map && first.apply("mmh") != null ? Integer.parseInt(first.apply("mmh")) : Integer.MAX_VALUE;
+        JSONArray hotels = new JSONArray();
+        double[] box = {90, -90, 180, -180};
+        for (String[] hotel : HOTELS) {
+            JSONObject position = withPosition(hotel[0], new JSONObject());
+            double lat = position.getDouble("latitude");
+            double lon = position.getDouble("longitude");
+            boolean inDestination = destinationId != null ? hotel[8].equals(destinationId)
+                    : first.apply("lat") == null || metres(Double.parseDouble(first.apply("lat")), Double.parseDouble(first.apply("lon")), lat, lon) <= 50000;
+            boolean available = adults <= Integer.parseInt(hotel[10]);
+            for (String soldOut : hotel[11].isEmpty() ? new String[0] : hotel[11].split(",")) {
+                java.time.LocalDate night = java.time.LocalDate.parse(soldOut);
+                available &= night.isBefore(checkIn) || !night.isBefore(checkOut);
+            }
+            long price = Long.parseLong(hotel[9]) * nights;
+            boolean filtered = (first.apply("maxp") == null || price <= Long.parseLong(first.apply("maxp")))
+                    && (!query.containsKey("sr") || query.get("sr").contains(hotel[4]))
+                    && (first.apply("ming") == null || Double.parseDouble(hotel[6]) >= Double.parseDouble(first.apply("ming")));
+            boolean onMap = bounds == null || (lat >= Double.parseDouble(bounds[0]) && lon >= Double.parseDouble(bounds[1])
+                    && lat <= Double.parseDouble(bounds[2]) && lon <= Double.parseDouble(bounds[3]));
+            if (inDestination && available && filtered && onMap && hotels.length() < most) {
+                hotels.put(new JSONObject().put("hotelId", Long.parseLong(hotel[0])).put("hotelName", hotel[1])
+                        .put("lat", lat).put("lon", lon).put("starRating", hotel[4]).put("guestReviewRating", hotel[6])
+                        .put("numberOfGuestReviews", Integer.parseInt(hotel[5])).put("location", hotel[2])
+                        .put("avgPrice", "$" + hotel[9]).put("avgPriceDescription", "per night"));
+                box = new double[] {Math.min(box[0], lat), Math.max(box[1], lat), Math.min(box[2], lon), Math.max(box[3], lon)};
+            }
+        }
+        JSONObject result = new JSONObject().put("hotels", hotels).put("page", 1).put("moreResultsAvailable", false);
+        if (destinationId != null) {
+            String[] row = null;
+            for (String[] hotel : HOTELS) {
+                row = row == null && hotel[8].equals(destinationId) ? hotel : row;
+            }
+            result.put("destinationId", Long.parseLong(destinationId));
+            if (row != null) {
+                result.put("resolvedLocation", row[2] + ", " + row[3]);
+            }
+        }
+        if (hotels.length() > 0) {
+            result.put("minLat", box[0]).put("maxLat", box[1]).put("minLon", box[2]).put("maxLon", box[3]);
+        }
+        return new JSONObject().put("viewType", "SUCCESS").put("result", result);
     }
 
     /** The rooms of the searchable hotel of that id, in the table's order; else NOT_FOUND. */

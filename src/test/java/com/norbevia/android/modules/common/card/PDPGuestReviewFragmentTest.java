@@ -16,7 +16,6 @@ import com.norbevia.android.presentation.trips.details.subpage.TripSubPageActivi
 import com.norbevia.android.presentation.trips.details.subpage.TripSubPageFactory;
 import com.norbevia.android.presentation.trips.details.subpage.guestreview.tabs.internalreviews.InternalReviewsListFragment;
 import com.norbevia.android.stubserver.StartServer;
-import com.norbevia.logic.common.remote.StartServerRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.core.base.presentation.pdp.common.model.PdpViewDto;
 import shared.mobile.app.logic.tracking.pdp.model.AboutHotelData;
@@ -55,12 +53,10 @@ public class PDPGuestReviewFragmentTest {
     public void startServer() throws Exception {
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
-        StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
     }
 
     @After
     public void stopServer() {
-        StartServerRemote.uninstall();
         System.clearProperty("norbevia.server.url");
         server.stop();
     }

@@ -25,7 +25,6 @@ import com.norbevia.android.presentation.trips.details.subpage.TripSubPageFactor
 import com.norbevia.android.presentation.trips.details.subpage.guestreview.tabs.internalreviews.InternalReviewsListFragment;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.common.model.review.GuestReviewItem;
-import com.norbevia.logic.common.remote.StartServerRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -68,12 +66,10 @@ public class TripsGuestReviewFragmentTest {
     public void startServer() throws Exception {
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
-        StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
     }
 
     @After
     public void stopServer() {
-        StartServerRemote.uninstall();
         System.clearProperty("norbevia.server.url");
         server.stop();
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norbevia.android.common.model.search.DestinationParams;
+import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.common.model.search.DateParams;
 import com.norbevia.common.model.search.FilterParams;
 import com.norbevia.common.model.search.HotelSearchErrorCode;
 import com.norbevia.common.model.search.HotelSearchRequestParams;
@@ -16,11 +18,15 @@ import com.norbevia.logic.common.remote.RequestMethod;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 
 /** A search sends destination, rooms and the rest of the query in one GET. */
+@RunWith(RobolectricTestRunner.class)
 public class HotelsSearchServiceTest {
 
     @After
@@ -43,16 +49,33 @@ public class HotelsSearchServiceTest {
 
     @Test
     public void searchSendsTheWholeQuery() throws Exception {
-        FakeServer server = FakeServer.install("{\"result\":{\"hotelName\":\"H\"}}");
+        // through the program's settings and remote service to the start server, whose answer
+        // reads the destination, the stay and the room (three adults and a child: only the Lakeside
+        // Inn of Oslo takes them)
+        StartServer start = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", start.getUrl());
+        try {
+            HotelSearchRequestParams params = paris();
+            params.getDestinationParams().setDestinationId(1002L);
+            params.getR().get(0).setNumberOfAdults(3);
+            DateParams dates = new DateParams();
+            Calendar stay = Calendar.getInstance();
+            stay.add(Calendar.DAY_OF_MONTH, 30);
+            dates.setCheckInDate(stay.getTime());
+            stay.add(Calendar.DAY_OF_MONTH, 2);
+            dates.setCheckOutDate(stay.getTime());
+            params.setDateParams(dates);
 
-        HotelSearchResponse response = new HotelsSearchService().search(paris());
+            HotelSearchResponse response = new HotelsSearchService().search(params);
 
-        assertEquals("http://www.test/hotel_search_url", server.url);
-        assertTrue(server.parameters, server.parameters.contains("42"));
-        assertTrue(server.parameters, server.parameters.contains("vt=LIST"));
-        assertTrue(server.parameters, server.parameters.contains("2,5"));
-        assertFalse(server.parameters.contains("fromHotelDetails"));
-        assertEquals("H", response.getResult().getHotelName());
+            assertFalse(response.hasError());
+            assertEquals(Long.valueOf(1002L), response.getResult().getDestinationId());
+            assertEquals(1, response.getResult().getHotels().size());
+            assertEquals("Lakeside Inn", response.getResult().getHotels().get(0).getHotelName());
+        } finally {
+            System.clearProperty("norbevia.server.url");
+            start.stop();
+        }
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpi
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivityTest;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.common.model.review.GuestReviewItem;
-import com.norbevia.logic.common.remote.StartServerRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ public class HotelRatingsActivityTest {
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
         Application app = RuntimeEnvironment.getApplication();
-        StartServerRemote.install(app, server.getUrl());
         HotelDetailsTabsActivityTest.olderScreensStart();
         HotelsSpiceService spice = Robolectric.buildService(HotelsSpiceService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HotelsSpiceService.class),
@@ -48,7 +46,6 @@ public class HotelRatingsActivityTest {
     @After
     public void stopServer() {
         HotelDetailsTabsActivityTest.undoOlderScreensStart();
-        StartServerRemote.uninstall();
         System.clearProperty("norbevia.server.url");
         server.stop();
     }

@@ -40,9 +40,6 @@ import com.norbevia.common.model.details.HotelOmniture;
 import com.norbevia.common.model.details.HotelPhoto;
 import com.norbevia.common.model.details.HotelSummary;
 
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
 import com.norbevia.logic.modules.locale.POSService;
 
 import org.json.JSONArray;
@@ -69,7 +66,6 @@ public class HotelDetailsTabsActivityTest {
 
     private static POS previousPos;
     private static UserContextService previousUserContext;
-    private static Configuration previousConfig;
 
     private StartServer server;
 
@@ -120,45 +116,17 @@ public class HotelDetailsTabsActivityTest {
 
     /**
      * What the older screens' start has set up before they show a hotel (as AppMeasurementFactoryTest
-     * says): the POS, the user's context and the POS's analytics account and site over the configuration
-     * that is there. Undo with {@link #undoOlderScreensStart()}.
+     * says): the POS and the user's context; the POS's analytics account and site come from the
+     * program's own settings. Undo with {@link #undoOlderScreensStart()}.
      */
     public static void olderScreensStart() throws Exception {
         previousPos = POSService.getInstance().getLocalePOS();
         previousUserContext = UserContextService.getDefaultUserContextService();
         POSService.getInstance().setPOS(POS.UNITED_STATES);
         UserContextService.setDefaultUserContextService(UserContextServiceImpl.getInstance());
-        java.lang.reflect.Field field = ConfigurationProvider.class.getDeclaredField("config");
-        field.setAccessible(true);
-        previousConfig = (Configuration) field.get(null);
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                switch (key) {
-                    case SITECATALYST_ACCOUNT: return "norbevia%s";
-                    case SITECATALYST_ACCOUNT_PREFIX: return "dev";
-                    default:
-                        String value = previousConfig == null ? null : previousConfig.getValue(key);
-                        if (value == null) {
-                            // the POS's site, where no server was set up
-                            switch (key) {
-                                case SERVER_BASE_URL: return "http://%s/";
-                                case SERVER_BASE_SECURE_URL: return "https://%s/";
-                                case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "www%s.norbevia.test";
-                                case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "";
-                                default: return null;
-                            }
-                        }
-                        return value;
-                }
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
     }
 
     public static void undoOlderScreensStart() {
-        ConfigurationProvider.setConfig(previousConfig);
         POSService.getInstance().setPOS(previousPos);
         UserContextService.setDefaultUserContextService(previousUserContext);
     }

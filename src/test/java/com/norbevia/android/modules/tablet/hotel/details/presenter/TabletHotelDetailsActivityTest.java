@@ -31,7 +31,6 @@ import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.common.model.details.HotelDescription;
 import com.norbevia.common.model.details.HotelPhoto;
 import com.norbevia.common.model.details.HotelSummary;
-import com.norbevia.logic.common.remote.StartServerRemote;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -106,26 +105,21 @@ public class TabletHotelDetailsActivityTest {
 
     @Test
     public void theReviewsTabListsTheHotelsReviews() throws Exception {
-        StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
-        try {
-            TabletHotelDetailsActivity screen = Robolectric.buildActivity(TabletHotelDetailsActivity.class, screenIntent()).setup().get();
+        TabletHotelDetailsActivity screen = Robolectric.buildActivity(TabletHotelDetailsActivity.class, screenIntent()).setup().get();
 
-            screen.showGuestReviews();
-            TabletHotelDetailsGuestReviewsFragment reviews = null;
-            for (int i = 0; i < 500 && (reviews == null || reviews.getAdapter().getCount() < 2); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                reviews = (TabletHotelDetailsGuestReviewsFragment) screen.getFragmentManager()
-                        .findFragmentByTag(TabletHotelDetailsGuestReviewsFragment.class.getSimpleName());
-                Thread.sleep(10);
-            }
-
-            // the first page of the reviews server's answer, newest first
-            assertEquals(2, reviews.getAdapter().getCount());
-            assertEquals("Great view", reviews.getAdapter().getItem(0).getSubject());
-            assertEquals("Quiet room", reviews.getAdapter().getItem(1).getSubject());
-        } finally {
-            StartServerRemote.uninstall();
+        screen.showGuestReviews();
+        TabletHotelDetailsGuestReviewsFragment reviews = null;
+        for (int i = 0; i < 500 && (reviews == null || reviews.getAdapter().getCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            reviews = (TabletHotelDetailsGuestReviewsFragment) screen.getFragmentManager()
+                    .findFragmentByTag(TabletHotelDetailsGuestReviewsFragment.class.getSimpleName());
+            Thread.sleep(10);
         }
+
+        // the first page of the reviews server's answer, newest first
+        assertEquals(2, reviews.getAdapter().getCount());
+        assertEquals("Great view", reviews.getAdapter().getItem(0).getSubject());
+        assertEquals("Quiet room", reviews.getAdapter().getItem(1).getSubject());
     }
 
     @Test

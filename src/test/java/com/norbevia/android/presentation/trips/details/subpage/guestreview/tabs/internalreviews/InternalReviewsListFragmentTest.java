@@ -18,7 +18,6 @@ import com.norbevia.android.presentation.trips.details.subpage.TripSubPage;
 import com.norbevia.android.presentation.trips.details.subpage.TripSubPageActivity;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.common.model.review.GuestReviewItem;
-import com.norbevia.logic.common.remote.StartServerRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.core.base.presentation.common.widget.paging.PagingAdapter;
 import app.core.base.presentation.pdp.common.model.PdpViewDto;
@@ -47,12 +45,10 @@ public class InternalReviewsListFragmentTest {
     public void startServer() throws Exception {
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
-        StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
     }
 
     @After
     public void stopServer() {
-        StartServerRemote.uninstall();
         System.clearProperty("norbevia.server.url");
         server.stop();
     }
