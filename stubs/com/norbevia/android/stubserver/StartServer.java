@@ -115,6 +115,16 @@ import java.util.Map;
  *                                     booked); nothing without a valid session
  * GET /pos/change?pos=HCOM_DE&locale=de_DE  sets the session's POS: SUCCESS with the POS and locale
  *                                     now in force (the US one for a country the server doesn't serve)
+ * GET /info/about-us (Cookie: hp_pos)  the POS's site page about itself (HTML): its host, country and
+ *                                     currency, and the hotels and cities of the catalogue (the US site
+ *                                     without a served POS); /info/privacy-policy and
+ *                                     /info/terms-and-conditions, the site's privacy and booking terms
+ * GET /welcome-rewards/info           how rewards are earned (HTML): a point a night, a free night per
+ *                                     10 points, the tiers; /welcome-rewards/terms, the rules /rewards counts by
+ * GET /welcome-rewards/summary (Cookie)  the session user's rewards (HTML) as /rewards counts them, or
+ *                                     a note to sign in without a valid session
+ * POST /crashreport (STACK_TRACE, versionCode, deviceId, ...)  takes a crash report: the count of the
+ *                                     device's reports so far, or 400 without a stack trace or version
  */
 public final class StartServer {
 
@@ -352,6 +362,8 @@ public final class StartServer {
     private final HttpServer server;
     /** User -> ids of her saved hotels, oldest first; each server starts from SAVED. */
     private final Map<String, java.util.List<String>> favorites = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Device id -> how many crash reports it has sent to this server. */
+    private final Map<String, Integer> crashReports = new java.util.concurrent.ConcurrentHashMap<>();
 
     public StartServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -394,6 +406,11 @@ public final class StartServer {
         server.createContext("/rewards", exchange -> answer(exchange, () -> rewards(exchange, query(exchange))));
         server.createContext("/destinations/recommended", exchange -> answer(exchange, () -> recommendedDestinations(query(exchange))));
         server.createContext("/autosuggest", exchange -> answer(exchange, () -> autosuggest(query(exchange))));
+        for (String page : new String[]{"/info/about-us", "/info/privacy-policy", "/info/terms-and-conditions",
+                "/welcome-rewards/info", "/welcome-rewards/terms", "/welcome-rewards/summary"}) {
+            server.createContext(page, exchange -> sitePage(exchange, page));
+        }
+        server.createContext("/crashreport", exchange -> crashReport(exchange));
     }
 
     public StartServer start() {
@@ -997,6 +1014,70 @@ public final class StartServer {
         return answer.put("hotels", hotels);
     }
 
+    /**
+     * The site's pages (see the list above) as plain HTML; the POS's country comes from its hp_pos
+     * cookie, as the program sets it.
+     */
+    static void sitePage(HttpExchange exchange, String page) throws IOException {
+        String pos = cookie(exchange, "hp_pos");
+        String country = pos != null && pos.startsWith("HCOM_") && COUNTRIES.containsKey(pos.substring(5)) ? pos.substring(5) : "US";
+        String[] site = COUNTRIES.get(country);
+        java.util.Set<String> cities = new java.util.TreeSet<>();
+        for (String[] hotel : HOTELS) {
+            cities.add(hotel[2]);
+        }
+        String title;
+        String text;
+        switch (page) {
+            case "/info/about-us":
+                title = "About " + site[1];
+                text = site[1] + " books stays for travellers of " + new Locale("", country).getDisplayCountry(Locale.ENGLISH)
+                        + " in " + site[0] + ": " + HOTELS.length + " hotels in " + cities.size() + " cities (" + String.join(", ", cities) + ").";
+                break;
+            case "/info/privacy-policy":
+                title = "Privacy policy";
+                text = site[1] + " keeps your bookings, searches and saved hotels for your account and shares them with the hotel you book only.";
+                break;
+            case "/info/terms-and-conditions":
+                title = "Terms and conditions";
+                text = "Bookings on " + site[1] + " are charged in " + site[0] + "; a cancelled booking is not charged.";
+                break;
+            case "/welcome-rewards/info":
+                title = "Welcome Rewards";
+                text = "Collect a point for each night you stay; each 10 points give a free night. Silver from 10 points, Gold from 30.";
+                break;
+            case "/welcome-rewards/terms":
+                title = "Welcome Rewards terms";
+                text = "A night counts once its stay is checked out and was not cancelled.";
+                break;
+            default:
+                JSONObject rewards;
+                try {
+                    rewards = rewards(exchange, java.util.Collections.singletonMap("pos", "HCOM_" + country));
+                    title = "Your rewards";
+                    text = !rewards.has("tier") ? "Sign in to see your rewards." : rewards.getString("tier") + ": "
+                            + rewards.getLong("pointBalance") + " points, " + rewards.getLong("numberOfFreeNights")
+                            + " free nights, " + rewards.getLong("pointsUntilNextReward") + " points to your next free night.";
+                } catch (JSONException e) {
+                    throw new IOException(e);
+                }
+        }
+        exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+        text(exchange, 200, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>");
+    }
+
+    /** A crash report (see the list above). */
+    void crashReport(HttpExchange exchange) throws IOException {
+        Map<String, String> report = form(exchange);
+        if (!"POST".equals(exchange.getRequestMethod()) || report.getOrDefault("STACK_TRACE", "").isEmpty()
+                || !report.containsKey("versionCode")) {
+            text(exchange, 400, "{\"received\":false}");
+            return;
+        }
+        int count = crashReports.merge(report.getOrDefault("deviceId", ""), 1, Integer::sum);
+        answer(exchange, () -> new JSONObject().put("received", true).put("reports", count));
+    }
+
     static JSONObject changePos(Map<String, String> query) throws JSONException {
         String pos = query.getOrDefault("pos", "");
         boolean served = pos.startsWith("HCOM_") && COUNTRIES.containsKey(pos.substring(5));
@@ -1422,6 +1503,20 @@ public final class StartServer {
             }
         }
         return new JSONObject().put("searches", searches);
+    }
+
+    /** The value of the request's cookie of that name; null if none. */
+    private static String cookie(HttpExchange exchange, String name) {
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals(name)) {
+                    return pair[1];
+                }
+            }
+        }
+        return null;
     }
 
     /** The session that the request's "session" cookie names: user and validity; null if none. */

@@ -17,25 +17,19 @@ import android.widget.TextView;
 import com.norbevia.android.R;
 import com.norbevia.android.presentation.common.presenter.base.activity.BaseActivity;
 import com.norbevia.android.presentation.web.presenter.feedback.FeedbackUrlBuilder;
-import com.norbevia.android.storage.resource.ApplicationConfiguration;
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The tablet feedback dialog: online it loads the configured survey in its web view, offline it
- * loads nothing and says so, and the survey's confirmation page closes it.
+ * The tablet feedback dialog: online it loads the configured survey (static_configuration.xml) in
+ * its web view, offline it loads nothing and says so, and the survey's confirmation page closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpinionLabDialogFragmentTest {
@@ -44,23 +38,9 @@ public class OpinionLabDialogFragmentTest {
 
     @Before
     public void setUp() {
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                return key == ConfigurationKey.OPINIONLAB_URL ? "https://survey.test/form" : null;
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         host = controller.setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        // The application's own configuration again, for the tests that follow.
-        ConfigurationProvider.setConfig(new ApplicationConfiguration(RuntimeEnvironment.getApplication()));
     }
 
     @Test
@@ -69,7 +49,7 @@ public class OpinionLabDialogFragmentTest {
 
         OpinionLabDialogFragment dialog = show();
 
-        assertEquals("https://survey.test/form", shadowOf(webView(dialog)).getLastLoadedUrl());
+        assertEquals("https://survey.norbevia.test/form", shadowOf(webView(dialog)).getLastLoadedUrl());
         assertEquals("Feedback", ((TextView) dialog.getView().findViewById(R.id.tab_com_opinion_lab_title)).getText().toString());
     }
 
@@ -91,7 +71,7 @@ public class OpinionLabDialogFragmentTest {
         OpinionLabDialogFragment dialog = show();
         WebView webView = webView(dialog);
 
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://survey.test/form?page=2");
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://survey.norbevia.test/form?page=2");
         host.getSupportFragmentManager().executePendingTransactions();
         assertTrue(dialog.isAdded());
 

@@ -13,9 +13,6 @@ import android.location.LocationManager;
 
 import com.norbevia.android.common.service.PreferenceService;
 import com.norbevia.common.model.common.geolocation.Geolocation;
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +24,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** Observers get the last known fix, else the first new one; none when location is not allowed. */
+/**
+ * Observers get the last known fix, else the first new one, else none once the configured timeout
+ * passes; none when location is not allowed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GeolocationServiceTest {
 
@@ -44,14 +45,6 @@ public class GeolocationServiceTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         locations = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                return key == ConfigurationKey.GPS_LOCATION_TIMEOUT ? "30000" : null;
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
         service.addObserver((observable, value) -> notified.add(value));
     }
 
@@ -84,6 +77,18 @@ public class GeolocationServiceTest {
 
         assertEquals(1, notified.size());
         assertEquals(51.5, ((Geolocation) notified.get(0)).getLat(), 1e-6);
+    }
+
+    @Test
+    public void withoutAFixTheConfiguredTimeoutReportsNone() {
+        service.lookupLocation(context);
+
+        // GPS_LOCATION_TIMEOUT of config.xml: 30000 ms
+        ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
+        assertTrue(notified.isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, notified.size());
+        assertNull(notified.get(0));
     }
 
     @Test

@@ -11,10 +11,8 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,39 +25,26 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The listeners that open a page of the site: online, a click opens the embedded browser on the
- * configured page; offline, nothing opens.
+ * page that the program's settings give (the start server's); offline, nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SitePageListenersTest {
 
+    private StartServer server;
     private Activity activity;
 
     @Before
-    public void setUp() {
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                switch (key) {
-                    case SERVER_BASE_URL: return "https://%s/";
-                    case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "%s.norbevia.test";
-                    case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "www";
-                    case INFO_PRIVACY_POLICY_URL: return "info/privacy";
-                    case INFO_TERMS_AND_CONDITIONS_URL: return "info/terms";
-                    case MOBILE_WR_SUMMARY_URL: return "rewards/summary";
-                    case MOBILE_WR_INFO_URL: return "rewards/info";
-                    default: return null;
-                }
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
+    public void setUp() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         setConnected(true);
     }
 
     @After
     public void tearDown() {
-        ConfigurationProvider.setConfig(null);
+        System.clearProperty("norbevia.server.url");
+        server.stop();
     }
 
     private void setConnected(boolean connected) {
@@ -77,25 +62,25 @@ public class SitePageListenersTest {
     @Test
     public void privacyPolicyOpensItsPage() {
         new StartPrivacyPolicyActivityListener().onClick(new View(activity));
-        assertBrowserOpenedOn("https://www.norbevia.test/info/privacy");
+        assertBrowserOpenedOn(server.getUrl() + "/info/privacy-policy");
     }
 
     @Test
     public void termsAndConditionsOpenTheirPage() {
         new StartTermsAndConditionsActivityListener().onClick(new View(activity));
-        assertBrowserOpenedOn("https://www.norbevia.test/info/terms");
+        assertBrowserOpenedOn(server.getUrl() + "/info/terms-and-conditions");
     }
 
     @Test
     public void rewardsSummaryOpensItsPage() {
         new StartWrSummaryListener().onClick(new View(activity));
-        assertBrowserOpenedOn("https://www.norbevia.test/rewards/summary");
+        assertBrowserOpenedOn(server.getUrl() + "/welcome-rewards/summary");
     }
 
     @Test
     public void rewardsAboutOpensItsPage() {
         WelcomeRewardsAboutListener.startWelcomeRewardsAbout(activity);
-        assertBrowserOpenedOn("https://www.norbevia.test/rewards/info");
+        assertBrowserOpenedOn(server.getUrl() + "/welcome-rewards/info");
     }
 
     @Test

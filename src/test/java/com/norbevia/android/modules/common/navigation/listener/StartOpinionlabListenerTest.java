@@ -12,11 +12,7 @@ import android.view.View;
 
 import com.norbevia.android.presentation.web.presenter.OpinionLabEmbeddedBrowserActivity;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,31 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Online, a click opens the feedback browser on the configured survey page. */
+/** Online, a click opens the feedback browser on the configured survey page (static_configuration.xml). */
 @RunWith(RobolectricTestRunner.class)
 public class StartOpinionlabListenerTest {
 
-    @After
-    public void tearDown() {
-        ConfigurationProvider.setConfig(null);
-    }
-
     @Test
     public void clickOpensTheFeedbackBrowserOnTheSurvey() {
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                switch (key) {
-                    case SERVER_BASE_URL: return "https://%s/";
-                    case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "%s.norbevia.test";
-                    case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "www";
-                    case OPINIONLAB_URL: return "https://survey.test/form";
-                    default: return null;
-                }
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Shadows.shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -58,6 +35,6 @@ public class StartOpinionlabListenerTest {
 
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(OpinionLabEmbeddedBrowserActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()).startsWith("https://survey.test/form"));
+        assertTrue(started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()).startsWith("https://survey.norbevia.test/form?"));
     }
 }

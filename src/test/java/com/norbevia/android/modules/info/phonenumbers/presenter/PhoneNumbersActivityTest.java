@@ -6,18 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.page.PageType;
 import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpiceService;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,38 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The phone numbers screen shows the number of the page that opened it (the home page's own
- * number), the POS's number for calls from abroad and its cost and opening hours; a POS without a
- * hint hides it. A tap on a number opens the dialer with it.
+ * number), the POS's number for calls from abroad with its hint, and its cost and opening hours,
+ * as the POS rules give them. A tap on a number opens the dialer with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumbersActivityTest {
 
     @Before
     public void setUp() {
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                switch (key) {
-                    case HOMEPAGE_VIEW_PHONE_NUMBER: return "0800 555 0100";
-                    case GENERAL_PHONE_NUMBER: return "0800 555 0199";
-                    case LOCAL_TOLL_PHONE_NUMBER: return "+44 20 7946 0100";
-                    case CALL_CENTRE_COST: return "Calls cost 5p a minute.";
-                    case CALL_CENTRE_OPENING_TIMES: return "Open 8am to 8pm.";
-                    default: return null;
-                }
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
         Application app = RuntimeEnvironment.getApplication();
         HotelsSpiceService spice = Robolectric.buildService(HotelsSpiceService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HotelsSpiceService.class),
                 spice.onBind(new Intent(app, HotelsSpiceService.class)));
-    }
-
-    @After
-    public void tearDown() {
-        ConfigurationProvider.setConfig(null);
     }
 
     @Test
@@ -69,9 +44,10 @@ public class PhoneNumbersActivityTest {
 
         TextView pageNumber = (TextView) screen.findViewById(R.id.hot_pho_p_page_phone_number);
         assertEquals("0800 555 0100", pageNumber.getText().toString());
-        assertEquals("+44 20 7946 0100", ((TextView) screen.findViewById(R.id.hot_pho_p_toll_phone_number)).getText().toString());
-        assertEquals(View.GONE, screen.findViewById(R.id.hot_pho_p_toll_phone_number_hint).getVisibility());
-        assertEquals("Calls cost 5p a minute.\nOpen 8am to 8pm.",
+        assertEquals("+1 212 555 0100", ((TextView) screen.findViewById(R.id.hot_pho_p_toll_phone_number)).getText().toString());
+        assertEquals("From abroad, calls cost the international rate.",
+                ((TextView) screen.findViewById(R.id.hot_pho_p_toll_phone_number_hint)).getText().toString());
+        assertEquals("Calls cost 5 cents a minute.\nOpen 8am to 8pm.",
                 ((TextView) screen.findViewById(R.id.hot_pho_p_additional_info)).getText().toString());
 
         pageNumber.performClick();

@@ -13,9 +13,6 @@ import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -55,25 +52,11 @@ public class InformationMenuActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                switch (key) {
-                    case SERVER_BASE_URL: return "https://%s/";
-                    case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "%s.norbevia.test";
-                    case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "www";
-                    case INFO_ABOUT_US_URL: return "info/about";
-                    default: return null;
-                }
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
 
         page.findViewById(R.id.inf_p_information_menu_about_item).performClick();
 
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(EmbeddedBrowserActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://www.norbevia.test/info/about", started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
+        assertEquals(server.getUrl() + "/info/about-us", started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
     }
 }

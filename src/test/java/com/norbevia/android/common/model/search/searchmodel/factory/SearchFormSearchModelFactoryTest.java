@@ -9,11 +9,7 @@ import android.content.Context;
 import com.norbevia.android.common.model.search.searchmodel.SearchModel;
 import com.norbevia.android.common.service.PreferenceService;
 import com.norbevia.android.common.service.PreferenceService.PreferenceKey;
-import com.norbevia.android.storage.resource.ApplicationConfiguration;
-import com.norbevia.common.resource.ConfigurationProvider;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 public class SearchFormSearchModelFactoryTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** The app's own configuration (its check-in offsets), as its component sets it up. */
-    @Before
-    public void setUp() {
-        ConfigurationProvider.setConfig(new ApplicationConfiguration(context));
-    }
-
-    @After
-    public void tearDown() {
-        ConfigurationProvider.setConfig(null);
-    }
 
     @Test
     public void theLastSearchsNightsAndCurrentLocationCarryOver() {

@@ -11,10 +11,8 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,36 +24,26 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The about-us link opens the site's about-us page in the embedded browser when online; offline
- * it opens nothing.
+ * The about-us link opens the site's about-us page (the start server's) in the embedded browser
+ * when online; offline it opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAboutUsActivityListenerTest {
 
+    private StartServer server;
     private Activity activity;
 
     @Before
-    public void setUp() {
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                switch (key) {
-                    case SERVER_BASE_URL: return "https://%s/";
-                    case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "%s.norbevia.test";
-                    case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "www";
-                    case INFO_ABOUT_US_URL: return "info/about";
-                    default: return null;
-                }
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
+    public void setUp() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        ConfigurationProvider.setConfig(null);
+        System.clearProperty("norbevia.server.url");
+        server.stop();
     }
 
     private void setConnected(boolean connected) {
@@ -70,7 +58,7 @@ public class StartAboutUsActivityListenerTest {
         new StartAboutUsActivityListener().onClick(new View(activity));
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(EmbeddedBrowserActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://www.norbevia.test/info/about", started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
+        assertEquals(server.getUrl() + "/info/about-us", started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
 
         setConnected(false);
         new StartAboutUsActivityListener().onClick(new View(activity));
