@@ -23,9 +23,9 @@ public class CookieDomainBuilder {
         String result = host.toLowerCase().replaceAll(HTTP_REG_EXP, "").replaceAll(WWW_REG_EXP, "")
                 .replaceAll(DOT_REG_EXP, "");
 
-        if (result.indexOf(".") != -1) {
+        if (result.indexOf(".") != -1 && !result.matches("[0-9.]+")) {
             // Drops labels from the left until one dot is left, e.g. "a.b.example.com" gives
-            // "example.com".
+            // "example.com"; an IP address (the start server's 127.0.0.1) is its own domain.
             while (result.indexOf(".") != result.lastIndexOf(".")) {
                 result = result.substring(result.indexOf(".") + 1);
             }

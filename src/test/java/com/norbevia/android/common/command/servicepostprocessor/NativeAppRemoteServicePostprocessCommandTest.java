@@ -4,9 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.webkit.CookieManager;
 
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
+import com.norbevia.android.stubserver.StartServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,40 +13,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** After each remote reply the site gets the native app cookie, with the app's and API's versions. */
+/**
+ * After each remote reply the site (the configured server, the start server) gets the native app
+ * cookie, with the app's and API's versions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAppRemoteServicePostprocessCommandTest {
 
+    private StartServer server;
+
     @Before
-    public void setUp() {
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                switch (key) {
-                    case SERVER_BASE_URL: return "http://www.%s.example.com/";
-                    case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "%s";
-                    case SERVER_BASE_URL_POS_SPECIFIC_FRAGMENT: return "uk";
-                    case SERVICE_API_VERSION: return "42";
-                    default: return null;
-                }
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
+    public void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
     }
 
     @After
-    public void tearDown() {
-        ConfigurationProvider.setConfig(null);
+    public void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
     }
 
     @Test
-    public void setsTheNativeAppCookieForTheSiteDomain() throws Exception {
+    public void setsTheNativeAppCookieForTheSite() throws Exception {
         new NativeAppRemoteServicePostprocessCommand(RuntimeEnvironment.getApplication())
-                .execute("http://www.uk.example.com/mobile_service/config", "{}");
+                .execute(server.getUrl() + "/config", "{}");
 
-        String cookie = CookieManager.getInstance().getCookie("example.com");
+        String cookie = CookieManager.getInstance().getCookie(server.getUrl());
         assertTrue(cookie, cookie != null && cookie.contains("nativeApp=os%3DAndroid%7Ccv%3D"));
-        assertTrue(cookie, cookie.contains("sv%3D42"));
+        assertTrue(cookie, cookie.contains("sv%3D1"));
     }
 }

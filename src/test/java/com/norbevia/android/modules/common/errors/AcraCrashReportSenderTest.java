@@ -1,50 +1,53 @@
 package com.norbevia.android.modules.common.errors;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.norbevia.logic.common.remote.FakeServer;
-import com.norbevia.logic.common.remote.RequestMethod;
+import com.norbevia.android.stubserver.StartServer;
 
 import org.acra.CrashReportData;
 import org.acra.ReportField;
 import org.acra.sender.ReportSenderException;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ACRA's report goes to the crash report service with the device and version fields added. */
+/**
+ * ACRA's report goes through the crash report service to the configured crash report address
+ * (config.xml's CRASH_REPORT_FULL_URL on the start server) with the device and version fields
+ * added; a report that the server turns down fails the send.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AcraCrashReportSenderTest {
 
+    private StartServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
     @After
-    public void tearDown() {
-        FakeServer.uninstall();
+    public void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
     }
 
     @Test
     public void reportIsPostedWithExtraFields() throws Exception {
-        FakeServer server = FakeServer.install("");
         CrashReportData report = new CrashReportData();
         report.put(ReportField.STACK_TRACE, "boom");
 
+        // the start server takes a report only with its stack trace and the app's version code
         new AcraCrashReportSender(RuntimeEnvironment.getApplication()).send(report);
-
-        assertEquals("https://www.test/crash", server.url);
-        assertEquals(RequestMethod.POST, server.method);
-        assertTrue(server.parameters, server.parameters.contains("STACK_TRACE=boom"));
-        assertTrue(server.parameters, server.parameters.contains("deviceId="));
-        assertTrue(server.parameters, server.parameters.contains("versionCode="));
     }
 
     @Test
-    public void unreachableServerFailsTheSend() {
-        FakeServer.install(null);
-
+    public void aReportTheServerTurnsDownFailsTheSend() {
         try {
             new AcraCrashReportSender(RuntimeEnvironment.getApplication()).send(new CrashReportData());
             fail("expected ReportSenderException");

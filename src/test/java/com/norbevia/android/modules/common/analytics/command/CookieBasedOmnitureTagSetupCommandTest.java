@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.norbevia.logic.common.remote.FakeServer;
 import com.omniture.AppMeasurement;
 import com.norbevia.android.modules.common.analytics.model.OmnitureTagCommandContext;
 
@@ -29,12 +28,10 @@ public class CookieBasedOmnitureTagSetupCommandTest {
     @After
     public void tearDown() {
         CookieHandler.setDefault(original);
-        FakeServer.uninstall();
     }
 
     @Test
     public void guidCookieGivesItsFirstPart() throws Exception {
-        FakeServer.install("");
         CookieHandler.setDefault(new CookieHandler() {
             @Override
             public Map<String, List<String>> get(URI uri, Map<String, List<String>> requestHeaders) {
@@ -51,7 +48,6 @@ public class CookieBasedOmnitureTagSetupCommandTest {
 
     @Test
     public void noCookieHandlerGivesNoGuid() throws Exception {
-        FakeServer.install("");
         CookieHandler.setDefault(null);
 
         assertEquals("Mob :: No GUID", prop27());

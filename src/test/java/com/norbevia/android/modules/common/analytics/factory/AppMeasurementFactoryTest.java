@@ -10,7 +10,6 @@ import com.norbevia.android.common.service.UserContextServiceImpl;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystEvent;
 import com.norbevia.android.modules.common.analytics.util.SiteCatalystPagename;
 import com.norbevia.common.model.common.locale.POS;
-import com.norbevia.logic.common.remote.FakeServer;
 import com.norbevia.logic.modules.locale.POSService;
 import com.omniture.AppMeasurement;
 
@@ -33,14 +32,12 @@ public class AppMeasurementFactoryTest {
         previousPos = POSService.getInstance().getLocalePOS();
         previousUserContextService = UserContextService.getDefaultUserContextService();
         // What the old screens' start (ApplicationInitHandler) has set up before they tag a page.
-        FakeServer.install("");
         POSService.getInstance().setPOS(POS.CANADA_FR);
         UserContextService.setDefaultUserContextService(UserContextServiceImpl.getInstance());
     }
 
     @After
     public void tearDown() {
-        FakeServer.uninstall();
         POSService.getInstance().setPOS(previousPos);
         UserContextService.setDefaultUserContextService(previousUserContextService);
     }
