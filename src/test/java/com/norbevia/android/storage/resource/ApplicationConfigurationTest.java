@@ -1,6 +1,7 @@
 package com.norbevia.android.storage.resource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.norbevia.common.resource.ConfigurationKey;
@@ -22,6 +23,6 @@ public class ApplicationConfigurationTest {
         assertEquals("0", configuration.getValue(ConfigurationKey.DEFAULT_OFFSET_OF_CHECK_IN_DATE));
         assertTrue(configuration.getValue(ConfigurationKey.DB_CREATE_USER_TABLE_STATEMENT).startsWith("CREATE TABLE user"));
         assertEquals("", configuration.getValue(ConfigurationKey.DB_UPDATE_USER_TABLE_STATEMENT));
-        assertEquals("US", configuration.getValue(ConfigurationKey.COUNTRY_ID));
+        assertNull(configuration.getValue(ConfigurationKey.COUNTRY_ID));
     }
 }
