@@ -1,9 +1,13 @@
 package providers
 
+import com.norbevia.android.logic.remote.RemoteService
+import com.norbevia.android.presentation.common.app.HotelsAndroidApplication
+
 /**
  * The client description used when the program gives none.
  */
 class DefaultClientInfoProvider : ClientInfoProvider {
-    // The program's server setting (the start server when run here).
-    override val pointOfSaleUrl: String = System.getProperty("norbevia.server.url", "http://127.0.0.1:8765")
+    // The program's server setting (the start server when run here), read at each use.
+    override val pointOfSaleUrl: String
+        get() = RemoteService(HotelsAndroidApplication.getAppContext()).baseUrl
 }
