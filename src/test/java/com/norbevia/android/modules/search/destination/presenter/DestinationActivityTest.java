@@ -15,7 +15,6 @@ import com.norbevia.android.modules.search.destination.view.DestinationView;
 import com.norbevia.android.modules.search.form.model.SearchModel;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.common.model.search.AutoSuggestUsages;
-import com.norbevia.logic.common.remote.StartServerRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +39,10 @@ public class DestinationActivityTest {
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
         HotelDetailsTabsActivityTest.olderScreensStart();
-        StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
     }
 
     @After
     public void stopServer() {
-        StartServerRemote.uninstall();
         HotelDetailsTabsActivityTest.undoOlderScreensStart();
         System.clearProperty("norbevia.server.url");
         server.stop();

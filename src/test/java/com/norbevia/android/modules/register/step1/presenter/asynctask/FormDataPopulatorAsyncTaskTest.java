@@ -12,7 +12,6 @@ import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.common.model.registration.common.Country;
 import com.norbevia.common.model.registration.formdata.local.FormData;
 import com.norbevia.common.model.registration.formdata.local.FormDataResult;
-import com.norbevia.logic.common.remote.StartServerRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +30,10 @@ public class FormDataPopulatorAsyncTaskTest {
     public void startServer() throws Exception {
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
-        StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
     }
 
     @After
     public void stopServer() {
-        StartServerRemote.uninstall();
         System.clearProperty("norbevia.server.url");
         server.stop();
     }

@@ -15,9 +15,6 @@ import com.norbevia.android.modules.register.common.error.helper.RegistrationErr
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.common.model.registration.registration.local.RegistrationParameters;
 import com.norbevia.common.model.registration.registration.local.RegistrationResult;
-import com.norbevia.logic.common.remote.RemoteService;
-import com.norbevia.logic.common.remote.RequestMethod;
-import com.norbevia.logic.common.remote.StartServerRemote;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Step 2 sends the new account form to the server: a new e-mail address is registered; one that
@@ -47,42 +36,13 @@ public class RegistrationServiceAsyncTaskTest {
     public void startServer() throws Exception {
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
-        StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
         // As the program's start-up command sets it.
         UserContextService.setDefaultUserContextService(UserContextServiceImpl.getInstance());
-        // The program's remote service posts its form as the request's body.
-        RemoteService.setDefaultRemoteService(new RemoteService() {
-            @Override
-            public String call(String url, String parameters, RequestMethod requestMethod, boolean retry) throws IOException {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setRequestMethod(requestMethod.name());
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(parameters.getBytes(StandardCharsets.UTF_8));
-                }
-                try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
-                    return new String(body.toByteArray(), StandardCharsets.UTF_8);
-                } finally {
-                    connection.disconnect();
-                }
-            }
-
-            @Override
-            public String callDefaultPos(String url, String parameters, RequestMethod requestMethod, boolean retry) {
-                throw new AssertionError();
-            }
-        });
     }
 
     @After
     public void stopServer() {
         UserContextService.setDefaultUserContextService(null);
-        StartServerRemote.uninstall();
         System.clearProperty("norbevia.server.url");
         server.stop();
     }

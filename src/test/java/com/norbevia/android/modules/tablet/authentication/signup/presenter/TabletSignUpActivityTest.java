@@ -36,9 +36,6 @@ import com.norbevia.common.model.registration.common.RegistrationContext;
 import com.norbevia.common.model.registration.formdata.local.FormDataResult;
 import com.norbevia.common.model.registration.registration.local.RegistrationParameters;
 import com.norbevia.common.model.registration.registration.local.RegistrationResult;
-import com.norbevia.logic.common.remote.RemoteService;
-import com.norbevia.logic.common.remote.RequestMethod;
-import com.norbevia.logic.common.remote.StartServerRemote;
 import com.norbevia.logic.modules.locale.POSService;
 
 import org.junit.After;
@@ -48,14 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The tablet sign-up, which the navigator's sign-up opens: its first page fills its choices from
@@ -85,7 +74,6 @@ public class TabletSignUpActivityTest {
 
     private StartServer server;
     private POS previousPos;
-    private RemoteService previousRemoteService;
 
     @Before
     public void startServer() throws Exception {
@@ -94,43 +82,12 @@ public class TabletSignUpActivityTest {
         POSService.getInstance().setPOS(POS.UNITED_KINGDOM);
         server = new StartServer(0).start();
         System.setProperty("norbevia.server.url", server.getUrl());
-        StartServerRemote.install(RuntimeEnvironment.getApplication(), server.getUrl());
         UserContextService.setDefaultUserContextService(UserContextServiceImpl.getInstance());
-        // The program's remote service posts its form as the request's body.
-        previousRemoteService = RemoteService.getDefaultRemoteService();
-        RemoteService.setDefaultRemoteService(new RemoteService() {
-            @Override
-            public String call(String url, String parameters, RequestMethod requestMethod, boolean retry) throws IOException {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setRequestMethod(requestMethod.name());
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(parameters.getBytes(StandardCharsets.UTF_8));
-                }
-                try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
-                    return new String(body.toByteArray(), StandardCharsets.UTF_8);
-                } finally {
-                    connection.disconnect();
-                }
-            }
-
-            @Override
-            public String callDefaultPos(String url, String parameters, RequestMethod requestMethod, boolean retry) {
-                throw new AssertionError();
-            }
-        });
     }
 
     @After
     public void stopServer() {
-        RemoteService.setDefaultRemoteService(previousRemoteService);
         UserContextService.setDefaultUserContextService(null);
-        StartServerRemote.uninstall();
         System.clearProperty("norbevia.server.url");
         server.stop();
         POSService.getInstance().setPOS(previousPos);
