@@ -385,6 +385,7 @@ public final class StartServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/config", exchange -> answer(exchange, () -> config(query(exchange))));
         server.createContext("/pos/change", exchange -> answer(exchange, () -> changePos(query(exchange))));
+        server.createContext("/booking", exchange -> booking(exchange));
         server.createContext("/pce/settings", exchange -> answer(exchange, () -> pceSettings(query(exchange))));
         server.createContext("/signin/state", exchange -> answer(exchange, () -> signInState(exchange)));
         server.createContext("/signin", exchange -> signIn(exchange));
@@ -1102,6 +1103,43 @@ public final class StartServer {
         boolean served = pos.startsWith("HCOM_") && COUNTRIES.containsKey(pos.substring(5));
         return new JSONObject().put("viewType", "SUCCESS").put("pos", served ? pos : "HCOM_US")
                 .put("locale", served ? query.getOrDefault("locale", "") : "en_US");
+    }
+
+    /**
+     * POST /booking (initialBookingData.hotelId, roomTypeCode, arrivalDate, departureDate
+     * (yyyy-MM-dd), roomOccupancies[i].numberOfAdults): the booking page (HTML) of that room of a
+     * searchable hotel: the hotel, its city, the room, the stay, the adults of each room and the
+     * price of the stay (the room's nightly price a night a room); 404 for an unknown hotel or
+     * room, a stay without nights, or a room taking fewer adults than asked.
+     */
+    static void booking(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(exchange);
+        String[] hotel = hotel(form.get("initialBookingData.hotelId"));
+        String[] room = null;
+        for (String[] candidate : ROOMS) {
+            room = hotel != null && candidate[0].equals(hotel[0]) && candidate[1].equals(form.get("initialBookingData.roomTypeCode")) ? candidate : room;
+        }
+        long nights = 0;
+        List<String> adults = new ArrayList<>();
+        try {
+            nights = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(form.get("initialBookingData.arrivalDate")),
+                    java.time.LocalDate.parse(form.get("initialBookingData.departureDate")));
+            for (int i = 0; form.containsKey("initialBookingData.roomOccupancies[" + i + "].numberOfAdults"); i++) {
+                adults.add(form.get("initialBookingData.roomOccupancies[" + i + "].numberOfAdults"));
+                nights = Integer.parseInt(adults.get(i)) <= Integer.parseInt(room[3]) ? nights : 0;
+            }
+        } catch (RuntimeException e) {
+            nights = 0;
+        }
+        exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+        if (room == null || nights <= 0 || adults.isEmpty()) {
+            text(exchange, 404, "<html><body><h1>This room cannot be booked</h1></body></html>");
+            return;
+        }
+        text(exchange, 200, "<html><head><title>Book " + hotel[1] + "</title></head><body><h1>" + hotel[1] + ", " + hotel[2]
+                + "</h1><p>" + room[2] + "</p><p>" + form.get("initialBookingData.arrivalDate") + " to "
+                + form.get("initialBookingData.departureDate") + ", " + nights + " nights, adults: " + String.join(", ", adults)
+                + "</p><p>Total: USD " + Integer.parseInt(room[4]) * nights * adults.size() + "</p></body></html>");
     }
 
     static JSONObject pceSettings(Map<String, String> query) throws JSONException {

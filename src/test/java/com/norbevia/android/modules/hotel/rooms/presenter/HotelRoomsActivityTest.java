@@ -6,14 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.norbevia.android.R;
+import com.norbevia.android.common.model.details.HotelDetailsContext;
+import com.norbevia.android.modules.hotel.details.view.HotelRoomsRowView;
 import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpiceService;
 import com.norbevia.android.modules.hotel.rooms.view.HotelRoomsView;
 import com.norbevia.android.modules.hotel.tabs.presenter.HotelDetailsTabsActivityTest;
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
 import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.common.model.details.TravelDetails;
+import com.norbevia.common.model.details.TravelDetailsRoomInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
 
 /**
  * The rooms tab lists the hotel's rooms; a tapped room opens its details (its name, price and
- * cancellation policy) in place of the list, and back shows the list again.
+ * cancellation policy) in place of the list, and back shows the list again; a room's book button
+ * opens the server's booking page (the program's booking address) for that room and stay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelRoomsActivityTest {
@@ -70,5 +84,35 @@ public class HotelRoomsActivityTest {
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, views.getRoomListContainer().getVisibility());
         assertEquals(View.GONE, views.getRoomDetailsContainer().getVisibility());
+    }
+
+    @Test
+    public void aRoomsBookButtonOpensTheServersBookingPageForIt() throws Exception {
+        Intent tab = HotelDetailsTabsActivityTest.tabIntent(HotelRoomsActivity.class);
+        TravelDetailsRoomInfo room = new TravelDetailsRoomInfo();
+        room.setNumberOfAdults(2);
+        room.setChildrenAges(Collections.<Integer>emptyList());
+        TravelDetails stay = new TravelDetails();
+        stay.setArrivalDate("2030-08-01");
+        stay.setDepartureDate("2030-08-03");
+        stay.setRoomDetails(Collections.singletonList(room));
+        ((HotelDetailsContext) tab.getSerializableExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey())).getHotelDetails().setTravelDetails(stay);
+        HotelRoomsActivity screen = Robolectric.buildActivity(HotelRoomsActivity.class, tab).setup().get();
+        ListView rooms = screen.getViews().getRoomsListView();
+
+        new HotelRoomsRowView(rooms.getAdapter().getView(1, null, rooms)).getButton().performClick();
+        ActivityController<EmbeddedBrowserActivity> booking = Robolectric.buildActivity(EmbeddedBrowserActivity.class,
+                shadowOf(screen).getNextStartedActivity());
+        booking.get().setTheme(R.style.Theme_EmbeddedBrowser);
+        ShadowWebView page = shadowOf((WebView) booking.setup().get().findViewById(R.id.embedded_web_view));
+        for (int i = 0; i < 100 && page.getLastLoadDataWithBaseURL() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(server.getUrl() + "/booking", page.getLastLoadDataWithBaseURL().baseUrl);
+        assertEquals("<html><head><title>Book Harbour View Hotel</title></head><body><h1>Harbour View Hotel, Lisbon</h1>"
+                + "<p>Family Suite</p><p>2030-08-01 to 2030-08-03, 2 nights, adults: 2</p><p>Total: USD 396</p></body></html>",
+                page.getLastLoadDataWithBaseURL().data);
     }
 }

@@ -155,6 +155,7 @@ public class HotelDetailsTabsActivityTest {
             HotelRoomPrice roomPrice = new HotelRoomPrice();
             roomPrice.setPriceModule(price);
             HotelRoomDetail room = new HotelRoomDetail();
+            room.setRoomTypeCode(roomsAnswer.getJSONObject(i).getString("roomId"));
             room.setRoomTypeDesc(roomsAnswer.getJSONObject(i).getString("name"));
             room.setRoomPrice(roomPrice);
             room.setCancellationPolicy("Free cancellation until the day before arrival.");
