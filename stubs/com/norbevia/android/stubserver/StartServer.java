@@ -1533,7 +1533,39 @@ public final class StartServer {
                 .put("roomRates", new JSONObject().put("hotelSummary", summary).put("roomDetails", rooms))
                 .put("map", new JSONObject().put("areaName", hotel[2]).put("mobileGoogleMapLink",
                         "https://maps.google.com/maps?q=" + position.getDouble("latitude") + "," + position.getDouble("longitude")))
-                .put("photos", photos));
+                .put("photos", photos).put("travelDetails", travelDetails(query)));
+    }
+
+    /** The stay of a request by month and day (monthCheckIn, dayInMonthCheckIn, ...): the next such dates from today. */
+    static java.time.LocalDate[] stay(java.util.function.Function<String, String> query) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate checkIn = java.time.MonthDay.of(Integer.parseInt(query.apply("monthCheckIn")),
+                Integer.parseInt(query.apply("dayInMonthCheckIn"))).atYear(today.getYear());
+        checkIn = checkIn.isBefore(today) ? checkIn.plusYears(1) : checkIn;
+        java.time.LocalDate checkOut = java.time.MonthDay.of(Integer.parseInt(query.apply("monthCheckOut")),
+                Integer.parseInt(query.apply("dayInMonthCheckOut"))).atYear(checkIn.getYear());
+        return new java.time.LocalDate[]{checkIn, checkOut.isAfter(checkIn) ? checkOut : checkOut.plusYears(1)};
+    }
+
+    /** The details request's stay (dates and rooms[i] adults and children's ages), which the booking page is opened with. */
+    static JSONObject travelDetails(Map<String, String> query) throws JSONException {
+        JSONArray rooms = new JSONArray();
+        for (int i = 0; query.containsKey("rooms[" + i + "].numberOfAdults"); i++) {
+            JSONArray ages = new JSONArray();
+            for (int j = 0; query.containsKey("rooms[" + i + "].childrenAges[" + j + "]"); j++) {
+                ages.put(Integer.parseInt(query.get("rooms[" + i + "].childrenAges[" + j + "]")));
+            }
+            rooms.put(new JSONObject().put("numberOfAdults", Integer.parseInt(query.get("rooms[" + i + "].numberOfAdults")))
+                    .put("childrenAges", ages));
+        }
+        JSONObject travelDetails = new JSONObject().put("roomDetails", rooms);
+        try {
+            java.time.LocalDate[] stay = stay(query::get);
+            travelDetails.put("arrivalDate", stay[0].toString()).put("departureDate", stay[1].toString());
+        } catch (RuntimeException e) {
+            // no stay asked for: the details come without dates
+        }
+        return travelDetails;
     }
 
     /**
@@ -1567,13 +1599,9 @@ public final class StartServer {
         java.time.LocalDate checkIn;
         java.time.LocalDate checkOut;
         try {
-            java.time.LocalDate today = java.time.LocalDate.now();
-            checkIn = java.time.MonthDay.of(Integer.parseInt(first.apply("monthCheckIn")),
-                    Integer.parseInt(first.apply("dayInMonthCheckIn"))).atYear(today.getYear());
-            checkIn = checkIn.isBefore(today) ? checkIn.plusYears(1) : checkIn;
-            checkOut = java.time.MonthDay.of(Integer.parseInt(first.apply("monthCheckOut")),
-                    Integer.parseInt(first.apply("dayInMonthCheckOut"))).atYear(checkIn.getYear());
-            checkOut = checkOut.isAfter(checkIn) ? checkOut : checkOut.plusYears(1);
+            java.time.LocalDate[] dates = stay(first);
+            checkIn = dates[0];
+            checkOut = dates[1];
         } catch (RuntimeException e) {
             return new JSONObject().put("viewType", "ERROR").put("errors", new JSONObject()
                     .put("arrivalDateError", new JSONArray().put("Choose the dates of your stay.")));

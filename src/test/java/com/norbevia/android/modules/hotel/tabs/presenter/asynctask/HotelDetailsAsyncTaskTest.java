@@ -15,6 +15,7 @@ import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.common.model.details.HotelDetailsErrorCode;
 import com.norbevia.common.model.details.HotelDetailsParams;
 import com.norbevia.common.model.details.HotelDetailsResult;
+import com.norbevia.common.model.details.TravelDetails;
 import com.norbevia.common.model.search.HotelSearchRequestParams;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 
 /**
@@ -63,6 +65,11 @@ public class HotelDetailsAsyncTaskTest {
         assertEquals(38.7077, result.getResult().getMap().getGeoloc().getLat(), 1e-9);
         assertEquals(-9.1365, result.getResult().getMap().getGeoloc().getLng(), 1e-9);
         assertEquals(2, result.getResult().getPhotos().size());
+        // the stay that the booking page is opened with
+        TravelDetails stay = result.getResult().getTravelDetails();
+        assertEquals(LocalDate.now().plusDays(30).toString(), stay.getArrivalDate());
+        assertEquals(LocalDate.now().plusDays(32).toString(), stay.getDepartureDate());
+        assertEquals(Integer.valueOf(3), stay.getRoomDetails().get(0).getNumberOfAdults());
     }
 
     @Test
