@@ -54,7 +54,8 @@ import java.util.Map;
  *                                     answer for a searchable hotel: SUCCESS with its destination, summary (name, city,
  *                                     country, stars, guest rating, reviews count), the rooms that take the most adults
  *                                     asked for a room (each with its nightly price), its map link (q=latitude,longitude,
- *                                     its city) and its pictures; ERROR for another hotel
+ *                                     its city), its pictures and the stay asked (travelDetails: the next such dates,
+ *                                     the rooms' adults and children's ages); ERROR for another hotel
  * GET /hotels/search?destinationId=..|destinationName=..|resolvedLocation=..|lat=..&lon=..
  *     &monthCheckIn=4&dayInMonthCheckIn=10&monthCheckOut=4&dayInMonthCheckOut=12&nr=1&r=2,5;1[&ming=8][&maxp=300][&sr=4&sr=5]
  *                                     the older search service's answer: the hotels of the destination (by id, by city
@@ -68,6 +69,9 @@ import java.util.Map;
  *                                     map's box, at most mmh of them
  * GET /hotels/rooms?hotelId=h         a searchable hotel's rooms (id, name, most adults, nightly
  *                                     price), or NOT_FOUND
+ * POST /booking (initialBookingData.hotelId, roomTypeCode, arrivalDate, departureDate,
+ *               roomOccupancies[i].numberOfAdults)  the booking page of the hotel's room for the
+ *                                     stay (nights, adults, total), or 404 when it can't be booked
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
