@@ -68,7 +68,10 @@ import java.util.Map;
  *                                     map's box, at most mmh of them
  * GET /hotels/rooms?hotelId=h         a searchable hotel's rooms (id, name, most adults, nightly
  *                                     price), or NOT_FOUND
- * POST /signin (email, password | fbToken) signs a user in: a new session cookie, or the error
+ * POST /signin (email, password | fbToken) signs a user in: a new session cookie (with her rewards
+ *                                     tier as /rewards counts it), or the error
+ * POST /signout (Cookie)             ends the session user's session and drops the cookie: SUCCESS,
+ *                                     or ERROR without a valid session
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
  *                                     200 with the quoted sign-in token, or 401
  * POST /signin/facebook/status (token) the state of the account behind a Facebook login: 200 with
@@ -391,6 +394,7 @@ public final class StartServer {
         server.createContext("/signin/facebook/connect", exchange -> connectFacebook(exchange));
         server.createContext("/signin/facebook/status", exchange -> facebookStatus(exchange));
         server.createContext("/signin/facebook/create", exchange -> createFacebookUser(exchange));
+        server.createContext("/signout", exchange -> signOut(exchange));
         server.createContext("/register/formdata", exchange -> answer(exchange, StartServer::registrationFormData));
         server.createContext("/register", exchange -> register(exchange));
         server.createContext("/recentsearches", exchange -> answer(exchange, () -> recentSearches(exchange, query(exchange))));
@@ -1725,11 +1729,40 @@ public final class StartServer {
             SESSIONS.put(token, new String[]{user[1], "valid"});
             exchange.getResponseHeaders().add("Set-Cookie", "session=" + token + "; Path=/");
             answer(exchange, () -> new JSONObject().put("viewType", "SUCCESS")
-                    .put("informalSalutation", user[1]).put("loginToken", token));
+                    .put("informalSalutation", user[1]).put("loginToken", token)
+                    .put("wrEnabled", true).put("customerEliteLevel", rewardsTier(user[1])));
         } else {
             answer(exchange, () -> new JSONObject().put("viewType", "ERROR")
                     .put("globalErrors", new JSONArray().put(WRONG_CREDENTIALS)));
         }
+    }
+
+    /**
+     * Ends the valid session of the request's session cookie (it no longer counts as signed in) and
+     * drops the cookie: SUCCESS, or ERROR when no valid session was sent.
+     */
+    static void signOut(HttpExchange exchange) throws IOException {
+        String token = cookie(exchange, "session");
+        String[] session = token == null ? null : SESSIONS.get(token);
+        boolean valid = session != null && "valid".equals(session[1]);
+        if (valid) {
+            SESSIONS.put(token, new String[]{session[0], "signed out"});
+            exchange.getResponseHeaders().add("Set-Cookie", "session=; Path=/; Max-Age=0");
+        }
+        answer(exchange, () -> new JSONObject().put("viewType", valid ? "SUCCESS" : "ERROR"));
+    }
+
+    /** The user's rewards tier, as /rewards counts it: by the nights of her stays checked out (not cancelled). */
+    private static String rewardsTier(String user) {
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        long nights = 0;
+        for (String[] booking : BOOKINGS) {
+            java.time.LocalDate checkOut = java.time.LocalDate.parse(booking[5]);
+            if (booking[0].equals(user) && !Boolean.parseBoolean(booking[6]) && !checkOut.isAfter(today)) {
+                nights += java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(booking[4]), checkOut);
+            }
+        }
+        return nights >= 30 ? "GOLD" : nights >= 10 ? "SILVER" : "WELCOMEREWARDS";
     }
 
     /**

@@ -216,9 +216,11 @@ public interface AppComponent {
                     new CallUsPresenter(component.reportingService()), new TestInfoHandler(component.mvtConfig()),
                     new TestInfoStore(application)));
             initCommands.put(17, new FacebookInitCommand(new FacebookAdapter(), DoubleCheck.lazy(component::cookieService)));
-            // the company API's older services call through RemoteServiceImpl: its cookies and POS
+            // the company API's older services call through RemoteServiceImpl: its cookies and POS;
+            // their tasks keep the signed-in user through the default UserContextService
             initCommands.put(18, new com.norbevia.android.modules.init.command.RemoteServiceInitCommand());
             initCommands.put(19, new com.norbevia.android.modules.init.command.POSPreferenceInitCommand());
+            initCommands.put(20, new com.norbevia.android.modules.init.command.UserContextServicetInitCommand());
 
             Map<String, Object> fields = new HashMap<>();
             fields.put("activityCallbacks", Collections.<Application.ActivityLifecycleCallbacks>emptySet());

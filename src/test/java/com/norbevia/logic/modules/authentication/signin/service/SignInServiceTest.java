@@ -2,84 +2,67 @@ package com.norbevia.logic.modules.authentication.signin.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
+import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.common.model.authentication.signin.local.SignInErrorCode;
 import com.norbevia.common.model.authentication.signin.local.SignInModel;
 import com.norbevia.common.model.authentication.signin.local.SignInResult;
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
-import com.norbevia.logic.common.remote.RemoteService;
-import com.norbevia.logic.common.remote.RequestMethod;
+import com.norbevia.common.model.authentication.signin.remote.SignInRemoteResult;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** Sign-in posts the encoded credentials and reads the server's verdict. */
+import java.util.Collections;
+
+/**
+ * Sign-in posts the credentials to config.xml's SIGN_IN_URL on the start server, through the
+ * program's configuration and remote service, and reads the server's verdict; a form without a
+ * password is refused before any call.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class SignInServiceTest {
 
-    private final RemoteService original = RemoteService.getDefaultRemoteService();
-    private String sentUrl;
-    private String sentParameters;
+    private StartServer server;
 
     @Before
-    public void setUp() {
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                switch (key) {
-                    case SERVER_BASE_SECURE_URL: return "https://%s/";
-                    case SERVER_BASE_URL_ENVIRONMENT_FRAGMENT: return "www%s.test";
-                    case SIGN_IN_URL: return "signin";
-                    default: return "";
-                }
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
-        RemoteService.setDefaultRemoteService(new RemoteService() {
-            @Override
-            public String call(String url, String parameters, RequestMethod requestMethod, boolean retry) {
-                sentUrl = url;
-                sentParameters = parameters;
-                return "{\"viewType\":\"SUCCESS\"}";
-            }
-            @Override
-            public String callDefaultPos(String url, String parameters, RequestMethod requestMethod, boolean retry) {
-                throw new AssertionError();
-            }
-        });
+    public void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
     }
 
     @After
-    public void tearDown() {
-        RemoteService.setDefaultRemoteService(original);
+    public void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
     }
 
     @Test
-    public void successfulSignInSendsCredentials() throws Exception {
+    public void theAccountsCredentialsSignItsUserIn() throws Exception {
         SignInModel model = new SignInModel();
-        model.setEmail("a@b.com");
-        model.setPassword("p w");
+        model.setEmail("alice@example.com");
+        model.setPassword("harbour7");
 
         SignInResult result = new SignInService().signIn(model);
 
         assertFalse(result.hasErrors());
-        assertEquals("https://www.test/signin", sentUrl);
-        assertEquals("email=a%40b.com&password=p+w", sentParameters);
+        assertEquals(SignInRemoteResult.SignInResponseType.SUCCESS, result.getRemoteResult().getViewType());
+        assertEquals("Alice", result.getRemoteResult().getInformalSalutation());
+        // a point a night of her three nights stayed: the first tier
+        assertEquals("WELCOMEREWARDS", result.getRemoteResult().getCustomerEliteLevel());
     }
 
     @Test
     public void missingPasswordIsRejectedWithoutCall() throws Exception {
         SignInModel model = new SignInModel();
-        model.setEmail("a@b.com");
+        model.setEmail("alice@example.com");
 
         SignInResult result = new SignInService().signIn(model);
 
-        assertTrue(result.hasErrors());
-        assertEquals(null, sentUrl);
-        assertFalse(result.getErrors().contains(SignInErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM));
+        assertEquals(Collections.singletonList(SignInErrorCode.EMPTY_PASSWORD_FIELD), result.getErrors());
+        assertNull(result.getRemoteResult());
     }
 }
