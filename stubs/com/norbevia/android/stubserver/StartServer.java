@@ -401,6 +401,11 @@ public final class StartServer {
         });
         server.createContext("/reservations", exchange -> answer(exchange, () -> reservations(exchange, query(exchange))));
         server.createContext("/reservations/details", exchange -> answer(exchange, () -> reservationDetails(exchange, query(exchange))));
+        server.createContext("/reservations/list", exchange -> {
+            Map<String, String> form = form(exchange);
+            answer(exchange, () -> reservationList(exchange, form));
+        });
+        server.createContext("/reservations/itinerary", exchange -> answer(exchange, () -> reservationItinerary(exchange, query(exchange))));
         server.createContext("/hotels/details", exchange -> answer(exchange, () -> hotelDetails(query(exchange))));
         server.createContext("/hotels/images", exchange -> answer(exchange, () -> hotelImages(query(exchange))));
         server.createContext("/reviews", exchange -> answer(exchange, () -> reviews(query(exchange))));
@@ -1277,6 +1282,114 @@ public final class StartServer {
         }
         answer.getJSONArray("errors").put("RESERVATION_NOT_FOUND");
         return answer;
+    }
+
+    /**
+     * The older client's reservation list (config.xml's RESERVATION_LIST_URL). A POSTed search
+     * (search=true, lastName, itineraryId, creditCardNumber) finds, signed in or not, the bookings
+     * made under that guest's last name (any case) with that itinerary number, or, without one, paid
+     * by a card ending in the number's last four digits; without a search, the session user's
+     * bookings. SUCCESS: reservationResult with the bookings upcoming, completed (checked out before
+     * today, UTC) and cancelled, each with its hotel's city and the guest's last name; a search that
+     * finds none, or no search without a valid session: ERROR with errorObject (errorHeader, errors).
+     */
+    static JSONObject reservationList(HttpExchange exchange, Map<String, String> form) throws JSONException {
+        String[] session = session(exchange);
+        boolean search = "true".equals(form.get("search"));
+        if (!search && (session == null || !"valid".equals(session[1]))) {
+            return legacyError("Please sign in", "Sign in to see your reservations.");
+        }
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        JSONObject lists = new JSONObject().put("reservationUpcoming", new JSONArray()).put("reservationCompleted", new JSONArray())
+                .put("reservationCancelled", new JSONArray()).put("reservationPending", new JSONArray());
+        boolean found = false;
+        for (String[] booking : BOOKINGS) {
+            if (search ? !isSearched(booking, form) : !booking[0].equals(session[0])) {
+                continue;
+            }
+            found = true;
+            java.time.LocalDate checkOut = java.time.LocalDate.parse(booking[5]);
+            String[] hotel = hotelRow(booking[2]);
+            JSONObject item = new JSONObject().put("itineraryId", booking[1]).put("confirmationId", booking[7]).put("hotelId", booking[2])
+                    .put("hotelName", booking[3]).put("location", hotel == null ? JSONObject.NULL : hotel[2])
+                    .put("checkIn", booking[4]).put("checkOut", booking[5])
+                    .put("checkInDate", java.time.LocalDate.parse(booking[4]).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
+                    .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
+                    .put("guestEncryptedLastName", booking[8]);
+            lists.getJSONArray(Boolean.parseBoolean(booking[6]) ? "reservationCancelled"
+                    : checkOut.isBefore(today) ? "reservationCompleted" : "reservationUpcoming").put(item);
+        }
+        if (search && !found) {
+            return legacyError("We can't find your reservation", "No reservation " + form.get("itineraryId") + " under the name "
+                    + form.get("lastName") + ".");
+        }
+        return new JSONObject().put("viewType", "SUCCESS").put("reservationResult", lists);
+    }
+
+    /**
+     * The search's last name (any case) is the booking's guest's, and its itinerary number the
+     * booking's, or, without one, its card number ends in the last four digits of the booking's card.
+     */
+    private static boolean isSearched(String[] booking, Map<String, String> form) {
+        String itineraryId = form.getOrDefault("itineraryId", "").trim();
+        String card = form.getOrDefault("creditCardNumber", "").replaceAll("\\D", "");
+        boolean paidBy = false;
+        for (String[] bookingCard : BOOKING_CARDS) {
+            paidBy |= bookingCard[0].equals(booking[1]) && card.length() >= 4 && card.endsWith(bookingCard[2]);
+        }
+        return booking[8].equalsIgnoreCase(form.getOrDefault("lastName", "").trim())
+                && (itineraryId.isEmpty() ? paidBy : booking[1].equals(itineraryId));
+    }
+
+    /**
+     * The older client's details of one booking (config.xml's RESERVATION_DETAILS_URL): the booking
+     * with the query's itineraryId (and confirmationId, when given) of the session's user or made
+     * under the query's surname (any case). SUCCESS: reservationDetails with its numbers, dates
+     * (days, nights), how many rooms, the first room (its type, the guest's name, adults) and its
+     * hotel (as /reservations/details gives it, with its guest rating and its position as location);
+     * else ERROR with errorObject (errorHeader, errors).
+     */
+    static JSONObject reservationItinerary(HttpExchange exchange, Map<String, String> query) throws JSONException {
+        String[] session = session(exchange);
+        String user = session != null && "valid".equals(session[1]) ? session[0] : null;
+        String confirmationId = query.getOrDefault("confirmationId", "");
+        for (String[] booking : BOOKINGS) {
+            if (booking[1].equals(query.get("itineraryId")) && (confirmationId.isEmpty() || booking[7].equals(confirmationId))
+                    && (booking[0].equals(user) || booking[8].equalsIgnoreCase(query.getOrDefault("surname", "").trim()))) {
+                java.time.LocalDate checkIn = java.time.LocalDate.parse(booking[4]);
+                java.time.LocalDate checkOut = java.time.LocalDate.parse(booking[5]);
+                JSONObject room = new JSONObject().put("firstName", booking[0]).put("lastName", booking[8])
+                        .put("guests", booking[9] + ("1".equals(booking[9]) ? " adult" : " adults"));
+                int rooms = 0;
+                for (String[] bookingRoom : BOOKING_ROOMS) {
+                    if (bookingRoom[0].equals(booking[1]) && rooms++ == 0) {
+                        room.put("roomType", bookingRoom[2]);
+                    }
+                }
+                JSONObject hotel = bookedHotel(booking);
+                if (hotel.has("latitude")) {
+                    hotel.put("location", new JSONObject().put("lat", hotel.getDouble("latitude")).put("lng", hotel.getDouble("longitude")));
+                }
+                if (hotelRow(booking[2]) != null) {
+                    hotel.put("guestRating", Double.parseDouble(hotelRow(booking[2])[6]));
+                }
+                return new JSONObject().put("viewType", "SUCCESS").put("reservationDetails", new JSONObject()
+                        .put("itineraryId", booking[1]).put("confirmationNo", booking[7])
+                        .put("roomAmount", String.valueOf(rooms)).put("room", room).put("hotel", hotel)
+                        .put("dates", new JSONObject().put("checkInDateAp", booking[4]).put("checkOutDateAp", booking[5])
+                                .put("duration", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(checkIn, checkOut)))
+                                .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
+                                .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())));
+            }
+        }
+        return legacyError("We can't find your reservation", "No reservation " + query.get("itineraryId") + " under the name "
+                + query.get("surname") + ".");
+    }
+
+    /** The older client's error answer: viewType ERROR and its errorObject. */
+    private static JSONObject legacyError(String header, String error) throws JSONException {
+        return new JSONObject().put("viewType", "ERROR")
+                .put("errorObject", new JSONObject().put("errorHeader", header).put("errors", new JSONArray().put(error)));
     }
 
     /** The hotels table's row of that id; null for a hotel that is not in it. */

@@ -219,6 +219,7 @@ public interface AppComponent {
             // the company API's older services call through RemoteServiceImpl: its cookies and POS
             initCommands.put(18, new com.norbevia.android.modules.init.command.RemoteServiceInitCommand());
             initCommands.put(19, new com.norbevia.android.modules.init.command.POSPreferenceInitCommand());
+            initCommands.put(20, new com.norbevia.android.modules.init.command.UserContextServicetInitCommand());
 
             Map<String, Object> fields = new HashMap<>();
             fields.put("activityCallbacks", Collections.<Application.ActivityLifecycleCallbacks>emptySet());
