@@ -24,11 +24,7 @@ import com.norbevia.android.modules.tablet.reservation.list.presenter.fragment.N
 import com.norbevia.android.modules.tablet.reservation.list.presenter.fragment.ReservationDetailsFragment;
 import com.norbevia.android.modules.tablet.common.actionbar.account.presenter.fragment.TabletAccountActionBarFragment;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.storage.resource.ApplicationConfiguration;
 import com.norbevia.common.model.common.user.dao.UserContextBean;
-import com.norbevia.common.resource.Configuration;
-import com.norbevia.common.resource.ConfigurationKey;
-import com.norbevia.common.resource.ConfigurationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +60,6 @@ public class TabletReservationListActivityTest {
 
     @After
     public void tearDown() {
-        // Back to the configuration that the program's start sets.
-        ConfigurationProvider.setConfig(new ApplicationConfiguration(RuntimeEnvironment.getApplication()));
         UserContextService.setDefaultUserContextService(null);
     }
 
@@ -106,20 +100,6 @@ public class TabletReservationListActivityTest {
 
     @Test
     public void callUsShowsThePopupWithTheNumbersAndATapBesideItClosesIt() {
-        ConfigurationProvider.setConfig(new Configuration() {
-            @Override
-            public String getValue(ConfigurationKey key) {
-                switch (key) {
-                    case GENERAL_PHONE_NUMBER: return "0800 555 0199";
-                    case LOCAL_TOLL_PHONE_NUMBER: return "+44 20 7946 0100";
-                    case CALL_CENTRE_COST: return "Calls cost 5p a minute.";
-                    case CALL_CENTRE_OPENING_TIMES: return "Open 8am to 8pm.";
-                    default: return null;
-                }
-            }
-            @Override public void reload() { }
-            @Override public boolean isReady() { return true; }
-        });
         ReservationFormSuccessRemoteResult result = new ReservationFormSuccessRemoteResult();
         result.setReservationUpcoming(Collections.<Reservation>emptyList());
         TabletReservationListActivity screen = start(result);
@@ -128,8 +108,8 @@ public class TabletReservationListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("0800 555 0199 (toll free)", text(screen, com.norbevia.android.R.id.call_us_toll_free));
-        assertEquals("+44 20 7946 0100", text(screen, com.norbevia.android.R.id.call_us_from_abroad));
-        assertEquals("Calls cost 5p a minute.\nOpen 8am to 8pm.", text(screen, com.norbevia.android.R.id.call_us_open_hours));
+        assertEquals("+1 212 555 0100", text(screen, com.norbevia.android.R.id.call_us_from_abroad));
+        assertEquals("Calls cost 5 cents a minute.\nOpen 8am to 8pm.", text(screen, com.norbevia.android.R.id.call_us_open_hours));
         screen.findViewById(com.norbevia.android.R.id.tab_ser_for_p_searchforminputdialog_outside).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.findViewById(com.norbevia.android.R.id.call_us_toll_free));
