@@ -36,6 +36,11 @@ import java.util.Map;
  *                                     booking with that confirmation number or itinerary id (its hotel's
  *                                     address, stars, position and phone number, its destination and adults, and the
  *                                     card that paid for it: name on it, type, masked number)
+ * POST /reservations/list (search=true, lastName, itineraryId | creditCardNumber) | (Cookie)  the older
+ *                                     services' list: the bookings under that last name and number (or card),
+ *                                     or the session user's, by state from today; ERROR when none
+ * GET /reservations/itinerary?itineraryId=i[&confirmationId=c][&surname=s] (Cookie)  the older details
+ *                                     of that booking (by surname or the session user's), or ERROR
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count,
  *                                     its nightly price (USD), its neighbourhood: its city with how many other hotels are
