@@ -77,8 +77,8 @@ import java.util.Map;
  * POST /booking (initialBookingData.hotelId, roomTypeCode, arrivalDate, departureDate,
  *               roomOccupancies[i].numberOfAdults)  the booking page of the hotel's room for the
  *                                     stay (nights, adults, total), or 404 when it can't be booked
- * POST /signin (email, password | fbToken) signs a user in: a new session cookie (with her rewards
- *                                     tier as /rewards counts it), or the error
+ * POST /signin (email, password | fbToken) signs a user in: a new session cookie, also as SESSID
+ *                                     (with her rewards tier as /rewards counts it), or the error
  * POST /signout (Cookie)             ends the session user's session and drops the cookie: SUCCESS,
  *                                     or ERROR without a valid session
  * POST /signin/facebook/connect (token, userName, password) links a Facebook token to the account:
@@ -1916,6 +1916,8 @@ public final class StartServer {
             String token = "s-" + Integer.toHexString((email + System.nanoTime()).hashCode());
             SESSIONS.put(token, new String[]{user[1], "valid"});
             exchange.getResponseHeaders().add("Set-Cookie", "session=" + token + "; Path=/");
+            // the older services keep the session under the name SESSID
+            exchange.getResponseHeaders().add("Set-Cookie", "SESSID=" + token + "; Path=/");
             answer(exchange, () -> new JSONObject().put("viewType", "SUCCESS")
                     .put("informalSalutation", user[1]).put("loginToken", token)
                     .put("wrEnabled", true).put("customerEliteLevel", rewardsTier(user[1])));
@@ -1936,6 +1938,7 @@ public final class StartServer {
         if (valid) {
             SESSIONS.put(token, new String[]{session[0], "signed out"});
             exchange.getResponseHeaders().add("Set-Cookie", "session=; Path=/; Max-Age=0");
+            exchange.getResponseHeaders().add("Set-Cookie", "SESSID=; Path=/; Max-Age=0");
         }
         answer(exchange, () -> new JSONObject().put("viewType", valid ? "SUCCESS" : "ERROR"));
     }

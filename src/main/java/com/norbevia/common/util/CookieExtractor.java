@@ -46,9 +46,12 @@ public final class CookieExtractor {
 
     private static String findCookieInformation(final String cookieToLookfor, final Map<String, List<String>> headers) {
         String value = null;
-        // Only the lowercase "cookie" header key is looked at.
-        if (headers.containsKey(COOKIE)) {
-            for (final String cookies : headers.get(COOKIE)) {
+        // Header names are case-insensitive: java.net.CookieManager answers "Cookie".
+        for (final Map.Entry<String, List<String>> header : headers.entrySet()) {
+            if (!COOKIE.equalsIgnoreCase(header.getKey())) {
+                continue;
+            }
+            for (final String cookies : header.getValue()) {
                 // One header value can hold several "name=value" pairs separated by ";".
                 for (final String cookieNameValuePair : cookies.split(COOKIE_DELIMITER)) {
                     // Splitting on every "=" keeps only the text up to a second "=", e.g.

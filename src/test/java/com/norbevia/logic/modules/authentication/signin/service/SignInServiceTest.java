@@ -3,12 +3,14 @@ package com.norbevia.logic.modules.authentication.signin.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.common.model.authentication.signin.local.SignInErrorCode;
 import com.norbevia.common.model.authentication.signin.local.SignInModel;
 import com.norbevia.common.model.authentication.signin.local.SignInResult;
 import com.norbevia.common.model.authentication.signin.remote.SignInRemoteResult;
+import com.norbevia.logic.common.remote.session.SessionServiceImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +55,8 @@ public class SignInServiceTest {
         assertEquals("Alice", result.getRemoteResult().getInformalSalutation());
         // a point a night of her three nights stayed: the first tier
         assertEquals("WELCOMEREWARDS", result.getRemoteResult().getCustomerEliteLevel());
+        // the session cookie that RemoteServiceImpl's session keeps counts as signed in
+        assertTrue(SessionServiceImpl.getInstance().isSessionAuthenticated());
     }
 
     @Test
