@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import com.norbevia.android.storage.db.user.dao.UserDAO;
-import com.norbevia.android.storage.resource.ApplicationConfiguration;
 import com.norbevia.common.model.common.user.dao.UserContextBean;
-import com.norbevia.common.resource.ConfigurationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,6 @@ public class UserContextServiceImplTest {
     @Test
     public void storedUserReplacesTheOldOneAndNullRemovesIt() {
         Context context = RuntimeEnvironment.getApplication();
-        ConfigurationProvider.setConfig(new ApplicationConfiguration(context));
         UserContextServiceImpl service = UserContextServiceImpl.getInstance();
 
         service.setStoredUserContextBean(user("first@example.com"), context);

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import com.norbevia.android.storage.resource.ApplicationConfiguration;
 import com.norbevia.common.model.reservation.common.remote.Reservation;
 import com.norbevia.common.model.reservation.common.remote.ReservationState;
 import com.norbevia.common.model.reservation.list.local.ReservationFormSuccessRemoteResult;
-import com.norbevia.common.resource.ConfigurationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,6 @@ public class ReservationDAOTest {
     @Test
     public void storedReservationsAreReadBackPerUserAndState() {
         Context context = RuntimeEnvironment.getApplication();
-        ConfigurationProvider.setConfig(new ApplicationConfiguration(context));
         ReservationDAO dao = new ReservationDAO();
 
         ReservationFormSuccessRemoteResult old = new ReservationFormSuccessRemoteResult();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.norbevia.android.storage.resource.ApplicationConfiguration;
-import com.norbevia.common.resource.ConfigurationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,6 @@ public class PreviousDestinationsDaoTest {
     @Test
     public void keepsTheNewestDestinationsOfEachUser() {
         Context context = RuntimeEnvironment.getApplication();
-        ConfigurationProvider.setConfig(new ApplicationConfiguration(context));
         PreviousDestinationsDao dao = new PreviousDestinationsDao();
 
         dao.addDestination("a@b.c", "Paris", 3, context);

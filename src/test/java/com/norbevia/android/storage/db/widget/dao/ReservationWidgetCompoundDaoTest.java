@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.norbevia.android.storage.db.hotel.dao.HotelRelatedInformationDAO;
-import com.norbevia.android.storage.resource.ApplicationConfiguration;
 import com.norbevia.common.model.common.geolocation.Geolocation;
 import com.norbevia.common.model.reservation.common.remote.Reservation;
 import com.norbevia.common.model.reservation.common.remote.ReservationState;
@@ -18,7 +17,6 @@ import com.norbevia.common.model.reservation.details.remote.ReservationPrice;
 import com.norbevia.common.model.reservation.details.remote.ReservationRoom;
 import com.norbevia.common.model.reservation.list.local.ReservationFormSuccessRemoteResult;
 import com.norbevia.common.model.widget.ReservationWidgetData;
-import com.norbevia.common.resource.ConfigurationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,6 @@ public class ReservationWidgetCompoundDaoTest {
     @Test
     public void widgetDataIsReadBackOffline() {
         Context context = RuntimeEnvironment.getApplication();
-        ConfigurationProvider.setConfig(new ApplicationConfiguration(context));
         long tomorrow = System.currentTimeMillis() + 86400000L;
 
         Reservation reservation = new Reservation();
