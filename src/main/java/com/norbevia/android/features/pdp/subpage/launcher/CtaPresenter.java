@@ -30,6 +30,8 @@ public class CtaPresenter {
         View cta = router.getScrollView().getRootView().findViewById(R.id.allRoomsCta);
         if (cta != null) {
             cta.setVisibility(View.VISIBLE);
+            // A tap brings the rooms into view: the rooms list starts the page's scrolled content.
+            cta.setOnClickListener(v -> router.getScrollView().scrollTo(0, 0));
         }
     }
 }

@@ -87,6 +87,7 @@ public class TripDetailsActivityTest {
         assertEquals(View.VISIBLE, hero.getVisibility());
         assertEquals("Old Town Suites", ((TextView) hero.findViewById(R.id.trp_det_hero_hotel_name)).getText().toString());
         assertEquals("Porto, Portugal", ((TextView) hero.findViewById(R.id.trp_det_hero_address)).getText().toString());
+        assertEquals("Taxi card", ((TextView) hero.findViewById(R.id.trp_det_hero_taxi_card_button)).getText().toString());
         View rooms = activity.getSupportFragmentManager().findFragmentById(R.id.trp_det_room_card).getView();
         assertEquals("Your rooms", ((TextView) rooms.findViewById(R.id.trp_det_room_card_title)).getText().toString());
     }
