@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
@@ -68,9 +67,7 @@ public class EmbeddedBrowserActivityTest {
                 .putExtra(IntentExtraKey.URL_PARAM.getKey(), url)
                 .putExtra(IntentExtraKey.PARAMETERS.getKey(), "id=7")
                 .putExtra(IntentExtraKey.REQUEST_METHOD.getKey(), RequestMethod.POST);
-        ActivityController<EmbeddedBrowserActivity> controller = Robolectric.buildActivity(EmbeddedBrowserActivity.class, intent);
-        controller.get().setTheme(R.style.Theme_EmbeddedBrowser);
-        EmbeddedBrowserActivity screen = controller.setup().get();
+        EmbeddedBrowserActivity screen = Robolectric.buildActivity(EmbeddedBrowserActivity.class, intent).setup().get();
         ShadowWebView webView = shadowOf((WebView) screen.findViewById(R.id.embedded_web_view));
 
         for (int i = 0; i < 100 && webView.getLastLoadDataWithBaseURL() == null; i++) {
@@ -112,9 +109,7 @@ public class EmbeddedBrowserActivityTest {
             session.initialize();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmbeddedBrowserActivity.class)
                     .putExtra(IntentExtraKey.URL_PARAM.getKey(), url);
-            ActivityController<EmbeddedBrowserActivity> controller = Robolectric.buildActivity(EmbeddedBrowserActivity.class, intent);
-            controller.get().setTheme(R.style.Theme_EmbeddedBrowser);
-            EmbeddedBrowserActivity screen = controller.setup().get();
+            EmbeddedBrowserActivity screen = Robolectric.buildActivity(EmbeddedBrowserActivity.class, intent).setup().get();
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
 

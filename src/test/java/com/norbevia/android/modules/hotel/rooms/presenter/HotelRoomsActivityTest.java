@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
@@ -101,10 +100,9 @@ public class HotelRoomsActivityTest {
         ListView rooms = screen.getViews().getRoomsListView();
 
         new HotelRoomsRowView(rooms.getAdapter().getView(1, null, rooms)).getButton().performClick();
-        ActivityController<EmbeddedBrowserActivity> booking = Robolectric.buildActivity(EmbeddedBrowserActivity.class,
-                shadowOf(screen).getNextStartedActivity());
-        booking.get().setTheme(R.style.Theme_EmbeddedBrowser);
-        ShadowWebView page = shadowOf((WebView) booking.setup().get().findViewById(R.id.embedded_web_view));
+        EmbeddedBrowserActivity booking = Robolectric.buildActivity(EmbeddedBrowserActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ShadowWebView page = shadowOf((WebView) booking.findViewById(R.id.embedded_web_view));
         for (int i = 0; i < 100 && page.getLastLoadDataWithBaseURL() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

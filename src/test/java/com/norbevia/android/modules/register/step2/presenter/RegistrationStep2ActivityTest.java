@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
 import com.norbevia.android.R;
+import com.norbevia.android.modules.common.presenter.robospice.service.DeclaredSpiceService;
 import com.norbevia.android.modules.register.step2.presenter.listener.RegistrationStep2ListenerFactory;
 import com.norbevia.android.modules.register.step2.view.RegistrationStep2View;
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
+import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.common.model.registration.common.RegistrationContext;
 import com.norbevia.common.model.registration.registration.local.RegistrationParameters;
 
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -54,5 +60,30 @@ public class RegistrationStep2ActivityTest {
                 form.getPasswordError().getText().toString());
         assertEquals(View.GONE, form.getConfirmPasswordErrorContainer().getVisibility());
         assertEquals("harbour8", registration.getRegistrationParameters().getPasswordConf());
+    }
+
+    /** The Welcome Rewards terms link opens the start server's terms page in the embedded browser. */
+    @Test
+    public void theWelcomeRewardsTermsOpenInTheBrowser() throws Exception {
+        StartServer server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+        try {
+            DeclaredSpiceService.register();
+            RegistrationStep2Activity screen = Robolectric.buildActivity(RegistrationStep2Activity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RegistrationStep2Activity.class)
+                            .putExtra("model", new RegistrationContext())).setup().get();
+            Shadows.shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+            new RegistrationStep2View(screen.getWindow()).getWelcomeRewardsTc().performClick();
+
+            Intent started = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(EmbeddedBrowserActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(server.getUrl() + "/welcome-rewards/terms", started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
+        } finally {
+            System.clearProperty("norbevia.server.url");
+            server.stop();
+        }
     }
 }

@@ -1,12 +1,14 @@
 package com.norbevia.android.presentation.info.menu.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.webkit.WebView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
@@ -44,7 +46,7 @@ public class InformationMenuActivityTest {
     }
 
     @Test
-    public void reportsItsViewAndOpensTheAboutPage() {
+    public void reportsItsViewAndOpensItsPagesInTheBrowser() {
         InformationMenuActivity page = Robolectric.buildActivity(InformationMenuActivity.class).setup().get();
         assertEquals("Information", page.getSupportActionBar().getTitle().toString());
         assertEquals("Information", AppComponent.AppComponentHelper.get(page).reportingService().getValues().get("PageName"));
@@ -53,10 +55,19 @@ public class InformationMenuActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
-        page.findViewById(R.id.inf_p_information_menu_about_item).performClick();
+        int[] items = {R.id.inf_p_information_menu_about_item, R.id.inf_p_information_menu_terms_item,
+                R.id.inf_p_information_menu_privacy_item};
+        String[] pages = {"/info/about-us", "/info/terms-and-conditions", "/info/privacy-policy"};
+        for (int i = 0; i < items.length; i++) {
+            page.findViewById(items[i]).performClick();
 
-        Intent started = shadowOf(page).getNextStartedActivity();
-        assertEquals(EmbeddedBrowserActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(server.getUrl() + "/info/about-us", started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
+            Intent started = shadowOf(page).getNextStartedActivity();
+            assertEquals(EmbeddedBrowserActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(server.getUrl() + pages[i], started.getStringExtra(IntentExtraKey.URL_PARAM.getKey()));
+            // the browser, started as the manifest declares it, loads that page of the start server
+            EmbeddedBrowserActivity browser = Robolectric.buildActivity(EmbeddedBrowserActivity.class, started).setup().get();
+            String loaded = shadowOf((WebView) browser.findViewById(R.id.embedded_web_view)).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith(server.getUrl() + pages[i] + "?locale="));
+        }
     }
 }
