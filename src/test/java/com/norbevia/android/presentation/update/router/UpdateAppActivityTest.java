@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The update screen: a forced update shows the hard layout without a toolbar; its update button
@@ -29,10 +28,7 @@ public class UpdateAppActivityTest {
     private UpdateAppActivity start(boolean force) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateAppActivity.class)
                 .putExtra(IntentExtraKey.FORCE_UPDATE_AVAILABLE.name(), force);
-        // Nothing starts the screen yet, so no manifest entry gives it its theme.
-        ActivityController<UpdateAppActivity> controller = Robolectric.buildActivity(UpdateAppActivity.class, intent);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        return controller.setup().get();
+        return Robolectric.buildActivity(UpdateAppActivity.class, intent).setup().get();
     }
 
     @Test

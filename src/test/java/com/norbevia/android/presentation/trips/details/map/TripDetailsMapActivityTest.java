@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import shared.mobile.app.presentation.common.ExtraKey;
 
@@ -32,10 +31,7 @@ public class TripDetailsMapActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDetailsMapActivity.class)
                 .putExtra(ExtraKey.TRIP_MAP_GEOLOCATION.getKey(), new GeoPoint(51.5, -0.12))
                 .putExtra(ExtraKey.FROM_DEEPLINK.getKey(), true);
-        // Nothing starts the screen yet, so no manifest entry gives it its theme.
-        ActivityController<TripDetailsMapActivity> controller = Robolectric.buildActivity(TripDetailsMapActivity.class, intent);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        TripDetailsMapActivity screen = controller.setup().get();
+        TripDetailsMapActivity screen = Robolectric.buildActivity(TripDetailsMapActivity.class, intent).setup().get();
 
         assertEquals(screen.getString(R.string.ser_m_searchresult_menuitem_map_text), screen.getToolbar().getTitle().toString());
         ViewGroup holder = screen.findViewById(R.id.map_holder);

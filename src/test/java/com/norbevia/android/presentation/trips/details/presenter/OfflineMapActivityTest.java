@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import shared.mobile.app.presentation.common.ExtraKey;
 
@@ -34,11 +33,7 @@ public class OfflineMapActivityTest {
     @Test
     public void loadsTheMapAndCloses() {
         Intent intent = new Intent().putExtra(ExtraKey.ARG_MAP_URL.getKey(), "http://127.0.0.1/map.png");
-        ActivityController<OfflineMapActivity> controller = Robolectric.buildActivity(OfflineMapActivity.class, intent);
-        // No manifest entry names the screen yet (its starter, the trip details screen, is
-        // outside the build), so it takes the AppCompat theme here.
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        OfflineMapActivity activity = controller.setup().get();
+        OfflineMapActivity activity = Robolectric.buildActivity(OfflineMapActivity.class, intent).setup().get();
 
         SimpleDraweeView map = activity.findViewById(R.id.trp_det_static_map_image);
         assertNotNull(map.getController());
