@@ -41,9 +41,7 @@ public class EmbeddedKeylessSurveyActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmbeddedKeylessSurveyActivity.class)
                 .putExtra(IntentExtraKey.URL_PARAM.getKey(), "https://site.test/survey?id=7");
 
-        // Nothing starts the screen yet, so no manifest entry gives it its theme.
         ActivityController<EmbeddedKeylessSurveyActivity> controller = Robolectric.buildActivity(EmbeddedKeylessSurveyActivity.class, intent);
-        controller.get().setTheme(R.style.Theme_EmbeddedBrowser);
         EmbeddedKeylessSurveyActivity screen = controller.setup().get();
 
         assertEquals("https://site.test/survey?id=7&locale=de_DE&pos=DE",

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
@@ -28,9 +27,7 @@ public class EmbeddedMembershipActivityTest {
         app.userService().getSession().setUser("ann");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmbeddedMembershipActivity.class)
                 .putExtra(IntentExtraKey.URL_PARAM.getKey(), "https://site.test/membership");
-        // Nothing starts the screen yet, so no manifest entry gives it its theme.
         ActivityController<EmbeddedMembershipActivity> controller = Robolectric.buildActivity(EmbeddedMembershipActivity.class, intent);
-        controller.get().setTheme(R.style.Theme_EmbeddedBrowser);
         EmbeddedMembershipActivity screen = controller.setup().get();
 
         screen.onBackPressed();

@@ -67,7 +67,6 @@ public class EmbeddedReviewActivityTest {
                 .putExtra(IntentExtraKey.PARAMETERS.getKey(), "rating=5")
                 .putExtra(IntentExtraKey.REQUEST_METHOD.getKey(), RequestMethod.POST);
         ActivityController<EmbeddedReviewActivity> controller = Robolectric.buildActivity(EmbeddedReviewActivity.class, intent);
-        controller.get().setTheme(R.style.Theme_EmbeddedBrowser);
         EmbeddedReviewActivity screen = controller.setup().get();
         TextView title = screen.getSupportActionBar().getCustomView().findViewById(R.id.titleTxt);
         assertEquals(screen.getString(R.string.web_review_title), title.getText().toString());

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
-import com.norbevia.android.R;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
 import org.junit.Test;
@@ -28,9 +27,7 @@ public class TabletEmbeddedBrowserActivityTest {
     public void backPopsAnOpenModalFirst() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabletEmbeddedBrowserActivity.class)
                 .putExtra(IntentExtraKey.URL_PARAM.getKey(), "https://site.test/page");
-        // Nothing starts the screen yet, so no manifest entry gives it its theme.
         ActivityController<TabletEmbeddedBrowserActivity> controller = Robolectric.buildActivity(TabletEmbeddedBrowserActivity.class, intent);
-        controller.get().setTheme(R.style.Theme_EmbeddedBrowser);
         TabletEmbeddedBrowserActivity screen = controller.setup().get();
         screen.getSupportFragmentManager().beginTransaction().add(new Fragment(), "modal").addToBackStack(null).commit();
         screen.getSupportFragmentManager().executePendingTransactions();
