@@ -58,7 +58,6 @@ public class RenvoNixEmbeddedBrowserActivityTest {
                 .putExtra(IntentExtraKey.PARAMETERS.getKey(), "itinerary=7231077");
         ActivityController<RenvoNixEmbeddedBrowserActivity> controller =
                 Robolectric.buildActivity(RenvoNixEmbeddedBrowserActivity.class, intent);
-        controller.get().setTheme(R.style.Theme_EmbeddedBrowser);
         RenvoNixEmbeddedBrowserActivity screen = controller.setup().get();
         ShadowWebView webView = shadowOf((WebView) screen.findViewById(R.id.embedded_web_view));
         for (int i = 0; i < 100 && webView.getLastLoadDataWithBaseURL() == null; i++) {

@@ -28,10 +28,8 @@ public class EmbeddedBrowserWithToolbarActivityTest {
     public void theDrawerIsLockedAndBackLeaves() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmbeddedBrowserWithToolbarActivity.class)
                 .putExtra(IntentExtraKey.URL_PARAM.getKey(), "https://site.test/page");
-        // Nothing starts the screen yet, so no manifest entry gives it its theme.
         ActivityController<EmbeddedBrowserWithToolbarActivity> controller =
                 Robolectric.buildActivity(EmbeddedBrowserWithToolbarActivity.class, intent);
-        controller.get().setTheme(R.style.Theme_EmbeddedBrowser);
         EmbeddedBrowserWithToolbarActivity screen = controller.setup().get();
         DrawerLayout drawer = screen.findViewById(R.id.web_p_embeddedbrowser_base_drawer_layout);
 
