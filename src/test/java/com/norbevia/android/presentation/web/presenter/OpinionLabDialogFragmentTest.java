@@ -34,11 +34,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class OpinionLabDialogFragmentTest {
 
-    private BaseActivity host;
+    /** The dialog's own host: a plain activity of the type it hands out (getHcomActivity). */
+    public static class HostActivity extends BaseActivity {
+    }
+
+    private HostActivity host;
 
     @Before
     public void setUp() {
-        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class);
+        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         host = controller.setup().get();
     }
