@@ -38,7 +38,6 @@ public class NavigationBuilderImplTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmbeddedBrowserActivity.class)
                 .putExtra(IntentExtraKey.URL_PARAM.getKey(), url);
         ActivityController<EmbeddedBrowserActivity> controller = Robolectric.buildActivity(EmbeddedBrowserActivity.class, intent);
-        controller.get().setTheme(R.style.Theme_EmbeddedBrowser);
         EmbeddedBrowserActivity screen = controller.setup().get();
         WebView webView = screen.findViewById(R.id.embedded_web_view);
         WebViewClient client = shadowOf(webView).getWebViewClient();
