@@ -42,7 +42,7 @@ public class CountrySelectedListener implements AdapterView.OnItemSelectedListen
         } else {
             // A new adapter is built on every country change, so no earlier state selection is
             // kept.
-            ArrayAdapter<StateOrProvince> stateProvinceAdapter = ArrayAdapterFactory.createArrayAdapter(v.getContext(),
+            ArrayAdapter<StateOrProvince> stateProvinceAdapter = ArrayAdapterFactory.createArrayAdapter(parent.getContext(),
                     stateOrProvinceList);
             RegistrationStep1ViewHelper.setStatesProvincesAdapter(view, stateProvinceAdapter);
             RegistrationStep1ViewHelper.showStatesProvinces(view, true);
