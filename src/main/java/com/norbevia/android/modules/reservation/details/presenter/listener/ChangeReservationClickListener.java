@@ -10,6 +10,7 @@ import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.common.resource.ConfigurationKey;
 import com.norbevia.common.resource.ConfigurationProvider;
+import com.norbevia.logic.common.remote.RequestMethod;
 import com.norbevia.logic.common.util.URLStringUtil;
 
 /**
@@ -36,6 +37,7 @@ public class ChangeReservationClickListener implements View.OnClickListener {
         intent.putExtra(IntentExtraKey.URL_PARAM.getKey(), URLStringUtil.getBaseURL() + ConfigurationProvider.getConfigValue(ConfigurationKey.RESERVATION_DETAILS_URL));
         intent.putExtra(IntentExtraKey.PARAMETERS.getKey(), "changeId=" + Uri.encode(encryptedChangeId) + "&itineraryId=" + Uri.encode(model.getConfirmationNumber())
                 + "&lastName=" + Uri.encode(model.getLastName()));
+        intent.putExtra(IntentExtraKey.REQUEST_METHOD.getKey(), RequestMethod.POST);
         activity.startActivity(intent);
     }
 }
