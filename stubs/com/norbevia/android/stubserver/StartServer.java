@@ -41,6 +41,9 @@ import java.util.Map;
  *                                     or the session user's, by state from today; ERROR when none
  * GET /reservations/itinerary?itineraryId=i[&confirmationId=c][&surname=s] (Cookie)  the older details
  *                                     of that booking (by surname or the session user's), or ERROR
+ * POST /reservations/itinerary (form: changeId, itineraryId, lastName)  the booking's change page (HTML):
+ *                                     the booking made under that last name with that itinerary number (its hotel,
+ *                                     numbers, guest, stay and rooms), or 404
  * GET /hotels/details?hotelId=h       a booked or searchable hotel's details: SUCCESS with its name and position (latitude,
  *                                     longitude) (and a searchable one's city, country, stars, guest rating and reviews count,
  *                                     its nightly price (USD), its neighbourhood: its city with how many other hotels are
@@ -419,7 +422,14 @@ public final class StartServer {
             Map<String, String> form = form(exchange);
             answer(exchange, () -> reservationList(exchange, form));
         });
-        server.createContext("/reservations/itinerary", exchange -> answer(exchange, () -> reservationItinerary(exchange, query(exchange))));
+        server.createContext("/reservations/itinerary", exchange -> {
+            if ("POST".equals(exchange.getRequestMethod())
+                    && String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+                changeReservationPage(exchange, form(exchange));
+            } else {
+                answer(exchange, () -> reservationItinerary(exchange, query(exchange)));
+            }
+        });
         server.createContext("/hotels/details", exchange -> answer(exchange, () -> hotelDetails(query(exchange))));
         server.createContext("/hotels/images", exchange -> answer(exchange, () -> hotelImages(query(exchange))));
         server.createContext("/reviews", exchange -> answer(exchange, () -> reviews(query(exchange))));
@@ -1435,6 +1445,33 @@ public final class StartServer {
         }
         return legacyError("We can't find your reservation", "No reservation " + query.get("itineraryId") + " under the name "
                 + query.get("surname") + ".");
+    }
+
+    /**
+     * The web site's page to change a booking, as the embedded browser posts its form (changeId,
+     * itineraryId, lastName): the booking made under that guest's last name (any case) with that
+     * itinerary number, its hotel (and city), numbers, guest, stay (nights) and rooms; 404 when none.
+     */
+    static void changeReservationPage(HttpExchange exchange, Map<String, String> form) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+        for (String[] booking : BOOKINGS) {
+            if (isFound(booking, form.getOrDefault("lastName", ""), form.get("itineraryId"))) {
+                String[] hotel = hotelRow(booking[2]);
+                List<String> rooms = new ArrayList<>();
+                for (String[] room : BOOKING_ROOMS) {
+                    if (room[0].equals(booking[1])) {
+                        rooms.add(room[2]);
+                    }
+                }
+                long nights = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(booking[4]), java.time.LocalDate.parse(booking[5]));
+                text(exchange, 200, "<html><head><title>Change your reservation</title></head><body><h1>" + booking[3]
+                        + (hotel == null ? "" : ", " + hotel[2]) + "</h1><p>Itinerary " + booking[1] + ", confirmation " + booking[7]
+                        + ", guest " + booking[0] + " " + booking[8] + "</p><p>" + booking[4] + " to " + booking[5] + ", " + nights
+                        + " nights, rooms: " + String.join(", ", rooms) + "</p></body></html>");
+                return;
+            }
+        }
+        text(exchange, 404, "<html><body><h1>We can't find your reservation</h1></body></html>");
     }
 
     /** The older client's error answer: viewType ERROR and its errorObject. */
