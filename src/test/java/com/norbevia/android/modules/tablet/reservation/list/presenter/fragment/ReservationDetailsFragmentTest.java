@@ -2,21 +2,27 @@ package com.norbevia.android.modules.tablet.reservation.list.presenter.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.modules.reservation.list.presenter.util.ReservationDetailsLauncher;
+import com.norbevia.android.presentation.web.presenter.EmbeddedBrowserActivity;
 import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.logic.common.remote.RequestMethod;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.net.CookieHandler;
 import java.net.HttpCookie;
@@ -97,6 +104,37 @@ public class ReservationDetailsFragmentTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(View.GONE, pane.getView().findViewById(R.id.tab_res_det_p_details_container).getVisibility());
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    /**
+     * Change reservation opens the web site's change page with a POST of the booking's change id,
+     * itinerary number and last name, and the page of that booking loads.
+     */
+    @Test
+    public void changeReservationPostsTheBookingAndLoadsItsPage() throws Exception {
+        ReservationDetailsFragment pane = openPane();
+        Reservation reservation = new Reservation();
+        reservation.setItineraryId("7231077");
+        reservation.setConfirmationId("OT-88120");
+        reservation.setEncryptedChangeId("c-88120");
+        reservation.setCheckInDate(1907366400000L);
+        pane.setReservation(reservation);
+        waitFor(pane.getView().findViewById(R.id.tab_res_det_p_details_container), View.VISIBLE);
+
+        pane.getView().findViewById(R.id.tab_res_det_p_change_button).performClick();
+        Intent intent = shadowOf(pane.getActivity()).getNextStartedActivity();
+        assertEquals(EmbeddedBrowserActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(RequestMethod.POST, intent.getSerializableExtra(IntentExtraKey.REQUEST_METHOD.getKey()));
+        assertEquals("changeId=c-88120&itineraryId=7231077&lastName=Marsh", intent.getStringExtra(IntentExtraKey.PARAMETERS.getKey()));
+
+        EmbeddedBrowserActivity browser = Robolectric.buildActivity(EmbeddedBrowserActivity.class, intent).setup().get();
+        ShadowWebView webView = shadowOf((WebView) browser.findViewById(R.id.embedded_web_view));
+        for (int i = 0; i < 200 && webView.getLastLoadDataWithBaseURL() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(server.getUrl() + "/reservations/itinerary", webView.getLastLoadDataWithBaseURL().baseUrl);
+        assertTrue(webView.getLastLoadDataWithBaseURL().data.contains("<h1>Old Town Suites, Porto</h1><p>Itinerary 7231077, confirmation OT-88120"));
     }
 
     private static ReservationDetailsFragment openPane() throws Exception {
