@@ -29,15 +29,18 @@ import java.util.Map;
  * GET /pce/settings?appVersion=2.1    the versions the platform requires of this app version
  * GET /signin/state (Cookie: session=..) the signed-in user of the session, or an error code
  * GET /reservations?today=ms (Cookie)  the session user's bookings (each with its hotel's city): upcoming, completed, cancelled
+ *                                     (each also with the change page's id of the booking, "c-" and its confirmation digits)
  * GET /reservations?lastName=l&confirmationNumber=n&today=ms  the one booking made under that
  *                                     guest's last name with that confirmation (itinerary) number,
  *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number or itinerary id (its hotel's
  *                                     address, stars, position and phone number, its destination and adults, and the
- *                                     card that paid for it: name on it, type, masked number)
+ *                                     card that paid for it: name on it, type, masked number), and its rooms:
+ *                                     cancellable and changeable unless the booking is cancelled
  * POST /reservations/list (search=true, lastName, itineraryId | creditCardNumber) | (Cookie)  the older
  *                                     services' list: the bookings under that last name and number (or card),
+ *                                     each with its change page's id,
  *                                     or the session user's, by state from today; ERROR when none
  * GET /reservations/itinerary?itineraryId=i[&confirmationId=c][&surname=s] (Cookie)  the older details
  *                                     of that booking (by surname or the session user's), or ERROR
@@ -1264,7 +1267,8 @@ public final class StartServer {
             JSONObject item = new JSONObject().put("itineraryId", booking[1]).put("confirmationId", booking[7]).put("hotelId", booking[2])
                     .put("hotelName", booking[3]).put("checkIn", booking[4]).put("checkOut", booking[5])
                     .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
-                    .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
+                    .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
+                    .put("encryptedChangeId", changeId(booking));
             for (String[] hotel : HOTELS) {
                 if (hotel[0].equals(booking[2])) {
                     item.put("city", hotel[2]);
@@ -1376,7 +1380,7 @@ public final class StartServer {
                     .put("checkIn", booking[4]).put("checkOut", booking[5])
                     .put("checkInDate", java.time.LocalDate.parse(booking[4]).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
                     .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
-                    .put("guestEncryptedLastName", booking[8]);
+                    .put("guestEncryptedLastName", booking[8]).put("encryptedChangeId", changeId(booking));
             lists.getJSONArray(Boolean.parseBoolean(booking[6]) ? "reservationCancelled"
                     : checkOut.isBefore(today) ? "reservationCompleted" : "reservationUpcoming").put(item);
         }
@@ -1474,6 +1478,11 @@ public final class StartServer {
         text(exchange, 404, "<html><body><h1>We can't find your reservation</h1></body></html>");
     }
 
+    /** The id that the web site's change page knows a booking by: its confirmation number's digits. */
+    private static String changeId(String[] booking) {
+        return "c-" + booking[7].replaceAll("\\D", "");
+    }
+
     /** The older client's error answer: viewType ERROR and its errorObject. */
     private static JSONObject legacyError(String header, String error) throws JSONException {
         return new JSONObject().put("viewType", "ERROR")
@@ -1532,7 +1541,7 @@ public final class StartServer {
             if (room[0].equals(booking[1])) {
                 rooms.put(new JSONObject().put("orderLineGuid", room[1]).put("roomType", room[2])
                         .put("segment", Integer.parseInt(room[3])).put("confirmationId", booking[7])
-                        .put("lastName", booking[8]).put("cancellable", !cancelled));
+                        .put("lastName", booking[8]).put("cancellable", !cancelled).put("changeable", !cancelled));
             }
         }
         return new JSONObject().put("upcoming", cancelled ? new JSONArray() : rooms).put("cancelled", cancelled ? rooms : new JSONArray());

@@ -105,6 +105,7 @@ public class ReservationDetailsService {
             room.setConfirmationId(roomAnswer.getString("confirmationId"));
             room.setLastName(roomAnswer.getString("lastName"));
             room.setCancellable(roomAnswer.getBoolean("cancellable"));
+            room.setChangeable(roomAnswer.optBoolean("changeable"));
             rooms.add(room);
         }
         return rooms;

@@ -121,7 +121,9 @@ public class ReservationDetailsFragmentTest {
         pane.setReservation(reservation);
         waitFor(pane.getView().findViewById(R.id.tab_res_det_p_details_container), View.VISIBLE);
 
-        pane.getView().findViewById(R.id.tab_res_det_p_change_button).performClick();
+        View change = pane.getView().findViewById(R.id.tab_res_det_p_change_button);
+        assertEquals(View.VISIBLE, change.getVisibility());
+        change.performClick();
         Intent intent = shadowOf(pane.getActivity()).getNextStartedActivity();
         assertEquals(EmbeddedBrowserActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(RequestMethod.POST, intent.getSerializableExtra(IntentExtraKey.REQUEST_METHOD.getKey()));
