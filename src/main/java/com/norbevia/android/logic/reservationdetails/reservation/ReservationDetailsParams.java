@@ -15,6 +15,10 @@ public class ReservationDetailsParams implements Serializable {
         reservationId = reservation.getConfirmationId();
     }
 
+    public ReservationDetailsParams(ReservationDetails2 reservation) {
+        reservationId = reservation.getReservationId();
+    }
+
     public String getReservationId() {
         return reservationId;
     }

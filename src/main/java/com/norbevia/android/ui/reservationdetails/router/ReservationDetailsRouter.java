@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetails2;
+import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsParams;
 import com.norbevia.android.presentation.reservationdetails.main.router.ReservationDetailsActivity;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
 /**
- * Opens the reservation details screen for a reservation (handed under TRIP_DETAILS_MODEL, which
- * that screen reads), with the extras and flags set on it before.
+ * Opens the reservation details screen for a reservation: the reservation under TRIP_DETAILS_MODEL
+ * and its details' parameters under PARAMETERS (both of which that screen reads), with the extras
+ * and flags set on it before.
  */
 public class ReservationDetailsRouter {
 
@@ -28,6 +30,7 @@ public class ReservationDetailsRouter {
 
     public void setParams(ReservationDetails2 reservation) {
         intent.putExtra(IntentExtraKey.TRIP_DETAILS_MODEL.getKey(), reservation);
+        intent.putExtra(IntentExtraKey.PARAMETERS.getKey(), new ReservationDetailsParams(reservation));
     }
 
     public void navigate(Activity activity) {

@@ -16,11 +16,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.logic.remote.RemoteService;
+import com.norbevia.android.presentation.homepage.modules.travelguide.TravelGuideModuleFragment;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
+import com.norbevia.android.presentation.reservationdetails.main.router.ReservationDetailsActivity;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
+import com.norbevia.android.ui.homepage.modules.ModuleType;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,14 +34,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.CookieHandler;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * The trip screen's travel guide card opens the hub for a trip: the hub asks the start server for
  * the guide of the trip's destination and shows it with its sections; a destination without a
- * guide ends in the not-available dialog, whose OK leads home.
+ * guide ends in the not-available dialog, whose OK leads home. Opened from the home screen's card
+ * for a signed-in user, the hub's reservation summary opens that reservation's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelGuideHubActivityTest {
@@ -52,6 +62,13 @@ public class TravelGuideHubActivityTest {
     public static void stopServer() {
         System.clearProperty("norbevia.server.url");
         server.stop();
+    }
+
+    @After
+    public void signOut() {
+        AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
+        app.userService().getSession().setUser(null);
+        app.cookieManager().getCookieStore().removeAll();
     }
 
     @Test
@@ -98,6 +115,36 @@ public class TravelGuideHubActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(HomePageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theReservationSummaryOpensThatReservationsDetails() throws Exception {
+        AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
+        CookieHandler.setDefault(app.cookieManager());
+        new RemoteService(RuntimeEnvironment.getApplication()).post("/signin", Map.of("email", "alice@example.com", "password", "harbour7"));
+        app.userService().getSession().initialize();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        TravelGuideModuleFragment card = TravelGuideModuleFragment.newInstance(ModuleType.UPCOMING_TRAVEL_GUIDE);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        TextView city = card.getView().findViewById(R.id.travelGuideCity);
+        waitFor(() -> "Porto".contentEquals(city.getText()));
+        card.getView().performClick();
+        TravelGuideHubActivity hub = Robolectric.buildActivity(TravelGuideHubActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView summary = hub.findViewById(R.id.travel_guide_hub_summary);
+        waitFor(summary::isShown);
+
+        summary.performClick();
+        // The hub lies beneath the details screen in its task.
+        ActivityController<ReservationDetailsActivity> details =
+                Robolectric.buildActivity(ReservationDetailsActivity.class, shadowOf(hub).getNextStartedActivity());
+        shadowOf(details.get()).setIsTaskRoot(false);
+        ReservationDetailsActivity screen = details.setup().get();
+        TextView hotelName = screen.findViewById(R.id.reservationDetailsHotelName);
+        waitFor(() -> hotelName.getText().length() > 0);
+
+        assertEquals("Old Town Suites", hotelName.getText().toString());
+        assertEquals("Confirmation number: OT-88120",
+                ((TextView) screen.findViewById(R.id.reservationDetailsConfirmation)).getText().toString());
     }
 
     /**
