@@ -83,6 +83,8 @@ import java.util.Map;
  * POST /booking (initialBookingData.hotelId, roomTypeCode, arrivalDate, departureDate,
  *               roomOccupancies[i].numberOfAdults)  the booking page of the hotel's room for the
  *                                     stay (nights, adults, total), or 404 when it can't be booked
+ * GET /signin                        the site's sign-in page (HTML): its form sends email and password
+ *                                     to /signin, and it links to /signin/close
  * POST /signin (email, password | fbToken) signs a user in: a new session cookie, also as SESSID
  *                                     (with her rewards tier as /rewards counts it), or the error
  * POST /signout (Cookie)             ends the session user's session and drops the cookie: SUCCESS,
@@ -1951,9 +1953,17 @@ public final class StartServer {
 
     /**
      * Signs in the account whose password matches (or that a Facebook token was linked to): a new
-     * valid session for the user, sent as the session cookie.
+     * valid session for the user, sent as the session cookie. A GET gets the sign-in page.
      */
     static void signIn(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            text(exchange, 200, "<html><head><title>Sign in</title></head><body><h1>Sign in</h1>"
+                    + "<form action=\"/signin\" method=\"get\"><input type=\"email\" name=\"email\" placeholder=\"Email\">"
+                    + "<input type=\"password\" name=\"password\" placeholder=\"Password\"><button>Sign in</button></form>"
+                    + "<a href=\"/signin/close\">Close</a></body></html>");
+            return;
+        }
         Map<String, String> form = form(exchange);
         String email = form.containsKey("fbToken") ? FACEBOOK_LINKS.get(form.get("fbToken")) : form.get("email");
         String[] user = email == null ? null : USERS.get(email.trim().toLowerCase());
