@@ -1,9 +1,8 @@
 package com.norbevia.android.presentation.trips.list.launcher;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.norbevia.android.presentation.common.navigation.NavigationTarget;
+import com.norbevia.android.modules.trips.list.loader.TripsListLoader;
 
 /**
  * Opens the trips list from a screen.
@@ -17,12 +16,9 @@ public class TripsListLauncher {
     }
 
     /**
-     * The trips list is the reservation list screen (by class name, as ReservationListNavigator
-     * opens it); where no screen answers, nothing opens.
+     * The trips list screen, which loads the signed-in user's trips (as the trips list loader opens it).
      */
     public void navigate() {
-        new NavigationTarget(activity, new Intent()
-                .setClassName(activity, "com.norbevia.android.modules.reservation.list.presenter.ReservationListActivity"), false)
-                .navigate();
+        new TripsListLoader(activity).load();
     }
 }
