@@ -8,9 +8,8 @@ import com.norbevia.android.presentation.reservation.details.retriever.Reservati
 import com.norbevia.android.ui.common.IntentExtraKey;
 
 /**
- * Opens the trips list on one itinerary: the list screen (by class name, as TripsListLauncher opens
- * it) gets the itinerary's id, and whether to show the signed-in snackbar; where no screen answers,
- * nothing opens.
+ * Opens the trips list on one itinerary: the list screen (by class name) gets the itinerary's id,
+ * and whether to show the signed-in snackbar; where no screen answers, nothing opens.
  */
 public class TripsItineraryLauncher {
 
