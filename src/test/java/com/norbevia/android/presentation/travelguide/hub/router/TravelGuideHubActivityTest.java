@@ -24,7 +24,6 @@ import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.presentation.reservationdetails.main.router.ReservationDetailsActivity;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
-import com.norbevia.android.ui.homepage.modules.ModuleType;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -124,8 +123,9 @@ public class TravelGuideHubActivityTest {
         new RemoteService(RuntimeEnvironment.getApplication()).post("/signin", Map.of("email", "alice@example.com", "password", "harbour7"));
         app.userService().getSession().initialize();
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        TravelGuideModuleFragment card = TravelGuideModuleFragment.newInstance(ModuleType.UPCOMING_TRAVEL_GUIDE);
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.upcomingTravelGuideModuleContainer) != null);
+        TravelGuideModuleFragment card = (TravelGuideModuleFragment) home.getSupportFragmentManager()
+                .findFragmentById(R.id.upcomingTravelGuideModuleContainer);
         TextView city = card.getView().findViewById(R.id.travelGuideCity);
         waitFor(() -> "Porto".contentEquals(city.getText()));
         card.getView().performClick();
