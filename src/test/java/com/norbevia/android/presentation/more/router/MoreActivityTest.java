@@ -1,28 +1,33 @@
 package com.norbevia.android.presentation.more.router;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
-import com.norbevia.android.logic.config.ConfigService;
-import com.norbevia.android.presentation.common.app.ConfigInitializer;
+import com.norbevia.android.presentation.authentication.embedded.SignInEmbeddedActivity;
+import com.norbevia.android.presentation.authentication.embedded.controller.SignInFormController;
 import com.norbevia.android.presentation.more.menu.MenuItemType;
+import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
 import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.ui.common.IntentExtraKey;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -31,6 +36,20 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
+
+    private static StartServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
 
     private MoreActivity open() {
         return Robolectric.buildActivity(MoreActivity.class).setup().get();
@@ -49,13 +68,8 @@ public class MoreActivityTest {
     }
 
     @Test
-    public void theAccountRowOpensHerAccountSettings() throws Exception {
-        StartServer server = new StartServer(0).start();
-        System.setProperty("norbevia.server.url", server.getUrl());
+    public void theAccountRowOpensHerAccountSettings() {
         try {
-            ConfigInitializer config = new ConfigInitializer(RuntimeEnvironment.getApplication());
-            new ConfigService().setup(config);
-            config.commit();
             AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).userService().getSession().setUser("ann");
             MoreActivity more = open();
             View account = more.findViewById(R.id.moreAccountTitle);
@@ -73,8 +87,6 @@ public class MoreActivityTest {
         } finally {
             // Signed out again, so the tests after this one start with nobody signed in.
             AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).userService().getSession().setUser(null);
-            System.clearProperty("norbevia.server.url");
-            server.stop();
         }
     }
 
@@ -92,18 +104,40 @@ public class MoreActivityTest {
     }
 
     @Test
-    public void onlyTheHandledSignInResultsCloseTheScreen() {
-        MoreActivity more = open();
-        more.openSignInPage();
-        ShadowActivity shadow = shadowOf(more);
-        Intent signIn = shadow.peekNextStartedActivityForResult().intent;
+    public void signingInOnTheSignInPageItOpensClosesTheScreenWithTheSignedInCode() throws Exception {
+        AppComponent app = AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication());
+        try {
+            MoreActivity more = open();
+            more.openSignInPage();
+            ShadowActivity shadow = shadowOf(more);
+            ShadowActivity.IntentForResult signIn = shadow.getNextStartedActivityForResult();
+            assertEquals(SignInEmbeddedActivity.class.getName(), signIn.intent.getComponent().getClassName());
+            String page = signIn.intent.getStringExtra(IntentExtraKey.URL_PARAM.getKey());
+            assertEquals(server.getUrl() + "/signin", page);
 
-        shadow.receiveResult(signIn, Activity.RESULT_CANCELED, null);
-        assertFalse(more.isFinishing());
+            // Started for a result, as startActivityForResult does: the More screen is its caller.
+            ActivityController<SignInEmbeddedActivity> controller = Robolectric.buildActivity(SignInEmbeddedActivity.class, signIn.intent);
+            shadowOf(controller.get()).setCallingActivity(more.getComponentName());
+            SignInEmbeddedActivity screen = controller.setup().get();
+            // The page's form sends its fields to /signin in the address of its submission.
+            WebView webView = screen.findViewById(R.id.embedded_web_view);
+            for (PageController pageController : screen.getPageControllers()) {
+                if (pageController instanceof SignInFormController) {
+                    assertTrue(pageController.onUrlLoading(webView, page + "?email=alice@example.com&password=harbour7"));
+                }
+            }
+            for (long end = System.currentTimeMillis() + 10_000; !screen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Alice", app.userService().getSession().getUser());
 
-        shadow.receiveResult(signIn, 64, null);
-        assertEquals(64, shadow.getResultCode());
-        assertTrue(more.isFinishing());
+            shadow.receiveResult(signIn.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            assertEquals(63, shadow.getResultCode());
+            assertTrue(more.isFinishing());
+        } finally {
+            app.userService().getSession().setUser(null);
+            app.cookieManager().getCookieStore().removeAll();
+        }
     }
 
     @Test
