@@ -2,29 +2,64 @@ package com.norbevia.android.presentation.boarding.rewards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.norbevia.android.R;
-import com.norbevia.android.logic.preferences.PreferenceService;
-import com.norbevia.android.presentation.authentication.embedded.navigation.EmbeddedAuthNavigator;
-import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
+import android.os.Looper;
+import android.webkit.WebView;
 
+import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
+import com.norbevia.android.logic.preferences.PreferenceService;
+import com.norbevia.android.presentation.authentication.embedded.SignInEmbeddedActivity;
+import com.norbevia.android.presentation.authentication.embedded.controller.SignInFormController;
+import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
+import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
+import com.norbevia.android.stubserver.StartServer;
+import com.norbevia.android.ui.common.IntentExtraKey;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The rewards screen after an update: showing it ends the re-boarding that was due, and its sign-in
- * button opens the sign-in screen for the re-boarding's result.
+ * button opens the embedded sign-in page for the re-boarding's result; a sign-in there sends the
+ * user home and the rewards screen moves on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReBoardingRewardsActivityTest {
 
+    private static StartServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StartServer(0).start();
+        System.setProperty("norbevia.server.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("norbevia.server.url");
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).userService().getSession().setUser(null);
+        AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).cookieManager().getCookieStore().removeAll();
+    }
+
     @Test
-    public void signInOpensSignInForReboardingResult() {
-        PreferenceService.init(org.robolectric.RuntimeEnvironment.getApplication());
+    public void signInMovesOnAfterSigningIn() throws Exception {
+        PreferenceService.init(RuntimeEnvironment.getApplication());
         PreferenceService.getInstance().put(PreferenceService.PreferenceKey.UPDATED_APP, true);
         ReBoardingRewardsActivity activity = Robolectric.buildActivity(ReBoardingRewardsActivity.class).setup().get();
 
@@ -32,8 +67,30 @@ public class ReBoardingRewardsActivityTest {
 
         assertFalse(PreferenceService.getInstance().getBoolean(PreferenceService.PreferenceKey.UPDATED_APP, true));
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(LoginNavigator.ACTION_SIGN_IN, signIn.intent.getAction());
         assertEquals(63, signIn.requestCode);
-        assertEquals("Mob :: Hotels :: reboarding", signIn.intent.getStringExtra(EmbeddedAuthNavigator.EXTRA_SCREEN_NAME));
+        String page = signIn.intent.getStringExtra(IntentExtraKey.URL_PARAM.getKey());
+        assertEquals(server.getUrl() + "/signin", page);
+
+        ActivityController<SignInEmbeddedActivity> controller = Robolectric.buildActivity(SignInEmbeddedActivity.class, signIn.intent);
+        shadowOf(controller.get()).setCallingActivity(activity.getComponentName());
+        SignInEmbeddedActivity signInScreen = controller.setup().get();
+        // The page's form sends its fields in the address of its submission.
+        for (PageController pageController : signInScreen.getPageControllers()) {
+            if (pageController instanceof SignInFormController) {
+                assertTrue(pageController.onUrlLoading(signInScreen.<WebView>findViewById(R.id.embedded_web_view),
+                        page + "?email=alice@example.com&password=harbour7"));
+            }
+        }
+        for (long end = System.currentTimeMillis() + 10_000; !signInScreen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(63, shadowOf(signInScreen).getResultCode());
+        assertEquals(HomePageActivity.class.getName(), shadowOf(signInScreen).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(signIn.intent, shadowOf(signInScreen).getResultCode(), shadowOf(signInScreen).getResultIntent());
+
+        assertTrue(activity.isFinishing());
+        assertTrue(PreferenceService.getInstance().getBoolean(PreferenceService.PreferenceKey.SIGN_IN_SUCCESS, false));
     }
 }
