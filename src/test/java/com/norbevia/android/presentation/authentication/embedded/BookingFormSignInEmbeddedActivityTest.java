@@ -47,8 +47,7 @@ public class BookingFormSignInEmbeddedActivityTest {
     public void signInAsksTheBookingPageToReload() throws Exception {
         BookingFormSignInEmbeddedActivity activity = SignInEmbeddedActivityTest.open(BookingFormSignInEmbeddedActivity.class);
 
-        SignInEmbeddedActivityTest.submit(activity, "bob@example.com", "lakeside3");
-        SignInEmbeddedActivityTest.waitFor(activity::isFinishing);
+        SignInEmbeddedActivityTest.signIn(activity, "bob@example.com", "lakeside3");
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

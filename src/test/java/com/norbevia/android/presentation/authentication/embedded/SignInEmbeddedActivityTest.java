@@ -23,6 +23,8 @@ import com.norbevia.android.presentation.web.presenter.page.controller.PageContr
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
+import io.reactivex.disposables.Disposable;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.CookieHandler;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -75,8 +78,7 @@ public class SignInEmbeddedActivityTest {
         CookieHandler.setDefault(AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).cookieManager());
         SignInEmbeddedActivity activity = open(SignInEmbeddedActivity.class);
 
-        assertTrue(submit(activity, "alice@example.com", "harbour7"));
-        waitFor(activity::isFinishing);
+        signIn(activity, "alice@example.com", "harbour7");
 
         assertTrue(activity.isFinishing());
         assertEquals(63, shadowOf(activity).getResultCode());
@@ -147,6 +149,20 @@ public class SignInEmbeddedActivityTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Signs in through the page's form and waits until the screen has closed and the user refresh
+     * that its closing starts in the background has set the session's user again, so that a user
+     * whom the test signs out afterwards stays signed out.
+     */
+    public static void signIn(SignInEmbeddedActivity activity, String email, String password) throws InterruptedException {
+        AtomicInteger changes = new AtomicInteger();
+        Disposable watch = AppComponent.AppComponentHelper.get(activity).userService().observeUserChanges().skip(1)
+                .subscribe(change -> changes.incrementAndGet());
+        assertTrue(submit(activity, email, password));
+        waitFor(() -> activity.isFinishing() && changes.get() >= 2);
+        watch.dispose();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

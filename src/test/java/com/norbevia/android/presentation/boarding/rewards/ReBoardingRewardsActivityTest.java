@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.webkit.WebView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.presentation.authentication.embedded.SignInEmbeddedActivity;
-import com.norbevia.android.presentation.authentication.embedded.controller.SignInFormController;
+import com.norbevia.android.presentation.authentication.embedded.SignInEmbeddedActivityTest;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
-import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
@@ -74,16 +71,7 @@ public class ReBoardingRewardsActivityTest {
         ActivityController<SignInEmbeddedActivity> controller = Robolectric.buildActivity(SignInEmbeddedActivity.class, signIn.intent);
         shadowOf(controller.get()).setCallingActivity(activity.getComponentName());
         SignInEmbeddedActivity signInScreen = controller.setup().get();
-        // The page's form sends its fields in the address of its submission.
-        for (PageController pageController : signInScreen.getPageControllers()) {
-            if (pageController instanceof SignInFormController) {
-                assertTrue(pageController.onUrlLoading(signInScreen.<WebView>findViewById(R.id.embedded_web_view),
-                        page + "?email=alice@example.com&password=harbour7"));
-            }
-        }
-        for (long end = System.currentTimeMillis() + 10_000; !signInScreen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SignInEmbeddedActivityTest.signIn(signInScreen, "alice@example.com", "harbour7");
 
         assertEquals(63, shadowOf(signInScreen).getResultCode());
         assertEquals(HomePageActivity.class.getName(), shadowOf(signInScreen).getNextStartedActivity().getComponent().getClassName());

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.presentation.authentication.embedded.SignInEmbeddedActivity;
-import com.norbevia.android.presentation.authentication.embedded.controller.SignInFormController;
+import com.norbevia.android.presentation.authentication.embedded.SignInEmbeddedActivityTest;
 import com.norbevia.android.presentation.more.menu.MenuItemType;
-import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
 
@@ -119,16 +116,7 @@ public class MoreActivityTest {
             ActivityController<SignInEmbeddedActivity> controller = Robolectric.buildActivity(SignInEmbeddedActivity.class, signIn.intent);
             shadowOf(controller.get()).setCallingActivity(more.getComponentName());
             SignInEmbeddedActivity screen = controller.setup().get();
-            // The page's form sends its fields to /signin in the address of its submission.
-            WebView webView = screen.findViewById(R.id.embedded_web_view);
-            for (PageController pageController : screen.getPageControllers()) {
-                if (pageController instanceof SignInFormController) {
-                    assertTrue(pageController.onUrlLoading(webView, page + "?email=alice@example.com&password=harbour7"));
-                }
-            }
-            for (long end = System.currentTimeMillis() + 10_000; !screen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            SignInEmbeddedActivityTest.signIn(screen, "alice@example.com", "harbour7");
             assertEquals("Alice", app.userService().getSession().getUser());
 
             shadow.receiveResult(signIn.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());

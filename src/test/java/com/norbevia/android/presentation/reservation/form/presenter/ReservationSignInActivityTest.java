@@ -23,8 +23,7 @@ import com.norbevia.android.logic.core.reservation.list.service.ReservationServi
 import com.norbevia.android.modules.common.presenter.robospice.service.DeclaredSpiceService;
 import com.norbevia.android.modules.trips.list.TripsListActivity;
 import com.norbevia.android.presentation.authentication.embedded.SignInEmbeddedActivity;
-import com.norbevia.android.presentation.authentication.embedded.controller.SignInFormController;
-import com.norbevia.android.presentation.web.presenter.page.controller.PageController;
+import com.norbevia.android.presentation.authentication.embedded.SignInEmbeddedActivityTest;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
@@ -84,12 +83,7 @@ public class ReservationSignInActivityTest {
         String page = started.intent.getStringExtra(IntentExtraKey.URL_PARAM.getKey());
         assertEquals(server.getUrl() + "/signin", page);
         SignInEmbeddedActivity signIn = Robolectric.buildActivity(SignInEmbeddedActivity.class, started.intent).setup().get();
-        for (PageController controller : signIn.getPageControllers()) {
-            if (controller instanceof SignInFormController) {
-                controller.onUrlLoading(signIn.findViewById(R.id.embedded_web_view), page + "?email=alice@example.com&password=harbour7");
-            }
-        }
-        waitFor(signIn::isFinishing);
+        SignInEmbeddedActivityTest.signIn(signIn, "alice@example.com", "harbour7");
         assertEquals(63, shadowOf(signIn).getResultCode());
 
         shadowOf(bookings).receiveResult(started.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
@@ -126,7 +120,8 @@ public class ReservationSignInActivityTest {
             return null;
         }
         View page = (View) pager.getAdapter().instantiateItem(new FrameLayout(pager.getContext()), 0);
-        return String.valueOf(((TextView) page.findViewById(R.id.trp_lis_p_row_hotel)).getText());
+        TextView hotel = page.findViewById(R.id.trp_lis_p_row_hotel);
+        return hotel == null ? null : String.valueOf(hotel.getText());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
