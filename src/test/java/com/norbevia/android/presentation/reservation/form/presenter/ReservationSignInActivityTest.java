@@ -2,10 +2,12 @@ package com.norbevia.android.presentation.reservation.form.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import com.norbevia.android.modules.common.presenter.robospice.service.DeclaredS
 import com.norbevia.android.modules.trips.list.TripsListActivity;
 import com.norbevia.android.presentation.authentication.embedded.SignInEmbeddedActivity;
 import com.norbevia.android.presentation.authentication.embedded.SignInEmbeddedActivityTest;
+import com.norbevia.android.presentation.authentication.model.signin.presenter.SignInActivity;
 import com.norbevia.android.stubserver.StartServer;
 import com.norbevia.android.ui.common.IntentExtraKey;
 import com.norbevia.android.ui.login.presenter.navigation.router.LoginNavigator;
@@ -45,7 +48,8 @@ import java.util.function.BooleanSupplier;
 /**
  * "Your bookings" for a signed-out user: "Find a booking" opens the embedded sign-in page of the
  * start server; signing in there as alice lands on the trips list with her trips from the server.
- * Signing in first drops the reservation lists kept and opens sign-in for request 98 with a restart.
+ * Signing in first drops the reservation lists kept and opens sign-in for request 98 with a restart;
+ * signing in there as alice lands on the trips list too, and a cancelled sign-in opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationSignInActivityTest {
@@ -113,6 +117,35 @@ public class ReservationSignInActivityTest {
         assertEquals(LoginNavigator.ACTION_SIGN_IN, started.intent.getAction());
         assertEquals(98, started.requestCode);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void signingInWithSignInOpensHerTrips() throws Exception {
+        CookieHandler.setDefault(AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).cookieManager());
+        DeclaredSpiceService.register();
+        ReservationSignInActivity bookings = Robolectric.buildActivity(ReservationSignInActivity.class).setup().get();
+        bookings.findViewById(R.id.buttonForgotCredentials).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(bookings).getNextStartedActivityForResult();
+        shadowOf(bookings).clearNextStartedActivities();
+        shadowOf(bookings).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(bookings).getNextStartedActivity());
+
+        bookings.findViewById(R.id.buttonForgotCredentials).performClick();
+        started = shadowOf(bookings).getNextStartedActivityForResult();
+        assertEquals(SignInActivity.class.getName(), bookings.getPackageManager().resolveActivity(started.intent, 0).activityInfo.name);
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, new Intent(started.intent)).setup().get();
+        ((TextView) signIn.findViewById(R.id.txt_sign_in_email_address)).setText("alice@example.com");
+        ((TextView) signIn.findViewById(R.id.txt_sign_in_password)).setText("harbour7");
+        signIn.findViewById(R.id.aut_sig_p_signin_btn_sign_in).performClick();
+        waitFor(signIn::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+
+        shadowOf(bookings).receiveResult(started.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+        Intent tripsIntent = shadowOf(bookings).getNextStartedActivity();
+        assertEquals(TripsListActivity.class.getName(), tripsIntent.getComponent().getClassName());
+        ViewPager pager = Robolectric.buildActivity(TripsListActivity.class, tripsIntent).setup().get().findViewById(R.id.trp_lis_p_pager);
+        waitFor(() -> "Old Town Suites".equals(firstHotel(pager)));
+        assertEquals("Old Town Suites", firstHotel(pager));
     }
 
     private static String firstHotel(ViewPager pager) {

@@ -1,5 +1,6 @@
 package com.norbevia.android.presentation.common.base.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.norbevia.android.R;
+import com.norbevia.android.di.component.AppComponent;
 
 /**
  * Base of the screens drawn from a data-bound layout with a toolbar: the screen is injected
@@ -31,6 +33,18 @@ public abstract class BaseInboxActivity extends AppCompatActivity {
      * Sets up the screen's way to the trips list; a screen that shows the list itself opens it here.
      */
     public void setupTripsList() {
+    }
+
+    /**
+     * A result that comes back with RESULT_OK and the user signed in, as sign-in's does, sets up
+     * the trips list; any other result leaves the screen as it is.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && AppComponent.AppComponentHelper.get(this).userService().isSignedIn()) {
+            setupTripsList();
+        }
     }
 
     @Override
