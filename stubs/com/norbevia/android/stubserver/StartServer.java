@@ -37,7 +37,9 @@ import java.util.Map;
  *                                     booking with that confirmation number or itinerary id (its hotel's
  *                                     address, stars, position and phone number, its destination and adults, and the
  *                                     card that paid for it: name on it, type, masked number), and its rooms:
- *                                     cancellable and changeable unless the booking is cancelled
+ *                                     cancellable and changeable unless the booking is cancelled, each with
+ *                                     its guest's preferences and its cancellation policy (HTML: free until
+ *                                     the room's days before check-in, then the first night charged)
  * POST /reservations/list (search=true, lastName, itineraryId | creditCardNumber) | (Cookie)  the older
  *                                     services' list: the bookings under that last name and number (or card),
  *                                     each with its change page's id,
@@ -214,6 +216,14 @@ public final class StartServer {
             {"7231077", "ol-88120-2", "Twin room", "2"},
             {"7231102", "ol-50877-1", "Double room", "1"},
             {"7239001", "ol-20045-1", "Single room", "1"},
+    };
+    /** What each booked room's guest asked for: order line, preferences, the days before check-in that it cancels free. */
+    private static final String[][] BOOKING_ROOM_TERMS = {
+            {"ol-50311-1", "Non-smoking, high floor", "2"},
+            {"ol-88120-1", "Non-smoking, king-size bed", "2"},
+            {"ol-88120-2", "Quiet room, two single beds", "7"},
+            {"ol-50877-1", "Non-smoking", "2"},
+            {"ol-20045-1", "Ground floor", "1"},
     };
     /** The card that paid for each booking: itinerary number, card type, its last four digits. */
     private static final String[][] BOOKING_CARDS = {
@@ -1534,8 +1544,8 @@ public final class StartServer {
     }
 
     /**
-     * The booking's rooms, each under the guest's name and the booking's confirmation number, in
-     * "upcoming" (cancellable) or, for a cancelled booking, "cancelled".
+     * The booking's rooms, each under the guest's name and the booking's confirmation number (with its
+     * preferences and cancellation policy), in "upcoming" (cancellable) or, for a cancelled booking, "cancelled".
      */
     static JSONObject rooms(String[] booking, boolean cancelled) throws JSONException {
         JSONArray rooms = new JSONArray();
@@ -1543,10 +1553,31 @@ public final class StartServer {
             if (room[0].equals(booking[1])) {
                 rooms.put(new JSONObject().put("orderLineGuid", room[1]).put("roomType", room[2])
                         .put("segment", Integer.parseInt(room[3])).put("confirmationId", booking[7])
-                        .put("lastName", booking[8]).put("cancellable", !cancelled).put("changeable", !cancelled));
+                        .put("lastName", booking[8]).put("cancellable", !cancelled).put("changeable", !cancelled)
+                        .put("preferences", roomTerms(room, 1)).put("cancellationPolicy", cancellationPolicy(booking, room)));
             }
         }
         return new JSONObject().put("upcoming", cancelled ? new JSONArray() : rooms).put("cancelled", cancelled ? rooms : new JSONArray());
+    }
+
+    /** The booked room's column of BOOKING_ROOM_TERMS, or null for a room without terms. */
+    private static String roomTerms(String[] room, int column) {
+        for (String[] terms : BOOKING_ROOM_TERMS) {
+            if (terms[0].equals(room[1])) {
+                return terms[column];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The booked room's cancellation policy (HTML): free cancellation until its terms' days before the
+     * booking's check-in, the first night charged after that; null for a room without terms.
+     */
+    private static String cancellationPolicy(String[] booking, String[] room) {
+        String days = roomTerms(room, 2);
+        return days == null ? null : "<b>Free cancellation</b> until " + java.time.LocalDate.parse(booking[4]).minusDays(Long.parseLong(days))
+                .format(java.time.format.DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH)) + "; after that, the first night is charged.";
     }
 
     /**

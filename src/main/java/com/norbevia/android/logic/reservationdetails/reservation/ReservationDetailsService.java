@@ -106,6 +106,8 @@ public class ReservationDetailsService {
             room.setLastName(roomAnswer.getString("lastName"));
             room.setCancellable(roomAnswer.getBoolean("cancellable"));
             room.setChangeable(roomAnswer.optBoolean("changeable"));
+            room.setPreferences(roomAnswer.optString("preferences", null));
+            room.setCancellationPolicy(roomAnswer.optString("cancellationPolicy", null));
             rooms.add(room);
         }
         return rooms;

@@ -1,11 +1,9 @@
 package com.norbevia.android.presentation.reservationdetails.subpage.cancellationpolicy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.norbevia.android.R;
 import com.norbevia.android.presentation.reservationdetails.subpage.ReservationSubpageTest;
@@ -16,20 +14,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The signed-in user's stay: its details give no room a cancellation policy, so the page shows its
- * title and no line (neither a policy nor the retrieval error), and reports the page.
+ * The signed-in user's stay: the page shows each room's cancellation policy (as the start server
+ * sets it from the check-in) under its room type, and reports the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripsCancellationPolicyActivityTest extends ReservationSubpageTest {
 
     @Test
-    public void showsNoPolicyWhereTheDetailsGiveNone() throws Exception {
+    public void showsEachRoomsPolicy() throws Exception {
         TripsCancellationPolicyActivity page = Robolectric.buildActivity(TripsCancellationPolicyActivity.class, stayIntent(TripsCancellationPolicyActivity.class, "s-4711")).setup().get();
+        LinearLayout content = page.findViewById(R.id.reservationSubpageContent);
+        idleUntil(() -> content.getChildCount() > 0);
 
-        assertTrue(page.presenter.getContent().blockingFirst().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Cancellation policy", page.getSupportActionBar().getTitle().toString());
-        assertEquals(0, ((LinearLayout) page.findViewById(R.id.reservationSubpageContent)).getChildCount());
+        assertEquals(4, content.getChildCount());
+        assertEquals("Double room", ((TextView) content.getChildAt(0)).getText().toString());
+        assertEquals("Free cancellation until 10 June 2030; after that, the first night is charged.", ((TextView) content.getChildAt(1)).getText().toString());
+        assertEquals("Twin room", ((TextView) content.getChildAt(2)).getText().toString());
+        assertEquals("Free cancellation until 5 June 2030; after that, the first night is charged.", ((TextView) content.getChildAt(3)).getText().toString());
         assertEquals("reservation details: cancellation policy", app().reportingService().getValues().get("Page"));
     }
 }
