@@ -37,7 +37,9 @@ import java.util.Map;
  *                                     booking with that confirmation number or itinerary id (its hotel's
  *                                     address, stars, position and phone number, its destination and adults, and the
  *                                     card that paid for it: name on it, type, masked number), and its rooms:
- *                                     cancellable and changeable unless the booking is cancelled
+ *                                     cancellable and changeable unless the booking is cancelled; its receiptData: a caption
+ *                                     and the address of its receipt on this server (/reservations/receipt?itineraryId=i,
+ *                                     which the device's PDF reader opens; the server makes no PDF)
  * POST /reservations/list (search=true, lastName, itineraryId | creditCardNumber) | (Cookie)  the older
  *                                     services' list: the bookings under that last name and number (or card),
  *                                     each with its change page's id,
@@ -476,6 +478,11 @@ public final class StartServer {
     }
 
     public String getUrl() {
+        return url(server);
+    }
+
+    /** The server's base URL, which the addresses it hands out start with. */
+    static String url(HttpServer server) {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -1341,6 +1348,7 @@ public final class StartServer {
                         .put("adults", Integer.parseInt(booking[9]))
                         .put("rooms", rooms(booking, "CANCELLED".equals(state)))
                         .put("paymentInformation", paymentInformation(booking))
+                        .put("receiptData", receiptData(exchange, booking))
                         .put("dates", new JSONObject()
                                 .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
                                 .put("checkOutDate", checkOut.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
@@ -1349,6 +1357,12 @@ public final class StartServer {
         }
         answer.getJSONArray("errors").put("RESERVATION_NOT_FOUND");
         return answer;
+    }
+
+    /** The booking's receipt: a caption and the address of its receipt (PDF) on this server. */
+    private static JSONObject receiptData(HttpExchange exchange, String[] booking) throws JSONException {
+        return new JSONObject().put("buttonCaption", "View receipt")
+                .put("receiptURL", url(exchange.getHttpContext().getServer()) + "/reservations/receipt?itineraryId=" + booking[1]);
     }
 
     /**

@@ -3,9 +3,11 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReceiptData {
+public final class ReceiptData implements Serializable {
     private final String receiptURL;
     private final String buttonCaption;
 
