@@ -35,11 +35,13 @@ import java.util.Map;
  *                                     signed in or not, or REMOTE_SERVICE_REMOTE_ERROR
  * GET /reservations/details?confirmationId=c&today=ms (Cookie) the details of the session user's
  *                                     booking with that confirmation number or itinerary id (its hotel's
- *                                     address, stars, position and phone number, its destination and adults, and the
+ *                                     address, stars, position and phone number, its destination and adults, its price
+ *                                     (label, total: the sum of its rooms' nights, each room's nightlyPrice a night of the
+ *                                     stay at the room's rate in BOOKING_ROOM_RATES; taxes and fees), its receiptData (a caption
+ *                                     and the address of its receipt on this server, /reservations/receipt?itineraryId=i, which
+ *                                     the device's PDF reader opens; the server makes no PDF), and the
  *                                     card that paid for it: name on it, type, masked number), and its rooms:
- *                                     cancellable and changeable unless the booking is cancelled; its receiptData: a caption
- *                                     and the address of its receipt on this server (/reservations/receipt?itineraryId=i,
- *                                     which the device's PDF reader opens; the server makes no PDF)
+ *                                     cancellable and changeable unless the booking is cancelled
  * POST /reservations/list (search=true, lastName, itineraryId | creditCardNumber) | (Cookie)  the older
  *                                     services' list: the bookings under that last name and number (or card),
  *                                     each with its change page's id,
@@ -223,6 +225,14 @@ public final class StartServer {
             {"7231077", "VISA", "4242"},
             {"7231102", "MASTERCARD", "5454"},
             {"7239001", "AMEX", "0005"},
+    };
+    /** The nightly rate of each booked room: order line, rate (USD). */
+    private static final String[][] BOOKING_ROOM_RATES = {
+            {"ol-50311-1", "142"},
+            {"ol-88120-1", "98"},
+            {"ol-88120-2", "112"},
+            {"ol-50877-1", "142"},
+            {"ol-20045-1", "150"},
     };
     /** Hotel id -> its pictures. */
     private static final Map<String, String[]> HOTEL_IMAGES = new HashMap<>();
@@ -1348,6 +1358,7 @@ public final class StartServer {
                         .put("adults", Integer.parseInt(booking[9]))
                         .put("rooms", rooms(booking, "CANCELLED".equals(state)))
                         .put("paymentInformation", paymentInformation(booking))
+                        .put("price", price(booking))
                         .put("receiptData", receiptData(exchange, booking))
                         .put("dates", new JSONObject()
                                 .put("checkInDate", checkIn.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
@@ -1357,6 +1368,40 @@ public final class StartServer {
         }
         answer.getJSONArray("errors").put("RESERVATION_NOT_FOUND");
         return answer;
+    }
+
+    /**
+     * The booking's price: the sum of its rooms' nights (each room's rate a night of the stay), with
+     * its label and its taxes and fees, which the rates include.
+     */
+    private static JSONObject price(String[] booking) throws JSONException {
+        long nights = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(booking[4]), java.time.LocalDate.parse(booking[5]));
+        long total = 0;
+        for (String[] room : BOOKING_ROOMS) {
+            total += room[0].equals(booking[1]) ? rate(room[1]) * nights : 0;
+        }
+        return new JSONObject().put("priceLabel", "Total").put("price", "$" + total)
+                .put("taxesAndFees", "Includes taxes and fees");
+    }
+
+    /** The booked room's price of each night of the booking's stay (date yyyy-MM-dd), at its rate. */
+    private static JSONArray nightlyPrices(String[] booking, String[] room) throws JSONException {
+        JSONArray nights = new JSONArray();
+        for (java.time.LocalDate night = java.time.LocalDate.parse(booking[4]); night.isBefore(java.time.LocalDate.parse(booking[5]));
+                night = night.plusDays(1)) {
+            nights.put(new JSONObject().put("date", night.toString()).put("nightlyPrice", "$" + rate(room[1])));
+        }
+        return nights;
+    }
+
+    /** The nightly rate of the booked room of that order line (BOOKING_ROOM_RATES), 0 when it has none. */
+    private static int rate(String orderLine) {
+        for (String[] rate : BOOKING_ROOM_RATES) {
+            if (rate[0].equals(orderLine)) {
+                return Integer.parseInt(rate[1]);
+            }
+        }
+        return 0;
     }
 
     /** The booking's receipt: a caption and the address of its receipt (PDF) on this server. */
@@ -1556,6 +1601,7 @@ public final class StartServer {
         for (String[] room : BOOKING_ROOMS) {
             if (room[0].equals(booking[1])) {
                 rooms.put(new JSONObject().put("orderLineGuid", room[1]).put("roomType", room[2])
+                        .put("nightlyPrice", nightlyPrices(booking, room))
                         .put("segment", Integer.parseInt(room[3])).put("confirmationId", booking[7])
                         .put("lastName", booking[8]).put("cancellable", !cancelled).put("changeable", !cancelled));
             }

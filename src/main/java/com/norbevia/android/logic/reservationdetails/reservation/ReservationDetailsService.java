@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.norbevia.android.logic.api.hoteldetails.model.HotelDetails;
 import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.NightlyPrice;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.PaymentInformation;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDates;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationPrice;
 import com.norbevia.android.logic.geo.GeoCoordinates;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.RoomList;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.RoomListItem;
@@ -81,6 +83,14 @@ public class ReservationDetailsService {
                         paymentAnswer.getString("lastNameOnCard"), paymentAnswer.getString("creditCardNumber"),
                         paymentAnswer.getString("creditCardType")));
             }
+            JSONObject priceAnswer = answer.optJSONObject("price");
+            if (priceAnswer != null) {
+                ReservationPrice price = new ReservationPrice();
+                price.setPriceLabel(priceAnswer.optString("priceLabel", null));
+                price.setPrice(priceAnswer.optString("price", null));
+                price.setTaxesAndFees(priceAnswer.optString("taxesAndFees", null));
+                details.setPrice(price);
+            }
             JSONObject roomsAnswer = answer.optJSONObject("rooms");
             if (roomsAnswer != null) {
                 RoomList rooms = new RoomList();
@@ -101,6 +111,7 @@ public class ReservationDetailsService {
             RoomListItem room = new RoomListItem();
             room.setOrderLineGuid(roomAnswer.getString("orderLineGuid"));
             room.setRoomType(roomAnswer.getString("roomType"));
+            room.setNightlyPrice(nightlyPrices(roomAnswer.optJSONArray("nightlyPrice")));
             room.setSegment(roomAnswer.getInt("segment"));
             room.setConfirmationId(roomAnswer.getString("confirmationId"));
             room.setLastName(roomAnswer.getString("lastName"));
@@ -109,5 +120,20 @@ public class ReservationDetailsService {
             rooms.add(room);
         }
         return rooms;
+    }
+
+    /** A room's price of each night (date, price), or null when the answer gives none. */
+    private static List<NightlyPrice> nightlyPrices(JSONArray answer) throws JSONException {
+        if (answer == null) {
+            return null;
+        }
+        List<NightlyPrice> nights = new ArrayList<>();
+        for (int i = 0; i < answer.length(); i++) {
+            NightlyPrice night = new NightlyPrice();
+            night.setDate(answer.getJSONObject(i).getString("date"));
+            night.setNightlyPrice(answer.getJSONObject(i).getString("nightlyPrice"));
+            nights.add(night);
+        }
+        return nights;
     }
 }

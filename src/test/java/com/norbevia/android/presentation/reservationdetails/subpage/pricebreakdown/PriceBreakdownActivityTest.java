@@ -14,8 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The signed-in user's stay: the price breakdown shows its hotel, its rooms and the card that paid
- * (the server gives no prices, so no price line shows), and reports the page's load.
+ * The signed-in user's stay: the price breakdown shows its hotel, its rooms with their nightly
+ * prices, the total and the card that paid, and reports the page's load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriceBreakdownActivityTest extends ReservationSubpageTest {
@@ -27,11 +27,15 @@ public class PriceBreakdownActivityTest extends ReservationSubpageTest {
         idleUntil(() -> content.getChildCount() > 0);
 
         assertEquals("Price breakdown", page.getSupportActionBar().getTitle().toString());
-        assertEquals(4, content.getChildCount());
+        assertEquals(12, content.getChildCount());
         assertEquals("Old Town Suites", ((TextView) content.getChildAt(0)).getText().toString());
         assertEquals("Double room", ((TextView) content.getChildAt(1)).getText().toString());
-        assertEquals("Twin room", ((TextView) content.getChildAt(2)).getText().toString());
-        assertEquals("VISA **** **** **** 4242", ((TextView) content.getChildAt(3)).getText().toString());
+        assertEquals("2030-06-12: $98", ((TextView) content.getChildAt(2)).getText().toString());
+        assertEquals("Twin room", ((TextView) content.getChildAt(5)).getText().toString());
+        assertEquals("2030-06-14: $112", ((TextView) content.getChildAt(8)).getText().toString());
+        assertEquals("Total: $630", ((TextView) content.getChildAt(9)).getText().toString());
+        assertEquals("Includes taxes and fees", ((TextView) content.getChildAt(10)).getText().toString());
+        assertEquals("VISA **** **** **** 4242", ((TextView) content.getChildAt(11)).getText().toString());
         assertEquals("reservation details: price breakdown", app().reportingService().getValues().get("Page"));
     }
 }
