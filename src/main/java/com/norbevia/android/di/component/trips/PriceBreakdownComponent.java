@@ -7,6 +7,8 @@ import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsParams;
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsRequest;
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsService;
+import com.norbevia.android.presentation.common.receipt.report.OmnitureReporter;
+import com.norbevia.android.presentation.common.receipt.report.ReceiptOmnitureAspect;
 import com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown.PriceBreakdownActivity;
 import com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown.PriceBreakdownActivity_MembersInjector;
 import com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown.data.PriceBreakdownPageData;
@@ -18,7 +20,8 @@ import com.norbevia.android.ui.common.pdf.reader.PdfAvailabilityChecker;
 
 /**
  * The price breakdown page's component: its view model (for the reservation that the intent's
- * PARAMETERS name), the receipt's actions and PDF check, and its load tracking.
+ * PARAMETERS name), the receipt's actions, PDF check and reports (the shared receipt aspect reports
+ * to this app's reporting, as the details page points it), and its load tracking.
  */
 public final class PriceBreakdownComponent {
 
@@ -50,6 +53,7 @@ public final class PriceBreakdownComponent {
         PriceBreakdownActivity_MembersInjector.injectBreakdownPageData(activity,
                 new PriceBreakdownPageData("reservation details: price breakdown"));
         PriceBreakdownActivity_MembersInjector.injectPdfAvailabilityChecker(activity, new PdfAvailabilityChecker(context));
+        ReceiptOmnitureAspect.aspectOf().omnitureReporter = new OmnitureReporter(app.reportingService());
         PriceBreakdownActivity_MembersInjector.injectBreakdownTracker(activity, new ScreenLoadTracker(app.reportingService()));
     }
 }

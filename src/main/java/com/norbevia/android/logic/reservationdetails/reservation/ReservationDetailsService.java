@@ -5,6 +5,7 @@ import android.content.Context;
 import com.norbevia.android.logic.api.hoteldetails.model.HotelDetails;
 import com.norbevia.android.logic.api.reservation.common.model.ReservationState;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.PaymentInformation;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReceiptData;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDates;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationDetails;
 import com.norbevia.android.logic.geo.GeoCoordinates;
@@ -54,6 +55,10 @@ public class ReservationDetailsService {
             details.setConfirmationNo(answer.getString("confirmationNo"));
             details.setItineraryId(answer.getString("itineraryId"));
             details.setReservationState(ReservationState.valueOf(answer.getString("reservationState")));
+            JSONObject receiptAnswer = answer.optJSONObject("receiptData");
+            if (receiptAnswer != null) {
+                details.setReceiptData(new ReceiptData(receiptAnswer.getString("receiptURL"), receiptAnswer.getString("buttonCaption")));
+            }
             JSONObject hotelAnswer = answer.getJSONObject("hotel");
             HotelDetails hotel = new HotelDetails();
             hotel.setHotelId(hotelAnswer.getString("hotelId"));

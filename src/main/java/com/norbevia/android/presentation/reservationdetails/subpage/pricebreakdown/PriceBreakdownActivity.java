@@ -1,7 +1,10 @@
 package com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
 
+import com.norbevia.android.R;
 import com.norbevia.android.di.component.trips.PriceBreakdownComponent;
 import com.norbevia.android.presentation.common.receipt.report.ReceiptOmnitureAspect;
 import com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown.data.PriceBreakdownPageData;
@@ -12,6 +15,8 @@ import com.norbevia.android.ui.common.pdf.reader.PdfAvailabilityChecker;
 import com.norbevia.android.ui.trips.details.base.BaseSubpageActivity;
 import com.norbevia.android.ui.trips.details.base.PageContract;
 import com.norbevia.android.ui.reservation.subpage.base.PageViewModel;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -52,6 +57,21 @@ public class PriceBreakdownActivity extends BaseSubpageActivity implements PageC
         super.onCreate(savedInstanceState);
         // Load tracking starts only after super.onCreate returns, with the injected page data.
         breakdownTracker.start(breakdownPageData);
+    }
+
+    /**
+     * After the lines, the receipt's control, worded with its caption, when the booking has a receipt.
+     */
+    @Override
+    protected void showLines(List<String> lines) {
+        super.showLines(lines);
+        String caption = priceBreakdownViewModel.getReceiptCaption();
+        if (caption != null) {
+            Button receipt = findViewById(R.id.priceBreakdownReceipt);
+            receipt.setText(caption);
+            receipt.setVisibility(View.VISIBLE);
+            receipt.setOnClickListener(view -> priceBreakdownViewModel.onReceiptClicked(this));
+        }
     }
 
     @Override

@@ -54,7 +54,10 @@ public abstract class BaseSubpageActivity extends AppCompatActivity {
                         error -> showLine(getString(R.string.reservation_details_retrieve_failed)));
     }
 
-    private void showLines(List<String> lines) {
+    /**
+     * Shows the loaded lines, one row each; a page that shows more once loaded adds it after them.
+     */
+    protected void showLines(List<String> lines) {
         for (String line : lines) {
             showLine(line);
         }

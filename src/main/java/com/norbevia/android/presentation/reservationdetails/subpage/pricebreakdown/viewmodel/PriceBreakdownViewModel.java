@@ -3,11 +3,13 @@ package com.norbevia.android.presentation.reservationdetails.subpage.pricebreakd
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.NightlyPrice;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.PaymentInformation;
+import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReceiptData;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.ReservationPrice;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.RoomList;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.RoomListItem;
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsRequest;
 import com.norbevia.android.logic.reservationdetails.reservation.ReservationDetailsService;
+import com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown.PriceBreakdownListener;
 import com.norbevia.android.ui.reservation.subpage.base.PageViewModel;
 
 import java.util.ArrayList;
@@ -18,12 +20,14 @@ import io.reactivex.Observable;
 /**
  * The price breakdown of a reservation, from its details: the hotel, each upcoming room by its type
  * with its nightly prices, the price and the taxes and fees, and the card that paid. A part the
- * details do not give is left out.
+ * details do not give is left out. The details' receipt, once loaded, gives the page its receipt
+ * control.
  */
 public class PriceBreakdownViewModel implements PageViewModel {
 
     private final ReservationDetailsService reservationService;
     private final ReservationDetailsRequest request;
+    private volatile ReceiptData receiptData;
 
     public PriceBreakdownViewModel(ReservationDetailsService reservationService, ReservationDetailsRequest request) {
         this.reservationService = reservationService;
@@ -38,6 +42,7 @@ public class PriceBreakdownViewModel implements PageViewModel {
     @Override
     public Observable<List<String>> getContent() {
         return reservationService.getReservationDetails(request).map(details -> {
+            receiptData = details.getReceiptData();
             List<String> lines = new ArrayList<>();
             addLine(lines, details.getHotel() == null ? null : details.getHotel().getHotelName());
             RoomList rooms = details.getRooms();
@@ -63,6 +68,23 @@ public class PriceBreakdownViewModel implements PageViewModel {
             }
             return lines;
         });
+    }
+
+    /**
+     * The caption of the receipt's control; null until the details are loaded, or when they give no
+     * receipt.
+     */
+    public String getReceiptCaption() {
+        ReceiptData receipt = receiptData;
+        return receipt == null ? null : receipt.getButtonCaption();
+    }
+
+    /**
+     * A tap on the receipt's control: views the receipt, then opens its PDF.
+     */
+    public void onReceiptClicked(PriceBreakdownListener listener) {
+        listener.onViewReceipt(receiptData.getReceiptURL());
+        listener.onOpenReceiptPdf(receiptData.getReceiptURL());
     }
 
     private static void addLine(List<String> lines, String line) {
