@@ -69,6 +69,7 @@ public class TripsListActivityTest {
     @After
     public void tearDown() {
         AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).cookieManager().getCookieStore().removeAll();
+        AppComponent.AppComponentHelper.get(RuntimeEnvironment.getApplication()).userService().getSession().setUser(null);
     }
 
     @Test
