@@ -87,9 +87,9 @@ fun SaveTrips(
     interactions: (SlimCardInteraction) -> kotlin.Unit,
     saveStates: Map<String, Boolean> = emptyMap()
 ) {
-    // The state is seeded with tripItem only on first composition, so later tripItem values do not
-    // replace it, while the id lookup below reads tripItem directly.
-    var tripState = remember { mutableStateOf(tripItem) }
+    // The state is seeded again whenever tripItem changes, so it matches the tripItem that the id
+    // lookup below reads directly.
+    var tripState = remember(tripItem) { mutableStateOf(tripItem) }
     Column(
         modifier = modifier
     ) {
