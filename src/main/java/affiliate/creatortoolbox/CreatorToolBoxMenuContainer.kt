@@ -64,10 +64,10 @@ fun showMenu(
         AttachRecInputMapper.map(HotelTokenData(AttachRecInputMapper.map(tokenString)))
     }
 
-    val params = remember(journeyContextInput, tokenString) {
+    val params = remember(journeyContextInput, hotelId) {
         ToolboxInputParams(
             journeyContextInput = journeyContextInput,
-            hotelId = tokenString,
+            hotelId = hotelId,
             affiliateViewModel = hotelViewModel
         )
     }
