@@ -76,10 +76,9 @@ class ToolboxViewModel(private val toolboxInputParams: ToolboxInputParams) : Vie
             _state.value = LinkClickListener.Idle
         }
         if (action.menu != null) {
-            // When menu is non-null, p must be an AffiliatesMenu; any other value, null included,
-            // makes this cast throw ClassCastException.
-            val it = p as AffiliatesMenu
-            _state.value = LinkClickListener.Menu(it)
+            // When menu is non-null, p carries the AffiliatesMenu; any other value, null included, is
+            // ignored.
+            (p as? AffiliatesMenu)?.let { _state.value = LinkClickListener.Menu(it) }
         }
         action.banner?.let {
             _state.value = LinkClickListener.Banner(it)

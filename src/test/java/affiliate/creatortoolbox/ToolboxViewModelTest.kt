@@ -52,4 +52,10 @@ class ToolboxViewModelTest {
         viewModel.dispatch(ToolboxAction.ResultAction(ActionResult(close = ActionResult.Close())), null)
         assertSame(LinkClickListener.Idle, viewModel.state.value)
     }
+
+    @Test
+    fun aMenuAnswerWithoutAMenuPayloadKeepsTheState() {
+        viewModel.dispatch(ToolboxAction.ResultAction(ActionResult(menu = ActionResult.Menu())), null)
+        assertSame(LinkClickListener.Idle, viewModel.state.value)
+    }
 }
