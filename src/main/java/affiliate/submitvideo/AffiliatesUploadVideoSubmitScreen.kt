@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -148,11 +149,13 @@ internal fun ThumbnailWithGuidelinesAndFooter(
         // tracked in the same pass.
         value.banner?.let { belneNo ->
             ErrorBanner(belneNo.title, belneNo.description)
-            value.generateUrlFailureResponse?.let {
-                trackGenerateUrlFailure(it, tracking)
-            }
-            value.submitVideoFailureResponse?.let {
-                trackSubmitVideoFailure(it, tracking)
+            LaunchedEffect(belneNo, value.generateUrlFailureResponse, value.submitVideoFailureResponse) {
+                value.generateUrlFailureResponse?.let {
+                    trackGenerateUrlFailure(it, tracking)
+                }
+                value.submitVideoFailureResponse?.let {
+                    trackSubmitVideoFailure(it, tracking)
+                }
             }
         }
         Spacer(Modifier.padding(top = DesignTokens.spacingMedium))
