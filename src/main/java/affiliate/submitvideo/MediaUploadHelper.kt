@@ -65,9 +65,10 @@ fun loadVideoThumbnail(
         videoUri,
         projection, null, null, null
     )
-    cursor?.moveToFirst()
-    val path = cursor?.getString(cursor.getColumnIndex(projection[0]))
-    cursor?.close()
+    val path = cursor?.use {
+        val index = it.getColumnIndex(projection[0])
+        if (index >= 0 && it.moveToFirst()) it.getString(index) else null
+    }
     // Null when the query gives no cursor or the row has no path.
     return path?.let {
         ThumbnailUtils.createVideoThumbnail(
