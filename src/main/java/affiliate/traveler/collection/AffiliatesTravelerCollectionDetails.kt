@@ -76,15 +76,15 @@ fun AffiliateTravelerCollectionDetails(
 @Composable
 fun AffiliateTravelerCollectionDetailsLoading(onDismiss: () -> Unit) {
 
-    // The toolbar close only toggles this local flag; onDismiss runs solely from
-    // onAnimationFinished.
+    // The toolbar close toggles this local flag and calls onDismiss directly, since the removed
+    // sheet never finishes its animation; other dismissals reach onDismiss via onAnimationFinished.
     val isModalVisible = remember { mutableStateOf(true) }
 
     if (isModalVisible.value) {
         LoadingSheetContent(
             SheetType.Toolbar(
                 "",
-                remember { { isModalVisible.value = !isModalVisible.value } },
+                remember(onDismiss) { { isModalVisible.value = !isModalVisible.value; onDismiss.invoke() } },
                 navigationIcon = ToolbarIcon.CLOSE,
                 isLoading = true,
                 content = {}
