@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.a2_2
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import kotlinx.coroutines.flow.filter
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import e5.collectAsStateWithLifecycle
@@ -58,16 +59,22 @@ fun AffiliatesTravelerShop(
 
     val stateController = sharedUIBatchingStateViewModel(queryOptions, false, batching, requestId)
 
+    // Shared result present when a changed request was built; it belongs to the previous request.
+    // The first request finds none: a kept controller may skip refetching an unchanged query.
+    val firstAction = remember { action }
+    val staleResult = remember(action) { if (action === firstAction) null else stateController.state.value }
+
     // Keyed on action, so a fetch starts only when the request inputs change, and the old one is
     // cancelled.
     LaunchedEffect(action) {
         stateController.fetchQueryWithMetadata(action, cacheStrategy, fetchStrategy, false, scope)
     }
 
-    // In the composition that builds a new request, start from a loading result so the previous
-    // request's data or error is not shown while the new fetch runs.
-    val collected = if (loadingFlag)
-        stateController.state.collectAsStateWithLifecycle(DataResult.LoadingResult(null))
+    // Until the shared state changes after a new request is built, show a loading result so the
+    // previous request's data or error is not shown while the new fetch runs.
+    val collected = if (loadingFlag || stateController.state.value === staleResult)
+        remember(action) { stateController.state.filter { it !== staleResult } }
+            .collectAsStateWithLifecycle(DataResult.LoadingResult(null))
     else
         stateController.state.collectAsStateWithLifecycle()
 
