@@ -60,7 +60,7 @@ fun rememberCCUIIsLoading(): Boolean {
 fun rememberCCUIInitializeSession(): (AgentConversationInitializationConfig, Any) -> Unit {
     val provider = LocalConversationProvider.current
 
-    return remember { { config, initialContext -> provider.initializeSession(config, initialContext) } }
+    return remember(provider) { { config, initialContext -> provider.initializeSession(config, initialContext) } }
 }
 
 @Composable
@@ -81,7 +81,7 @@ fun rememberCCUIIsReady(): Boolean {
 fun rememberCCUIProgressMessage(): ChatMessage? {
     val provider = LocalConversationProvider.current
 
-    return remember { provider.assistantRenderers.value }
+    return provider.assistantRenderers.collectAsState().value
 }
 
 @Composable
@@ -106,7 +106,7 @@ fun rememberCCUIRegisterComponentRenderers(): (List<ComponentRenderer>) -> Unit 
     val provider = LocalConversationProvider.current
 
     // Renderers are registered in list order; an empty list registers nothing.
-    return remember {
+    return remember(provider) {
         { renderers -> renderers.forEach(provider::registerRenderer) }
     }
 }
@@ -115,12 +115,12 @@ fun rememberCCUIRegisterComponentRenderers(): (List<ComponentRenderer>) -> Unit 
 fun rememberCCUISendMessage(): (String) -> Unit {
     val provider = LocalConversationProvider.current
 
-    return remember { { message -> provider.sendUserMessage(message) } }
+    return remember(provider) { { message -> provider.sendUserMessage(message) } }
 }
 
 @Composable
 fun rememberCCUISendSystemMessage(): (String) -> Unit {
     val provider = LocalConversationProvider.current
 
-    return remember { { message -> provider.sendSystemMessage(message) } }
+    return remember(provider) { { message -> provider.sendSystemMessage(message) } }
 }
