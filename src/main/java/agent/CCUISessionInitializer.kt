@@ -16,6 +16,7 @@ import messages.MessageModel
 import messages.UserMessageModel
 import providers.ClientInfoProvider
 import cos.CosClient
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,7 +70,7 @@ class CCUISessionInitializer(
         // Each call creates a new scope, and nothing in this class cancels it.
         val scope = CoroutineScope(Dispatchers.IO)
 
-        scope.launch {
+        scope.launch(CoroutineExceptionHandler { _, e -> stateHolder.update { state -> ProviderState.Uninitialized(state, e.toString()) } }) {
             val response = cosClient.initializeSession(
                 ConversationInitializationRequest(
                     config.useCaseId,

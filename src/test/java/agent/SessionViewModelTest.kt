@@ -17,7 +17,9 @@ import concurrency.CloseableScope
 import cos.CosClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import okhttp3.OkHttpClient
@@ -89,6 +91,15 @@ class SessionViewModelTest {
         assertEquals(AbortReason.SCREEN_UNLOAD, aborted.reason)
         assertFalse(viewModel.isLoading.value)
         assertEquals(listOf("REQUEST_ABORTED"), telemetry.events)
+    }
+
+    @Test
+    fun aFailedHistoryLoadLeavesTheSessionUninitializedWithItsError() = runBlocking {
+        viewModel.initializeSession(AgentConversationInitializationConfig("compare", enableConversationHistory = true), "context")
+        withTimeout(5_000) {
+            while ((providerState.value as ProviderState.Uninitialized).initializerErrorMessage == null) delay(10)
+        }
+        assertFalse(viewModel.sessionStatus.value)
     }
 
     @Test
