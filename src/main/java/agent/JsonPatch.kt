@@ -31,7 +31,7 @@ fun add(target: JsonObject, path: String, value: JsonElement?): JsonObject {
                 // Deeper segments go into nested objects as a rebuilt pointer, e.g. ["a","b","c"]
                 // becomes "/b/c" for the value under "a".
                 key == pathParts.first() && curValue is JsonObject -> {
-                    addedObject.put(key, add(curValue, "/${pathParts.drop(1).joinToString("/")}", value))
+                    addedObject.put(key, add(curValue, joinPointer(pathParts.drop(1)), value))
                 }
                 key == pathParts.first() && curValue is JsonArray ->
                     addedObject.put(key, addInArray(curValue, pathParts.drop(1), value))
@@ -129,7 +129,7 @@ private fun removeFromArray(cur: JsonArray, valuePath: List<String>): JsonArray 
         }
         return transformElement(cur, arrayIndex) { old ->
             when (old) {
-                is JsonObject -> removeFromObject(old, "/${valuePath.drop(1).joinToString("/")}")
+                is JsonObject -> removeFromObject(old, joinPointer(valuePath.drop(1)))
                 is JsonArray -> removeFromArray(old, valuePath.drop(1))
                 else -> old
             }
@@ -159,7 +159,7 @@ private fun replaceInArray(cur: JsonArray, curPath: List<String>, value: JsonEle
     val remainingPathIndex = parseIndex(key, cur.size) ?: return cur
     return transformElement(cur, remainingPathIndex) { e ->
         when (e) {
-            is JsonObject -> replaceInObject(value, e, "/${curPath.drop(1).joinToString("/")}")
+            is JsonObject -> replaceInObject(value, e, joinPointer(curPath.drop(1)))
             is JsonArray -> replaceInArray(e, curPath.drop(1), value)
             else -> e
         }
@@ -203,6 +203,10 @@ private fun splitPointer(pointer: String): List<String> {
         it.replace("~1", "/").replace("~0", "~")
     }
 }
+
+// Joins decoded segments back into a pointer, escaping "~" before "/".
+private fun joinPointer(segments: List<String>): String =
+    "/" + segments.joinToString("/") { it.replace("~", "~0").replace("/", "~1") }
 private fun parseIndex(token: String, upperBound: Int): Int? {
 
     val keyAsInteger = token.toIntOrNull()
@@ -235,7 +239,7 @@ private fun visit(
     onObject: (JsonObject, String) -> JsonElement,
     onArray: (JsonArray, List<String>) -> JsonElement
 ): JsonElement = when (value) {
-    is JsonObject -> onObject(value, "/${path.joinToString("/")}")
+    is JsonObject -> onObject(value, joinPointer(path))
     is JsonArray -> onArray(value, path)
     else -> value
 }
@@ -258,7 +262,7 @@ fun replace(cur: JsonObject, pathStr: String, value: JsonElement?): JsonObject {
                     key == pathParts.first() && pathParts.size == 1->
                         result.put(key, value)
                     key == pathParts.first() && curValue is JsonObject -> {
-                        result.put(key, replaceInObject(value, curValue, "/${pathParts.drop(1).joinToString("/")}"))
+                        result.put(key, replaceInObject(value, curValue, joinPointer(pathParts.drop(1))))
                     }
                     key == pathParts.first() && curValue is JsonArray ->
                         result.put(key, replaceInArray(curValue, pathParts.drop(1),value))
@@ -284,7 +288,7 @@ fun remove(cur: JsonObject, pathStr: String): JsonObject {
                     key == pathParts.first() && pathParts.size == 1->
                         { /* Remove only */ }
                     key == pathParts.first() && curValue is JsonObject -> {
-                        result.put(key, removeFromObject(curValue, "/${pathParts.drop(1).joinToString("/")}"))
+                        result.put(key, removeFromObject(curValue, joinPointer(pathParts.drop(1))))
                     }
                     key == pathParts.first() && curValue is JsonArray ->
                         result.put(key, removeFromArray(curValue, pathParts.drop(1)))
