@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -91,6 +93,7 @@ class CCUIAgent(
                 val source = response.body?.source() ?: return@use
                 while (true) {
                     val line = source.readUtf8Line() ?: break
+                    currentCoroutineContext().ensureActive()
                     if (!line.startsWith("data:")) continue
                     val event = parseEvent(Json.parseToJsonElement(line.removePrefix("data:").trim()).jsonObject) ?: continue
                     onEvent(event, input)
