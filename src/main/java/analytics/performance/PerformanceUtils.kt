@@ -85,9 +85,9 @@ fun visibleAreaPercent(
     screenWidth: Float
 ): Int {
     val visibleWidth =
-        (x + compWidth).coerceAtMost(screenWidth) - x
+        ((x + compWidth).coerceAtMost(screenWidth) - x).coerceAtLeast(0f)
     val visibleHeight =
-        (y + compHeight).coerceAtMost(screenHeight) - y
+        ((y + compHeight).coerceAtMost(screenHeight) - y).coerceAtLeast(0f)
     val visibleAreaPercent =
         visibleWidth * visibleHeight / (screenWidth * screenHeight) * 100
     return visibleAreaPercent.roundToInt()
