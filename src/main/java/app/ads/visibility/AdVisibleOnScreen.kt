@@ -199,7 +199,7 @@ private fun onScreenByAreaComposed(
         val visibleHeight = visibleHeightInPx(layoutCoordinates, screenHeight)
 
         // Item 300x200 at threshold 0.5 needs 30000 px²; 150 visible px wide by 200 tall meets it.
-        val isVisibleNow = (visibleWidth * visibleHeight) >=
+        val isVisibleNow = (visibleWidth * visibleHeight) > 0f && (visibleWidth * visibleHeight) >=
                 (layoutCoordinates.size.height * layoutCoordinates.size.width * visibilityThreshold)
 
         if (onVisibilityChanged != null) {
