@@ -103,9 +103,9 @@ object EventBuilder {
             properties.sortOptions?.toTypedArray(),
             properties.searchTerm
         )
-        // Uses the clickstream2 SearchForm type, the same type buildWidgetClickEvent fills with
-        // only the product line.
-        val searchFormsPOJO = clickstream2.SearchForm(
+        // Uses the searchsubmit SearchForm type, not the clickstream2 one that buildWidgetClickEvent
+        // fills with only the product line.
+        val searchFormsPOJO = searchsubmit.SearchForm(
             properties.searchType,
             properties.searchedInput,
             properties.searchedInputCoordinates
