@@ -36,6 +36,7 @@ internal class BagsDetailsStepComponent(
     override val stateManager = StateManager<ModuleState<BagDetailsState>>(stateHolder)
     private var loadJob: Job? = null
     private var ancillaryJob: Job? = null
+    private var autoAdvanceJob: Job? = null
     private var selectedIndex = 0
     private var travellerId = 0
     private var sessionId: String? = null
@@ -166,7 +167,7 @@ internal class BagsDetailsStepComponent(
                 if (index < size) this[index] = selected
             }
             if (selected) {
-                pendingOptionMaps = optionMaps
+                pendingOptionMaps = optionMaps.map { HashMap(it) }.toMutableList()
                 travellerOptions = data.travellerOptions
                 // Every other traveller takes over the current traveller's selections.
                 selectedOptions.forEach { entry ->
@@ -222,7 +223,7 @@ internal class BagsDetailsStepComponent(
     private fun handleOptionChanged(intent: OptionChangeIntent) {
         scope.launch {
             val data = stateHolder.state.value.data ?: return@launch
-            pendingOptionMaps = optionMaps
+            pendingOptionMaps = optionMaps.map { HashMap(it) }.toMutableList()
             travellerOptions = data.travellerOptions
             // This is a copy, so edits to it take effect only when it is stored back below. A
             // bagIndex with no entry gives null, which is stored as an empty list.
@@ -361,6 +362,7 @@ internal class BagsDetailsStepComponent(
     // Restores the selections that were in place before the failed update.
     private suspend fun applyPendingState(isToggleEnabled: Boolean) {
         optionMaps = pendingOptionMaps
+        selectedOptions = optionMaps.getOrNull(selectedIndex) ?: HashMap()
         val data = stateHolder.state.value.data ?: return
         val updatedData = if (isToggleEnabled) {
             val flags = data.flags.toMutableList().apply {
@@ -377,8 +379,9 @@ internal class BagsDetailsStepComponent(
 
     private fun emitOutboundAfterDelay(model: BagDetailsResult.Loaded) {
         // A delay of zero or less turns auto-advance off.
+        autoAdvanceJob?.cancel()
         if (model.autoAdvanceDelay <= 0L) return
-        scope.launch {
+        autoAdvanceJob = scope.launch {
             delay(model.autoAdvanceDelay)
             outboundFlow.emit(AutoAdvanceEvent)
         }
