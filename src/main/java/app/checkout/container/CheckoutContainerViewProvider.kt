@@ -194,7 +194,7 @@ class CheckoutContainerViewProvider : ContainerViewProvider<CheckoutViewModel> {
                                     EgdsColors.surfaceLight
                                 }
                                 // Fades the scrolled content out behind the book button.
-                                val gradientBackground = remember {
+                                val gradientBackground = remember(backgroundColor) {
                                     Brush.verticalGradient(listOf(Color.Transparent, backgroundColor))
                                 }
                                 val modifier = Modifier
