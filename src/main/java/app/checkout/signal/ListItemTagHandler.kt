@@ -30,7 +30,7 @@ class ListItemTagHandler : Html.TagHandler {
                 val start = output.getSpanStart(marker)
                 output.removeSpan(marker)
                 // An empty item gets no bullet.
-                if (start != output.length) {
+                if (start != output.length - "\n\n".length) {
                     output.setSpan(BulletSpan(), start, output.length, Spannable.SPAN_MARK_MARK)
                 }
             }
