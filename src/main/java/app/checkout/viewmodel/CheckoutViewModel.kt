@@ -100,7 +100,7 @@ class CheckoutViewModel(
     val progressStateFlow: StateFlow<Boolean> = progressState
 
     val checkoutSessionId: String?
-        get() = checkoutIdentifiers.value.checkoutId
+        get() = checkoutIdentifiers.value.checkoutSessionId
 
     val navigationFlow: SharedFlow<FullScreenDialogHelper>
         get() = navigationEvents
