@@ -14,5 +14,5 @@ data class LodgingContextInput(
      * Built once when the companion is first used, then shared by all callers.
      */
     override fun toString(): String =
-        "PolarisLodgingContextInput(numberOfRooms=$numberOfRooms, propertyId=$propertyId)"
+        "LodgingContextInput(numberOfRooms=$numberOfRooms, propertyId=$propertyId)"
 }
