@@ -46,10 +46,18 @@ public class LocalServicesPresenter extends BaseObservable {
         if (subject == null) {
             return;
         }
+        release();
         subscription = Observable.fromCallable(() -> fetch(subject))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showServices, this::showError);
+    }
+
+    /** Stops a request still running, so it no longer updates the screen. */
+    public void release() {
+        if (subscription != null) {
+            subscription.dispose();
+        }
     }
 
     private List<LocalService> fetch(SubjectLocation subject) throws Exception {

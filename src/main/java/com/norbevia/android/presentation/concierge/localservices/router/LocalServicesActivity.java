@@ -64,6 +64,12 @@ public class LocalServicesActivity extends BaseBindingActivity implements LocalS
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initRouter() {
         super.initRouter();
         servicesHelper = LocalServicesRouterHelper.Factory.create(this);

@@ -89,6 +89,14 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
     }
 
     @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void resetHandled() {
         this.handled = false;
     }
