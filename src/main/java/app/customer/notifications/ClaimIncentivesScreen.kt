@@ -12,7 +12,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -315,12 +318,18 @@ fun IncentivesScreen(
     // The same tracking instance is passed down to BottomSection, so the button and link events go
     // to the same tracker as the impression event.
     val tracking = trackingProvider.current.tracking
-    // Impression event, sent on every composition of the screen
-    tracking.trackEvent(
-        analyticsTracker(result)?.referrerId.toString(),
-        analyticsTracker(result)?.linkName,
-        analyticsTracker(result)?.eventType,
-    )
+    // Impression event, sent once for the screen
+    val impressionSent = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        if (!impressionSent.value) {
+            impressionSent.value = true
+            tracking.trackEvent(
+                analyticsTracker(result)?.referrerId.toString(),
+                analyticsTracker(result)?.linkName,
+                analyticsTracker(result)?.eventType,
+            )
+        }
+    }
     DialogHost(true) {
         Box(
             modifier
