@@ -185,8 +185,8 @@ private fun NotificationLinks(
 @Composable
 private fun NotificationLink(link: NotificationFragment.Link, onLinkClicked: (LinkAction) -> Unit) {
     val tracking = LocalTrackingProvider.current.tracking
-    // The factory runs once per view, so the listener keeps the link and callback from the first
-    // composition. Update only refreshes the text.
+    // The factory runs once per view, so update sets the text and the listener from the current
+    // link and callback.
     AndroidView(
         modifier = Modifier.padding(
             top = dimensionResource(R.dimen.banner__link__spacing_outer_top),
@@ -203,29 +203,25 @@ private fun NotificationLink(link: NotificationFragment.Link, onLinkClicked: (Li
                 )
             )
 
-            // Set after the listener is attached; the listener reads it on each click.
-            var on: ((LinkAction) -> Unit)? = null
+            linkView
+        },
+        update = { linkView ->
+            linkView.text = link.text
             val target = link.target
             val url = target.url
             if (url != null) {
                 // The listener is attached only when the target has a URL. Links without one still
                 // render their text but do nothing on click.
                 linkView.setOnClickListener {
-                    // Tracking runs only when a callback is set, so a click never logs analytics
+                    // Tracking runs together with the callback, so a click never logs analytics
                     // without also navigating.
-                    on?.let { callback ->
-                        tracking.handleAction(link.target.clickActions?.firstOrNull()?.action)
-                        // A missing label becomes an empty string.
-                        callback(LinkAction.create(LinkDestination(url), target.label ?: ""))
-                    }
+                    tracking.handleAction(target.clickActions?.firstOrNull()?.action)
+                    // A missing label becomes an empty string.
+                    onLinkClicked(LinkAction.create(LinkDestination(url), target.label ?: ""))
                 }
+            } else if (linkView.hasOnClickListeners()) {
+                linkView.setOnClickListener(null)
             }
-
-            on = onLinkClicked
-            linkView
-        },
-        update = { linkView ->
-            linkView.text = link.text
         }
     )
 }
