@@ -11,7 +11,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -270,12 +274,18 @@ private fun renderSuccessData(
     val sections = getSections(response.data)
     val backgroundImage = getBackgroundImage(response.data)
 
-    // Tracking runs directly in the composable body, so every recomposition of this function
-    // builds a new FriendLandingTracking and sends the page-load and impression events again.
-    val friendTracking = FriendLandingTracking()
+    // The page-load and impression events are sent once from an effect guarded by saved state,
+    // so recomposition and configuration changes do not send them again.
+    val friendTracking = remember { FriendLandingTracking() }
     val trackingInstance = LocalSharedProviders.current.tracking
-    friendTracking.trackPageLoad(trackingInstance)
-    friendTracking.trackImpression(trackingInstance)
+    val pageTracked = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        if (!pageTracked.value) {
+            pageTracked.value = true
+            friendTracking.trackPageLoad(trackingInstance)
+            friendTracking.trackImpression(trackingInstance)
+        }
+    }
 
     Column(
         modifier = modifier
