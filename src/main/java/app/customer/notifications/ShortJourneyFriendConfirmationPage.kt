@@ -293,20 +293,20 @@ private fun renderSuccessData(
             .verticalScroll(rememberScrollState())
             .testTag("shortJourneyLandingPage"),
     ) {
-        ShortJourneyToolbar(modifier, onCloseClick, trackingInstance, friendTracking)
+        ShortJourneyToolbar(Modifier, onCloseClick, trackingInstance, friendTracking)
         // The image is skipped entirely when the data has no background image, leaving only the
         // spacer below the toolbar.
         if (backgroundImage != null) {
             // align is valid here only because this call sits inside the Column's scope.
-            ShortJourneyBackgroundImage(modifier.align(Alignment.CenterHorizontally), backgroundImage.url)
+            ShortJourneyBackgroundImage(Modifier.align(Alignment.CenterHorizontally), backgroundImage.url)
         }
         Spacer(modifier = Modifier.height(DesignTokens.spacingExtraLarge()))
-        ShortJourneyTitle(modifier, toolbarTitle)
-        ShortJourneyBody(modifier, body)
-        SubBodyComponent(modifier, sections)
-        LegalComponent(modifier, secondTitle, legalButtonTitle, legalUrl, onLinkClick)
+        ShortJourneyTitle(Modifier, toolbarTitle)
+        ShortJourneyBody(Modifier, body)
+        SubBodyComponent(Modifier, sections)
+        LegalComponent(Modifier, secondTitle, legalButtonTitle, legalUrl, onLinkClick)
         Spacer(modifier = Modifier.height(DesignTokens.spacingLarge()))
-        NavigateToNextPageButton(modifier, onButtonClick, nextPageButtonTitle)
+        NavigateToNextPageButton(Modifier, onButtonClick, nextPageButtonTitle)
         Spacer(modifier = Modifier.height(DesignTokens.spacingExtraLarge()))
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -145,9 +146,11 @@ private fun renderSuccessData(
     val legalText = getFirstItemText(state.data)
     val hintMessage = getLastItemText(state.data)
     val url = getLastItemSubtitle(state.data)
-    // This runs as part of composition, so it fires each time this function is recomposed, not
-    // only on first display.
-    FriendLandingTracking().trackFriendLandingPageLoad(SharedProviders.trackingProvider.current.tracking)
+    // This runs once when the success layout enters composition, not on each recomposition.
+    val tracking = SharedProviders.trackingProvider.current.tracking
+    LaunchedEffect(Unit) {
+        FriendLandingTracking().trackFriendLandingPageLoad(tracking)
+    }
 
     // Horizontal padding keeps content off the screen edges, and vertical scrolling lets long
     // content overflow the screen.
@@ -159,29 +162,28 @@ private fun renderSuccessData(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The caller's modifier is applied to the column and again to every child, so anything set
-        // on it repeats on each element.
-        ShortJourneyToolbar(modifier = modifier, onCloseClick = onCloseClick)
+        // The caller's modifier is applied to the column only; children start from a fresh Modifier.
+        ShortJourneyToolbar(modifier = Modifier, onCloseClick = onCloseClick)
 
         // The header image depends on the primary action. Without one the image is skipped, but
         // the spacer below still adds its gap.
         action?.let { buttonAction ->
             ShortJourneyBackgroundImage(
-                modifier = modifier.align(Alignment.CenterHorizontally),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
                 imageUrl = buttonAction.imageUrl
             )
         }
         Spacer(modifier = Modifier.height(DesignTokens.spacingLg))
-        ShortJourneyTitle(modifier = modifier, text = secondaryHeading)
+        ShortJourneyTitle(modifier = Modifier, text = secondaryHeading)
 
-        ShortJourneyBody(modifier = modifier, text = sectionHeadingText)
+        ShortJourneyBody(modifier = Modifier, text = sectionHeadingText)
 
-        SubBodyComponent(modifier = modifier, items = subBodyList)
+        SubBodyComponent(modifier = Modifier, items = subBodyList)
 
-        LegalText(modifier = modifier, text = legalText)
+        LegalText(modifier = Modifier, text = legalText)
 
         LegalLink(
-            modifier = modifier,
+            modifier = Modifier,
             text = hintMessage,
             url = url,
             onUrlClick = urlHandler
@@ -190,7 +192,7 @@ private fun renderSuccessData(
         Spacer(modifier = Modifier.height(DesignTokens.spacingLg))
 
         NavigateToNextPageButton(
-            modifier = modifier,
+            modifier = Modifier,
             onClick = onButtonClick,
             text = buttonText
         )
