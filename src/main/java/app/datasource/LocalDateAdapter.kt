@@ -2,6 +2,7 @@ package app.datasource
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 import java.time.LocalDate
@@ -30,5 +31,10 @@ class LocalDateAdapter : TypeAdapter<LocalDate>() {
 
     // An empty string is read as a missing date
     override fun read(input: JsonReader): LocalDate? =
-        input.nextString().takeIf { it.isNotEmpty() }?.let { LocalDate.parse(it, formatter) }
+        if (input.peek() == JsonToken.NULL) {
+            input.nextNull()
+            null
+        } else {
+            input.nextString().takeIf { it.isNotEmpty() }?.let { LocalDate.parse(it, formatter) }
+        }
 }
