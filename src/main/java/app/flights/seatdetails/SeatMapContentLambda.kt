@@ -258,7 +258,7 @@ class SeatMapContentLambda(
                 // cached lambda.
                 val context: Context = composer.H(AndroidCompositionLocals_androidKt.g())
                 val actionChanged = composer.S(`$viewModel`) or composer.S(`$tracking`) or composer.t(`$onSeatSelected`) or
-                    composer.S(inboxLink)
+                    composer.S(inboxLink) or composer.S(`$seatDialogState`)
                 var onInboxAction = composer.Q()
                 if (actionChanged || onInboxAction == composerCompanion.a()) {
                     onInboxAction = InboxActionLambda(`$viewModel`, `$tracking`, `$onSeatSelected`, inboxLink, `$seatDialogState`)
