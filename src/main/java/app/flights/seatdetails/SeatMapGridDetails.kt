@@ -115,9 +115,9 @@ fun SeatMapContainer(
                             tracking.trackAction(it.analytics.linkName, it.analytics.referrerId)
                         }
                     }
-                    // Keyed on pageIndex only, so the labels are not rebuilt when seatData changes
-                    // for the same page.
-                    val seatCellLabel = remember(pageIndex) {
+                    // Keyed on pageIndex and the seat details, so the labels are rebuilt when
+                    // seatData changes for the same page.
+                    val seatCellLabel = remember(seatData.seatCellDetails, pageIndex) {
                         SeatCellLabels.create(
                             seatData.seatCellDetails, pageIndex
                         )
