@@ -269,6 +269,7 @@ class SeatSelectionViewModel(
                                     viewState(ViewState.SeatsUpdated)
                                 }
                                 is SeatUpdateResult.Failure -> {
+                                    pendingSelection = false
                                     data.analyticsEvents?.let { events ->
                                         trackAnalyticsEvents(events, tracking, tripType)
                                     }
@@ -283,6 +284,7 @@ class SeatSelectionViewModel(
                         }
                     }
                     is Response2.Error -> {
+                        pendingSelection = false
                         seatListState.value = previousSeats ?: emptyList()
                         seatLegs.legs?.getOrNull(currentLegIndex())?.seats = previousSeats ?: emptyList()
                         when (seatAction) {
