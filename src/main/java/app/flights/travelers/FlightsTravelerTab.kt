@@ -4,6 +4,7 @@ import analytics.AnalyticsHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.providers.SharedProviders
 import egds.tabs.EgdsTabs
 import fragments.AncillaryRequest
@@ -13,7 +14,7 @@ import tabmodels.TabStyle
 @Composable
 fun FlightsTravelerTab(
     tabsFragment: AncillaryRequest,
-    selectedTab: MutableState<Int> = mutableStateOf(0),
+    selectedTab: MutableState<Int> = remember { mutableStateOf(0) },
     onTabSelected: (Int) -> Unit,
 ) {
     val tabs = tabsFragment.tabs
