@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -516,7 +517,7 @@ private fun gridViewCardPriceSummarySection(
     // With no heading, neither the summary nor the popup host is composed.
     if (heading == null) return
     // Hosts the price details sheet opened from the summary actions.
-    val popup = PriceSummaryState()
+    val popup = remember { PriceSummaryState() }
     popup.Content()
     PriceSummary(
         heading,
