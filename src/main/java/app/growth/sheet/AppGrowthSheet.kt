@@ -424,6 +424,7 @@ fun RenderAnimation(
     } else {
         LottieAnimation(
             composition,
+            progress = { progress },
             modifier = modifier
                 .testTag("AppGrowthSheetLottieAnimation")
                 .width(DesignTokens.mediaSize)
