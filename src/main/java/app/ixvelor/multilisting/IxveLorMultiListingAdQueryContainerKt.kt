@@ -43,7 +43,7 @@ fun IxveLorMultiListingAdQueryContainer(
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions = QueryOptions.BatchingDefault,
     batching: Boolean = true,
-    errorFallback: @androidx.compose.runtime.Composable (Throwable) -> kotlin.Unit = ComposableSingletonsAdQueryContainer.getErrorFallback(),
+    errorFallback: @androidx.compose.runtime.Composable (Throwable) -> kotlin.Unit = ComposableSingletonsAdQueryContainer.errorFallback,
     containerTag: String = "IxveLorMultiListingAdQueryContainer",
     containerId: String =
         rememberSaveable { randomId() },
