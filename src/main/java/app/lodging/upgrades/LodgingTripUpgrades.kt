@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -154,7 +155,9 @@ fun lodgingTripUpgrades(
                 val analyticsTracker = firstItem?.upgrade?.impressionTracking?.impressionAnalytics?.analytics?.analyticsTracker
                 // A null isLoading counts as still loading, so no impression is sent.
                 if (analyticsTracker != null && isLoading == false) {
-                    trackClientSideAnalytics(tracking, analyticsTracker.createClientSideAnalytics(EventType2.IMPRESSION))
+                    LaunchedEffect(analyticsTracker) {
+                        trackClientSideAnalytics(tracking, analyticsTracker.createClientSideAnalytics(EventType2.IMPRESSION))
+                    }
                 }
             }
         }
@@ -183,7 +186,9 @@ fun lodgingUpgradeCard(
     // Same rule as the list impression: only an explicit false sends the card impression. A null
     // value suppresses it.
     if (impressionTrackerMeta != null && isInitialLoading == false) {
-        trackClientSideAnalytics(tracking, impressionTrackerMeta.createClientSideAnalytics(EventType2.IMPRESSION))
+        LaunchedEffect(impressionTrackerMeta) {
+            trackClientSideAnalytics(tracking, impressionTrackerMeta.createClientSideAnalytics(EventType2.IMPRESSION))
+        }
     }
     CollectionCard(isSelected = false, style = CardStyle.NONE) { lodgingUpgradeCardContent(upgrade, onUpgradeClick, tracking) }
 }
