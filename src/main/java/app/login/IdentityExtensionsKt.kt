@@ -91,12 +91,12 @@ inline val QueryDefaults.Data.detailEntry: EntryFragment?
 
 inline val CardQuery.CardModel.authEntry: EntryFragment?
     get() {
-        // get(0) throws on an empty list. A null is returned only when entries itself is null, and
+        // firstOrNull returns null for an empty list or when entries itself is null, and
         // the same holds for entry.
-        return card.authCardFragment?.entries?.get(0)?.entryFragment
+        return card.authCardFragment?.entries?.firstOrNull()?.entryFragment
     }
 
 inline val CardQuery.CardModel.entry: EntryFragment?
     get() {
-        return card.cardFragment?.entries?.get(0)?.entryFragment
+        return card.cardFragment?.entries?.firstOrNull()?.entryFragment
     }
