@@ -156,10 +156,12 @@ private fun InitialAuthContent(
                 viewModel,
                 "InitialAuthErrorIdentifier"
             )
-            LoginTelemetry.trackError(
-                provider,
-                "LoginTelemetry.InitialAuthQuery", value
-            )
+            LaunchedEffect(value) {
+                LoginTelemetry.trackError(
+                    provider,
+                    "LoginTelemetry.InitialAuthQuery", value
+                )
+            }
         }
         is Response.LoadingResponse -> {
             LoadingView(
