@@ -209,8 +209,9 @@ fun UpsertPasswordScreen(
 ) {
     // While enabled, back presses are consumed and ignored
     BackHandler(skipNavigationTracking) {}
-    // The query object is rebuilt only when context, identityClientInfo or request changes.
-    val actionHandler = remember(context, identityClientInfo, request) {
+    // The query object is rebuilt only when context, identityClientInfo, identityClientContextInput
+    // or request changes.
+    val actionHandler = remember(context, identityClientInfo, identityClientContextInput, request) {
         UpsertPasswordScreenQuery(context, IdentityClientContextMapper.map(identityClientContextInput), request)
     }
     val queryController = rememberQueryController(actionHandler, BatchingMode.Default, false, true)
