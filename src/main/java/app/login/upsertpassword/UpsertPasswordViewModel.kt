@@ -24,6 +24,7 @@ import fragments.UpsertFailure
 import graphql.Response
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -59,6 +60,7 @@ class UpsertPasswordViewModel(
         private set
 
     private val atoInputs = mutableListOf<AtoInput>()
+    private var refreshFormStateJob: Job? = null
     private val _password = MutableStateFlow("")
     val passwordState: StateFlow<String> = _password.asStateFlow()
 
@@ -98,9 +100,10 @@ class UpsertPasswordViewModel(
 
     private fun refreshFormState(password: String) {
         val source = atoController?.atoSource ?: return
-        // Each password change launches its own job and none is cancelled, so formState holds
-        // whichever result finishes last.
-        viewModelScope.launch {
+        // Each password change cancels the previous job, so formState holds the result for the
+        // latest password.
+        refreshFormStateJob?.cancel()
+        refreshFormStateJob = viewModelScope.launch {
             val formState = source.process(password)
             _formState.value = formState
         }
@@ -229,8 +232,8 @@ class UpsertPasswordViewModel(
         flowType: ValueHolder<out FlowType>,
         loginType: ValueHolder<out LoginType>
     ) {
-        // atoInputs is emptied only by setTakeOverWidgetsFromDetails, so inputs from earlier
-        // submits stay in this list and are sent again with each later mutation.
+        // atoInputs is emptied before each submit, so only the inputs from this submit are sent.
+        atoInputs.clear()
         atoInputs.appendAll(inputs)
         executeUpsertMutation(
             contextInput = contextInput,
