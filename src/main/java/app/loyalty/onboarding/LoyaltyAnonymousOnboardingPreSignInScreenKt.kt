@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -59,7 +60,7 @@ import typography.TypographyStyle
 import typography.TextWeight as Weight
 
 /**
- * Onboarding screen shown before sign-in. An impression is tracked each time it composes.
+ * Onboarding screen shown before sign-in. An impression is tracked when it enters the composition.
  */
 @Composable
 fun LoyaltyAnonymousOnboardingPreSignInScreen(
@@ -88,11 +89,13 @@ fun LoyaltyAnonymousOnboardingPreSignInScreen(
             CloseSection(data, tracking, onDismissClicked)
         }
     }
-    // This call sits in the composable body rather than in an effect. Any recomposition, such as
-    // one caused by a new screen layout, therefore sends another impression.
-    tracking.trackEvent(
-        ClientSideAnalytics("Onboarding", "App.LaunchScreen.OnboardingImpression", AnalyticsEventType.IMPRESSION)
-    )
+    // This call sits in an effect rather than in the composable body, so a recomposition, such as
+    // one caused by a new screen layout, does not send another impression.
+    LaunchedEffect(Unit) {
+        tracking.trackEvent(
+            ClientSideAnalytics("Onboarding", "App.LaunchScreen.OnboardingImpression", AnalyticsEventType.IMPRESSION)
+        )
+    }
 }
 
 /**
