@@ -87,7 +87,7 @@ fun LXReviewContent(viewModel: LxReviewViewModel, summaryData: State<Response2<R
     }
     var showReviewSortSheet by remember { mutableStateOf(false) }
     // Starts on the option the server marks as selected, or the first one
-    var selectedOptionIndex by remember { mutableStateOf(listingsHeaderArgs?.sortOptions?.indexOfFirst { it.isSelected == true }?.takeIf { it >= 0 } ?: 0) }
+    var selectedOptionIndex by remember(listingsHeaderArgs?.sortOptions) { mutableStateOf(listingsHeaderArgs?.sortOptions?.indexOfFirst { it.isSelected == true }?.takeIf { it >= 0 } ?: 0) }
     val tracking = LocalSharedProviders.current.tracking
 
     // When showDialog is true the content is drawn directly; otherwise it is wrapped in a
@@ -242,7 +242,7 @@ fun SummaryDataContent(summaryData: State<Response2<ReviewSummary>>, selectedOpt
                 Spacer(Modifier.height(DesignTokens.spacingContent))
             }
             // selectedOptionIndex indexes the same list the sort sheet uses.
-            val sortOption = listingsHeaderArgs?.sortOptions?.get(selectedOptionIndex)
+            val sortOption = listingsHeaderArgs?.sortOptions?.getOrNull(selectedOptionIndex)
             sortOption?.let { ActionButton(it.label, true, buttonType = ButtonType.Tertiary, onClick = onSortClick) }
             Spacer(Modifier.height(DesignTokens.spacingSection))
             // Each of these effects is inside its branch, so the event fires once each time the
