@@ -58,6 +58,7 @@ data class NotificationInteractionModel(
     companion object {
         // Value after '=' of the first pair starting with the key, or "" if none
         fun findQueryValue(query: String, key: String) = query
+            .substringAfter('?')
             .split('&')
             .find { it.startsWith(key) }
             ?.substringAfter('=') ?: ""
