@@ -10,6 +10,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.toMutableStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -116,7 +117,7 @@ internal fun TravelerStepInputView(
     LazyColumn(modifier = modifier) {
         val tickets = data.content.tickets
         items(tickets, key = null, contentType = { null }) { ticket ->
-            val count = remember { mutableStateOf(ticket.stepInput.quantity) }
+            val count = rememberSaveable { mutableStateOf(ticket.stepInput.quantity) }
             ge_2.u(
                 count = count,
                 labelText = ticket.stepInput.label,

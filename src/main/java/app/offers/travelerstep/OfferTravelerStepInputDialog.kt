@@ -13,6 +13,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.toMutableStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -110,7 +111,7 @@ fun TravelerStepInputView(
     val tracking = LocalTrackingProvider.current.tracking
     LazyColumn(modifier = modifier) {
         items(data.travelerStepInput.stepInputData) { item ->
-            val currentTickets = remember { mutableStateOf(item.details.value) }
+            val currentTickets = rememberSaveable { mutableStateOf(item.details.value) }
             StepInput(
                 selectedValue = currentTickets,
                 label = item.details.label,

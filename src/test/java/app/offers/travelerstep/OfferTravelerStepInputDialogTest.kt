@@ -1,6 +1,7 @@
 package app.offers.travelerstep
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.bex.graphqlmodels.egds.fragment.ClientSideAnalytics
@@ -55,5 +56,23 @@ class OfferTravelerStepInputDialogTest {
 
         assertEquals(setOf(TravelerCount("adult", 1), TravelerCount("child", 0)), updated!!.toSet())
         assertEquals(listOf("adult.increase adult up null", "tickets.done done null"), shown.events)
+    }
+
+    @Test
+    fun aRowKeepsItsEditedCountWhenItIsScrolledAwayAndBack() {
+        val data = CardModel(
+            "Tickets", null,
+            TravelerStepInputData("Who is going?", (0 until 40).map { item("t$it", "T$it") }),
+            CardModel.DoneButton("Done", CardModel.Action(ClientSideAnalytics("done", "tickets.done", null))),
+        )
+        shown = ComposeHarness().show { OfferTravelerStepInputDialog(data, onDismiss = {}, onUpdate = {}) }
+        shown.click(description = "Add T0")
+        listOf(39, 0).forEach { index ->
+            shown.nodes().first { it.config.contains(SemanticsActions.ScrollToIndex) }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+            shown.idle()
+        }
+
+        val count = shown.nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.startsWith("T0null ") == true }
+        assertEquals("1", count.config[SemanticsProperties.Text].single().text)
     }
 }
