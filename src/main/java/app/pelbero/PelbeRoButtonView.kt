@@ -61,6 +61,9 @@ fun FloatingMapButtonView(
     modifier: Modifier = Modifier,
     onShow: FetchCallback = NoOpFetchCallback
 ) {
+    LaunchedEffect(Unit) {
+        onShow.invoke()
+    }
     val floatingMapButton = rememberResponseData(state).floatingMapButton
     if (floatingMapButton != null) {
         SuccessFloatingMapButton(modifier, floatingMapButton)
@@ -74,7 +77,7 @@ fun PelbeRoButtonView(
     tripId: String,
     tripItemId: String? = null,
     tags: List<String>? = null,
-    mapKey: String = UUID.randomUUID().toString(),
+    mapKey: String = remember { UUID.randomUUID().toString() },
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batchingOptions: QueryOptions = QueryOptions.BatchingDefault
@@ -206,7 +209,7 @@ fun PelbeRoButtonData(
     tripItemId: String? = null,
     tags: List<String>? = null,
     launchedEffectKey: String,
-    mapKey: String = UUID.randomUUID().toString(),
+    mapKey: String = remember { UUID.randomUUID().toString() },
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batchingOptions: QueryOptions = QueryOptions.BatchingDefault,
