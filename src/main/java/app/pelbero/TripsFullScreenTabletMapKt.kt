@@ -154,6 +154,17 @@ fun TripsFullScreenTabletMapView(
 ) {
     var tripMapData: PackageCrossSellCardBody by remember { mutableStateOf(PackageCrossSellCardBody(null)) }
     var zoomLevel by remember { mutableFloatStateOf(0f) }
+    val handedDelegate = remember { arrayOfNulls<EGMapExternalActionsDelegate>(1) }
+
+    // Leaving composition drops the shared delegate if it still belongs to this screen's map.
+    DisposableEffect(Unit) {
+        onDispose {
+            if (delegate === handedDelegate[0]) {
+                delegate = null
+            }
+            handedDelegate[0] = null
+        }
+    }
 
     // refetch whenever a refresh signal is received
     val signalProvider = LocalSignalProvider.current
@@ -225,6 +236,7 @@ fun TripsFullScreenTabletMapView(
                     zoomLevel = zoomLevel,
                     actionsDelegate = { actionsDelegate ->
                         delegate = actionsDelegate
+                        handedDelegate[0] = actionsDelegate
                     }
                 )
             }
