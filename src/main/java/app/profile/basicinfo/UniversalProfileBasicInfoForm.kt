@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.apollographql.apollo.exception.ApolloNetworkException
@@ -119,12 +120,16 @@ fun UniversalProfileBasicInfoComponent(
     // The first fetch passes false as its last argument. Refresh paths pass true.
     queryController.fetchQuery(basicInfoQuery, initialCacheStrategyWhenEmpty, cacheStrategyWhenNotEmpty, false)
   }
+  val currentQueryController by rememberUpdatedState(queryController)
+  val currentQuery by rememberUpdatedState(basicInfoQuery)
+  val currentWhenEmpty by rememberUpdatedState(initialCacheStrategyWhenEmpty)
+  val currentWhenNotEmpty by rememberUpdatedState(cacheStrategyWhenNotEmpty)
   // Refetches the profile whenever a refresh signal arrives
   LaunchedEffect(true) {
     // Subscribes on the remembered scope rather than the effect's own. The listener lives until
     // this component leaves composition.
     signalProvider.subscribe(RefreshSignal::class, scope) { _ ->
-      queryController.fetchQuery(basicInfoQuery, initialCacheStrategyWhenEmpty, cacheStrategyWhenNotEmpty, true)
+      currentQueryController.fetchQuery(currentQuery, currentWhenEmpty, currentWhenNotEmpty, true)
     }
   }
   val basicInfoData = queryController.state.collectAsStateWithLifecycle()
