@@ -156,15 +156,15 @@ fun useContext(): ContextInput2 {
 fun useContext(appendedAbacus: List<Abacus>): ContextInput2 {
     val context = useContext()
     // appendAbacus leaves a null container null. A list [a] with [b] appended becomes [a, b],
-    // while a container with a null list gets an empty list and drops the appended items.
+    // while a container with a null list gets the appended items as its list.
     return context.copy(
         attachRecInputMapper = context.attachRecInputMapper.map { appendAbacus(appendedAbacus, it) }
     )
 }
 
-// A container without a list gets an empty list
+// A container without a list gets the appended items as its list
 fun appendAbacus(appendedAbacus: List<Abacus>, abacusContainer: AbacusContainer?) =
-    abacusContainer?.copy(list = abacusContainer.list?.plus(appendedAbacus) ?: emptyList())
+    abacusContainer?.copy(list = abacusContainer.list?.plus(appendedAbacus) ?: appendedAbacus)
 
 /**
  * This is not tied to a ViewModelStore, so each call builds a new instance from the SharedUI
@@ -196,11 +196,11 @@ fun createContextInputProvider(): ContextInputProvider {
 @Composable
 inline fun <reified D : Query.Data> sharedUIComponentV2Compat(options: QueryOptions = QueryOptions.BatchingDefault, allowPartialSuccess: Boolean = false, enableAutoPersistedQueries: Boolean = true, key: String? = rememberSaveable { newComponentViewModelKey() }): Component2<D> {
     val apiService = SharedProviders.commonComponent.current.create()
-    // A null key falls back to viewModel()'s default class-based key, so null-key callers in one
-    // store share an instance. The same key is also handed to the component.
+    // A null key falls back to a key named after the data type, so null-key callers of one data
+    // type in one store share an instance. The same key is also handed to the component.
     @Suppress("UNCHECKED_CAST")
     return viewModel<ViewModel>(
-        key = key,
+        key = key ?: D::class.java.name,
         factory = Factory { createComponentV2Compat<D>(apiService, key, options, allowPartialSuccess, enableAutoPersistedQueries) }) as Component2<D>
 }
 
