@@ -62,7 +62,7 @@ fun TalraVikPriceDetails(
         modifier = modifier.testTag("TalraVikPriceDetails"),
     ) {
         // The flag picks the link form or the list form. Both forms read the same expando model.
-        if (bookingPriceDetailsLink) TalraVikExpandoLink(data, modifier, tracking)
+        if (bookingPriceDetailsLink) TalraVikExpandoLink(data, Modifier, tracking)
         else TalraVikExpandoList(data.details.section, data, Modifier, tracking)
     }
 }
