@@ -273,7 +273,7 @@ fun RewardsFDBBottomSheetCardContent(
         modifier = modifier
             .fillMaxWidth()
             .padding(DesignTokens.contentSpacing)
-            .semantics { contentDescription = item?.description().toString() }
+            .semantics { contentDescription = item?.description()?.toString().orEmpty() }
             .clickable(role = Role.Button, onClick = onClick),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -386,7 +386,7 @@ fun RewardsFDBCardContent(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .semantics { contentDescription = item?.description().toString() }
+            .semantics { contentDescription = item?.description()?.toString().orEmpty() }
             .padding(
                 start = DesignTokens.cardPadding,
                 top = DesignTokens.cardPadding,
@@ -457,9 +457,6 @@ fun RewardsFDBContents(
     onClick: (String) -> Unit,
     modifier: Modifier,
 ) {
-    // Local to this composable, so closing the sheet through `result` resets it and the next click
-    // reopens it.
-    var expanded by remember { mutableStateOf(false) }
     // Captured during composition for use inside the click lambda, which cannot read composition
     // locals.
     val tracking = LocalTrackingProvider.current.tracking
@@ -471,6 +468,9 @@ fun RewardsFDBContents(
             RewardsFDBTitle(it, modifier)
         }
         fdbItem.card()?.let {
+            // Local to each card, so closing the sheet through `result` resets it and the next click
+            // reopens it.
+            var expanded by remember { mutableStateOf(false) }
             val details = it.data()?.details()
             val dataClickEvent = it.clickEvent()?.event()
             val bottomSheet = details?.bottomSheet()
@@ -509,7 +509,7 @@ fun RewardsFDBContents(
             if (expanded) {
                 RewardsFDBBottomSheet(
                     modifier = modifier,
-                    title = title.toString(),
+                    title = title.orEmpty(),
                     list = gson,
                     onClick = onClick,
                     result = { expanded = false },
@@ -591,8 +591,8 @@ fun RewardsActivityMibeRioBenefitComponent(
             flightInfo?.items()?.let { fdbContent->
                 Column(
                     verticalArrangement = Arrangement.spacedBy(DesignTokens.contentSpacing),
-                    modifier = modifier.fillMaxWidth().isElementVisible {
-                        if (!visible) {
+                    modifier = modifier.fillMaxWidth().isElementVisible { isVisible ->
+                        if (isVisible && !visible) {
                             clickEvent?.let {
                                 AncillaryRequest.track(it, tracking, telemetryProvider)
                             }
