@@ -422,7 +422,7 @@ private fun animatedSearchModalSheetContent(
                             if (rememberedHeight.value > 0) {
                                 // Scales the first measured height by the fading alpha, so the
                                 // trigger copy collapses to zero height as progress reaches 1.
-                                Modifier.height(rememberedHeight.value.dp * contentAlpha)
+                                Modifier.height((rememberedHeight.value / density).dp * contentAlpha)
                             } else {
                                 Modifier
                             }
