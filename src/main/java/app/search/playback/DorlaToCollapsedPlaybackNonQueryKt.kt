@@ -38,8 +38,8 @@ private fun handleVisibilityChange(
     onVisibilityChange(visible)
     if (visibilityState.value != visible) {
         visibilityState.value = visible
-        // An event is only tracked when the playback switches to hidden
-        if (!visibilityState.value) {
+        // An event is only tracked when the playback switches to visible
+        if (visibilityState.value) {
             // With a footer action, a clickstream review event is built from the item details;
             // without one, a listings header event is built from the header body.
             val button = lodgingEvent.footer?.action
