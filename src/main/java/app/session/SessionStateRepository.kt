@@ -118,9 +118,9 @@ class SessionStateRepository(
 
   override fun getSessionId(): String? = sessionTokenState.value
 
-  override fun getSessionToken(): String? = tripIdState.value
+  override fun getSessionToken(): String? = sessionTokenState.value
 
-  override fun getTripId(): String? = legacyUrlState.value
+  override fun getTripId(): String? = tripIdState.value
 
   override fun isSessionActive(): Boolean = permissionsCheckProvider.checkLocationPermission()
 
