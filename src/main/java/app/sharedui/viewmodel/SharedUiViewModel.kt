@@ -69,8 +69,11 @@ class SharedUiViewModel<D : Query.Data>(
                 currentQuery = query
                 // Stops the earlier accepted job so its collector cannot write stale results into
                 // state.
-                previousJob?.cancel()
-                previousJob = searchJob
+                val ownJob = coroutineContext[Job]
+                synchronized(this@SharedUiViewModel) {
+                    previousJob?.cancel()
+                    previousJob = ownJob
+                }
 
                 // Observers see loading, not the old query's data, until the first emission
                 // arrives.
