@@ -92,7 +92,7 @@ fun RemovableFilterPill(
                 event.text.add(removedFilterDescription)
                 accessibilityManager.sendAccessibilityEvent(event)
             }
-            focusManager.moveFocus(FocusDirection.a())
+            focusManager.moveFocus(FocusDirection.Previous)
             tracking.trackEvent(filter.getRemoveAnalytics())
         },
         contentDescription = text
