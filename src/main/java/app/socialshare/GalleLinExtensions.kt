@@ -136,7 +136,7 @@ fun getGalleLinData(
         AncillaryCardContent.NoIcon
     }
     // A button with neither an icon nor a label is not shown.
-    if (iconData == null && buttonText.isNullOrEmpty()) {
+    if (icon == null && buttonText.isNullOrEmpty()) {
         return null
     }
     // Background and text colours come from the style chosen in getButtonData, so each variant
