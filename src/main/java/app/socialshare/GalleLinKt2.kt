@@ -90,11 +90,14 @@ fun ShareButton(
     // With no sheet data a click still tracks and flips the flag but shows nothing, so the next
     // click just flips it back.
     if (openBottomSheet.value && data.sheet != null) {
-        // Only the sheet's cancel callback resets openBottomSheet; its dismiss callback forwards
-        // to onCancel and leaves the flag set.
+        // Both the sheet's cancel and dismiss callbacks reset openBottomSheet; its dismiss callback
+        // also forwards to onCancel.
         ShowSocialShareActionBottomSheet(
             socialShareActionArgument = data.sheet,
-            onDismiss = onCancel,
+            onDismiss = {
+                onCancel()
+                openBottomSheet.value = false
+            },
             onCancel = {
                 onDismiss()
                 toggleSheetState()
