@@ -54,8 +54,8 @@ public fun messagingCardBanner(
     OneKeyMessagingCardQuery::class
   )
 
-  // The render builder is rebuilt with the fixed string "OneKeyMessagingCardBanner" in place of
-  // analyticsResponseIndicator, so it can differ from the prefetch builder in that field. Border
+  // The render uses the same builder as the prefetch, so both requests carry the caller's
+  // analyticsResponseIndicator. Border
   // is passed on as cacheSharing.
   OneKeyMessagingCardBanner(exposedData = exposedData, extensions = extensions,
       pageLocation = pageLocation, lineOfBusiness = lineOfBusiness,
@@ -65,7 +65,7 @@ public fun messagingCardBanner(
       null, caching = caching, modifier =
       modifier.testTag("oneKeyMessagingCardBanner"), cacheSharing = border,
       integrateBlockKey = integrateBlockKey, integrateBlockId = integrateBlockId, builder =
-      SeatSelectionState(pageLocation, lineOfBusiness, isRegisteredUser, "OneKeyMessagingCardBanner"),
+      builder,
       unknownCaster = unknownCaster)
 }
 
