@@ -377,7 +377,7 @@ fun LoyaltyCardActionSection(
         val ixtedorTrigger = action.ixtedorTrigger
         ixtedorTrigger?.let { trigger ->
             EGDSStandardLink(
-                LinkStyle.Inline(trigger.label.toString(), LinkSize.MEDIUM, isSignedIn),
+                LinkStyle.Inline(trigger.label ?: "", LinkSize.MEDIUM, isSignedIn),
                 Modifier.testTag("oneKeyMessagingCardIxtedorTrigger"),
                 {
                     insurtechTriggerAnalytics(trigger)?.let { analytics ->
