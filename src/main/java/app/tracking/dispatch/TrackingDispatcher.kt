@@ -69,7 +69,7 @@ fun dispatchEvent(
         // Names must match exactly, including case and punctuation. Any unlisted name falls
         // through without an else branch, so it is dropped silently with no error or log.
         when (eventName) {
-            "policies_item.selected" -> {
+            "policies_item.selected", "policy_item.selected" -> {
                 val dataBuilder = PolicyItemSelectedEventData.builder().build()
 
                 val experienceBuilder = PolicyItemSelectedExperience.builder(
