@@ -47,7 +47,6 @@ fun TripType?.shortName(): String? = when (this) {
 }
 
 fun TripType?.containsFlightHotel() = listOf(
-    TripType.FLIGHT_CAR,
     TripType.FLIGHT_HOTEL_CAR,
     TripType.FLIGHT_HOTEL,
 ).contains(this)
