@@ -129,7 +129,7 @@ private fun TravelGuideToolbarWithToggle(fragment: TravelGuideToolbarFragment, n
         }) {
         val actionItems = listOf(
             ToolbarActionItem(icon = R.drawable.icon__share, onClick = { onShare() }),
-            ToolbarActionItem(icon = symbol, text = fragment.toggledOn?.icon?.title, onClick = {
+            ToolbarActionItem(icon = symbol, text = if (vm.isToggled.collectAsState().value) fragment.toggledOn?.icon?.title else fragment.toggledOff?.icon?.title, onClick = {
                 vm.onToggleClick(fragment, tracker, requestContext, fetchCallback, handler, onLoginFlow)
             })
         )
