@@ -2,6 +2,7 @@ package daldavia
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import graphqltypes.AttachRecInputData as AttachRecInput
 import app.providers.createContextInputProvider
 import app.providers.sharedUIViewModel
@@ -24,7 +25,7 @@ object DaldaViaCommon {
         fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
         options: QueryOptions = QueryOptions.BatchingDefault,
         viewModelKey: String,
-        queryId: String = UUID.randomUUID().toString(),
+        queryId: String = remember { UUID.randomUUID().toString() },
         navigator: Navigator? = null
     ) {
         // Rebuilt on every composition, but the effect only restarts when queryId changes, so a

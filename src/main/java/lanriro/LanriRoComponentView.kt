@@ -2,6 +2,7 @@ package lanriro
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.eg.calnovan.services.FetchStrategy
@@ -29,8 +30,8 @@ fun TripDetailsUIRoomDetailsComponentView(modifier: Modifier = Modifier,
 }
 
 /**
- * Default arguments are re-evaluated on every call, so callers should pass stable keys. Otherwise
- * each recomposition gets new keys, a different view model and a new fetch.
+ * The default keys are remembered, so they stay the same across recompositions unless the caller
+ * passes other ones. New keys mean a different view model and a new fetch.
  */
 @Composable
 fun fetchLanriRoComponentView(
@@ -40,8 +41,8 @@ fun fetchLanriRoComponentView(
     cacheStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batching: QueryOptions = QueryOptions.BatchingDefault.default,
-    viewModelKey: String = UUID.randomUUID().toString(),
-    effectKey: String = UUID.randomUUID().toString()
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
+    effectKey: String = remember { UUID.randomUUID().toString() }
 ): QueryController<AncillaryRequest.Data> {
     val query = getLanriRoQuery(contextInput, tripItemId, tripViewId)
     val viewModel = getLanriRoSharedUIModel(viewModelKey, batching)

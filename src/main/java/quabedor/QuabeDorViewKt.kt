@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -191,7 +192,7 @@ fun QuabeDorData(
     tripId: String,
     selectedTabId: String?,
     contextInput: ContextInput2 = rememberContextInput(),
-    componentId: String = UUID.randomUUID().toString(),
+    componentId: String = remember { UUID.randomUUID().toString() },
     refreshKey: String = "",
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,

@@ -55,7 +55,7 @@ private fun getTripSollaLioSharedUIModel(tag: String, options: QueryOptions = Qu
         queryOptions = options, shouldFetchFromNetwork = false, needsAAPIB = false, sharedUIModuleTag = tag)
 
 @Composable
-fun TripsSollaLioView(modifier: Modifier = Modifier, sharedUIModuleTag: String = UUID.randomUUID().toString(), options: QueryOptions = QueryOptions.Defaults) {
+fun TripsSollaLioView(modifier: Modifier = Modifier, sharedUIModuleTag: String = remember { UUID.randomUUID().toString() }, options: QueryOptions = QueryOptions.Defaults) {
     val data = getTripSollaLioSharedUIModel(sharedUIModuleTag, options)
 
     TripsSollaLioView(modifier, data.state.collectAsStateWithLifecycle())
@@ -64,7 +64,7 @@ fun TripsSollaLioView(modifier: Modifier = Modifier, sharedUIModuleTag: String =
 @Composable
 fun TripsSollaLioData(context: ContextInput = currentContextInput(),
                            inviteId: String,
-                           sharedUIModuleTag: String = UUID.randomUUID().toString(),
+                           sharedUIModuleTag: String = remember { UUID.randomUUID().toString() },
                            refreshKey: String = "",
                            strategy: CacheStrategy = CacheStrategy.NONE,
                            fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,

@@ -2,6 +2,7 @@ package solverio
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cachepolicy.QueryOptions
 import com.eg.calnovan.services.FetchStrategy
@@ -18,17 +19,17 @@ import calnovan.viewmodel.QueryController
 import java.util.UUID
 
 /**
- * effectKey and viewModelKey default to a new random UUID each time this recomposes; pass stable
- * values to keep the same view model and avoid restarting the fetch.
+ * effectKey and viewModelKey default to a remembered random UUID, so recompositions keep the same
+ * view model and do not restart the fetch.
  */
 @Composable
 fun fetchSolveRioComponent(
     contextInput: ContextInput = defaultContextInput(),
     tripItemInput: TripItemInput,
-    effectKey: String = UUID.randomUUID().toString(),
+    effectKey: String = remember { UUID.randomUUID().toString() },
     cacheStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
     fetchStrategy: FetchStrategy = FetchStrategy.CACHE_AND_NETWORK,
-    viewModelKey: String = UUID.randomUUID().toString(),
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
     batching: QueryOptions = QueryOptions.BatchingDefault,
     onComplete: () -> Unit,
     onError: () -> Unit,

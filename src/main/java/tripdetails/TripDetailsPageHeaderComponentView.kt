@@ -2,6 +2,7 @@ package tripdetails
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import content.ContextInput
 import content.TripDetailsInput
 import providers.createBatchingViewModelDefault
@@ -23,8 +24,8 @@ fun fetchTripDetailsPageHeaderComponentView(
     cacheStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
     fetchStrategy: FetchStrategy = FetchStrategy.CACHE_AND_NETWORK,
     batching: QueryOptions = QueryOptions.BatchingDefault,
-    viewModelKey: String = UUID.randomUUID().toString(),
-    effectKey: String = UUID.randomUUID().toString()
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
+    effectKey: String = remember { UUID.randomUUID().toString() }
 ): QueryController<AncillaryRequest.Payload> {
     val queryTripHeaderDetails = getTripDetailsPageHeaderQuery(contextInput, tripViewId, tripItemId)
     val viewModel = getTripDetailsHeaderSharedUIModel(viewModelKey, batching)

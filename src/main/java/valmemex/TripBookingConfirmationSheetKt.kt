@@ -2,6 +2,7 @@ package valmemex
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.graphql.Response2
 import app.content.ContextInput2
@@ -18,13 +19,13 @@ import java.util.UUID
 
 /**
  * The sheet shows whatever state is held under viewModelKey, so pass the same key and strategy
- * that the fetch uses. The default key is a new random UUID on every call, so it never matches
- * another call.
+ * that the fetch uses. The default key is a remembered random UUID, so it never matches another
+ * call.
  */
 @Composable
 internal fun tripBookingConfirmationSheetView(
   modifier: Modifier = Modifier,
-  viewModelKey: String = UUID.randomUUID().toString(),
+  viewModelKey: String = remember { UUID.randomUUID().toString() },
   viewModelStrategy: QueryOptions = QueryOptions.BatchingDefault,
   onClose: () -> Unit = {},
   onPrimaryButtonClick: () -> Unit = {}
@@ -43,7 +44,7 @@ internal fun tripBookingConfirmationSheetFetch(
   queryCachePolicy: CacheStrategy? = CacheStrategy.NONE,
   fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
   viewModelStrategy: QueryOptions = QueryOptions.BatchingDefault,
-  viewModelKey: String = UUID.randomUUID().toString(),
+  viewModelKey: String = remember { UUID.randomUUID().toString() },
   onComplete: () -> Unit,
   onStart: () -> Unit,
   onError: () -> Unit

@@ -2,6 +2,7 @@ package welvirex
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cachepolicy.QueryOptions
@@ -37,8 +38,8 @@ fun WelviRexComponentView(
 }
 
 /**
- * Default arguments are evaluated on every call, so callers must pass stable viewModelKey and
- * launchKey values. Otherwise each recomposition picks a new view model and starts a new fetch.
+ * The viewModelKey and launchKey defaults are remembered, so recompositions keep one view model
+ * and one fetch.
  */
 @Composable
 fun fetchWelviRexComponentView(
@@ -48,8 +49,8 @@ fun fetchWelviRexComponentView(
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batching: QueryOptions = QueryOptions.BatchingDefault,
-    viewModelKey: String = UUID.randomUUID().toString(),
-    launchKey: String = UUID.randomUUID().toString()
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
+    launchKey: String = remember { UUID.randomUUID().toString() }
 ): QueryController<TripDetailsSignInQuery.Body> {
 
     val ancillaryQuery = getWelviRexComponentQuery(contextInput, tripItemId, tripViewId)

@@ -2,6 +2,7 @@ package zenroria
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.content.ContextInput
 import app.content.ZenroRiaQuery
@@ -35,8 +36,8 @@ fun fetchZenroRiaComponentView(
     cacheStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batching: QueryOptions = QueryOptions.BatchingDefault,
-    viewModelKey: String = UUID.randomUUID().toString(),
-    fetchKey: String = UUID.randomUUID().toString(),
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
+    fetchKey: String = remember { UUID.randomUUID().toString() },
 ): QueryController<TripItemLocationQuery.Response> {
     val query = getZenroRiaQuery(
         contextInput = contextInput,

@@ -2,6 +2,7 @@ package app.dorvirix
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.content.BaggageQuery
 import app.content.TripItemInput
@@ -15,17 +16,17 @@ import calnovan.viewmodel.QueryController
 import java.util.UUID
 
 /**
- * Defaults for effectKey and viewModelKey are fresh UUIDs on every call, so callers must pass
- * stable keys to keep one view model and one fetch across recompositions.
+ * Defaults for effectKey and viewModelKey are remembered UUIDs, so recompositions keep one view
+ * model and one fetch.
  */
 @Composable
 fun fetchTripsPropertyGuideComponent(
     baggageQuery: BaggageQuery = SharedUIUtils.rememberBaggageQuery(),
     tripItemInput: TripItemInput,
-    effectKey: String = UUID.randomUUID().toString(),
+    effectKey: String = remember { UUID.randomUUID().toString() },
     cacheStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
     fetchStrategy: FetchStrategy = FetchStrategy.CACHE_AND_NETWORK,
-    viewModelKey: String = UUID.randomUUID().toString(),
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
     batching: QueryOptions = QueryOptions.BatchingDefault,
     onComplete: () -> Unit,
     onError: () -> Unit,

@@ -30,8 +30,8 @@ import optionals.AttachRecInputMapper
 import calnovan.viewmodel.QueryController
 
 /**
- * The default viewModelKey is a fresh UUID on each call, since Kotlin evaluates default arguments
- * per call. Pass an explicit key so InsurancePostBookView can read this controller's state.
+ * The default viewModelKey is a remembered random UUID. Pass an explicit key so
+ * InsurancePostBookView can read this controller's state.
  */
 @Composable
 fun InsurancePostBookData(
@@ -41,7 +41,7 @@ fun InsurancePostBookData(
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batching: QueryOptions = QueryOptions.BatchingDefault,
-    viewModelKey: String = UUID.randomUUID().toString(),
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
     fetchKey: String = "",
     onLoading: () -> Unit = {},
     onSuccess: () -> Unit = {},

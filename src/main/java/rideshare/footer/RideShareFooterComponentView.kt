@@ -2,6 +2,7 @@ package rideshare.footer
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.content.ConfigValue
@@ -32,10 +33,10 @@ fun fetchRideShareFooterComponent(
     tripItemId: String,
     configExperiment: ConfigValue? = null,
     configExperimentExtra: ConfigValue? = null,
-    effectKey: String = UUID.randomUUID().toString(),
+    effectKey: String = remember { UUID.randomUUID().toString() },
     strategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
     fetchStrategy: FetchStrategy = FetchStrategy.CACHE_AND_NETWORK,
-    viewModelKey: String = UUID.randomUUID().toString(),
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
     queryOptions: QueryOptions = BatchingDefault,
     onStart: () -> Unit,
     onComplete: () -> Unit,
@@ -61,8 +62,8 @@ fun fetchRideShareFooterComponent(
         is LoadingResponse -> onStart()
     }
 
-    // The fetch reruns whenever effectKey changes; its default is a new random value each time
-    // this function is called, so pass a fixed key to keep one fetch.
+    // The fetch reruns whenever effectKey changes; its default is a remembered random value, so
+    // recompositions keep one fetch.
     LaunchedEffect(key1 = effectKey) {
         viewModel.fetchQuery(
             queryInput,

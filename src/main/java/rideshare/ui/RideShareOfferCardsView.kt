@@ -2,6 +2,7 @@ package rideshare.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import api.Optional
 import com.eg.calnovan.services.FetchStrategy
@@ -17,8 +18,8 @@ import results.Response
 import app.providers.SharedUIUtils
 
 /**
- * Defaults are evaluated on every call, so each recomposition gets a fresh random fetchEffectKey
- * and queryControllerKey. Pass stable keys to fetch once and keep one controller.
+ * The fetchEffectKey and queryControllerKey defaults are remembered random keys, so
+ * recompositions fetch once and keep one controller.
  */
 @Composable
 fun fetchRideShareOffersComponent(
@@ -28,10 +29,10 @@ fun fetchRideShareOffersComponent(
     searchCriteria: SearchCriteriaInput? = null,
     baggage: PreferencesInput? = null,
     anonymousUserPreferences: PreferencesInput? = null,
-    fetchEffectKey: String = UUID.randomUUID().toString(),
+    fetchEffectKey: String = remember { UUID.randomUUID().toString() },
     cachingStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
     fetchStrategy: FetchStrategy = FetchStrategy.CACHE_AND_NETWORK,
-    queryControllerKey: String = UUID.randomUUID().toString(),
+    queryControllerKey: String = remember { UUID.randomUUID().toString() },
     batchingOptions: QueryOptions = QueryOptions.BatchingDefault,
     onComplete: () -> Unit,
     onError: () -> Unit,

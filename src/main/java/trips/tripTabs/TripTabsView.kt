@@ -78,7 +78,7 @@ fun TripTabsData(
     selectedTabId: String?,
     tabCategory: String,
     tabIdentifiers: Map<String, String>,
-    viewModelKey: String = UUID.randomUUID().toString(),
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
     recallKey: String = "",
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
@@ -87,8 +87,8 @@ fun TripTabsData(
     onError: () -> Unit
 ) {
     val options = createTripTabInput(context = contextInput, selectedTabId = selectedTabId, tabCategory = tabCategory, tabIdentifiers = tabIdentifiers)
-    // The controller is looked up by viewModelKey. The random default is re-evaluated on each
-    // call, so callers that need one controller across recompositions pass a stable key.
+    // The controller is looked up by viewModelKey. The random default is remembered, so
+    // recompositions keep one controller.
     val state: QueryController<TripTabsQueryData> = tripTabsViewModel(
         batching = batching,
         viewModelKey = viewModelKey

@@ -22,11 +22,11 @@ import java.util.UUID
 
 /**
  * This view shows data only when given the same viewModelKey as the BabyQuipRecommendationsData
- * call that fetches it; the default is a new random key on each call.
+ * call that fetches it; the default is a remembered random key.
  */
 @Composable
 fun BabyQuipCarouselView(modifier: Modifier = Modifier,
-                         viewModelKey: String = UUID.randomUUID().toString(),
+                         viewModelKey: String = remember { UUID.randomUUID().toString() },
                          queryOptions: QueryOptions = QueryOptions.BatchingDefault) {
     val viewModel = getBabyQuipRecommendationsSharedUIModel(viewModelKey, queryOptions)
     when (val response = viewModel.state.collectAsState().value) {
@@ -48,7 +48,7 @@ fun BabyQuipRecommendationsData( baggageQueryContext: ContextInput? = createCont
                                  request: BabyQuipCarouselRequest,
                                  cacheStrategy: CacheStrategy = CacheStrategy.NONE,
                                  fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
-                                 viewModelKey: String = UUID.randomUUID().toString(),
+                                 viewModelKey: String = remember { UUID.randomUUID().toString() },
                                  queryOptions: QueryOptions = QueryOptions.BatchingDefault,
                                  requestId: String = "", navigator: Navigator? = null) {
     val fetchArgs = getBabyQuipRecommendationsQuery(request, baggageQueryContext)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,7 +50,7 @@ fun RequestToJoinTripData(
         context: ContextInput = createContextInputProvider(),
         tripId: String,
         origin: String?,
-        viewModelKey: String = UUID.randomUUID().toString(),
+        viewModelKey: String = remember { UUID.randomUUID().toString() },
         errorRendererKey: String = "",
         cacheStrategy: CacheStrategy? = CacheStrategy.NONE,
         fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,

@@ -3,6 +3,7 @@ package ui.recommendation.groundtransport
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -62,8 +63,8 @@ fun GroundTransportRecommendationComponentView(
 
 
 /**
- * The default keys are new random UUIDs on every call, so each recomposition uses a new model key
- * and relaunches the fetch. Callers wanting a single fetch pass stable keys.
+ * The default keys are remembered random UUIDs, so recompositions keep the model key and do not
+ * relaunch the fetch. Other keys mean another model and a new fetch.
  */
 @Composable
 fun fetchGroundTransportRecommendationComponentView(
@@ -73,8 +74,8 @@ fun fetchGroundTransportRecommendationComponentView(
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batching: QueryOptions = QueryOptions.BatchingDefault,
-    viewModelKey: String = UUID.randomUUID().toString(),
-    effectKey: String = UUID.randomUUID().toString()
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
+    effectKey: String = remember { UUID.randomUUID().toString() }
 ): QueryController<DaldaViaQuery.Data> {
     // presentationType is passed on explicitly, so this query uses CARD by default, not the
     // CAROUSEL default of the query builder.

@@ -74,13 +74,13 @@ fun fetchTripsPricingAndRewardsComponentView(
     cacheStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batching: Batching = Batching.Default,
-    viewModelKey: String = UUID.randomUUID().toString(),
-    effectKey: String = UUID.randomUUID().toString()
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
+    effectKey: String = remember { UUID.randomUUID().toString() }
 ): QueryController<AncillaryRequest.State> {
     val query = getTripsPricingAndRewardsQuery(contextInput, tripViewId, tripItemId)
     val viewModel = getTripsPricingAndRewardsSharedUIModel(viewModelKey, batching)
-    // Pass a stable effectKey to fetch only once. The default is a new UUID on each call, so every
-    // recomposition restarts this effect and fetches again.
+    // The default effectKey is remembered, so recompositions do not restart this effect; a new
+    // effectKey fetches again.
     LaunchedEffect(effectKey) {
         viewModel.fetchQuery(query, cacheStrategy, fetchStrategy, true)
     }
