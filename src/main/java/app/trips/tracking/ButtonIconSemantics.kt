@@ -10,10 +10,10 @@ internal class ButtonIconSemantics(
     override fun invoke(p1: SemanticsPropertyReceiver) = setIconDescription(p1)
 
     private fun setIconDescription(semantics: SemanticsPropertyReceiver) {
-        // If iconInfo or icon is null, the description set is the four-letter text "null".
+        // If iconInfo or icon is null, the description set is empty.
         setDescription(
             semantics,
-            (footer.actions().primary().iconInfo()?.icon()?.description).toString()
+            (footer.actions().primary().iconInfo()?.icon()?.description)?.toString().orEmpty()
         )
     }
 }
