@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.e0_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.a2_2
 import androidx.compose.ui.Alignment
@@ -81,9 +82,11 @@ internal fun handleCuratedTripSuccessResponse(
     // is drawn.
     when {
         curatedTrip.cards != null -> {
-            // This runs on each composition, sending one page action per card id.
-            curatedTrip.cards.items.forEach {
-                tracking.trackPageAction(uOId = it.id)
+            // This runs when the cards change, sending one page action per card id.
+            LaunchedEffect(curatedTrip.cards) {
+                curatedTrip.cards.items.forEach {
+                    tracking.trackPageAction(uOId = it.id)
+                }
             }
             ComposeUtils.CardList (
                 cards = curatedTrip.cards,
@@ -92,8 +95,10 @@ internal fun handleCuratedTripSuccessResponse(
                 onRetry = retryAction)
         }
         curatedTrip.hotels != null -> {
-            curatedTrip.hotels.items.forEach {
-                tracking.trackPropertyAction(propertyId = it.property.id)
+            LaunchedEffect(curatedTrip.hotels) {
+                curatedTrip.hotels.items.forEach {
+                    tracking.trackPropertyAction(propertyId = it.property.id)
+                }
             }
             // The subtitle is the first span of the first subtitle; an empty list or null anywhere
             // in that chain falls back to the fixed text.
