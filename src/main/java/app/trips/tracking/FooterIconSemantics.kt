@@ -10,11 +10,10 @@ internal class FooterIconSemantics(
     override fun invoke(p1: SemanticsPropertyReceiver) = setIconDescription(p1)
 
     private fun setIconDescription(semantics: SemanticsPropertyReceiver) {
-        // A missing icon or description yields the text "null", since toString() is called on a
-        // nullable value.
+        // A missing icon or description yields an empty text rather than the text "null".
         setDescription(
             semantics,
-            (footer.actions().primary().iconInfo()?.icon()?.description).toString()
+            footer.actions().primary().iconInfo()?.icon()?.description?.toString().orEmpty()
         )
     }
 }
