@@ -10,11 +10,10 @@ internal class IconDescriptionSemantics(
     override fun invoke(p1: SemanticsPropertyReceiver) = setIconDescription(p1)
 
     private fun setIconDescription(semantics: SemanticsPropertyReceiver) {
-        // A null description becomes the literal text "null" through toString(), not an empty
-        // string.
+        // A null description becomes an empty string, not the literal text "null".
         setDescription(
             semantics,
-            (data.section().hero().button().primary().iconInfo()?.icon()?.description).toString()
+            (data.section().hero().button().primary().iconInfo()?.icon()?.description)?.toString() ?: ""
         )
     }
 }
