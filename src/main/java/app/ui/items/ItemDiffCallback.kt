@@ -49,9 +49,11 @@ object ItemDiffCallback : DiffUtil.ItemCallback<ItemModel<*>>() {
                     && oldItem.value().text == newItem.value().text
             is ItemModel.LabelItem -> newItem is ItemModel.LabelItem
                     && oldItem.value().label == newItem.value().label
-            is ItemModel.PrimaryItem -> oldItem.value().primary == (newItem as ItemModel.PrimaryItem).value().primary
+            is ItemModel.PrimaryItem -> newItem is ItemModel.PrimaryItem
+                    && oldItem.value().primary == newItem.value().primary
             is ItemModel.ButtonItem, is ItemModel.SecondaryButtonItem,
             is ItemModel.TertiaryButtonItem, is ItemModel.LinkButtonItem ->
+                newItem.value() is ButtonViewModel &&
                 (oldItem.value() as ButtonViewModel).text ==
                         (newItem.value() as ButtonViewModel).text
             is ItemModel.IdActionItem -> newItem is ItemModel.IdActionItem
