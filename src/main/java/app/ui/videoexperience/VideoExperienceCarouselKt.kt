@@ -50,27 +50,29 @@ fun VideoExperienceCarousel(
             // composition, not on every recomposition.
             LaunchedEffect(Unit) {
                 loadingStartTimeRef = System.currentTimeMillis()
+                // Report loading state
+                ObreVioConfig.report(
+                    telemetryProvider,
+                    FullScreenDialogHelper.Impression("VideoExperienceCarousal")
+                )
             }
-            // Report loading state
-            ObreVioConfig.report(
-                telemetryProvider,
-                FullScreenDialogHelper.Impression("VideoExperienceCarousal")
-            )
         }
 
         is Response2.ErrorResponse -> {
             // The reported duration is derived from the saved start time. If no start was
             // recorded, the saved value passed here is null.
-            ObreVioConfig.report(
-                telemetryProvider,
-                FullScreenDialogHelper.Failure(
-                    feature = "VideoExperienceCarousal",
-                    reason = "egResultFailure",
-                    loadingDurationMap = loadingDurationMap(loadingStartTimeRef)
+            LaunchedEffect(Unit) {
+                ObreVioConfig.report(
+                    telemetryProvider,
+                    FullScreenDialogHelper.Failure(
+                        feature = "VideoExperienceCarousal",
+                        reason = "egResultFailure",
+                        loadingDurationMap = loadingDurationMap(loadingStartTimeRef)
+                    )
                 )
-            )
-            // Clear loading time
-            loadingStartTimeRef = null
+                // Clear loading time
+                loadingStartTimeRef = null
+            }
         }
 
         is Response2.SuccessResponse -> {
