@@ -46,11 +46,11 @@ fun showCarousel(
             // records a fresh time.
             LaunchedEffect(Unit) {
                 recordTimestamp(renderTimer, System.currentTimeMillis())
+                logTelemetryEvent(
+                    telemetryProvider,
+                    FullScreenDialogHelper.Loading("VideoExperienceCarousal")
+                )
             }
-            logTelemetryEvent(
-                telemetryProvider,
-                FullScreenDialogHelper.Loading("VideoExperienceCarousal")
-            )
             FullScreenDialog()
         }
         is SuccessResponse -> {
@@ -74,16 +74,18 @@ fun showCarousel(
         is ErrorResponse -> {
             // The start time must be read here before it is cleared below, or the duration would
             // always be built from null. It is also null when no loading state was seen first.
-            logTelemetryEvent(
-                telemetryProvider,
-                FullScreenDialogHelper.Failure(
-                    "VideoExperienceCarousal",
-                    errorResultReason = "egResultFailure",
-                    loadingDurationMap(readTimestamp(renderTimer))
+            LaunchedEffect(Unit) {
+                logTelemetryEvent(
+                    telemetryProvider,
+                    FullScreenDialogHelper.Failure(
+                        "VideoExperienceCarousal",
+                        errorResultReason = "egResultFailure",
+                        loadingDurationMap(readTimestamp(renderTimer))
+                    )
                 )
-            )
-            // Clear tracked timestamp once render is complete (error)
-            recordTimestamp(renderTimer, value = null)
+                // Clear tracked timestamp once render is complete (error)
+                recordTimestamp(renderTimer, value = null)
+            }
         }
     }
 }
