@@ -58,7 +58,9 @@ fun SuccessScreenComponent(viewModel: UserDetailsViewModel, data: UserDetailsQue
     // A retry state with an error replaces the success content with the failure screen, even
     // though the query itself succeeded.
     if (reason != null && reason.hasError) {
-        logQueryFailure(telemetry, "LoginTelemetry.UserDetailQuery")
+        LaunchedEffect(reason) {
+            logQueryFailure(telemetry, "LoginTelemetry.UserDetailQuery")
+        }
         SuccessScreenUnused(false, viewModel)
     } else {
         val scaffoldState = rememberScaffoldState()
@@ -89,8 +91,10 @@ fun SuccessScreenComponent(viewModel: UserDetailsViewModel, data: UserDetailsQue
 
         // Only the first analytics event is tracked. Null analytics, or an empty event list,
         // tracks nothing.
-        data.userDetails.analytics?.events?.firstOrNull()?.event?.let {
-            trackAnalyticsEvent(it, analyticsLogger)
+        LaunchedEffect(data) {
+            data.userDetails.analytics?.events?.firstOrNull()?.event?.let {
+                trackAnalyticsEvent(it, analyticsLogger)
+            }
         }
     }
 }
@@ -203,7 +207,9 @@ private fun UserDetailsContentByState(
             // The flag tells the failure screen whether the error came from Apollo (network or
             // GraphQL) or from elsewhere.
             SuccessScreenUnused((localState.throwable is ApolloException), viewModel)
-            logQueryError(telemetry, "LoginTelemetry.UserDetailQuery", localState)
+            LaunchedEffect(localState) {
+                logQueryError(telemetry, "LoginTelemetry.UserDetailQuery", localState)
+            }
         }
         is QueryResult.Loading -> {
             Loading(Modifier.fillMaxSize().testTag("UserDetailsLoading"))
