@@ -6,6 +6,7 @@ import analytics.trackEvent
 import app.graphql.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,6 +28,8 @@ class DeleteDestinationRepository(
     var state: StateFlow<Response<DeleteDestinationMutation.Data>?> = _state.asStateFlow()
         private set
 
+    private var collectionJob: Job? = null
+
     fun deleteDestination(
         tracking: Tracking? = null,
         externalAnalyticsData: InboxButtonModel? = null,
@@ -37,7 +40,8 @@ class DeleteDestinationRepository(
     ) {
         // Each call starts its own collector before the mutation is issued.
         CoroutineScope(Dispatchers.Main).launch {
-            startCollection(
+            collectionJob?.cancel()
+            collectionJob = startCollection(
                 tracking,
                 externalAnalyticsData,
                 onLoadingMutation,
