@@ -64,9 +64,9 @@ fun AttachNextBestActionContent(
     val coroutineScope = rememberCoroutineScope()
     // Rebuilt only when onRefresh changes; the event value itself is ignored.
     val onRefreshEvent: (RefreshEvent) -> Unit = remember(onRefresh) { { onRefresh.invoke() } }
-    LaunchedEffect(coroutineScope) {
-        // The subscription is tied to this effect's scope. It is keyed on a scope that stays
-        // stable across recompositions, so it subscribes once.
+    LaunchedEffect(onRefreshEvent) {
+        // The subscription is tied to this effect's scope. It is keyed on the callback, so it
+        // resubscribes only when onRefresh changes.
         signalProvider.subscribe(RefreshEvent::class, this, Dispatchers.Main, null, onRefreshEvent)
     }
     // Moment of first composition, used to time when the bottom sheet appears
