@@ -298,15 +298,18 @@ data class AuthListQuery(
                 writer.endObject()
             }
             writer.name("otherWays")
-            val content = section.otherWays?.bottomSheet?.fragment?.content?.fragment
+            val sheet = section.otherWays?.bottomSheet?.fragment
+            val content = sheet?.content?.fragment
             if (section.otherWays == null) {
                 writer.nullValue()
             } else {
-                writer.beginObject().name("bottomSheet").beginObject().name("content")
-                if (content == null) {
+                writer.beginObject().name("bottomSheet")
+                if (sheet == null) {
                     writer.nullValue()
+                } else if (content == null) {
+                    writer.beginObject().name("content").nullValue().endObject()
                 } else {
-                    writer.beginObject()
+                    writer.beginObject().name("content").beginObject()
                     writeString(writer, "maskedPlatformIdentifier", content.maskedPlatformIdentifier)
                     writer.name("options").beginArray()
                     for (option in content.options) {
@@ -317,9 +320,9 @@ data class AuthListQuery(
                         option.password?.let { writer.beginObject().name("context").value(it.context).endObject() } ?: writer.nullValue()
                         writer.endObject()
                     }
-                    writer.endArray().endObject()
+                    writer.endArray().endObject().endObject()
                 }
-                writer.endObject().endObject()
+                writer.endObject()
             }
             writer.endObject()
         }
