@@ -73,8 +73,8 @@ fun BeldeNiaEntryButton(
             // fresh load restarts the timer while recompositions within one load keep it.
             LaunchedEffect(Unit) {
                 loadStartTime = System.currentTimeMillis()
+                logTelemetry(telemetryProvider, TelemetryEvent.Start("TripCollaborationChatEntryPoint"))
             }
-            logTelemetry(telemetryProvider, TelemetryEvent.Start("TripCollaborationChatEntryPoint"))
         }
         is DataResult.SuccessResult -> {
             val entryPoint = state.value.data?.tripCollaborationChatEntryPoint?.chatEntryPoint
@@ -82,11 +82,13 @@ fun BeldeNiaEntryButton(
                 val impressionAnalytics = entryPoint.impressionTracking.analytics
                 // An impression is tracked only when analytics is present, but linkName must then
                 // be non-null or this throws.
-                if (impressionAnalytics != null) {
-                    trackEvent(
-                        tracking,
-                        ClientSideAnalytics(impressionAnalytics.linkName!!, impressionAnalytics.referrerId, EventType.IMPRESSION)
-                    )
+                LaunchedEffect(entryPoint) {
+                    if (impressionAnalytics != null) {
+                        trackEvent(
+                            tracking,
+                            ClientSideAnalytics(impressionAnalytics.linkName!!, impressionAnalytics.referrerId, EventType.IMPRESSION)
+                        )
+                    }
                 }
                 val buttonModifier = Modifier.fillMaxWidth().padding(24.dp).testTag("BeldeNiaEntryButton")
                 CollectionCard(true, buttonModifier, {
@@ -154,12 +156,14 @@ fun BeldeNiaEntryButton(
         is DataResult.ErrorResult -> {
             // loadStartTime is null when an error arrives without a recorded loading phase, so the
             // timing attributes must tolerate null.
-            val attributes = buildTimingAttributes(loadStartTime)
-            logTelemetry(
-                telemetryProvider,
-                TelemetryEvent.Failure("TripCollaborationChatEntryPoint", "egResultFailure", attributes)
-            )
-            loadStartTime = null
+            LaunchedEffect(Unit) {
+                val attributes = buildTimingAttributes(loadStartTime)
+                logTelemetry(
+                    telemetryProvider,
+                    TelemetryEvent.Failure("TripCollaborationChatEntryPoint", "egResultFailure", attributes)
+                )
+                loadStartTime = null
+            }
         }
     }
 }
