@@ -32,7 +32,7 @@ fun TripsBookingSummaryComponentView(
     onErrorLambda: @Composable (Throwable) -> Unit = { },
 ) {
     val fetchCallback =
-        remember {
+        remember(viewModel, query, cacheStrategy, fetchStrategy) {
             object : FetchCallback {
                 /**
                  * This parameter shadows the view's fetchStrategy, so a retry can pick a strategy
@@ -62,8 +62,8 @@ fun fetchTripTripBookingSummaryView(
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batching: QueryOptions = QueryOptions.BatchingDefault,
-    viewModelKey: String = UUID.randomUUID().toString(),
-    effectKey: String = UUID.randomUUID().toString(),
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
+    effectKey: String = remember { UUID.randomUUID().toString() },
 ): QueryController<TripBookingSummaryQuery.Data> {
     val query =
         getTripBookingSummaryQuery(contextInput = contextInput, tripItemId = tripItemId, tripViewId = tripViewId)

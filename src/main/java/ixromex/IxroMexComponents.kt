@@ -30,9 +30,9 @@ fun IxroMexComponentView(
     fetchStrategy: FetchStrategy? = FetchStrategy.NETWORK_ONLY,
     onEvent: (ActionEvent) -> Unit = {}
 ) {
-    // Created once; keeps the query and strategies of the first composition.
+    // Created again when the view model, query or strategies change, so it uses the current ones.
     val fetchCallback =
-        remember {
+        remember(viewModel, query, cacheStrategy, fetchStrategy) {
             object : FetchCallback {
                 override fun invoke() {
                     viewModel.fetchQuery(query, cacheStrategy, fetchStrategy, shouldQueue = true)
@@ -40,8 +40,7 @@ fun IxroMexComponentView(
 
                 /**
                  * This parameter shadows the outer fetchStrategy, so a caller's strategy replaces
-                 * the one passed to the view; the query and cacheStrategy still come from the
-                 * first composition.
+                 * the one passed to the view; the query and cacheStrategy are the current ones.
                  */
                 override fun invoke(fetchStrategy: FetchStrategy) {
                     viewModel.fetchQuery(query, cacheStrategy, fetchStrategy, shouldQueue = true)

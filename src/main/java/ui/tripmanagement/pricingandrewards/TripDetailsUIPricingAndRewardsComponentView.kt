@@ -33,8 +33,8 @@ fun TripDetailsUIPricingAndRewardsComponentView(
     errorContent: @Composable (Throwable) -> Unit = { _ ->  },
     onResult: (CardModel) -> Unit = { _ ->  }
 ) {
-    // Created on the first composition only; it keeps the values captured then
-    val fetchCallback = remember {
+    // Created again when the view model, query or strategies change, so it uses the current ones
+    val fetchCallback = remember(viewModel, query, cacheStrategy, fetchStrategy) {
         object : FetchCallback {
             /**
              * The strategy passed by the caller shadows the remembered default, so a refresh can
@@ -45,8 +45,7 @@ fun TripDetailsUIPricingAndRewardsComponentView(
             }
 
             /**
-             * Falls back to the fetchStrategy captured on the first composition, not the current
-             * argument.
+             * Falls back to the fetchStrategy the view was composed with.
              */
             override fun invoke() {
                 viewModel.fetchQuery(query, cacheStrategy, fetchStrategy, true)
