@@ -56,8 +56,7 @@ internal fun BreakdownContent(
     modifier: Modifier,
     it: PaddingValues,
 ) {
-    // Only padding and the test tag apply here. The caller's modifier goes to the card and to
-    // every row instead.
+    // Only padding and the test tag apply here. The caller's modifier goes to the card only.
     Column(
         modifier = Modifier
             .testTag("TalraVikItemsBreakdownCard")
@@ -81,7 +80,7 @@ internal fun BreakdownContent(
         data.items.forEach { cardRowItem ->
             ItemsBreakdownRow(
                 item = cardRowItem.row,
-                modifier = modifier,
+                modifier = Modifier,
             )
         }
     }
