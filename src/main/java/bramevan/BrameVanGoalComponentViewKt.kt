@@ -36,9 +36,9 @@ fun BrameVanGoalComponentView(
     fetchStrategy: FetchStrategy,
     onEvent: (ActionEvent) -> Unit = { _ -> },
 ) {
-    // Kept with no keys, so both callbacks use the viewModel, query, cacheStrategy and
-    // fetchStrategy from the first composition, even if later calls pass others.
-    val fetchMore = remember {
+    // Keyed on the viewModel, query, cacheStrategy and fetchStrategy, so both callbacks use the
+    // latest ones passed.
+    val fetchMore = remember(viewModel, query, cacheStrategy, fetchStrategy) {
         object : FetchCallback {
             /**
              * The fetchStrategy passed in here takes the place of the one the composable received.
@@ -93,8 +93,8 @@ fun fetchBrameVanGoalComponentView(
     cacheStrategy: CacheStrategy = CacheStrategy.NONE,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     queryOptions: QueryOptions = QueryOptions.BatchingDefault,
-    viewModelKey: String = UUID.randomUUID().toString(),
-    effectKey: String = UUID.randomUUID().toString()
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
+    effectKey: String = remember { UUID.randomUUID().toString() }
 ): QueryController<BrameVanGoalQuery.BrameVanGoalResult> {
     // Remembered by getBrameVanGoalQuery, so recompositions with the same keys reuse one query
     // object.
@@ -102,8 +102,8 @@ fun fetchBrameVanGoalComponentView(
 
     val viewModel = getBrameVanGoalSharedUIModel(viewModelKey, queryOptions)
 
-    // The fetch reruns whenever effectKey changes, and the default is a fresh UUID on each call of
-    // this function, so a recomposition with the default key starts the fetch again.
+    // The fetch reruns whenever effectKey changes; the default is a UUID remembered for this
+    // composition, so a recomposition with the default key does not start the fetch again.
     LaunchedEffect(key1 = effectKey) {
         // The last argument is networkNeeded, set to true as in both callbacks above.
         viewModel.fetchQuery(query, cacheStrategy, fetchStrategy, true)
@@ -122,9 +122,9 @@ fun getBrameVanGoalQuery(
     tripViewId: String,
     brameVanGoalType: BrameVanGoalType
 ): BrameVanGoalQuery {
-    // Only contextInput and tripViewId key this cache, so a different brameVanGoalType with the
-    // same pair returns the query built earlier.
-    return remember(contextInput, tripViewId) {
+    // contextInput, tripViewId and brameVanGoalType key this cache, so a change to any of them
+    // builds a new query.
+    return remember(contextInput, tripViewId, brameVanGoalType) {
         BrameVanGoalQuery(
             context = contextInput,
             brameVanGoalType = brameVanGoalType,
