@@ -32,7 +32,7 @@ fun TripsCancellationPolicyComponentView(
     function: (ActionEvent) -> Unit = {},
 ) {
     // Refetches the query; the no-argument form uses the view's fetch strategy
-    val fetchCallback = remember {
+    val fetchCallback = remember(viewModel, query, cacheStrategy, fetchStrategy) {
         object : FetchCallback {
             /**
              * This parameter shadows the view's fetchStrategy, so callers choose the strategy for
@@ -85,8 +85,8 @@ fun fetchTripCancellationPolicy(
 }
 
 /**
- * The key defaults are evaluated on every call, so each recomposition gets new random keys unless
- * the caller passes stable ones. New keys mean a different shared model and a new fetch.
+ * The key defaults are remembered, so they stay the same across recompositions unless the caller
+ * passes other ones. New keys mean a different shared model and a new fetch.
  */
 @Composable
 fun fetchTripCancellationPolicyView(
@@ -96,8 +96,8 @@ fun fetchTripCancellationPolicyView(
     cacheStrategy: CacheStrategy = CacheStrategy.IN_MEMORY_AND_DISK,
     fetchStrategy: FetchStrategy = FetchStrategy.NETWORK_ONLY,
     batching: QueryOptions = QueryOptions.BatchingDefault.DEFAULT,
-    viewModelKey: String = UUID.randomUUID().toString(),
-    effectKey: String = UUID.randomUUID().toString()
+    viewModelKey: String = remember { UUID.randomUUID().toString() },
+    effectKey: String = remember { UUID.randomUUID().toString() }
 ): QueryController<PolicyQuery.Data> {
     val query =
         getTripCancellationPolicyQuery(inputCheckProviderSelection, tripItemId, tripViewId)
