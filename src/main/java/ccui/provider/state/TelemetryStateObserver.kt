@@ -34,7 +34,7 @@ class TelemetryStateObserver(
         when (currentState) {
             is ProviderState.Running -> telemetry.logEvent(
                 TelemetryEvent("SEND_USER_TEXT_MESSAGE_RESULT", TelemetryLevel.INFO),
-                data = mapOf("durationMs" to (System.currentTimeMillis() - (currentState as ProviderState.Running).runStartTime).toString(), "success" to (state !is ProviderState.Error).toString(), "runId" to runId(state))
+                data = mapOf("durationMs" to (System.currentTimeMillis() - (currentState as ProviderState.Running).runStartTime).toString(), "success" to (state !is ProviderState.Error).toString(), "runId" to runId(currentState))
             )
             else -> {}
         }
