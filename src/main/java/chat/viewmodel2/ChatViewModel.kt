@@ -318,15 +318,18 @@ open class ChatViewModel(
     }
 
     /**
-     * isHistoryRequested is set here and cleared nowhere in this class. Only the first call in the
-     * view model's life requests a page, and later calls return at once.
+     * isHistoryRequested is set here and cleared only when no authentication is available yet. Once
+     * a page has been requested, later calls return at once.
      */
     override fun loadConversationHistoryPage(conversationHistoryAttributes: Optional<List<HistoryAttributeInput>>) {
         if (isHistoryRequested) return
         isHistoryRequested = true
 
         viewModelScope.launch {
-            val authentication = conversationState.authentication.getOrNull() ?: return@launch
+            val authentication = conversationState.authentication.getOrNull() ?: run {
+                isHistoryRequested = false
+                return@launch
+            }
             val input = PaginatedHistoryInput(
                 authentication,
                 contextInput,
@@ -552,7 +555,7 @@ open class ChatViewModel(
                     cds.addAttachment(conversationId, upload)
                 }
             },
-            { umid, status -> cds.updateMessageStatus(conversationState.conversationId!!, umid, status) },
+            { umid, status -> updateMessageStatus(conversationState.conversationId, umid, status) },
             { message, umid -> postMessage(message, umid) },
             id,
             tracker
