@@ -85,14 +85,14 @@ private fun renderTeamCheckbox(
         enabled = checked,
         onStateChange = onToggle,
         content = {
-            Row (modifier = modifier.layoutId("contentRow").testTag(tag = "contentView")){
+            Row (modifier = Modifier.layoutId("contentRow").testTag(tag = "contentView")){
                 content()
             }
-            Row(modifier = modifier.layoutId("checkboxButtonRow").testTag(tag = checkboxPositionTag(checkboxCustomPosition = position))) {
+            Row(modifier = Modifier.layoutId("checkboxButtonRow").testTag(tag = checkboxPositionTag(checkboxCustomPosition = position))) {
                 checkboxSelector(
                     size = DesignTokens.checkboxSize * sizeScale(),
                     state = state.value,
-                    modifier = modifier.testTag("EGDSTeamCheckboxCustom"),
+                    modifier = Modifier.testTag("EGDSTeamCheckboxCustom"),
                     enabled = enabled
                 )
             }
@@ -144,7 +144,7 @@ private fun checkboxContainer(
         // "checkboxButtonRow".
         ConstraintLayout(
             constraintSet = constraintSet,
-            modifier = modifier.wrapContentSize().fillMaxSize()
+            modifier = Modifier.wrapContentSize().fillMaxSize()
         ) {
             content(isPressed)
         }
