@@ -389,7 +389,7 @@ fun GarvaVioCollapsibleContainerContent(
                         modifier = Modifier.testTag("GarvaVioSectionHeading"),
                         data = HeadingTextData(heading.text, HeadingType.H5, null)
                     )
-                    Spacer(modifier = Modifier.width(c_2.B5()))
+                    Spacer(modifier = Modifier.height(c_2.B5()))
                 }
                 ShimmerLoadingCard(modifier = modifier.fillMaxWidth().height(c_2.E4()))
             }
@@ -556,7 +556,7 @@ fun GarvaVioContainerSectionElements(
             )
         }?.toMutableList()
     }
-    if (isMultiRoomBooking && sectionElements != null) {
+    if (isMultiRoomBooking && sectionElements != null && sectionElements.none { it is MultiRoomSectionElement }) {
         sectionElements.add(
             MultiRoomSectionElement(
                 null,
