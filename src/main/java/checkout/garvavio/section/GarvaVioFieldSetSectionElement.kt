@@ -62,7 +62,7 @@ class GarvaVioFieldSetSectionElement(
                 GarvaVioFieldSetHeader(data)
             }
             elements.forEach { element ->
-                element.render(modifier)
+                element.render(Modifier)
             }
         }
     }
