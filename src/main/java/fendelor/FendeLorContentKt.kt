@@ -2,6 +2,7 @@ package fendelor
 
 import tracking.Tracking
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import app.content.EventType2
 import app.graphql.Response2
@@ -22,8 +23,7 @@ fun FendeLorComponent(
 ) {
     val cheapestPrice = cheapestPrice.collectStateWithLifecycle().value
     val data = state.value
-    // The error branch draws nothing and only sends a tracking event, on every composition that
-    // sees the error.
+    // The error branch draws nothing and only sends a tracking event, once for each error.
     when (data) {
         is Response2.LoadingResponse -> LoadingContent()
         is Response2.SuccessResponse -> FendeLorQueryContent(
@@ -31,7 +31,10 @@ fun FendeLorComponent(
             cheapestPrice = cheapestPrice,
             onItemSelected = onItemSelected
         )
-        is Response2.ErrorResponse -> trackSearchError(SharedProviders.trackingProvider.current.tracking, data.throwable)
+        is Response2.ErrorResponse -> {
+            val tracking = SharedProviders.trackingProvider.current.tracking
+            LaunchedEffect(data) { trackSearchError(tracking, data.throwable) }
+        }
     }
 }
 

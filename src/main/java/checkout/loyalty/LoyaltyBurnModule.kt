@@ -672,7 +672,7 @@ private fun HandleError(
     // stored, so an early network failure shows nothing.
     if (errorModel != null) {
       // In the error fallback the slider variant is chosen by pointsSlider. The success path below
-      // always uses LoyaltyPartialBurn.
+      // chooses it the same way.
       if (errorModel.content.partialBurn != null) {
         showLoyaltyPartialBurnComponent(
           errorModel.content.partialBurn.loyaltyPartialBurn.pointsSlider,
@@ -708,8 +708,10 @@ private fun HandleError(
     }
   }
   // The failure event is sent for every error type, including the ones above that render nothing,
-  // and again each time HandleError recomposes.
-  trackEvent(LoyaltyAnalyticsEvent.ONEKEY_BURN_MODULE_FAILED, null)
+  // once for each error result.
+  LaunchedEffect(error) {
+    trackEvent(LoyaltyAnalyticsEvent.ONEKEY_BURN_MODULE_FAILED, null)
+  }
 }
 
 /**
@@ -761,7 +763,13 @@ private fun HandleSuccess(
     // Partial-burn responses bypass SectionContainer, so no selection signal is published and the
     // conflict sheet logic there is not reached.
     if (loyaltyBurnResponse.content.partialBurn != null) {
-      LoyaltyPartialBurn(loyaltyBurnResponse, checkoutSessionId, partialBurnViewModel, onPartialBurnChanged)
+      showLoyaltyPartialBurnComponent(
+        loyaltyBurnResponse.content.partialBurn.loyaltyPartialBurn.pointsSlider,
+        loyaltyBurnResponse,
+        checkoutSessionId,
+        partialBurnViewModel,
+        onPartialBurnChanged
+      )
     } else {
       SectionContainer(
         loyaltyBurnResponse,

@@ -20,6 +20,7 @@ import com.eg.clickstream.Event
 import com.norbevia.android.stubserver.StartServer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import loyaltyfragments.LoyaltyPartialBurnFragment
 import loyaltyquery.LoyaltyBurnQuery
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -101,6 +102,53 @@ class LoyaltyBurnModuleTest {
             server.stop()
         }
         assertEquals(listOf("onekey_burn_cash.selected"), tracked.filter { it != "onekey_burn_module.presented" })
+    }
+
+    @Test
+    fun aPartialBurnWithAPointsSliderShowsTheSlider() {
+        val server = StartServer(0).start()
+        val tracking = object : Tracking {
+            override fun track(event: Event, serverPayload: String?) = Unit
+            override fun trackEvent(eventName: String, linkName: String?, eventType: String?, properties: Map<String, String>) = Unit
+        }
+        SharedUI.initialize(
+            contextInputProvider = object : ContextInputProvider {
+                override fun contextInput() = ContextInput2()
+            },
+            experienceApiProvider = object : ExperienceApiProvider {
+                override fun serverUrl() = server.url + "/graphql"
+            },
+            trackingProvider = TrackingProvider { tracking },
+            applicationContext = RuntimeEnvironment.getApplication(),
+        )
+        val burn = LoyaltyPartialBurnFragment(40.0, 0.0, "USD", LoyaltyPartialBurnFragment.PointsSlider(0.0, 40.0, 10.0))
+        val data = LoyaltyBurnQuery.Data(LoyaltyBurnQuery.LoyaltyBurn("Use your OneKeyCash", LoyaltyBurnQuery.Content(null, LoyaltyBurnQuery.PartialBurn(burn)), null))
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            controller.get().setContent {
+                SharedUI.SharedUICompositionLocalProvider {
+                    CompositionLocalProvider(NetworkStatusLocal provides online) {
+                        LoyaltyBurnModule(
+                            result = Response2.Success(data),
+                            lineOfBusinessDomain = LineOfBusiness.LODGING,
+                            checkoutSessionId = Optional.present("checkout-2"),
+                            loyaltyBurnViewModel = LoyaltyBurnViewModel { SharedUI.analyticsLogger },
+                            partialBurnViewModel = LoyaltyPartialBurnViewModel { SharedUI.analyticsLogger },
+                            useCentreLoadingSpinner = false,
+                            toggleCentreLoadingSpinner = {},
+                        )
+                    }
+                }
+            }
+            awaitNode("USD 0.00 of 40.00 used")
+            assertEquals(1, nodes().count { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null })
+        } finally {
+            ViewRootForTest.onViewCreatedCallback = null
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            server.stop()
+        }
     }
 
     private fun nodes(): List<SemanticsNode> = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
