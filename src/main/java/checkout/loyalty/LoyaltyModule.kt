@@ -291,7 +291,7 @@ internal fun LoyaltyModuleCard(
         else -> Border.DEFAULT
     }
     val isAccountAuthenticated =
-        LocalCheckoutContext.current.observeState().collectAsStateWithLifecycle().value == AuthenticationState.ANONYMOUS
+        LocalCheckoutContext.current.observeState().collectAsStateWithLifecycle().value == AuthenticationState.AUTHENTICATED
     // versionB needs light theme and the SECONDARY branch below needs dark theme, so the two never
     // apply together.
     val versionB = isCobrandedCreditCardCardLevelIllustrationExperimentEnabled && isAccountAuthenticated && isDarkTheme.not()
