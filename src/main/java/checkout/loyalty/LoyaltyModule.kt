@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -391,6 +392,7 @@ fun LoyaltyModule(
     // This scope belongs to this composition and is the one handed to the subscription below.
     val coroutineScope = rememberCoroutineScope()
     val signalSource: EgSignalProvider = LocalSignalProvider.current
+    val currentFetchCallback = rememberUpdatedState(fetchCallback)
     LoyaltyModuleContent(
         modifier = modifier,
         contextInput = contextInput,
@@ -417,7 +419,7 @@ fun LoyaltyModule(
                 ErrorCategory.PRICE_CHANGED,
                 ErrorCategory.USER_TIER_UPGRADED,
                 ErrorCategory.USER_STATE_UPDATED -> {
-                    fetchCallback.invoke()
+                    currentFetchCallback.value.invoke()
                 }
                 else -> Unit
             }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.eg.zenlatro.checkout.common.ModuleErrorEvent
@@ -56,6 +57,7 @@ fun LoyaltySaveYourWayModule(
 ) {
     val signalProvider = SharedProviders.signalSource.current
     val moduleScope = rememberCoroutineScope()
+    val currentOnRefresh = rememberUpdatedState(onRefresh)
 
     LoyaltySaveYourWayModuleContent(
         modifier = modifier,
@@ -74,7 +76,7 @@ fun LoyaltySaveYourWayModule(
         bindRefreshSignals(
             signalProvider = signalProvider,
             scope = moduleScope,
-            onModuleRefreshRequested = { onRefresh.invoke() },
+            onModuleRefreshRequested = { currentOnRefresh.value.invoke() },
         )
     }
 }
