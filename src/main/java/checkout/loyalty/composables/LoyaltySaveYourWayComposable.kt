@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -527,12 +528,14 @@ private fun RadioButtonGroup(
         val isBankOn = data?.loyaltyRadioGroup?.selectedValue == "BANK_NOW_SELECTED"
         if (isBankOn) mutableStateOf(1) else mutableStateOf(0)
     }
-    var selectedOptionTemp =
+    var selectedOptionTemp by
         remember(data?.loyaltyRadioGroup?.selectedValue) {
-            when (data?.loyaltyRadioGroup?.selectedValue == "BANK_NOW_SELECTED") {
-                true -> 1
-                false -> 0
-            }
+            mutableStateOf(
+                when (data?.loyaltyRadioGroup?.selectedValue == "BANK_NOW_SELECTED") {
+                    true -> 1
+                    false -> 0
+                }
+            )
         }
 
     val selOption = viewModel.getBurnUpdate().collectAsStateWithLifecycle()
