@@ -10,6 +10,8 @@ import app.content.TripItem
 import app.graphql.Response2
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -42,6 +44,8 @@ class Container(private val client: () -> ApolloClient = { SharedUI.analyticsLog
         private set
 
     private var query: MessageModuleQuery? = null
+
+    private var loadJob: Job? = null
 
     /** Asks for the module's messages at [mmLocation] of [checkoutSessionId]; the module shows from now. */
     fun initialize(
@@ -93,7 +97,8 @@ class Container(private val client: () -> ApolloClient = { SharedUI.analyticsLog
     private fun load() {
         val current = query ?: return
         state.value = Response2.LoadingResponse<MessageModuleQuery.Result>(state.value.data)
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             state.value = try {
                 val response = client().query(current).execute()
                 val data = response.data
@@ -104,6 +109,8 @@ class Container(private val client: () -> ApolloClient = { SharedUI.analyticsLog
                     retryPending.value = true
                     Response2.ErrorResponse<MessageModuleQuery.Result>(null, IllegalStateException(response.errors?.firstOrNull()?.message ?: "no messages"))
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 retryPending.value = true
                 Response2.ErrorResponse<MessageModuleQuery.Result>(null, e)
