@@ -200,20 +200,19 @@ fun NewMessageModule(
         viewModel.initialize(checkoutSessionId, contextInput, mmLocation, products, ixnoLor, inputIds, inputId)
     }
 
-    // This restarts on every new result, but the observers run in scope, which lives as long as
-    // this composable rather than this effect.
-    LaunchedEffect(messageModuleUi) {
-        if (messageModuleUi is DataResult.SuccessResponse) {
-            // A selected trip item reloads the module with just that item. A deselected one
-            // reloads it with no trip items.
-            messageModuleUi.data?.messageModule?.messageModuleFragment?.content?.messageContentFragment?.ixnoLor?.let { items ->
-                observeTripItemSignals(items, signalProvider, scope) { tripItem, isErrorPage, isSelected ->
-                    viewModel.loadMessageModule(
-                        if (isSelected) Optional.present(listOf(tripItem)) else Optional.absent(),
-                        isErrorPage,
-                        inputId
-                    )
-                }
+    // This restarts when the result's trip items change (a reload keeps the last ones), and the
+    // observers run in this effect's scope, so they are cancelled when other trip items arrive.
+    val tripItems = messageModuleUi.data?.messageModule?.messageModuleFragment?.content?.messageContentFragment?.ixnoLor
+    LaunchedEffect(tripItems) {
+        // A selected trip item reloads the module with just that item. A deselected one
+        // reloads it with no trip items.
+        tripItems?.let { items ->
+            observeTripItemSignals(items, signalProvider, this) { tripItem, isErrorPage, isSelected ->
+                viewModel.loadMessageModule(
+                    if (isSelected) Optional.present(listOf(tripItem)) else Optional.absent(),
+                    isErrorPage,
+                    inputId
+                )
             }
         }
     }
@@ -223,7 +222,7 @@ fun NewMessageModule(
     LaunchedEffect(checkoutSessionId) {
         observeModuleSignals(
             signalProvider,
-            scope,
+            this,
             isVisible,
             { viewModel.refreshModule() },
             { viewModel.resetModule() },
@@ -237,8 +236,8 @@ fun NewMessageModule(
         MessageModuleComponent(
             messageModuleUi,
             modifier,
-            isVisible,
             isErrorShown,
+            isVisible,
             onPrimaryLinkClick,
             ModuleSpacing(topPadding, bottomPadding),
             mmLocation,

@@ -88,9 +88,7 @@ class NewMessageModuleTest {
             ViewRootForTest.onViewCreatedCallback = null
             server.stop()
         }
-        // The module passes its visibility where the message's error flag goes (the first commit's
-        // argument order), so a shown module's button goes as an error's.
-        assertEquals(listOf("scrolled", "loyalty_burn true"), steps)
+        assertEquals(listOf("scrolled", "loyalty_burn false"), steps)
         assertEquals(
             listOf("message_module.presented m-coupon", "message_module_button.selected m-coupon Remove OneKeyCash"),
             tracked.take(2),
