@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -244,6 +245,7 @@ fun ObserveSignals(
     viewModel: OKCCViewModel
 ) {
     val signalProvider = SharedProviders.signalSource.current
+    val currentFetchCallback by rememberUpdatedState(fetchCallback)
 
     // Keyed on Unit, so both subscriptions are made once when this enters composition. The reload
     // subscription runs in the caller's remembered scope, while the price subscription runs in
@@ -253,13 +255,13 @@ fun ObserveSignals(
             CheckoutReloadModuleSignal::class,
             scope = coroutineScope,
             dispatcher = Dispatchers.Main,
-        ) { handleVariantEvent(viewModel, fetchCallback, it) }
+        ) { handleVariantEvent(viewModel, currentFetchCallback, it) }
 
         signalProvider.subscribe(
             ServerSideSignal::class,
             scope = this,
             dispatcher = Dispatchers.Main,
-        ) { handlePriceEvent(viewModel, fetchCallback, it) }
+        ) { handlePriceEvent(viewModel, currentFetchCallback, it) }
     }
 }
 

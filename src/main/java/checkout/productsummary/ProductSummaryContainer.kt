@@ -228,14 +228,13 @@ private fun ProductSummaryModuleContent(
         onResultReceived = trackErrorCallback
     )
     // The refresh subscription is set up only when the multi-room smart form flag is off. Keyed on
-    // Unit, it keeps the fetchCallback from the first composition; a new callback passed later
-    // does not reach it.
+    // fetchCallback, it subscribes again with a new callback passed later.
     if (!isMultiRoomGarvaVio) {
         // LaunchedEffect is used to launch a coroutine with the "subscribeToRefresh" function.
         // This function subscribes to server-side signals and runs the refresh action on price, offer and promotion changes.
         // By using LaunchedEffect, we ensure that the subscription is active only when the composable is in the composition
         // and is automatically canceled when the composable leaves the composition.
-        LaunchedEffect(Unit) {
+        LaunchedEffect(fetchCallback) {
             subscribeToRefresh(
                 refreshDataAction = fetchCallback,
                 scope = this,
