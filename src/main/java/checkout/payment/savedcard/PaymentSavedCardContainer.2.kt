@@ -516,7 +516,7 @@ fun PaymentSavedCardModuleContent(
                     "CLOSE_MODAL",
                     null,
                     checkoutSessionId,
-                    LineOfBusiness.LODGING,
+                    lineOfBusiness,
                     closeReason,
                 ),
             )
@@ -902,9 +902,9 @@ fun PaymentSavedCardContainerLayout(
                 ModuleLoadingSkeleton(modifier.fillMaxWidth().height(EGDSSpacing.sizingLoader))
             }
             is PaymentModuleResult.Success -> {
-                // Created once while the Success branch stays composed, and captures the payment
-                // module of that first success.
-                val setPaymentData: () -> Unit = remember {
+                // Created again whenever the payment module changes, and captures the payment
+                // module of the current success.
+                val setPaymentData: () -> Unit = remember(result.data.paymentModule) {
                     {
                         setPaymentDataAndInitialize(
                             result.data.paymentModule,
@@ -1037,7 +1037,7 @@ fun PaymentContentSavedCard(
             // Each section renders at most one element, checked in this order: header, title,
             // description, notification, accepted methods, saved cards.
             for (section in data.sections) {
-                if (headerEnabled && section.header != null || section.header != null) {
+                if (headerEnabled && section.header != null) {
                     PaymentHeading(section.header, shouldHidePaymentFields)
                 } else if (section.title != null) {
                     PaymentTitle(section.title)
