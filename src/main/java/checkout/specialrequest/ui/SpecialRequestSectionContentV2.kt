@@ -137,7 +137,7 @@ private fun openPolicyDialog(
     trackingAction(
         GarvaVioTrackingData(
             GarvaVioEventType.SIDE_SHEET_OPENED,
-            sheetType = GarvaVioSheetType.FORM_SHEET.trackingValue()
+            sheetType = GarvaVioSheetType.SPECIAL_REQUEST.trackingValue()
         )
     )
 }

@@ -126,7 +126,7 @@ class SpecialRequestSectionContentV2Test {
 
             assertEquals(mapOf("bed" to listOf("King")), viewModel.formExperimentsFlow().value)
             val events = tracked.map { "${it.eventName} ${it.module} ${it.product}" }
-            assertEquals(listOf("side_sheet_opened form_sheet ", "form_presented special_request "), events.take(2))
+            assertEquals(listOf("side_sheet_opened special_request ", "form_presented special_request "), events.take(2))
             assertTrue(events.toString(), "side_sheet_closed special_request save_button" in events)
             // The sheet is closed again: no field is left on the screen.
             assertEquals(0, roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
