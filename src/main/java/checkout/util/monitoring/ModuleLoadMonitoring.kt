@@ -54,8 +54,8 @@ fun <T : Query.Data> monitorModuleLoad(
     val signalProvider = SharedProviders.signalSource.current
     val telemetryProvider = SharedProviders.telemetryProvider.current
 
-    // Stays 0 until a LoadingResponse arrives, so a SuccessResponse with no earlier loading state
-    // reports latency measured from the epoch.
+    // Stays 0 until a LoadingResponse arrives and is cleared after each success, so a SuccessResponse
+    // with no earlier loading state reports a latency of 0.
     val startTime = remember { mutableLongStateOf(0L) }
     // Kept across recomposition so consecutive failures on retried requests add up; it is reset
     // only on success.
@@ -82,7 +82,8 @@ fun <T : Query.Data> monitorModuleLoad(
                 val timingEnabled = isTimingEnabled()
                 val isRetryEnabled = isRetryEnabled()
                 // A start of 1_000 and a current time of 1_250 give 250 ms.
-                val moduleLoadLatencyMillis = System.currentTimeMillis() - startTime.readStartTime()
+                val moduleLoadLatencyMillis =
+                    if (startTime.readStartTime() == 0L) 0L else System.currentTimeMillis() - startTime.readStartTime()
                 MonitoringLogger.log(
                     telemetryProvider = telemetryProvider,
                     loggable = ModuleLoadSuccessLog(
@@ -106,6 +107,7 @@ fun <T : Query.Data> monitorModuleLoad(
                 // Clears the count so a failure after this success gets its full retry budget
                 // again.
                 moduleLoadFailureRetryCount.writeRetryCount(0)
+                startTime.writeStartTime(0L)
             }
             is Response.ErrorResponse -> {
                 // Decided on the count as it stood before this failure is added.
