@@ -74,8 +74,8 @@ class MapProductCardSelected(
         if (identifiers != that.identifiers) return false
         if (experience != that.experience) return false
         if (request != that.request) return false
-        // The error list is compared by reference, while hashCode and toString use its contents.
-        if (errorList != that.errorList) return false
+        // The error list is compared by its contents, matching hashCode and toString.
+        if (!Arrays.equals(errorList, that.errorList)) return false
         return true
     }
 
