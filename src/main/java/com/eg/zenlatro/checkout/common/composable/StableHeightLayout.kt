@@ -1,7 +1,10 @@
 package com.eg.zenlatro.checkout.common.composable
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.Measurable
@@ -23,7 +26,7 @@ fun StableHeightLayout(
     content: @Composable () -> Unit
 ) {
     // Height of the child from the last measurement taken while loaded
-    var measuredHeight = remember { 0 }
+    var measuredHeight by remember { mutableStateOf(0) }
 
     return Layout(
         content = content,
