@@ -119,15 +119,17 @@ fun MessageModuleErrorComponent(isVisible: Boolean, modifier: Modifier, spacing:
             spacing.top,
             onButtonClick
         )
-        // This is called directly in composition, so it runs again on every recomposition while
-        // the error is visible.
-        trackModuleError(
-            provider = telemetryProvider,
-            checkoutSessionId = checkoutSessionId,
-            lineOfBusiness = lineOfBusiness,
-            hasBeenEmitted = true,
-            dataResult = errorResult
-        )
+        // This runs in an effect keyed on the error result, so it is recorded once for each error
+        // while the error is visible.
+        LaunchedEffect(errorResult) {
+            trackModuleError(
+                provider = telemetryProvider,
+                checkoutSessionId = checkoutSessionId,
+                lineOfBusiness = lineOfBusiness,
+                hasBeenEmitted = true,
+                dataResult = errorResult
+            )
+        }
     }
 }
 

@@ -218,21 +218,22 @@ private fun CollapsibleCtaRow(
                 .width(DesignTokens.iconSpacing)
         )
         // Branch order matches ctaTextRes: ctaHeading wins over user. With neither, nothing is
-        // drawn between the spacers, and the invalid state is logged on every composition of this
-        // row.
+        // drawn between the spacers, and the invalid state is logged once for this data.
         if (data.ctaHeading != null) {
             NoTravelerCtaContent(data.ctaHeading, data.error, Modifier.weight(1f))
         } else if (data.user != null) {
             UserCtaContent(data.user, data.error, Modifier.weight(1f))
         } else {
-            ModuleTelemetry.logError(
-                telemetryProvider,
-                GarvaVioCollapsibleModuleInvalidState(
-                    "garvavio_collapsible",
-                    checkoutSessionId = checkoutSessionId,
-                    lineOfBusiness = lineOfBusiness
+            LaunchedEffect(data) {
+                ModuleTelemetry.logError(
+                    telemetryProvider,
+                    GarvaVioCollapsibleModuleInvalidState(
+                        "garvavio_collapsible",
+                        checkoutSessionId = checkoutSessionId,
+                        lineOfBusiness = lineOfBusiness
+                    )
                 )
-            )
+            }
         }
 
         Spacer(

@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
@@ -76,6 +77,7 @@ fun ConversationDetails(
     val coroutineScope = rememberCoroutineScope()
     val eventBus = LocalEventBus.current
     val telemetryProvider = LocalTelemetryProvider.current
+    val currentOnReload by rememberUpdatedState(onReload)
     Box(modifier = Modifier.fillMaxSize()) {
         // The error snackbar is composed in every state, and its retry calls onReload.
         ConversationErrorSnackbar(snackbarHostState, coroutineScope, onReload::invoke)
@@ -97,11 +99,13 @@ fun ConversationDetails(
                 FenroNixBanner(value.banner())
                 // A null error list logs nothing. Otherwise one telemetry event is sent per error,
                 // with its message.
-                value.errors?.forEach { error ->
-                    telemetryProvider.logEvent(
-                        TelemetryEvent("SharedUIAndroid_FenroNixConversationViewQuery", TelemetryLevel.ERROR),
-                        mapOf("error" to error.message),
-                    )
+                LaunchedEffect(value) {
+                    value.errors?.forEach { error ->
+                        telemetryProvider.logEvent(
+                            TelemetryEvent("SharedUIAndroid_FenroNixConversationViewQuery", TelemetryLevel.ERROR),
+                            mapOf("error" to error.message),
+                        )
+                    }
                 }
             }
         }
@@ -111,7 +115,7 @@ fun ConversationDetails(
             // recomposition. The scope passed in comes from rememberCoroutineScope, so it is
             // cancelled when this composable leaves.
             eventBus.subscribe(ConversationRefreshEvent::class, coroutineScope) {
-                onReload.invoke()
+                currentOnReload.invoke()
             }
         }
     }
@@ -134,19 +138,23 @@ fun ConversationDetailsSuccess(
     // one of the three is shown.
     if (emptyState != null) {
         ConversationEmptyState(emptyState, analytics, onAction)
-        telemetryProvider.logEvent(
-            TelemetryEvent("SharedUIAndroid_FenroNixConversationViewQuery", TelemetryLevel.INFO),
-            mapOf(
-                "empty_state_title" to emptyState.titleText(),
-                "empty_state_type" to (emptyState.type?.name ?: ""),
-            ),
-        )
+        LaunchedEffect(emptyState) {
+            telemetryProvider.logEvent(
+                TelemetryEvent("SharedUIAndroid_FenroNixConversationViewQuery", TelemetryLevel.INFO),
+                mapOf(
+                    "empty_state_title" to emptyState.titleText(),
+                    "empty_state_type" to (emptyState.type?.name ?: ""),
+                ),
+            )
+        }
     } else if (banner != null) {
         FenroNixBanner(banner)
-        telemetryProvider.logEvent(
-            TelemetryEvent("SharedUIAndroid_FenroNixConversationViewQuery", TelemetryLevel.INFO),
-            mapOf("banner" to banner.title),
-        )
+        LaunchedEffect(banner) {
+            telemetryProvider.logEvent(
+                TelemetryEvent("SharedUIAndroid_FenroNixConversationViewQuery", TelemetryLevel.INFO),
+                mapOf("banner" to banner.title),
+            )
+        }
     } else {
         // The conversation style is provided only around the message list, not the empty state or
         // the banner.
