@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -43,16 +44,18 @@ fun GeoLocationConfigPrompt(
     onEnableLocationClickCallBack : () -> Unit,
 ) {
     val tracking = LocalTracking.current.tracking
-    // This runs directly in the composable body, so the impression event is logged on every
-    // composition of the prompt, not once per display.
-    trackEvent(
-        tracking,
-        clientSideAnalytics = buildClientSideAnalytics(
-            linkName = "App.LS.City_location.Soft_prompt.Viewed",
-            referrerId = "App.LS.City_location.Soft_prompt.Viewed",
-            eventType = EventType2.IMPRESSION
+    // This runs in an effect keyed once per display, so the impression event is logged once
+    // when the prompt enters composition, not on every recomposition.
+    LaunchedEffect(Unit) {
+        trackEvent(
+            tracking,
+            clientSideAnalytics = buildClientSideAnalytics(
+                linkName = "App.LS.City_location.Soft_prompt.Viewed",
+                referrerId = "App.LS.City_location.Soft_prompt.Viewed",
+                eventType = EventType2.IMPRESSION
+            )
         )
-    )
+    }
 
     // The close label comes from the Compose UI library's own string resources, not this module's.
     val accessibilityCloseDescription = stringResource(id = androidx.compose.ui.R.string.close_sheet)
