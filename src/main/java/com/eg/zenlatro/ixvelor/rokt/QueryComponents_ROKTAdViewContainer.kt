@@ -2,6 +2,7 @@ package com.eg.zenlatro.ixvelor.rokt
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -65,13 +66,11 @@ public fun ROKTAdViewContainer(
         )
     }
 
-    // Only on the composition that created the query does collection start from a loading value,
-    // so the previous query's result is not shown; otherwise it starts from the view model's
-    // current state.
-    val resultState = if (isNewQuery) {
+    // Collection starts again from a loading value each time the query is recreated, and the
+    // same collection is kept across later compositions, so the previous query's result is not
+    // shown.
+    val resultState = key(ancillaryQueryInput) {
         sharedViewModel.state.collectAsStateWithLifecycle(Response.LoadingResponse(null))
-    } else {
-        sharedViewModel.state.collectAsStateWithLifecycle()
     }
     val result = resultState.value
 
