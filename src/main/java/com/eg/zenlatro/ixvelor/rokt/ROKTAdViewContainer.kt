@@ -41,7 +41,7 @@ public fun ROKTAdViewContainer(
         is Response.LoadingResponse -> {
             // Shown while loading, sized by the design token dimensions.
             ContainerPlaceholder(
-                modifier = Modifier.size(DesignTokens.horizontalDimension, DesignTokens.verticalDimension),
+                modifier = modifier.size(DesignTokens.horizontalDimension, DesignTokens.verticalDimension),
             )
         }
     }
