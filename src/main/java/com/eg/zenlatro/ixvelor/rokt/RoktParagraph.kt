@@ -28,7 +28,7 @@ fun buildParagraphTemplate(items: List<RichTextFragment.Item>): Pair<String, Lis
             pieces.add(item.plainText.text)
         } else if (link != null && link.text.isNotBlank()) {
             pieces.add("%@")
-            links.add(ParagraphLink(link.text, link.action.clickEvent, item.link.analytics))
+            links.add(ParagraphLink(link.text, link.action.clickEvent, item.link!!.analytics))
         }
     }
     return pieces.joinToString(" ") to links
