@@ -131,7 +131,7 @@ fun QuataToImageSection(
                 } else {
                     // The static layout in the control group always places the badge at the
                     // bottom.
-                    MediaView(modifier.align(Alignment.BottomStart), card, true)
+                    MediaView(Modifier.align(Alignment.BottomStart), card, true)
                 }
             }
         } else {
@@ -183,9 +183,9 @@ fun QuataToImageSection(
             if (!isExperimentControl) {
                 MediaViewVrbo(card)
             } else if (hasBottomPlacement(card.data.badge)) {
-                MediaView(modifier.align(Alignment.BottomStart), card, true)
+                MediaView(Modifier.align(Alignment.BottomStart), card, true)
             } else {
-                MediaView(modifier.align(Alignment.TopStart), card, false)
+                MediaView(Modifier.align(Alignment.TopStart), card, false)
             }
         }
         // This is the last child in the Box, so the overlay is drawn above the images and badges.
