@@ -61,8 +61,8 @@ public fun ShoppingMultiSelectionField(selectionField: MultiSelectionField, isDi
     // the heading.
     if (options == null || options.isNotEmpty()) {
         // Holds one FocusRequester per option, matched by index. It is created on first
-        // composition only.
-        val focusRequesters = remember {
+        // composition and again whenever the number of options changes.
+        val focusRequesters = remember(options?.size) {
             selectionField.options?.map { FocusRequester() } ?: emptyList()
         }
         ShoppingRadioGroup(selectionField.label, isDisabled = isDisabled)

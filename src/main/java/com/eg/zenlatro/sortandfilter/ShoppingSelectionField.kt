@@ -45,9 +45,9 @@ fun ShoppingSelectionField(
     // render the label with no option group.
     if (options != null && options.isEmpty()) return //early return for an empty list
 
-    // One requester per option, created on first composition only. Index i belongs to option i in
-    // both the collapsed and the expanded lists.
-    val focusRequesters = remember { selectionField.options?.map { FocusRequester() } ?: emptyList() }
+    // One requester per option, created on first composition and again whenever the number of
+    // options changes. Index i belongs to option i in both the collapsed and the expanded lists.
+    val focusRequesters = remember(options?.size) { selectionField.options?.map { FocusRequester() } ?: emptyList() }
 
     ShoppingRadioGroup(label = selectionField.label, isDisabled = isLabelDisabled)
 
