@@ -98,7 +98,8 @@ private fun ShoppingSelectionOptionContent(
     tracking: Tracking,
     prevOption: Int,
     optionSelectedIndex: Int,
-    isOptionDisabled: Boolean
+    isOptionDisabled: Boolean,
+    allOptions: List<SelectionFieldModel.SelectionOption> = options
 
 ) {
     val telemetryProvider = SharedProviders.telemetryProvider.current
@@ -129,7 +130,7 @@ private fun ShoppingSelectionOptionContent(
         optionSelectedIndex = optionSelectedIndex,
         onOptionSelected = { index ->
             trackAndSelectOption(
-                options,
+                allOptions,
                 index,
                 prevOption,
                 tracking,
@@ -203,6 +204,7 @@ fun ShoppingSelectionOptionExpando(
             visibleContent = {
                 ShoppingSelectionOptionContent(
                     options = options.take(expandoSize),
+                    allOptions = options,
                     focusRequesters = focusRequesters,
                     onRadioButtonClicked = onRadioButtonClicked,
                     tracking = tracking,
