@@ -81,7 +81,9 @@ class NativeAudioImpl implements NativeAudio {
             // The 400 ms is only a request. RecorderImpl reads the actual buffer size and duration
             // back from native.
             long recorder = NativeAudioImpl.recorderCreate(this._audio, sampleType, 400);
-            return new RecorderImpl(recorder);
+            if (recorder != 0) {
+                return new RecorderImpl(recorder);
+            }
         }
         return null;
     }
