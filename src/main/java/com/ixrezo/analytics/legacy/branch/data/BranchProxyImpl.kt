@@ -220,7 +220,7 @@ class BranchProxyImpl(
                             referringLink = referringLink,
                             yieldCode = "",
                             clickTimestampInSeconds = clickTimestamp,
-                            isBranchLinkClicked = isFirstSession
+                            isBranchLinkClicked = clickedBranchLink
                         )
                         // The target URL is only updated when it is non-empty
                         if (targetUrl != null && targetUrl.isNotEmpty()) {

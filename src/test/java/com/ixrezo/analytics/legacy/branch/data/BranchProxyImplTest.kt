@@ -61,7 +61,7 @@ class BranchProxyImplTest {
             override fun updateBranchData(
                 referringLink: String, yieldCode: String, clickTimestampInSeconds: Long, isBranchLinkClicked: Boolean
             ) {
-                entries += "$referringLink@$clickTimestampInSeconds first=$isBranchLinkClicked"
+                entries += "$referringLink@$clickTimestampInSeconds clicked=$isBranchLinkClicked"
             }
 
             override fun updateTargetUrl(targetUrl: String) {
@@ -91,7 +91,7 @@ class BranchProxyImplTest {
         )
         assertEquals(BranchInitResult.DIRECT_DEEPLINK, events.branchInitResultFlow.replayCache.single())
         assertEquals("P7", prefs.getString("MAD_CUSTOMER_PLACEMENT", null))
-        assertEquals(listOf("https://link.test/abc@1700000000 first=false", "https://site.test/hotel/1"), entries)
+        assertEquals(listOf("https://link.test/abc@1700000000 clicked=true", "https://site.test/hotel/1"), entries)
     }
 
     @Test
