@@ -14,8 +14,10 @@ import dagger.Provides
 @Module
 class MapFeatureModule(private val context: Context) {
 
+    private val picasso: Picasso by lazy { Picasso.Builder(context.applicationContext).build() }
+
     @Provides
-    fun providePicasso(): Picasso = Picasso.Builder(context.applicationContext).build()
+    fun providePicasso(): Picasso = picasso
 
     @Provides
     fun providesEGStaticMapPresenter(picasso: Picasso): EGStaticMapPresenter = EGStaticMapPresenterImpl(picasso)
