@@ -52,7 +52,10 @@ class EGStaticMapPresenterImpl(val picasso: Picasso) : EGStaticMapPresenter(),
 
     override fun unbindView() {
         // Cancels any ongoing requests associated with this view.
-        getView()?.let { picasso.cancelRequest(it) }
+        getView()?.let {
+            picasso.cancelRequest(it)
+            it.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
         super.unbindView()
     }
 
@@ -211,11 +214,9 @@ class EGStaticMapPresenterImpl(val picasso: Picasso) : EGStaticMapPresenter(),
         val markers =
             featureMarkers
                 .filter { !it.key.contains("dark_mode") && it.value.isNotBlank() }
-                .take(STATIC_MAP_MARKER_LIMIT)
         val darkModeMarkers =
             featureMarkers
                 .filter { it.key.contains("dark_mode") && it.value.isNotBlank() }
-                .take(STATIC_MAP_MARKER_LIMIT)
 
         if (markers.size > STATIC_MAP_MARKER_LIMIT || darkModeMarkers.size > STATIC_MAP_MARKER_LIMIT) {
             Log.e(MARKER_COUNT_ERROR, "EG Static Maps does not support more than 5 markers.")
