@@ -6,6 +6,7 @@ import com.ixrezo.android.maps.api.StaticMapFeature
 import java.net.URLEncoder
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import java.util.Locale
 
 /**
  * Builds Google Static Maps URLs signed with the key's HMAC-SHA1 secret.
@@ -89,7 +90,7 @@ class GoogleStaticMapUrlGenerator : StaticMapUrlGenerator {
             SecretKeySpec(secret, HMAC_SHA1)
         )
         val doFinal = defaultMAC.doFinal(fullPathWithMarkersAndKey.toByteArray())
-        val encodeToString = Base64.encodeToString(doFinal, Base64.DEFAULT)
+        val encodeToString = Base64.encodeToString(doFinal, Base64.NO_WRAP)
         // Switch the signature to the URL-safe alphabet so it can sit in the query string without
         // escaping.
         val signature = encodeToString.replace('+', '-').replace('/', '_')
@@ -110,7 +111,7 @@ class GoogleStaticMapUrlGenerator : StaticMapUrlGenerator {
         // Arguments must follow the template order: latitude, longitude, zoom, width, height, map
         // id.
         val googleMapsUrl =
-            String.format(GOOGLE_MAPS_PATH_TEMPLATE, location.latitude, location.longitude, zoom, viewDimension.first, viewDimension.second, styleId)
+            String.format(Locale.US, GOOGLE_MAPS_PATH_TEMPLATE, location.latitude, location.longitude, zoom, viewDimension.first, viewDimension.second, styleId)
 
         return getMapUrl(googleMapsUrl, markers)
     }
