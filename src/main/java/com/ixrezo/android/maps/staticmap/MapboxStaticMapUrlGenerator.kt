@@ -3,6 +3,7 @@ package com.ixrezo.android.maps.staticmap
 import com.ixrezo.android.maps.api.EGLatLng
 import com.ixrezo.android.maps.api.StaticMapFeature
 import java.net.URLEncoder
+import java.util.Locale
 
 class MapboxStaticMapUrlGenerator : StaticMapUrlGenerator {
     private val accessToken = "YOUR_MAPBOX_ACCESS_TOKEN"
@@ -26,10 +27,10 @@ class MapboxStaticMapUrlGenerator : StaticMapUrlGenerator {
                         val lng = it.latLng.longitude
                         val lat = it.latLng.latitude
                         // Mapbox overlays take longitude first, as url-<encoded icon>(lng,lat).
-                        markerParams += "url-$encoded($lng,$lat)"
-                        // A comma follows every kept marker except the list's last element.
-                        if (index != markerList.size - 1)
+                        // A comma separates each kept marker from the one before it.
+                        if (markerParams.isNotEmpty())
                             markerParams += ","
+                        markerParams += "url-$encoded($lng,$lat)"
                     }
                 }
                 // The leading slash is added only when some overlay was produced, so an empty
@@ -50,7 +51,7 @@ class MapboxStaticMapUrlGenerator : StaticMapUrlGenerator {
         val markerParams = getMarkerParams(markers)
         // The center is also longitude first, and zoom becomes a Double to match %f. Example:
         // "/-122.4,37.7,12.0/600x400?access_token=".
-        val imageParams = String.format(MAP_BOX_IMAGE_PARAMS, location.longitude, location.latitude, zoom.toDouble(),
+        val imageParams = String.format(Locale.US, MAP_BOX_IMAGE_PARAMS, location.longitude, location.latitude, zoom.toDouble(),
             viewDimension.first, viewDimension.second
         )
         return "${MAP_BOX_BASE_URL}${styleParams}${markerParams}${imageParams}${accessToken}"
