@@ -49,13 +49,13 @@ class AffiliateTokenSource @JvmOverloads constructor(val context: Context, priva
     fun loadAffiliateToken(): String {
         val tokenFile = getUserFileHandle()
         if (tokenFile.exists()) {
-            token = fileCipher.loadSecureData(tokenFile)
+            cachedToken = fileCipher.loadSecureData(tokenFile)
             // An empty or null file is deleted, so later loads fail with FileNotFoundException.
-            if (token == null || token!!.isEmpty()) {
+            if (cachedToken == null || cachedToken!!.isEmpty()) {
                 tokenFile.delete()
                 throw IllegalArgumentException("Contents of decrypted $SAVED_INFO_FILENAME file are null or empty")
             } else {
-                return token!!
+                return cachedToken!!
             }
         } else {
             throw FileNotFoundException("The file $SAVED_INFO_FILENAME doesn't exist.")
