@@ -35,9 +35,7 @@ class AnalyticsTrackingUtils(
     }
 
     val onAppSetIdSuccessListener = OnSuccessListener<AppSetIdInfo> {
-        if (it != null && it.id != null) {
-            appSetIdListener.onSuccess(it.id)
-        }
+        appSetIdListener.onSuccess(it?.id)
     }
 
     /**
@@ -74,5 +72,9 @@ class AnalyticsTrackingUtils(
     fun setAppSetIdSuccessListener(listener: OnSuccessListener<String>) {
         appSetIdListener = listener
         appSetIdClient.appSetIdInfo.addOnSuccessListener(onAppSetIdSuccessListener)
+            .addOnFailureListener {
+                Log.e(TAG, it.message)
+                appSetIdListener.onSuccess(null)
+            }
     }
 }
