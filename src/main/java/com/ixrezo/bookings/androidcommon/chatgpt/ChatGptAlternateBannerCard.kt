@@ -67,8 +67,8 @@ fun ChatGptAlternateBannerCard(
             val modifierFiller = Modifier.padding(
                 paddingHorizontal,
                 paddingVertical,
-                paddingVertical,
-                paddingHorizontal
+                paddingHorizontal,
+                paddingVertical
             )
             ChatGptAlternateHeaderMessage(
                 modifier = modifierFiller
