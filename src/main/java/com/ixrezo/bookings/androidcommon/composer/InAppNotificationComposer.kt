@@ -14,7 +14,7 @@ class InAppNotificationComposer : AbstractBlockComposer<InAppNotificationItem>()
         block: InAppNotificationItem,
         modifier: Modifier,
         additionalContextArgs: Map<String, Any?>,
-        onAction: (Any?) -> Unit,
+        onAction: (Any) -> Unit,
     ) {
         // The click callback passes block.action, not a click event, so onAction receives the
         // item's own action object.
