@@ -116,18 +116,18 @@ class StoriesCarouselComposer(
                     cellContent = { index ->
                         when (val story = carousel[index]) {
                             is Story -> CarouselVideoPlayer(
-                                story = story,
-                                carouselPosition = index,
-                                cacheDataSourceFactory = cacheDataSourceFactory,
+                                videoContent = story,
+                                videoStatePage = index,
+                                factory = cacheDataSourceFactory,
                                 viewModelProvider = viewModelProvider,
-                                onAction = onAction
+                                onclick = onAction
                             )
                             is WatchAll -> WatchAllCarouselCell(
-                                watchAll = block.watchAll,
-                                cacheDataSourceFactory = cacheDataSourceFactory,
-                                position = index,
+                                videoContent = block.watchAll,
+                                factory = cacheDataSourceFactory,
+                                videoStatePage = index,
                                 viewModelProvider = viewModelProvider,
-                                onAction = onAction
+                                onclick = onAction
                             )
                         }
                     })
@@ -226,7 +226,7 @@ private fun VideoPlayer(
     viewModel!!
     val context = LocalContext.current
     // One ExoPlayer per context survives recomposition; a new context builds a fresh player, and
-    // the old one is not released here.
+    // the old one is released when its effect below is disposed.
     val player = remember(context) { ExoPlayer.Builder(context).build() }
     // Volume is forced to zero on every recomposition, so carousel players always stay muted.
     player.volume = 0f
@@ -256,6 +256,9 @@ private fun VideoPlayer(
         onDispose {
             lifecycle.removeObserver(observer)
         }
+    }
+    DisposableEffect(player) {
+        onDispose { player.release() }
     }
 
     Box {
