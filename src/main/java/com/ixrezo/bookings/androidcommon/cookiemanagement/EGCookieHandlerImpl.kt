@@ -52,6 +52,16 @@ class EGCookieHandlerImpl(
      */
     private fun checkAndInitialize() {
         if (!isInitialized) {
+            // Off the main thread, the warm-up wait of up to 3000 ms happens before the lock is
+            // taken, so the lock is never held while waiting.
+            var waitedForWarmup = false
+            if (isWebviewWarmStartEnabled && !isOnMainThread()) {
+                val storedBeforeLock = persistentEGCookieStore.retrieveAll()
+                if (!shouldDeferForRetry(storedBeforeLock) && shouldAwaitWarmup(storedBeforeLock)) {
+                    webViewWarmUpReadySignal.await(WEBVIEW_WARMUP_WAIT_MS)
+                    waitedForWarmup = true
+                }
+            }
             synchronized(this) {
                 if (!isInitialized) {
                     var storedCookies = persistentEGCookieStore.retrieveAll()
@@ -80,10 +90,10 @@ class EGCookieHandlerImpl(
                         return
                     }
 
-                    // Off the main thread, this blocks for up to 3000 ms. The store is then
-                    // re-read whether or not the signal became ready.
-                    if (shouldAwaitWarmup(storedCookies)) {
-                        val ready = webViewWarmUpReadySignal.await(WEBVIEW_WARMUP_WAIT_MS)
+                    // Off the main thread, the wait has already happened outside the lock. The
+                    // store is then re-read whether or not the signal became ready.
+                    if (waitedForWarmup || shouldAwaitWarmup(storedCookies)) {
+                        val ready = webViewWarmUpReadySignal.isReady()
                         logger.logInfoEvent(
                             EG_COOKIE_HANDLER_WARMUP_WAIT_EVENT,
                             mapOf(KEY_READY to ready.toString()),
