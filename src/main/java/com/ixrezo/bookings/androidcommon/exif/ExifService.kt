@@ -1,6 +1,7 @@
 package com.ixrezo.bookings.androidcommon.exif
 
 import androidx.exifinterface.media.ExifInterface
+import kotlin.coroutines.cancellation.CancellationException
 
 class ExifService(private val exifDownloader: ExifDownloader) {
     /**
@@ -14,8 +15,10 @@ class ExifService(private val exifDownloader: ExifDownloader) {
             responseBody.byteStream()?.use {
                 ExifInterface(it)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception becomes null, the same result as a null response body.
+            // Every other exception becomes null, the same result as a null response body.
             null
         }
     }
