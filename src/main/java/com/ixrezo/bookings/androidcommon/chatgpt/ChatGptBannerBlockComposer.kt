@@ -23,7 +23,7 @@ class ChatGptBannerBlockComposer(private val chatGptTracking: ChatGptTracking) :
     override fun Content(
         block: ChatGptBannerItem,
         modifier: Modifier,
-        additionalContextArgs: Map<String, Any>,
+        additionalContextArgs: Map<String, Any?>,
         onAction: (Any) -> Unit
     ) {
         // The cast throws if the block carries any other action type.

@@ -58,8 +58,8 @@ class GlobalNavWithTabsComposer(
     override fun Content(
         block: GlobalNavHeaderWithTabsItem,
         modifier: Modifier,
-        additionalContextArgs: Map<String, Any>,
-        onAction: (StorefrontAction) -> Unit,
+        additionalContextArgs: Map<String, Any?>,
+        onAction: (Any) -> Unit,
     ) {
         // Tab order follows this list, with hotels first and cars second.
         val lineOfBusinesses = listOf(

@@ -42,7 +42,7 @@ class ProductSelectorGlobalNavComposer(
     override fun Content(
         block: ProductSelectorGlobalNavHeaderItem,
         modifier: Modifier,
-        additionalContextArgs: Map<String, Any>,
+        additionalContextArgs: Map<String, Any?>,
         onAction: (Any) -> Unit,
     ) {
         // The provided value applies to everything composed inside, including the header and the

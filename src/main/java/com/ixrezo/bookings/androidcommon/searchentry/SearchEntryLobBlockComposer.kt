@@ -108,7 +108,7 @@ class SearchEntryLobBlockComposer(
     override fun Content(
         block: SearchEntryLobItem,
         modifier: Modifier,
-        additionalContextArgs: Map<String, Any>,
+        additionalContextArgs: Map<String, Any?>,
         onAction: (Any) -> Unit,
     ) {
         val paddingTop = DesignTokens.spaceSpacingBase

@@ -84,7 +84,7 @@ class HomeVideoShowcaseBlockComposer : AbstractBlockComposer<HomeVideoShowcaseIt
     override fun Content(
         block: HomeVideoShowcaseItem,
         modifier: Modifier,
-        additionalContextArgs: Map<String, Any>,
+        additionalContextArgs: Map<String, Any?>,
         onAction: ((Any) -> Unit)
     ) {
         SharedUI.provideCompositionLocals {
