@@ -15,7 +15,7 @@ class MapPinFactoryImpl(private val context: Context) : MapPinFactory {
 
     override fun create(): BitmapDescriptor {
         // If the drawable cannot be loaded, the SDK's default marker is returned instead.
-        val drawable = ContextCompat.getDrawable(context, R.drawable.icon__place) ?: return BitmapDescriptorFactory.defaultMarker()
+        val drawable = ContextCompat.getDrawable(context, R.drawable.icon__place)?.mutate() ?: return BitmapDescriptorFactory.defaultMarker()
 
         // The pin is square, with both sides spacing__12x. The drawable is stretched to fill the
         // whole bitmap.
