@@ -52,6 +52,8 @@ fun MJTabsWithIconsView(
     // remember keeps the selection across recompositions, so initialIndex applies only on first
     // composition and later initialTabId changes do not move it.
     val tabIndex = remember { mutableIntStateOf(initialIndex) }
+    if (allTabs.isEmpty()) return
+    val selectedIndex = tabIndex.intValue.coerceAtMost(allTabs.lastIndex)
 
     val localState = LocalStateContext.current
     val interactionHandler = onAction
@@ -61,7 +63,7 @@ fun MJTabsWithIconsView(
             TabsWithIcons(
                 style = style,
                 tabs = tabsWithIconLabels,
-                selectedIndex = tabIndex.intValue,
+                selectedIndex = selectedIndex,
                 onTabSelect = { index ->
                     handleTabSelection(allTabs, interactionHandler, index, tabIndex, localState)
                 },
@@ -69,7 +71,7 @@ fun MJTabsWithIconsView(
 
             // Only the selected tab's children are rendered; switching tabs swaps the whole
             // subtree.
-            val selectedTabChildren = allTabs[tabIndex.intValue].children
+            val selectedTabChildren = allTabs[selectedIndex].children
             MJRootView(
                 nodes = selectedTabChildren,
                 onAction = interactionHandler,
