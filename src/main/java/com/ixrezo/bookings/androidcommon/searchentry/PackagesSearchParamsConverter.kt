@@ -153,7 +153,7 @@ private fun ComponentDefaults.buildFlightCriteria(): FlightCriteriaInput? {
         legs = legs,
         location = InputOptional.presentIfNotNull(preferredPlace?.let { FlightLocationInput(airline = it) }),
         travelers = buildTravelersList(),
-        tripType = FlightTripType.ROUND_TRIP
+        tripType = if (returnDate != null) FlightTripType.ROUND_TRIP else FlightTripType.ONE_WAY
     )
 }
 
