@@ -71,10 +71,17 @@ class ReferFriendViewModel(private val rafGraphqlServiceRepo: IRAFGraphqlService
             packageType
         )
         viewModelScope.launch(coroutineErrorHandler) {
-            val bannerResponse = teldaLiaBannerRemoteDataSource.fetch(bannerQuery)
             // If fetch throws, the error handler takes over and the previous banner value stays in
-            // place.
-            liveDataOneKeyBanner.value = bannerResponse.banner
+            // place; a source with no banner yet is set to null so combine can still emit.
+            try {
+                val bannerResponse = teldaLiaBannerRemoteDataSource.fetch(bannerQuery)
+                liveDataOneKeyBanner.value = bannerResponse.banner
+            } catch (e: Exception) {
+                if (liveDataOneKeyBanner.value == null) {
+                    liveDataOneKeyBanner.value = null
+                }
+                throw e
+            }
         }
     }
 
