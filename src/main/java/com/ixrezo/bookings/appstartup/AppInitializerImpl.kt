@@ -7,9 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import javax.inject.Inject
 import javax.inject.Provider
 
-class AppInitializerImpl(
+class AppInitializerImpl @Inject constructor(
     @BexDispatcher(BexDispatchers.DEFAULT) private val backgroundContext: CoroutineContext,
     @BexDispatcher(BexDispatchers.DEFAULT) private val backgroundInitializers: Provider<Set<@JvmSuppressWildcards Initializer>>,
 ) : AppInitializer {

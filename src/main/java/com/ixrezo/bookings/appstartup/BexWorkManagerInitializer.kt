@@ -4,8 +4,9 @@ import com.ixrezo.bookings.androidcommon.util.Initializer
 import com.ixrezo.bookings.utils.PlayServicesPatchWorker
 import com.ixrezo.bookings.work.OneTimeWorkRequestBuilderSource
 import androidx.work.WorkManager
+import javax.inject.Inject
 
-class BexWorkManagerInitializer(
+class BexWorkManagerInitializer @Inject constructor(
     private val workManager: WorkManager,
     private val oneTimeWorkRequestBuilder: OneTimeWorkRequestBuilderSource,
 ) : Initializer {

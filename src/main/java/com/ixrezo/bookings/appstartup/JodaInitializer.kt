@@ -3,8 +3,9 @@ package com.ixrezo.bookings.appstartup
 import android.content.Context
 import com.ixrezo.bookings.androidcommon.util.Initializer
 import net.danlew.android.joda.JodaTimeAndroid
+import javax.inject.Inject
 
-class JodaInitializer(
+class JodaInitializer @Inject constructor(
     private val context: Context,
 ) : Initializer {
 
