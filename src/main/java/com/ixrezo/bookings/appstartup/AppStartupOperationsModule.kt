@@ -14,29 +14,32 @@ import com.ixrezo.bookings.appstartup.webview.WebViewStarterImpl
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoSet
+import javax.inject.Named
 
 /**
- * Every startup operation below is bound twice: once directly as StartupOperation, and once into
+ * Every startup operation below is bound twice: once as a @Named StartupOperation, and once into
  * the Set<StartupOperation> multibinding.
  */
 @Module
 interface AppStartupOperationsModule {
     /**
-     * Plain binding of this operation to StartupOperation, paired with the IntoSet binding that
+     * Named binding of this operation to StartupOperation, paired with the IntoSet binding that
      * follows.
      */
     @Binds
+    @Named("EGTNLStartupOperation")
     fun bindEGTNLStartupOperation(impl: EGTNLStartupOperation): StartupOperation
 
     /**
      * Contributes this operation to the Set<StartupOperation> that consumers iterate. Dropping
-     * this line removes it from the set, even though the plain binding above stays.
+     * this line removes it from the set, even though the named binding above stays.
      */
     @Binds
     @IntoSet
     fun bindEGTNLStartupOperationIntoSet(impl: EGTNLStartupOperation): StartupOperation
 
     @Binds
+    @Named("ForceAppUpgradeStartupOperation")
     fun bindForceAppUpgradeStartupOperation(impl: ForceAppUpgradeStartupOperation): StartupOperation
 
     @Binds
@@ -44,6 +47,7 @@ interface AppStartupOperationsModule {
     fun bindForceAppUpgradeStartupOperationIntoSet(impl: ForceAppUpgradeStartupOperation): StartupOperation
 
     @Binds
+    @Named("AuthRefreshStartupOperation")
     fun bindAuthRefreshStartupOperation(impl: AuthRefreshStartupOperation): StartupOperation
 
     @Binds
@@ -51,6 +55,7 @@ interface AppStartupOperationsModule {
     fun bindAuthRefreshStartupOperationIntoSet(impl: AuthRefreshStartupOperation): StartupOperation
 
     @Binds
+    @Named("GDPRStartupOperation")
     fun bindGDPRStartupOperation(impl: GDPRStartupOperation): StartupOperation
 
     @Binds
@@ -58,6 +63,7 @@ interface AppStartupOperationsModule {
     fun bindGDPRStartupOperationIntoSet(impl: GDPRStartupOperation): StartupOperation
 
     @Binds
+    @Named("LoyaltyCelebrationOnboardingOperation")
     fun bindLoyaltyCelebrationStartupOperation(impl: LoyaltyCelebrationOnboardingOperation): StartupOperation
 
     @Binds
@@ -65,6 +71,7 @@ interface AppStartupOperationsModule {
     fun bindLoyaltyCelebrationStartupOperationIntoSet(impl: LoyaltyCelebrationOnboardingOperation): StartupOperation
 
     @Binds
+    @Named("SiteResolutionStartupOperation")
     fun bindsSiteResolutionStartupOperation(impl: SiteResolutionStartupOperation): StartupOperation
 
     @Binds
@@ -72,6 +79,7 @@ interface AppStartupOperationsModule {
     fun bindsSiteResolutionStartupOperationIntoSet(impl: SiteResolutionStartupOperation): StartupOperation
 
     @Binds
+    @Named("AppsFlyerStartupOperation")
     fun bindsAppsFlyerStartupOperation(impl: AppsFlyerStartupOperation): StartupOperation
 
     @Binds
@@ -79,6 +87,7 @@ interface AppStartupOperationsModule {
     fun bindsAppsFlyerStartupOperationIntoSet(impl: AppsFlyerStartupOperation): StartupOperation
 
     @Binds
+    @Named("OnboardingStartupOperation")
     fun bindsOnboardingStartupOperation(impl: OnboardingStartupOperation): StartupOperation
 
     @Binds
