@@ -17,6 +17,7 @@ import com.ixrezo.bookings.utils.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import m91.c_2
 import rc.iq7
@@ -75,7 +76,7 @@ class LoyaltyLegacyOnboardingActivity : Hilt_LoyaltyLegacyOnboardingActivity() {
                 if (loyaltyLegacyOnboardingActivityViewModel.shouldRouteToShortJourney()) {
                     navigatetoRaf()
                 }
-            }
+            }.addTo(compositeDisposable)
     }
 
     private fun setupUserCloserListener() {
@@ -104,6 +105,7 @@ class LoyaltyLegacyOnboardingActivity : Hilt_LoyaltyLegacyOnboardingActivity() {
         // when it drops below, so both listener setups run again on every restart.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                coroutineContext.job.invokeOnCompletion { compositeDisposable.clear() }
                 setupUserCloserListener()
                 setUpLoginStateChangeListener()
                 loyaltyLegacyOnboardingActivityViewModel.fetchLegacyOnboardingData()
