@@ -95,7 +95,7 @@ class TripsOpenDrawerDialog : FullScreenDialogFragment() {
                                 title = "",
                                 onDismiss = {
                                     trackEvent(tripsAction.drawer.toolbar?.actions?.primary?.button?.action, tracking)
-                                    scope.launch { sheetState.show() }
+                                    scope.launch { sheetState.hide() }
                                     dismiss()
                                 },
                                 showHeader = false,
@@ -104,7 +104,7 @@ class TripsOpenDrawerDialog : FullScreenDialogFragment() {
                                         // The drawer button reports its own action, which differs
                                         // from the toolbar action tracked on swipe or sheet
                                         // dismissal.
-                                        scope.launch { sheetState.show() }
+                                        scope.launch { sheetState.hide() }
                                         trackEvent(tripsAction.drawer.buttons?.action, tracking)
                                         dismiss()
                                     }
