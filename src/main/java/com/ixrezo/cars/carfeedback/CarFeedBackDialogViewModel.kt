@@ -94,7 +94,7 @@ class CarFeedBackDialogViewModel(
                         feedBack.value = FeedbackResponseStatus.FAILURE
                     }
                 }
-            }
+            } ?: run { feedBack.value = FeedbackResponseStatus.FAILURE }
         }
     }
 
