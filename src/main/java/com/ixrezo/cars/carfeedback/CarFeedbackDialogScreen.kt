@@ -100,7 +100,7 @@ internal fun DisclaimerDialogContent(
                 ) {
                     highlightedItems.forEach { disclaimerItem ->
                         DialogContentCarPhraseComponent(
-                            data = disclaimerItem.phrase.phrase,
+                            contentCarPhrase = disclaimerItem.phrase.phrase,
                         )
                     }
                 }
@@ -109,7 +109,7 @@ internal fun DisclaimerDialogContent(
                 // equality, not identity.
                 content.items.minus(highlightedItems.toSet()).forEach { disclaimerItem ->
                     DialogContentCarPhraseComponent(
-                        data = disclaimerItem.phrase.phrase,
+                        contentCarPhrase = disclaimerItem.phrase.phrase,
                     )
                 }
                 Spacer(modifier = Modifier.height(Spacing.sectionSpacing))
@@ -118,7 +118,7 @@ internal fun DisclaimerDialogContent(
             "feeFooter" -> {
                 content.items.forEach { disclaimerItem ->
                     DialogContentCarPhraseComponent(
-                        data = disclaimerItem.phrase.phrase,
+                        contentCarPhrase = disclaimerItem.phrase.phrase,
                     )
                 }
 
