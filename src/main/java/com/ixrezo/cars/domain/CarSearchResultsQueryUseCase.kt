@@ -15,8 +15,7 @@ class CarSearchResultsQueryUseCase constructor(
     /**
      * Every access returns the same shared config instance.
      */
-    override val pagingConfig: PagingConfig
-        get() = PAGING_CONFIG
+    override fun getPagingConfig(): PagingConfig = PAGING_CONFIG
 
     override fun doWork(params: Parameters): CarPagingSource<CarSearchQuery.Data, CarSearchQuery.Error> {
         return carsSearchRepository.carSearchResultsData(params)
