@@ -67,7 +67,8 @@ class GenerateShortUrlUseCase(
     private fun compressedImageUrl(imageUrl: String): String {
         // For example, "img.jpg" becomes "img.jpg?impolicy=resizecrop&rw=1000&ra=fit".
         val qp = "impolicy=resizecrop&rw=$IMAGE_WIDTH&ra=fit"
-        return "$imageUrl?$qp"
+        val separator = if (imageUrl.contains('?')) '&' else '?'
+        return "$imageUrl$separator$qp"
     }
 
     private fun parseInviteId(inviteUrl: String): String {
@@ -75,10 +76,10 @@ class GenerateShortUrlUseCase(
         val startIndex = inviteUrl.indexOf(queryParam)
 
         return if (startIndex != -1) {
-            // Everything after the first "inviteId=" is kept, including any later parameters. For
-            // example, "…?inviteId=42&x=1" gives "42&x=1".
+            // The value after the first "inviteId=" is kept, up to any later parameter. For
+            // example, "…?inviteId=42&x=1" gives "42".
             val valueStartIndex = startIndex + queryParam.length
-            inviteUrl.substring(valueStartIndex)
+            inviteUrl.substring(valueStartIndex).substringBefore('&')
         } else { "" }
     }
 
