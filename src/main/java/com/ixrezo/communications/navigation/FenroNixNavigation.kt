@@ -1,5 +1,6 @@
 package com.ixrezo.communications.navigation
 
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -324,8 +325,10 @@ private fun ConversationDetail(
     BackHandler(onBack = navController::navigateUp)
 
     // Leaves the detail screen when the user is not logged in.
-    if (!userLogged) {
-        navController.navigateUp()
+    LaunchedEffect(userLogged) {
+        if (!userLogged) {
+            navController.navigateUp()
+        }
     }
 
     OnLifecycleEvent { event ->
@@ -402,11 +405,11 @@ private fun getInitialArgument(backStackEntry: NavBackStackEntry): String? {
 }
 
 private fun NavHostController.navigateToConversationDetail(dto: ConversationDto) {
-    // The JSON replaces the "{transferJson}" placeholder in the route.
+    // The URI-encoded JSON replaces the "{transferJson}" placeholder in the route.
     navigate(
         FenroNixScreen.ConversationDetail.route.replace(
             oldValue = "{transferJson}",
-            newValue = toJSON(dto),
+            newValue = Uri.encode(toJSON(dto)),
         ),
     )
 }
