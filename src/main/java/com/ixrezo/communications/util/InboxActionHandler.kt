@@ -1,5 +1,6 @@
 package com.ixrezo.communications.util
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -62,8 +63,8 @@ interface InboxActionHandler {
             return
         }
 
-        // External links go to whichever app handles ACTION_VIEW for the URI. startActivity throws
-        // ActivityNotFoundException if none does.
+        // External links go to whichever app handles ACTION_VIEW for the URI. If none does, the
+        // link is ignored.
         if(action.isExternal){
             navigateToUri(action.deeplink, action.context)
             return
@@ -73,7 +74,11 @@ interface InboxActionHandler {
     }
 
     private fun navigateToUri(target: String, context: Context) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(target)))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(target)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app can view this URI.
+        }
     }
 
     private fun onContactPhone(action: OpenResource) {

@@ -101,6 +101,16 @@ class InboxActionHandlerImplTest {
         assertEquals(listOf("deeplink app://conversation/c9"), calls)
     }
 
+    @Test
+    fun anExternalLinkThatNoInstalledAppCanOpenIsIgnored() {
+        shadowOf(activity.application).checkActivities(true)
+        val handler = InboxActionHandlerImpl(navUtils, persistence, deepLinks, repo, payments, rum, webView)
+
+        handler.handle(FenroNixEvent.TurnOffAlertsDeeplink(activity, "partnerapp://trip/7", true))
+
+        assertEquals(emptyList<String>(), calls)
+    }
+
     private val urlFactory = object : ConversationDetailUrlFactory {
         override fun generateConversationUrl(conversationId: String, isFromInbox: Boolean) = "app://conversation/$conversationId"
     }
