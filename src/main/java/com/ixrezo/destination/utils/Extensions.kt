@@ -30,6 +30,7 @@ val TripMessage.tripViewID: String
     get() {
         val jsonString =
             this.banner?.content?.item?.detail?.entry?.payload?.info?.summary?.body?.trip?.tripIds?.firstOrNull()?.id.orEmpty()
+        if (jsonString.isEmpty()) return ""
         val jsonObject = JSONObject(jsonString)
-        return jsonObject.getString("tripDomainId")
+        return jsonObject.optString("tripDomainId")
     }
