@@ -76,6 +76,7 @@ class FlightsDetailsFragment : Fragment(), FragmentBackPress {
     private val compositeDisposable = b_2()
     private var _binding: DetailsFragmentBinding? = null
     private var backPressed = false
+    private var viewSubscriptionsAdded = false
 
     internal var progressBarAnimator = d_2()
 
@@ -117,6 +118,8 @@ class FlightsDetailsFragment : Fragment(), FragmentBackPress {
 
     override fun onDestroy() {
         binding.fareChoiceInfo.disposeSubscriptions()
+        binding.bottomPriceSummary.disposeSubscriptions()
+        binding.flightTimelineDetails.disposeSubscriptions()
         compositeDisposable.dispose()
         // Clearing the binding after disposal means any later access through binding throws.
         _binding = null
@@ -203,12 +206,15 @@ class FlightsDetailsFragment : Fragment(), FragmentBackPress {
 
         // Keeps the expanded details' cabin class and booking code in step with each selected fare
         // position.
-        selectedFareSubject.subscribe { position ->
-            val cabinClass = flightDetailsFragmentViewModel.getCabinClassWithIdentifier(position)
-            binding.flightTimelineDetails.findViewById<FlightsDetailsExpandedWidget>(R.id.expanded_details).updateCabinClassAndBookingCode(cabinClass)
-        }.addTo(compositeDisposable)
+        if (!viewSubscriptionsAdded) {
+            viewSubscriptionsAdded = true
+            selectedFareSubject.subscribe { position ->
+                val cabinClass = flightDetailsFragmentViewModel.getCabinClassWithIdentifier(position)
+                binding.flightTimelineDetails.findViewById<FlightsDetailsExpandedWidget>(R.id.expanded_details).updateCabinClassAndBookingCode(cabinClass)
+            }.addTo(compositeDisposable)
 
-        setUpFloatingLoader()
+            setUpFloatingLoader()
+        }
         setupCovidWidget()
     }
 
