@@ -33,6 +33,7 @@ import com.ixrezo.flights.shared.tracking.ResultsExtensionProviderImpl
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 import javax.inject.Provider
 
 @Module
@@ -120,6 +121,7 @@ abstract class FlightsBargainFareDetailsModule {
     }
 
     @Binds
+    @IntoMap
     @Suppress("EventBusUsage")
     @ViewModelKey(FlightsBargainFareDetailsFragmentViewModel::class)
     @FlightsBargainFareDetailsScope
