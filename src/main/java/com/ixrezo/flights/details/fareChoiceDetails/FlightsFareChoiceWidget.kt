@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -50,6 +51,7 @@ import rc.ef3
 class FlightsFareChoiceWidget(context: Context, val attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     private val compositeDisposable = CompositeDisposable()
+    private val amenityCarouselDisposable = CompositeDisposable()
 
     lateinit var abTestEvaluator: ABTestEvaluator
     lateinit var upsellSliceMonitor: BehaviorSubject<Boolean>
@@ -73,9 +75,10 @@ class FlightsFareChoiceWidget(context: Context, val attrs: AttributeSet?) : Cons
     @Composable
     private fun setUpListingMessageComposableComponent(legNumber: Int, fareChoiceSignInBannerData: ef3?) {
         if (fareChoiceSignInBannerData != null) {
-            // This runs on every recomposition of the ComposeView, so the impression can be
-            // tracked more than once.
-            fareChoiceSignInBannerData.d()?.a()?.let { flightsFareChoiceWidgetManager.fareChoiceTracking.trackImpressionEvent(it.toAnalytics()) }
+            // The impression is tracked once for each banner data, not on every recomposition.
+            LaunchedEffect(fareChoiceSignInBannerData) {
+                fareChoiceSignInBannerData.d()?.a()?.let { flightsFareChoiceWidgetManager.fareChoiceTracking.trackImpressionEvent(it.toAnalytics()) }
+            }
             AppTheme {
                 val context = LocalContext.current
                 val drawableId: Int = NamedDrawableFinder(context).getIconDrawableIdFromName(
@@ -143,9 +146,9 @@ class FlightsFareChoiceWidget(context: Context, val attrs: AttributeSet?) : Cons
                         val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                         recyclerView.layoutManager?.findViewByPosition(firstPosition)?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
                     }
-                    // The last visible position is recorded only when a drag starts. An item
-                    // reached only by a fling is recorded on the next drag.
-                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    // The last visible position is recorded when a drag starts and when the
+                    // scroll comes to rest.
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                         val lastPosition = layoutManager.findLastVisibleItemPosition()
                         flightsFareChoiceWidgetManager.onScrollVisited(legNumber, lastPosition)
@@ -166,8 +169,8 @@ class FlightsFareChoiceWidget(context: Context, val attrs: AttributeSet?) : Cons
         }.addTo(compositeDisposable)
 
         // The current value is replayed on subscribe, so a stored true rebuilds the carousel
-        // immediately. Each rebuild also adds two more subscriptions to
-        // expandCollapseAmenitySubject, and they live until disposeSubscriptions.
+        // immediately. Each rebuild replaces the two subscriptions to
+        // expandCollapseAmenitySubject.
         upsellSliceMonitor.subscribe { sliceChanged ->
             if (sliceChanged) {
                 // This always restores the original lastSelectedPos, not the fare picked since.
@@ -179,6 +182,7 @@ class FlightsFareChoiceWidget(context: Context, val attrs: AttributeSet?) : Cons
     }
 
     private fun setupAmenityCarousel(legNumber: Int, lastSelectedPos: Int) {
+        amenityCarouselDisposable.clear()
         flightsFareInfoCarousel.viewModel = flightsFareChoiceWidgetManager.getCollapsedCarouselViewModel(legNumber)
         // The collapsed view model must carry a FlightsFareChoiceCollapsedCarouselViewBuilder, or
         // this cast throws.
@@ -212,7 +216,7 @@ class FlightsFareChoiceWidget(context: Context, val attrs: AttributeSet?) : Cons
                 // This runs after the transition has started. The focus itself is delayed, so it
                 // lands once the 500 ms expand animation is done.
                 setFocusOnItemForAccessibility(selectedItem)
-            }.addTo(compositeDisposable)
+            }.addTo(amenityCarouselDisposable)
 
         // Collapse request: switch back to the collapsed carousel
         expandCollapseAmenitySubject
@@ -236,7 +240,7 @@ class FlightsFareChoiceWidget(context: Context, val attrs: AttributeSet?) : Cons
 
                 setFocusOnItemForAccessibility(itemToSelect)
             }
-            .addTo(compositeDisposable)
+            .addTo(amenityCarouselDisposable)
     }
 
     private fun setSelectedItemInCarousel(selectedItem: Int) {
@@ -314,6 +318,7 @@ class FlightsFareChoiceWidget(context: Context, val attrs: AttributeSet?) : Cons
         // After dispose, anything added to this CompositeDisposable is disposed right away.
         // Calling setup again on the same widget therefore leaves its subscriptions inactive.
         compositeDisposable.dispose()
+        amenityCarouselDisposable.dispose()
     }
 
     fun scrollToIndexPosition(position: Int) {
