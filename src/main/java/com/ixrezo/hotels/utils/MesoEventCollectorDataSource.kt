@@ -34,7 +34,7 @@ class MesoEventCollectorDataSource(private val httpClientProvider: HttpClientPro
                 // Any HTTP status counts as done. Only transport failures reach onFailure and get
                 // logged.
                 override fun onResponse(call: Call, response: Response) {
-                    // no op
+                    response.close()
                 }
             })
         } catch (ex: Exception) {

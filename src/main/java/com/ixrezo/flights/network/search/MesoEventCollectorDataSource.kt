@@ -34,7 +34,7 @@ class MesoEventCollectorDataSource(private val httpClientProvider: HttpClientPro
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    // do nothing
+                    response.close()
                 }
             })
         } catch (e: Exception) {
