@@ -67,7 +67,7 @@ class PriceSummaryFragment: Fragment(), FragmentBackPress {
 
     private var backpressed = false
 
-    private val compositeDisposable = b_2()
+    private var compositeDisposable = b_2()
 
     /**
      * Non-null only from onCreateView until onDestroyView; reading it outside that span throws.
@@ -133,6 +133,7 @@ class PriceSummaryFragment: Fragment(), FragmentBackPress {
         // The row subscriptions add views to the binding's layout. They are disposed together with
         // the view so no row is added once the view is gone.
         compositeDisposable.dispose()
+        compositeDisposable = b_2()
     }
 
     override fun onResume() {
