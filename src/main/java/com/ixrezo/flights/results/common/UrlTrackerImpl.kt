@@ -32,7 +32,7 @@ class UrlTrackerImpl(private val httpClient: OkHttpClient, private val logger: L
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    // No-op
+                    response.close()
                 }
             })
         } catch (exception: Exception) {
