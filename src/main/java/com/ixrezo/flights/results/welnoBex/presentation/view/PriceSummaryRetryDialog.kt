@@ -14,7 +14,7 @@ fun PriceSummaryRetryDialog(model: CreateWelnoBexTrackingAction, uiEvent: (UiSta
         // Dismissing acts like tapping the first non-primary button; with no such button, the
         // DEFAULT event carries null.
         WelnoBexDialog(it,
-            onDialogButtonTapped = { action ->
+            actionEvent = { action ->
                 // existing price insights data dialog model
                 action.welnoBexExistingDialogButtonAction?.let { welnoBexExistingDialogButtonAction ->
                     if (action.isPrimary) {
@@ -48,7 +48,7 @@ fun PriceSummaryRetryDialog(model: CreateWelnoBexTrackingAction, uiEvent: (UiSta
                         dataState = it.actionType))
                 }
             },
-            onDismissDialog = {
+            onDismiss = {
                 uiEvent(UiState(
                     currentState = "DEFAULT",
                     dataState = it.buttons.find { button -> !button.isPrimary }?.action?.welnoBexExistingDialogButtonAction))
