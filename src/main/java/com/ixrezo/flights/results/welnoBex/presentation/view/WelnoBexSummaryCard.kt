@@ -169,8 +169,9 @@ public fun WelnoBexSummaryCard(
                     .focusable()
                     .semantics {
                         testTag = "timeSeriesTextGraph"
-                        contentDescription =
-                            uiState.result.welnoBexCardUiModel?.accessibility.toString()
+                        uiState.result.welnoBexCardUiModel?.accessibility?.let {
+                            contentDescription = it.toString()
+                        }
                     }
             )
         }
