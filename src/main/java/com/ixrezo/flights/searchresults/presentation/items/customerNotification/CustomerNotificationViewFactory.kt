@@ -37,7 +37,7 @@ class CustomerNotificationViewFactory : ComponentFactory() {
         val optionalContext = remember(flightSearchParams) {
             buildOptionalContext(flightSearchParams)
         }
-        val pageName = remember {
+        val pageName = remember(flightSearchParams.legNumber, flightSearchParams.flightTripType) {
             UISPrimePageNameProvider().getPageName(flightSearchParams.legNumber, flightSearchParams.flightTripType)
         }
         // Read during composition so the click callback can pass a Context with the navigation
