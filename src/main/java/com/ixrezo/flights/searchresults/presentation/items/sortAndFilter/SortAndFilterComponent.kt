@@ -106,12 +106,15 @@ fun SortAndFilterComponent(
 
     if (response.value is Response2.ErrorResponse) {
         val analytics = FlightsUniversalSortAndFilterViewModel.displayErrorAnalytics
-        track(
-            createTracker(trackingProvider),
-            analytics.pageName,
-            analytics.eventName,
-            EventType2.IMPRESSION.stringValue(),
-        )
+        val tracker = createTracker(trackingProvider)
+        LaunchedEffect(response.value) {
+            track(
+                tracker,
+                analytics.pageName,
+                analytics.eventName,
+                EventType2.IMPRESSION.stringValue(),
+            )
+        }
     }
 
     sortAndFilterData?.let {
