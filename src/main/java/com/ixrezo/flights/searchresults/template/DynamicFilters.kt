@@ -29,7 +29,7 @@ object DynamicFilters {
                     input.flightSearchParams.run {
                         // A null search context and a null or empty booking id both count as no
                         // original booking.
-                        flightTripType == MULTI_DESTINATION &&
+                        flightTripType != MULTI_DESTINATION &&
                             flightsSearchContext?.originalBookingId.isNullOrEmpty()
                     }
                 else -> true
