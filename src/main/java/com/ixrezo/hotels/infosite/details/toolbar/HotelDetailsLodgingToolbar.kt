@@ -445,6 +445,7 @@ class HotelDetailsLodgingToolbar(
         context = null
         composeView = null
         tripsFavouriteIcon = null
+        compositeDisposable.dispose()
         viewmodel.onDestroy()
     }
 
