@@ -14,6 +14,6 @@ class FireRenderBeaconCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        // no op
+        response.close()
     }
 }
