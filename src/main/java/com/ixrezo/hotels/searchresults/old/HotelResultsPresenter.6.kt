@@ -171,7 +171,7 @@ class HotelResultsPresenter : BaseHotelResultsPresenter() {
             val extensions = graphQLError.payload()["extensions"] as LinkedHashMap<String, Any?>?
             extensions?.containsKey("event")
             val event = extensions?.let {
-                it.getValue("event") as LinkedHashMap<String, Any?>?
+                it["event"] as LinkedHashMap<String, Any?>?
             }
             if (event != null) {
                 if (event["name"] == "PropertySearchOverFilteredForAppsEvent" ||
