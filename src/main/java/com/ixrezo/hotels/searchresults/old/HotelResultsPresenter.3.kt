@@ -132,7 +132,7 @@ class HotelResultsPresenter(context: Context, attrs: AttributeSet?) : BaseHotelR
             when (propertyListInteraction) {
                 is PropertyListInteraction.LinkClick -> {
                     val hrefLink = propertyListInteraction.action.resource.value
-                    val lowerHref = hrefLink.lowercase(Locale.getDefault())
+                    val lowerHref = hrefLink.lowercase(Locale.ROOT)
                     // The hotel pattern is matched against a lowercased copy of the link. The
                     // account and free-cancellation checks use the link exactly as given, so those
                     // checks are case-sensitive.
@@ -494,7 +494,7 @@ class HotelResultsPresenter(context: Context, attrs: AttributeSet?) : BaseHotelR
                     // free-cancellation checks here.
                     needToRefreshCarousel = true
                     val hrefLink = discoveryEvent.card.content.recentActivity.link.action.resource.url
-                    val matcher = Constants.HOTEL_INFO_SITE_PATTERN.matcher(hrefLink.lowercase(Locale.getDefault()))
+                    val matcher = Constants.HOTEL_INFO_SITE_PATTERN.matcher(hrefLink.lowercase(Locale.ROOT))
                     val sponsoredRegex = createHobHotelMatcherByLink(hrefLink)
                     if (matcher.find()) {
                         routeToSelectedProperty(matcher.group(1))

@@ -243,16 +243,16 @@ class HotelResultsPresenter() : BaseHotelResultsPresenter() {
     }
 
     fun createHobHotelMatcherByLink(urlString: String): Matcher {
-        // The URL is lowercased with the default locale before matching, so the pattern is applied
+        // The URL is lowercased with the root locale before matching, so the pattern is applied
         // to lowercase text.
-        val lowerCaseURL = urlString.lowercase(Locale.getDefault())
+        val lowerCaseURL = urlString.lowercase(Locale.ROOT)
         return Constants.HOB_HOTEL_INFO_SITE_PATTERN.matcher(lowerCaseURL)
     }
 
     internal fun doAreaSearch(locationDetail: LocationDetail?, mapCenter: EGLatLng, bounds: Bounds?) {
-        // Only the first localized name is read. A null detail or list falls back to the
-        // visible-map-area string for both names, but an empty list throws at get(0).
-        val localizedName = locationDetail?.localizedNames?.get(0)
+        // Only the first localized name is read. A null detail or a null or empty list falls back
+        // to the visible-map-area string for both names.
+        val localizedName = locationDetail?.localizedNames?.firstOrNull()
         val searchThisAreaSuggestion = SuggestionBuilder()
             .isSearchThisArea(true)
             .displayName(localizedName?.shortName ?: context.getString(R.string.visible_map_area))
