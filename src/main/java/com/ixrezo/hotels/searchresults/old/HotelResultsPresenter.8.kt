@@ -126,7 +126,9 @@ class HotelResultsPresenter : BaseHotelResultsPresenter() {
                 // URL, not the adapter's click event.
                 this@HotelResultsPresenter.pricingHeaderSelectedSubject.onNext(baseViewModel.hotelsResultsSortFaqUrl)
             }.addTo(compositeDisposable)
-            filterByFreeCancellationClickedSubject.subscribe(viewModel.freeCancellationFilterApplied)
+            filterByFreeCancellationClickedSubject.subscribe {
+                viewModel.freeCancellationFilterApplied.onNext(it)
+            }.addTo(compositeDisposable)
             filterByExpediaRewardsSubject.subscribe {
                 viewModel.expediaRewardsFilterSubject.onNext(Unit)
             }.addTo(compositeDisposable)
