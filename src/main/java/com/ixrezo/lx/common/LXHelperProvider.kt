@@ -224,14 +224,15 @@ class LXHelperProvider(private val stringSource: StringSource) : LXHelperSource 
         for (activity in activities) {
             val searchCard = LXSearchResultCard(activity)
 
-            // The card is added once for every location entry of the activity
+            // The card is added once, with the nearest point across all location entries
+            val destinationLocations = arrayListOf<AncillaryRequest.Location>()
             for (location in activity.locations()) {
-                // Null request or redemption data leaves the card's distance null.
-                val destinationLocations = location.request()?.redemption()?.locations()
-
-                searchCard.distanceInfo = getDistance(sourceLocation, destinationLocations)
-                mapList.add(searchCard)
+                // Null request or redemption data contributes no points.
+                location.request()?.redemption()?.locations()?.let { destinationLocations.addAll(it) }
             }
+
+            searchCard.distanceInfo = getDistance(sourceLocation, destinationLocations)
+            mapList.add(searchCard)
         }
         return mapList
     }
