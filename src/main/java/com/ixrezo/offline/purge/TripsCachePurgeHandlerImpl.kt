@@ -30,9 +30,9 @@ class TripsCachePurgeHandlerImpl(
     override fun purgeDataAndApolloCache(cacheVersion: String) {
         if (!this.tnLEvaluator.isControl(TnLMVTValue.TRIPS_CACHE_PURGING)) {
             val currentVersion = this.sharedPreferences.getString("TRIPS_CACHE_VERSION", null)
-            // The new version is stored before comparing, so each distinct version triggers at
+            // A non-empty new version is stored before comparing, so each distinct version triggers at
             // most one purge.
-            this.sharedPreferences.edit().putString("TRIPS_CACHE_VERSION", cacheVersion).apply()
+            if (cacheVersion.isNotEmpty()) this.sharedPreferences.edit().putString("TRIPS_CACHE_VERSION", cacheVersion).apply()
 
             // Purges only on a real change: first run (nothing stored) and an empty version never
             // purge.
