@@ -120,13 +120,13 @@ class QuataToInteractionHandler {
             tracking,
             getAnalyticsData(
                 actionData.seatMap()?.client()?.name() ?: "",
-                actionData.seatMap()?.client()?.name() ?: "",
+                actionData.seatMap()?.client()?.type() ?: "",
                 EventType2.CLICK
             )
         )
 
         // The dialog's close tracking uses the action's own client name and type. The opening
-        // click above uses the seat map client name for both of its fields.
+        // click above uses the seat map client's name and type.
         dialogHelper.show(
             DialogModel(
                 title = actionData.viewModel()?.label(),
