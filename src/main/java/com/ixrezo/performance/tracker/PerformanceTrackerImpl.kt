@@ -15,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.first
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 
 class PerformanceTrackerImpl(
@@ -29,7 +31,7 @@ class PerformanceTrackerImpl(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PerformanceTracker {
 
-    internal var trackedScreens: MutableMap<String, TrackedScreen> = mutableMapOf()
+    internal var trackedScreens: MutableMap<String, TrackedScreen> = ConcurrentHashMap()
 
     override fun screenStart(
         screenId: ScreenIdentifier,
@@ -123,15 +125,8 @@ class PerformanceTrackerImpl(
         if (trackedScreen.isAllComponentsReady()) {
             firebasePerformanceMetricsReporter.stopTrackingNTTI(trackedScreen)
             datadogReporter.stopTrackingNTTI(trackedScreen)
-            // The UIS Prime stop is deferred until traceID holds a non-empty value, which
-            // listenToPageData sets from page data. Firebase and Datadog stop at once.
-            CoroutineScope(ioDispatcher).launch {
-                trackedScreen.traceID.filterNot {
-                    it == ""
-                }.collect {
-                    uisPrimePerformanceReporter.stopTrackingNTTI(trackedScreen)
-                }
-            }
+            // The UIS Prime stop is deferred until the parent view is set, which
+            // updateScreenReportingInfo does. Firebase and Datadog stop at once.
             trackedScreen.observeTraceIdUpdate(CoroutineScope(ioDispatcher)) {
                 uisPrimePerformanceReporter.stopTrackingNTTI(trackedScreen)
             }
@@ -146,9 +141,8 @@ class PerformanceTrackerImpl(
         CoroutineScope(ioDispatcher).launch {
             trackedScreen.traceID.filterNot {
                 it == ""
-            }.collect {
-                uisPrimePerformanceReporter.stopTrackingPUT(trackedScreen)
-            }
+            }.first()
+            uisPrimePerformanceReporter.stopTrackingPUT(trackedScreen)
         }
     }
 }
