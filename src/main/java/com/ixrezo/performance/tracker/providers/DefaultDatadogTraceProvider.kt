@@ -96,8 +96,10 @@ class DefaultDatadogTraceProvider(
      */
     fun stopParentSpan(parentSpanName: String) {
         spans[getParentSpanKey(parentSpanName)]?.let {
-            it.childrenSpans.values.forEach { childSpan ->
-                childSpan.finish()
+            synchronized(it.childrenSpans) {
+                it.childrenSpans.values.forEach { childSpan ->
+                    childSpan.finish()
+                }
             }
         }
         spans.remove(getParentSpanKey(parentSpanName))?.let {
