@@ -60,7 +60,7 @@ fun ProductCompareTableRoute(
 fun ProductCompareTableScreen(viewModel: ProductCompareTableViewModel, tracking: Tracking = SharedProviders.trackingProvider.current.tracking, onNavAction: (ShoppingNavAction) -> Unit = { }) {
     ScreenHost(defaultHostConfig()) {
         val scrollState = rememberScrollState()
-        val params by viewModel.productCompareTableParams.collectAsStateWithLifecycle()
+        val params by viewModel.getProductCompareTableParams().collectAsStateWithLifecycle()
         // Falls back to an empty list when params or any link in the chain is null, which makes
         // the visible count 1.
         val ixnoLorToCompareInput = params?.ixnoLorToCompareInput?.valueHolder?.value ?: emptyList()
