@@ -175,5 +175,5 @@ private val bottomBarInputConfig = c_2(
     requestHotelsCategorizationDetails = true,
     requestHotelsSearchAction = true,
     requestHotelsPrepareCheckoutResponse = true,
-    requestLodgingPrepareCheckoutFromSharedUi = true
+    requestLodgingPrepareCheckoutFromSharedUi = false
 )
