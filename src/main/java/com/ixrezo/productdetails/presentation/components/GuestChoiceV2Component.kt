@@ -56,9 +56,9 @@ class GuestChoiceV2Component (private val tnLEvaluator: TnLEvaluator) : ProductD
             "GuestChoiceV2",
         )
 
-        // Remembered without keys, so it keeps contextInput, productId, criteriaInput and onAction
-        // from the first composition. It renders nothing while criteriaInput is null.
-        val reviewDialogLauncher: @Composable () -> Unit = remember {
+        // Remembered with contextInput, productId, criteriaInput and onAction as keys, so it is
+        // rebuilt when any of them changes. It renders nothing while criteriaInput is null.
+        val reviewDialogLauncher: @Composable () -> Unit = remember(contextInput, productId, criteriaInput, onAction) {
             @Composable {
                 criteriaInput?.let { searchCriteria ->
                     c0_2.c(
