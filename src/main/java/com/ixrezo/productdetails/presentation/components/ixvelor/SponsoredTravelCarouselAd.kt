@@ -195,13 +195,14 @@ class SponsoredTravelCarouselAd(private val tnLEvaluator: TnLEvaluator): Product
             logError("No URLs found for DiscoveryCardShow", telemetry)
         } else {
             impressionURLs.addAll(notFiredBeacons)
-            // This is passed the full analytics, not only the new URLs, so every URL in it is
-            // forwarded once at least one is new.
-            onTravelAdsCarouselRenderAndCardShow(
-                analytics = discoveryInteraction.analytics(),
-                onAction = onAction,
-                telemetry = telemetry
-            )
+            // Only the URLs not already in the set are forwarded.
+            runCatching {
+                notFiredBeacons.forEach { beaconUrl ->
+                    onAction(ProductDetailsAction.FireMesoBeacon(beaconUrl))
+                }
+            }.exceptionOrNull()?.let { throwable ->
+                logError("onTravelAdsCarouselRenderAndCardShow: ${throwable.message}", telemetry)
+            }
         }
     }
 
