@@ -18,7 +18,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okio.Buffer
+import java.util.concurrent.atomic.AtomicInteger
 
 class ProductTemplateComponentWrapperViewModel<R: Query.Data>(
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -27,6 +30,8 @@ class ProductTemplateComponentWrapperViewModel<R: Query.Data>(
     var previousTemplateConfig: Map<String, Any?>? = null
 
     private lateinit var aliasResponseReader: AliasResponseReader
+    private val parseMutex = Mutex()
+    private val latestRequest = AtomicInteger(0)
 
     sealed class ProductComponentTemplateState {
         data object PrefetchedData : ProductComponentTemplateState()
@@ -61,8 +66,10 @@ class ProductTemplateComponentWrapperViewModel<R: Query.Data>(
         val rawError = templateConfig["prefetchError"]
 
         // Runs on the injected dispatcher, so both state flows update asynchronously after this
-        // call returns.
-        ioScope.launch {
+        // call returns. Jobs run one at a time, and a job superseded by a newer config publishes nothing.
+        val request = latestRequest.incrementAndGet()
+        ioScope.launch { parseMutex.withLock {
+            if (request != latestRequest.get()) return@withLock
             when {
                 rawData == null -> {
                     if (rawError == null) {
@@ -100,7 +107,7 @@ class ProductTemplateComponentWrapperViewModel<R: Query.Data>(
                     }
                 }
             }
-        }
+        } }
     }
 
     private fun initiateFallback(e: Throwable) {
