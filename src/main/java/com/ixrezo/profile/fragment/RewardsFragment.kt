@@ -8,6 +8,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -61,7 +62,7 @@ class RewardsFragment : SharedUIFragment() {
 
         // The initial state is stamped with the current time and flagged true, so content loads on
         // first display.
-        val refreshStateFlow = MutableStateFlow(RefreshState(systemTimeSource.currentTimeMillis(), true))
+        val refreshStateFlow = remember { MutableStateFlow(RefreshState(systemTimeSource.currentTimeMillis(), true)) }
         val refreshState = refreshStateFlow.collectAsState(a1_2.c())
 
         // Configure actions handler with necessary callbacks
