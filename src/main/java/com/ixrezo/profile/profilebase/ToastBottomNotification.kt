@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 
 import com.renvarix.egds.components.core.composables.ToastContainer
@@ -13,12 +15,12 @@ import kotlinx.coroutines.launch
 import styles.SnackbarStyle
 
 /**
- * Suppressed because the coroutine below is launched straight from the composable body.
+ * Suppressed coroutine-creation-during-composition lint; the coroutine below runs in a LaunchedEffect keyed on the message.
  */
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun ToastBottomNotification(message: String, viewModel: ProfileBasePageViewModel) {
-    val snackBarHostState = SnackbarHostState()
+    val snackBarHostState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
 
     if (message.isNotEmpty()) {
@@ -26,7 +28,7 @@ fun ToastBottomNotification(message: String, viewModel: ProfileBasePageViewModel
             snackbarHostState = snackBarHostState,
             style = SnackbarStyle.TEXT_ONLY
         )
-        coroutineScope.launch {
+        LaunchedEffect(message) {
             snackBarHostState.showSnackbar(message = message)
             // Runs only after showSnackbar returns, so the toast is marked consumed once dismissed
             // or timed out.
