@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.offset
 
 import com.ixrezo.bookings.loyalty.LoyaltyMojoProxyProvider
 import com.ixrezo.profile.rewards.hub.RewardsHubBatchingManager
@@ -545,16 +546,21 @@ fun Map<String, Any?>?.parseTemplateModifier(): Modifier {
 
     return builtModifier.then(
         if (hasCustomMargin) {
-            // Margins are applied by measuring the content with the incoming constraints and
-            // reporting a larger or smaller box. Negative margins shrink the reported size, so
-            // neighbours can overlap the content.
+            // Margins are applied by measuring the content with the incoming constraints reduced
+            // by any positive margin total and reporting a larger or smaller box. Negative
+            // margins shrink the reported size, so neighbours can overlap the content.
             Modifier.layout { measurable, constraints ->
-                val placeable = measurable.measure(constraints)
-
                 val topMarginPx = topPx.roundToPx()
                 val bottomMarginPx = bottomPx.roundToPx()
                 val startMarginPx = startPx.roundToPx()
                 val endMarginPx = endPx.roundToPx()
+
+                val placeable = measurable.measure(
+                    constraints.offset(
+                        -(startMarginPx + endMarginPx).coerceAtLeast(0),
+                        -(topMarginPx + bottomMarginPx).coerceAtLeast(0),
+                    ),
+                )
 
                 // Worked example: content 100 px wide with start 8 px and end 8 px gives 116 px.
                 // With start and end of -60 px each, the sum is -20, and it is coerced to 0
