@@ -121,7 +121,7 @@ class ShoppingCruiseHelper(
      * list gives an empty title.
      */
     override val resultTitle: String
-        get() = store.searchParams.destination.joinToString()
+        get() = store.searchParams.destinationDisplayNames.joinToString()
     override val shoppingSearchCriteriaInput: ShoppingSearchCriteriaInput
         get() = store.shoppingSearchCriteriaInput
 
