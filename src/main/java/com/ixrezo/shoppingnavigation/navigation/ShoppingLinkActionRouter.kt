@@ -20,9 +20,8 @@ class ShoppingLinkActionRouter(private val lob: LineOfBusiness, private val navA
     fun handleLinkAction(context: Context, url: String) {
         try {
             when {
-                // contains, not startsWith, and checked first, so any URL holding "tel:" anywhere,
-                // even an https one, goes to the dialer.
-                url.contains("tel:") -> {
+                // Checked first; only a URL that starts with "tel:" goes to the dialer.
+                url.startsWith("tel:") -> {
                     val intent = Intent(Intent.ACTION_DIAL).setData(Uri.parse(url))
                     context.startActivity(intent)
                 }

@@ -38,6 +38,14 @@ class ShoppingLinkActionRouterTest {
     }
 
     @Test
+    fun anHttpsLinkHoldingTelLettersLaterOpensInTheAppsBrowser() {
+        router.handleLinkAction(activity, "https://example.test/cruise/hotel:miami")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(EmbeddedBrowserActivity::class.java.name, browser.component!!.className)
+        assertEquals("https://example.test/cruise/hotel:miami", browser.getStringExtra(IntentExtraKey.URL_PARAM.key))
+    }
+
+    @Test
     fun aLinkOfAnotherSchemeIsOnlyLogged() {
         router.handleLinkAction(activity, "ftp://example.test/file")
         assertNull(shadowOf(activity).nextStartedActivity)
