@@ -30,7 +30,7 @@ class TripStaticMapBlock(
             // The map has no click handling and no content description. It is keyed only by the
             // trip id from the view args.
             TripStaticMap(
-                tripId = state.tripsViewArgs.getTripId(),
+                tripId = state.tripsViewArgs.tripId,
                 onClick = null,
                 modifier = Modifier,
                 contentDescription = null,
