@@ -22,12 +22,14 @@ import com.ixrezo.trips.block.TripBlockFactory
 import com.ixrezo.trips.block.TripBlockType
 import com.ixrezo.trips.block.getTripBlockType
 import fk.ay1
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -143,11 +145,14 @@ class TripsTemplateViewModelImpl(
 
     private val blockFactories = MutableStateFlow<Map<TripBlockType, TripBlockFactory>>(emptyMap())
 
-    private val templateResult = templateRepo.load(
-        siteId = "",
-        pageId = "overview",
-        key = userId.value
-    ).distinctUntilChanged()
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val templateResult = userId.flatMapLatest { key ->
+        templateRepo.load(
+            siteId = "",
+            pageId = "overview",
+            key = key
+        )
+    }.distinctUntilChanged()
 
     private val loadingBlocks = MutableStateFlow<Set<String>>(setOf())
     private val _error = MutableStateFlow(false)
