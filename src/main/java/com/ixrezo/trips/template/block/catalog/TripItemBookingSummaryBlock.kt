@@ -69,7 +69,7 @@ object TripItemBookingSummaryBlock : TripsTemplateBlock(TripsTemplateBlockType.T
             LocalTripsTemplateBlockInputProvider.current.inputs
                 .firstOrNull { it is TripsViewArgs.ItemDetails } as? TripsViewArgs.ItemDetails
         ) { "No input of type ${TripsViewArgs.ItemDetails::class} found." }
-        val tripItemId = remember { blockInputData.tripItemId }
+        val tripItemId = remember(blockInputData) { blockInputData.tripItemId }
         val tripViewId = remember(blockInputData) { blockInputData.tripViewId }
         val viewModelKey = remember(blockInputData) { this.viewModelKey(blockInputData, component) }
 
