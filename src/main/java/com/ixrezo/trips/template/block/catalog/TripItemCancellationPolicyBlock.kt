@@ -110,7 +110,7 @@ object TripItemCancellationPolicyBlock : TripsTemplateBlock(TripsTemplateBlockTy
             LocalTripsTemplateBlockInputProvider.current.inputs
                 .firstOrNull { it is TripsViewArgs.ItemDetails } as? TripsViewArgs.ItemDetails
         ) { "No input of type ${TripsViewArgs.ItemDetails::class} found." }
-        val itemId = remember { args.getTripItemId() }
+        val itemId = remember(args) { args.getTripItemId() }
         val tripId = remember(args) { args.tripViewId }
         val viewModelKey = remember(args) { args.viewModelKey(component) }
 
