@@ -108,7 +108,7 @@ object TripItemCustomerSupportBlock : TripsTemplateBlock(TripsTemplateBlockType.
         // As in compose, only the first ItemDetails input is used and a missing one throws.
         val details = input.inputs.filterIsInstance<ItemDetails>().firstOrNull()
             ?: throw IllegalArgumentException("No input of type ${ItemDetails::class} found.")
-        val tripItemId = remember { details.tripItemId }
+        val tripItemId = remember(details) { details.tripItemId }
         val tripViewId = remember(details) { details.tripViewId }
         val key = remember(details) { viewModelKey(details, component) }
         localTripsTemplateLoadingStateProvider.current.onLoadingStart(key, component)
