@@ -51,9 +51,9 @@ object TripPageHeaderTitleBlock : TripsTemplateBlock(type = TripsTemplateBlockTy
         atLongitude: String?,
         screen: TripsScreen
     ): AncillaryRequest {
-        // Built once per call site with no remember keys, so later changes to the context, trip or
-        // screen do not rebuild the request.
-        return remember {
+        // Remembered per argument set, so a change of context, trip or screen rebuilds the
+        // request.
+        return remember(contextInput, atLatitude, atLongitude, screen) {
                 AncillaryRequest(
                     contextInput,
                     InputOptional.wrap(atLatitude),
@@ -156,9 +156,9 @@ object TripPageHeaderTitleBlock : TripsTemplateBlock(type = TripsTemplateBlockTy
             is SuccessResponse -> onLoadingComplete(batchingKey, component)
             else -> {}
         }
-        // Fetches on first composition and again whenever refreshKey changes; a new key cancels
-        // the previous fetch coroutine.
-        LaunchedEffect(refreshKey.value) {
+        // Fetches on first composition and again whenever refreshKey or the view model key
+        // changes; a new key cancels the previous fetch coroutine.
+        LaunchedEffect(refreshKey.value, batchingKey) {
             batchingViewModel.fetchQuery(query, cacheStrategy, fetchStrategy, true)
         }
     }

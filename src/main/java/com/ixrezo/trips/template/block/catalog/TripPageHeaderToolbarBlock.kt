@@ -130,8 +130,8 @@ internal object TripPageHeaderToolbarBlock : TripsTemplateBlock(TripsTemplateBlo
         }
 
         if (forceRefresh) {
-            // The query is remembered without keys, so it keeps the tripId and screen from the
-            // first time this call site composed.
+            // The query is remembered per argument set, so it follows the current tripId and
+            // screen.
             val query = getTripPageToolbarQuery(
                 tripId = args.tripId,
                 itemId = null,
@@ -164,7 +164,7 @@ internal object TripPageHeaderToolbarBlock : TripsTemplateBlock(TripsTemplateBlo
     }
 
     /**
-     * remember has no keys here, so arguments passed on later recompositions are ignored.
+     * remember is keyed on the arguments, so a new query is built when they change.
      */
     @Composable
     private fun getTripPageToolbarQuery(
@@ -172,7 +172,7 @@ internal object TripPageHeaderToolbarBlock : TripsTemplateBlock(TripsTemplateBlo
         tripId: String?,
         itemId: String?,
         screen: TripsScreen,
-    ) = remember {
+    ) = remember(contextInput, tripId, itemId, screen) {
         TripPageToolbarQuery(
             contextInput,
             OptionalInput.of(tripId),
@@ -286,9 +286,9 @@ internal object TripPageHeaderToolbarBlock : TripsTemplateBlock(TripsTemplateBlo
             else -> {}
         }
 
-        // Keyed on refreshKey, so the query runs on first composition and again each time the
-        // loading provider changes the key.
-        LaunchedEffect(refreshKey.value) {
+        // Keyed on refreshKey and the view model key, so the query runs on first composition,
+        // each time the loading provider changes the key, and when the view model changes.
+        LaunchedEffect(refreshKey.value, viewModelKey) {
             viewModel.fetchQuery(query, cacheStrategy, fetchStrategy, true)
         }
     }
