@@ -160,7 +160,7 @@ object TripPricingAndRewardsBlock : TripsTemplateBlock(
             else -> Unit
         }
 
-        val tripItemId: String? = remember { itemDetails.getTripItemId() }
+        val tripItemId: String? = remember(itemDetails) { itemDetails.getTripItemId() }
 
         // A missing trip item id is sent as an empty string here, while compose skips the request.
         fetchTripsPricingAndRewardsComponentView(
