@@ -99,7 +99,7 @@ object TripRoomDetailsBlock : TripsTemplateBlock(TripsTemplateBlockType.TRIPS_RO
             .filterIsInstance<TripsViewArgs.ItemDetails>()
             .firstOrNull()) { "No input of type ${TripsViewArgs.ItemDetails::class} found." }
 
-        val tripId = remember { input.tripItemId }
+        val tripId = remember(input) { input.tripItemId }
         val tripViewId = remember(input) { input.tripViewId }
         val viewModelKey = remember(input) { input.viewModelKey(component) }
         val loadingStateProvider = LocalTripsTemplateLoadingStateProvider.current
