@@ -91,7 +91,7 @@ object TripsDetailsSignInBlock : TripsTemplateBlock(
         val itemDetails = tripsTemplateBlockInputProvider.inputs.filterIsInstance<ItemDetails>().firstOrNull()
             ?: throw IllegalArgumentException("No input of type ${ItemDetails::class} found.")
 
-        val itemId = remember { itemDetails.getTripItemId() }
+        val itemId = remember(itemDetails) { itemDetails.getTripItemId() }
         val tripViewId = remember(itemDetails) { itemDetails.tripViewId }
 
         val viewModelKey = remember(itemDetails) { viewModelKey(itemDetails, component) }
