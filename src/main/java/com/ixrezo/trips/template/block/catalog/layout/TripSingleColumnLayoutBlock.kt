@@ -270,8 +270,8 @@ object TripSingleColumnLayoutBlock : TripsTemplateBlock(type = TripsTemplateBloc
             actionLabel = payload.actionLabel,
         )
         // showSnackbar suspends until the snackbar is dismissed or its action is used, so this
-        // tracking fires only after that, whatever the result.
-        payload.analytics?.let { analytics ->
+        // tracking fires only after that, and only when the action was used.
+        payload.analytics?.takeIf { result == SnackbarResult.ActionPerformed }?.let { analytics ->
             tracking.trackLinkClick(analytics.linkName, analytics.referrerId, analytics.eventType)
         }
         if (result == SnackbarResult.ActionPerformed) {
