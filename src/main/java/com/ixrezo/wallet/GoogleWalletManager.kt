@@ -153,6 +153,9 @@ class GoogleWalletManager(
                             2, 4, 5 -> {
                                 sendErrorStatus(GOOGLE_ERROR_CODE_CARD_EXISTS_IN_WALLET, ERROR_MESSAGE_CARD_EXISTS)
                             }
+                            else -> {
+                                getGoogleInformation(userData)
+                            }
                         }
                     } else {
                         getGoogleInformation(userData)
