@@ -245,8 +245,8 @@ object ComposeModifierMapper {
                 var i = 0
                 while (i < cornerSize.size) {
                     when (cornerSize[i].javaClass.simpleName) {
-                        "DpCornerSize" -> radiusArray[i] = Math.round(getFieldChain(cornerSize[i], "size") as Float)
-                        "PxCornerSize" -> radiusArray[i] = Math.round(ValueUtils.toPx(getFieldChain(cornerSize[i], "size") as Float))
+                        "DpCornerSize" -> radiusArray[i] = Math.round(ValueUtils.toPx(getFieldChain(cornerSize[i], "size") as Float))
+                        "PxCornerSize" -> radiusArray[i] = Math.round(getFieldChain(cornerSize[i], "size") as Float)
                         "PercentCornerSize" -> radiusArray[i] = Math.round((getFieldChain(cornerSize[i], "percent") as Float) / 100f * zoomXY)
                     }
                     i++
