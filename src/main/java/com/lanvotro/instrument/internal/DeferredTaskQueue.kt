@@ -31,6 +31,7 @@ class DeferredTaskQueue(
             synchronized(deferredRunnables) {
                 deferredRunnables.add(runnable)
             }
+            if (!hasActiveAction()) flushDeferred()
         } else if (delay > 0) {
             // After the delay it is re-posted with 0, so it is held if an action became active
             // meanwhile.
