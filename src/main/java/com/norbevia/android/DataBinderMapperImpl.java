@@ -456,6 +456,8 @@ import com.norbevia.android.databinding.VrpCovidBannerModuleWide;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 // Static table that maps layout resource ids to integer codes.
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -3517,6 +3519,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     // Maps a layout resource id to the internal binding index (1-based, 0 when unknown).
     private static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(411);
+    static {
+        // Internal ids follow the alphabetical order of the distinct layout names, so they are
+        // assigned by walking the names known to IdLookup in sorted order. Folder variants share
+        // one name and one resource id, so each layout gets exactly one internal id.
+        TreeMap<String, Integer> byName = new TreeMap<>();
+        for (Map.Entry<String, Integer> entry : IdLookup.idsByName.entrySet()) {
+            String key = entry.getKey();
+            byName.put(key.substring(key.indexOf('/') + 1), entry.getValue());
+        }
+        int internalId = 0;
+        for (Integer resId : byName.values()) {
+            INTERNAL_LAYOUT_IDS.put(resId, ++internalId);
+        }
+    }
 
     /**
      * Handles internal ids 351 to 400 only. Any other id falls to the default branch and returns
@@ -4054,13 +4070,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public int getLayoutId(String tag) {
         int i = 0;
-        // Returning early for null means the lookup map is never read, so a null tag never
-        // triggers loading of IdLookup.
+        // Returning early for null means the lookup map is never read for a null tag.
         if (tag == null) {
             return 0;
         }
-        // The first access to idsByName loads the nested class, and Java class
-        // initialisation guarantees this happens once across threads. A missing key gives null,
+        // idsByName is filled during class initialisation, which Java guarantees happens once
+        // across threads. A missing key gives null,
         // which is mapped to 0 below.
         Integer integer = IdLookup.idsByName.get(tag);
         return integer != null ? integer.intValue() : i;
@@ -4081,8 +4096,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     /**
      * The table lives in a nested holder class, so its static block runs when IdLookup is first
-     * touched, not when DataBinderMapperImpl is loaded. All 447 puts therefore happen on first use
-     * of IdLookup. The JVM runs a class initializer once and makes other threads wait until it
+     * touched, which happens while DataBinderMapperImpl builds its internal id table. All 447 puts
+     * therefore happen on first use of IdLookup. The JVM runs a class initializer once and makes other threads wait until it
      * finishes, so a reader that reaches idsByName through IdLookup sees the table complete.
      */
     private static class IdLookup {
