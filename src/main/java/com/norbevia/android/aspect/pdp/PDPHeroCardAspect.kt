@@ -7,6 +7,7 @@ import com.norbevia.android.logic.omniture.reporter.CleanlinessSectionReporter
 import com.norbevia.android.logic.omniture.reporter.HighlightBestGuestRatingOmnitureReporter
 import com.norbevia.android.logic.omniture.reporter.OmnitureReporter
 import com.norbevia.android.ui.pdp.main.information.viewmodel.InformationViewModel
+import javax.inject.Inject
 import org.aspectj.lang.NoAspectBoundException
 import org.aspectj.lang.JoinPoint
 
@@ -16,10 +17,10 @@ class PDPHeroCardAspect : AspectBase() {
      * These are set by inject. Any report call made before inject throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var propertyDetailsPageOmnitureReporter: OmnitureReporter
-    lateinit var cleanlinessSectionReporter: CleanlinessSectionReporter
-    lateinit var highlightBestGuestRatingOmnitureReporter: HighlightBestGuestRatingOmnitureReporter
-    lateinit var mvtConfig: MvtConfig
+    @Inject lateinit var propertyDetailsPageOmnitureReporter: OmnitureReporter
+    @Inject lateinit var cleanlinessSectionReporter: CleanlinessSectionReporter
+    @Inject lateinit var highlightBestGuestRatingOmnitureReporter: HighlightBestGuestRatingOmnitureReporter
+    @Inject lateinit var mvtConfig: MvtConfig
 
     fun inject(pdpComponent: PdpComponent) {
         pdpComponent.inject(this)
