@@ -10,6 +10,8 @@ import com.norbevia.android.di.component.pdp.PdpComponent;
 
 import org.aspectj.lang.NoAspectBoundException;
 
+import javax.inject.Inject;
+
 /**
  * Reports when the property page shows a deal. mvtConfig and omnitureReporter stay null until
  * inject runs, so onPdeLoaded must not be called before inject.
@@ -18,8 +20,8 @@ public final class PdpDealAppearanceReportAspect extends AspectBase {
 
     private final DealAppearanceChecker logic = new DealAppearanceChecker();
 
-            public MvtConfig mvtConfig;
-            public OmnitureReporter omnitureReporter;
+            @Inject public MvtConfig mvtConfig;
+            @Inject public OmnitureReporter omnitureReporter;
 
     /**
      * Returns the single instance. If the static initializer failed, this throws
