@@ -25,11 +25,14 @@ public class ForceUpdateCommand implements RemoteServicePostprocessorCommand {
             try {
                 JsonParser parser = new JsonParser();
                 JsonElement rootElement = parser.parse(result);
+                if (!rootElement.isJsonObject()) {
+                    return;
+                }
                 JsonElement acceptableElem = rootElement.getAsJsonObject().get(ACCEPTABLE);
                 JsonElement dialogElem = rootElement.getAsJsonObject().get(DIALOG);
                 // Only an exact, case-sensitive REJECTED value forces the update. Any other value,
                 // or a missing key, lets the response pass.
-                if (dialogElem != null && acceptableElem != null && REJECTED.equals(acceptableElem.getAsString())) {
+                if (dialogElem != null && dialogElem.isJsonObject() && acceptableElem != null && REJECTED.equals(acceptableElem.getAsString())) {
                     JsonElement messageElm = dialogElem.getAsJsonObject().get("message");
                     JsonElement titleElm = dialogElem.getAsJsonObject().get("title");
                     // Both title and message are needed to build the dialog, otherwise the

@@ -33,4 +33,10 @@ public class ForceUpdateCommandTest {
         command.execute("u", "{\"acceptable\":\"REJECTED\",\"dialog\":{\"title\":\"t\"}}");
         command.execute("u", null);
     }
+
+    @Test
+    public void replyThatIsNotAnObjectOrHasATextDialogPasses() throws Exception {
+        command.execute("u", "[{\"acceptable\":\"REJECTED\",\"dialog\":{\"title\":\"t\",\"message\":\"m\"}}]");
+        command.execute("u", "{\"acceptable\":\"REJECTED\",\"dialog\":\"Please update the app\"}");
+    }
 }
