@@ -107,12 +107,15 @@ public class HotelDetailsParams implements Serializable {
 
             if (equal) {
                 if (ObjectUtils.isNotNull(searchParams)) {
-                    if (ObjectUtils.isNotNull(searchParams.getDateParams())) {
+                    if (hotelDetailsParams.getSearchParams() == null) {
+                        equal = false;
+                    } else if (ObjectUtils.isNotNull(searchParams.getDateParams())) {
                         // When this check-in is null, the other check-in must also be null.
-                        equal = ObjectUtils.isNotNull(searchParams.getDateParams().getCheckInDate())
+                        equal = ObjectUtils.isNotNull(hotelDetailsParams.getSearchParams().getDateParams())
+                                && (ObjectUtils.isNotNull(searchParams.getDateParams().getCheckInDate())
                                 ? (DateUtils.difference(searchParams.getDateParams().getCheckInDate().getTime(),
                                         hotelDetailsParams.getSearchParams().getDateParams().getCheckInDate().getTime()) == 0)
-                                : hotelDetailsParams.getSearchParams().getDateParams().getCheckInDate() == null;
+                                : hotelDetailsParams.getSearchParams().getDateParams().getCheckInDate() == null);
                         equal = equal ? (ObjectUtils.isNotNull(searchParams.getDateParams().getCheckOutDate())
                                 ? DateUtils.difference(searchParams.getDateParams().getCheckOutDate().getTime(),
                                         hotelDetailsParams.getSearchParams().getDateParams().getCheckOutDate().getTime()) == 0
@@ -121,13 +124,12 @@ public class HotelDetailsParams implements Serializable {
                         equal = hotelDetailsParams.getSearchParams().getDateParams() == null;
                     }
 
-                    // If both getR() lists are non-empty, only their sizes are compared. Otherwise
-                    // any two non-null lists match, and a null list on either side makes the
-                    // result false.
-                    equal = equal ? (ObjectUtils.isNotEmpty(searchParams.getR()) && ObjectUtils.isNotEmpty(hotelDetailsParams.getSearchParams().getR()))
-                            ? (searchParams.getR().size() == hotelDetailsParams.getSearchParams().getR().size())
-                            : (ObjectUtils.isNotNull(searchParams.getR()) && ObjectUtils.isNotNull(
-                                    hotelDetailsParams.getSearchParams().getR())) : equal;
+                    // If both getR() lists are non-null, only their sizes are compared. A null
+                    // list matches only a null list.
+                    equal = equal ? (ObjectUtils.isNotNull(searchParams.getR())
+                            ? (ObjectUtils.isNotNull(hotelDetailsParams.getSearchParams().getR())
+                                    && searchParams.getR().size() == hotelDetailsParams.getSearchParams().getR().size())
+                            : hotelDetailsParams.getSearchParams().getR() == null) : equal;
                 } else {
                     equal = hotelDetailsParams.getSearchParams() == null;
                 }
