@@ -184,9 +184,9 @@ public class Reservation implements Serializable {
         }
 
         Reservation reservation = (Reservation) obj;
-        // If this reservation has a null confirmation id, itinerary id or hotel name, it equals no
-        // other instance, only itself.
-        if (this.confirmationId == null || this.itineraryId == null || this.hotelName == null) {
+        // If this reservation has a null confirmation id, itinerary id, hotel name or hotel id, it
+        // equals no other instance, only itself.
+        if (this.confirmationId == null || this.itineraryId == null || this.hotelName == null || this.hotelId == null) {
             return false;
         }
         return this.confirmationId.equals(reservation.confirmationId) && this.itineraryId.equals(reservation.itineraryId)
