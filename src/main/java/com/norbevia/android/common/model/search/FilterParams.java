@@ -13,6 +13,7 @@ import com.norbevia.android.common.model.search.util.FilterController;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -184,19 +185,23 @@ public class FilterParams implements Serializable {
 
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((accomodationTypes == null) ? 0 : accomodationTypes.hashCode());
-        result = prime * result + ((amenities == null) ? 0 : amenities.hashCode());
+        result = prime * result + itemSetHash(accomodationTypes);
+        result = prime * result + itemSetHash(amenities);
         result = prime * result + ((autoSuggestUsage == null) ? 0 : autoSuggestUsage.hashCode());
         result = prime * result + ((dealsOnly == null) ? 0 : dealsOnly.hashCode());
         result = prime * result + ((distance == null) ? 0 : distance.hashCode());
         result = prime * result + ((hotelName == null) ? 0 : hotelName.hashCode());
         result = prime * result + ((landmark == null) ? 0 : landmark.hashCode());
         result = prime * result + ((minGuestRating == null) ? 0 : minGuestRating.hashCode());
-        result = prime * result + ((neighbourhoods == null) ? 0 : neighbourhoods.hashCode());
+        result = prime * result + itemSetHash(neighbourhoods);
         result = prime * result + ((priceFilter == null) ? 0 : priceFilter.hashCode());
         result = prime * result + ((starRating == null) ? 0 : starRating.hashCode());
-        result = prime * result + ((themesTypes == null) ? 0 : themesTypes.hashCode());
+        result = prime * result + itemSetHash(themesTypes);
         return result;
+    }
+
+    private static int itemSetHash(final List<?> items) {
+        return (items == null) ? 0 : new HashSet<Object>(items).hashCode();
     }
 
     /**
