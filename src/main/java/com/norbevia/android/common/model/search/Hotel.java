@@ -362,9 +362,8 @@ public class Hotel extends SearchResultItem {
     }
     
     /**
-     * Throws NullPointerException when hotelId is null on either hotel, or when hotelName or
-     * localizedCountryName is null on this one. Id, name and country must all match before any
-     * price field is considered.
+     * A null hotelId, hotelName or localizedCountryName matches only null. Id, name and country
+     * must all match before any price field is considered.
      */
     @Override
     public final boolean equals(final Object obj) {
@@ -373,33 +372,37 @@ public class Hotel extends SearchResultItem {
         if ((obj != null) && (obj instanceof Hotel)) {
             final Hotel otherHotel = (Hotel) obj;
             
-            if ((this.hotelId.longValue() == otherHotel.hotelId.longValue()) && (this.hotelName.equals(otherHotel.hotelName)) && (this.localizedCountryName.equals(otherHotel.localizedCountryName))) {
+            if (same(this.hotelId, otherHotel.hotelId) && same(this.hotelName, otherHotel.hotelName) && same(this.localizedCountryName, otherHotel.localizedCountryName)) {
                 isEqual = true;
                 
-                // Each price field below is compared only when it is set on this hotel. When it is
-                // unset here, the other hotel's value is ignored.
-                if (ObjectUtils.isNotEmpty(this.priceSummary)) {
-                    isEqual &= this.priceSummary.equals(otherHotel.priceSummary);
+                // Each price field below is compared when it is set on either hotel. When it is
+                // unset on both, it is ignored.
+                if (ObjectUtils.isNotEmpty(this.priceSummary) || ObjectUtils.isNotEmpty(otherHotel.priceSummary)) {
+                    isEqual &= same(this.priceSummary, otherHotel.priceSummary);
                 }
                 
-                if (this.avgPriceDetails != null) {
-                    isEqual &= this.avgPriceDetails.equals(otherHotel.avgPriceDetails);
+                if (this.avgPriceDetails != null || otherHotel.avgPriceDetails != null) {
+                    isEqual &= same(this.avgPriceDetails, otherHotel.avgPriceDetails);
                 }
                 
-                if (this.promoPriceDetails != null) {
-                    isEqual &= this.promoPriceDetails.equals(otherHotel.promoPriceDetails);
+                if (this.promoPriceDetails != null || otherHotel.promoPriceDetails != null) {
+                    isEqual &= same(this.promoPriceDetails, otherHotel.promoPriceDetails);
                 }
                 
-                if (this.lowRatePriceDetails != null) {
-                    isEqual &= this.lowRatePriceDetails.equals(otherHotel.lowRatePriceDetails);
+                if (this.lowRatePriceDetails != null || otherHotel.lowRatePriceDetails != null) {
+                    isEqual &= same(this.lowRatePriceDetails, otherHotel.lowRatePriceDetails);
                 }
                 
-                if (this.lowRatePromoPriceDetails != null) {
-                    isEqual &= this.lowRatePromoPriceDetails.equals(otherHotel.lowRatePromoPriceDetails);
+                if (this.lowRatePromoPriceDetails != null || otherHotel.lowRatePromoPriceDetails != null) {
+                    isEqual &= same(this.lowRatePromoPriceDetails, otherHotel.lowRatePromoPriceDetails);
                 }
             }
         }
         
         return isEqual;
+    }
+
+    private static boolean same(final Object a, final Object b) {
+        return (a == null) ? (b == null) : a.equals(b);
     }
 }
