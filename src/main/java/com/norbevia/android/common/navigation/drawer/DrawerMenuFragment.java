@@ -28,7 +28,7 @@ public class DrawerMenuFragment extends HcomBaseListFragment implements DrawerMe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.hcom_drawer, container);
+        return inflater.inflate(R.layout.hcom_drawer, container, false);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class DrawerMenuFragment extends HcomBaseListFragment implements DrawerAd
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.hcom_drawer, container);
+        return inflater.inflate(R.layout.hcom_drawer, container, false);
     }
 
     @Override
