@@ -143,7 +143,7 @@ public final class ApplicationInfoService {
     }
 
     public boolean isAppLoadCounterCanceled(Context context) {
-        return getAppLoadCounter(context) != APP_LOAD_COUNTER_CANCELED;
+        return getAppLoadCounter(context) == APP_LOAD_COUNTER_CANCELED;
     }
 
     /**
