@@ -138,10 +138,10 @@ public final class CachingImageDownloader implements ImageDownloader {
                 // download. The temp copy is then discarded.
                 if (!cacheFile.exists()) {
                     success = tmpFile.renameTo(cacheFile);
-                    // Invoke manual delete if rename was unsuccessful and tmp file still exists
-                    if (tmpFile.exists()) {
-                        tmpFile.delete();
-                    }
+                }
+                // Invoke manual delete if rename was unsuccessful and tmp file still exists
+                if (tmpFile.exists()) {
+                    tmpFile.delete();
                 }
 
                 // success is false both when another caller won the race and when the rename

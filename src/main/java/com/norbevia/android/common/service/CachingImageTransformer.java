@@ -9,8 +9,8 @@ import com.norbevia.android.common.model.ImageTransformerParameters;
 import com.norbevia.android.common.service.util.CacheUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -101,10 +101,10 @@ public final class CachingImageTransformer implements ImageTransformer {
 
             Bitmap result = SimpleImageTransformer.getInstance(context).transform(imageToTransform, parameters, uri);
             if (result != null) {
-                try {
+                try (FileOutputStream out = new FileOutputStream(tmpFile)) {
                     // PNG is lossless, so Android ignores the quality value of 90 here.
-                    result.compress(Bitmap.CompressFormat.PNG, COMPRESS_VALUE, new FileOutputStream(tmpFile));
-                } catch (FileNotFoundException e) {
+                    result.compress(Bitmap.CompressFormat.PNG, COMPRESS_VALUE, out);
+                } catch (IOException e) {
                     LOG.error("Could not write to temp file: " + tmpFile.getAbsolutePath());
                 }
             }
@@ -114,10 +114,10 @@ public final class CachingImageTransformer implements ImageTransformer {
                 // meanwhile. The temp file is then deleted.
                 if (!cacheFile.exists()) {
                     success = tmpFile.renameTo(cacheFile);
-                    // Invoke manual delete if rename was unsuccessful and tmp file still exists
-                    if (tmpFile.exists()) {
-                        tmpFile.delete();
-                    }
+                }
+                // Invoke manual delete if rename was unsuccessful and tmp file still exists
+                if (tmpFile.exists()) {
+                    tmpFile.delete();
                 }
 
                 if (!success) {
