@@ -119,6 +119,7 @@ public final class SimpleImageDownloader implements ImageDownloader {
             // Creates or truncates the target. A missing parent directory throws IOException,
             // which getImage logs.
             final FileOutputStream fos = new FileOutputStream(param);
+            boolean complete = false;
 
             try {
                 int length;
@@ -127,8 +128,15 @@ public final class SimpleImageDownloader implements ImageDownloader {
                 while ((length = is.read(buffer)) > -1) {
                     fos.write(buffer, 0, length);
                 }
+                complete = true;
             } finally {
-                fos.close();
+                try {
+                    fos.close();
+                } finally {
+                    if (!complete) {
+                        param.delete();
+                    }
+                }
             }
 
             return null;
