@@ -13,6 +13,7 @@ import android.net.Uri;
 import com.norbevia.android.common.model.ImageTransformerParameters;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 import org.slf4j.Logger;
@@ -59,10 +60,19 @@ public final class SimpleImageTransformer implements ImageTransformer {
             final AssetManager assets = context.getResources().getAssets();
             // If either asset fails to load or decode, a frame field stays null and
             // addFrameToImage then returns the image unframed.
-            frameLandscape = BitmapFactory.decodeStream(assets.open(GALLERY_FRAME_LANDSCAPE));
-            framePortrait = BitmapFactory.decodeStream(assets.open(GALLERY_FRAME_PORTRAIT));
+            frameLandscape = decodeAsset(assets, GALLERY_FRAME_LANDSCAPE);
+            framePortrait = decodeAsset(assets, GALLERY_FRAME_PORTRAIT);
         } catch (IOException e) {
             LOG.error("Could not load frame bitmaps", e);
+        }
+    }
+
+    private static Bitmap decodeAsset(AssetManager assets, String name) throws IOException {
+        final InputStream in = assets.open(name);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
         }
     }
 
