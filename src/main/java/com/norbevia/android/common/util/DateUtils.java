@@ -83,6 +83,6 @@ public final class DateUtils {
      * in days).
      */
     public static long getDifference(long first, long second) {
-        return TimeUnit.MILLISECONDS.toDays(difference(first, second));
+        return daysBetween(second, first);
     }
 }
