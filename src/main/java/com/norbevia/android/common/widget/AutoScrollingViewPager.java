@@ -26,6 +26,7 @@ public class AutoScrollingViewPager extends CustomVelocityViewPager {
 
     public final void startAutoScroll() {
         // The first page change comes one full period after this call.
+        handler.removeCallbacks(autoScrollRunnable);
         handler.postDelayed(autoScrollRunnable, period);
     }
 
@@ -58,11 +59,12 @@ public class AutoScrollingViewPager extends CustomVelocityViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-        // A touch pauses paging, and lifting the finger restarts the full delay.
+        // A touch pauses paging, and lifting the finger (or a cancel) restarts the full delay.
         case MotionEvent.ACTION_DOWN:
             stopAutoScroll();
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             startAutoScroll();
             break;
         default:
