@@ -54,6 +54,7 @@ public class BulletedListItemView extends LinearLayout {
         if (drawable != null) {
             icon.setImageDrawable(drawable);
         }
+        a.recycle();
     }
 
     public final void setText(String text) {
