@@ -34,6 +34,7 @@ public class HotelGuestRating extends LinearLayout {
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.HotelGuestRating, 0, 0);
         valueTextAppearance = styles.getResourceId(0, R.style.default_text_appearance_class_h4);
         textTextAppearance = styles.getResourceId(1, R.style.default_text_appearance_class_smallest_light);
+        styles.recycle();
 
         // Styles are read before initViews so the appearances are applied there.
         initViews();

@@ -57,6 +57,7 @@ public class SearchResultPrice extends LinearLayout {
         descriptionStyle = a.getResourceId(2, R.style.default_text_appearance_class_smallest_light);
         showPrice = a.getBoolean(3, true);
         useUpperOverflow = a.getBoolean(4, false);
+        a.recycle();
         initViews();
     }
 
