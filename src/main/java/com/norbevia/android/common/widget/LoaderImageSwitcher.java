@@ -204,6 +204,7 @@ public class LoaderImageSwitcher extends ImageSwitcher {
 	
 	public void clearImages() {
 		images.clear();
+		currentPhoto = -1;
 	}
 	
 	public void addImages(List<Uri> images) {
@@ -231,12 +232,14 @@ public class LoaderImageSwitcher extends ImageSwitcher {
 	}
 	
 	/**
-	 * Only the first addition installs the view factory and shows index 0; later additions just
-	 * extend the list.
+	 * The first addition after creation or clearImages shows index 0, installing the view factory
+	 * once; later additions just extend the list.
 	 */
 	private void showIfRequired() {
 		if (currentPhoto == -1) {
-			setFactory(new LoaderImageSwitcherViewFactory(getContext(), loaderImageParameters));
+			if (getChildCount() == 0) {
+				setFactory(new LoaderImageSwitcherViewFactory(getContext(), loaderImageParameters));
+			}
 			showNextPhoto();
 		}
 	}
@@ -351,7 +354,7 @@ public class LoaderImageSwitcher extends ImageSwitcher {
 				File f = new File(cacheDirectory, 
 						CacheUtil.getImageTransformCacheFileNameFromUrl(
 								image.getUri(), loaderImageParameters));
-				if (!image.isLoading() && !f.exists()) {
+				if (!image.isLoading() && !image.isFailed() && !f.exists()) {
 					next = image;
 					break;
 				}
@@ -384,7 +387,7 @@ public class LoaderImageSwitcher extends ImageSwitcher {
 		public void onLoading() {
 			currentlyDownloading++;
 			loadableImage.setLoading(true);
-			if (images.get(currentPhoto) == loadableImage) {
+			if (currentPhoto != -1 && images.get(currentPhoto) == loadableImage) {
 				ImageView imageView = (ImageView) getCurrentView();
 				LoaderImageViewUtil.showImageViewAsLoading(imageView);
 			}
@@ -395,7 +398,7 @@ public class LoaderImageSwitcher extends ImageSwitcher {
 			currentlyDownloading--;
 			loadableImage.setLoading(false);
 			loadableImage.setFailed(true);
-			if (images.get(currentPhoto) == loadableImage) {
+			if (currentPhoto != -1 && images.get(currentPhoto) == loadableImage) {
 				ImageView imageView = (ImageView) getCurrentView();
 				LoaderImageViewUtil.showImageViewAsFailed(imageView);
 			}
@@ -407,7 +410,7 @@ public class LoaderImageSwitcher extends ImageSwitcher {
 		public void onLoaded(String file) {
 			currentlyDownloading--;
 			loadableImage.setLoading(false);
-			if (images.get(currentPhoto) == loadableImage) {
+			if (currentPhoto != -1 && images.get(currentPhoto) == loadableImage) {
 				ImageView imageView = (ImageView) getCurrentView();
 				LoaderImageViewUtil.showImageViewAsLoaded(imageView, file, loaderImageParameters);
 			}
