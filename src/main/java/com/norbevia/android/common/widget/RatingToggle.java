@@ -50,7 +50,11 @@ public class RatingToggle extends LinearLayout implements View.OnClickListener {
 
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.RatingToggle, 0, 0);
 		// Index 0 of the RatingToggle styleable supplies the label text.
-		label.setText(a.getString(0));
+		try {
+			label.setText(a.getString(0));
+		} finally {
+			a.recycle();
+		}
 
 		setOnClickListener(this);
 		setGravity(Gravity.CENTER);
