@@ -24,6 +24,7 @@ public class ShadingButton extends TypefacedTextView {
         super(context, attrs, defStyle);
         TypedArray attributes = context.obtainStyledAttributes(attrs, AppStyleables.ShadingButton);
         tintColors = attributes.getColorStateList(0);
+        attributes.recycle();
         // Wraps the background again now that tintColors has been read. A setBackground call
         // during the superclass constructor ran while tintColors was still null.
         setBackground(getBackground());

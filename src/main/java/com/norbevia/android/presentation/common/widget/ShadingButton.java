@@ -33,9 +33,14 @@ public class ShadingButton extends TypefacedTextView {
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShadingButton);
         // Index 0 is the tint list. If unset it is null, and onStateChange then uses colour 0.
         tintColors = array.getColorStateList(0);
+        array.recycle();
 
         // Passes the background from XML through the override below so that it gets wrapped.
-        setBackground(getBackground());
+        Drawable background = getBackground();
+        if (background instanceof ShadingDrawable) {
+            background = ((ShadingDrawable) background).getDrawable(0);
+        }
+        setBackground(background);
 
         // replacing the background resets the padding, so restore it
         setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
@@ -47,6 +52,10 @@ public class ShadingButton extends TypefacedTextView {
      */
     @Override
     public void setBackground(Drawable background) {
+        if (background == null) {
+            super.setBackground(null);
+            return;
+        }
         ShadingDrawable shadingDrawable = new ShadingDrawable(background);
         shadingDrawable.applyTint(tintColors);
         super.setBackground(shadingDrawable);
