@@ -30,10 +30,10 @@ public class TopCroppedImageView extends ImageView {
 	protected boolean setFrame(final int l, final int t, final int r, final int b) {
 		// the frame may be set before this View is measured,
 		// in that case the parent's size is used
-		int width = getWidth();
-		int height = getHeight();
-		// This runs before super.setFrame, so getWidth() still holds the old size, which is 0 on
-		// first layout.
+		int width = r - l;
+		int height = b - t;
+		// This runs before super.setFrame, so getWidth() still holds the old size; the new size
+		// is taken from the frame arguments instead.
 		if ((width == 0 || height == 0) && getParent() != null) {
 			final View parent = (View) getParent();
 			width = parent.getWidth();

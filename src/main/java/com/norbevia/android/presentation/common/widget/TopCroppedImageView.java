@@ -31,11 +31,11 @@ public class TopCroppedImageView extends AppCompatImageView {
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
 
-        int width = getWidth();
-        int height = getHeight();
+        // The new frame size; getWidth() still holds the old size here.
+        int width = r - l;
+        int height = b - t;
 
-        // Before the first layout this view reports 0, so the parent's size stands in. If that is
-        // also 0, no matrix is set.
+        // A zero frame is replaced by the parent's size. If that is also 0, no matrix is set.
         if ((width == 0 || height == 0) && getParent() != null) {
             width = ((View) getParent()).getWidth();
             height = ((View) getParent()).getHeight();
