@@ -205,7 +205,7 @@ public class HCOMCalendarView extends FrameLayout {
 					// The title only changes when the tracked row's month is behind the current
 					// month while scrolling up, or ahead of it while scrolling down.
 					if ((scrollingUp && monthOffset < 0) || (!scrollingUp && monthOffset > 0)) {
-						Calendar day = childToTrack.firstDay;
+						Calendar day = (Calendar) childToTrack.firstDay.clone();
 						Calendar newDay;
 
 						if (scrollingUp) {
@@ -445,7 +445,7 @@ public class HCOMCalendarView extends FrameLayout {
 		// Calculate difference in milliseconds between the min date's week start and the given date
 		float secondsFromDay1 = toDate.getTimeInMillis() + toDate.getTimeZone().getOffset(toDate.getTimeInMillis())
 				- (minDate.getTimeInMillis() + minDate.getTimeZone().getOffset(minDate.getTimeInMillis()))
-				+ DateUtils.DAY_IN_MILLIS * (minDate.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek);
+				+ DateUtils.DAY_IN_MILLIS * ((minDate.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + daysPerWeek) % daysPerWeek);
 
 		// Calculate number of weeks between day1 and day2
 		float millisPerWeek = DateUtils.WEEK_IN_MILLIS;
