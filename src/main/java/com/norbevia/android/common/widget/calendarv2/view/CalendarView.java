@@ -91,7 +91,7 @@ public class CalendarView extends LinearLayout {
 				previousButton = (ImageButton) findViewById(R.id.cal_previous);
 				nextButton = (ImageButton) findViewById(R.id.cal_next);
 
-				viewPager.addView(inflater.inflate(R.layout.cal_table, this));
+				viewPager.addView(inflater.inflate(R.layout.cal_table, viewPager, false));
 				initCalendar();
 			} else {
 				((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.common_calendar, this);
