@@ -69,7 +69,7 @@ public class LoaderImageSwitcherGestureListener implements GestureDetector.OnGes
 			final float velocityX, final float velocityY) {
 		boolean result = false;
 		if (controlGestureListener != null) {
-			result = controlGestureListener.onScroll(e1, e2, velocityX, velocityY);
+			result = controlGestureListener.onFling(e1, e2, velocityX, velocityY);
 		}
 		
 		// Paging only happens when no control listener is set or it did not report the gesture as
