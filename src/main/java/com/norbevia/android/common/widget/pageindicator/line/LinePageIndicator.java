@@ -36,7 +36,7 @@ public class LinePageIndicator extends CommonPageIndicator {
 	}
 
 	public LinePageIndicator(final Context context, final AttributeSet attrs) {
-		this(context, attrs, R.style.LinePageIndicator);
+		this(context, attrs, 0);
 	}
 
 	public LinePageIndicator(final Context context, final AttributeSet attrs, final int defStyle) {
@@ -57,7 +57,7 @@ public class LinePageIndicator extends CommonPageIndicator {
 
 		// The indices must match the entry order of R.styleable.LinePageIndicator: 0 centered, 1
 		// stroke width, 2 selected colour, 3 unselected colour, 4 line width, 5 gap width.
-		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinePageIndicator, defStyle, 0);
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LinePageIndicator, defStyle, R.style.LinePageIndicator);
 		centered = typedArray.getBoolean(0, defaultCentered);
 		lineWidth = typedArray.getDimension(4, defaultLineWidth);
 		gapWidth = typedArray.getDimension(5, defaultGapWidth);
