@@ -251,10 +251,11 @@ public class RangeSeekBar extends View {
 	}
 
 	public final void applyPriceFilter(final PriceFilter priceFilter) {
-		// Values are truncated to whole numbers, and only values are set; positions are recomputed
-		// from them only on the first measure.
-		thumbs.get(0).value = priceFilter.getMinPrice().intValue();
-		thumbs.get(1).value = priceFilter.getMaxPrice().intValue();
+		// Values are truncated to whole numbers; positions are recomputed from them here and again
+		// on the first measure.
+		setThumbValue(0, priceFilter.getMinPrice().intValue());
+		setThumbValue(1, priceFilter.getMaxPrice().intValue());
+		invalidate();
 	}
 
 	private void setThumbValue(final int thumbIndex, final float value) {
