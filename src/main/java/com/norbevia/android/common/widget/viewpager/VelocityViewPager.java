@@ -349,7 +349,7 @@ public class VelocityViewPager extends AndroidViewPager {
          f(rightBound);
          scrollX = rightBound;
       }
-      else if (C == 0) {
+      else if (C != 0) {
          final c scroller = j;
 
          final int currentX = scroller.e();
