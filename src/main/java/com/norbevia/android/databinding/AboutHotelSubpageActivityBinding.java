@@ -42,10 +42,25 @@ public class AboutHotelSubpageActivityBinding extends ViewDataBinding {
 
     static void follow(ObservableField<String> field, TextView view) {
         view.setText(field.get());
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 view.setText(field.get());
+            }
+        };
+        if (view.isAttachedToWindow()) {
+            field.addOnPropertyChangedCallback(callback);
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                view.setText(field.get());
+                field.addOnPropertyChangedCallback(callback);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                field.removeOnPropertyChangedCallback(callback);
             }
         });
     }
