@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import android.arch.lifecycle.Observer;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.search.service.model.Choice;
@@ -24,11 +25,28 @@ public class ChoiceActivityBinding extends ViewDataBinding {
 
     private ChoicePresenter presenter;
 
+    private final Observer<List<Choice>> choicesObserver = this::showChoices;
+
     protected ChoiceActivityBinding(View root) {
         super(null, root, 0);
         setRootTag(root);
         toolbar = root.findViewById(R.id.toolbar);
         choiceList = root.findViewById(R.id.choiceList);
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (presenter != null) {
+                    presenter.getChoices().observeForever(choicesObserver);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (presenter != null) {
+                    presenter.getChoices().removeObserver(choicesObserver);
+                }
+            }
+        });
     }
 
     public static ChoiceActivityBinding bind(View root) {
@@ -36,8 +54,11 @@ public class ChoiceActivityBinding extends ViewDataBinding {
     }
 
     public void setPresenter(ChoicePresenter presenter) {
+        if (this.presenter != null) {
+            this.presenter.getChoices().removeObserver(choicesObserver);
+        }
         this.presenter = presenter;
-        presenter.getChoices().observeForever(this::showChoices);
+        presenter.getChoices().observeForever(choicesObserver);
         choiceList.setOnItemClickListener((parent, view, position, id) ->
                 presenter.onChoiceClicked((Choice) parent.getItemAtPosition(position)));
     }
