@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.keylessentry.KeylessAdditionalReservationParams;
@@ -73,8 +75,8 @@ public class KeylessAdditionalDetailsActivityBinding extends ViewDataBinding {
         bindText(state, params.getState(), params::state);
         bindText(zip, params.getZip(), params::zip);
         bindText(passportNumber, params.getPassportNumber(), params::passportNumber);
-        viewModel.getCountryLabel().observeForever(country::setText);
-        viewModel.getNationalityLabel().observeForever(nationality::setText);
+        observeWhileAttached(country, viewModel.getCountryLabel(), country::setText);
+        observeWhileAttached(nationality, viewModel.getNationalityLabel(), nationality::setText);
         country.setOnClickListener(v -> viewModel.onCountryClicked());
         nationality.setOnClickListener(v -> viewModel.onNationalityClicked());
         continueButton.setOnClickListener(v -> viewModel.onContinueClicked());
@@ -82,6 +84,23 @@ public class KeylessAdditionalDetailsActivityBinding extends ViewDataBinding {
 
     public KeylessAdditionalDetailsViewModel getViewModel() {
         return viewModel;
+    }
+
+    private static <T> void observeWhileAttached(View view, LiveData<T> data, Observer<T> observer) {
+        if (view.isAttachedToWindow()) {
+            data.observeForever(observer);
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                data.observeForever(observer);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                data.removeObserver(observer);
+            }
+        });
     }
 
     private static void bindText(EditText field, String value, Consumer<String> onTyped) {
