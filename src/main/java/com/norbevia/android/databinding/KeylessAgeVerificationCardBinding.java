@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.arch.lifecycle.Observer;
 
 import com.norbevia.android.R;
 import com.norbevia.android.presentation.keylessentry.ageverification.viewmodel.AgeVerificationViewModel;
@@ -20,11 +21,47 @@ public class KeylessAgeVerificationCardBinding extends ViewDataBinding {
 
     private AgeVerificationViewModel viewModel;
 
+    private final Observer<String> cardHolderObserver;
+    private final Observer<String> cardTypeObserver;
+    private final Observer<String> cardNumberObserver;
+
     protected KeylessAgeVerificationCardBinding(View root) {
         super(null, root, 0);
         cardHolder = root.findViewById(R.id.cardHolder);
         cardType = root.findViewById(R.id.cardType);
         cardNumber = root.findViewById(R.id.cardNumber);
+        cardHolderObserver = cardHolder::setText;
+        cardTypeObserver = cardType::setText;
+        cardNumberObserver = cardNumber::setText;
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                startObserving();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopObserving();
+            }
+        });
+    }
+
+    private void startObserving() {
+        if (viewModel == null) {
+            return;
+        }
+        viewModel.getCardHolder().observeForever(cardHolderObserver);
+        viewModel.getCardType().observeForever(cardTypeObserver);
+        viewModel.getCardNumber().observeForever(cardNumberObserver);
+    }
+
+    private void stopObserving() {
+        if (viewModel == null) {
+            return;
+        }
+        viewModel.getCardHolder().removeObserver(cardHolderObserver);
+        viewModel.getCardType().removeObserver(cardTypeObserver);
+        viewModel.getCardNumber().removeObserver(cardNumberObserver);
     }
 
     public static KeylessAgeVerificationCardBinding bind(View root) {
@@ -32,10 +69,11 @@ public class KeylessAgeVerificationCardBinding extends ViewDataBinding {
     }
 
     public void setViewModel(AgeVerificationViewModel viewModel) {
+        stopObserving();
         this.viewModel = viewModel;
-        viewModel.getCardHolder().observeForever(cardHolder::setText);
-        viewModel.getCardType().observeForever(cardType::setText);
-        viewModel.getCardNumber().observeForever(cardNumber::setText);
+        if (getRoot().isAttachedToWindow()) {
+            startObserving();
+        }
     }
 
     public AgeVerificationViewModel getViewModel() {
