@@ -42,6 +42,40 @@ public class MapSubpageBinding extends ViewDataBinding {
         userPosition = root.findViewById(R.id.map_subpage_user_position);
         directions = root.findViewById(R.id.map_subpage_directions);
         directions.setOnClickListener(view -> viewModel.onDirectionsClicked());
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                addCallbacks();
+                apply();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                removeCallbacks();
+            }
+        });
+    }
+
+    private void addCallbacks() {
+        if (viewModel != null) {
+            viewModel.hotelName.addOnPropertyChangedCallback(onChange);
+            viewModel.hotelLocation.addOnPropertyChangedCallback(onChange);
+            viewModel.directionsAvailable.addOnPropertyChangedCallback(onChange);
+        }
+        if (mapSubViewModel != null) {
+            mapSubViewModel.userLocation.addOnPropertyChangedCallback(onChange);
+        }
+    }
+
+    private void removeCallbacks() {
+        if (viewModel != null) {
+            viewModel.hotelName.removeOnPropertyChangedCallback(onChange);
+            viewModel.hotelLocation.removeOnPropertyChangedCallback(onChange);
+            viewModel.directionsAvailable.removeOnPropertyChangedCallback(onChange);
+        }
+        if (mapSubViewModel != null) {
+            mapSubViewModel.userLocation.removeOnPropertyChangedCallback(onChange);
+        }
     }
 
     public static MapSubpageBinding bind(View root) {
