@@ -58,9 +58,10 @@ public class RewardsActivityBinding extends ViewDataBinding {
     }
 
     public void setSwapCta(boolean swapCta) {
+        boolean changed = this.swapCta != swapCta;
         this.swapCta = swapCta;
         CharSequence first = primary.getText();
-        if (swapCta) {
+        if (changed) {
             primary.setText(secondary.getText());
             secondary.setText(first);
         }
