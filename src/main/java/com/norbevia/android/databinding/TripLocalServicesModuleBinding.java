@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
 
 import com.norbevia.android.R;
 import com.norbevia.android.presentation.concierge.localservices.viewmodel.LocalServicesViewModel;
@@ -18,10 +19,28 @@ public class TripLocalServicesModuleBinding extends ViewDataBinding {
 
     private LocalServicesViewModel viewModel;
 
+    private final Observer<Object> servicesObserver;
+
     protected TripLocalServicesModuleBinding(View root) {
         super(null, root, 0);
         setRootTag(root);
         services = root.findViewById(R.id.trp_det_local_services_list);
+        servicesObserver = list -> services.setText(list == null ? null : TextUtils.join(", ", (Iterable<?>) list));
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (viewModel != null) {
+                    viewModel.getServices().observeForever(servicesObserver);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (viewModel != null) {
+                    viewModel.getServices().removeObserver(servicesObserver);
+                }
+            }
+        });
     }
 
     public static TripLocalServicesModuleBinding bind(View root) {
@@ -29,8 +48,11 @@ public class TripLocalServicesModuleBinding extends ViewDataBinding {
     }
 
     public void setViewModel(LocalServicesViewModel viewModel) {
+        if (this.viewModel != null) {
+            this.viewModel.getServices().removeObserver(servicesObserver);
+        }
         this.viewModel = viewModel;
-        viewModel.getServices().observeForever(list -> services.setText(list == null ? null : TextUtils.join(", ", list)));
+        viewModel.getServices().observeForever(servicesObserver);
         getRoot().setOnClickListener(v -> viewModel.onModuleClicked());
     }
 
