@@ -28,7 +28,7 @@ object ComponentHolder {
          */
         fun inject(page: ReservationReviewsActivity) {
             val app = AppComponent.AppComponentHelper.get(activity)
-            val data = page.intent.getSerializableExtra(IntentExtraKey.PDP_OMNITURE_DATA.value) as PropertyDetailsOmnitureData?
+            val data = page.intent.getSerializableExtra(IntentExtraKey.PDP_OMNITURE_DATA.key) as PropertyDetailsOmnitureData?
             page.reservationReviewsViewModel = ReservationReviewsViewModel(PropertyDetailsRepository(activity.applicationContext),
                 data?.hotelId, activity.getString(R.string.reservation_subpage_rating_line),
                 activity.getString(R.string.reservation_subpage_reviews_total_line))
