@@ -146,7 +146,7 @@ public class ActionBuilder {
      */
     public Action refresh(Activity activity) {
         return new Action(activity, new Intent().setClassName(activity, PRESENTATION + "homepage.presenter.HomePageActivity")
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     public ActionBuilder from(Activity activity) {
