@@ -25,7 +25,7 @@ public class AboutHotelViewModel {
         if (details.getStarRating() != null) {
             starRating.set(String.valueOf(details.getStarRating().intValue()));
         }
-        if (details.getCityName() != null) {
+        if (details.getCityName() != null || details.getCountryName() != null) {
             mapPresenter.setLocation(details.getCityName(), details.getCountryName());
         }
     }
