@@ -72,6 +72,11 @@ public final class AvailabilityRequest implements Serializable {
         return checkoutTimeStamp;
     }
 
+    @JsonProperty("isCofEnabled")
+    public final Boolean getCofEnabled() {
+        return isCofEnabled;
+    }
+
     public final String getCurrency() {
         return currency;
     }
@@ -119,6 +124,11 @@ public final class AvailabilityRequest implements Serializable {
      */
     public final List<AvailabilityRoom> getRooms() {
         return (List<AvailabilityRoom>) rooms;
+    }
+
+    @JsonProperty("isVrboEnabled")
+    public final Boolean getVrboEnabled() {
+        return isVrboEnabled;
     }
 
     /**
