@@ -337,6 +337,7 @@ public class Reservation implements Serializable, Parcelable {
         this.confirmationId = reservation.getConfirmationId();
         this.guestEncryptedLastName = reservation.getGuestEncryptedLastName();
         this.state = reservation.getState();
+        this.photoUri = reservation.photoUri;
         this.hotelThumbnailImageUrl = reservation.getHotelThumbnailImageUrl();
         this.reviewUrl = reservation.getReviewUrl();
         this.encryptedChangeId = reservation.getEncryptedChangeId();
