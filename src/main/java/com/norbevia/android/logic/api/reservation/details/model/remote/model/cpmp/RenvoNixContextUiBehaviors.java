@@ -3,9 +3,11 @@ package com.norbevia.android.logic.api.reservation.details.model.remote.model.cp
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RenvoNixContextUiBehaviors {
+public final class RenvoNixContextUiBehaviors implements Serializable {
     /**
      * This is a boxed Boolean that is null when the JSON omits autoOpen, so callers must handle
      * three states, not two.
