@@ -364,19 +364,19 @@ public class FilterParams implements Serializable, Parcelable {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((accomodationTypes == null) ? 0 : accomodationTypes.hashCode());
-        result = prime * result + ((amenities == null) ? 0 : amenities.hashCode());
+        result = prime * result + ((accomodationTypes == null) ? 0 : new HashSet<SimpleFilterItem>(accomodationTypes).hashCode());
+        result = prime * result + ((amenities == null) ? 0 : new HashSet<SimpleFilterItem>(amenities).hashCode());
         result = prime * result + ((autoSuggestUsage == null) ? 0 : autoSuggestUsage.hashCode());
 
         result = prime * result + ((distance == null) ? 0 : distance.hashCode());
         result = prime * result + ((hotelName == null) ? 0 : hotelName.hashCode());
         result = prime * result + ((landmark == null) ? 0 : landmark.hashCode());
         result = prime * result + ((minGuestRating == null) ? 0 : minGuestRating.hashCode());
-        result = prime * result + ((neighbourhoods == null) ? 0 : neighbourhoods.hashCode());
-        result = prime * result + ((accessibilities == null) ? 0 : accessibilities.hashCode());
+        result = prime * result + ((neighbourhoods == null) ? 0 : new HashSet<SimpleFilterItem>(neighbourhoods).hashCode());
+        result = prime * result + ((accessibilities == null) ? 0 : new HashSet<SimpleFilterItem>(accessibilities).hashCode());
         result = prime * result + ((priceFilter == null) ? 0 : priceFilter.hashCode());
         result = prime * result + ((starRating == null) ? 0 : starRating.hashCode());
-        result = prime * result + ((themesTypes == null) ? 0 : themesTypes.hashCode());
+        result = prime * result + ((themesTypes == null) ? 0 : new HashSet<ThemeFilterItem>(themesTypes).hashCode());
         return result;
     }
 
