@@ -52,11 +52,17 @@ public class ThemeFilterItem extends SimpleFilterItem {
     }
 
     /**
-     * Reads only the base fields, and the inherited writeToParcel never writes theme, so theme is
-     * null after unparceling.
+     * Reads the base fields followed by the theme flag written by writeToParcel.
      */
     public ThemeFilterItem(Parcel parcel) {
         super(parcel);
+        theme = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(theme);
     }
 
     @Override
