@@ -36,7 +36,7 @@ public class ClimoDataRemoteResponse extends WeatherBaseRemoteResponse implement
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * ObjectUtils.hashCode(date) + ObjectUtils.hashCode(normals);
     }
 
     /**

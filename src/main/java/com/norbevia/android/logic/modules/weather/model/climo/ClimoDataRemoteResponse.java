@@ -40,7 +40,8 @@ public class ClimoDataRemoteResponse extends WeatherBaseRemoteResponse implement
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = date != null ? date.hashCode() : 0;
+        return 31 * result + (normals != null ? normals.hashCode() : 0);
     }
 
     @Override
