@@ -48,7 +48,7 @@ public class DegreeDays {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return ObjectUtils.hashCodeMulti(heating, cooling);
     }
 
 }

@@ -33,7 +33,7 @@ public class DegreeDays {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return ObjectUtils.hashCodeMulti(heating, cooling);
     }
 
     public void setCooling(Statistics.Data cooling) {
