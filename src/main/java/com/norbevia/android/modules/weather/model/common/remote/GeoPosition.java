@@ -53,8 +53,10 @@ public class GeoPosition implements Serializable {
 
     @Override
     public int hashCode() {
-        // TODO fix hash code
-        return super.hashCode();
+        // Adding 0.0 maps -0.0 to 0.0, matching the == comparison in equals.
+        int result = Double.valueOf(latitude + 0.0).hashCode();
+        result = 31 * result + Double.valueOf(longitude + 0.0).hashCode();
+        return 31 * result + ObjectUtils.hashCode(elevation);
     }
 
     /**
@@ -93,8 +95,7 @@ public class GeoPosition implements Serializable {
 
         @Override
         public int hashCode() {
-            // TODO fix hash code
-            return super.hashCode();
+            return 31 * ObjectUtils.hashCode(metric) + ObjectUtils.hashCode(imperial);
         }
     }
 }

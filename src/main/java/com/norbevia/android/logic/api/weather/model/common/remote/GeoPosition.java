@@ -40,7 +40,10 @@ public class GeoPosition implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        // Adding 0.0 maps -0.0 to 0.0, matching the == comparison in equals.
+        int result = Double.valueOf(latitude + 0.0).hashCode();
+        result = 31 * result + Double.valueOf(longitude + 0.0).hashCode();
+        return 31 * result + ObjectUtils.hashCode(elevation);
     }
 
     public void setElevation(final Elevation elevation) {
@@ -86,7 +89,7 @@ public class GeoPosition implements Serializable {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return 31 * ObjectUtils.hashCode(metric) + ObjectUtils.hashCode(imperial);
         }
 
         public void setImperial(final MetricData imperial) {
