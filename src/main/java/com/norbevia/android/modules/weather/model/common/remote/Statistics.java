@@ -52,14 +52,16 @@ public class Statistics implements Serializable {
 
     @Override
     public int hashCode() {
-        // TODO fix hash code
-        return super.hashCode();
+        int result = minimum != null ? minimum.hashCode() : 0;
+        result = 31 * result + (maximum != null ? maximum.hashCode() : 0);
+        result = 31 * result + (average != null ? average.hashCode() : 0);
+        return result;
     }
 
     /**
      * One statistic value and its year; equal only when metric, imperial and year all match.
      */
-    public static final class Data {
+    public static final class Data implements Serializable {
 
         private MetricData metric;
 

@@ -41,7 +41,10 @@ public class Statistics implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = minimum != null ? minimum.hashCode() : 0;
+        result = 31 * result + (maximum != null ? maximum.hashCode() : 0);
+        result = 31 * result + (average != null ? average.hashCode() : 0);
+        return result;
     }
 
     public void setAverage(final Data average) {
@@ -59,7 +62,7 @@ public class Statistics implements Serializable {
     /**
      * One statistic: the same quantity in metric and imperial units, plus the year it refers to.
      */
-    public static final class Data {
+    public static final class Data implements Serializable {
 
         private MetricData metric;
         /**
