@@ -67,7 +67,12 @@ public class TimeZone implements Serializable {
 
     @Override
     public int hashCode() {
-        // TODO fix hash code
-        return super.hashCode();
+        int result = ObjectUtils.hashCode(code);
+        result = 31 * result + ObjectUtils.hashCode(name);
+        long bits = Double.doubleToLongBits(gmtOffset == 0.0 ? 0.0 : gmtOffset);
+        result = 31 * result + (int) (bits ^ (bits >>> 32));
+        result = 31 * result + (isDaylightSaving ? 1 : 0);
+        result = 31 * result + ObjectUtils.hashCode(nextOffsetChange);
+        return result;
     }
 }

@@ -50,7 +50,13 @@ public class TimeZone implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = ObjectUtils.hashCode(code);
+        result = 31 * result + ObjectUtils.hashCode(name);
+        long bits = Double.doubleToLongBits(gmtOffset == 0.0 ? 0.0 : gmtOffset);
+        result = 31 * result + (int) (bits ^ (bits >>> 32));
+        result = 31 * result + (isDaylightSaving ? 1 : 0);
+        result = 31 * result + ObjectUtils.hashCode(nextOffsetChange);
+        return result;
     }
 
     public boolean isDaylightSaving() {
