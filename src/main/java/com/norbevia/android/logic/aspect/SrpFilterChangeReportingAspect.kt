@@ -182,7 +182,7 @@ class SrpFilterChangeReportingAspect {
     private fun getPopularSimpleFilters(previouslySet: List<SimpleFilterItem>?, popularFilterItems: List<Item>, type: QuickFilterTagType): List<SimpleFilterItem> {
         val popularItemsForType = extractTypeSpecificItems(popularFilterItems, type)
 
-        return popularItemsForType.plus(previouslySet ?: emptyList()).toList()
+        return (previouslySet ?: emptyList()).filter { it in popularItemsForType }
     }
 
     private fun extractTypeSpecificItems(popularFilterItems: List<Item>, type: QuickFilterTagType) =
