@@ -41,7 +41,7 @@ public final class CurrencyModelProvider {
         if (!defaultInTop) {
             // Example: with 10 entries and the default at index 5, the result has 11 items. The
             // default is at index 0 and appears again at index 6.
-            arrayList.add(0, new CurrencyItem(defaultCode, ((CurrencyCatalog.CurrencyEntry) Stream.of(list).filter(entry -> entry.getValue().equals(defaultCode)).findFirst().get()).getName(), true, defaultCode.equals(selectedCode)));
+            arrayList.add(0, new CurrencyItem(defaultCode, ((CurrencyCatalog.CurrencyEntry) Stream.of(list).filter(entry -> entry.getValue().equals(defaultCode)).findFirst().orElse(new CurrencyCatalog.CurrencyEntry("", "", ""))).getName(), true, defaultCode.equals(selectedCode)));
         }
         return arrayList;
     }

@@ -57,4 +57,14 @@ public class CurrencyModelProviderTest {
         assertTrue(items.get(3).isSelected());
         assertEquals("Japanese yen", CurrencyModelProvider.getSelectedCurrencyName(items, formatter("JPY", "USD")));
     }
+
+    @Test
+    public void aPosCurrencyMissingFromTheCatalogIsStillPinnedOnTop() {
+        List<CurrencyItem> items = CurrencyModelProvider.buildCurrencyItems(CATALOG, formatter("GBP", "CHF"));
+
+        assertEquals(5, items.size());
+        assertEquals("CHF", items.get(0).getCurrencyValue());
+        assertTrue(items.get(0).isTopCurrency());
+        assertTrue(items.get(2).isSelected());
+    }
 }
