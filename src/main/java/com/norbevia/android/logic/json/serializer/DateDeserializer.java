@@ -55,15 +55,15 @@ public class DateDeserializer extends JsonDeserializer<Date> implements Contextu
         Date date = null;
         try {
             String text = jsonParser.getText();
-            SimpleDateFormat simpleDateFormat = this.formatter;
+            SimpleDateFormat simpleDateFormat = (SimpleDateFormat) this.formatter.clone();
             String normalize = DateFormatter.normalize(simpleDateFormat, text);
             if (CollectionUtils.hasText(this.timeZone)) {
                 // The zone must be set before parse, because it decides which instant the text
                 // maps to. For example, midnight read in UTC and in UTC+2 gives instants two hours
                 // apart.
-                this.formatter.setTimeZone(TimeZone.getTimeZone(this.timeZone));
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone(this.timeZone));
             }
-            date = this.formatter.parse(normalize);
+            date = simpleDateFormat.parse(normalize);
             return date;
         } catch (ParseException e) {
             // Unparseable text makes the property null instead of failing the whole read.
