@@ -29,11 +29,23 @@ public class DateSerializer extends JsonSerializer<Date> implements ContextualSe
     public JsonSerializer<?> createContextual(SerializerProvider serializerProvider, BeanProperty beanProperty) throws JsonMappingException {
         // Each property gets its own instance bound to its own pattern. Two properties with
         // different patterns therefore write the same Date differently.
-        return new DateSerializer(beanProperty.getAnnotation(JsonFormat.class).pattern());
+        JsonFormat format = beanProperty == null ? null : beanProperty.getAnnotation(JsonFormat.class);
+        if (format == null) {
+            return this;
+        }
+        return new DateSerializer(format.pattern());
     }
 
     @Override
     public void serialize(Date date, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
-        jsonGenerator.writeString(this.formatter.format(date));
+        if (this.formatter == null) {
+            serializerProvider.defaultSerializeDateValue(date, jsonGenerator);
+            return;
+        }
+        String text;
+        synchronized (this.formatter) {
+            text = this.formatter.format(date);
+        }
+        jsonGenerator.writeString(text);
     }
 }
