@@ -46,6 +46,8 @@ public class DegreeDays {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = heating != null ? heating.hashCode() : 0;
+        result = 31 * result + (cooling != null ? cooling.hashCode() : 0);
+        return result;
     }
 }
