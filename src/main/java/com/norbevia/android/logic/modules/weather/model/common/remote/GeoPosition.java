@@ -57,7 +57,12 @@ public class GeoPosition implements Serializable {
 
    @Override
    public int hashCode() {
-      return super.hashCode();
+      long lat = Double.doubleToLongBits(latitude + 0.0);
+      long lon = Double.doubleToLongBits(longitude + 0.0);
+      int result = (int) (lat ^ (lat >>> 32));
+      result = 31 * result + (int) (lon ^ (lon >>> 32));
+      result = 31 * result + (elevation == null ? 0 : elevation.hashCode());
+      return result;
    }
 
     /**
@@ -99,7 +104,9 @@ public class GeoPosition implements Serializable {
 
        @Override
        public final int hashCode() {
-          return super.hashCode();
+          int result = metric == null ? 0 : metric.hashCode();
+          result = 31 * result + (imperial == null ? 0 : imperial.hashCode());
+          return result;
        }
     }
 }
