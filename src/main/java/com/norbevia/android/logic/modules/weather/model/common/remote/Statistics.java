@@ -53,13 +53,16 @@ public class Statistics implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = maximum != null ? maximum.hashCode() : 0;
+        result = 31 * result + (minimum != null ? minimum.hashCode() : 0);
+        result = 31 * result + (average != null ? average.hashCode() : 0);
+        return result;
     }
 
     /**
      * @see Statistics
      */
-    public static final class Data {
+    public static final class Data implements Serializable {
 
 
         private MetricData metric;
