@@ -75,6 +75,12 @@ public class TimeZone implements Serializable {
 
    @Override
    public int hashCode() {
-      return super.hashCode();
+      int result = code != null ? code.hashCode() : 0;
+      result = 31 * result + (name != null ? name.hashCode() : 0);
+      long bits = Double.doubleToLongBits(gmtOffset == 0.0 ? 0.0 : gmtOffset);
+      result = 31 * result + (int) (bits ^ (bits >>> 32));
+      result = 31 * result + (isDaylightSaving ? 1 : 0);
+      result = 31 * result + (nextOffsetChange != null ? nextOffsetChange.hashCode() : 0);
+      return result;
    }
 }
