@@ -100,7 +100,7 @@ public class PropertyDetailsRepository {
                                 new Coordinates(answer.getDouble("latitude"), answer.getDouble("longitude")), null, null));
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 response.setResult("ERROR");
             }
             return response;
