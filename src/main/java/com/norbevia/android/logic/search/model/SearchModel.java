@@ -229,15 +229,14 @@ public class SearchModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        // filters, destinationData and the four dates are dereferenced here without null checks,
-        // so all of them must be set before hashing.
+        // filters, destinationData and the four dates may be null; a null one contributes 0.
         int result = 59 + Arrays.deepHashCode(rooms.toArray());
-        result = 59 * result + filters.hashCode();
-        result = 59 * result + destinationData.hashCode();
-        result = 59 * result + checkInDate.hashCode();
-        result = 59 * result + checkOutDate.hashCode();
-        result = 59 * result + minimumCheckInDate.hashCode();
-        result = 59 * result + maximumCheckInDate.hashCode();
+        result = 59 * result + Objects.hashCode(filters);
+        result = 59 * result + Objects.hashCode(destinationData);
+        result = 59 * result + Objects.hashCode(checkInDate);
+        result = 59 * result + Objects.hashCode(checkOutDate);
+        result = 59 * result + Objects.hashCode(minimumCheckInDate);
+        result = 59 * result + Objects.hashCode(maximumCheckInDate);
         // Only the low 32 bits of each id feed the hash; null ids and strings contribute fixed
         // constants instead.
         result = 59 * result + (unavailableHotelId == null ? 35 : Long.valueOf(unavailableHotelId).intValue());
