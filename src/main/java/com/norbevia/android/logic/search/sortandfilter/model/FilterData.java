@@ -313,8 +313,8 @@ public final class FilterData implements Parcelable, Cloneable {
                 selectedItems = selectedNeighbourhood == null ? null : CollectionsKt.toMutableList(selectedNeighbourhood);
                 break;
             case LANDMARK:
-                // Unlike the list cases, the landmark is passed on without a null check.
-                selectedItems = CollectionsKt.toMutableList(CollectionsKt.listOf(selectedLandmark));
+                // Unlike the list cases, a null landmark gives a new empty list rather than null.
+                selectedItems = selectedLandmark == null ? new ArrayList<>() : CollectionsKt.toMutableList(CollectionsKt.listOf(selectedLandmark));
                 break;
             default:
                 selectedItems = new ArrayList<>();
