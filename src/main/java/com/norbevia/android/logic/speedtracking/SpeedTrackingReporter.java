@@ -27,6 +27,7 @@ public class SpeedTrackingReporter {
 
     public void startScenario(SpeedTrackingScenario scenario, ScenarioState state) {
         scenarios.put(scenario, state);
+        lastStarted = state;
     }
 
     /**
