@@ -287,6 +287,7 @@ public class RoundedProfilePictureView extends FrameLayout {
                                             new FacebookException(
                                                     "Error in downloading profile picture for profileId: " + profileId,
                                                     error);
+                                    AppLogger.log(TAG, exception.toString());
                                 } else {
                                     AppLogger.log(TAG, error
                                             .toString());
