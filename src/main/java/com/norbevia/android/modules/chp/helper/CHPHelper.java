@@ -137,7 +137,10 @@ public final class CHPHelper {
             if (!connected) {
                 final CHPModel offline;
                 if (cachedModel != null) {
-                    offline = cachedModel;
+                    offline = model;
+                    offline.setState(cachedModel.getState());
+                    offline.setLastViewedHotels(cachedModel.getLastViewedHotels());
+                    offline.setCompleted(true);
                     offline.setLocalResult(true);
                 } else {
                     offline = model;

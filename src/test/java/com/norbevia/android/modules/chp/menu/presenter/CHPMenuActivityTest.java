@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -94,6 +96,27 @@ public class CHPMenuActivityTest {
             assertFalse(model.isValid());
         } finally {
             System.setProperty("norbevia.server.url", server.getUrl());
+        }
+    }
+
+    @Test
+    public void offlineTheCachedPageComesBackAsANewOfflinePage() throws Exception {
+        CHPModel shown = new CHPModel();
+        shown.setConnected(true);
+        shown.setState(CHPState.LAST_VIEWED_HOTELS);
+        shown.setCompleted(true);
+        CHPHelper.cacheModel(shown);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            CHPModel model = load(Robolectric.buildActivity(CHPMenuActivity.class).get());
+            assertEquals(CHPState.LAST_VIEWED_HOTELS, model.getState());
+            assertTrue(model.isLocalResult());
+            assertFalse(model.getConnected());
+            assertFalse(CHPHelper.isSameModel(shown, model));
+        } finally {
+            CHPHelper.cacheModel(null);
         }
     }
 
