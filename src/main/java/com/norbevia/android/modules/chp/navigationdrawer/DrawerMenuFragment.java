@@ -74,7 +74,7 @@ public class DrawerMenuFragment extends ListFragment implements DrawerMenuListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.chp_drawer, container);
+        return inflater.inflate(R.layout.chp_drawer, container, false);
     }
 
     @Override
