@@ -54,11 +54,12 @@ public final class CookieExtractor {
             for (final String cookies : header.getValue()) {
                 // One header value can hold several "name=value" pairs separated by ";".
                 for (final String cookieNameValuePair : cookies.split(COOKIE_DELIMITER)) {
-                    // Splitting on every "=" keeps only the text up to a second "=", e.g.
-                    // "guid=a=b" gives "a".
-                    final String[] cookieNameValue = cookieNameValuePair.trim().split(COOKIE_NAME_VALUE_SEPARATOR);
+                    // Split at the first "=" only, so a value may hold "=", e.g. "guid=a=b"
+                    // gives "a=b".
+                    final String[] cookieNameValue = cookieNameValuePair.trim().split(COOKIE_NAME_VALUE_SEPARATOR, 2);
                     // Names match ignoring case; a pair with no value part is skipped.
-                    if (cookieNameValue.length > 1 && cookieNameValue[0].equalsIgnoreCase(cookieToLookfor)) {
+                    if (cookieNameValue.length > 1 && !cookieNameValue[1].isEmpty()
+                            && cookieNameValue[0].equalsIgnoreCase(cookieToLookfor)) {
                         // Quotes are removed wherever they appear, not just at the ends.
                         value = cookieNameValue[1].replace("\"", "").trim();
                         // This leaves only the inner loop, so a match in a later header value

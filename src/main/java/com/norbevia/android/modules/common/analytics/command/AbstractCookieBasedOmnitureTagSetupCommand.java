@@ -58,7 +58,7 @@ public abstract class AbstractCookieBasedOmnitureTagSetupCommand implements Omni
             for (String cookieString : headers.get(COOKIE)) {
                 String[] cookies = cookieString.trim().split(COOKIE_VALUE_SEPARATOR);
                 for (String cookie : cookies) {
-                    String[] nameValue = cookie.trim().split(COOKIE_NAME_VALUE_SEPARATOR);
+                    String[] nameValue = cookie.trim().split(COOKIE_NAME_VALUE_SEPARATOR, 2);
                     if (nameValue[0].equalsIgnoreCase(cookieName)) {
                         result = nameValue[1].replace("\"", "").trim();
                         break;
