@@ -154,7 +154,7 @@ public class OmnitureReportDTO implements Serializable {
         boolean ret = true;
         ret &= equalsPartTwo(dto);
         ret &= this.channel == null ? dto.channel == null : this.channel.equals(dto.channel);
-        ret &= this.date != null && dto.date != null;
+        ret &= this.date == null ? dto.date == null : this.date.equals(dto.date);
         ret &= this.eVar33 == null ? dto.eVar33 == null : this.eVar33.equals(dto.eVar33);
         ret &= this.eVar4 == null ? dto.eVar4 == null : this.eVar4.equals(dto.eVar4);
         ret &= this.events == null ? dto.events == null : this.events.equals(dto.events);
