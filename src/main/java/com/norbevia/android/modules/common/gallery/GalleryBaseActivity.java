@@ -53,7 +53,9 @@ public abstract class GalleryBaseActivity extends HcomBaseActivity {
         super.onConfigurationChanged(newConfig);
 
         // force a full refresh of the view pager by resetting its adapter
+        int currentItem = viewPager.getCurrentItem();
         viewPager.setAdapter(viewPager.getAdapter());
+        viewPager.setCurrentItem(currentItem);
     }
 
     @Override
