@@ -23,6 +23,8 @@ public class TabletGalleryActivity extends GalleryBaseActivity {
 
     private ThumbnailPagerAdapter thumbnailAdapter;
 
+    private boolean restored;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,6 +32,7 @@ public class TabletGalleryActivity extends GalleryBaseActivity {
         // Looked up before setupThumbnails, which sets its adapter.
         thumbViewPager = (SafeViewPager) findViewById(R.id.pdp_p_gallery_viewpager_thumb);
 
+        restored = savedInstanceState != null;
         setupCloseButton();
         setupThumbnails();
         setupPageIndicator();
@@ -50,10 +53,11 @@ public class TabletGalleryActivity extends GalleryBaseActivity {
     }
 
     private void setupThumbnails() {
-        // Replaces the adapter set by the base class and jumps back to the intent's position.
-        // After recreation, this means the pager shows that position rather than the saved page.
+        // Replaces the adapter set by the base class and jumps to the intent's position.
+        // After recreation, the page the pager already shows is kept instead.
+        final int currentItem = getViewPager().getCurrentItem();
         getViewPager().setAdapter(new ImagePagerAdapter(this, getImages()));
-        getViewPager().setCurrentItem(getSelectedPosition());
+        getViewPager().setCurrentItem(restored ? currentItem : getSelectedPosition());
 
         thumbnailAdapter = new ThumbnailPagerAdapter(this, getImages());
         thumbnailAdapter.setPageSelectListener(new PageSelectListener() {
