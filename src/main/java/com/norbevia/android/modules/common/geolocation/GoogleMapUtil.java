@@ -36,16 +36,16 @@ public final class GoogleMapUtil {
     }
 
     public static Geolocation convert(GeoPoint geoPoint) {
-        // Float holds integers exactly only up to 16777216, so larger microdegree values are
-        // rounded. Near 100000000 the step is 8.
-        float lat = geoPoint.getLatitudeE6();
-        float lng = geoPoint.getLongitudeE6();
+        // Double holds every microdegree value exactly, so no value is rounded before the
+        // division.
+        double lat = geoPoint.getLatitudeE6();
+        double lng = geoPoint.getLongitudeE6();
         return new Geolocation(lat / GEO_POINT_MULTIPLIER, lng / GEO_POINT_MULTIPLIER);
     }
 
     public static Geolocation convert(int latE6, int lngE6) {
-        float lat = latE6;
-        float lng = lngE6;
+        double lat = latE6;
+        double lng = lngE6;
         return new Geolocation(lat / GEO_POINT_MULTIPLIER, lng / GEO_POINT_MULTIPLIER);
     }
 
