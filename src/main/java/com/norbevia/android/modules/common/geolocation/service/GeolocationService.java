@@ -63,15 +63,15 @@ public class GeolocationService extends Observable {
             }
 
             Log.d(LOG_TAG, "Last known location not available.");
-            final LocationListener locationListener = createLocationChangeListener(locationManager);
+            // Bound to the calling thread's looper, so that thread must have one, and the timeout
+            // runs there. The TimerTask is used only as a Runnable.
+            Handler handler = new Handler();
+            final LocationListener locationListener = createLocationChangeListener(locationManager, handler);
             // Parsed as milliseconds for postDelayed. A non-numeric config value throws
             // NumberFormatException.
             final Long timeout = Long.parseLong(ConfigurationProvider.getConfigValue(ConfigurationKey.GPS_LOCATION_TIMEOUT));
 
             TimerTask timerTask = createTimerTask(locationManager, locationListener);
-            // Bound to the calling thread's looper, so that thread must have one, and the timeout
-            // runs there. The TimerTask is used only as a Runnable.
-            Handler handler = new Handler();
             handler.postDelayed(timerTask, timeout);
 
             final Criteria criteria = new Criteria();
@@ -104,11 +104,13 @@ public class GeolocationService extends Observable {
         return timerTask;
     }
 
-    private LocationListener createLocationChangeListener(final LocationManager locationManager) {
+    private LocationListener createLocationChangeListener(final LocationManager locationManager,
+            final Handler timeoutHandler) {
         LocationListener locationListener = new LocationAdapter() {
             @Override
             public void onLocationChanged(final Location location) {
-                // Unregisters itself so that only the first fix is reported.
+                // Unregisters itself and drops the pending timeout so that only the first fix is reported.
+                timeoutHandler.removeCallbacksAndMessages(null);
                 locationManager.removeUpdates(this);
                 setChanged();
                 notifyObservers(createGeolocation(location));

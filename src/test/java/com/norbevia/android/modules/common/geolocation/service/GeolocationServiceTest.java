@@ -80,6 +80,16 @@ public class GeolocationServiceTest {
     }
 
     @Test
+    public void aNewFixIsNotFollowedByNoneAtTheTimeout() {
+        service.lookupLocation(context);
+        locations.simulateLocation(location(LocationManager.GPS_PROVIDER, 51.5, -0.12));
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+
+        assertEquals(1, notified.size());
+        assertEquals(51.5, ((Geolocation) notified.get(0)).getLat(), 1e-6);
+    }
+
+    @Test
     public void withoutAFixTheConfiguredTimeoutReportsNone() {
         service.lookupLocation(context);
 
