@@ -31,7 +31,7 @@ public class ListItemRemove {
 	 * to the listener.
 	 */
 	public void animateRemoveLastItem() {
-		int numberOfItems = listView.getCount();
+		int numberOfItems = listView.getCount() - listView.getFirstVisiblePosition();
 		View row = null;
 		int rowIndex = 1;
 		// Rows that are already under a remove animation are skipped.
