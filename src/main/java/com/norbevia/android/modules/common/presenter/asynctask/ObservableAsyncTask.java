@@ -94,7 +94,6 @@ public abstract class ObservableAsyncTask<P, R> extends AsyncTask<P, Void, R> im
     	} catch (VersionNotSupportedException e) {
     		versionNotSupportedException = e;
     		Log.i(LOG_TAG, "Version not supported");
-    		cancel(true);
     	}
 
 		return result;

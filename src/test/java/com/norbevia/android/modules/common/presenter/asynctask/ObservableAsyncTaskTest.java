@@ -13,9 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The observer gets the background result; a version-not-supported answer ends as a cancel. */
+/** The observer gets the background result; a version-not-supported answer shows the force-update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ObservableAsyncTaskTest {
 
@@ -52,12 +53,13 @@ public class ObservableAsyncTaskTest {
     }
 
     @Test
-    public void versionNotSupportedCancelsTheTask() {
+    public void versionNotSupportedShowsTheForceUpdateDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new UpperCaseTask(activity, observer).executeOnExecutor(Runnable::run, "old");
         ShadowLooper.idleMainLooper();
 
-        assertTrue(cancelled);
+        assertFalse(cancelled);
         assertEquals(null, result);
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
