@@ -34,6 +34,18 @@ public class HcomBaseTabActivity extends HcomBaseFragmentActivity {
         super.onPause();
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        localActivityManager.dispatchStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        localActivityManager.dispatchDestroy(this.isFinishing());
+    }
+
     public final LocalActivityManager getTabManager() {
         return localActivityManager;
     }
