@@ -65,6 +65,8 @@ public class AutoScrollingViewPager extends CustomVelocityViewPager{
             stopAutoScroll();
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
+            stopAutoScroll();
             startAutoScroll();
             break;
         default:
