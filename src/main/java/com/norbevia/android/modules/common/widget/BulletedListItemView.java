@@ -53,6 +53,7 @@ public class BulletedListItemView extends LinearLayout {
         if(drawable != null) {
             listItemDrawable.setImageDrawable(drawable);
         }
+        typeArray.recycle();
     }
 
     public void setDrawable(Drawable drawable) {
