@@ -1,6 +1,7 @@
 package com.norbevia.android.modules.common.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -37,7 +38,9 @@ public class RatingToggle extends LinearLayout implements View.OnClickListener {
         label = (TypefacedTextView) findViewById(R.id.rating_toggle_text);
         icon = (ImageView) findViewById(R.id.rating_toggle_icon);
         // The label text comes from the first RatingToggle styleable attribute.
-        String text = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RatingToggle, 0, 0).getString(0);
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RatingToggle, 0, 0);
+        String text = styledAttributes.getString(0);
+        styledAttributes.recycle();
         label.setText(text);
 
         setOnClickListener(this);
