@@ -33,16 +33,25 @@ public class ShadingButton extends TypefacedTextView {
 
         TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.ShadingButton);
         tintStateList = attributeArray.getColorStateList(0);
+        attributeArray.recycle();
 
         // If the superclass constructor set a background, it was wrapped while tintStateList was
         // still null. This re-wrap applies the tint.
-        setBackground(getBackground());
+        Drawable background = getBackground();
+        if (background instanceof ShadingLayerDrawable) {
+            background = ((ShadingLayerDrawable) background).getDrawable(0);
+        }
+        setBackground(background);
 
         setPaddingRelative(pStart, pTop, pEnd, pBottom);
     }
 
     @Override
     public void setBackground(Drawable background) {
+        if (background == null) {
+            super.setBackground(null);
+            return;
+        }
 
         ShadingLayerDrawable shadingLayerDrawable = new ShadingLayerDrawable(background);
         shadingLayerDrawable.applyTint(tintStateList);
