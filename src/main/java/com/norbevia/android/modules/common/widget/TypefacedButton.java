@@ -13,6 +13,7 @@ import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 
 public class TypefacedButton extends Button {
     private boolean lineSpacingPadding;
+    private int appliedLinePadding;
     private HotelsAndroidApplication app;
 
     public TypefacedButton(Context context) {
@@ -89,12 +90,14 @@ public class TypefacedButton extends Button {
 
     /**
      * Adds the current extra line spacing, truncated, to the bottom padding, e.g. 10 px plus 4.7
-     * gives 14. Each call adds again, so the constructor and every setLineSpacing stack up.
+     * gives 14. Each call replaces the amount added before, so repeated calls do not stack up.
      */
     private void applyLinePadding() {
         if (lineSpacingPadding && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            int extra = (int) getLineSpacingExtra();
             setPaddingRelative(getPaddingStart(), getPaddingTop(), getPaddingEnd(),
-                    getPaddingBottom() + (int) getLineSpacingExtra());
+                    getPaddingBottom() - appliedLinePadding + extra);
+            appliedLinePadding = extra;
         }
     }
 }

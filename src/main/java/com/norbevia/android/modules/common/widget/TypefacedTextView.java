@@ -14,6 +14,7 @@ import com.norbevia.android.presentation.common.app.HotelsAndroidApplication;
 public class TypefacedTextView extends TextView {
 
     private boolean lineSpacingPadding;
+    private int appliedLinePadding;
     private HotelsAndroidApplication app;
     private boolean selectOnLoad;
 
@@ -118,12 +119,14 @@ public class TypefacedTextView extends TextView {
     }
 
     /**
-     * Each call adds the truncated extra line spacing to the current bottom padding again, so
-     * repeated setLineSpacing calls stack up.
+     * Each call replaces the truncated extra line spacing previously added to the bottom padding,
+     * so repeated setLineSpacing calls do not stack up.
      */
     private void applyLinePadding() {
         if (lineSpacingPadding && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setPaddingRelative(getPaddingStart(), getPaddingTop(), getPaddingEnd(), getPaddingBottom() + (int) getLineSpacingExtra());
+            int extra = (int) getLineSpacingExtra();
+            setPaddingRelative(getPaddingStart(), getPaddingTop(), getPaddingEnd(), getPaddingBottom() - appliedLinePadding + extra);
+            appliedLinePadding = extra;
         }
     }
 }
