@@ -26,6 +26,18 @@ public class RecyclerViewBehavior extends CoordinatorLayout.Behavior<RecyclerVie
         return adjustBottomMargin(parent, child, dependency);
     }
 
+    @Override
+    public void onDependentViewRemoved(CoordinatorLayout parent, RecyclerView child, View dependency) {
+        if (originalBottomMargin != null) {
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+            layoutParams.setMargins(layoutParams.leftMargin,
+                    layoutParams.topMargin,
+                    layoutParams.rightMargin,
+                    originalBottomMargin);
+            child.requestLayout();
+        }
+    }
+
     /**
      * CoordinatorLayout creates behaviors declared in XML through this (Context, AttributeSet)
      * constructor, so it must stay even though it does nothing.
