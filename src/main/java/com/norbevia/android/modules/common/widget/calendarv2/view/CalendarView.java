@@ -216,7 +216,7 @@ public class CalendarView extends LinearLayout {
         // Only in layout-editor previews, where no values are set: a static month table fills the
         // pager.
         if (isInEditMode()) {
-            View view = inflater.inflate(R.layout.cal_table, this);
+            View view = inflater.inflate(R.layout.cal_table, pager, false);
             pager.addView(view);
         }
     }
