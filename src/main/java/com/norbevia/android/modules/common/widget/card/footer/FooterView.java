@@ -53,6 +53,9 @@ public class FooterView extends LinearLayout {
         public void onViewClick(View view) {
             // The item is looked up when the click happens, so it reflects whatever the adapter
             // holds at that position then.
+            if (adapter == null) {
+                return;
+            }
             clickListener.onActionClick((FooterActionItem) adapter.getItem(position));
         }
     }

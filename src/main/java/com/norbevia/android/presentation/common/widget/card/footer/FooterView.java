@@ -131,6 +131,9 @@ public class FooterView extends LinearLayout {
         public void handleClick(View v) {
             // The adapter and position are read when the click happens. The adapter's getItem must
             // return a FooterItem.
+            if (adapter == null) {
+                return;
+            }
             clickListener.onFooterItemClick((FooterItem) adapter.getItem(position));
         }
     }
