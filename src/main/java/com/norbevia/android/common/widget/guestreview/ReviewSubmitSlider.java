@@ -59,14 +59,14 @@ public class ReviewSubmitSlider extends RelativeLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 // Maps the touch x to fifths of the width. On a 500px strip, x=120 gives
                 // ceil(1.2)=2. x=0 gives 0, which setRating raises to 1, and x past the right edge
-                // gives 6, which setRating lowers to 5. Returns false when the rating is
-                // unchanged.
+                // gives 6, which setRating lowers to 5. A press is always consumed, so the drag
+                // that follows arrives here; otherwise returns false when the rating is unchanged.
                 int newRating = (int)Math.ceil(event.getX()/digitizer.getWidth()*5);
                 if (rating != newRating) {
                     setRating(newRating);
                     return true;
                 } else {
-                    return false;
+                    return event.getActionMasked() == MotionEvent.ACTION_DOWN;
                 }
             }
         });

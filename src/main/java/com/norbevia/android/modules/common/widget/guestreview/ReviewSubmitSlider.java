@@ -64,7 +64,7 @@ public class ReviewSubmitSlider extends RelativeLayout {
 
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
-				boolean consumed = false;
+				boolean consumed = event.getActionMasked() == MotionEvent.ACTION_DOWN;
 				// Maps the touch x onto segments 1..5 of the strip. For example, x = 120 on a 500
 				// px strip gives ceil(1.2) = 2. X at 0 gives 0 and x past the edge gives more than
 				// 5; setValue clamps both.
@@ -73,8 +73,8 @@ public class ReviewSubmitSlider extends RelativeLayout {
 					setValue(number);
 					consumed = true;
 				}
-				// The event is consumed only when the value changes; otherwise it goes on to the
-				// strip's own touch handling.
+				// The event is consumed when a press starts or the value changes; otherwise it goes
+				// on to the strip's own touch handling.
 				return consumed;
 			}
 		});
