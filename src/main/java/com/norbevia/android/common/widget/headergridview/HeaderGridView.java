@@ -77,9 +77,10 @@ public class HeaderGridView extends GridView {
             throw new IllegalStateException("Cannot add header view to grid -- setAdapter has already been called.");
         }
 
-        // Each call makes a new container, and the one from the previous call is emptied first.
+        // Each call makes a new container. A view already held by the previous one is taken out
+        // of it first; other headers stay in their containers.
         if (headerContainer != null) {
-            headerContainer.removeAllViews();
+            headerContainer.removeView(view);
         }
 
         final HeaderEntry entry = new HeaderEntry();

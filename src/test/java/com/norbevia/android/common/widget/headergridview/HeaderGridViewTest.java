@@ -39,6 +39,17 @@ public class HeaderGridViewTest {
         assertSame("a", adapter.getItem(columns));
     }
 
+    @Test
+    public void aSecondHeaderLeavesTheFirstInItsRow() {
+        HeaderGridView grid = new HeaderGridView(context);
+        View first = new View(context);
+        grid.addHeader(first, "first");
+        grid.addHeader(new View(context), "second");
+        grid.setAdapter(items());
+
+        assertSame(first.getParent(), grid.getAdapter().getView(0, null, grid));
+    }
+
     @Test(expected = IllegalStateException.class)
     public void noHeaderAfterAPlainAdapter() {
         HeaderGridView grid = new HeaderGridView(context);

@@ -58,7 +58,7 @@ public class HeaderGridView extends GridView {
             throw new IllegalStateException("Cannot add header view to grid -- setAdapter has already been called.");
         }
         if (headerContainer != null) {
-            headerContainer.removeAllViews();
+            headerContainer.removeView(v);
         }
         HeaderItem headerItem = new HeaderItem();
         headerContainer = new HeaderFrame(getContext());
