@@ -182,10 +182,10 @@ public class LoaderImageView extends LinearLayout {
                 max = parameters.getMaxAngle();
             }
 
-            // Gives min up to max-1 degrees, either way. The defaults give 5 to 19. max must
-            // exceed min, because nextInt needs a positive bound.
+            // Gives min up to max-1 degrees, either way. The defaults give 5 to 19. When max does
+            // not exceed min, the angle is min.
             int coefficient = random.nextBoolean() ? 1 : -1; //positive or negative rotation
-            result = coefficient * (min + random.nextInt(max - min));
+            result = coefficient * (min + (max > min ? random.nextInt(max - min) : 0));
         }
         return result;
     }

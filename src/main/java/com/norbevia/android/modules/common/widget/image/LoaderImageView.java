@@ -308,7 +308,7 @@ public class LoaderImageView extends LinearLayout {
                 maxAngle = parameters.getMaxAngle();
             }
             int sign = random.nextBoolean() ? 1 : -1;
-            angle = (minAngle + random.nextInt(maxAngle - minAngle)) * sign;
+            angle = (minAngle + (maxAngle > minAngle ? random.nextInt(maxAngle - minAngle) : 0)) * sign;
         }
         return angle;
     }
