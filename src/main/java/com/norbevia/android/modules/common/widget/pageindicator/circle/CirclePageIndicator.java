@@ -115,7 +115,7 @@ public class CirclePageIndicator extends CommonPageIndicator {
         if (basicValues.getOrientation() == 0) {
             longSize = getWidth();
             longPaddingBefore = getPaddingLeft();
-            longPaddingAfter = getPaddingEnd();
+            longPaddingAfter = getPaddingRight();
             shortPaddingBefore = getPaddingTop();
         } else {
             longSize = getHeight();
