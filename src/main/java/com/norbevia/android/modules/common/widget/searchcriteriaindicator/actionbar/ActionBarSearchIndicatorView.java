@@ -3,6 +3,7 @@ package com.norbevia.android.modules.common.widget.searchcriteriaindicator.actio
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -46,6 +47,12 @@ public class ActionBarSearchIndicatorView extends BaseSearchCriteriaView {
         availableWidth = DeviceUtil.getAvailableWidth(context);
         changeSearchButton = (TextView)findViewById(R.id.ser_res_p_actionbar_change_search_button);
         changeSearchButton.setText(context.getString(R.string.ser_res_p_actionbar_search_indicator_edit_text));
+        changeSearchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editRunnable.run();
+            }
+        });
         // Needs changeSearchButton assigned first. It does not read the padding fields assigned
         // below.
         updateVisibility();
@@ -83,10 +90,6 @@ public class ActionBarSearchIndicatorView extends BaseSearchCriteriaView {
 
         if (exceedsMaxWidth || exceedsAvailableWidth) {
             changeSearchButton.setVisibility(GONE);
-            // Posted rather than called directly, so the listener runs after the measure pass.
-            // Every pass that meets the condition posts again, so onEditClicked can run more than
-            // once.
-            handler.post(editRunnable);
         }
     }
 
