@@ -84,7 +84,8 @@ public class HCOMSeekBar extends SeekBar {
         if (bubbleView != null) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 showBubble();
-            } else if (MotionEvent.ACTION_UP == event.getAction()) {
+            } else if (MotionEvent.ACTION_UP == event.getAction()
+                    || MotionEvent.ACTION_CANCEL == event.getAction()) {
                 scheduleHide();
             }
         }
@@ -278,7 +279,7 @@ public class HCOMSeekBar extends SeekBar {
             @Override
             public void onAnimationStart(Animation animation) {
                 // Move to front
-                bubbleView.setAlpha(0f);
+                bubbleView.setAlpha(1f);
                 // Has an effect only when the bubble parent is also this seekbar's parent.
                 getParent().bringChildToFront(bubbleView);
                 updateBubble();
