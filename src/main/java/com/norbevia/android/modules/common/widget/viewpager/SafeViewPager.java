@@ -82,9 +82,9 @@ public class SafeViewPager extends ViewPager {
     @Override
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
-		// In RTL the logical first page sits at the last adapter position. The adapter must not be
-		// null here, or getCount throws.
-		if (DeviceUtils.isRtlLayout()) {
+		// In RTL the logical first page sits at the last adapter position. A null adapter leaves
+		// nothing to position.
+		if (DeviceUtils.isRtlLayout() && adapter != null) {
 			super.setCurrentItem(adapter.getCount() - 1);
 		}
     }

@@ -99,8 +99,10 @@ public class SafeViewPager extends ViewPager {
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
         // Goes through the mirroring path, so in right-to-left layouts with 5 pages this shows
-        // physical page 4.
-        setCurrentItem(0);
+        // physical page 4. A null adapter leaves nothing to position.
+        if (adapter != null) {
+            setCurrentItem(0);
+        }
     }
 
     @Override
