@@ -24,7 +24,7 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment implements
     /**
      * Visibility to apply once the view exists; -100 when nothing is pending.
      */
-    private int pendingVisibility;
+    private int pendingVisibility = -100;
 
     @Override
     public HcomBaseActivity getBaseActivity() {
@@ -39,7 +39,7 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment implements
         // bindViews must run first, because subclasses set up their view fields there before any
         // visibility is applied.
         if (pendingVisibility != -100) {
-            applyPendingVisibility();
+            applyPendingVisibility(view);
         }
 
         view.setBackgroundColor(getResources().getColor(getBackgroundColorRes()));
@@ -125,12 +125,9 @@ public abstract class HomePageModuleFragment extends HcomBaseFragment implements
     }
 
     @SuppressLint("WrongConstant")
-    private void applyPendingVisibility() {
-        if (getView() != null) {
-            //noinspection ResourceType
-            getView().setVisibility(pendingVisibility);
-        }
-        // Cleared whether or not a view was found, so a stored value is tried at most once.
+    private void applyPendingVisibility(View view) {
+        //noinspection ResourceType
+        view.setVisibility(pendingVisibility);
         pendingVisibility = -100;
     }
 }
