@@ -106,7 +106,11 @@ public abstract class GuestReviewsListFragment extends HcomBaseListFragment impl
 
     @Override
     public void a(e spiceException) {
-        // Request failures are ignored.
+        // A failed request shows the no-review message while no reviews are listed yet. It does
+        // not go through showReviews, whose overrides track a page view.
+        if (getListAdapter() == null && ObjectUtils.isNotEmpty(getActivity())) {
+            showNoReviewMessage();
+        }
     }
 
     public void showReviews(final GuestReviewResult response) {

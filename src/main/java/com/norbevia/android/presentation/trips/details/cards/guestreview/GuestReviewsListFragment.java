@@ -109,6 +109,10 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
 
     private void logError(Throwable t) {
         Timber.e(t, t.toString());
+        // A failed load shows the no-review message instead of a blank page.
+        if (ValidationUtils.isValid(getActivity())) {
+            showNoReviewText();
+        }
     }
 
     /**

@@ -122,8 +122,8 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
         // attached.
         if (!hasAdapter()) {
             final GuestReviewsListFragment fragment = this;
-            // Success goes to onReviewsLoaded and failure only to onLoadError, which logs it; no
-            // empty state is shown on failure.
+            // Success goes to onReviewsLoaded and failure to onLoadError, which logs it and shows
+            // the empty state.
             reviewsService.loadReviews(viewDto2.getHotelId())
                           .subscribeOn(Schedulers.io())
                           .observeOn(AndroidSchedulers.mainThread())
@@ -143,6 +143,9 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
 
     private void onLoadError(Throwable e) {
         Timber.e(e, e.toString());
+        if (ValidationUtil.isNotNull(getActivity())) {
+            showNoReviews();
+        }
     }
 
     // Collects all guest reviews of the result, leaving out the TripAdvisor ones

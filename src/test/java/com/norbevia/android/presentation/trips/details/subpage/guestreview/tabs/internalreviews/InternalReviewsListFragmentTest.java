@@ -105,6 +105,21 @@ public class InternalReviewsListFragmentTest {
         assertNull(page.getListView().getAdapter());
     }
 
+    @Test
+    public void reviewsThatCannotBeLoadedShowTheEmptyMessage() throws Exception {
+        server.stop();
+        InternalReviewsListFragment page = open(118923L);
+        TextView empty = page.getView().findViewById(R.id.pdp_guest_review_no_review_text);
+
+        for (int i = 0; i < 500 && empty.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertNull(page.getListView().getAdapter());
+    }
+
     /** Lets the load run until the list holds that many reviews. */
     private static PagingAdapter<?> waitForRows(ListView list, int reviews) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
