@@ -32,12 +32,22 @@ public class PropertyDetailsGuestReviewCard extends PDPFragment {
             @Override
             public void onViewClick(View view) {
                 // Disabled on the first click so repeated taps cannot open the subpage twice.
-                // Nothing in this class enables it again.
+                // It is enabled again when this card resumes.
                 viewHolder.getShowAllButton().setEnabled(false);
                 openGuestReviews();
             }
         });
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The tablet card inflates its own layout and uses another button, so this one may be
+        // missing there.
+        if (viewHolder != null && viewHolder.getShowAllButton() != null) {
+            viewHolder.getShowAllButton().setEnabled(true);
+        }
     }
 
     /**
@@ -53,6 +63,7 @@ public class PropertyDetailsGuestReviewCard extends PDPFragment {
         // Without a featured review the whole featured layout is hidden. Otherwise the posted-on
         // value is read as epoch milliseconds for the date.
         if (hotelDetailsContext.getHotelDetails().getFeaturedReview() != null) {
+            viewHolder.getFeaturedReviewLayout().setVisibility(View.VISIBLE);
             viewHolder.getSummaryText().setText(hotelDetailsContext.getHotelDetails().getFeaturedReview().getSummary());
             viewHolder.getDateText().setText(
                             DateFormatUtils.getDateFormat(getActivity())
