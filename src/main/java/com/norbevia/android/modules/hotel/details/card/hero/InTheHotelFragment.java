@@ -92,9 +92,10 @@ public class InTheHotelFragment extends SubPageBaseFragment {
 
             renovationLayout.setVisibility(View.VISIBLE);
             // Newlines and "<br/>" are stripped from the free text before it goes into the
-            // resource string. getFreeTextBlock() is not null-checked, unlike the chain above it.
+            // resource string. A missing free text block is rendered as empty text.
+            String freeTextBlock = context.getHotelDetails().getDescription().getNotifications().getRenovationNotice().getFreeTextBlock();
             String htmlText = getString(R.string.pdp_p_renovation_string, context.getHotelDetails().getDescription().getNotifications().getRenovationNotice().getMessage(),
-                    context.getHotelDetails().getDescription().getNotifications().getRenovationNotice().getFreeTextBlock().replace("\n", "").replace("<br/>", ""));
+                    freeTextBlock == null ? "" : freeTextBlock.replace("\n", "").replace("<br/>", ""));
 
             // Relative URLs in the HTML resolve against HtmlUtils.getBaseUrl().
             renovationWebView.loadDataWithBaseURL(HtmlUtils.getBaseUrl(), htmlText, "text/html", "utf-8", null);
