@@ -142,11 +142,11 @@ public class PropertyDetailsHeroCard extends PDPFragment {
     }
 
     /**
-     * Nothing is added for a list of exactly one. Each cell is placed by its index, and the items
+     * Nothing is added for an empty list. Each cell is placed by its index, and the items
      * are inflated without a parent.
      */
     protected void addAmenities(LayoutInflater layoutInflater, List<String> amenities) {
-        if (amenities.size() > 1) {
+        if (amenities.size() > 0) {
 
             TableLayout tableLayout = viewHolder.getAmenitiesTable();
             tableLayout.setShrinkAllColumns(true);
@@ -453,6 +453,7 @@ public class PropertyDetailsHeroCard extends PDPFragment {
             viewHolder.getPriceText().setVisibility(View.VISIBLE);
             viewHolder.getPriceText().setText(discountedPrice);
             viewHolder.getOriginalPriceText().setText(regularPrice);
+            viewHolder.getOriginalPriceText().setVisibility(View.VISIBLE);
             viewHolder.getPriceText().setTextColor(
                     hasSecretPrice ? getResources().getColor(R.color.secret_price_color) : getResources().getColor(R.color.pdp_p_discounted_red));
         } else if (regularPrice != null) {
