@@ -36,8 +36,6 @@ public abstract class PropertyDetailsPageGalleryBaseActivity extends HcomBaseAct
 
     @Override
     public void onBackPressed() {
-        super.onPause();
-
         Intent intent = new Intent();
         intent.putExtra(ExtraKey.PDP_GALLERY_SELECTED_IMAGE.getKey(), getSelectedPosition());
         setResult(Activity.RESULT_OK, intent);
