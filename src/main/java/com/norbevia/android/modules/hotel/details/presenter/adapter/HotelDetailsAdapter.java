@@ -78,7 +78,8 @@ public class HotelDetailsAdapter extends HotelDetailsAdapterSection {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        if (row == null) {
+        boolean newRow = row == null;
+        if (newRow) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(R.layout.hot_det_p_row_details, null);
         }
@@ -97,7 +98,9 @@ public class HotelDetailsAdapter extends HotelDetailsAdapterSection {
             view.getRatingText().setText(R.string.ser_lis_p_searchresultlist_no_guest_rating);
         }
 
-        setImageView(view);
+        if (newRow) {
+            setImageView(view);
+        }
         setWelcomeRewardsVisible(view);
 
         view.getAddress().setText(getHotelAddress(hotel));
