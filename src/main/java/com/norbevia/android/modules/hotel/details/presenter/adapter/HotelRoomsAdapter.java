@@ -173,7 +173,7 @@ public class HotelRoomsAdapter extends HotelDetailsAdapterSection {
             // the "more" row, including the position after the last room. Example: with 2 rooms
             // the count is 3, so the last room is at position 2, and position 3 would call get(2)
             // on a list of size 2.
-            if (model.getRoomRates().getRoomDetails().size() > (position + 1)) {
+            if (model.getRoomRates().getRoomDetails().size() > position) {
                 HotelRoomDetail nextItem = getHotelRoomDetail(position + 1);
                 if (isRoomPromo(nextItem)) {
                     view.getDividerPromo().setVisibility(View.GONE);
