@@ -46,7 +46,7 @@ public class AllRoomsFragment extends HcomBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        roomsContainer = (LinearLayout) inflater.inflate(R.layout.pdp_p_allrooms, container);
+        roomsContainer = (LinearLayout) inflater.inflate(R.layout.pdp_p_allrooms, container, false);
 
         // A single adapter serves every card. addRoomCard reconfigures it for each entry, so its
         // state always belongs to the most recently added card.
