@@ -28,9 +28,9 @@ public class PhoneMoreRoomFragment extends MoreRoomFragment {
 
     @Override
     protected void addAccessibilityRows(LayoutInflater inflater, HotelAmenityItem amenities) {
-        // The section is only added when there are at least two values; a single value or an empty
+        // The section is only added when there is at least one value; an empty
         // list adds nothing, including no headline.
-        if (amenities != null && ObjectUtils.isNotEmpty(amenities.getValues()) && amenities.getValues().size() > 1) {
+        if (amenities != null && ObjectUtils.isNotEmpty(amenities.getValues())) {
             View view = inflater.inflate(R.layout.pdp_p_rooms_more_room_accessibility, null);
             TextView amenityHeadline = (TextView) view.findViewById(R.id.pdp_p_room_more_info_accessibility_title);
             amenityHeadline.setText(amenities.getTitle());
@@ -52,8 +52,8 @@ public class PhoneMoreRoomFragment extends MoreRoomFragment {
 
     @Override
     protected void addAmenityRows(final LayoutInflater inflater, final HotelAmenityItem amenities) {
-        // As with accessibility, a list with only one amenity shows no rows.
-        if (amenities != null && ObjectUtils.isNotEmpty(amenities.getValues()) && amenities.getValues().size() > 1) {
+        // As with accessibility, an empty amenity list shows no rows.
+        if (amenities != null && ObjectUtils.isNotEmpty(amenities.getValues())) {
             for (final String amenity : amenities.getValues()) {
                 TextView textView = (TextView) inflater.inflate(R.layout.pdp_about_this_location_row, null);
                 textView.setText(amenity);

@@ -52,8 +52,8 @@ public class TabletMoreRoomFragment extends MoreRoomFragment {
 
     @Override
     protected void addAmenityRows(final LayoutInflater inflater, final HotelAmenityItem amenities) {
-        // As on phone, a single amenity adds nothing.
-        if (amenities != null && ObjectUtils.isNotEmpty(amenities.getValues()) && amenities.getValues().size() > 1) {
+        // As on phone, an empty amenity list adds nothing.
+        if (amenities != null && ObjectUtils.isNotEmpty(amenities.getValues())) {
             // two columns per table row
             AmenityTableAdapter amenityTableAdapter = new AmenityTableAdapter(2, amenityTable);
 
@@ -71,7 +71,7 @@ public class TabletMoreRoomFragment extends MoreRoomFragment {
 
     @Override
     protected void addAccessibilityRows(final LayoutInflater inflater, final HotelAmenityItem amenities) {
-        if (amenities != null && ObjectUtils.isNotEmpty(amenities.getValues()) && amenities.getValues().size() > 1) {
+        if (amenities != null && ObjectUtils.isNotEmpty(amenities.getValues())) {
             View accessibilityHeadlineView = inflater.inflate(R.layout.pdp_p_rooms_more_room_accessibility, null);
 
             TextView amenityHeadline = (TextView) accessibilityHeadlineView.findViewById(R.id.pdp_p_room_more_info_accessibility_title);
