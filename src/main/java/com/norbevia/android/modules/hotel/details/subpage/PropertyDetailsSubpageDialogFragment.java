@@ -24,7 +24,9 @@ public class PropertyDetailsSubpageDialogFragment extends SubpageDialogFragment 
 
         View v = inflater.inflate(R.layout.pdp_p_tablet_subpage_dialog, container);
         bindTitle(v);
-        addSubpageFragment();
+        if (savedInstanceState == null) {
+            addSubpageFragment();
+        }
 
         // A tap on the outer frame closes the dialog, while the inner container swallows its own
         // taps.
