@@ -148,10 +148,12 @@ public class HotelMapV2Activity extends HcomBaseFragmentActivity implements Hote
             mapViews.map.addMarker(options);
             // Centres the camera on the hotel at zoom level 17.
             mapViews.map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 17.0F));
+            getFragmentManager().beginTransaction().show(mapViews.mapFragment).commit();
+            mapViews.getNotAvailableNotice().setVisibility(View.GONE);
         } else {
             // no coordinates: hide the map and show the placeholder view
             getFragmentManager().beginTransaction().hide(mapViews.mapFragment).commit();
-            // This class only ever shows the placeholder; nothing here hides it again.
+            // The placeholder is hidden again once a context with coordinates arrives.
             mapViews.getNotAvailableNotice().setVisibility(View.VISIBLE);
         }
         // Runs in both branches, so the options follow the current context even when there is no
