@@ -148,9 +148,9 @@ public class HotelDetailsMapPoiListAdapter extends BaseAdapter {
                     v = activity.getLayoutInflater().inflate(R.layout.hot_map_p_hotelmap_title_row, null);
                 }
                 TextView tv = (TextView) v.findViewById(R.id.textview_title);
-                // Position 0 gets the POI heading. Any other title row gets the neighbourhood
-                // heading.
-                if (position == 0) {
+                // Position 0 gets the POI heading when there are POI rows. Any other title row gets
+                // the neighbourhood heading.
+                if (position == 0 && Validation.notEmpty(poiList)) {
                     tv.setText(activity.getString(R.string.hot_map_p_hotelmap_nearby_poi));
                 } else {
                     tv.setText(activity.getString(R.string.hot_map_p_hotelmap_nearby_neighborhood));
