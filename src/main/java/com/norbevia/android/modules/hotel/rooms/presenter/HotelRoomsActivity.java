@@ -93,11 +93,14 @@ public class HotelRoomsActivity extends HcomBaseActivity {
     protected void onPause() {
         // On pause, an open detail panel folds back to the list unless the pause came from the
         // book button. The flag is cleared on every pause, so it applies to one pause only.
-        if (!detailsContext.isOnBookButtonClicked() && views.getRoomDetailsContainer().getVisibility() == View.VISIBLE) {
+        if (!(ValidationUtils.isNotNull(detailsContext) && detailsContext.isOnBookButtonClicked())
+                && views.getRoomDetailsContainer().getVisibility() == View.VISIBLE) {
             views.getRoomListContainer().setVisibility(View.VISIBLE);
             views.getRoomDetailsContainer().setVisibility(View.GONE);
         }
-        detailsContext.setOnBookButtonClicked(false);
+        if (ValidationUtils.isNotNull(detailsContext)) {
+            detailsContext.setOnBookButtonClicked(false);
+        }
         super.onPause();
     }
 

@@ -86,6 +86,15 @@ public class HotelRoomsActivityTest {
     }
 
     @Test
+    public void aScreenWithoutTheHotelsDetailsCanBeLeft() throws Exception {
+        Intent tab = HotelDetailsTabsActivityTest.tabIntent(HotelRoomsActivity.class);
+        tab.removeExtra(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey());
+        HotelRoomsActivity screen = Robolectric.buildActivity(HotelRoomsActivity.class, tab).setup().pause().get();
+
+        assertEquals(0, screen.getViews().getRoomsListView().getAdapter().getCount());
+    }
+
+    @Test
     public void aRoomsBookButtonOpensTheServersBookingPageForIt() throws Exception {
         Intent tab = HotelDetailsTabsActivityTest.tabIntent(HotelRoomsActivity.class);
         TravelDetailsRoomInfo room = new TravelDetailsRoomInfo();
