@@ -146,8 +146,8 @@ public class HotelRoomsAdapter extends BaseAdapter {
     }
 
     /**
-     * The discount block is shown only for promo prices. Its text is replaced only when a promo
-     * description exists and is read as HTML.
+     * The discount block is shown only for promo prices. Its text is the promo description read
+     * as HTML, or empty when there is none.
      */
     private void setDDR(HotelRoomDetail hrd, HotelRoomsRowView hrrv) {
         if (Validation.notEmpty(hrd.getRoomPrice()) && Validation.notEmpty(hrd.getRoomPrice().getPriceModule())
@@ -155,6 +155,8 @@ public class HotelRoomsAdapter extends BaseAdapter {
             hrrv.getDdrView().setVisibility(View.VISIBLE);
             if (Validation.notEmpty(hrd.getRoomPrice().getRoomPromoDescription())) {
                 hrrv.getDdrText().setText(Html.fromHtml(hrd.getRoomPrice().getRoomPromoDescription()));
+            } else {
+                hrrv.getDdrText().setText("");
             }
 
         } else {
@@ -236,7 +238,11 @@ public class HotelRoomsAdapter extends BaseAdapter {
 
         } else {
             hrrv.getRoomPromoPrice().setText("");
-            hrrv.getRoomPrice().setText(hrd.getRoomPrice().getPriceModule().getPriceNormal());
+            if (Validation.notEmpty(hrd.getRoomPrice()) && Validation.notEmpty(hrd.getRoomPrice().getPriceModule())) {
+                hrrv.getRoomPrice().setText(hrd.getRoomPrice().getPriceModule().getPriceNormal());
+            } else {
+                hrrv.getRoomPrice().setText("");
+            }
             Resources res = this.context.getResources();
             hrrv.getRoomPrice().setTextColor(res.getColor(R.color.text_color_normal));
         }
