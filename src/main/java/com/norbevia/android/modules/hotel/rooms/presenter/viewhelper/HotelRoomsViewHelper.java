@@ -303,8 +303,8 @@ public class HotelRoomsViewHelper {
             //insert line break after </li>
             input = input.replaceAll("</li>", "</li><br />");
 
-            //remove all tags except for those beginning with b or i (such as <b>, <i>, <br>)
-            input = input.replaceAll("\\<(?!b|i|br).*?\\>", "");
+            //remove all tags except for those beginning with b or i (such as <b>, <i>, <br>, </b>, </i>)
+            input = input.replaceAll("\\<(?!/?(b|i|br)).*?\\>", "");
             return input;
         }
         return result;
