@@ -99,17 +99,23 @@ public class HotelDetailsParams implements Serializable {
             }
 
             if (match) {
-                if (ObjectUtils.isNotNull(searchParams)) {
-                    if (ObjectUtils.isNotNull(searchParams.getDateParams())) {
+                if (ObjectUtils.isNotNull(searchParams) && ObjectUtils.isNull(newObj.getSearchParams())) {
+                    match = false;
+                } else if (ObjectUtils.isNotNull(searchParams)) {
+                    if (ObjectUtils.isNotNull(searchParams.getDateParams()) && ObjectUtils.isNull(newObj.getSearchParams().getDateParams())) {
+                        match = false;
+                    } else if (ObjectUtils.isNotNull(searchParams.getDateParams())) {
                         if (ObjectUtils.isNotNull(searchParams.getDateParams().getCheckInDate())) {
                             // Dates are compared by their time value, not by object identity.
-                            match = (DateUtils.compare(searchParams.getDateParams().getCheckInDate().getTime(), newObj.getSearchParams().getDateParams().getCheckInDate().getTime()) == 0);
+                            match = ObjectUtils.isNotNull(newObj.getSearchParams().getDateParams().getCheckInDate())
+                                    && (DateUtils.compare(searchParams.getDateParams().getCheckInDate().getTime(), newObj.getSearchParams().getDateParams().getCheckInDate().getTime()) == 0);
                         } else {
                             match = ObjectUtils.isNull(newObj.getSearchParams().getDateParams().getCheckInDate());
                         }
                         if (match) {
                             if (ObjectUtils.isNotNull(searchParams.getDateParams().getCheckOutDate())) {
-                                match = (DateUtils.compare(searchParams.getDateParams().getCheckOutDate().getTime(), newObj.getSearchParams().getDateParams().getCheckOutDate().getTime()) == 0);
+                                match = ObjectUtils.isNotNull(newObj.getSearchParams().getDateParams().getCheckOutDate())
+                                        && (DateUtils.compare(searchParams.getDateParams().getCheckOutDate().getTime(), newObj.getSearchParams().getDateParams().getCheckOutDate().getTime()) == 0);
                             } else {
                                 match = ObjectUtils.isNull(newObj.getSearchParams().getDateParams().getCheckOutDate());
                             }
