@@ -84,8 +84,8 @@ public class InformationMenuActivity extends HcomBaseActivity implements Navigat
     @Override
     public void closeDrawer() {
         super.closeDrawer();
-        // After closing, the drawer is also disabled so it cannot be reopened until enabled again.
-        getDrawerController().setEnabled(false);
+        // After closing, the drawer is kept enabled so it can be reopened from the drawer button.
+        getDrawerController().setEnabled(true);
     }
 
     private void initViews() {
