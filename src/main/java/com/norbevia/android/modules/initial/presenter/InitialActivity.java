@@ -36,14 +36,12 @@ import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActiv
 import com.norbevia.android.modules.common.presenter.base.helper.ActivityStateHelper;
 import com.norbevia.android.modules.common.presenter.callback.ActivityCallback;
 import com.norbevia.android.modules.common.presenter.dialog.DialogPresenter;
-import com.norbevia.android.modules.common.presenter.homepage.helper.HomepageActivityResolver;
 import com.norbevia.android.modules.common.init.AppInitializer;
 import com.norbevia.android.modules.common.session.ReferralSessionTask;
 import com.norbevia.android.modules.common.session.adx.model.ReferralIdType;
 import com.norbevia.android.modules.common.widget.font.TaglineFontHelper;
 import com.norbevia.android.modules.common.widget.TypefacedTextView;
 import com.norbevia.android.modules.currency.task.CurrencyTask;
-import com.norbevia.android.modules.hoteldetails.navigation.HotelDetailsNavigator;
 import com.norbevia.android.modules.initial.presenter.helper.FallbackNavigator;
 import com.norbevia.android.modules.initial.presenter.helper.ReferralTracker;
 import com.norbevia.android.modules.initial.presenter.deeplink.DeepLinkPresenter;
@@ -110,7 +108,6 @@ public class InitialActivity extends HcomBaseActivity implements AsyncTaskObserv
         Intent intent = getIntent();
         appStartupManager = new AppStartupManager();
         startScreen = intent.getStringExtra("startScreen");
-        HotelDetailsNavigator.open(this, HomepageActivityResolver.resolveStartScreen());
         syncNotificationPreferences();
         Logger.info(TAG, "startScreen: %s uri: %s", startScreen, intent.getData());
         // True when the launching intent carries a URI; a deferred link found later may also set
