@@ -1,5 +1,6 @@
 package com.norbevia.android.common.listener;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +26,11 @@ public class ForceUpdateDialogOnClickListener implements DialogInterface.OnClick
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                 String marketURI = "market://details?id=" + context.getPackageName();
                 goToMarket.setData(Uri.parse(marketURI));
-                context.startActivity(goToMarket);
+                try {
+                    context.startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    // No app on the device can open the store link; nothing to show.
+                }
                 break;
             default:
                 // Any other button, negative or neutral, stores true so the update requirement

@@ -1,5 +1,6 @@
 package com.norbevia.android.modules.menu.presenter.listener;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,7 +55,11 @@ public class AppStorePopupListener implements DialogInterface.OnClickListener, V
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String marketURI = "market://details?id=" + context.getPackageName();
         marketIntent.setData(Uri.parse(marketURI));
-        context.startActivity(marketIntent);
+        try {
+            context.startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device can open the store link; nothing to show.
+        }
     }
 
 }
