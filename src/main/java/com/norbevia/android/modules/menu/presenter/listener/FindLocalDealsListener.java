@@ -170,7 +170,7 @@ public class FindLocalDealsListener implements View.OnClickListener, LocationLis
      */
     public void hideWaitingDialog() {
         if (waitingDialog != null) {
-            waitingDialog.hide();
+            waitingDialog.dismiss();
             waitingDialog = null;
         }
     }

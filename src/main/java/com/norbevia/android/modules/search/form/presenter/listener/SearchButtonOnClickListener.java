@@ -178,7 +178,7 @@ public class SearchButtonOnClickListener implements View.OnClickListener, Locati
 
     public void hideWaitingDialog() {
         if (waitingDialog != null) {
-            waitingDialog.hide();
+            waitingDialog.dismiss();
             // The reference is cleared, so a repeated call does nothing and the next search
             // creates a fresh dialog.
             waitingDialog = null;
