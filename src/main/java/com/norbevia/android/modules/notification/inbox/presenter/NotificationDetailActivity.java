@@ -41,7 +41,7 @@ public class NotificationDetailActivity extends HcomBaseActivity {
             // nothing is added.
             this.finish();
         }
-        if(fragment != null) {
+        if(fragment != null && savedInstanceState == null) {
             // commitAllowingStateLoss lets the add go through even after state has been saved. The
             // fragment may then be missing after a restore.
             getSupportFragmentManager().beginTransaction()

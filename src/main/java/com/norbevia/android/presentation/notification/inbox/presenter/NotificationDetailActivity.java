@@ -50,7 +50,7 @@ public class NotificationDetailActivity extends HcomBaseActivity {
             finish();
         }
 
-        if (fragment != null) {
+        if (fragment != null && savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.notification_detail_container, fragment).commitAllowingStateLoss();
         }
     }

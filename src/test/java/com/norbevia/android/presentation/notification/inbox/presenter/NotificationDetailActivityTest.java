@@ -41,6 +41,14 @@ public class NotificationDetailActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenShowsTheMessageOnce() {
+        Intent intent = NotificationDetailActivity.createLocalIntent(RuntimeEnvironment.getApplication(), LocalNotificationType.WELCOME);
+        NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, intent).setup().recreate().get();
+
+        assertEquals(1, detail.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void anIntentWithoutAMessageClosesTheScreen() {
         NotificationDetailActivity detail = Robolectric.buildActivity(TabletNotificationDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TabletNotificationDetailActivity.class)).setup().get();
