@@ -128,9 +128,10 @@ public class NotificationListFragment extends HcomBaseListFragment {
                 }
             });
         }
-        // Marks the adapter's activated position as checked, or unchecks it when called with
-        // INVALID_POSITION.
-        list.setItemChecked(getSelection().getActivatedPosition(), ListView.INVALID_POSITION != position);
+        // Marks the requested position as checked, or unchecks the adapter's activated position
+        // when called with INVALID_POSITION.
+        list.setItemChecked(ListView.INVALID_POSITION != position ? position
+                : getSelection().getActivatedPosition(), ListView.INVALID_POSITION != position);
     }
 
     /**

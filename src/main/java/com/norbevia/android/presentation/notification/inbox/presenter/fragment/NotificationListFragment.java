@@ -143,10 +143,10 @@ public class NotificationListFragment extends HcomBaseListFragment {
             });
         }
 
-        // The check state uses the adapter's activated position, not the position argument. An
-        // invalid position unchecks that row.
-        listView.setItemChecked(getMessageAdapter().getActivatedPosition(),
-                position != ListView.INVALID_POSITION);
+        // A valid position is checked itself. An invalid position unchecks the adapter's
+        // activated row.
+        listView.setItemChecked(position != ListView.INVALID_POSITION ? position
+                : getMessageAdapter().getActivatedPosition(), position != ListView.INVALID_POSITION);
 
     }
 
