@@ -1,27 +1,20 @@
 package com.ixrezo.profile.profilebase
 
-import android.annotation.SuppressLint
-
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 
 import com.renvarix.egds.components.core.composables.ToastContainer
-
-import kotlinx.coroutines.launch
 
 import styles.SnackbarStyle
 
 /**
- * Suppressed coroutine-creation-during-composition lint; the coroutine below runs in a LaunchedEffect keyed on the message.
+ * Shows the message as a toast once per message, in a LaunchedEffect keyed on it.
  */
-@SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun ToastBottomNotification(message: String, viewModel: ProfileBasePageViewModel) {
     val snackBarHostState = remember { SnackbarHostState() }
-    val coroutineScope = rememberCoroutineScope()
 
     if (message.isNotEmpty()) {
         ToastContainer(
