@@ -32,12 +32,20 @@ public class RecentSearch {
 
 	@Override
 	public int hashCode() {
-		int result = (checkinDate != null ? checkinDate.hashCode() : 0);
-		result = 31 * result + (checkoutDate != null ? checkoutDate.hashCode() : 0);
+		int result = dayHash(checkinDate);
+		result = 31 * result + dayHash(checkoutDate);
 		result = 31 * result + (destinationId != null ? destinationId.hashCode() : 0);
 		result = 31 * result + (destinationName != null ? destinationName.hashCode() : 0);
 		result = 31 * result + (rooms != null ? rooms.hashCode() : 0);
 		return result;
+	}
+
+	private static int dayHash(Date date) {
+		if (date == null)
+			return 0;
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		return calendar.get(Calendar.YEAR) * 400 + calendar.get(Calendar.DAY_OF_YEAR);
 	}
 
 	private boolean isSameSearch(RecentSearch recentSearch) {
