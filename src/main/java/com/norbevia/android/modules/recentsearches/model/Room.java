@@ -27,7 +27,7 @@ public class Room {
 	public int hashCode() {
 		int result = (numberOfAdults != null ? numberOfAdults.hashCode() : 0);
 		result = 31 * result + (numberOfChildren != null ? numberOfChildren.hashCode() : 0);
-		result = 31 * result + (childrenAges != null ? childrenAges.hashCode() : 0);
+		result = 31 * result + (!ObjectUtils.isNullOrEmpty(childrenAges) ? childrenAges.hashCode() : 0);
 		return result;
 	}
 
