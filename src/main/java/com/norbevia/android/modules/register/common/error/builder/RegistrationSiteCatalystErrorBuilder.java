@@ -33,7 +33,7 @@ public class RegistrationSiteCatalystErrorBuilder {
         ERROR_MAPPING.put(RegistrationValidationError.MISSING_CITY, "profiles.required.city");
         ERROR_MAPPING.put(RegistrationValidationError.MISSING_PASSWORD, "profiles.required.password");
         ERROR_MAPPING.put(RegistrationValidationError.MISSING_CONFIRM_PASSWORD, "profiles.required.confirmPassword");
-        ERROR_MAPPING.put(RegistrationValidationError.PASSWORD_MISMATCH, "profiles.required.mismatchEmail");
+        ERROR_MAPPING.put(RegistrationValidationError.PASSWORD_MISMATCH, "profiles.required.mismatchPassword");
     }
 
     /**
