@@ -20,7 +20,7 @@ public final class RegistrationErrorMapper {
         StringBuilder text = new StringBuilder();
         if (errors != null) {
             for (ErrorMessages error : errors) {
-                String messages = RegistrationErrorHelper.getConcatenatedErrorMessages(error, LINE);
+                String messages = RegistrationErrorHelper.getConcatenatedErrorMessages(error, " ");
                 if (messages.length() > 0) {
                     text.append(text.length() > 0 ? LINE : "").append(messages);
                 }
