@@ -71,6 +71,8 @@ public class RegistrationStep2Activity extends HcomBaseActivity implements Async
                         // The user is signed in with the email and password just registered. The
                         // outcome comes back into asyncTaskFinished as a SignInResult.
                         AsyncTaskRunner.execute(new SignInAsyncTask(this, this, true), false, new SignInModel[]{signInModel});
+                    } else {
+                        showDefaultErrorDialog();
                     }
                 } else if (viewType == RegistrationRemoteResult.RegistrationResultType.ERROR) {
                     // An ERROR response with a null or empty error list falls back to the generic

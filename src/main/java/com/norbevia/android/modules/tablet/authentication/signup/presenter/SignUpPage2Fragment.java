@@ -152,6 +152,8 @@ public class SignUpPage2Fragment extends HcomBaseFragment implements AsyncTaskOb
                         // back to this method as a SignInResult.
                         TaskExecutor.execute(new SignInAsyncTask(getActivity(), this, true),
                                 new SignInModel[]{signInModel});
+                    } else {
+                        showErrorDialog();
                     }
                 } else if (viewType == RegistrationRemoteResult.RegistrationResultType.ERROR
                         && !ObjectUtils.isEmpty(errors)) {
