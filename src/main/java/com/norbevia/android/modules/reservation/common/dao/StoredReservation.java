@@ -32,7 +32,7 @@ public class StoredReservation extends Reservation
 
     @Override
     public int describeContents() {
-        return 1;
+        return 0;
     }
 
     @Override
