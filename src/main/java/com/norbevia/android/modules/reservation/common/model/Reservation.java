@@ -333,9 +333,10 @@ public class Reservation implements Serializable, Parcelable {
             else if (obj instanceof Reservation) {
                 Reservation other = (Reservation) obj;
 
-                // If this reservation lacks a confirmationId, itineraryId or hotelName, it is
-                // equal only to itself, which was checked just above.
-                if (this.confirmationId != null && this.itineraryId != null && this.hotelName != null) {
+                // If this reservation lacks a confirmationId, itineraryId, hotelName or hotelId, it
+                // is equal only to itself, which was checked just above.
+                if (this.confirmationId != null && this.itineraryId != null && this.hotelName != null
+                        && this.hotelId != null) {
 
                     if (this.confirmationId.equals(other.confirmationId) &&
                             this.itineraryId.equals(other.itineraryId) &&
