@@ -102,9 +102,11 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Resu
     @Override
     public void onResume() {
         super.onResume();
-        // Both objects are re-read from the intent on every resume, so details fetched in onResult
-        // are replaced by the intent copy when the screen returns.
-        reservationDetails = (ReservationDetails) getIntent().getSerializableExtra(IntentExtraKey.RESERVATION_DETAILS_EXTRA_KEY.getKey());
+        // The details are read from the intent only when none are held yet, so details fetched in
+        // onResult are kept when the screen returns.
+        if(reservationDetails == null) {
+            reservationDetails = (ReservationDetails) getIntent().getSerializableExtra(IntentExtraKey.RESERVATION_DETAILS_EXTRA_KEY.getKey());
+        }
         reservation = (Reservation) getIntent().getSerializableExtra(IntentExtraKey.RESERVATION_EXTRA_KEY.getKey());
         // bindReservation creates the views object, so it must run before loadDetails,
         // setupClickListeners and the progressIndicator use below.
@@ -142,6 +144,7 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Resu
         // The receiver exists only when bindReservation bound the wallet button.
         if(walletReceiver != null) {
             unregisterReceiver(walletReceiver);
+            walletReceiver = null;
         }
         super.onPause();
     }
@@ -307,6 +310,7 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Resu
         }
 
         if(ObjectUtils.isNotEmpty(reservationDetails.getLastUpdated())) {
+            views.lastUpdatedLayout.setVisibility(View.VISIBLE);
             views.lastUpdatedText.setVisibility(View.VISIBLE);
             String lastUpdated = LastUpdatedFormatter.format(reservationDetails.getLastUpdated(),
                     getString(R.string.res_lis_p_last_updated_text));
@@ -324,6 +328,9 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Resu
         // The receiver and the ticket check happen only when the binder accepts the button for
         // these details.
         if(WalletAvailability.isAvailable(views.samsungWalletButton, reservationDetails)) {
+            if(walletReceiver != null) {
+                unregisterReceiver(walletReceiver);
+            }
             walletReceiver = new WalletBroadcastReceiver() {
                 @Override
                 protected final void onWalletReceived() {

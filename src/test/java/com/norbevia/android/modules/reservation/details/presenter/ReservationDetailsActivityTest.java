@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;
@@ -18,6 +21,8 @@ import com.norbevia.android.common.model.reservation.common.remote.ReservationSt
 import com.norbevia.android.common.model.reservation.details.remote.HotelDetails;
 import com.norbevia.android.common.model.reservation.details.remote.ReservationDates;
 import com.norbevia.android.common.model.reservation.details.remote.ReservationDetails;
+import com.norbevia.android.common.model.reservation.details.remote.ReservationDetailsRequestContext;
+import com.norbevia.android.common.model.reservation.details.remote.ReservationDetailsResultContainer;
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.PaymentInformation;
 import com.norbevia.android.modules.common.model.geolocation.Geolocation;
 import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpiceService;
@@ -65,6 +70,25 @@ public class ReservationDetailsActivityTest {
         offline.findViewById(R.id.res_det_p_map_button).performClick();
         assertEquals(null, shadowOf(offline).getNextStartedActivity());
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Details refreshed from the server stay on screen when the screen comes back. */
+    @Test
+    public void refreshedDetailsStayAfterThePause() {
+        ReservationDetailsActivity details = open(false);
+        ReservationDetails refreshed = details();
+        refreshed.getHotel().setHotelName("Old Town Suites & Spa");
+        ReservationDetailsResultContainer container = new ReservationDetailsResultContainer();
+        container.setViewType("SUCCESS");
+        container.setReservationDetails(refreshed);
+        ReservationDetailsRequestContext context = new ReservationDetailsRequestContext();
+        context.setReservationResult(container);
+
+        details.onResult(context);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(details);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
+
+        assertEquals("Old Town Suites & Spa", ((TextView) details.findViewById(R.id.res_det_p_hotel_name)).getText().toString());
     }
 
     private static ReservationDetailsActivity open(boolean online) {
