@@ -32,7 +32,10 @@ public class ReservationFormSiteCatalystErrorBuilder {
         List<String> result = new ArrayList<String>();
         if (Validation.notEmpty(errorCodes)) {
             for (ReservationFormErrorCode errorCode : errorCodes) {
-                result.add(ERROR_MAPPING.get(errorCode));
+                String key = ERROR_MAPPING.get(errorCode);
+                if (key != null) {
+                    result.add(key);
+                }
             }
         }
         return result.toArray(new String[0]);
