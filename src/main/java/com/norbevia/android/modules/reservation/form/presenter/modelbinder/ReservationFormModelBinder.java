@@ -11,7 +11,7 @@ public final class ReservationFormModelBinder {
 
     /**
      * Copies the three form fields into the model. The last name is raw text; the two number fields
-     * are numbers, an empty field none (null), so that the validators find it empty.
+     * are numbers, an empty or non-numeric field none (null), so that the validators find it empty.
      */
     public static void bind(ReservationFormView view, ReservationFormModel model) {
         model.setConfirmationNumber(toNumber(view.getConfirmationNumberEditText().getText().toString()));
@@ -21,6 +21,13 @@ public final class ReservationFormModelBinder {
     }
 
     private static Long toNumber(String text) {
-        return text.trim().isEmpty() ? null : Long.valueOf(text.trim());
+        if (text.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return Long.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
