@@ -68,13 +68,13 @@ public class DestinationActivity extends ListActivity implements AsyncTaskObserv
         model.setListDataProvider(new ArrayList<DestinationListItem>());
         // Stays false unless the extra is present.
         boolean forFilters = false;
-        if (this.getIntent().getExtras().containsKey(FOR_FILTERS_EXTRA_KEY)) {
+        if (this.getIntent().hasExtra(FOR_FILTERS_EXTRA_KEY)) {
         	forFilters = this.getIntent().getExtras().getBoolean(FOR_FILTERS_EXTRA_KEY);
         }
         model.setForFilters(forFilters);
         // Stays null when the extra is absent, because getLong would otherwise return 0.
         Long destinationId = null;
-        if (this.getIntent().getExtras().containsKey(DESTINATION_ID_EXTRA_KEY)) {
+        if (this.getIntent().hasExtra(DESTINATION_ID_EXTRA_KEY)) {
         	destinationId = this.getIntent().getExtras().getLong(DESTINATION_ID_EXTRA_KEY);
         }
         model.setDestinationId(destinationId);
