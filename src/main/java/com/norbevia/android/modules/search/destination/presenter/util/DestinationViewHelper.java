@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public final class DestinationViewHelper {
 
@@ -253,7 +254,7 @@ public final class DestinationViewHelper {
                         // The input is trimmed before splitting, so an empty input gives the
                         // single fragment "", which matches every item and keeps the whole result.
                         // Lowercasing both sides makes the match case-insensitive.
-                        matches = matches & autosuggestItemName.toLowerCase().matches(String.format(LOCAL_DESTINATION_FRAGMENT_MATCHER_STUB, nameFragment.toLowerCase()));
+                        matches = matches & autosuggestItemName.toLowerCase().matches(String.format(LOCAL_DESTINATION_FRAGMENT_MATCHER_STUB, Pattern.quote(nameFragment.toLowerCase())));
                     }
                     if (matches) {
                         result.add(item);
