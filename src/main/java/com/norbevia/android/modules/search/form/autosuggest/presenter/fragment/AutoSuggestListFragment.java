@@ -76,6 +76,7 @@ public class AutoSuggestListFragment extends HcomBaseFragment implements AsyncTa
     private float defaultElevation;
     private boolean voiceEnabled;
     private boolean initial = true;
+    private boolean recentSearchStopped;
 
     public static AutoSuggestListFragment newInstance() {
         return new AutoSuggestListFragment();
@@ -116,6 +117,8 @@ public class AutoSuggestListFragment extends HcomBaseFragment implements AsyncTa
         setupPresenters();
         hideKeyboardOnScroll();
         recentSearchPresenter.start();
+        // The new presenter is started here, so the coming onResume must not start it again.
+        recentSearchStopped = false;
         voiceSearchPresenter.initialize();
     }
 
@@ -136,8 +139,17 @@ public class AutoSuggestListFragment extends HcomBaseFragment implements AsyncTa
         super.onDetach();
     }
 
+    @Override public void onResume() {
+        super.onResume();
+        if(recentSearchStopped) {
+            recentSearchStopped = false;
+            recentSearchPresenter.start();
+        }
+    }
+
     @Override public void onPause() {
         recentSearchPresenter.stop();
+        recentSearchStopped = true;
         super.onPause();
     }
 
