@@ -60,6 +60,7 @@ public class SearchFormActivity extends HcomBaseActivity implements ActivityResu
     private static InputMode inputMode = InputMode.KEYBOARD;
     private SearchToolbarView toolbarView;
     private AutoSuggestListFragment suggestFragment;
+    private SuggestTextWatcher suggestTextWatcher;
     private SearchQueryFragment queryFragment;
     private VoiceSearchFragment voiceFragment;
 
@@ -264,7 +265,11 @@ public class SearchFormActivity extends HcomBaseActivity implements ActivityResu
             suggestFragment.setListener(this);
             suggestFragment.setFormCallback(this);
 
-            toolbarView.getSearchField().addTextChangedListener(new SuggestTextWatcher(suggestFragment));
+            if (suggestTextWatcher != null) {
+                toolbarView.getSearchField().removeTextChangedListener(suggestTextWatcher);
+            }
+            suggestTextWatcher = new SuggestTextWatcher(suggestFragment);
+            toolbarView.getSearchField().addTextChangedListener(suggestTextWatcher);
 
             ft.setCustomAnimations(R.anim.fragment_content_fade_in, R.anim.fragment_content_fade_out);
             ft.replace(R.id.ser_for_p_list_container, suggestFragment);
