@@ -34,6 +34,7 @@ public class DisambiguationFragment extends HcomBaseListFragment {
         DisambiguationFragment fragment = new DisambiguationFragment();
         fragment.locations = locations;
         fragment.searchFormListener = searchFormListener;
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
@@ -48,7 +49,11 @@ public class DisambiguationFragment extends HcomBaseListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Built here because it needs the host activity, which must be a SearchFormActivity for
-        // the cast to succeed.
+        // the cast to succeed. The retained instance outlives its activity, so the listener is
+        // taken from the current host rather than the one given to newInstance.
+        if (getActivity() instanceof SearchFormListener) {
+            searchFormListener = (SearchFormListener) getActivity();
+        }
         adapter = new DisambiguationAdapter((SearchFormActivity) getActivity(), searchFormListener);
         adapter.setLocations(locations);
         adapter.notifyDataSetChanged();
