@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.Window;
-import android.view.inputmethod.InputMethodManager;
+import android.view.WindowManager;
 
 import com.norbevia.android.R;
 import com.norbevia.android.common.service.UserContextService;
@@ -158,9 +158,8 @@ public class SearchFormActivity extends Activity implements AsyncTaskObserver<Ob
     private void setupView() {
         this.view = new SearchFormView(getWindow());
 
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Keeps the soft keyboard hidden when the form opens.
-        inputMethodManager.hideSoftInputFromWindow(view.getSearchText().getWindowToken(), 0);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         SearchFormViewHelper.setDestination(view, this.model.getDestinationData(), this.getResources());
 
