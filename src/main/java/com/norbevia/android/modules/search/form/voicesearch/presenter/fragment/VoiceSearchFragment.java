@@ -92,6 +92,12 @@ public class VoiceSearchFragment extends HcomBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        label.removeCallbacks(restartRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before startRecognition below, which uses the speech kit from ConfigManager.
         ConfigManager.getInstance().init(container.getContext());
@@ -177,14 +183,15 @@ public class VoiceSearchFragment extends HcomBaseFragment {
             public void run() {
                 // Runs on the Timer thread. The size is worked out here and applied on the UI
                 // thread.
-                final ViewGroup.LayoutParams params = bouncingIndicator.getLayoutParams();
                 // Kept square. For example, level 30 at density 2.0 gives 120 px, limited to
                 // getMaxHeight().
-                params.height = params.width = Math.min(bouncingIndicator.getMaxHeight(),
+                final int size = Math.min(bouncingIndicator.getMaxHeight(),
                         (int) (recognizer.getAudioLevel() * 2.0f * getActivity().getResources().getDisplayMetrics().density));
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        final ViewGroup.LayoutParams params = bouncingIndicator.getLayoutParams();
+                        params.height = params.width = size;
                         bouncingIndicator.setLayoutParams(params);
                         bouncingIndicator.postInvalidate();
                     }
