@@ -55,6 +55,10 @@ public class LandmarksDialogFragment extends BaseUserInputDialogFragment impleme
         final boolean itemIsAlreadyClicked = position == adapter.getSelectedPosition();
         final boolean currentCheckedState = adapter.getItem(position).getChecked();
         // Integer.MIN_VALUE marks "no item selected"
+        final int previousPosition = adapter.getSelectedPosition();
+        if (!itemIsAlreadyClicked && previousPosition != Integer.MIN_VALUE) {
+            adapter.getItem(previousPosition).setChecked(false);
+        }
         adapter.setSelectedPosition(itemIsAlreadyClicked ? Integer.MIN_VALUE : position);
         adapter.getItem(position).setChecked(!currentCheckedState);
     }
@@ -97,8 +101,9 @@ public class LandmarksDialogFragment extends BaseUserInputDialogFragment impleme
     }
 
     private void restoreOriginalItems() {
-        filterItems = originalItems;
+        filterItems = new FilterListHelper().copySimpleFilterItems(originalItems);
         adapter = new SingleChoiceAdapter(getActivity(), filterItems);
+        listView.setAdapter(adapter);
     }
 
     @Override

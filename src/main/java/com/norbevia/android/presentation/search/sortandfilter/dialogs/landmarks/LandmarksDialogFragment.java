@@ -44,12 +44,17 @@ public class LandmarksDialogFragment extends BaseUserInputDialogFragment impleme
 
     /**
      * Tapping the selected row again clears the selection. Integer.MIN_VALUE is the "nothing
-     * selected" sentinel that onConfirm checks for. The item's checked flag is toggled either way.
+     * selected" sentinel that onConfirm checks for. The item's checked flag is toggled either way,
+     * and a newly selected row unchecks the previously selected one.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         boolean alreadySelected = position == adapter.getSelectedPosition();
         boolean checked = adapter.getItem(position).getChecked();
+        int previous = adapter.getSelectedPosition();
+        if (!alreadySelected && previous != Integer.MIN_VALUE) {
+            adapter.getItem(previous).setChecked(false);
+        }
         adapter.setSelectedPosition(alreadySelected ? Integer.MIN_VALUE : position);
         adapter.getItem(position).setChecked(!checked);
     }
