@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 
 /**
  * Hotel entry in a search result. Two hotels are equal when id, name, localized country name and
- * every price part set on this instance match. hashCode uses only id and name, which equals also
+ * every price part set on both instances match. hashCode uses only id and name, which equals also
  * checks, so equal hotels always hash alike.
  */
 public class Hotel extends SearchResultItem {
@@ -409,33 +409,37 @@ public class Hotel extends SearchResultItem {
 
     private boolean isSameHotel(Hotel hotel) {
         // The id is compared by long value, so two distinct Long objects holding the same number
-        // match. Name and country use String.equals.
-        return hotelId.longValue() == hotel.hotelId.longValue() && hotelName.equals(hotel.hotelName)
-                && localizedCountryName.equals(hotel.localizedCountryName) && isSamePriceDetails(hotel);
+        // match. Name and country use String.equals. A null field matches only null.
+        return isSameValue(hotelId, hotel.hotelId) && isSameValue(hotelName, hotel.hotelName)
+                && isSameValue(localizedCountryName, hotel.localizedCountryName) && isSamePriceDetails(hotel);
+    }
+
+    private static boolean isSameValue(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
     }
 
     /**
-     * Only price parts present on this hotel are checked. A part that is null or empty here is not
-     * compared with the other hotel's value. Every checked part must match, because the flag is
+     * Only price parts present on both hotels are checked. A part that is null or empty on either
+     * side is not compared. Every checked part must match, because the flag is
      * ANDed.
      */
     private boolean isSamePriceDetails(Hotel hotel) {
         boolean samePriceDetails = true;
-        // The summary is compared only when it is non-empty on this side.
-        if (ObjectUtils.isNotEmpty(priceSummary)) {
+        // The summary is compared only when it is non-empty on both sides.
+        if (ObjectUtils.isNotEmpty(priceSummary) && ObjectUtils.isNotEmpty(hotel.priceSummary)) {
             samePriceDetails &= priceSummary.equals(hotel.priceSummary);
         }
 
-        if (avgPriceDetails != null) {
+        if (avgPriceDetails != null && hotel.avgPriceDetails != null) {
             samePriceDetails &= avgPriceDetails.equals(hotel.avgPriceDetails);
         }
-        if (promoPriceDetails != null) {
+        if (promoPriceDetails != null && hotel.promoPriceDetails != null) {
             samePriceDetails &= promoPriceDetails.equals(hotel.promoPriceDetails);
         }
-        if (lowRatePriceDetails != null) {
+        if (lowRatePriceDetails != null && hotel.lowRatePriceDetails != null) {
             samePriceDetails &= lowRatePriceDetails.equals(hotel.lowRatePriceDetails);
         }
-        if (lowRatePromoPriceDetails != null) {
+        if (lowRatePromoPriceDetails != null && hotel.lowRatePromoPriceDetails != null) {
             samePriceDetails &= lowRatePromoPriceDetails.equals(hotel.lowRatePromoPriceDetails);
         }
         return samePriceDetails;
