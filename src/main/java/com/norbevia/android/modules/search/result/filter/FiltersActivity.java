@@ -208,7 +208,6 @@ public class FiltersActivity extends HcomBaseActivity {
                 .getMaxPrice(this));
         LocalMessageStore.getInstance().put(LocalMessageKey.FILTER_JUST_APPLIED, hasAppliedAnyFilter, HotelsAndroidApplication
                 .getAppContext());
-        finishWithResult();
     }
 
 
