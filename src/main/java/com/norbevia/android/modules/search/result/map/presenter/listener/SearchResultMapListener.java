@@ -139,7 +139,7 @@ public class SearchResultMapListener implements MapMovementListener, MapMovedLis
      */
     private synchronized void onCurrentSearchFinished() {
         stopIgnoringMovement();
-        if (nextSearch != null) {
+        if (nextSearch != null && (currentSearch == null || currentSearch.isSearchComplete())) {
             currentSearch = nextSearch;
             nextSearch = null;
             currentSearch.performSearch();
