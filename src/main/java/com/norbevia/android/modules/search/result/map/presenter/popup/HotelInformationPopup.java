@@ -47,9 +47,8 @@ public class HotelInformationPopup extends FrameLayout {
 
         setImage(hotel);
 
-        // The star rating is unboxed here, so a hotel with a null star rating throws instead of
-        // showing an empty bar.
-        view.getStars().setRating(hotel.getStarRating().floatValue());
+        // A hotel with a null star rating shows an empty bar.
+        view.getStars().setRating(hotel.getStarRating() != null ? hotel.getStarRating().floatValue() : 0f);
 
         setGuestRating(hotel);
 
