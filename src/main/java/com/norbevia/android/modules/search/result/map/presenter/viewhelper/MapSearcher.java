@@ -89,6 +89,12 @@ public class MapSearcher implements AsyncTaskObserver<HotelSearchResponse> {
      * made and onNeighbourhoodSearchComplete ends the search.
      */
     public void performSearch() {
+        if (currentSearchRequest != null) {
+            currentSearchRequest.cancel(true);
+        }
+        searchCanceled = false;
+        searchComplete = false;
+
         view.getSearchProgress().setVisibility(View.VISIBLE);
         view.getSearchProgressSecondary().setVisibility(View.INVISIBLE);
 
