@@ -67,6 +67,7 @@ public class SearchResultMapOverlay extends SelectableItemizedOverlay<SearchResu
         if (hotelInformationPopup != null) {
             hotelInformationPopup.setVisibility(View.INVISIBLE);
         }
+        showingPopupForIndex = -1;
     }
 
     private void showPopup(int index) {
