@@ -464,7 +464,9 @@ public class SearchResultListActivity extends ListActivity implements AsyncTaskO
     @Override
     public void asyncTaskFinished(final Object result) {
         Log.i(TAG, "asyncTaskFinished");
-        omnitureTrackingPostponed = false;
+        if (!(result instanceof SignInResult)) {
+            omnitureTrackingPostponed = false;
+        }
         
         // An empty result is treated as a network failure with no response.
         if (Validation.empty(result)) {
@@ -623,6 +625,7 @@ public class SearchResultListActivity extends ListActivity implements AsyncTaskO
             // The search succeeded, so the filter change is kept and the backup dropped.
             oldChangesets = null;
             setAdapter();
+            setupLocationRoomDateInfoVisibility();
             setupSearchResultListListener();
         } 
         else {
