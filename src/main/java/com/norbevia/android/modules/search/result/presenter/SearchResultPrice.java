@@ -109,7 +109,7 @@ public class SearchResultPrice extends LinearLayout {
                 public void run() {
                     // The extra layout requested below does not loop: the price is then GONE, so
                     // the next onLayout posts nothing.
-                    if (priceDescription.getLineCount() > 1) {
+                    if (price.getVisibility() == VISIBLE && priceDescription.getLineCount() > 1) {
                         priceOverflow.setText(price.getText());
                         price.setVisibility(GONE);
                         priceOverflow.setVisibility(VISIBLE);
