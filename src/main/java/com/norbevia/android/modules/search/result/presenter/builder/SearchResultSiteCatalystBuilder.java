@@ -324,7 +324,7 @@ public final class SearchResultSiteCatalystBuilder {
     private static String retrieveStarRatingFromResponse(HotelSearchResult searchResultResponse) {
         StringBuilder omnitureFragmentBuilder = new StringBuilder();
 
-        if (searchResultResponse.getStarsFilter() != null) {
+        if (searchResultResponse.getStarsFilter() != null && !searchResultResponse.getStarsFilter().isEmpty()) {
             omnitureFragmentBuilder.append(STAR_RATING_SIMPLE_FILTER_ITEM_TYPE);
             for (Integer star : searchResultResponse.getStarsFilter()) {
                 omnitureFragmentBuilder.append(star);
