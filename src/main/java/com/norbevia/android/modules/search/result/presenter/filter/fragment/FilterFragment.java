@@ -272,6 +272,7 @@ public class FilterFragment extends HcomBaseFragment implements FilterDialogHost
         presenter.filterParams.setLandmark(presenter.sortHolder.landmarkDialog.getSelectedItem());
         presenter.filterParams.setAccomodationTypes(presenter.sortHolder.accommodationDialog.items);
         presenter.filterParams.setAmenities(presenter.sortHolder.amenitiesDialog.items);
+        presenter.filterParams.setThemesTypes(presenter.sortHolder.themesDialog.items);
         // Called after every field is set and before the params go into the builder.
         presenter.updateFilterParams();
         SearchModelBuilder filteredBuilder = builder.withFilters(presenter.filterParams);
