@@ -81,7 +81,7 @@ public class SearchResultListFragment extends BaseSearchResultFragment implement
         // If the presenter still has a pending load, for example one interrupted by onPause, the
         // next page is requested again.
         if (listPresenter.isPending()) {
-            onMoreResultsRequested(resultsAdapter.getItems());
+            onMoreResultsRequested(resultsAdapter);
         }
 
         // The FILTER_JUST_APPLIED flag is cleared every time the list resumes.
