@@ -48,7 +48,7 @@ public class SortOrderOnClickListener implements DialogInterface.OnClickListener
                 // "PRICE".
                 String sortOrder = selectedOption.getUrl().substring(varIndex + SORT_OPTION_VARNAME.length());
                 int nextSeparatorPos = sortOrder.indexOf(PARAM_SEPARATOR);
-                if (nextSeparatorPos > 0) {
+                if (nextSeparatorPos >= 0) {
                     sortOrder = sortOrder.substring(0, nextSeparatorPos);
                 }
 
