@@ -100,6 +100,7 @@ public class NativeSearchResultMapFragment extends BaseSearchResultMapFragment {
             }
         });
         markerManager = new NativeHotelMarkers(mapView);
+        initialized = false;
 
         bindViews(layout);
 
@@ -197,7 +198,7 @@ public class NativeSearchResultMapFragment extends BaseSearchResultMapFragment {
     }
 
     private void setupMap() {
-        // Runs at most once per fragment instance. It is called from both onResume and
+        // Runs at most once per map view built by setupMapView. It is called from both onResume and
         // onSearchResultChanged, so whichever call first sees a non-empty search model does the
         // setup.
         if (initialized || !ObjectUtils.isNotEmpty(getSearchResultModel())) {
