@@ -44,9 +44,15 @@ public class TabletSignUpActivity extends HcomBaseActivity implements ResultCall
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		page1Fragment = new SignUpPage1Fragment();
-		page2Fragment = new SignUpPage2Fragment();
 		fragmentManager = getSupportFragmentManager();
+		page1Fragment = (SignUpPage1Fragment) fragmentManager.findFragmentByTag(SignUpPage1Fragment.class.getSimpleName());
+		if (page1Fragment == null) {
+			page1Fragment = new SignUpPage1Fragment();
+		}
+		page2Fragment = (SignUpPage2Fragment) fragmentManager.findFragmentByTag(SignUpPage2Fragment.class.getSimpleName());
+		if (page2Fragment == null) {
+			page2Fragment = new SignUpPage2Fragment();
+		}
 		initFragments();
 		ActionBarUtils.setTitle(getSupportActionBar(), R.string.create_account_page_title);
 	}
@@ -157,7 +163,9 @@ public class TabletSignUpActivity extends HcomBaseActivity implements ResultCall
 	private FragmentTransaction initFragments() {
 		final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-		transaction.add(R.id.tab_acc_p_signupdialogfragmentcontainer, page1Fragment, SignUpPage1Fragment.class.getSimpleName());
+		if (!page1Fragment.isAdded()) {
+			transaction.add(R.id.tab_acc_p_signupdialogfragmentcontainer, page1Fragment, SignUpPage1Fragment.class.getSimpleName());
+		}
 
 		initRegistrationContext();
 		loadFormData();
