@@ -55,12 +55,12 @@ public class TabletHotelDetailsMapFragment extends BaseDialogFragment {
 
     @Override public void onHiddenChanged(final boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Hiding removes the live map registered under ".mapFragment"; each show adds a new one.
+        // Hiding removes the live map registered under ".mapFragment"; each show replaces it with a new one.
         if (hidden) {
             removeMapFragment();
         } else {
             final MapViewHolder viewHolder = mapViews;
-            final Geolocation location = hotelContext.getHotelDetails().getMap().getGeoloc();
+            final Geolocation location = hotelContext.getHotelDetails().getMap() != null ? hotelContext.getHotelDetails().getMap().getGeoloc() : null;
             final boolean hasRooms = hotelContext.hasAvailableRoom();
             final HotelDetailsContext currentHotelContext = hotelContext;
             final Activity activity = getActivity();
@@ -70,7 +70,7 @@ public class TabletHotelDetailsMapFragment extends BaseDialogFragment {
                 GoogleMapOptions options = new GoogleMapOptions();
                 options.zOrderOnTop(true);
                 MapFragment newFragment = MapFragment.newInstance(options);
-                getFragmentManager().beginTransaction().add(R.id.mapFrame, newFragment, ".mapFragment").commit();
+                getFragmentManager().beginTransaction().replace(R.id.mapFrame, newFragment, ".mapFragment").commit();
                 // commit() only schedules the transaction, so the map setup is posted to run on a
                 // later pass of the UI thread.
                 viewHolder.container.post(new MapReadyRunnable(newFragment, location, hasRooms, viewHolder, activity));
@@ -81,7 +81,7 @@ public class TabletHotelDetailsMapFragment extends BaseDialogFragment {
             boolean hasDistances;
             if (map != null) {
                 hasDistances = ObjectUtils.isNotEmpty(map.getAreaDescription());
-                if (ObjectUtils.isEmpty(map.getShortDistanceGroup()) || ObjectUtils.isEmpty(map.getMidDistanceGroup()) || ObjectUtils.isEmpty(map.getLongDistanceGroup())) {
+                if (!ObjectUtils.isEmpty(map.getShortDistanceGroup()) || !ObjectUtils.isEmpty(map.getMidDistanceGroup()) || !ObjectUtils.isEmpty(map.getLongDistanceGroup())) {
                     hasDistances = true;
                 }
             } else {
@@ -116,11 +116,13 @@ public class TabletHotelDetailsMapFragment extends BaseDialogFragment {
         final FragmentManager fragmentManager = getActivity().getFragmentManager();
         final Fragment fragment = fragmentManager.findFragmentByTag(".mapFragment");
         if (fragment != null) {
-            // A map fragment that is found but not resumed is left in place.
+            // A map fragment that is found but not resumed is removed allowing state loss.
             if (fragment.isResumed()) {
                 FragmentTransaction trx = fragmentManager.beginTransaction();
                 trx.remove(fragment);
                 trx.commit();
+            } else {
+                fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
         }
     }

@@ -51,4 +51,19 @@ public class TabletHotelDetailsMapFragmentTest {
         assertEquals(2f, ((LinearLayout.LayoutParams) views.container.getLayoutParams()).weight, 0f);
         assertTrue(tab.isResumed());
     }
+
+    @Test
+    public void showsAHotelWithoutMapData() {
+        HotelDetailsContext context = new HotelDetailsContext();
+        context.setHotelDetails(new HotelDetailsRemoteResult());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        TabletHotelDetailsMapFragment tab = new TabletHotelDetailsMapFragment(context);
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        activity.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, new MapViewHolder(tab.getView()).distanceList.getVisibility());
+        assertTrue(tab.isResumed());
+    }
 }
