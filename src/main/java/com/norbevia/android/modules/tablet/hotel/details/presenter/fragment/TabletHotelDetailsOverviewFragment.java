@@ -44,6 +44,7 @@ public class TabletHotelDetailsOverviewFragment extends Fragment {
     private File photoDirectory;
     private boolean fromDeeplink;
     private boolean pageTracked;
+    private ViewTreeObserver.OnGlobalLayoutListener scrollTopListener;
 
     public TabletHotelDetailsOverviewFragment(HotelDetailsContext newHotelContext, File newPhotoDirectory) {
         hotelContext = newHotelContext;
@@ -72,7 +73,7 @@ public class TabletHotelDetailsOverviewFragment extends Fragment {
         View view = inflater.inflate(R.layout.tab_hot_det_p_overview_fragment_layout, null);
 
         HotelDetailsRemoteResult hotelDetails = hotelContext.getHotelDetails();
-        if (ObjectUtils.isEmpty(hotelDetails) && ObjectUtils.isEmpty(hotelDetails.getPhotos())) {
+        if (ObjectUtils.isEmpty(hotelDetails) || ObjectUtils.isEmpty(hotelDetails.getPhotos())) {
             view.findViewById(R.id.tab_hot_det_p_overview_gallery_container).setVisibility(View.GONE);
         }
 
@@ -113,12 +114,13 @@ public class TabletHotelDetailsOverviewFragment extends Fragment {
 
         // keep the view scrolled to the top after each layout pass
         final View root = view;
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        scrollTopListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 root.scrollTo(0, 0);
             }
-        });
+        };
+        view.getViewTreeObserver().addOnGlobalLayoutListener(scrollTopListener);
 
         return view;
     }
@@ -127,6 +129,10 @@ public class TabletHotelDetailsOverviewFragment extends Fragment {
     public void onDestroyView() {
         // Clears the photo rows added in onCreateView.
         overviewViews.photoContainer.removeAllViews();
+        if (getView() != null && scrollTopListener != null) {
+            getView().getViewTreeObserver().removeGlobalOnLayoutListener(scrollTopListener);
+        }
+        scrollTopListener = null;
         super.onDestroyView();
     }
 
