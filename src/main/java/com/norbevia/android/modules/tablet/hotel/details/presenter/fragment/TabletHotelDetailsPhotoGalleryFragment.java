@@ -23,6 +23,9 @@ public class TabletHotelDetailsPhotoGalleryFragment extends Fragment {
     private HotelDetailsContext hotelContext;
     private File photoDirectory;
 
+    public TabletHotelDetailsPhotoGalleryFragment() {
+    }
+
     public TabletHotelDetailsPhotoGalleryFragment(HotelDetailsContext newHotelContext, File newPhotoDirectory) {
         hotelContext = newHotelContext;
         photoDirectory = newPhotoDirectory;
