@@ -38,7 +38,7 @@ public class TabletHotelDetailsRoomsAndRatesFragment extends ListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        hasWelcomeRewards = ObjectUtils.isEmpty(hotelContext.getHotelDetails().getWelcomeRewards());
+        hasWelcomeRewards = !ObjectUtils.isEmpty(hotelContext.getHotelDetails().getWelcomeRewards());
 
         final RoomRatesAdapter adapter = new RoomRatesAdapter(hotelContext, searchModel, hasWelcomeRewards, getActivity(), cacheDirectory);
         final FragmentManager fragmentManager = getActivity().getFragmentManager();
