@@ -52,6 +52,7 @@ public final class PriceModuleHelper {
             viewHolder.priceModule.setVisibility(View.GONE);
             return;
         }
+        viewHolder.priceModule.setVisibility(View.VISIBLE);
         boolean promo = ValidationUtil.isNotEmpty(priceModule.getPricePromo());
         viewHolder.price.setText(promo ? priceModule.getPricePromo() : priceModule.getPriceNormal());
         if (promo && ValidationUtil.isNotEmpty(priceModule.getPriceOrig())) {
