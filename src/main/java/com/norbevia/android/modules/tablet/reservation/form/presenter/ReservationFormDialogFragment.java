@@ -116,13 +116,13 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
 
     @Override
     public void onSignInSuccess() {
-        new DialogPresenter().show(getActivity());
+        getHcomActivity().hideProgress();
+        handleSignInSuccess();
     }
 
     @Override
     public void onSignInCancelled() {
         getHcomActivity().hideProgress();
-        handleSignInSuccess();
         dismissAllowingStateLoss();
     }
 
