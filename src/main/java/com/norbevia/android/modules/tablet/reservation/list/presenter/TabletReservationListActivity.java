@@ -257,7 +257,7 @@ public class TabletReservationListActivity extends TabletActionBarBaseActivity i
 
         showReviewForm = getIntent().getExtras() != null && getIntent().getExtras().getBoolean(IntentExtraKey.RESERVATION_SHOW_REVIEW_FORM.getKey(), false);
 
-        if (reservationToShow != null) {
+        if (reservationToShow != null && tabFragments != null) {
             showReservation(reservationToShow);
         }
     }
