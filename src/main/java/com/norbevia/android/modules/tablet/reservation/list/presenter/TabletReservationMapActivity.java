@@ -27,7 +27,7 @@ public class TabletReservationMapActivity extends FragmentActivity {
         Geolocation geolocation = (Geolocation) this.getIntent().getSerializableExtra(IntentExtraKey.TABLET_RESERVATION_MAP_GEOLOCATION.getKey());
 
         // only add the dialog if none with this tag is found yet
-        if (getFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
 
             ReservationMapDialogFragment fragment = null;
 
