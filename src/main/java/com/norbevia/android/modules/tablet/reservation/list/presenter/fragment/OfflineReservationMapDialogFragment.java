@@ -17,6 +17,10 @@ public class OfflineReservationMapDialogFragment extends BaseDialogFragment {
 
     final private MapImageResult mapData;
     
+    public OfflineReservationMapDialogFragment() {
+        this(null);
+    }
+    
     public OfflineReservationMapDialogFragment(MapImageResult data) {
         mapData = data;
     }
