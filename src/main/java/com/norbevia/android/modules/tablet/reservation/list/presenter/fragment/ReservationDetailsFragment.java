@@ -157,7 +157,8 @@ public class ReservationDetailsFragment extends Fragment implements ResultCallba
                     }
 
                     ConnectivityUtils.getInstance();
-                    if (ConnectivityUtils.isOnline(activity)) {
+                    if (ConnectivityUtils.isOnline(activity)
+                            && !PreferenceService.getInstance().getBooleanPreference(PreferenceService.PreferenceKey.UPDATE_NEEDED, activity, false)) {
                         // When online, a remote refresh follows the cached copy. Passing false
                         // lets loadReservation choose the network request.
                         loadReservation(reservation, false);
@@ -250,12 +251,16 @@ public class ReservationDetailsFragment extends Fragment implements ResultCallba
         // Running loads are cancelled both when the activity goes away and when only the view is
         // destroyed.
         cancelTasks();
+        unregisterWalletReceiver();
+        walletChecked = false;
         super.onDetach();
     }
 
     @Override
     public void onDestroyView() {
         cancelTasks();
+        unregisterWalletReceiver();
+        walletChecked = false;
         super.onDestroyView();
     }
 
@@ -449,6 +454,7 @@ public class ReservationDetailsFragment extends Fragment implements ResultCallba
         getActivity();
         if (WalletAvailability.isAvailable(views.walletButton, this.reservationDetails)) {
 
+            unregisterWalletReceiver();
             walletReceiver = new WalletBroadcastReceiver() {
 
                 @Override
@@ -499,6 +505,14 @@ public class ReservationDetailsFragment extends Fragment implements ResultCallba
         // Does nothing when no reservation is set.
         if (ObjectUtils.isNotNull(reservation)) {
             ReviewLauncher.openReview(getActivity(), reservation.getReviewUrl(), reservation.getItineraryId());
+        }
+    }
+
+    private void unregisterWalletReceiver() {
+        Activity activity = getActivity();
+        if (walletReceiver != null && activity != null) {
+            activity.unregisterReceiver(walletReceiver);
+            walletReceiver = null;
         }
     }
 

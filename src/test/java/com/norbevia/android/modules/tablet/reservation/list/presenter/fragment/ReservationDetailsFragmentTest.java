@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norbevia.android.R;
+import com.norbevia.android.common.service.PreferenceService;
 import com.norbevia.android.common.model.reservation.common.remote.Reservation;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.modules.reservation.list.presenter.util.ReservationDetailsLauncher;
@@ -103,6 +104,24 @@ public class ReservationDetailsFragmentTest {
         }
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(View.GONE, pane.getView().findViewById(R.id.tab_res_det_p_details_container).getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    /**
+     * With an app update pending no server refresh follows the look at the saved copy, so the
+     * loading ends instead of starting that look again and again.
+     */
+    @Test
+    public void withAnUpdatePendingLoadingEnds() throws Exception {
+        ReservationDetailsFragment pane = openPane();
+        PreferenceService.getInstance().setPreference(PreferenceService.PreferenceKey.UPDATE_NEEDED, Boolean.TRUE, pane.getActivity());
+        Reservation reservation = new Reservation();
+        reservation.setItineraryId("7231077");
+        reservation.setCheckInDate(1907366400000L);
+        pane.setReservation(reservation);
+
+        View loading = pane.getView().findViewById(R.id.tab_res_det_p_loading);
+        waitFor(loading, View.GONE);
         assertEquals(View.GONE, loading.getVisibility());
     }
 
