@@ -76,6 +76,9 @@ public class TripDestinationCardFragment extends TripDetailsFragment {
             if (ObjectUtils.isNotEmpty(currencyExchangeData)) {
                 showExchangeRate(localCurrency, currencyExchangeData);
             }
+            else {
+                views.getExchangeRateText().setVisibility(View.GONE);
+            }
         }
         else {
             views.getCurrencyContainer().setVisibility(View.GONE);
@@ -130,7 +133,7 @@ public class TripDestinationCardFragment extends TripDetailsFragment {
         cacheAgeMillis = Math.max(cacheAgeMillis, cacheAge);
 
         if (cacheAgeMillis > 0) {
-            String formattedTime = TimeFormatter.formatAge(getActivity(), cacheAge);
+            String formattedTime = TimeFormatter.formatAge(getActivity(), cacheAgeMillis);
             views.getCacheAgeText().setVisibility(View.VISIBLE);
             views.getCacheAgeText().setText(formattedTime);
         }
