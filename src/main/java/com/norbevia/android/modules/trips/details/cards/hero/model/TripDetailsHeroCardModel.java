@@ -349,6 +349,11 @@ public final class TripDetailsHeroCardModel {
             return this;
         }
 
+        public Builder setDaysToGo(int daysToGo) {
+            this.daysToGo = daysToGo;
+            return this;
+        }
+
         /**
          * The list reference is kept as is, so later changes by the caller reach every model built
          * from this builder.
