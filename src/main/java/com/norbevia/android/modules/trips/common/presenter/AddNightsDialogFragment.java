@@ -46,7 +46,9 @@ public class AddNightsDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 // The dialog is cancelled before the listener is told.
                 getDialog().cancel();
-                listener.onGotItClicked();
+                if (listener != null) {
+                    listener.onGotItClicked();
+                }
             }
         });
         return layout;

@@ -46,7 +46,9 @@ public class TripHeroCardAddNightsDialogFragment extends DialogFragment {
 
                 // The dialog is cancelled before the listener is notified.
                 getDialog().cancel();
-                listener.onGotItClicked();
+                if (listener != null) {
+                    listener.onGotItClicked();
+                }
             }
         });
         return dialogView;

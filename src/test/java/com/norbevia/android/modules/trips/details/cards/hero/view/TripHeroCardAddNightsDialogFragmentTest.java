@@ -12,6 +12,7 @@ import com.norbevia.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /** The trip card's "add more nights" dialog: "got it" closes it and tells the listener. */
@@ -32,6 +33,21 @@ public class TripHeroCardAddNightsDialogFragmentTest {
         dialog.findViewById(R.id.trp_add_more_nights_gotit_button).performClick();
 
         assertEquals(1, gotIt[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void gotItAfterRecreationClosesTheDialog() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TripHeroCardAddNightsDialogFragment.newInstance(() -> { })
+                .show(controller.get().getSupportFragmentManager(), TripHeroCardAddNightsDialogFragment.TAG);
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        controller.recreate();
+        Dialog dialog = ((TripHeroCardAddNightsDialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(TripHeroCardAddNightsDialogFragment.TAG)).getDialog();
+        dialog.findViewById(R.id.trp_add_more_nights_gotit_button).performClick();
+
         assertFalse(dialog.isShowing());
     }
 }
