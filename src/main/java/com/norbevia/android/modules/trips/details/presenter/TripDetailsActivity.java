@@ -178,6 +178,7 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationCal
         setupActionBar();
         showRoomCard();
         showHeroCard();
+        hotelCardFragment.getView().setVisibility(View.VISIBLE);
 
         stopRefreshing();
         startIndexing();
@@ -284,7 +285,7 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationCal
         actionBarBackground.mutate().setAlpha(alpha);
         getSupportActionBar().setBackgroundDrawable(actionBarBackground);
 
-        ViewCompat.setAlpha(views.getTitleView(), alpha);
+        ViewCompat.setAlpha(views.getTitleView(), alpha / 255f);
     }
 
     private void stopRefreshing() {
