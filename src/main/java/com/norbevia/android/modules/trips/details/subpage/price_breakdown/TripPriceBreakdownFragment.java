@@ -141,7 +141,8 @@ public class TripPriceBreakdownFragment extends TripDetailsSubPageBaseFragment {
 					TextView textView = new TextView(getActivity());
 					textView.setText(getString(R.string.ser_for_p_searchform_room_title_format,
 							Integer.toString(roomCount++)));
-					vh.daysContainer().addView(textView);
+					vh.daysContainer().addView(textView,
+							ObjectUtils.isNotEmpty(model.getRedeemValue()) ? vh.daysContainer().getChildCount() - 1 : -1);
 				}
 				for (TripPriceBreakdownDayModel dayModel : roomModel.getDays()) {
 					// roomsContainer only supplies layout params (attachToRoot is false). The row
