@@ -77,6 +77,11 @@ public class ClimoRequest implements LocationAwareRequest {
             return this;
         }
 
+        public Builder setEndDate(Date endDate) {
+            this.endDate = endDate;
+            return this;
+        }
+
         public Builder setLocationType(LocationType locationType) {
             this.locationType = locationType;
             return this;
@@ -84,6 +89,11 @@ public class ClimoRequest implements LocationAwareRequest {
 
         public Builder setGeolocation(Geolocation geolocation) {
             this.geolocation = geolocation;
+            return this;
+        }
+
+        public Builder setLocationKey(String locationKey) {
+            this.locationKey = locationKey;
             return this;
         }
 

@@ -13,10 +13,10 @@ public final class ClimoRequest$Builder {
     public ClimoRequestType requestType;
     public ClimoRangeType rangeType;
     public Date startDate;
-    private Date endDate;
+    public Date endDate;
     public LocationType locationType;
     public Geolocation geolocation;
-    private String locationKey;
+    public String locationKey;
 
     public final ClimoRequest build() {
         ClimoRequest climoRequest = new ClimoRequest();
