@@ -74,7 +74,9 @@ public class SignInDialogFragment extends HcomBaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflateView(inflater, container);
-        addChildSignInFragment();
+        if (getChildFragmentManager().findFragmentById(R.id.signInContainer) == null) {
+            addChildSignInFragment();
+        }
         return view;
     }
 
