@@ -73,7 +73,9 @@ public class FacebookConnectDialogFragment extends HcomBaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createDialogView(inflater, container);
-        addConnectFragment();
+        if (savedInstanceState == null) {
+            addConnectFragment();
+        }
         return view;
     }
 
