@@ -2,7 +2,6 @@ package com.norbevia.android.presentation.authentication.model.signin.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Facebook connect screen: the form, filled with the Facebook login's e-mail address, links
@@ -88,7 +88,8 @@ public class FacebookConnectActivityTest {
     }
 
     /**
-     * Opens the screen for a Facebook login of Alice's address and closes its welcome message.
+     * Opens the screen for a Facebook login of Alice's address, which tells in a toast that
+     * Facebook is signed in.
      */
     private static FacebookConnectActivity open(String token) {
         FacebookSignInModel model = new FacebookSignInModel();
@@ -98,9 +99,7 @@ public class FacebookConnectActivityTest {
                 .putExtra(IntentExtraKey.FB_SIGN_IN_MODEL.getKey(), model);
         FacebookConnectActivity activity = Robolectric.buildActivity(FacebookConnectActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(welcome.isShowing());
-        welcome.dismiss();
+        assertEquals(activity.getString(R.string.facebook_connected), ShadowToast.getTextOfLatestToast());
         return activity;
     }
 

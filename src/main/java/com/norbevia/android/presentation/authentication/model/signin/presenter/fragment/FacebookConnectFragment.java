@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.FacebookConnectComponent;
@@ -188,8 +189,8 @@ public class FacebookConnectFragment extends HcomBaseFragment implements SignInV
         SignInDialogs.reset();
     }
 
-    private void showWelcomeToast(String username) {
-        SignInDialogs.showError(getActivity(), getActivity().getString(R.string.welcome_to_hcom, username));
+    private void showWelcomeToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     // ===================================
