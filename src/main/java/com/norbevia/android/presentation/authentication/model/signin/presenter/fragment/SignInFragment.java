@@ -325,8 +325,8 @@ public class SignInFragment extends HcomBaseFragment implements SignInView, Smar
 	public void showProfilePicture(String pictureUrl) {
 		getViewHolder().getProfilePictureView().setImageURI(
 				ImageRequest.getProfilePictureUri(pictureUrl,
-						R.dimen.com_facebook_profilepictureview_preset_size_small,
-						R.dimen.com_facebook_profilepictureview_preset_size_small));
+						getResources().getDimensionPixelSize(R.dimen.com_facebook_profilepictureview_preset_size_small),
+						getResources().getDimensionPixelSize(R.dimen.com_facebook_profilepictureview_preset_size_small)));
 	}
 
 	@Override
