@@ -155,11 +155,7 @@ public class GalleryActivity extends BaseGalleryActivity {
 
 	@Override
 	protected void onPrepareContent() {
-		try {
-			runWithAspects(buildGalleryAction());
-		} finally {
-			PdpImageRankingAlgoAspect.aspectOf().injectAspect();
-		}
+		runWithAspects(buildGalleryAction());
 	}
 
 	@Override
