@@ -22,18 +22,18 @@ public class DialogLauncher {
     private final List<Shown> shown = new ArrayList<>();
 
     public void show(Activity activity) {
-        new AlertDialog.Builder(activity)
+        show(new AlertDialog.Builder(activity)
                 .setMessage(R.string.dialog_launcher_error_a26)
                 .setPositiveButton(android.R.string.ok, null)
-                .show();
+                .create(), activity);
     }
 
     public void showNoConnectionDialog(Activity activity) {
-        new AlertDialog.Builder(activity)
+        show(new AlertDialog.Builder(activity)
                 .setTitle(R.string.common_alert_title)
                 .setMessage(R.string.dialog_launcher_no_connection_a27)
                 .setPositiveButton(android.R.string.ok, null)
-                .show();
+                .create(), activity);
     }
 
     /**
