@@ -80,8 +80,8 @@ public class TapToCopyLayout extends LinearLayout implements View.OnTouchListene
             Toast.makeText(context, context.getString(R.string.homepage_evergreen_coupon_toast_message),
                     Toast.LENGTH_SHORT).show();
         }
-        // The touch is never consumed, so other handlers, such as Coupon's onTouchEvent, still see
-        // it.
-        return false;
+        // Only the touch-down is consumed, so the release is still delivered; Coupon's onTouchEvent
+        // still sees every event through its onInterceptTouchEvent.
+        return motionEvent.getAction() == MotionEvent.ACTION_DOWN;
     }
 }

@@ -67,7 +67,8 @@ public class TapToCopyLayout extends LinearLayout implements View.OnTouchListene
             Toast.makeText(context, context.getString(R.string.homepage_evergreen_coupon_toast_message), Toast.LENGTH_SHORT).show();
         }
 
-        // The event is never consumed, so the default touch handling still runs after the copy.
-        return false;
+        // Only the touch-down is consumed, so the release is still delivered; the default touch
+        // handling still runs for the other events, including after the copy.
+        return event.getAction() == MotionEvent.ACTION_DOWN;
     }
 }

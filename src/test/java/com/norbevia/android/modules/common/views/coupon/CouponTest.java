@@ -58,6 +58,23 @@ public class CouponTest {
     }
 
     @Test
+    public void aTapOnTheCouponCopiesItsCode() {
+        config.put(ConfigKey.COUPON_CODE, "SAVE10");
+        config.put(ConfigKey.COUPON_EXPIRATION_DATE, "2099/12/31");
+        Coupon coupon = new Coupon(context);
+        coupon.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        coupon.layout(0, 0, 800, 200);
+        float x = coupon.getTapToCopy().getLeft() + 1;
+        float y = coupon.getTapToCopy().getTop() + 1;
+
+        long now = SystemClock.uptimeMillis();
+        coupon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        coupon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SAVE10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void anExpiredCouponIsHidden() {
         config.put(ConfigKey.COUPON_CODE, "SAVE10");
         config.put(ConfigKey.COUPON_EXPIRATION_DATE, "2000/01/31");
