@@ -41,7 +41,7 @@ public class TopCroppedImageView extends AppCompatImageView {
             height = ((View) getParent()).getHeight();
         }
 
-        if (width <= 0 || height <= 0) {
+        if (width <= 0 || height <= 0 || getDrawable() == null) {
             return super.setFrame(l, t, r, b);
         }
 
