@@ -25,6 +25,7 @@ public class FooterView extends LinearLayout {
     private ViewGroup iconContainer;
     private ListAdapter adapter;
     private boolean guardedClick = true;
+    private int defaultJustifyContent;
 
     private FooterClickListener clickListener;
     /**
@@ -56,6 +57,7 @@ public class FooterView extends LinearLayout {
 
         textContainer = (ViewGroup) findViewById(2131296437);
         iconContainer = (ViewGroup) findViewById(2131296436);
+        defaultJustifyContent = ((FlexboxLayout) textContainer).getJustifyContent();
         // A no-op default means clicks before setClickListener do nothing instead of failing.
         clickListener = footerItem -> {};
     }
@@ -81,6 +83,8 @@ public class FooterView extends LinearLayout {
         // a single text item gets its own justification
         if (textContainer.getChildCount() == 1) {
             ((FlexboxLayout) textContainer).setJustifyContent(1);
+        } else {
+            ((FlexboxLayout) textContainer).setJustifyContent(defaultJustifyContent);
         }
     }
 
