@@ -73,7 +73,9 @@ public class NotifyingScrollView extends NestedScrollView {
     @Override
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
         this.listeners.clear();
-        this.listeners.add(listener);
+        if(listener != null) {
+            this.listeners.add(listener);
+        }
     }
 
     public ScrollTargetBinder createScrollTarget() {
