@@ -74,8 +74,8 @@ public class PageNumberIndicator extends FrameLayout implements ViewPager.OnPage
     @Override
     public void onPageScrolled(int i, float v, int i1) {
         if (pageChangeListener != null) {
-            // The position passed on is the current item, not the scrolled position i.
-            pageChangeListener.onPageScrolled(viewPager.getCurrentItem(), v, i1);
+            // The position passed on is the scrolled position i.
+            pageChangeListener.onPageScrolled(i, v, i1);
         }
     }
 
