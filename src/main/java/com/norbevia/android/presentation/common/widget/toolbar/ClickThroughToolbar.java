@@ -16,12 +16,11 @@ public final class ClickThroughToolbar extends Toolbar {
     public boolean onTouchEvent(MotionEvent event) {
         if (event != null) {
             switch (event.getAction()) {
-                // 5 and 6 equal MotionEvent.ACTION_POINTER_DOWN and ACTION_POINTER_UP. An up
-                // clicks only if a down armed it, and then disarms.
-                case 5:
+                // An up clicks only if a down armed it, and then disarms.
+                case MotionEvent.ACTION_DOWN:
                     this.clickArmed = true;
                     break;
-                case 6:
+                case MotionEvent.ACTION_UP:
                     if (this.clickArmed) {
                         this.performClick();
                         this.clickArmed = false;
