@@ -93,7 +93,7 @@ public class SafeViewPager extends ViewPager {
     public int getCurrentItem() {
         int currentItem = super.getCurrentItem();
 		// Internal positions are mirrored; with 5 pages in RTL, position 4 is reported as 0.
-		currentItem = DeviceUtils.isRtlLayout() ? getAdapter().getCount()
+		currentItem = DeviceUtils.isRtlLayout() && getAdapter() != null ? getAdapter().getCount()
 				- currentItem - 1 : currentItem;
 		return currentItem;
     }
@@ -110,9 +110,9 @@ public class SafeViewPager extends ViewPager {
 	}
 
 	protected int reverseIndex(final int item) {
-		// The mapping is its own inverse: with 5 pages, 1 becomes 3 and 3 becomes 1. It needs a
-		// non-null adapter in RTL.
-		return DeviceUtils.isRtlLayout() ? getAdapter().getCount() - item - 1 : item;
+		// The mapping is its own inverse: with 5 pages, 1 becomes 3 and 3 becomes 1. Without an
+		// adapter the item is kept.
+		return DeviceUtils.isRtlLayout() && getAdapter() != null ? getAdapter().getCount() - item - 1 : item;
 	}
 	
 	protected TouchInterceptHelper getController() {

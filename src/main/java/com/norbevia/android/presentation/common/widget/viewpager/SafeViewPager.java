@@ -29,10 +29,10 @@ public class SafeViewPager extends ViewPager {
 
     /**
      * Mirrors positions in right-to-left layouts: with 5 pages, 1 maps to 3. The mapping undoes
-     * itself, and it needs an adapter when the layout is right-to-left.
+     * itself. Without an adapter there is nothing to mirror, and the position is kept.
      */
     protected int toLogicalPosition(final int position) {
-        return AppSchedulers.isRightToLeft() ? (getAdapter().getCount() - position - 1) : position;
+        return AppSchedulers.isRightToLeft() && getAdapter() != null ? (getAdapter().getCount() - position - 1) : position;
     }
 
     // For TabLayout: sets the item without mirroring the position for right-to-left layouts.

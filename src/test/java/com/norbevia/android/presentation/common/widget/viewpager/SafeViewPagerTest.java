@@ -40,6 +40,14 @@ public class SafeViewPagerTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
+    @Test
+    public void rightToLeftLocaleWithoutAdapterKeepsThePosition() {
+        Locale.setDefault(new Locale("ar"));
+        SafeViewPager pager = new SafeViewPager(Robolectric.setupActivity(Activity.class), null);
+
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     private static final class Pages extends PagerAdapter {
         private final int count;
 
