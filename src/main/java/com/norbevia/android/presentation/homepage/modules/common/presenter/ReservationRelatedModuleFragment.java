@@ -169,7 +169,7 @@ public abstract class ReservationRelatedModuleFragment extends HomePageModuleFra
         super.onActivityCreated(savedInstanceState);
 
         // Every snapshot delivered after this point goes through applyReservationState.
-        eventBus.getSnapshots().observe(this, this::applyReservationState);
+        eventBus.getSnapshots().observe(getViewLifecycleOwner(), this::applyReservationState);
     }
 
     @Override
