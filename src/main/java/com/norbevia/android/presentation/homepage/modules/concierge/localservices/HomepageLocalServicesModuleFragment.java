@@ -159,7 +159,7 @@ public class HomepageLocalServicesModuleFragment extends HomePageModuleFragment 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        this.dataProvider.getSnapshots().observe(this, this::onReservationsUpdated);
+        this.dataProvider.getSnapshots().observe(getViewLifecycleOwner(), this::onReservationsUpdated);
     }
 
     private void onReservationsUpdated(ReservationsSnapshot reservationsSnapshot) {
