@@ -135,12 +135,12 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
                 .checkInDate(new Date(dates.getCheckInDate()))
                 .checkOutDate(new Date(dates.getCheckOutDate()))
                 .build();
-        // Only details matching the pending reservation become keylessReservation, but the status
-        // check runs for every loaded request.
+        // Only details matching the pending reservation become keylessReservation, and only for
+        // them is the status checked.
         if (ValidationUtils.isNotEmpty(pendingReservation) && pendingReservation.getConfirmationId().equals(details.getConfirmationNo())) {
             keylessReservation = request;
+            keylessService.request(request);
         }
-        keylessService.request(request);
     }
 
     @Override
@@ -346,11 +346,11 @@ public class KeylessEntryModuleFragment extends ReservationRelatedModuleFragment
     }
 
     /**
-     * With autoCheckIn set this needs keylessReservation, since its hotel id is parsed.
+     * The automatic step runs only when keylessReservation is set, since its hotel id is parsed.
      */
     private void onCheckedInWithoutKey(KeylessEntry entry) {
         showGetKeyCard();
-        if (autoCheckIn) {
+        if (autoCheckIn && keylessReservation != null) {
             clearAutoCheckIn();
             scheduleCheckOutReminder(entry.getExpiryDate(), Integer.parseInt(keylessReservation.getHotelId()));
             getKeyCardPresenter.requestKey(keylessReservation);
