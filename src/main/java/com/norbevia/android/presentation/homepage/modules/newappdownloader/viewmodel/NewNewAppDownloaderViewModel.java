@@ -16,7 +16,7 @@ import com.norbevia.android.presentation.homepage.modules.common.presenter.HomeP
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
 
 import org.aspectj.lang.JoinPoint;
-import com.norbevia.android.presentation.homepage.modules.newappdownloader.view.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
