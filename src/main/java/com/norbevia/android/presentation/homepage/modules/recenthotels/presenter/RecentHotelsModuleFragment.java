@@ -62,7 +62,6 @@ public class RecentHotelsModuleFragment extends HomePageModuleFragment {
 
     private static List toLimitedHotelIds(List hotels) throws Exception {
         return i.a(hotels)
-            .c((e<LastViewedHotelBean, Long>) LastViewedHotelBean::getHotelId)
             .a(5L)
             .c();
     }
