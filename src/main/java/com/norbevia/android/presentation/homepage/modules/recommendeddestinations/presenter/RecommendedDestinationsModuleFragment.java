@@ -111,6 +111,12 @@ public class RecommendedDestinationsModuleFragment extends HomePageModuleFragmen
     }
 
     @Override
+    public void onDestroy() {
+        destinationsPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onBindContent() {
         // Nothing to do here
     }

@@ -4,6 +4,7 @@ import com.norbevia.android.logic.api.destination.service.DestinationApi;
 import com.norbevia.android.presentation.homepage.modules.recommendeddestinations.presenter.view.RecommendedDestinationsView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -15,6 +16,7 @@ public class DestinationsPresenter {
 
     private final RecommendedDestinationsView view;
     private final DestinationApi destinationApi;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public DestinationsPresenter(RecommendedDestinationsView view, DestinationApi destinationApi) {
         this.view = view;
@@ -22,9 +24,16 @@ public class DestinationsPresenter {
     }
 
     public void loadDestinations() {
-        destinationApi.getRecommendedDestinations()
+        disposables.add(destinationApi.getRecommendedDestinations()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::onDestinationsLoaded, Timber::e);
+                .subscribe(view::onDestinationsLoaded, Timber::e));
+    }
+
+    /**
+     * Cancels any running load. Call when the module or its screen is destroyed.
+     */
+    public void onDestroy() {
+        disposables.dispose();
     }
 }
