@@ -71,12 +71,12 @@ public final class CompletedReservationsViewModel extends HomePageModuleViewMode
         if (reservationsUpdate.getReservations() == null || reservationsUpdate.getReservations().isEmpty()) {
             hide();
         } else {
-            // Only the first id is compared. For example, an update with ids 7 and 8 leaves
-            // existing cards 7 and 5 unchanged, while an update starting with 9 rebuilds all the
-            // cards.
+            // All ids are compared in order. For example, an update with ids 7 and 8 rebuilds
+            // existing cards 7 and 5, while an update with the same ids in the same order keeps
+            // the cards.
             show();
-            // Cards are rebuilt only when there are none yet or the first reservation differs.
-            if (getCardViewModels().isEmpty() || !Intrinsics.areEqual(reservationsUpdate.getReservations().get(0).getId(), getCardViewModels().get(0).getId())) {
+            // Cards are rebuilt when there are none yet or the reservation ids differ.
+            if (getCardViewModels().isEmpty() || !hasSameReservationIds(reservationsUpdate.getReservations())) {
                 List<CompletedReservation> reservations = reservationsUpdate.getReservations();
                 List<CompletedReservationCardViewModel> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reservations, 10));
                 for (CompletedReservation completedReservation : reservations) {
@@ -105,6 +105,19 @@ public final class CompletedReservationsViewModel extends HomePageModuleViewMode
 
     private final void setHasMoreReservations(boolean hasMore) {
         this.hasMoreReservations$delegate.setValue(this, $$delegatedProperties[1], Boolean.valueOf(hasMore));
+    }
+
+    private boolean hasSameReservationIds(List<CompletedReservation> reservations) {
+        List<CompletedReservationCardViewModel> cards = getCardViewModels();
+        if (cards.size() != reservations.size()) {
+            return false;
+        }
+        for (int i = 0; i < cards.size(); i++) {
+            if (!Intrinsics.areEqual(reservations.get(i).getId(), cards.get(i).getId())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

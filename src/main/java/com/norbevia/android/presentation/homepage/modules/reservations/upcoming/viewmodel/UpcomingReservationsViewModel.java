@@ -116,9 +116,8 @@ public final class UpcomingReservationsViewModel extends HomePageModuleViewModel
         } else {
             show();
 
-            // Cards are rebuilt only when none are shown yet or the first reservation id differs.
-            // A result whose first id matches the first shown card keeps the existing cards, even
-            // if later items differ.
+            // Cards are rebuilt when none are shown yet or the reservation ids differ; a result with
+            // the same ids in the same order keeps the existing cards.
             if (hasChangedReservations(result)) {
                 List<UpcomingReservationCardViewModel> cardViewModels = new ArrayList<>();
 
@@ -147,10 +146,17 @@ public final class UpcomingReservationsViewModel extends HomePageModuleViewModel
     }
 
     private boolean hasChangedReservations(UpcomingReservationsResult result) {
-        // Only called when the reservation list is non-empty, so get(0) on the result cannot fail.
-        // The empty check on the shown cards guards the second get(0).
-        return getCardViewModels().isEmpty() ||
-                !Objects.equals(result.getReservations().get(0).getReservationId(), getCardViewModels().get(0).getReservationId());
+        // Every id is compared in order, so a change after the first reservation rebuilds too.
+        List<UpcomingReservationCardViewModel> cards = getCardViewModels();
+        if (cards.isEmpty() || cards.size() != result.getReservations().size()) {
+            return true;
+        }
+        for (int i = 0; i < cards.size(); i++) {
+            if (!Objects.equals(result.getReservations().get(i).getReservationId(), cards.get(i).getReservationId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean isNullOrEmpty(Collection<?> collection) {
