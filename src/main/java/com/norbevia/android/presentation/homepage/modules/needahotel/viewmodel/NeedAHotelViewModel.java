@@ -26,6 +26,7 @@ public final class NeedAHotelViewModel extends HomePageModuleViewModel {
     private final com.norbevia.android.ui.common.location.ActionWithLocationCheck actionWithLocationCheck;
 
     private final ReadWriteProperty isDaytimeState;
+    private boolean isObservingModel;
 
     public NeedAHotelViewModel(HomePageRouter homePageRouter,
                                NeedAHotelNativeRouter needAHotelNativeRouter,
@@ -96,6 +97,11 @@ public final class NeedAHotelViewModel extends HomePageModuleViewModel {
      * result reports itself loaded.
      */
     public void observeModel() {
+        // The router outlives the view, so only the first call registers an observer.
+        if (isObservingModel) {
+            return;
+        }
+        isObservingModel = true;
         model.getSearchResult().observe(homePageRouter2, result -> handleSearchResult(result));
     }
 

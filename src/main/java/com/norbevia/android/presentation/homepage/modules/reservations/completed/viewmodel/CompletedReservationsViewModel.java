@@ -1,5 +1,7 @@
 package com.norbevia.android.presentation.homepage.modules.reservations.completed.viewmodel;
 
+import androidx.lifecycle.LiveData;
+
 import com.norbevia.android.aspect.hp.HomePageReservationModulesOmnitureAspect;
 import com.norbevia.android.presentation.common.property.ObservableProperties;
 import com.norbevia.android.ui.homepage.modules.ModuleType;
@@ -48,6 +50,7 @@ public final class CompletedReservationsViewModel extends HomePageModuleViewMode
     private final ReadWriteProperty cardViewModels$delegate;
     private final ReadWriteProperty hasMoreReservations$delegate;
     private final Provider<CompletedReservationCardViewModel> cardViewModelProvider;
+    private boolean isObservingUpdates;
 
     public CompletedReservationsViewModel(HomePageRouter homePageRouter, CompletedReservationsRouter completedReservationsRouter, CompletedReservationsModel completedReservationsModel, Provider<CompletedReservationCardViewModel> provider) {
         super(homePageRouter);
@@ -139,11 +142,15 @@ public final class CompletedReservationsViewModel extends HomePageModuleViewMode
     }
 
     /**
-     * Each call adds another observer, with the router as lifecycle owner. The fragment calls this
-     * from onCreateView.
+     * Each call retrieves the reservations again; only the first adds an observer, with the router
+     * as lifecycle owner. The fragment calls this from onCreateView.
      */
     public final void loadReservations() {
-        this.completedReservationsModel.getReservationsUpdates().observe(this.homePageRouter, reservationsUpdate -> onReservationsChanged(reservationsUpdate));
+        LiveData<ReservationsUpdate> updates = this.completedReservationsModel.getReservationsUpdates();
+        if (!this.isObservingUpdates) {
+            this.isObservingUpdates = true;
+            updates.observe(this.homePageRouter, reservationsUpdate -> onReservationsChanged(reservationsUpdate));
+        }
     }
 
     public final void selectFirstTab() {

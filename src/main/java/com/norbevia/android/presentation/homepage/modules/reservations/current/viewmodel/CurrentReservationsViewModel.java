@@ -33,6 +33,7 @@ public final class CurrentReservationsViewModel extends HomePageModuleViewModel 
     private final CurrentReservationsModel model;
     private final Provider<CurrentReservationCardViewModel> cardViewModelProvider;
     private final ReadWriteProperty cardViewModels$delegate;
+    private boolean isObservingModel;
     static final KProperty<Object>[] delegatedProperties;
 
     public CurrentReservationsViewModel(HomePageRouter homePageRouter, CurrentReservationsModel model, Provider<CurrentReservationCardViewModel> cardViewModelProvider) {
@@ -128,10 +129,14 @@ public final class CurrentReservationsViewModel extends HomePageModuleViewModel 
     }
 
     /**
-     * The router is passed as the observation owner. Each call registers another observer
+     * The router is passed as the observation owner. Only the first call registers an observer
      * callback.
      */
     public final void observeModel() {
+        if (this.isObservingModel) {
+            return;
+        }
+        this.isObservingModel = true;
         CurrentReservationsViewModel currentReservationsViewModel = this;
         this.model.getState().observe(this.homePageRouter, state -> currentReservationsViewModel.handleState(state));
     }

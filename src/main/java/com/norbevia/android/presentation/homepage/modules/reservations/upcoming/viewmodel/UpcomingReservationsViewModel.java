@@ -1,5 +1,7 @@
 package com.norbevia.android.presentation.homepage.modules.reservations.upcoming.viewmodel;
 
+import androidx.lifecycle.LiveData;
+
 import com.norbevia.android.aspect.hp.HomePageReservationModulesOmnitureAspect;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.HomePageModuleViewModel;
 import com.norbevia.android.presentation.homepage.presenter.HomePageRouter;
@@ -33,6 +35,7 @@ public final class UpcomingReservationsViewModel extends HomePageModuleViewModel
     private final UpcomingReservationsRouter upcomingReservationsRouter;
     private final UpcomingReservationsModel upcomingReservationsModel;
     private final Provider<UpcomingReservationCardViewModel> cardViewModelProvider;
+    private boolean isObservingResults;
     private final ReadWriteProperty cardViewModels;
     private final ReadWriteProperty hasMoreReservations;
 
@@ -71,8 +74,12 @@ public final class UpcomingReservationsViewModel extends HomePageModuleViewModel
 
 
     public final void loadReservations() {
-        this.upcomingReservationsModel.fetchUpcomingReservations()
-                .observe(homePageRouter, result -> handleReservations(result));
+        // Each call retrieves again; the router outlives the view, so only the first observes.
+        LiveData<UpcomingReservationsResult> results = this.upcomingReservationsModel.fetchUpcomingReservations();
+        if (!isObservingResults) {
+            isObservingResults = true;
+            results.observe(homePageRouter, result -> handleReservations(result));
+        }
     }
 
     public final void openUpcomingReservations() {
