@@ -235,7 +235,7 @@ public class HomePageActivity extends BaseHomePageActivity {
 
     private void checkOfflineState() {
         if (!bookingModules.getStatus().isOnline()) {
-            showOfflineMessage(false);
+            showOfflineMessage(userState.isSignedIn());
         }
     }
 
