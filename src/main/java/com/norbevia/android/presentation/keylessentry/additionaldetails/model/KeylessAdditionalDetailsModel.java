@@ -39,8 +39,9 @@ public class KeylessAdditionalDetailsModel {
     private final AbTestSettings posService;
     private JsonMapper json;
 
-    private List<Choice> countryOptionList;
-    private List<Choice> nationalityOptionList;
+    private volatile List<Choice> countryOptionList;
+    private String pendingCountryValue;
+    private volatile List<Choice> nationalityOptionList;
 
     private Choice selectedCountry;
     private Choice selectedNationality;
@@ -92,7 +93,12 @@ public class KeylessAdditionalDetailsModel {
      * wins.
      */
     public void selectCountry(String value) {
-        for (Choice choice : countryOptionList) {
+        List<Choice> options = countryOptionList;
+        if (options == null) {
+            pendingCountryValue = value;
+            return;
+        }
+        for (Choice choice : options) {
             if (choice.getValue().equals(value)) {
                 choice.setSelected(true);
                 selectedCountry = choice;
@@ -103,10 +109,15 @@ public class KeylessAdditionalDetailsModel {
     }
 
     /**
-     * Same rules as selectCountry, applied to the nationality list.
+     * Same rules as selectCountry, applied to the nationality list; before that list is built it
+     * does nothing.
      */
     public void selectNationality(String value) {
-        for (Choice choice : nationalityOptionList) {
+        List<Choice> options = nationalityOptionList;
+        if (options == null) {
+            return;
+        }
+        for (Choice choice : options) {
             if (choice.getValue().equals(value)) {
                 choice.setSelected(true);
                 selectedNationality = choice;
@@ -122,7 +133,13 @@ public class KeylessAdditionalDetailsModel {
         Observable.fromCallable(this::buildCountryOptions)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe();
+            .subscribe(result -> {
+                if (pendingCountryValue != null) {
+                    String value = pendingCountryValue;
+                    pendingCountryValue = null;
+                    selectCountry(value);
+                }
+            });
     }
 
     private void initNationalityOptions() {
@@ -133,7 +150,7 @@ public class KeylessAdditionalDetailsModel {
     }
 
     private boolean buildCountryOptions() {
-        countryOptionList = new ArrayList<>();
+        List<Choice> options = new ArrayList<>();
 
         String language = posService.getPos().getHcomLocale().toString().substring(0, 2);
 
@@ -151,11 +168,12 @@ public class KeylessAdditionalDetailsModel {
                 countryOption.setLabel(title);
                 countryOption.setValue(code);
                 countryOption.setSelected(false);
-                countryOptionList.add(countryOption);
+                options.add(countryOption);
             }
         }
 
-        Collections.sort(countryOptionList, new CountryComparator());
+        Collections.sort(options, new CountryComparator());
+        countryOptionList = options;
         // Always true. A failure ends the build with an exception, never with false.
         return true;
     }
@@ -166,7 +184,7 @@ public class KeylessAdditionalDetailsModel {
         // Only a non-empty file rebuilds the list, and isSuccess reports whether that happened.
         String jsonString = readCountriesJson();
         if (ValidationUtils.isNotEmpty(jsonString)) {
-            nationalityOptionList = new ArrayList<>();
+            List<Choice> options = new ArrayList<>();
 
             CountryDataList countries = json.fromJson(jsonString, CountryDataList.class);
 
@@ -176,13 +194,14 @@ public class KeylessAdditionalDetailsModel {
                 // The value is the alpha-3 code, matching the format of the country choice values.
                 nationalityOption.setValue(country.getAlpha3());
                 nationalityOption.setSelected(false);
-                nationalityOptionList.add(nationalityOption);
+                options.add(nationalityOption);
             }
 
+            Collections.sort(options, new CountryComparator());
+            nationalityOptionList = options;
             isSuccess = true;
         }
 
-        Collections.sort(nationalityOptionList, new CountryComparator());
         return isSuccess;
     }
 
