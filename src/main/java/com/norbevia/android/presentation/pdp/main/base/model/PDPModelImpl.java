@@ -28,6 +28,8 @@ import com.norbevia.android.presentation.common.model.BaseModel;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.presentation.pdp.main.hero.presenter.HeroCardPresenter;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Loads property details for the page parameters. Each result goes to the result sink and the
  * results LiveData, and each failure goes to the errors LiveData. It also drives page analytics
@@ -52,6 +54,8 @@ public class PDPModelImpl extends BaseModel implements PDPModel {
 
     private MutableLiveData<PropertyDetailsEvent> resultData = new MutableLiveData<>();
     private MutableLiveData<Throwable> errorData = new MutableLiveData<>();
+
+    private Disposable detailsRequest;
 
     public PDPModelImpl(PropertyDetailsRepository repository,
                         ScenarioTracker scenarioTracker,
@@ -108,16 +112,20 @@ public class PDPModelImpl extends BaseModel implements PDPModel {
 
         // The preload's outcome is not observed. Only the details request reports back, through
         // publishResult or handleError. Every call adds both subscriptions again.
+        if (detailsRequest != null) {
+            detailsRequest.dispose();
+        }
+        detailsRequest = repository.getPropertyDetails(searchModel, propertyId, false)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::publishResult, this::handleError);
         addDisposables(
                     repository.preloadPropertyDetails(searchModel, propertyId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(),
 
-                    repository.getPropertyDetails(searchModel, propertyId, false)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(this::publishResult, this::handleError));
+                    detailsRequest);
     }
 
     /**
