@@ -23,6 +23,7 @@ public class MapSubpageModelImpl extends BaseModel implements MapSubpageModel {
 
     private final LiveData<GeoPoint> locationData;
     private final OmnitureTracker3 omnitureTracker;
+    private boolean mapViewTracked;
 
     @Override
     public LiveData<GeoPoint> getLocation() {
@@ -47,8 +48,11 @@ public class MapSubpageModelImpl extends BaseModel implements MapSubpageModel {
     }
 
     private GeoPoint toMapLocation(final PropertyDetailsEvent event) {
-        // Each call records a map view, with no loaded flag guarding against repeats.
-        omnitureTracker.trackMapView(event.getOmnitureData());
+        // Only the first call records a map view; the flag guards against repeats.
+        if (!mapViewTracked) {
+            mapViewTracked = true;
+            omnitureTracker.trackMapView(event.getOmnitureData());
+        }
         return extractCoordinates(event).map(MapSubpageModelImpl::toLocation).orElse(null);
     }
 
