@@ -2,6 +2,7 @@ package com.norbevia.android.presentation.pdp.subpage.reviews.model;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.util.Log;
 
 import com.annimon.stream.Optional;
 import com.norbevia.android.logic.api.propertycontent.model.GuestReviewGroups;
@@ -83,8 +84,11 @@ public class HcomGuestReviewsModelImpl extends BaseModel implements GuestReviews
      * After an error hasMore reports false, so no further pages are offered.
      */
     private void onError(final Throwable throwable) {
+        Log.e(HcomGuestReviewsModelImpl.class.getSimpleName(), "Failed to load guest reviews", throwable);
         loading = false;
         hasNextPage = false;
+        // Republish the current value so observers that read isLoading or hasMore see the new state.
+        Optional.ofNullable(reviewsLiveData.getValue()).ifPresent(reviewsLiveData::setValue);
     }
 
     private void onReviewsLoaded(final ReviewsResult reviewsResult) {
