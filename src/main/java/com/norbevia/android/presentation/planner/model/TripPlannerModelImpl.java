@@ -16,7 +16,7 @@ import com.norbevia.android.logic.omniture.tracker.TripPlannerTracker;
 import com.norbevia.android.logic.user.UserSession;
 import com.norbevia.android.presentation.common.model.BaseModel;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +43,7 @@ public class TripPlannerModelImpl extends BaseModel implements TripListRepositor
         this.shortlist = shortlist;
         this.networkStatus = networkStatus;
         tripsLiveData = new MutableLiveData<>();
-        trips = Collections.emptyList();
+        trips = new ArrayList<>();
     }
 
     @Override
@@ -60,9 +60,9 @@ public class TripPlannerModelImpl extends BaseModel implements TripListRepositor
     @Override
     public void onTripsLoaded(TripListResult result) {
         c.a.a_2.b("Trip Planner list retrieved");
-        // An empty result is replaced by Collections.emptyList() before it is stored and
+        // An empty result is replaced by a new empty list before it is stored and
         // published.
-        trips = ValidationUtils.isEmpty(result.getTrips()) ? Collections.emptyList() : result.getTrips();
+        trips = ValidationUtils.isEmpty(result.getTrips()) ? new ArrayList<>() : result.getTrips();
         // LiveData.setValue must be called on the main thread.
         tripsLiveData.setValue(trips);
 
