@@ -50,7 +50,8 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
     private final FragmentActivity activity;
     private ReservationDetailsView resultView;
     /**
-     * Replaced by retrieveReservation once disposed; the other load paths add to it as it is.
+     * Replaced by checkReservations or retrieveReservation once disposed; the other load paths add
+     * to it as it is.
      */
     private CompositeDisposable disposables;
     private final ReservationDao reservationDao;
@@ -131,8 +132,8 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
 
     // Uses the stored reservation when one exists, otherwise requests it
     private void countReservations(final ReservationReference reservation) {
-        reservationDao.detailsDao().countById(reservation.getId())
-                .subscribe(new DisposableObserver<Integer>() {
+        disposables.add(reservationDao.detailsDao().countById(reservation.getId())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer recordCount) {
 
@@ -152,7 +153,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
 
     }
 
@@ -188,11 +189,11 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
      * as a network response.
      */
     private void fetchLocalReservation(final ReservationReference reservation) {
-        reservationDao.detailsDao().findById(reservation.getId()).map(reservationResponse -> {
+        disposables.add(reservationDao.detailsDao().findById(reservation.getId()).map(reservationResponse -> {
             ReservationDetailsRequestContext result = new ReservationDetailsRequestContext();
             result.setReservationResult(reservationResponse);
             return result;
-        }).subscribe(new DisposableObserver<ReservationDetailsRequestContext>() {
+        }).subscribeWith(new DisposableObserver<ReservationDetailsRequestContext>() {
             @Override
             public void onNext(ReservationDetailsRequestContext reservationDetailsRequestContext) {
 
@@ -219,7 +220,7 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
             @Override
             public void onComplete() {
             }
-        });
+        }));
 
     }
 
@@ -287,6 +288,9 @@ public class ReservationDetailsRetriever implements LifecycleObserver {
      * Entry point: checks stored reservations first and goes to the network only when needed.
      */
     public void checkReservations(ReservationReference reservation) {
+        if (disposables.isDisposed()) {
+            initDisposables();
+        }
         countReservations(reservation);
     }
 }
