@@ -69,10 +69,10 @@ public class WeatherHorizontalScrollView extends HorizontalScrollView {
     }
 
     /**
-     * pageWidth is set only on ACTION_UP or CANCEL. Until the first release it is 0, so every page
-     * scrolls to 0.
+     * pageWidth is taken from the first item's measured width before each scroll.
      */
     private boolean scrollToPage(int page) {
+        pageWidth = forecastItems.get(0).getMeasuredWidth();
         this.smoothScrollTo(page * pageWidth, 0);
         return true;
     }
