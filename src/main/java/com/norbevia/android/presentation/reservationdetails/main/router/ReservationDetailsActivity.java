@@ -202,7 +202,9 @@ public class ReservationDetailsActivity extends BaseActivity implements Reservat
             reservationSubscription = reservationService.getReservationDetails(ReservationDetailsRequest.of(tripDetails))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::reloadReservation);
+                    .subscribe(this::reloadReservation, error -> {
+                        // A failed fetch leaves the page as it is; nothing is retrieved.
+                    });
         }
         screenLoadTracker.trackScreenLoad();
     }
