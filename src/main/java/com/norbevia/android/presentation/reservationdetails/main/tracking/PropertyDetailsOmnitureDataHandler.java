@@ -32,13 +32,13 @@ public class PropertyDetailsOmnitureDataHandler implements LifecycleObserver {
                 .getPropertyDetails(currentHotelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onDetailsResponse));
+                .subscribe(this::onDetailsResponse, throwable -> { }));
 
         disposables.add(hotelImageRepository
                 .getHotelImages(currentHotelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onHotelImages));
+                .subscribe(this::onHotelImages, throwable -> { }));
     }
 
     private void onDetailsResponse(PropertyDetailsResponse response) {
