@@ -16,7 +16,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The add-more-nights page: the reservation's hotel, loaded when made; adding nights opens the
+ * The add-more-nights page: the reservation's hotel, loaded when made and, if that fails, again on
+ * adding nights; adding nights opens the
  * search form on the same hotel from the stay's check-out day, for one night. Nothing opens before
  * the reservation is loaded.
  */
@@ -24,18 +25,29 @@ public class AddMoreNightsViewModel {
 
     private final ObservableField<String> hotelName = new ObservableField<>();
     private final AddMoreNightsNavigator navigator;
+    private final ReservationDetailsService service;
+    private final ReservationDetailsRequest request;
     private ReservationDetails details;
+    private boolean loading;
 
     public AddMoreNightsViewModel(ReservationDetailsService service, ReservationDetailsRequest request,
             AddMoreNightsNavigator navigator) {
         this.navigator = navigator;
+        this.service = service;
+        this.request = request;
+        load();
+    }
+
+    private void load() {
+        loading = true;
         service.getReservationDetails(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::show, error -> { });
+                .subscribe(this::show, error -> loading = false);
     }
 
     private void show(ReservationDetails details) {
+        loading = false;
         this.details = details;
         hotelName.set(details.getHotel().getHotelName());
     }
@@ -46,6 +58,9 @@ public class AddMoreNightsViewModel {
 
     public void onAddNights() {
         if (details == null) {
+            if (!loading) {
+                load();
+            }
             return;
         }
         Date checkIn = new Date(details.getDates().getCheckOutDate());
