@@ -122,7 +122,6 @@ public class SearchFormModelImpl extends BaseModel implements SearchFormModel {
         if (!isChpSearch()) {
             publishDestination(destinationParams.getDestination());
         }
-        publishDestination(destinationParams.getDestination());
         syncQueryFromParams();
         // Stores whether this search used the current location, and later selections read or clear
         // that flag.
