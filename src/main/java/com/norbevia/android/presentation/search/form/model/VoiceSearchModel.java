@@ -144,7 +144,7 @@ public class VoiceSearchModel extends BaseModel {
         public void onFinishedRecording(Transaction transaction) {
             // Clearing the flag here lets a new startListening begin while the result is still
             // loading.
-            recording = false;
+            onRecognitionStopped2();
             recognitionState.setValue(VoiceState.LOADING);
         }
 
