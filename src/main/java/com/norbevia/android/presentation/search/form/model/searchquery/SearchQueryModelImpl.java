@@ -114,8 +114,8 @@ public class SearchQueryModelImpl extends BaseModel implements SearchQueryInput 
         long destinationId = Optional.ofNullable(roomsModel.getDestinationId()).orElse(0L);
         long saleDestinationId = Optional.ofNullable(roomsModel.getSaleDestinationId()).orElse(0L);
         
-        boolean autoSuggestDestinationMatch = destinationId != 0 && destinationId == checkInDate;
-        boolean destinationMatch = checkInDate == 0L && saleDestinationId == checkOutDate;
+        boolean autoSuggestDestinationMatch = destinationId != 0 && destinationId == saleDestinationId;
+        boolean destinationMatch = destinationId == 0L && saleDestinationId == 0L;
         
         return saleEnabled && (destinationMatch || autoSuggestDestinationMatch);
     }
