@@ -160,6 +160,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
         // rebound.
         injectDependencies();
         bindViewModel(viewDataBinding);
+        destinationResolutionModel.getLoading().observe(this, isLoading -> updateLoadingState(isLoading));
     }
 
     @Override
