@@ -147,6 +147,10 @@ public class SortAndFilterActivity extends BaseActivity implements SortAndFilter
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         // Both extras are read before the switch whatever the request code; each case passes on
         // only the one it uses. The price result is taken from the SORT_ITEM extra.
         final List resultFilterItems = (List) data.getSerializableExtra(IntentExtraKey.FILTER_ITEM.getKey());

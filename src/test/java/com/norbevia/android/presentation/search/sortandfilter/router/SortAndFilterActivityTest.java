@@ -58,4 +58,22 @@ public class SortAndFilterActivityTest {
         assertFalse(applied.get(1).getChecked());
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void leavingAFilterScreenWithBackKeepsTheFilters() {
+        List<SimpleFilterItem> facilities = new ArrayList<>();
+        facilities.add(new SimpleFilterItem(2L, "Pool", true));
+        FilterData filters = new FilterData();
+        filters.setSelectedFacilities(facilities);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SortAndFilterActivity.class)
+                .putExtra("sortAndFilterParams", new SortAndFilterData(filters, null));
+        SortAndFilterActivity page = Robolectric.buildActivity(SortAndFilterActivity.class, intent).setup().get();
+
+        page.findViewById(R.id.sortAndFilterFacilities).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        page.findViewById(R.id.sortAndFilterApply).performClick();
+
+        SortAndFilterData result = shadowOf(page).getResultIntent().getParcelableExtra("sortAndFilterParams");
+        assertTrue(result.getFiltersValue().getSelectedFacilities().get(0).getChecked());
+    }
 }
