@@ -33,6 +33,7 @@ import com.annimon.stream.Optional;
 import com.apollographql.apollo3.api.ApolloResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,6 +65,8 @@ public class SettingsActivity extends BaseInboxActivity {
     CurrencyRepository currencyRepository;
 
     private SettingsBinding binding;
+
+    private final CompositeDisposable currencyDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -101,6 +104,7 @@ public class SettingsActivity extends BaseInboxActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        currencyDisposables.clear();
         // Push registration and tracking run only while NOTIFICATIONS_STATE_CHANGED is true; the
         // flag is then cleared so later pauses skip them until it is set again.
         if (PreferenceService.getInstance().getBoolean(PreferenceService.PreferenceKey.NOTIFICATIONS_STATE_CHANGED, Boolean.FALSE.booleanValue())) {
@@ -148,10 +152,10 @@ public class SettingsActivity extends BaseInboxActivity {
     private void subscribeCurrencies(boolean reloadData) {
         // Loading and applying run on separate schedulers, so the currency text is filled in after
         // onResume returns.
-        currencyRepository.getCurrencies(reloadData)
+        currencyDisposables.add(currencyRepository.getCurrencies(reloadData)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::applyCurrencies, Timber::e);
+            .subscribe(this::applyCurrencies, Timber::e));
     }
 
     /**
