@@ -50,6 +50,7 @@ import com.annimon.stream.Optional;
 import com.apollographql.apollo3.api.ApolloResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -105,6 +106,8 @@ public class SettingsDialogFragment extends TabletBaseDialogFragment {
     private SettingsDialogListener listener;
 
     private CompoundButton.OnCheckedChangeListener checkedChangeListener;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onAttach(Activity activity) {
@@ -197,10 +200,10 @@ public class SettingsDialogFragment extends TabletBaseDialogFragment {
     private void loadCurrencies() {
         // Passes reloadData false; if loading fails, onCurrenciesError shows the entries stored in
         // currencyDao instead.
-        currencyUseCase.getCurrencies(false)
+        disposables.add(currencyUseCase.getCurrencies(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onCurrenciesLoaded, this::onCurrenciesError);
+            .subscribe(this::onCurrenciesLoaded, this::onCurrenciesError));
     }
 
     private void onCurrenciesLoaded(ApolloResponse<CurrencyCatalog.CurrencyResponse> response) {
@@ -215,10 +218,10 @@ public class SettingsDialogFragment extends TabletBaseDialogFragment {
     // Falls back to the cached currencies when loading fails.
     private void onCurrenciesError(Throwable throwable) {
         Timber.e(throwable);
-        currencyDao.getAll()
+        disposables.add(currencyDao.getAll()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::showCurrencies, Timber::e);
+            .subscribe(this::showCurrencies, Timber::e));
     }
 
     private void showCurrencies(final List<CurrencyItem> currencies) {
@@ -251,6 +254,7 @@ public class SettingsDialogFragment extends TabletBaseDialogFragment {
     @Override
     public void onPause() {
         super.onPause();
+        disposables.clear();
         // Same rule as in SettingsActivity: runs only while NOTIFICATIONS_STATE_CHANGED is true,
         // then clears it.
         if (PreferenceService.getInstance().getBoolean(PreferenceService.PreferenceKey.NOTIFICATIONS_STATE_CHANGED, Boolean.FALSE.booleanValue())) {
