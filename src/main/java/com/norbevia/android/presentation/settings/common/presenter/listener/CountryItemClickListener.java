@@ -9,6 +9,7 @@ import com.norbevia.android.logic.app.CountryStore;
 import com.norbevia.android.logic.app.config.LocaleProvider;
 import com.norbevia.android.logic.application.CountryMapper;
 import com.norbevia.android.logic.exchange.CurrencyRepository;
+import com.norbevia.android.logic.preferences.PreferenceService;
 import com.norbevia.android.presentation.settings.common.presenter.callback.SettingsDialogListener;
 import com.norbevia.common.model.common.locale.POS;
 
@@ -48,8 +49,9 @@ public class CountryItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         POS pos = (POS) parent.getItemAtPosition(position);
-        POS current = countryStore.getPos() != null
-            ? countryStore.getPos()
+        POS picked = countryStore.getPos();
+        POS current = picked != null
+            ? picked
             : POS.fromLocale(new Locale(Locale.getDefault().getLanguage(), countryMapper.getCountry()));
         if (pos == current) {
             return;
@@ -64,6 +66,14 @@ public class CountryItemClickListener implements AdapterView.OnItemClickListener
                 if (!activity.isFinishing()) {
                     listener.onCountryChanged();
                 }
-            }, Timber::e);
+            }, throwable -> {
+                Timber.e(throwable);
+                // Puts back what was stored: the picked point of sale, or none.
+                if (picked != null) {
+                    countryStore.setPos(picked);
+                } else {
+                    PreferenceService.getInstance().remove(PreferenceService.PreferenceKey.SELECTED_POS);
+                }
+            });
     }
 }
