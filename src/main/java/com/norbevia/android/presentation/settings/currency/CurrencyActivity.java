@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -36,13 +37,15 @@ public class CurrencyActivity extends HcomBaseActivity {
 
     private CurrencyFormatter currencyFormatter;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     private void loadCurrencies() {
         // Results go to onCurrencyResponse and any error goes to onCurrencyLoadError. Either way,
         // a new adapter is built for the list.
-        currencyRepository.getCurrencies(false)
+        disposables.add(currencyRepository.getCurrencies(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onCurrencyResponse, this::onCurrencyLoadError);
+                .subscribe(this::onCurrencyResponse, this::onCurrencyLoadError));
     }
 
     private void showCurrencyItems(List<CurrencyItem> items) {
@@ -52,7 +55,7 @@ public class CurrencyActivity extends HcomBaseActivity {
     // Falls back to the locally stored currencies when loading from the network fails
     private void onCurrencyLoadError(Throwable t) {
         Timber.e(t);
-        currencyDao.getAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showCurrencyItems, Timber::e);
+        disposables.add(currencyDao.getAll().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showCurrencyItems, Timber::e));
     }
 
     private void onCurrencyResponse(ApolloResponse<CurrencyResponse> response) {
@@ -97,5 +100,11 @@ public class CurrencyActivity extends HcomBaseActivity {
         setupItemClickListener();
         loadCurrencies();
         ToolbarHelper.setTitle(getSupportActionBar(), R.string.currency_title);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
