@@ -159,7 +159,7 @@ public class TravelGuideHubModel extends BaseModel implements ReservationRetriev
             postState(null, new Throwable());
         } else if (ValidationUtils.hasValue(response.data)) {
             HubQuery.HubDetails details = response.data.getDetails();
-            String subtitle = details.getHeader().getTitle();
+            String subtitle = details != null ? details.getHeader().getTitle() : null;
 
             // Falls back to an empty string so observers never receive a null subtitle here.
             setSubtitle(ValidationUtils.hasValue(subtitle) ? subtitle : "");
