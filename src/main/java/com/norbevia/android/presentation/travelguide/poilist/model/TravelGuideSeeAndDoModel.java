@@ -76,7 +76,7 @@ public class TravelGuideSeeAndDoModel extends TravelGuidePoiListModelImpl {
 
 	private void onLoadError(Throwable e) {
         c.a.a_2.b(e, "Error");
-		viewImpl.showProgress(true);
+		viewImpl.showProgress(false);
 	}
 
 	private void trackResults(PoisPayload result) {
@@ -95,7 +95,7 @@ public class TravelGuideSeeAndDoModel extends TravelGuidePoiListModelImpl {
 
 		final List<PoiEntry> entries = new ArrayList<>();
 		entries.addAll(filterByCategory(sightPois, PoiEntry.PoiCategory.SIGHTS));
-		entries.addAll(filterByCategory(neighbourhoodPois, PoiEntry.PoiCategory.SIGHTS));
+		entries.addAll(filterByCategory(neighbourhoodPois, PoiEntry.PoiCategory.NEIGHBOURHOODS));
 		entries.addAll(filterByCategory(shopPois, PoiEntry.PoiCategory.SIGHTS));
 		entries.addAll(mapper.mapOtherPois(result.getTravelGuide().getOtherPois()));
 		return entries;
