@@ -103,6 +103,8 @@ public class WeatherHorizontalScrollView extends HorizontalScrollView {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             boolean flinged = false;
             try {
+                pageWidth = forecastViews.get(0).getMeasuredWidth();
+                currentPage = (getScrollX() + pageWidth / 2) / pageWidth;
                 if (isFlingForward(e1, e2, velocityX)) {
                     // Clamped to the last index, e.g. with 5 days, page 4 stays at 4.
                     currentPage = currentPage < forecastViews.size() - 1 ? currentPage + 1 : forecastViews.size() - 1;
