@@ -25,6 +25,7 @@ import com.norbevia.android.presentation.trips.common.fragment.TripsBaseFragment
 import com.norbevia.android.util.ValidationUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -42,6 +43,7 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
     private ListView listView;
     private PdpViewDto hotelDetails;
     private TextView noReviewText;
+    private Disposable reviewsDisposable;
 
     @Inject
     GuestReviewsInteractor guestReviewRepository;
@@ -92,7 +94,10 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
         // produced reviews does not fetch again. A load that found no reviews sets no adapter, so
         // the next resume requests again.
         if (!hasAdapter()) {
-            guestReviewRepository.loadReviews(hotelDetails.getHotelId())
+            if (reviewsDisposable != null) {
+                reviewsDisposable.dispose();
+            }
+            reviewsDisposable = guestReviewRepository.loadReviews(hotelDetails.getHotelId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -105,6 +110,16 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The stream also brings the later pages, so it lives as long as the list it fills.
+        if (reviewsDisposable != null) {
+            reviewsDisposable.dispose();
+            reviewsDisposable = null;
+        }
     }
 
     private void logError(Throwable t) {
