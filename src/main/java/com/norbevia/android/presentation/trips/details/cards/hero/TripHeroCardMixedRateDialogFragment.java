@@ -84,7 +84,15 @@ public class TripHeroCardMixedRateDialogFragment extends DialogFragment {
 
     private void onSegmentClicked(SegmentInfo segmentInfo, View v) {
         // The listener is told before dismissing, while the dialog is still attached.
-        listener.onSegmentSelected(segmentInfo.getSegmentNumber());
+        SegmentSelectListener target = listener;
+        if (target == null && getParentFragment() instanceof SegmentSelectListener) {
+            target = (SegmentSelectListener) getParentFragment();
+        } else if (target == null && getActivity() instanceof SegmentSelectListener) {
+            target = (SegmentSelectListener) getActivity();
+        }
+        if (target != null) {
+            target.onSegmentSelected(segmentInfo.getSegmentNumber());
+        }
         dismiss();
     }
 }
