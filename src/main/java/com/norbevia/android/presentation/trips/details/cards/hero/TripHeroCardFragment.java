@@ -139,11 +139,11 @@ public class TripHeroCardFragment extends TripDetailsFragment implements FooterV
                     // throws ClassCastException here.
                     TripHeroCardMultiRoomDialogFragment
                             .newInstance(this, (HashMap<String, String>) tripDetails.getRoomNames())
-                            .show(getFragmentManager(), "trips_multiroom_dialog");
+                            .show(getChildFragmentManager(), "trips_multiroom_dialog");
                 } else if (tripDetails.isMixedRate()) {
                     TripHeroCardMixedRateDialogFragment
                             .newInstance(tripDetails.getSegmentInfo(), this)
-                            .show(getFragmentManager(), "trips_mixed_rate_dialog");
+                            .show(getChildFragmentManager(), "trips_mixed_rate_dialog");
                 } else {
                     // A single room without mixed rate cancels directly, keyed by the confirmation
                     // number.

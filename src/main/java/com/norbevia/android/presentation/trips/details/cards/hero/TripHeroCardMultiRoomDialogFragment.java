@@ -70,8 +70,15 @@ public class TripHeroCardMultiRoomDialogFragment extends DialogFragment {
     }
 
     private void onRoomClicked(String roomId, View roomView) {
-        // Unlike the segment dialog, this one does not dismiss itself after a pick.
-        listener.onRoomSelected(roomId);
+        // Unlike the segment dialog, this one does not dismiss itself after a pick. A dialog that
+        // was recreated has no listener field; the fragment that showed it as a child answers then.
+        RoomSelectListener target = listener;
+        if (target == null && getParentFragment() instanceof RoomSelectListener) {
+            target = (RoomSelectListener) getParentFragment();
+        }
+        if (target != null) {
+            target.onRoomSelected(roomId);
+        }
     }
 
     private void setListener(RoomSelectListener listener) {
