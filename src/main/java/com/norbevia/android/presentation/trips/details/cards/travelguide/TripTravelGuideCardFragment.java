@@ -44,7 +44,7 @@ public class TripTravelGuideCardFragment extends TripDetailsFragment implements 
 
         // setCardVisible calls getView, so visibility changes must only arrive while the view
         // exists. isVisible is unboxed and must not be null.
-        viewModel.getCardVisibility().observe(this, isVisible -> setCardVisible(isVisible));
+        viewModel.getCardVisibility().observe(getViewLifecycleOwner(), isVisible -> setCardVisible(isVisible));
         return binding.getRoot();
     }
 
