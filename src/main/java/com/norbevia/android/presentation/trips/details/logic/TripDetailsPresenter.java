@@ -242,7 +242,7 @@ public class TripDetailsPresenter {
     }
 
     private static String guestName(String firstName, String lastName) {
-        return firstName == null ? lastName : firstName + " " + lastName;
+        return firstName == null ? lastName : lastName == null ? firstName : firstName + " " + lastName;
     }
 
     private static String isoDate(long millis) {
@@ -304,8 +304,9 @@ public class TripDetailsPresenter {
      */
     public TripLocation getLocation() {
         GeoCoordinates location = reservation.getLatLng();
-        return new TripLocation(reservation.getAddress(), location != null ? location.getLatitude() : 0,
-                location != null ? location.getLongitude() : 0);
+        boolean known = location != null && location.getLatitude() != null && location.getLongitude() != null;
+        return new TripLocation(reservation.getAddress(), known ? location.getLatitude() : 0,
+                known ? location.getLongitude() : 0);
     }
 
     public String getHotelName() {
