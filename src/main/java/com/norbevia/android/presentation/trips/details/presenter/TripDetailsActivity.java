@@ -514,12 +514,11 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
         setToolbarAlpha(headerOffset);
 
         // The first branch needs geolocation, a scroll of exactly 0 and a container that is not
-        // visible. The second covers every other case where the container is visible, including
-        // scroll 0 without geolocation.
+        // visible. The second covers every nonzero scroll where the container is visible.
         if (geolocationHelper.isAvailable() && scrollPosition == 0 && viewHolder.getMapContainer().getVisibility() != View.VISIBLE) {
             // show the map button again at the top
             viewHolder.getMapContainer().show();
-        } else if (viewHolder.getMapContainer().getVisibility() == View.VISIBLE) {
+        } else if (scrollPosition != 0 && viewHolder.getMapContainer().getVisibility() == View.VISIBLE) {
             // hide the map button while scrolled
             viewHolder.getMapContainer().hide();
         }
@@ -614,6 +613,6 @@ public class TripDetailsActivity extends HcomBaseActivity implements LocationObt
         // actionBarBackground must already exist from setupActionBar.
         actionBarBackground.mutate().setAlpha(alpha);
         getSupportActionBar().setBackgroundDrawable(actionBarBackground);
-        viewHolder.getTitleView().setAlpha((float) alpha);
+        viewHolder.getTitleView().setAlpha(alpha / 255f);
     }
 }
