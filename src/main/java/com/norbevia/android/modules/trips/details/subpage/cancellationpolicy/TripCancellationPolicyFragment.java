@@ -35,7 +35,7 @@ public class TripCancellationPolicyFragment extends TripDetailsSubPageBaseFragme
         // setupView runs from onCreateView, after onCreate, so model has already been read here.
         viewHolder = new TripCancellationPolicyViewHolder(view);
         // The policy text is rendered as HTML markup, not shown as plain text.
-        viewHolder.getCancellationPolicyView().setText(Html.fromHtml(model.getCancellationPolicy()));
+        viewHolder.getCancellationPolicyView().setText(model.getCancellationPolicy() == null ? null : Html.fromHtml(model.getCancellationPolicy()));
     }
 
     @Override

@@ -51,4 +51,17 @@ public class TripCancellationPolicyFragmentTest {
         TextView title = activity.getSupportActionBar().getCustomView().findViewById(R.id.trp_subpage_action_bar_title);
         assertEquals("Cancellation policy", title.getText().toString());
     }
+
+    @Test
+    public void aTripWithoutPolicyTextShowsAnEmptyPolicy() {
+        Bundle args = new Bundle();
+        args.putSerializable(TripDetailsSubPageBaseFragment.EXTRA_MODEL_KEY, new TripCancellationPolicyModel());
+        Intent intent = new Intent()
+                .putExtra(ExtraKey.TRIP_TAG_FRAGMENT_TO_SHOW.getKey(), new CancellationPolicy())
+                .putExtra(ExtraKey.TRIP_TAG_FRAGMENT_MODEL.getKey(), args);
+
+        TripSubPageActivity activity = Robolectric.buildActivity(TripSubPageActivity.class, intent).setup().get();
+
+        assertEquals("", ((TextView) activity.findViewById(R.id.trp_det_cancellation_policy_text)).getText().toString());
+    }
 }

@@ -15,7 +15,7 @@ public class CancellationPolicyPresenter {
      * The policy text is HTML markup and is shown rendered, not as plain text.
      */
     public void bind(TripCancellationPolicyModel policy, CancellationPolicyViewHolder viewHolder) {
-        viewHolder.getCancellationPolicyView().setText(Html.fromHtml(policy.getCancellationPolicy()));
+        viewHolder.getCancellationPolicyView().setText(policy.getCancellationPolicy() == null ? null : Html.fromHtml(policy.getCancellationPolicy()));
     }
 
     /**
