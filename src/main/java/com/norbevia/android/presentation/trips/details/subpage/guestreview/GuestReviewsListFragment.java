@@ -27,6 +27,7 @@ import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
@@ -43,6 +44,7 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
     private PdpViewDto viewDto2;
     private ListView listView;
     private TextView noReviewsText;
+    private Disposable reviewsDisposable;
 
     private boolean hasAdapter() {
         return listView.getAdapter() != null;
@@ -115,16 +117,29 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The stream also brings the later pages, so it lives as long as the list it fills.
+        if (reviewsDisposable != null) {
+            reviewsDisposable.dispose();
+            reviewsDisposable = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Loading happens only while no adapter is attached. Resuming after reviews were shown
         // does not reload the first page. After an empty result it does, because no adapter was
         // attached.
         if (!hasAdapter()) {
+            if (reviewsDisposable != null) {
+                reviewsDisposable.dispose();
+            }
             final GuestReviewsListFragment fragment = this;
             // Success goes to onReviewsLoaded and failure to onLoadError, which logs it and shows
             // the empty state.
-            reviewsService.loadReviews(viewDto2.getHotelId())
+            reviewsDisposable = reviewsService.loadReviews(viewDto2.getHotelId())
                           .subscribeOn(Schedulers.io())
                           .observeOn(AndroidSchedulers.mainThread())
                           .subscribe((Consumer<ReviewsResult>) fragment::onReviewsLoaded,
