@@ -49,8 +49,8 @@ public class HcomReviewsListFragment extends GuestReviewsListFragment implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The header is added as non-selectable and takes list position 0, which is why
-        // onListItemClick subtracts one.
+        // The header is added as non-selectable and takes list position 0 while attached, which is
+        // why onListItemClick subtracts the header count.
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.pdp_p_guest_reviews_hcom_page_header, null);
         headerViews = new HeaderViewHolder(header);
         getReviewsListView().addHeaderView(header, null, false);
@@ -169,8 +169,8 @@ public class HcomReviewsListFragment extends GuestReviewsListFragment implements
     public final void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
 
-        // The total amount of gestreview items contains one additional item for the header therefore removing 1.
-        reviewsAdapter.onItemClicked((position - 1));
+        // The list positions count the header rows still attached, so they are subtracted.
+        reviewsAdapter.onItemClicked((position - l.getHeaderViewsCount()));
         pagingAdapter.notifyDataSetChanged();
     }
 

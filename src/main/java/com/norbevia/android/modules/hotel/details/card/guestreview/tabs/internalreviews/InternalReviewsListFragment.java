@@ -57,8 +57,8 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pdp_p_guest_reviews_hcom_page_header, null);
         headerHolder = new InternalReviewsHeaderHolder(view);
 
-        // The header is not selectable and takes list position 0, so click positions are shifted
-        // by one.
+        // The header is not selectable and takes list position 0 while attached, so click positions
+        // are shifted by the header count.
         getListView().addHeaderView(view, null, false);
 
         // Throws ClassCastException if the host activity is not an HcomBaseActivity.
@@ -147,8 +147,8 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
 
-        // Subtract one for the header at position 0, then redraw so the selection shows.
-        reviewsAdapter.selectReview(position - 1);
+        // Subtract the header rows still attached, then redraw so the selection shows.
+        reviewsAdapter.selectReview(position - l.getHeaderViewsCount());
         pagingAdapter.notifyDataSetChanged();
     }
 

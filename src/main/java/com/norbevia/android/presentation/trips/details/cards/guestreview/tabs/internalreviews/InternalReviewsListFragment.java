@@ -74,8 +74,9 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
         headerBinding.setPresenter(headerPresenter);
         final View headerView = headerBinding.getRoot();
         headerViewHolder = new HeaderViewHolder(headerView);
-        // The header is not selectable and takes list position 0, which is why click positions are
-        // shifted by one. Header and footer are added here, before onResume sets the adapter.
+        // The header is not selectable and takes list position 0 while attached, which is why click
+        // positions are shifted by the header count. Header and footer are added here, before
+        // onResume sets the adapter.
         getListView().addHeaderView(headerView, null, false);
 
         View footer = getLayoutInflater(savedInstanceState).inflate(R.layout.pdp_review_footer_placeholder_layout, null, false);
@@ -84,8 +85,8 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
 
     @Override
     protected BaseAdapter createAdapter() {
-        // Presenter and adapter are built once; later calls return the same presenter, which wraps
-        // the reviews adapter and adds a paging progress row.
+        // Presenter and adapter are built once per view; later calls return the same presenter,
+        // which wraps the reviews adapter and adds a paging progress row.
         if (reviewsPresenter == null) {
             final boolean reviewScaleTest = featureFlags.get(PermissionType.REVIEW_SCALE_TEST).get();
 
@@ -95,6 +96,13 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
             reviewsPresenter.setListener(this);
         }
         return reviewsPresenter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        reviewsPresenter = null;
+        reviewsAdapter = null;
     }
 
     @Override
@@ -119,8 +127,8 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
     @Override
     public void onReviewClicked(ListView parent, View view, int position, long id) {
         final Object item = parent.getItemAtPosition(position);
-        // Position is shifted by one because of the list header.
-        reviewsAdapter.onItemClick(position - 1, item);
+        // Position is shifted by the list header rows still attached.
+        reviewsAdapter.onItemClick(position - parent.getHeaderViewsCount(), item);
         // Redraws the list so the clicked row's new state shows.
         reviewsPresenter.notifyDataSetChanged();
     }

@@ -108,8 +108,8 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
     @Override
     public void onItemClick(ListView adapterView, View view, int i, long l) {
         Object item = adapterView.getItemAtPosition(i);
-        // the list header takes the first position
-        reviewsAdapter.setItem(i - 1, item);
+        // list header rows, if still attached, take the first positions
+        reviewsAdapter.setItem(i - adapterView.getHeaderViewsCount(), item);
         pagingAdapter.notifyDataSetChanged();
     }
 
@@ -146,14 +146,21 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
 
     @Override
     protected BaseAdapter createAdapter() {
-        // Both adapters are built once and then reused, so repeated calls return the same paging
-        // adapter.
+        // Both adapters are built once per view and then reused, so repeated calls return the same
+        // paging adapter.
         if (pagingAdapter == null) {
             reviewsAdapter = new ReviewsAdapter(getContext());
             pagingAdapter = new PagingAdapter<Object>(getContext(), reviewsAdapter, R.layout.pdp_p_guest_reviews_paging_progress);
             pagingAdapter.setLoadMoreListener(this);
         }
         return pagingAdapter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pagingAdapter = null;
+        reviewsAdapter = null;
     }
 
     @Override

@@ -13,6 +13,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
 import com.norbevia.android.R;
 import com.norbevia.android.presentation.trips.details.subpage.TripSubPage;
 import com.norbevia.android.presentation.trips.details.subpage.TripSubPageActivity;
@@ -118,6 +121,25 @@ public class InternalReviewsListFragmentTest {
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertNull(page.getListView().getAdapter());
+    }
+
+    @Test
+    public void aPageLeftAndShownAgainListsEachReviewOnceAndStillPages() throws Exception {
+        InternalReviewsListFragment page = open(118923L);
+        FragmentManager screen = page.getParentFragmentManager();
+        waitForRows(page.getListView(), 2);
+
+        screen.beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow();
+        screen.beginTransaction().setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow();
+        PagingAdapter<?> rows = waitForRows(page.getListView(), 2);
+        rows.getView(2, null, page.getListView());
+        waitForRows(page.getListView(), 3);
+
+        screen.beginTransaction().detach(page).commitNow();
+        screen.beginTransaction().attach(page).commitNow();
+        rows = waitForRows(page.getListView(), 2);
+        assertEquals(3, rows.getCount());
+        assertEquals("Quiet room", ((GuestReviewItem) rows.getItem(1)).getSubject());
     }
 
     /** Lets the load run until the list holds that many reviews. */
