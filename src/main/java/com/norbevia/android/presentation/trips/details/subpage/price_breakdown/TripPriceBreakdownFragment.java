@@ -207,7 +207,7 @@ public class TripPriceBreakdownFragment extends TripDetailsSubPageBaseFragment {
                 if (model.getRooms().size() > 1 && !model.isSplitStay()) {
                     TextView roomTitleView = new TextView(getActivity());
                     roomTitleView.setText(getString(R.string.ser_for_p_searchform_room_title_format, Integer.toString(roomNumber)));
-                    viewHolder.getPriceItemContainer().addView(roomTitleView);
+                    viewHolder.getPriceItemContainer().addView(roomTitleView, ValidationUtils.isNotEmpty(model.getSurcharge()) ? viewHolder.getPriceItemContainer().getChildCount() - 1 : -1);
                     roomNumber++;
                 }
                 for (DailyPriceModel price : room.getDailyPrices()) {

@@ -95,4 +95,18 @@ public class TripPriceBreakdownFragmentTest {
         assertEquals(R.id.trp_det_price_breakdown_surcharge_container, prices.getChildAt(2).getId());
         assertEquals(View.VISIBLE, prices.getChildAt(2).getVisibility());
     }
+
+    @Test
+    public void withASurchargeEachRoomsTitleStaysAboveItsPrices() {
+        PriceBreakdownModel model = new PriceBreakdownModel();
+        model.setSurcharge("Resort fee");
+        model.setRooms(Arrays.asList(room("A", 0, false, new DailyPriceModel("Mon", "$10")),
+                room("B", 0, false, new DailyPriceModel("Mon", "$20"))));
+
+        ViewGroup prices = show(model).findViewById(R.id.trp_det_price_breakdown_price_item_container);
+
+        assertEquals("Room 2", ((TextView) prices.getChildAt(2)).getText().toString());
+        assertEquals("$20", ((TextView) prices.getChildAt(3).findViewById(R.id.trp_det_price_breakdown_price_item_price)).getText().toString());
+        assertEquals(R.id.trp_det_price_breakdown_surcharge_container, prices.getChildAt(4).getId());
+    }
 }
