@@ -1,5 +1,6 @@
 package com.norbevia.android.presentation.update.router;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -76,8 +77,11 @@ public class UpdateAppActivity extends BaseActivity implements UpdateAppRouter {
 
     @Override
     public void openExternalUrl(String uri) {
-        // This has no resolve check, unlike openUrlIfAvailable. It throws
-        // ActivityNotFoundException when no app handles the URI.
-        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(uri)));
+        // This has no resolve check, unlike openUrlIfAvailable. When no app handles the URI,
+        // ActivityNotFoundException is caught and nothing happens.
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(uri)));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }

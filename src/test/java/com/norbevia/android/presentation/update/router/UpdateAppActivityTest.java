@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.update.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,5 +53,15 @@ public class UpdateAppActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + screen.getPackageName(),
                 opened.getDataString());
+    }
+
+    @Test
+    public void theStoreWebsiteButtonKeepsTheScreenWhereNoBrowserIsInstalled() {
+        UpdateAppActivity screen = start(false);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        screen.findViewById(R.id.update_app_store_website_button).performClick();
+
+        assertFalse(screen.isFinishing());
     }
 }
