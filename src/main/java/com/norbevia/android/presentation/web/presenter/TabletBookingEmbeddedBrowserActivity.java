@@ -242,7 +242,7 @@ public class TabletBookingEmbeddedBrowserActivity extends TabletEmbeddedBrowserA
     public void onBackPressed() {
         // On the URL matched by this pattern, back closes the activity instead of going back in
         // web history.
-        if (CollectionUtils.isNotEmpty(getUrl()) && getUrl().matches(".*booking.html\\?init=true*")) {
+        if (CollectionUtils.isNotEmpty(getUrl()) && getUrl().matches(".*booking.html\\?init=true([&#].*)?")) {
             finish();
         } else {
             super.onBackPressed();

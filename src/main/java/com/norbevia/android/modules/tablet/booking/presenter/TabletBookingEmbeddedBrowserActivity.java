@@ -64,7 +64,7 @@ public class TabletBookingEmbeddedBrowserActivity extends TabletEmbeddedBrowserA
 	@Override
 	public void onBackPressed() {
 		// back on the first booking page just leaves the booking flow
-		if (ObjectUtils.isNotEmpty(getCurrentUrl()) && getCurrentUrl().matches(".*booking.html\\?init=true*")) {
+		if (ObjectUtils.isNotEmpty(getCurrentUrl()) && getCurrentUrl().matches(".*booking.html\\?init=true([&#].*)?")) {
 			finish();
 		} else {
 			super.onBackPressed();
