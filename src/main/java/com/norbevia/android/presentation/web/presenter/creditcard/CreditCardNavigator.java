@@ -52,6 +52,7 @@ public class CreditCardNavigator {
         prepare();
         if (clearTop) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            clearTop = false;
         }
         navigate(activity);
     }
