@@ -49,8 +49,8 @@ public final class ErrorResult {
     public int hashCode() {
         // Combines the fields as 31 * hash(statusCode) + hash(statusMessage), the same fields
         // equals compares.
-        int result = statusCode.hashCode();
-        result = 31 * result + statusMessage.hashCode();
+        int result = Objects.hashCode(statusCode);
+        result = 31 * result + Objects.hashCode(statusMessage);
         return result;
     }
 
