@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -30,12 +31,28 @@ public class AndroidCookieManagerWrapper extends CookieHandler {
     
     private String extractCookieDomain(Map<String, String> cookie, URI uri) {
         String domain = extractCookieParameter(cookie, DOMAIN_PARAMETER);
-        if (domain == null) {
-            domain = uri.getHost();
+        String host = uri.getHost();
+        if (domain != null && !domainMatches(domain, host)) {
+            domain = null;
         }
-        // Uses the cookie's own domain attribute if present, otherwise the request host, and
-        // normalises either through CookieDomainBuilder.
+        if (domain == null) {
+            domain = host;
+        }
+        // Uses the cookie's own domain attribute if present and it matches the request host,
+        // otherwise the request host, and normalises either through CookieDomainBuilder.
         return new CookieDomainBuilder().build(domain);
+    }
+
+    private static boolean domainMatches(String domain, String host) {
+        if (host == null) {
+            return false;
+        }
+        String d = domain.trim().toLowerCase(Locale.ROOT);
+        if (d.startsWith(".")) {
+            d = d.substring(1);
+        }
+        String h = host.toLowerCase(Locale.ROOT);
+        return !d.isEmpty() && (h.equals(d) || h.endsWith("." + d));
     }
 
     private String extractCookieParameter(Map<String, String> cookie, String parameterName) {
