@@ -52,31 +52,33 @@ public class ReservationDAO {
     }
 
     public Reservation getReservation(Context context, String email, String itineraryId, String confirmationId) {
-        Reservation result = null;
-        SQLiteDatabase database = CommonSQLiteOpenHelper.getInstance(context).getWritableDatabase();
-        Cursor cursor = null;
-        try {
-            String selectStmt = ConfigurationProvider.getConfigValue(ConfigurationKey.DB_SELECT_RESERVATION_STATEMENT);
+        synchronized (ReservationDAO.class) {
+            Reservation result = null;
+            SQLiteDatabase database = CommonSQLiteOpenHelper.getInstance(context).getWritableDatabase();
+            Cursor cursor = null;
+            try {
+                String selectStmt = ConfigurationProvider.getConfigValue(ConfigurationKey.DB_SELECT_RESERVATION_STATEMENT);
 
-            String selectArgs[] = new String[]{email, itineraryId, confirmationId};
-            // Arguments bind in the order email, itinerary ID, confirmation ID, so the configured
-            // select must use its placeholders in that order.
-            cursor = database.rawQuery(selectStmt, selectArgs);
-            // Only the first matching row is used. The result stays null when nothing matches.
-            if (cursor.moveToFirst()) {
-                StoredReservation res = setupReservation(cursor);
-                result = convertToReservation(res);
+                String selectArgs[] = new String[]{email, itineraryId, confirmationId};
+                // Arguments bind in the order email, itinerary ID, confirmation ID, so the configured
+                // select must use its placeholders in that order.
+                cursor = database.rawQuery(selectStmt, selectArgs);
+                // Only the first matching row is used. The result stays null when nothing matches.
+                if (cursor.moveToFirst()) {
+                    StoredReservation res = setupReservation(cursor);
+                    result = convertToReservation(res);
+                }
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
+                if (database != null) {
+                    database.close();
+                }
             }
-        } finally {
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
-            if (database != null) {
-                database.close();
-            }
+
+            return result;
         }
-
-        return result;
     }
     /**
      * Replaces all offline reservations of the user with provided content. Does this in one transaction so if anything fails, nothing is stored. This
@@ -219,27 +221,30 @@ public class ReservationDAO {
                 .compileStatement(ConfigurationProvider.getConfigValue(ConfigurationKey.DB_DELETE_RESERVATIONS_STATEMENT));
         deleteStatement.bindString(1, email);
         deleteStatement.execute();
+        deleteStatement.close();
 
     }
 
     private List<StoredReservation> getReservations(Context context, ReservationState state, String email) {
 
-        SQLiteDatabase database = CommonSQLiteOpenHelper.getInstance(context).getReadableDatabase();
-        Cursor cursor = null;
-        try {
-            String selectStmt = ConfigurationProvider.getConfigValue(ConfigurationKey.DB_SELECT_RESERVATIONS_STATEMENT);
-            String selectArgs[] = new String[]{email, state.toString()};
-            // Arguments bind as email, then state. The state text is produced with the same
-            // toString that addReservation uses when writing.
-            cursor = database.rawQuery(selectStmt, selectArgs);
+        synchronized (ReservationDAO.class) {
+            SQLiteDatabase database = CommonSQLiteOpenHelper.getInstance(context).getReadableDatabase();
+            Cursor cursor = null;
+            try {
+                String selectStmt = ConfigurationProvider.getConfigValue(ConfigurationKey.DB_SELECT_RESERVATIONS_STATEMENT);
+                String selectArgs[] = new String[]{email, state.toString()};
+                // Arguments bind as email, then state. The state text is produced with the same
+                // toString that addReservation uses when writing.
+                cursor = database.rawQuery(selectStmt, selectArgs);
 
-            return setupReservationList(cursor);
-        } finally {
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
-            }
-            if (database != null) {
-                database.close();
+                return setupReservationList(cursor);
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
+                if (database != null) {
+                    database.close();
+                }
             }
         }
     }
