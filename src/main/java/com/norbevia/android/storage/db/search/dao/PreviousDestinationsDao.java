@@ -54,45 +54,49 @@ public class PreviousDestinationsDao {
      * @param context
      * @return The id of the last inserted item.
      */
-    public synchronized long addDestination(String email, String destination, int maxStorageCount, Context context) {
-        // A null email is stored as an empty string, because bindString rejects null values.
-        email = nullSafeString(email);
-        // -1 is also what SQLiteDatabase.insert returns when the insert fails.
-        long ret = -1;
+    public long addDestination(String email, String destination, int maxStorageCount, Context context) {
+        synchronized (PreviousDestinationsDao.class) {
+            // A null email is stored as an empty string, because bindString rejects null values.
+            email = nullSafeString(email);
+            // -1 is also what SQLiteDatabase.insert returns when the insert fails.
+            long ret = -1;
 
-        SQLiteDatabase db = CommonSQLiteOpenHelper.getInstance(context).getWritableDatabase();
-        try {
-            // Delete, crop and insert share one transaction; if any step throws, endTransaction
-            // runs without setTransactionSuccessful and all three roll back.
-            db.beginTransaction();
-            // Removing an existing copy first means a repeated destination gets a fresh timestamp
-            // instead of a duplicate row, and the old copy does not take a slot during cropping.
-            deleteSameDestination(db, email, destination);
-            // Crops to one below the maximum so the insert that follows leaves at most
-            // maxStorageCount rows, e.g. a maximum of 5 keeps 4, and the insert makes 5.
-            cropPreviousDestinations(db, email, maxStorageCount - 1);
-            ret = insert(db, email, destination);
-            db.setTransactionSuccessful();
-        } finally {
-            if (db != null) {
-                db.endTransaction();
-                // The database is closed after every call, so each method opens it again.
-                db.close();
+            SQLiteDatabase db = CommonSQLiteOpenHelper.getInstance(context).getWritableDatabase();
+            try {
+                // Delete, crop and insert share one transaction; if any step throws, endTransaction
+                // runs without setTransactionSuccessful and all three roll back.
+                db.beginTransaction();
+                // Removing an existing copy first means a repeated destination gets a fresh timestamp
+                // instead of a duplicate row, and the old copy does not take a slot during cropping.
+                deleteSameDestination(db, email, destination);
+                // Crops to one below the maximum so the insert that follows leaves at most
+                // maxStorageCount rows, e.g. a maximum of 5 keeps 4, and the insert makes 5.
+                cropPreviousDestinations(db, email, maxStorageCount - 1);
+                ret = insert(db, email, destination);
+                db.setTransactionSuccessful();
+            } finally {
+                if (db != null) {
+                    db.endTransaction();
+                    // The database is closed after every call, so each method opens it again.
+                    db.close();
+                }
             }
+            return ret;
         }
-        return ret;
     }
 
     /**
      * @return A list of the previously used destinations, limited by the parameter.
      */
     public List<String> getPreviousDestinations(String email, int limitValue, Context context) {
-        SQLiteDatabase db = CommonSQLiteOpenHelper.getInstance(context).getReadableDatabase();
-        try {
-            return queryDestinations(db, nullSafeString(email), limitValue);
-        } finally {
-            if (db != null) {
-                db.close();
+        synchronized (PreviousDestinationsDao.class) {
+            SQLiteDatabase db = CommonSQLiteOpenHelper.getInstance(context).getReadableDatabase();
+            try {
+                return queryDestinations(db, nullSafeString(email), limitValue);
+            } finally {
+                if (db != null) {
+                    db.close();
+                }
             }
         }
     }
@@ -102,15 +106,17 @@ public class PreviousDestinationsDao {
      * @return The last previously used destination of the user.
      */
     public String getPreviousDestination(String email, Context context) {
-        SQLiteDatabase db = CommonSQLiteOpenHelper.getInstance(context).getReadableDatabase();
-        try {
-            List<String> destinations = queryDestinations(db, nullSafeString(email), 1);
-            // An empty result yields null; the order of the rows, and so which one comes first, is
-            // set by the configured query.
-            return Validation.notEmpty(destinations) ? destinations.get(0) : null;
-        } finally {
-            if (db != null) {
-                db.close();
+        synchronized (PreviousDestinationsDao.class) {
+            SQLiteDatabase db = CommonSQLiteOpenHelper.getInstance(context).getReadableDatabase();
+            try {
+                List<String> destinations = queryDestinations(db, nullSafeString(email), 1);
+                // An empty result yields null; the order of the rows, and so which one comes first, is
+                // set by the configured query.
+                return Validation.notEmpty(destinations) ? destinations.get(0) : null;
+            } finally {
+                if (db != null) {
+                    db.close();
+                }
             }
         }
     }
@@ -119,12 +125,14 @@ public class PreviousDestinationsDao {
      * Clears the previously used destinations list of a specific user.
      */
     public void clearPreviousDestinations(String email, Context context) {
-        SQLiteDatabase db = CommonSQLiteOpenHelper.getInstance(context).getWritableDatabase();
-        try {
-            deleteAllDestinations(db, nullSafeString(email));
-        } finally {
-            if (db != null) {
-                db.close();
+        synchronized (PreviousDestinationsDao.class) {
+            SQLiteDatabase db = CommonSQLiteOpenHelper.getInstance(context).getWritableDatabase();
+            try {
+                deleteAllDestinations(db, nullSafeString(email));
+            } finally {
+                if (db != null) {
+                    db.close();
+                }
             }
         }
     }
@@ -137,18 +145,26 @@ public class PreviousDestinationsDao {
         String stmtString = ConfigurationProvider
                 .getConfigValue(ConfigurationKey.DB_DELETE_BY_DEST_PREVIOUS_DESTINATIONS_STATEMENT);
         SQLiteStatement stmt = db.compileStatement(stmtString);
-        stmt.bindString(1, email);
-        stmt.bindString(2, destination);
-        stmt.execute();
+        try {
+            stmt.bindString(1, email);
+            stmt.bindString(2, destination);
+            stmt.execute();
+        } finally {
+            stmt.close();
+        }
     }
 
     private void cropPreviousDestinations(SQLiteDatabase db, String email, int maxStorageCount) {
         String stmtString = ConfigurationProvider
                 .getConfigValue(ConfigurationKey.DB_DELETE_OLD_PREVIOUS_DESTINATIONS_STATEMENT);
         SQLiteStatement stmt = db.compileStatement(stmtString);
-        stmt.bindString(1, email);
-        stmt.bindLong(2, maxStorageCount);
-        stmt.execute();
+        try {
+            stmt.bindString(1, email);
+            stmt.bindLong(2, maxStorageCount);
+            stmt.execute();
+        } finally {
+            stmt.close();
+        }
     }
 
     private long insert(SQLiteDatabase db, String email, String destination) {
@@ -165,8 +181,12 @@ public class PreviousDestinationsDao {
         String stmtString = ConfigurationProvider
                 .getConfigValue(ConfigurationKey.DB_DELETE_ALL_PREVIOUS_DESTINATIONS_STATEMENT);
         SQLiteStatement stmt = db.compileStatement(stmtString);
-        stmt.bindString(1, email);
-        stmt.execute();
+        try {
+            stmt.bindString(1, email);
+            stmt.execute();
+        } finally {
+            stmt.close();
+        }
     }
 
     private List<String> queryDestinations(SQLiteDatabase db, String email, int limitValue) {
