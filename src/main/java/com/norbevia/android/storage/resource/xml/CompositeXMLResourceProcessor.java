@@ -1,6 +1,7 @@
 package com.norbevia.android.storage.resource.xml;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +22,12 @@ public class CompositeXMLResourceProcessor {
         // A key present in several resources keeps the value parsed last, so the map's iteration
         // order decides.
         for (Integer resource : resourceProcessorMapping.keySet()) {
-            result.putAll(resourceProcessorMapping.get(resource).parse(context.getResources().getXml(resource)));
+            XmlResourceParser parser = context.getResources().getXml(resource);
+            try {
+                result.putAll(resourceProcessorMapping.get(resource).parse(parser));
+            } finally {
+                parser.close();
+            }
         }
         return result;
     }
