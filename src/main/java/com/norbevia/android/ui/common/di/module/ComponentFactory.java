@@ -32,14 +32,20 @@ public class ComponentFactory {
     public ActivityComponent create(ActivityModule module) {
         VisitService visitService = new VisitService();
         return new ActivityComponent() {
+            private boolean sessionStarted;
+
             @Override
             public void startSession() {
                 visitService.startVisit();
+                sessionStarted = true;
             }
 
             @Override
             public void inject() {
-                visitService.startVisit();
+                if (!sessionStarted) {
+                    visitService.startVisit();
+                    sessionStarted = true;
+                }
             }
 
             @Override
