@@ -1,6 +1,7 @@
 package com.norbevia.android.ui.common.router;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,6 +17,10 @@ public class EmailRouter {
     }
 
     public void open(Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + emailAddress)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + emailAddress)));
+        } catch (ActivityNotFoundException e) {
+            // No mail program is installed on this device.
+        }
     }
 }
