@@ -50,6 +50,9 @@ public class BookingModules {
 
     public void onModuleLoaded(String module) {
         loaded.add(module);
+        if (loadingState != null) {
+            loadingState.put(module, true);
+        }
     }
 
     public Status getStatus() {
