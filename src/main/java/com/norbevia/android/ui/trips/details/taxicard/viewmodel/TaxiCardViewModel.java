@@ -42,12 +42,15 @@ public class TaxiCardViewModel implements PageViewModel {
             return propertyRepository.getPropertyDetails(Long.valueOf(details.getHotel().getHotelId())).map(response -> {
                 List<String> lines = new ArrayList<>();
                 lines.add(hotelName);
-                PropertyDescription description = response.getData().getBody().getPropertyDescription();
+                PropertyDescription description = "SUCCESS".equals(response.getResult())
+                        ? response.getData().getBody().getPropertyDescription() : null;
                 Address address = description == null ? null : description.getAddress();
                 if ("SUCCESS".equals(response.getResult()) && address != null) {
                     String city = address.getCityName();
                     String country = address.getCountryName();
-                    lines.add(city == null ? country : country == null ? city : city + ", " + country);
+                    if (city != null || country != null) {
+                        lines.add(city == null ? country : country == null ? city : city + ", " + country);
+                    }
                 }
                 return lines;
             });
