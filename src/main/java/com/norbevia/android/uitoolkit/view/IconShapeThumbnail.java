@@ -44,7 +44,9 @@ public class IconShapeThumbnail extends View {
             iconShapeColor = a.getColor(2,
                 getResources().getColor(2131100254));
             // Converted once here. Unlike CalendarIcon, this does not depend on layout.
-            Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, a.getResourceId(1, 0)));
+            int drawableRes = a.getResourceId(1, 0);
+            Drawable drawable = drawableRes != 0
+                    ? DrawableCompat.wrap(ContextCompat.getDrawable(context, drawableRes)) : null;
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else if (drawable != null) {
@@ -114,18 +116,20 @@ public class IconShapeThumbnail extends View {
     @Override
     protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // No fitting while text is null, so the paint keeps its default size until the next size
-        // change.
+        // No fitting while text is null; setDay fits the size once text is set after layout.
         if (text != null) {
             fitTextSize(text, h - getPaddingTop() - getPaddingBottom());
         }
     }
 
     /**
-     * Only sets text and redraws. The size fitted in onSizeChanged is not recomputed.
+     * Sets text, fits its size when already laid out, and redraws.
      */
     public void setDay(final byte day) {
         this.text = NumberFormatter.format(day, 2, 0);
+        if (getHeight() > 0) {
+            fitTextSize(text, getHeight() - getPaddingTop() - getPaddingBottom());
+        }
         invalidate();
     }
 
