@@ -26,4 +26,11 @@ public class POSSettingsServiceTest {
         service.savePOSPreference(context, POS.AUSTRALIA);
         assertEquals(POS.AUSTRALIA, service.getPOSPreferences(context));
     }
+
+    @Test
+    public void savedSingaporeIsReadBackAsSingapore() {
+        Context context = RuntimeEnvironment.getApplication();
+        POSSettingsService.getInsatnce().savePOSPreference(context, POS.SINGAPORE);
+        assertEquals(POS.SINGAPORE, POSSettingsService.getInsatnce().getPOSPreferences(context));
+    }
 }

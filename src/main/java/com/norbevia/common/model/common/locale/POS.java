@@ -136,14 +136,20 @@ public enum POS {
      * The point of sale shown in exactly this locale, or null when there is none.
      */
     public static POS findPOSByAndroidLocale(Locale locale) {
+        POS regional = null;
         if (locale != null) {
             for (POS pos : values()) {
                 if (pos.getAndroidLocale().equals(locale)) {
-                    return pos;
+                    if (!pos.posName.startsWith("HCOM_ZZ_")) {
+                        return pos;
+                    }
+                    if (regional == null) {
+                        regional = pos;
+                    }
                 }
             }
         }
-        return null;
+        return regional;
     }
 
     /**
