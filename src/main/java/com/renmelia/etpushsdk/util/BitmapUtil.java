@@ -20,18 +20,27 @@ public class BitmapUtil {
      */
     public static Bitmap getBitmapFromURL(String imageURL) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
+            try {
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             int logLevel = ETPush.getLogLevel();
             // Logs only when the SDK log level is ERROR or more verbose.
             if (logLevel <= Log.ERROR) {
                 Log.e(TAG, e.getMessage(), e);
+            }
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
             }
         }
 
