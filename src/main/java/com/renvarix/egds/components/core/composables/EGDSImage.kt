@@ -421,7 +421,7 @@ private fun buildImageRequest(
     // One flag turns both the memory and the disk cache on or off together.
     val enabled = if (isEnabled) CachePolicy.ENABLED else CachePolicy.DISABLED
     val contentDescriptionData = when (data) {
-        is Int, String -> data.toString()
+        is Int, is String -> data.toString()
         else -> null
     }
     val placeholderData = placeholderId ?: R.color.image__missing__background_color
