@@ -78,7 +78,7 @@ fun EGDSStretchyMonth(
 fun rememberStretchyMonthMeasurePolicy(
     cards: Int,
     ratio: DayCellSize.Stretchy
-): MeasurePolicy = remember { stretchyMonthMeasurePolicy(cards, ratio) }
+): MeasurePolicy = remember(cards, ratio) { stretchyMonthMeasurePolicy(cards, ratio) }
 
 fun stretchyMonthMeasurePolicy(
     cards: Int,
@@ -93,12 +93,14 @@ fun stretchyMonthMeasurePolicy(
     )
 
     // The second child fills the remaining height, but is never shorter than one cell per row.
+    val stretchyMinHeight = max(
+        constraints.maxHeight - fixedPlaceable.height,
+        ratio.size.roundToPx() * cards
+    )
     val stretchyPlaceable = measurables[1].measure(
         constraints.copy(
-            minHeight = max(
-                constraints.maxHeight - fixedPlaceable.height,
-                ratio.size.roundToPx() * cards
-            )
+            minHeight = stretchyMinHeight,
+            maxHeight = max(constraints.maxHeight, stretchyMinHeight)
         )
     )
 
