@@ -59,8 +59,8 @@ class SearchEntryContainerActivity : Hilt_SearchEntryContainerActivity() {
     lateinit var deepLinkUrlBuilder: DeepLinkUrlBuilder
 
     /**
-     * If the fast path navigates, setContent is never called. The activity then has no Compose UI
-     * and only finishes when "finish_after_navigation" is set.
+     * If the fast path navigates and "finish_after_navigation" is set, the activity finishes without
+     * calling setContent. Otherwise the Compose UI is rendered beneath the SRP.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class SearchEntryContainerActivity : Hilt_SearchEntryContainerActivity() {
         enableEdgeToEdge()
 
         // Fast path: try to auto-navigate without rendering the Compose UI
-        if (tryFastAutoNavigate()) return
+        if (savedInstanceState == null && tryFastAutoNavigate() && isFinishing) return
 
         renderContent()
     }
