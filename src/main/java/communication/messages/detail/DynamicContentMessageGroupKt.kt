@@ -89,13 +89,13 @@ fun ReadMoreButton(message: DynamicContentMessage, onClick: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth()
     ) {
-        // The button is only enabled on user messages; other messages show it disabled.
+        // The button is enabled for every message type.
         EGDSButton(
             ButtonVariant.Standard(ButtonSize.SMALL),
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
             text = readMore.text,
-            enabled = message.isUserMessage,
+            enabled = true,
             contentDescription = readMore.accessibility
         )
     }
