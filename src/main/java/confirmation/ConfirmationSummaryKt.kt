@@ -418,8 +418,8 @@ fun ConfirmationSummary(
                     orderId = orderId,
                     lineOfBusiness = lineOfBusiness!!,
                     onCtaClick = onCtaClick,
-                    isLarge = isBanner.value,
-                    isBanner = isLarge
+                    isLarge = isLarge,
+                    isBanner = isBanner.value
                 )
 
                 // The token is null when no section value is numeric.
