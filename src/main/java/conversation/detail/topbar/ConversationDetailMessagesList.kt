@@ -15,6 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -114,7 +115,7 @@ fun ConversationDetailMessagesList(
     val messageCount = getMessagesState(messagesState).data?.messages?.size
     // Jumps to the newest message whenever the message count or the communication center state changes.
     LaunchedEffect(messageCount, getHostState(fenroNixState)) {
-        getMessagesState(messagesState).data?.messages?.let { messages ->
+        getMessagesState(messagesState).data?.messages?.takeIf { it.isNotEmpty() }?.let { messages ->
             listState.scrollToItem(messages.lastIndex)
         }
     }
@@ -271,7 +272,8 @@ private fun ConversationDetailMessagesListPopulated(
 private fun HandleSignals(onLinkClick: LinkClickListener) {
     val defaultSignalSource = LocalSignalProvider.current
     // The signal payload is ignored; any ConversationSignal just invokes the link listener.
-    val eventHandler = remember(onLinkClick) { { _: ConversationSignal -> onLinkClick.invoke() } }
+    val latestOnLinkClick = rememberUpdatedState(onLinkClick)
+    val eventHandler = remember(onLinkClick) { { _: ConversationSignal -> latestOnLinkClick.value.invoke() } }
     val context = Dispatchers.Main
     // Keyed on Unit, so the subscription is made once when this enters composition and is bound to
     // the effect's own coroutine scope, which is passed in.

@@ -133,6 +133,50 @@ class ConversationDetailMessagesListTest {
         }
     }
 
+    @Test
+    fun aConversationWhoseMessagesWereClearedShowsTheNextOnes() {
+        val input = ConversationQuery.MessageInput("Message", null, 4, 500, "Send")
+        val state = mutableStateOf<Response2<ConversationQuery.Data>>(Response2.SuccessResponse(ConversationQuery.Data(
+            ConversationQuery.Conversation(listOf(ConversationQuery.Message("m1", "Hello there", false)), null, input))))
+        val roots = mutableListOf<ViewRootForTest>()
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        try {
+            Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+                CompositionLocalProvider(
+                    SharedProviders.experimentProvider provides object : ExperimentProvider {
+                        override fun resolveExperimentAndLog(experimentId: String) = ExperimentResult(Variant.CONTROL)
+                    },
+                    SharedProviders.contextInput provides object : ContextInputProvider {
+                        override fun contextInput() = ContextInput2()
+                    },
+                    SharedProviders.apolloClient provides ApolloClient.Builder().serverUrl("http://localhost:1/graphql").build(),
+                    SharedProviders.signalProvider provides DefaultSignalProvider(),
+                    SharedProviders.signalSource provides DefaultEgSignalProvider(),
+                    SharedProviders.trackingProvider provides object : TrackingProvider {
+                        override fun getTracking(): Tracking = noTracking
+                    },
+                    SharedProviders.telemetryProvider provides telemetry,
+                ) {
+                    ConversationDetailMessagesList(Modifier, state, "c1", inboxAppContext, object : FetchCallback {
+                        override fun invoke(fetchStrategy: FetchStrategy) = Unit
+                        override fun invoke() = Unit
+                    }, SnackbarHostState()) {}
+                }
+            }
+            idle()
+            // Emptied after the list was laid out: no scroll to index -1, which would stop the screen.
+            state.value = Response2.SuccessResponse(ConversationQuery.Data(ConversationQuery.Conversation(emptyList(), null, input)))
+            idle()
+            state.value = Response2.SuccessResponse(ConversationQuery.Data(
+                ConversationQuery.Conversation(listOf(ConversationQuery.Message("m2", "Welcome back", false)), null, input)))
+            idle()
+
+            assertTrue(nodes(roots).any { it.hasText("Welcome back") })
+        } finally {
+            ViewRootForTest.onViewCreatedCallback = null
+        }
+    }
+
     private fun nodes(roots: List<ViewRootForTest>) =
         roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 
