@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -98,7 +99,7 @@ private fun ConversationDetailScreenInternal(
             )
         },
         containerColor = Tokens.colorContainerDefault,
-        contentColor = Tokens.colorContainerDefault,
+        contentColor = contentColorFor(Tokens.colorContainerDefault),
         modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
     ) { paddingValues ->
         ProvideConversationDetailsContext {
