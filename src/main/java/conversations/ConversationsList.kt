@@ -354,11 +354,12 @@ fun ConversationsList(
     }
 
     val eventFlow = LocalSignalProvider.current
+    val currentQueryState by rememberUpdatedState(queryState)
     // Keyed on Unit, so this subscribes once. The subscription lives in this effect's coroutine,
     // is delivered on the main dispatcher, and ends when the composable leaves composition.
     LaunchedEffect(Unit) {
         eventFlow.subscribe(ConversationsSignal.Retry::class, this, Dispatchers.Main, null) {
-            viewModel.updateSharedQuery(queryState = queryState, scope = scope)
+            viewModel.updateSharedQuery(queryState = currentQueryState, scope = scope)
         }
     }
 
