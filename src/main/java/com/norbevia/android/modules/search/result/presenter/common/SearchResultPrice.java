@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -89,13 +90,15 @@ public class SearchResultPrice extends LinearLayout {
         priceView.setPaintFlags(priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         overflowPriceView.setPaintFlags(overflowPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        // upperOverflowView is assigned only here, when the upper overflow text is larger than
-        // maxTextSize.
-        if (useUpperOverflow && overflowPriceView.getTextSize() > maxTextSize) {
+        // upperOverflowView is assigned only here; both overflow texts are capped when the upper
+        // overflow text is larger than maxTextSize.
+        if (useUpperOverflow) {
             upperOverflowView = (TextView) findViewById(R.id.search_res_price_overflow);
             upperOverflowView.setTextAppearance(getContext(), priceStyle);
-            upperOverflowView.setTextSize(maxTextSize);
-            overflowPriceView.setTextSize(maxTextSize);
+            if (overflowPriceView.getTextSize() > maxTextSize) {
+                upperOverflowView.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
+                overflowPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
+            }
         }
     }
 
@@ -125,8 +128,8 @@ public class SearchResultPrice extends LinearLayout {
                             // Description and price are capped at maxTextSize before the price
                             // moves.
                             if (descriptionView.getTextSize() > maxTextSize) {
-                                descriptionView.setTextSize(maxTextSize);
-                                priceView.setTextSize(maxTextSize);
+                                descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
+                                priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxTextSize);
                             }
                             if (priceView.getVisibility() == View.VISIBLE && ObjectUtils.isNotEmpty(priceView.getText())) {
                                 // The price moves into the overflow view, and the inline copy is
