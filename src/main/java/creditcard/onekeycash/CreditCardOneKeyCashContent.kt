@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import callbacks.FetchCallback
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,8 @@ fun CreditCardOneKeyCashContent(
     val compositionScope = rememberCoroutineScope()
     // Any SubscriptionEvent calls the no-argument refetch. From the section card, that is a forced
     // refresh.
-    val onSignal: (SubscriptionEvent) -> Unit = { fetchCallback.invoke() }
+    val currentFetchCallback = rememberUpdatedState(fetchCallback)
+    val onSignal: (SubscriptionEvent) -> Unit = { currentFetchCallback.value.invoke() }
     val dispatcher = Dispatchers.Main
 
     // The key is a scope that stays the same while this is in composition, so the subscription is
