@@ -396,6 +396,8 @@ fun Account(
                 } else {
                     AccountLoading()
                 }
+            } else {
+                AccountLoading()
             }
         }
 
