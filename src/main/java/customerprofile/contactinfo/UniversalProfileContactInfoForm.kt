@@ -12,6 +12,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -211,6 +212,7 @@ fun ContactInfoSignalSubscribers(
     retry: () -> Unit
 ) {
     val eventSignal = signalSource.current
+    val currentRetry by rememberUpdatedState(retry)
     // Keyed on Unit, so the subscriptions are made once and tied to this effect's scope. They end
     // when this composable leaves the composition.
     LaunchedEffect(Unit) {
@@ -223,7 +225,7 @@ fun ContactInfoSignalSubscribers(
         }
 
         eventSignal.subscribe(FormRetrySignal::class, this) {
-            retry.invoke()
+            currentRetry.invoke()
         }
     }
 }
