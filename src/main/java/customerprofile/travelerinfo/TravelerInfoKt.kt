@@ -297,7 +297,9 @@ private fun AdditionalTravelers(
         // A null traveler list is treated as empty and falls through to the plain header.
         val travelerNames = travelerList?.travelers?.map { it.name } ?: emptyList()
         if (travelerNames.isNotEmpty()) {
-            AnalyticsTracker.track(findAnalytics("profile_additional_travelers_names.presented", analyticsMap), tracking)
+            LaunchedEffect(section) {
+                AnalyticsTracker.track(findAnalytics("profile_additional_travelers_names.presented", analyticsMap), tracking)
+            }
             ExpandoSection(
                 expandoInfo,
                 travelerNames,
