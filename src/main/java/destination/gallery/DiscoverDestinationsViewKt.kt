@@ -226,7 +226,7 @@ fun DiscoverDestinationsHeading(heading: GalleryQueryKey.Heading, onVisibilityCh
                 val boundsInWindow = coordinates.boundsInWindow()
                 // Without a parent layout the container height falls back to 0.
                 val containerHeight = coordinates.parentLayoutCoordinates?.size?.height ?: 0
-                val newVisibility = boundsInWindow.right / density < containerHeight && boundsInWindow.height / density > 0
+                val newVisibility = boundsInWindow.top / density < containerHeight / density && boundsInWindow.height / density > 0
                 // The callback fires only when visibility flips, not on every layout pass.
                 if (newVisibility != isVisible) {
                     isVisible = newVisibility
