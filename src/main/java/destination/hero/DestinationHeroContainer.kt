@@ -8,6 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.eg.calnovan.services.FetchStrategy
 import com.eg.calnovan.services.caching.CacheStrategy
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import com.apollographql.apollo3.api.Optional as DefaultValueHolder
 import app.content.ContextInput2
 import app.content.BaggageQuery
@@ -55,13 +56,16 @@ fun DestinationHeroContainer(
         queryObj.fetchQueryWithMetadata(request, strategy ?: CacheStrategy.NONE, fetchStrategy ?: FetchStrategy.NETWORK_ONLY, false, scope)
     }
 
-    // On the composition that rebuilds the request, collection starts from a loading value, so the
-    // previous request's result is not shown before the new execution emits.
-    val responseState = if (requestChanged) {
-        queryObj.state.collectAsStateWithLifecycle(Response2.LoadingResponse(null))
-    } else {
-        queryObj.state.collectAsStateWithLifecycle()
+    // For each later request, collection starts from a loading value and skips the result held when
+    // the request was rebuilt, so the previous request's result is not shown before the new execution
+    // emits. The first composition keeps the held result: an unchanged query is not fetched again, so
+    // skipping it would leave the card loading.
+    val firstRequest = remember { request }
+    val requestFlow = remember(request, queryObj) {
+        val heldResult = queryObj.state.value
+        queryObj.state.filter { request === firstRequest || it !== heldResult }
     }
+    val responseState = requestFlow.collectAsStateWithLifecycle(Response2.LoadingResponse(null))
     val responseValue = responseState.value
 
     if (config.enableChoreography) {

@@ -1,5 +1,8 @@
 package destination.hero
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,5 +31,20 @@ class DestinationHeroContainerTest {
         shown.click(tag = "DestinationHeroIcon")
         assertEquals(listOf("https://example.test/guide"), guides)
         assertEquals(listOf("App.Dest.Guide Guide CLICK"), shown.events)
+    }
+
+    @Test
+    fun theHeroShownAgainWithItsQueryUnchangedShowsItsHeldResult() {
+        var onScreen by mutableStateOf(true)
+        val shown = ComposeHarness {
+            """{"data":{"destinationHero":{"image":{"url":"https://example.test/lisbon.jpg","description":null},"superTitle":"Portugal","title":"Lisbon",
+                "subtitle":"City of seven hills","travelGuide":{"iconName":"book","iconDescription":"Travel guide","url":"https://example.test/guide","analytics":null},"impressionAnalytics":null}}}"""
+        }.show { if (onScreen) DestinationHeroContainer(placeId = "p-9", composedQueryKey = "hero", showLoading = false, onTravelGuideClick = {}) }
+        onScreen = false
+        shown.idle()
+        onScreen = true
+        shown.idle()
+        assertEquals(1, shown.fetched.size)
+        assertTrue(shown.shows("Lisbon"))
     }
 }
