@@ -2,6 +2,7 @@ package destination.neighborhoods
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -69,12 +70,21 @@ fun DestinationRecommendationNeighborhoods(
         )
     }
 
-    // A new query starts from a loading value so that a result left in the shared state is not
-    // shown first.
-    val state = if (isNewQuery) {
-        queryState.state.collectAsStateWithLifecycle(Response.LoadingResponse(null))
-    } else {
-        queryState.state.collectAsStateWithLifecycle()
+    // A later query shows a loading value until the shared state moves on from the value it held
+    // when the query was created, so that a result left in the shared state is not shown. The first
+    // composition keeps the held result: an unchanged query is not fetched again, so skipping it
+    // would leave the section loading.
+    val firstQuery = remember { query }
+    val staleResponse = remember(query) { queryState.state.value.takeIf { query !== firstQuery } }
+    val collected = queryState.state.collectAsStateWithLifecycle()
+    val state = remember(query, collected) {
+        var settled = false
+        derivedStateOf {
+            var shown = collected.value
+            if (shown !== staleResponse) settled = true
+            if (!settled) shown = Response.LoadingResponse(null)
+            shown
+        }
     }
     val response = state.value
     SectionCard(
