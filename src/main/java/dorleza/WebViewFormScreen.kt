@@ -76,6 +76,7 @@ private fun WebViewFormContent(
             onClick = { onBackClick(container) },
             modifier = Modifier.padding(top = 24.dp),
         ) {
+            Text(text = "Back")
         }
     }
 }
