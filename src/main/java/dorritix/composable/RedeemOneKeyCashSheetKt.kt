@@ -10,6 +10,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -59,17 +60,20 @@ fun RedeemOneKeyCashSheet(
     val contextInput = rememberContextInput()
 
     // Shared by the dialog, the outside-click handler, the close button and the state check, so
-    // every path records the impression before sending Dismiss.
+    // every path records the click before sending Dismiss.
     val dismissSheet = {
-        trackClaimOkCoverlayImpression(tracking)
+        trackClaimOkCoverlayClick(tracking)
         onEvent(AncillaryRequest.Dismiss)
     }
 
     // Any move away from the expanded state counts as a dismissal.
-    if (sheetState.currentValue != ModalBottomSheetValue.Expanded) {
-        // This runs during composition, so it fires on every recomposition while the sheet stays
-        // out of the expanded state, and onEvent may receive Dismiss more than once.
-        dismissSheet()
+    val isExpanded = sheetState.currentValue == ModalBottomSheetValue.Expanded
+    LaunchedEffect(isExpanded) {
+        // This runs once each time the sheet leaves the expanded state, not on every
+        // recomposition.
+        if (!isExpanded) {
+            dismissSheet()
+        }
     }
 
     // Back press is turned off here, so the sheet and its buttons are the only ways out;
@@ -120,7 +124,7 @@ private fun RedeemSheetContent(
             .trackVisibility(
                 trackComponentName = "RedeemSheetContentIdentifier",
                 onVisible = {
-                    trackClaimOkCoverlayClick(tracking)
+                    trackClaimOkCoverlayImpression(tracking)
                 }
             ),
         contentAlignment = Alignment.TopStart
