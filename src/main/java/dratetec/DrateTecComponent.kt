@@ -76,16 +76,18 @@ public fun DrateTecComponent(
         key = rateLimiterKey,
     )
 
-    // Keyed on the query, so a rebuilt query cancels the previous fetch and starts a new one.
+    // Keyed on the query and isActive, so a rebuilt query cancels the previous fetch and starts a new one.
     // Failed fetches are not retried.
-    LaunchedEffect(cferQuery) {
-        bannerController.fetchQueryWithMetadata(
-            query = cferQuery,
-            cacheStrategy = cacheStrategy,
-            fetchStrategy = fetchStrategy,
-            isForced = false,
-            viewMetaData = navigator,
-        )
+    LaunchedEffect(cferQuery, isActive) {
+        if (isActive) {
+            bannerController.fetchQueryWithMetadata(
+                query = cferQuery,
+                cacheStrategy = cacheStrategy,
+                fetchStrategy = fetchStrategy,
+                isForced = false,
+                viewMetaData = navigator,
+            )
+        }
     }
 
     // A freshly built query starts out as loading instead of showing the previous state

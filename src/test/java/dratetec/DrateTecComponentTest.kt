@@ -40,4 +40,12 @@ class DrateTecComponentTest {
         )
         assertTrue(sheets.isEmpty())
     }
+
+    @Test
+    fun anInactiveBannerFetchesNothing() {
+        val shown = ComposeHarness().show {
+            DrateTecComponent(isActive = false, bottomSheetProvider = { _, _ -> }, modifier = Modifier, config = BannerConfig(), content = null, interaction = {})
+        }
+        assertTrue(shown.fetched.isEmpty())
+    }
 }
