@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import faqdomain.FaqData
 import faqdomain.LxFaqUseCase
 import faqtracking.TrackingSender
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -32,6 +33,7 @@ class FaqViewModel(
     private lateinit var contextInput: ContextInput
     private lateinit var activityId: String
     private var isUdpPage: Boolean = false
+    private var faqJob: Job? = null
 
     // -------------------------------------------------------------
     // INPUT SETTER
@@ -50,7 +52,8 @@ class FaqViewModel(
     // UI EVENT ENTRY POINT
     // -------------------------------------------------------------
     fun collectFaq(tracking: Tracking) {
-        viewModelScope.launch {
+        faqJob?.cancel()
+        faqJob = viewModelScope.launch {
             // Reset to loading on every call so a repeated collectFaq never shows the previous
             // result while refetching.
             _uiState.value = Response.LoadingResponse(null)
