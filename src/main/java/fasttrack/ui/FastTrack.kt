@@ -48,9 +48,9 @@ fun RandomAccessOne(
     when(result) {
         is Response.SuccessResponse ->  {
             result.data?.priceSummaryAction()?.let {
-                // remember has no keys, so the view model keeps the first mapped data; later
-                // successful results reuse it unchanged.
-                val viewModel = remember { TemplateViewModel(tracking, it, signal, moduleLevel) }
+                // remember is keyed on the mapped data, so a later successful result with
+                // different data builds a new view model.
+                val viewModel = remember(it) { TemplateViewModel(tracking, it, signal, moduleLevel) }
                 FastTrack2(viewModel, modifier)
             }
         }
