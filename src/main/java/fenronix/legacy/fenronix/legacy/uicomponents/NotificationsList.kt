@@ -339,7 +339,7 @@ private fun LazyItemScope.DefaultNotification(
         )
     } else {
         NotificationItem(
-            Modifier
+            modifier
                 .animateItem()
                 .testTag("NotificationItem"),
             notification,
