@@ -116,11 +116,13 @@ fun CommsCenterMessagePreviews(
                     ShowBanner(bannerOf(response))
                     // One error log per returned error. Null errors log nothing, though the banner
                     // above is still published.
-                    response.errors?.forEach {
-                        provider.log(
-                            TelemetryEvent("SharedUIAndroid_FenroNixMessagesQuery", TelemetryLevel.ERROR),
-                            mapOf("error" to it.message)
-                        )
+                    LaunchedEffect(response) {
+                        response.errors?.forEach {
+                            provider.log(
+                                TelemetryEvent("SharedUIAndroid_FenroNixMessagesQuery", TelemetryLevel.ERROR),
+                                mapOf("error" to it.message)
+                            )
+                        }
                     }
                 }
             }
@@ -287,9 +289,9 @@ private fun MessageListing(
     onAction: (CommsCenterAction) -> Unit,
 ) {
     val context = LocalContext.current
-    // Seeded once from the first list so local card updates survive recomposition; a new messages
-    // argument does not reseed it while this stays in composition.
-    val messageState = remember { mutableStateOf(messages) }
+    // Seeded from the messages list so local card updates survive recomposition; a new messages
+    // argument reseeds it while this stays in composition.
+    val messageState = remember(messages) { mutableStateOf(messages) }
     LazyColumn(
         modifier = Modifier
             .padding(padding)

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.card.actions.FenroNixEvent
 import app.content.PaginationInput
 import app.providers.SharedProviders
+import events.RefreshMessagesEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,5 +57,28 @@ class CommsCenterMessagePreviewsTest {
         assertEquals("m1", (events.single() as FenroNixEvent.ConversationSelected).conversationId)
         assertTrue("cc.m1 message CLICK" in shown.events)
         assertEquals(listOf("Read message"), stateOf("Booking confirmed"))
+    }
+
+    @Test
+    fun aRefreshShowsTheNewMessages() {
+        var fetches = 0
+        val signals = DefaultSignalProvider()
+        val shown = ComposeHarness {
+            val cards = if (++fetches == 1) card("m1", "Booking confirmed", false) else "${card("m1", "Booking confirmed", false)},${card("m3", "Trip updated", false)}"
+            """{"data":{"fenroNix":{"messagesPage":{"heading":null,"analytics":null,"banner":null,"emptyState":null,"cards":[$cards],"impressions":[]}}}}"""
+        }.show {
+            CompositionLocalProvider(
+                SharedProviders.signalProvider provides signals,
+                SharedProviders.telemetryProvider provides NoOpTelemetryProvider(),
+            ) {
+                CommsCenterMessagePreviews(paginationInput = PaginationInput(20), onAction = {})
+            }
+        }
+        assertTrue(shown.shows("Booking confirmed") && !shown.shows("Trip updated"))
+
+        signals.publish(RefreshMessagesEvent())
+        shown.idle()
+        assertEquals(2, fetches)
+        assertTrue(shown.shows("Trip updated"))
     }
 }
