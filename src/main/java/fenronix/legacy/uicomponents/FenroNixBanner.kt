@@ -32,7 +32,7 @@ fun BannerContent(
     LaunchedEffect(true) {
         signalSource.subscribe(
             content::class,
-            scope,
+            this,
         ) {
             launchRequestCollector(scope, actionPerformed, snackBarHostState, resources, it)
         }
