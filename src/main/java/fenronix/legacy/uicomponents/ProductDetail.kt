@@ -79,19 +79,23 @@ fun ProductDetail(
             // status badge is reported as an empty status.
             state.productDetailMessage()?.let { message ->
                 ProductDetailUI(message, onBack, onAction)
-                // This runs during composition, so an event is sent each time this branch
-                // recomposes, not once per response.
+                // This runs in an effect keyed on the response, so an event is sent once per
+                // response, not on each recomposition.
+                LaunchedEffect(response) {
+                    telemetryProvider.trackQuery(
+                        TelemetryEvent("SharedUIAndroid_FenroNixMessageProductDetailQuery", Level.INFO),
+                        mapOf(
+                            "message_id" to message.id,
+                            "status" to (message.statusBadge()?.text ?: "")
+                        )
+                    )
+                }
+            } ?: LaunchedEffect(response) {
                 telemetryProvider.trackQuery(
                     TelemetryEvent("SharedUIAndroid_FenroNixMessageProductDetailQuery", Level.INFO),
-                    mapOf(
-                        "message_id" to message.id,
-                        "status" to (message.statusBadge()?.text ?: "")
-                    )
+                    mapOf("failed" to "product_detail_response_null")
                 )
-            } ?: telemetryProvider.trackQuery(
-                TelemetryEvent("SharedUIAndroid_FenroNixMessageProductDetailQuery", Level.INFO),
-                mapOf("failed" to "product_detail_response_null")
-            )
+            }
         }
 
         is Response.LoadingResponse -> {
@@ -102,11 +106,13 @@ fun ProductDetail(
             ErrorUI(onBack)
             // One error event is sent per error. A null error list sends none, but the error
             // screen is still shown.
-            response.errors?.forEach { error ->
-                telemetryProvider.trackQuery(
-                    TelemetryEvent("SharedUIAndroid_FenroNixMessageProductDetailQuery", Level.ERROR),
-                    mapOf("error" to error.message)
-                )
+            LaunchedEffect(response) {
+                response.errors?.forEach { error ->
+                    telemetryProvider.trackQuery(
+                        TelemetryEvent("SharedUIAndroid_FenroNixMessageProductDetailQuery", Level.ERROR),
+                        mapOf("error" to error.message)
+                    )
+                }
             }
         }
     }
