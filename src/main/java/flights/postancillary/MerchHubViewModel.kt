@@ -31,6 +31,9 @@ class MerchHubViewModel : ViewModel() {
     private var merchSelection: PostAncillaryResponse? = null
     private var availabilityViewModel: QueryController<AncillaryRequest.Data>? = null
     private var mutationViewModel: MutationHandler<PostAncillaryResponse.Data>? = null
+    private var availabilityJob: Job? = null
+    private var mutationJob: Job? = null
+    private var mutationLinkHandler: ((String) -> Unit)? = null
 
     /**
      * Starts empty and becomes null when a successful response carries a merch hub without a
@@ -59,7 +62,8 @@ class MerchHubViewModel : ViewModel() {
         viewModelScope.launch {
             availabilityViewModel?.load(query)
             // The collector is launched only after load has been called with the query.
-            observeAvailabilityState(handleLinks, tracking)
+            availabilityJob?.cancel()
+            availabilityJob = observeAvailabilityState(handleLinks, tracking)
         }
     }
 
@@ -68,8 +72,11 @@ class MerchHubViewModel : ViewModel() {
         handleLinks: ((String) -> Unit)?
     ) {
         viewModelScope.launch {
+            mutationLinkHandler = handleLinks
             mutationViewModel?.submit(mutationParams)
-            observeMutationState(handleLinks)
+            if (mutationJob?.isActive != true) {
+                mutationJob = observeMutationState { url -> mutationLinkHandler?.invoke(url) }
+            }
         }
     }
 
