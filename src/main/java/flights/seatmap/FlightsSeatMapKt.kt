@@ -102,8 +102,8 @@ fun FlightsSeatMap(
                 .then(horizontalScrollModifier)
                 .fillMaxWidth()
         ) {
-            val startGuideline = createGuidelineFromStart(scrollAnimationStartPercent.dp)
-            val endGuideline = createGuidelineFromEnd(scrollAnimationStartPercent.dp)
+            val startGuideline = createGuidelineFromStart(scrollAnimationStartPercent)
+            val endGuideline = createGuidelineFromEnd(scrollAnimationStartPercent)
             // The bottom guideline sits twice the mode's bottom offset above the parent's bottom
             // edge.
             val bottomGuideline = createGuidelineFromBottom((calculateBottomOffset(isCompact) * 2).dp)
@@ -119,8 +119,8 @@ fun FlightsSeatMap(
                 cabinDimensionDetails = data.seatMap.cabinDimensionDetails,
                 strokeWidth = horizontalPadding,
                 isCompact = isCompact,
-                thickness = height,
-                height = thickness
+                thickness = thickness,
+                height = height
             )
 
             // The cabin content is laid out over the outline
@@ -204,9 +204,8 @@ fun SeatMapCabinLayout(
     thickness: Float,
     height: Float
 ) {
-    // Recomputed only when cabinDimensionDetails changes. A new thickness or height alone reuses
-    // the outline from before.
-    val rememberUpdatedState = remember(cabinDimensionDetails) {
+    // Recomputed when cabinDimensionDetails, thickness or height changes.
+    val rememberUpdatedState = remember(cabinDimensionDetails, thickness, height) {
         calculateSeatMapOutline(
             thickness,
             height,
@@ -270,7 +269,7 @@ fun SeatMapOutline(
             drawPath(
                 path = path,
                 color = outlineColor,
-                style = Stroke(width = outlineWidth.value, cap = StrokeCap.Round)
+                style = Stroke(width = outlineWidth.toPx(), cap = StrokeCap.Round)
             )
         }
     }
