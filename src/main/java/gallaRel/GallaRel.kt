@@ -2,6 +2,7 @@ package gallaRel
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.e_2
@@ -69,10 +70,9 @@ public fun GallaRel(
 
     // On a new query, start from loading instead of the view model's last value, so the previous
     // result is never shown for the new inputs.
-    val dataState = if (isNewQuery) {
+    // Keyed on the query, so later compositions keep this state instead of seeding a new one.
+    val dataState = key(conversationState) {
         viewModel.state.collectAsStateWithLifecycle(QueryResult.LoadingResponse(null))
-    } else {
-        viewModel.state.collectAsStateWithLifecycle()
     }
     val result = dataState.value
 
