@@ -263,10 +263,10 @@ fun GiftCardModuleContent(
     }
     val dismissSheet: () -> Unit = remember { { viewModel.onSheetDismiss() } }
 
-    // An error result renders nothing. Its failure event is tracked directly in composition, not
-    // inside an effect.
+    // An error result renders nothing. Its failure event is tracked once per result inside an
+    // effect.
     when (result) {
-        is Response2.ErrorResponse -> trackGiftCardModuleEvent(AncillaryRequest.GIFT_CARD_MODULE_FAILED)
+        is Response2.ErrorResponse -> LaunchedEffect(result) { trackGiftCardModuleEvent(AncillaryRequest.GIFT_CARD_MODULE_FAILED) }
         is Response2.LoadingResponse -> LoadingCard(modifier.fillMaxWidth())
         is Response2.SuccessResponse -> {
             // Remembered inside the success branch. Leaving that branch and coming back creates
@@ -479,9 +479,8 @@ private fun GiftCardDetails(
     giftCard: BookingSummaryLayout,
     onRemoveGiftCardClick: () -> Unit,
 ) {
-    // All detail texts share this one description. clearAndSetSemantics replaces each text's own
-    // semantics, so a screen reader announces the same string for every detail.
-    val detailsDescription = LocalContext.current.getString(R.string.a11y_gift_card_details)
+    // clearAndSetSemantics replaces each text's own semantics with its detail text, so a screen
+    // reader announces the value of every detail.
     Column(
         modifier = Modifier.testTag("GiftCardDetails"),
         verticalArrangement = Arrangement.spacedBy(DesignTokens.detailSpacing),
@@ -504,7 +503,7 @@ private fun GiftCardDetails(
                                 Modifier
                                     .testTag("GiftCardContentElement")
                                     .clearAndSetSemantics {
-                                        contentDescription = detailsDescription
+                                        contentDescription = detailText
                                     },
                             )
                         }
