@@ -28,10 +28,10 @@ fun HelpCenterTripBookingActions(
     // button.
     val showAll = remember { mutableStateOf(false) }
     displayTypeId.forEach {
-        // forEach is inline, so this return leaves the whole composable. Later actions and the
-        // view-more button are skipped too.
-        val telemetryType  = it.action ?: return
-        val primaryActions = telemetryType.actionId ?: return
+        // This return skips only the current action. Later actions and the
+        // view-more button are still rendered.
+        val telemetryType  = it.action ?: return@forEach
+        val primaryActions = telemetryType.actionId ?: return@forEach
         val actionLable = telemetryType.label
         val actionText = telemetryType.button.text
 
