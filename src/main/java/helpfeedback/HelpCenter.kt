@@ -176,7 +176,7 @@ private fun HelpCenterFragment.toHelpCenterData(): AncillaryRequest {
 private fun HelpCenterFragment.toCardItems(): List<ListItemModel> = cards.map { item ->
     val cardFrag = item.helpCenterCard
     ListItemModel(
-        title = cardFrag.heading.tag?.label ?: cardFrag.link.toString(),
+        title = cardFrag.heading.tag?.label.orEmpty(),
         subtitle = cardFrag.body.text,
         tag = cardFrag.heading.tag,
         titleIcon = null,
