@@ -49,8 +49,8 @@ fun searchInputField(
     val tracking = SharedProviders.trackingProvider.current.tracking
     val focused = rememberSaveable { mutableStateOf(false) }
     val keyboardMonitor = LocalSoftwareKeyboardController.current
-    // Created once and kept for the lifetime of this composition
-    val onSearch: (String) -> Unit = remember {
+    // Recreated whenever the callback, filters, tracking or keyboard controller change
+    val onSearch: (String) -> Unit = remember(onSearch, sortAndFilter, tracking, keyboardMonitor) {
         { query: String ->
             onSearch(QueryConfig.SearchQuery(query))
             trackProductClick(tracking, sortAndFilter.searchTrackingId)
