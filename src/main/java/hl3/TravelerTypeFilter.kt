@@ -47,7 +47,7 @@ fun TravelerTypeFilter(
     }
     FilterPill(
         text = filter.title ?: "",
-        isExpanded = isExpanded.value,
+        isExpanded = expanded.value,
         isSelected = isExpanded.value,
         onFilterClick = {
             expanded.value = !expanded.value
