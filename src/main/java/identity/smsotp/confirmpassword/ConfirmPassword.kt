@@ -160,9 +160,9 @@ fun ConfirmPassword(
     val telemetry = LocalTelemetryProvider.current
     when (val response = stateResponse.value) {
         is Response.Success -> {
-            // This call sits in the composition body, not in an effect, so it runs on every
-            // recomposition that sees Success, not just the first one.
-            screenLoadListener?.screenLoadComplete()
+            // This call sits in an effect, so it runs once per entry into Success, not on every
+            // recomposition.
+            LaunchedEffect(Unit) { screenLoadListener?.screenLoadComplete() }
             val tracking = LocalTrackingProvider.current.tracking
             val confirmPassword = response.confirmPasswordFragment()
             if (confirmPassword != null) {
@@ -189,10 +189,10 @@ fun ConfirmPassword(
                 // A Success without a fragment is shown as a generic error with the same retry as
                 // a failed query.
                 IdentityErrorView(IdentityGenericError(), retry, smsOTPNavigationActionHandler)
-                // Like screenLoadComplete, this logging runs in composition and repeats on each
-                // recomposition of this branch. The success log at 173 is wrapped in
+                // Like screenLoadComplete, this logging runs in an effect, once per entry into
+                // this branch. The success log at 173 is wrapped in
                 // LaunchedEffect and runs once per entry.
-                logQueryFailure(telemetry, "LoginTelemetry.ConfirmPasswordQuery")
+                LaunchedEffect(Unit) { logQueryFailure(telemetry, "LoginTelemetry.ConfirmPasswordQuery") }
             }
         }
         is Response.Loading -> {
@@ -202,7 +202,7 @@ fun ConfirmPassword(
         }
         is Response.Error -> {
             IdentityErrorView(response.throwable, retry, smsOTPNavigationActionHandler)
-            logQueryError(telemetry, "LoginTelemetry.ConfirmPasswordQuery", response)
+            LaunchedEffect(response) { logQueryError(telemetry, "LoginTelemetry.ConfirmPasswordQuery", response) }
         }
     }
 }
