@@ -106,9 +106,9 @@ fun VerifyOTP(
     val telemetryProvider = LocalTelemetryProvider.current
 
     val screenContextInput = ScreenContextInput(w0_2.a.b(screenContext))
-    // The query is rebuilt only when `contextInput` or `screenContextInput` changes by equality. A
-    // change to `identityClientContextInput` alone keeps the previous query.
-    val query = remember(contextInput, screenContextInput) {
+    // The query is rebuilt only when `contextInput`, `screenContextInput` or
+    // `identityClientContextInput` changes by equality.
+    val query = remember(contextInput, screenContextInput, identityClientContextInput) {
         VerifySmsOtpQuery(
             contextInput,
             w0_2.a.b(identityClientContextInput),
