@@ -13,6 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -152,7 +153,8 @@ public fun FlightStepIndicatorCarousel(
                                     // onGloballyPositioned cannot suspend, so the suspending
                                     // scrollTo is launched in the composition scope. That scope is
                                     // cancelled when the carousel leaves composition.
-                                    coroutineScope.launch { scrollState.scrollTo(index) }
+                                    val offset = it.positionInParent().x.toInt()
+                                    coroutineScope.launch { scrollState.scrollTo(offset) }
                                 }
                             }
                     )
