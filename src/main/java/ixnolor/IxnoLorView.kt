@@ -182,13 +182,13 @@ internal fun getTripItemViewQuery(
     tags: List<String>? = null,
     inboundRecommendations: AttachRecModels? = null,
 ): TripItemsQuery {
-    // inboundRecommendations is not a remember key, so a change to it alone keeps the query built
-    // earlier.
+    // Every argument is a remember key, so a change to any of them rebuilds the query.
     val query = remember(
         contextInput,
         tripId,
         groups,
-        tags
+        tags,
+        inboundRecommendations
     ) {
         TripItemsQuery(
             contextInput,
