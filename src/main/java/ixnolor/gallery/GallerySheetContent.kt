@@ -27,8 +27,8 @@ fun GallerySheetContent(
     galleryViewModel.setFetchCallback(loadState)
 
     // --- Forward mapped state updates ---
-    LaunchedEffect(Unit) {
-        // Started once for this composable's life. snapshotFlow emits only changed values, and
+    LaunchedEffect(state) {
+        // Restarted whenever a different State is passed. snapshotFlow emits only changed values, and
         // collectLatest cancels an unfinished mapping when a newer value arrives.
         snapshotFlow { state.value }
             .collectLatest(galleryViewModel::mapToUIState)
