@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,8 +56,10 @@ fun InsurancePostBookContentView(
             // While loading, the "initiated" event is passed the page name as its second argument,
             // where the other events pass a clickstream payload. No event is sent when the mapper
             // returns null.
-            val event = InsuranceEventMapper.toEvent("insurance_module.initiated", resolvedPageName)
-            if (event != null) tracking.track(event, resolvedPageName)
+            LaunchedEffect(resolvedPageName) {
+                val event = InsuranceEventMapper.toEvent("insurance_module.initiated", resolvedPageName)
+                if (event != null) tracking.track(event, resolvedPageName)
+            }
             // Loading can already carry data, so the card may render before the request completes.
             postBookResponse.value.data?.ixtedor_postBookViewResolution?.postBookData
         }
@@ -68,12 +71,14 @@ fun InsurancePostBookContentView(
                 ?.ixtedor_postBookViewResolution?.postBookData
             val failure = errorData?.failure
             if (failure != null) {
-                val clickStreamList = failure.errorDetails?.analytics
-                if (clickStreamList != null) {
-                    for (clickStream in clickStreamList) {
-                        val cs = clickStream.clickStream
-                        val event = InsuranceEventMapper.toEvent("insurance_module.failed", resolvedPageName)
-                        if (event != null) tracking.track(event, cs.payload)
+                LaunchedEffect(failure) {
+                    val clickStreamList = failure.errorDetails?.analytics
+                    if (clickStreamList != null) {
+                        for (clickStream in clickStreamList) {
+                            val cs = clickStream.clickStream
+                            val event = InsuranceEventMapper.toEvent("insurance_module.failed", resolvedPageName)
+                            if (event != null) tracking.track(event, cs.payload)
+                        }
                     }
                 }
             }
@@ -101,12 +106,14 @@ fun InsurancePostBookSuccessView(
 ) {
     // One "presented" event is sent for each analytics entry of the first row only. Later rows are
     // not tracked.
-    postBookSuccessDataSection.block?.rows?.let { sectionList ->
-        sectionList.firstOrNull()?.analytics?.let { keyValuePairs ->
-            for (keyValuePair in keyValuePairs) {
-                val field = keyValuePair.clickStream
-                val event = InsuranceEventMapper.toEvent("insurance_module.presented", resolvedPageName)
-                if (event != null) tracking.track(event, field.payload)
+    LaunchedEffect(postBookSuccessDataSection, resolvedPageName) {
+        postBookSuccessDataSection.block?.rows?.let { sectionList ->
+            sectionList.firstOrNull()?.analytics?.let { keyValuePairs ->
+                for (keyValuePair in keyValuePairs) {
+                    val field = keyValuePair.clickStream
+                    val event = InsuranceEventMapper.toEvent("insurance_module.presented", resolvedPageName)
+                    if (event != null) tracking.track(event, field.payload)
+                }
             }
         }
     }
