@@ -77,21 +77,23 @@ fun IxtedorSecondOfferShoppingModule(
 
         is Response.ErrorResponse<*> -> {
             // trigger failure tracking
-            ModuleLevel.trackError(
-                currentTelemetryProvider,
-                TrackingEvent(
-                    "ixtedor_second_offer",
-                    "confirmation_screen",
-                    "ixtedor_second_offer_failed",
-                    mapOf(
-                        "OrderId" to orderId,
-                        "LOB" to lob.value,
-                        "QueryReason" to changeReason.name
-                    )
-                ),
-                (bookingResult as Response.ErrorResponse<*>).throwable,
-                (bookingResult as Response.ErrorResponse<*>).errors
-            )
+            LaunchedEffect(bookingResult) {
+                ModuleLevel.trackError(
+                    currentTelemetryProvider,
+                    TrackingEvent(
+                        "ixtedor_second_offer",
+                        "confirmation_screen",
+                        "ixtedor_second_offer_failed",
+                        mapOf(
+                            "OrderId" to orderId,
+                            "LOB" to lob.value,
+                            "QueryReason" to changeReason.name
+                        )
+                    ),
+                    (bookingResult as Response.ErrorResponse<*>).throwable,
+                    (bookingResult as Response.ErrorResponse<*>).errors
+                )
+            }
             // Errors tracked above for any other change reason show nothing.
             when (changeReason) {
                 // a residency change still shows the data returned with the error
