@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -155,7 +156,7 @@ private fun CardContent(
                 HeadingType.Card
             )
 
-            Spacer(modifier = Modifier.width(DesignTokens.dimension4))
+            Spacer(modifier = Modifier.height(DesignTokens.dimension4))
 
             TextItem(text = TextModel(
                 text = paragraph,
