@@ -111,9 +111,14 @@ fun HomeVideoShowcaseVideoPlayerContainer(
     val skipTimer = remember(backup) { VideoUrlClassifier.isStreamingUrl(backup) }
     // A changed key builds a new logger and starts a new session. perfEnabled is resolved once, so
     // the experiment is not re-read on recomposition.
+    val previousTile = remember { arrayOfNulls<VideoPerformanceLogger>(1) }
     val videoTile = remember(sectionTitle, render, telemetry, telemetryProvider, skipTimer) {
+        previousTile[0]?.endSession()
         if (perfEnabled) {
-            VideoPerformanceLogger(render, telemetry, telemetryProvider, "Home", sectionTitle, skipTimer).also { it.startSession() }
+            VideoPerformanceLogger(render, telemetry, telemetryProvider, "Home", sectionTitle, skipTimer).also {
+                it.startSession()
+                previousTile[0] = it
+            }
         } else {
             null
         }
