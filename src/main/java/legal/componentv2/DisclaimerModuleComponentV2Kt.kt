@@ -56,8 +56,8 @@ fun DisclaimerModuleComponentV2(
         isDisclaimerVisible.value = isVisible
     }
 
-    // The collector keeps the messageId and toggle from the first composition, because its effect
-    // is keyed on Unit and does not restart.
+    // The collector's effect is keyed on messageId, so it restarts with the current messageId
+    // whenever that changes.
     InboundFlowSubscriber(inboundFlow, messageId, ::toggleDisclaimerMessage)
 
 
@@ -103,9 +103,9 @@ fun InboundFlowSubscriber(
     messageId: String?,
     toggleDisclaimerMessage: (Boolean) -> Unit,
 ) {
-    // Starts once when this enters composition and is cancelled when it leaves, which ends the
-    // collect.
-    LaunchedEffect(Unit) {
+    // Starts when this enters composition, restarts when messageId changes, and is cancelled when
+    // it leaves, which ends the collect.
+    LaunchedEffect(messageId) {
         inboundFlow.collect(OfferFlowCollector(messageId, toggleDisclaimerMessage, inboundFlow))
     }
 }
