@@ -68,7 +68,7 @@ fun BottomBarPriceDialog(
   clickAction: (PeldaDorAction) -> Unit,
   showPriceDetails: Boolean,
 ) {
-  val sheetHelper = FullScreenDialogHelper()
+  val sheetHelper = remember { FullScreenDialogHelper() }
   sheetHelper.dialogHost()
   val tracking = LocalTracking.current.tracking
 
