@@ -79,7 +79,7 @@ fun BottomBar(
 
     if (showCollapsed) {
         CollapsedBottomBar(
-            priceSummary,
+            resolvedPriceSummary,
             priceDetails?.priceSummary,
             peldaDor,
             buttonLabel,
@@ -99,7 +99,7 @@ fun BottomBar(
             color = bottomBarBackgroundColor(hasMessage, isDarkTheme)
         ) {
             ExpandedBottomBarContent(
-                priceSummary,
+                resolvedPriceSummary,
                 buttonEnabled,
                 datesSelected,
                 reserveButtonHandler,
