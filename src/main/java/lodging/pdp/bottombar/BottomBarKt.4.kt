@@ -98,13 +98,13 @@ fun BottomBar(
             tracking = tracking
         )
     }
-    // A null effectKey falls back to Unit, so the subscription starts once and is never
-    // relaunched. A non-null key cancels the old effect and subscribes again each time the key
+    // A null effectKey falls back to Unit, so the subscription is relaunched only when the view
+    // model changes. A non-null key cancels the old effect and subscribes again each time the key
     // changes.
     val effectKey = peldaDorViewModel.effectKey ?: Unit
     val publisher = { signal: ViewModelSignal -> peldaDorViewModel.onSignal(signal.value) }
     // Forwards property offer updates from the signal provider to the view model.
-    LaunchedEffect(effectKey) {
+    LaunchedEffect(peldaDorViewModel, effectKey) {
         signalProvider.subscribe(PropertyOffersSignal.Updated::class, this, Dispatchers.c(), null, publisher)
     }
     peldaDorViewModel.renderer?.Render(peldaDorViewModel, peldaDorViewModel.state)
