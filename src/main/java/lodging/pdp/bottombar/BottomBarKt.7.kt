@@ -256,9 +256,9 @@ fun handleRatePlanSelected(
         ratePlan,
         translationType
     )
-    // The stored selection is always cleared after a pick is handled, the same as
-    // clearSelectedRatePlan.
-    setSelectedRatePlan(selectedRatePlanState, null)
+    // The stored selection is set to the chosen plan after a pick is handled; clearing it is
+    // left to clearSelectedRatePlan.
+    setSelectedRatePlan(selectedRatePlanState, ratePlan)
 }
 
 fun clearSelectedRatePlan(selectedRatePlanState: MutableState<PriceSummaryModel?>) {
