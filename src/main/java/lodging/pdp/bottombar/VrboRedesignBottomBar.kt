@@ -169,6 +169,10 @@ fun RedesignPriceSummaryBottomBar(
                                 applyButtonSemantics(
                                     buttonLabel = buttonLabel
                                 )
+                                onClick {
+                                    checkAvailabilityButtonHandler()
+                                    true
+                                }
                             }
                         )
                     } else if (effectivePriceSummaryModel != null) {
