@@ -103,8 +103,8 @@ private fun SemanticsPropertyReceiver.setReviewSemantics(reviewData: QueryConfig
     val score =
         reviewData.score?.description ?: reviewData.score?.value ?: ""
     val text = reviewData.text
-    val author = reviewData.author?.name
-    val submittedAt = reviewData.submittedAt
+    val author = reviewData.author?.name ?: ""
+    val submittedAt = reviewData.submittedAt ?: ""
     contentDescription = "$score $text $author $submittedAt"
 }
 
