@@ -559,7 +559,7 @@ internal class LodgingCompareViewModel(
     fun canShowCompareBar(): Boolean {
         return hasCards() &&
                 compareController.isOnboardingEnabled() &&
-                compareController.isBarDismissed() &&
+                !compareController.isBarDismissed() &&
                 compareController.hintCount() > 0 &&
                 compareController.isBarHintEnabled() &&
                 !compareController.isBarHintShown()
