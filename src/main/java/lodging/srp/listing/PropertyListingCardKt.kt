@@ -646,8 +646,8 @@ fun LodgingPropertyGridListing(
             horizontalArrangement = Arrangement.spacedBy(DesignTokens.itemSpacing()),
         ) {
             // This loop runs while the grid's item list is being declared, not when an item
-            // scrolls into view. The render bookkeeping below therefore covers every index in
-            // propertiesList each time the grid content is rebuilt.
+            // scrolls into view. The render bookkeeping therefore runs inside each item's content,
+            // once the item enters composition.
             propertiesList.forEachIndexed { index, listItem ->
                 if (listItem is PropertyListItem.Property) {
                     item {
@@ -665,6 +665,9 @@ fun LodgingPropertyGridListing(
                             lineOfBusiness = srpViewModel.lineOfBusiness(),
                             showSearchCta = showSearchCta
                         )
+                        LaunchedEffect(index) {
+                            trackGridItemRendered(srpViewModel, index, interaction)
+                        }
                     }
                 } else {
                     // Anything other than a property card spans the whole row.
@@ -683,17 +686,27 @@ fun LodgingPropertyGridListing(
                             lineOfBusiness = srpViewModel.lineOfBusiness(),
                             showSearchCta = showSearchCta
                         )
+                        LaunchedEffect(index) {
+                            trackGridItemRendered(srpViewModel, index, interaction)
+                        }
                     }
                 }
-                // lastRenderedIndex only ever grows. A smaller index seen later leaves it
-                // unchanged.
-                if (index > srpViewModel.lastRenderedIndex()) {
-                    srpViewModel.setLastRenderedIndex(index)
-                }
-                srpViewModel.trackItemRendered(index, srpViewModel.lineOfBusiness(), interaction = interaction)
             }
         }
     }
+}
+
+private fun trackGridItemRendered(
+    srpViewModel: SrpViewModel,
+    index: Int,
+    interaction: (PropertyListInteraction) -> Unit,
+) {
+    // lastRenderedIndex only ever grows. A smaller index seen later leaves it
+    // unchanged.
+    if (index > srpViewModel.lastRenderedIndex()) {
+        srpViewModel.setLastRenderedIndex(index)
+    }
+    srpViewModel.trackItemRendered(index, srpViewModel.lineOfBusiness(), interaction = interaction)
 }
 
 @Composable
