@@ -179,7 +179,7 @@ private fun HandleBottomSheet(
         // Used on non-compact screens, or on compact ones once closing is false. This is the only
         // form driven by sheetState.
         EGDSSheet(
-            SheetType.Bottom(onClose, dismissActionButton?.accessibility.toString(), true, sheetContent),
+            SheetType.Bottom(onClose, dismissActionButton?.accessibility?.toString() ?: "", true, sheetContent),
             sheetState,
             modifier,
             dismissOnBackPress = true,
