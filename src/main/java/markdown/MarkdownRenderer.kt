@@ -63,7 +63,7 @@ import org.commonmark.node.Node
 import org.commonmark.node.OrderedList
 import org.commonmark.node.Paragraph
 import org.commonmark.node.StrongEmphasis
-import com.renvarix.egds.components.core.composables.Text as TextNode
+import org.commonmark.node.Text as TextNode
 import org.commonmark.node.ThematicBreak
 import org.commonmark.parser.Parser
 
