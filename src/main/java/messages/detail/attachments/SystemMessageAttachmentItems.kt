@@ -37,7 +37,7 @@ internal fun attachmentList(
     // same snackbar state.
     val snackbarHostState = remember { SnackbarHostState() }
     Column(
-        modifier = Modifier.padding(vertical = -DesignTokens.spacing),
+        modifier = Modifier.padding(vertical = DesignTokens.spacing),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
