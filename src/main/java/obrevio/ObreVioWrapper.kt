@@ -96,9 +96,9 @@ private fun SnackbarErrorMessage(
     )
 
     // Keyed on the flag's value, so every change restarts the effect, and disposing the previous
-    // run also calls onToastDismissed.
+    // run cancels its coroutine.
     DisposableEffect(showAvailabilityError.value) {
-        coroutineScope.launch {
+        val job = coroutineScope.launch {
             // showSnackbar suspends until the toast is dismissed or its action is tapped; when the
             // flag is false nothing is shown and the result is null.
             val snackbarResult = if (
@@ -120,7 +120,7 @@ private fun SnackbarErrorMessage(
         }
         object : DisposableEffectResult {
             override fun dispose() {
-                onToastDismissed()
+                job.cancel()
             }
         }
     }
