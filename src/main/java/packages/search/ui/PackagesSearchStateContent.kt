@@ -2,6 +2,7 @@ package packages.search.ui
 
 import actions.PackagesSearchAction
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import items.AncillaryItem
@@ -32,8 +33,10 @@ internal fun renderState(
 
         is QueryResult.ErrorResponse -> {
             // The public LoadError action is always sent before onError runs.
-            publicAction(PackagesSearchAction.LoadError)
-            onError()
+            LaunchedEffect(response) {
+                publicAction(PackagesSearchAction.LoadError)
+                onError()
+            }
         }
     }
 }
