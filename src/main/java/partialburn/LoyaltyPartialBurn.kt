@@ -16,7 +16,7 @@ import loyaltyquery.LoyaltyBurnQuery
 /**
  * Part of the loyalty cash on the booking, without a slider: the cash used and the cash the
  * traveller has, and a switch that uses all of it or none; [onPartialBurnChanged] hears whether some
- * is used once the server took it.
+ * is used once the server answered.
  */
 @Composable
 fun LoyaltyPartialBurn(

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -29,13 +30,17 @@ class LoyaltyPartialBurnViewModel(private val client: () -> ApolloClient) : View
         viewModelScope.launch {
             val update = try {
                 client().mutation(ApplyLoyaltyBurnMutation(checkoutSessionId, amount > 0, Optional.present(amount))).execute().data?.update
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
-            message.value = update?.message
+            if (update != null) message.value = update.message
             if (update?.success == true) {
                 applied.value = amount
                 onApplied(amount > 0)
+            } else {
+                onApplied((applied.value ?: 0.0) > 0)
             }
         }
     }

@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 /**
  * Part of the loyalty cash on the booking, chosen on a slider (its range and step): the amount
  * shows as the slider moves and goes to the server when it is let go; [onPartialBurnChanged] hears
- * whether some is used once the server took it.
+ * whether some is used once the server answered, and a change it did not take puts the slider back.
  */
 @Composable
 fun LoyaltyPartialBurnWithSlider(
@@ -41,7 +41,10 @@ fun LoyaltyPartialBurnWithSlider(
             valueRange = slider.min.toFloat()..slider.max.toFloat(),
             steps = steps,
             onValueChangeFinished = {
-                partialBurnViewModel.applyAmount(checkoutSessionId.getOrNull().orEmpty(), amount.toDouble(), onPartialBurnChanged)
+                partialBurnViewModel.applyAmount(checkoutSessionId.getOrNull().orEmpty(), amount.toDouble()) { used ->
+                    amount = (partialBurnViewModel.appliedCash.value ?: burn.appliedCash).toFloat()
+                    onPartialBurnChanged(used)
+                }
             },
         )
     }

@@ -151,6 +151,61 @@ class LoyaltyBurnModuleTest {
         }
     }
 
+    @Test
+    fun aSliderAmountTheServerNeverTookGoesBackAndTheCallerHears() {
+        val server = StartServer(0).start()
+        val tracking = object : Tracking {
+            override fun track(event: Event, serverPayload: String?) = Unit
+            override fun trackEvent(eventName: String, linkName: String?, eventType: String?, properties: Map<String, String>) = Unit
+        }
+        SharedUI.initialize(
+            contextInputProvider = object : ContextInputProvider {
+                override fun contextInput() = ContextInput2()
+            },
+            experienceApiProvider = object : ExperienceApiProvider {
+                override fun serverUrl() = server.url + "/graphql"
+            },
+            trackingProvider = TrackingProvider { tracking },
+            applicationContext = RuntimeEnvironment.getApplication(),
+        )
+        val burn = LoyaltyPartialBurnFragment(40.0, 0.0, "USD", LoyaltyPartialBurnFragment.PointsSlider(0.0, 40.0, 10.0))
+        val data = LoyaltyBurnQuery.Data(LoyaltyBurnQuery.LoyaltyBurn("Use your OneKeyCash", LoyaltyBurnQuery.Content(null, LoyaltyBurnQuery.PartialBurn(burn)), null))
+        val heard = mutableListOf<Boolean>()
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        try {
+            controller.get().setContent {
+                SharedUI.SharedUICompositionLocalProvider {
+                    CompositionLocalProvider(NetworkStatusLocal provides online) {
+                        LoyaltyBurnModule(
+                            result = Response2.Success(data),
+                            lineOfBusinessDomain = LineOfBusiness.LODGING,
+                            checkoutSessionId = Optional.present("checkout-2"),
+                            loyaltyBurnViewModel = LoyaltyBurnViewModel { SharedUI.analyticsLogger },
+                            partialBurnViewModel = LoyaltyPartialBurnViewModel { SharedUI.analyticsLogger },
+                            useCentreLoadingSpinner = false,
+                            toggleCentreLoadingSpinner = {},
+                            onPartialBurnChanged = { heard += it },
+                        )
+                    }
+                }
+            }
+            awaitNode("USD 0.00 of 40.00 used")
+            // The network is gone when the traveller lets go of the slider at 20.
+            server.stop()
+            nodes().first { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+                .config[SemanticsActions.SetProgress].action!!.invoke(20f)
+            repeat(100) { if (heard.isEmpty()) idle() }
+            assertEquals(listOf(false), heard)
+            awaitNode("USD 0.00 of 40.00 used")
+        } finally {
+            ViewRootForTest.onViewCreatedCallback = null
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            server.stop()
+        }
+    }
+
     private fun nodes(): List<SemanticsNode> = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun awaitNode(text: String): SemanticsNode {
