@@ -42,6 +42,15 @@ class SavedInstrumentPayment(
 
         // Exceptions from the mapper or any collected use case end the flow with a single error
         // response rather than reaching the collector.
+        var downstreamFailed = false
+        val emitResult: suspend (Response<PaymentResult>) -> Unit = { response ->
+            try {
+                emit(response)
+            } catch (e: Throwable) {
+                downstreamFailed = true
+                throw e
+            }
+        }
         try {
 
             // A missing instrument counts as not default.
@@ -74,7 +83,7 @@ class SavedInstrumentPayment(
                         input,
                         nonPciData,
                         checkoutComponentData,
-                        this@flow::emit
+                        emitResult
                     )
                 }
 
@@ -89,12 +98,13 @@ class SavedInstrumentPayment(
                         input,
                         nonPciData,
                         checkoutComponentData,
-                        this@flow::emit
+                        emitResult
                     )
                 }
             }
 
         } catch (exception: Exception) {
+            if (downstreamFailed) throw exception
             emit(Response.ErrorResponse(null, exception, extensions = emptyMap()))
         }
     }
