@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -38,7 +39,10 @@ fun IxtedorPaymentWebComponent(
 ) {
     val signalSource = SharedProviders.signalSource.current
     val context = LocalContext.current
-    val webView = WebView(context)
+    val webView = remember(context) { WebView(context) }
+    DisposableEffect(webView) {
+        onDispose { webView.destroy() }
+    }
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
     val telemetryProvider = SharedProviders.telemetryProvider.current
     val scope = rememberCoroutineScope()

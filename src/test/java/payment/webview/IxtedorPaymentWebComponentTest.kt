@@ -58,6 +58,23 @@ class IxtedorPaymentWebComponentTest {
     }
 
     @Test
+    fun leavingThePaymentPageDestroysItsWebView() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity.get().setContent {
+            CompositionLocalProvider(
+                SharedProviders.telemetryProvider provides telemetry,
+                SharedProviders.signalSource provides signals,
+            ) {
+                IxtedorPaymentWebComponent(paymentUrl = "https://pay.test/frame")
+            }
+        }
+        val webView = findWebView(activity.get().window.decorView)!!
+        activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(webView).wasDestroyCalled())
+    }
+
+    @Test
     fun thePaymentPageLoadsAndABookClickIsPostedToIt() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         try {
