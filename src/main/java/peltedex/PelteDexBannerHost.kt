@@ -1,6 +1,7 @@
 package peltedex
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.content.ContextInput
@@ -39,8 +40,7 @@ fun OneKeyInstrumentedPelteDexBanner(
     mutationVM: MutationHandler<RecommendationsMutation.Input>,
 ) {
     // This metadata uses contextActionData as bannerName, so the name is null unless a caller
-    // passes one. Being in the composable body, the report below runs on every recomposition,
-    // before the banner is emitted.
+    // passes one. The report below runs once per bannerId, not on every recomposition.
     val fstMetadata =
         BannerMetadata(
             pageLocation = pageLocation,
@@ -49,7 +49,9 @@ fun OneKeyInstrumentedPelteDexBanner(
             bannerName = contextActionData,
         )
     // Reports the query request for the banner's instrumentation
-    QueryRunner.runQuery(fstMetadata, RequestType.QUERY_REQUEST, DipCardBody::class)
+    LaunchedEffect(bannerId) {
+        QueryRunner.runQuery(fstMetadata, RequestType.QUERY_REQUEST, DipCardBody::class)
+    }
 
     // This is separate from fstMetadata because the banner's own metadata always carries this
     // fixed name, whatever contextActionData holds.
