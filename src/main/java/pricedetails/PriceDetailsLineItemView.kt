@@ -232,7 +232,7 @@ fun PriceDetailsLineItem(
     val isDark = isDarkMode(LocalEgdsContext.current)
     // Used for the small secondary texts. In dark mode this is always SECONDARY, whatever
     // textColor was passed.
-    val textColor1 = remember(textColor) {
+    val textColor1 = remember(textColor, isDark) {
         if (isDark) TextColor.SECONDARY else textColor ?: TextColor.DEFAULT
     }
     Row(modifier = Modifier.fillMaxWidth()) {
