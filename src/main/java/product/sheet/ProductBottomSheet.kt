@@ -16,6 +16,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -50,16 +51,29 @@ fun ProductBottomSheet(
         }
     }
 
-    // Remembered without keys, so the same lambda instance is passed on every recomposition.
-    val onDismiss = remember {
+    // Tracks whether the sheet has reached the expanded state since it entered composition.
+    val wasShown = remember { mutableStateOf(false) }
+
+    // Remembered per dismiss callback, so a new lambda is built only when the callback changes.
+    val onDismiss = remember(dismiss) {
         {
+            wasShown.value = false
             dismissAndHide(dismiss, scope, sheetState)
         }
     }
 
-    // Keyed only on hasTitle(), so switching between a titled and an untitled sheet rebuilds the
+    // Keyed on the attributes and arguments it reads, so a change to any of them rebuilds the
     // style.
-    val style = remember(bottomSheetAttributes.hasTitle()) {
+    val style = remember(
+        bottomSheetAttributes.hasTitle(),
+        bottomSheetAttributes.title,
+        bottomSheetAttributes.subtitle(),
+        bottomSheetAttributes.icon(),
+        bottomSheetAttributes.items(),
+        visible,
+        onDismiss,
+        content
+    ) {
         if (bottomSheetAttributes.hasTitle()) {
             ButtonSheet(
                 title = bottomSheetAttributes.title.orEmpty(),
@@ -83,9 +97,12 @@ fun ProductBottomSheet(
         ProductBottomSheetDialog(sheetState, style, onDismiss)
     }
 
-    // Notify the caller once the sheet has been hidden.
+    // Notify the caller once a shown sheet has been hidden.
     LaunchedEffect(sheetState.currentValue) {
-        if (sheetState.currentValue == SheetValue.Hidden) {
+        if (sheetState.currentValue == SheetValue.Expanded) {
+            wasShown.value = true
+        } else if (sheetState.currentValue == SheetValue.Hidden && wasShown.value) {
+            wasShown.value = false
             dismiss()
         }
     }
