@@ -129,8 +129,8 @@ private fun Offset.computePannedOffset(
 
     // At scale 1 both limits are 0, so the offset is pinned to the origin. Example: width 1000 at
     // scale 2 gives maxX = 500 * 1 = 500.
-    val maxX = (size.width / scale) * (scale - 1)
-    val maxY = (size.height / scale) * (scale - 1)
+    val maxX = (size.width / nextScale) * (nextScale - 1)
+    val maxY = (size.height / nextScale) * (nextScale - 1)
 
     return Offset(
         finalUnboundedOffset.x.coerceIn(0f, maxX.toFloat()),
