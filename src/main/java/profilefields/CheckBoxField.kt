@@ -51,7 +51,7 @@ class CheckBoxField(
             isEnabled = enabled,
             isRequired = state.required(),
             description = state.description(),
-            helperText = state.helper().takeUnless { it.isNullOrEmpty() } ?: error,
+            helperText = error.takeUnless { it.isNullOrEmpty() } ?: state.helper(),
             onChange = { ancillaryRequest: AncillaryRequest ->
                 onChange(
                     if (ancillaryRequest == AncillaryRequest.On) {
