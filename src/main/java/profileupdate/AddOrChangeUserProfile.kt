@@ -13,6 +13,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -35,7 +36,7 @@ fun AddOrChangeUserProfile(
     onUriReceived: (Uri?) -> Unit,
     viewModel: ProfileUpdateViewModel
 ) {
-    val bottomSheetDialogHelper = BottomSheetDialogHelper()
+    val bottomSheetDialogHelper = remember { BottomSheetDialogHelper() }
     bottomSheetDialogHelper.BottomSheetHost()
     val state = viewModel.getState().collectAsStateWithLifecycle().value
     val isUpdatingState = viewModel.isUpdatingFlow().collectAsStateWithLifecycle()
@@ -49,7 +50,9 @@ fun AddOrChangeUserProfile(
     val chooseAvatar = content?.profileImage?.profileImageFragment
     val choosePhotoSheet = chooseAvatar?.photoSheet?.photoSheetFragment
 
-    viewModel.resetState(ProfileUpdateState())
+    LaunchedEffect(Unit) {
+        viewModel.resetState(ProfileUpdateState())
+    }
 
     val tracking = LocalSharedProviders.current.tracking
 
@@ -191,7 +194,9 @@ private fun ProfileUpdateContent(
                 // Only the first error message is tracked; an empty or missing list tracks nothing
                 // but still shows the error.
                 content?.errorMessage?.errorFragment?.messages?.items?.firstOrNull()?.let {
-                    trackImpression(it.value, tracking)
+                    LaunchedEffect(it) {
+                        trackImpression(it.value, tracking)
+                    }
                 }
                 ShowError(state.title, state.message)
             }
