@@ -234,12 +234,14 @@ fun PropertySummary(
     fastTrackFlow = fastTrackFlow
   )
 
-  // This runs during composition, so onLinkClick fires on every recomposition while property info
-  // is present, not once per load. When details has no id, propertyId is the fallback.
+  // This runs in an effect keyed on the property info, so onLinkClick fires once per load while
+  // property info is present. When details has no id, propertyId is the fallback.
   val data = state.value.data?.propertyInfo
-  if (data != null) {
-    val resultUrl = data.identity.details?.id ?: propertyId
-    onLinkClick(resultUrl, data)
+  LaunchedEffect(data) {
+    if (data != null) {
+      val resultUrl = data.identity.details?.id ?: propertyId
+      onLinkClick(resultUrl, data)
+    }
   }
 }
 
@@ -329,9 +331,12 @@ internal fun PropertySummaryViewContainer(
 
     Column {
       if (showContent) {
-        // Published from composition, so it is sent again on every recomposition while content is
-        // shown, and always with isExpanded false.
-        LocalEventBus.current.publish(PropertySummaryVisibleEvent(isExpanded = false))
+        // Published from an effect, so it is sent once each time content becomes shown, with
+        // isExpanded false.
+        val visibleEventBus = LocalEventBus.current
+        LaunchedEffect(Unit) {
+          visibleEventBus.publish(PropertySummaryVisibleEvent(isExpanded = false))
+        }
         val bannerModifier = modifier.then(
           Modifier
             .padding(bottom = Spacing.compact)
