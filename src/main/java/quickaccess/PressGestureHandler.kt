@@ -12,4 +12,5 @@ internal suspend fun PressGestureScope.PressGestureHandler(
     pressed.value = true
     pressCount.element++
     this.tryAwaitRelease()
+    pressed.value = false
 }

@@ -1,13 +1,17 @@
 package quickaccess
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MonotonicFrameClock
 import com.eg.clickstream.Event
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import tracking.Tracking
+import kotlin.jvm.internal.Ref
 
 class QuickFilterScrollerTest {
 
@@ -38,5 +42,20 @@ class QuickFilterScrollerTest {
         assertEquals(0, scrollState.value)
 
         assertEquals(listOf("QuickFilters.clickRight", "QuickFilters.clickLeft"), clicks)
+    }
+
+    @Test
+    fun aPressedItemIsNoLongerPressedOnceReleased() = runBlocking {
+        val pressed = mutableStateOf(false)
+        val pressCount = Ref.IntRef()
+        val released = object : PressGestureScope {
+            override val density = 1f
+            override val fontScale = 1f
+            override suspend fun awaitRelease() = Unit
+            override suspend fun tryAwaitRelease() = true
+        }
+        released.PressGestureHandler(pressed, pressCount)
+        assertFalse(pressed.value)
+        assertEquals(1, pressCount.element)
     }
 }
