@@ -190,9 +190,9 @@ fun RalviNixData(
     // Keyed on the tags parameter, so a new value from the caller replaces any tags set by a
     // TagsSignal.
     val tagsState = remember(tags) { mutableStateOf(tags) }
-    // Only the tags and the recommendations flag are keys; the query is not rebuilt when only
-    // contextInput or tripId changes.
-    val query = remember(getTags(tagsState), isRecommendationsEnabled) {
+    // The tags, the recommendations flag, contextInput and tripId are keys; a change to any of
+    // them rebuilds the query.
+    val query = remember(getTags(tagsState), isRecommendationsEnabled, contextInput, tripId) {
         createQuery(contextInput, tripId, getTags(tagsState), isRecommendationsEnabled)
     }
     val sharedUIViewModel = getRalviNixSharedUIModel(viewModelKey, batching)
@@ -427,7 +427,7 @@ fun RalviNixView(
     // No keys: later changes to the tags parameter are ignored, and only a TagsSignal updates
     // them.
     val tagsState = remember { mutableStateOf(tags) }
-    val query = remember(getTags(tagsState), isRecommendationsEnabled, tripId) {
+    val query = remember(getTags(tagsState), isRecommendationsEnabled, contextInput, tripId) {
         createQuery(contextInput, tripId, getTags(tagsState), isRecommendationsEnabled)
     }
     // Rebuilt on every recomposition, so it always captures the current query.
