@@ -235,7 +235,7 @@ fun RalviVanCarousel(
     }
 
     // Reports a scroll once the first visible card settles past the first position.
-    LaunchedEffect(state.isScrollInProgress) {
+    LaunchedEffect(state) {
         snapshotFlow { state.firstVisibleItemIndex }
             .distinctUntilChanged()
             .debounce(1000L)
