@@ -36,6 +36,7 @@ internal fun ReviewScore(
     // Null means the wait has not started, true means focus is due, and false means it has been
     // done. Saveable, so the focus is not repeated after the state is restored.
     var shown by rememberSaveable { mutableStateOf<Boolean?>(null) }
+    var waiting by remember { mutableStateOf(false) }
     if (showDelay) {
         // Focuses the score once, a second after it is first placed.
         scoreModifier =
@@ -43,9 +44,10 @@ internal fun ReviewScore(
                 .focusRequester(focusRequester)
                 .focusable()
                 .onPlaced {
-                    scope.launch {
-                        // Once the flag is set, later placements do not start the wait again.
-                        if (shown == null) {
+                    // Once the wait has started, later placements do not start it again.
+                    if (shown == null && !waiting) {
+                        waiting = true
+                        scope.launch {
                             delay(1000L)
                             shown = true
                         }
