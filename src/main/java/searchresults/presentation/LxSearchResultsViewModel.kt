@@ -14,6 +14,7 @@ import inputs.PaginationInput
 import inputs.SearchOption
 import inputs.SearchViewOption
 import inputs.SortInput
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,6 +44,8 @@ class LxSearchResultsViewModel(
     private val _savedItems = MutableStateFlow<Map<String, Boolean>>(emptyMap())
     val savedItemsFlow: StateFlow<Map<String, Boolean>> = _savedItems.asStateFlow()
 
+    private var searchJob: Job? = null
+
     fun startSearch(
         contextInput: ContextInput,
         dateRange: DateRangeInput,
@@ -55,9 +58,10 @@ class LxSearchResultsViewModel(
         searchViewOptions: List<SearchViewOption>?,
         limitToFourForPOIFilter: Boolean
     ) {
-        // Each call starts its own coroutine and nothing here cancels earlier ones, so every
-        // running search writes into _searchResults.
-        viewModelScope.launch {
+        // Each call cancels the previous search and starts its own coroutine, so only the
+        // latest search writes into _searchResults.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val effectivePagination = if (limitToFourForPOIFilter) {
                 // A null pagination stays null, so the limit applies only when pagination is
                 // given.
