@@ -197,10 +197,10 @@ object SeatSelectionHelper {
             // them are skipped.
             if (legData.totalTravelerCount <= filteredSeatConfirmed.size) return@forEachIndexed
 
-            // The first position whose detail is not the traveller expected there is the gap;
-            // otherwise the gap follows the last listed detail.
+            // The first position whose detail is not the traveller expected there, or has no seat
+            // name, is the gap; otherwise the gap follows the last listed detail.
             legData.seatConfirmedDetails.forEachIndexed { tabIndex, detail ->
-                if (tabIndex != detail.travelerIndex - 1) return legIndex to tabIndex
+                if (tabIndex != detail.travelerIndex - 1 || detail.name.isNullOrEmpty()) return legIndex to tabIndex
             }
             // With details in order for travellers 1 and 2 out of 3, the gap is tab 2.
             return legIndex to legData.seatConfirmedDetails.size
