@@ -51,7 +51,7 @@ fun BottomSheet(
                     Text(type.title, style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))
                     fullSheet?.buttons?.forEach { it.content() }
                 }
-                if (fullSheet?.isScrollable != false) {
+                if (fullSheet?.isScrollable == true) {
                     Column(Modifier.verticalScroll(rememberScrollState())) { type.content() }
                 } else {
                     type.content()
