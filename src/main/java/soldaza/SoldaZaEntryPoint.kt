@@ -75,7 +75,7 @@ fun SoldaZaBannerEntryPoint(
             content = { SoldaZaCardContent() }
         )
         // Dark theme shows the secondary card variant, light theme the highlight one.
-        val cardVariant = remember { if (isSecondary) CardVariant.SECONDARY else CardVariant.HIGHLIGHT }
+        val cardVariant = remember(isSecondary) { if (isSecondary) CardVariant.SECONDARY else CardVariant.HIGHLIGHT }
         val cardProps = CardProps(
             content = cardContent,
             variant = cardVariant,
