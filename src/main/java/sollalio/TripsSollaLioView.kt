@@ -73,17 +73,20 @@ fun TripsSollaLioData(context: ContextInput = currentContextInput(),
                            onSuccess: () -> Unit = { },
                            onRedirect: () -> Unit = { },
 ) {
-    // Keyed on inviteId only: a changed context alone does not rebuild the query.
-    val query = remember(inviteId) { newSollaLioQuery(context, inviteId) }
+    // Keyed on context and inviteId: a change to either rebuilds the query.
+    val query = remember(context, inviteId) { newSollaLioQuery(context, inviteId) }
     val viewModel =
         getTripSollaLioSharedUIModel(sharedUIModuleTag, queryOptions)
 
-    // This runs on every recomposition that reads the state, so the matching callback can fire
-    // more than once for the same response; a loading state calls onRedirect.
-    when (viewModel.state.collectAsStateWithLifecycle().value) {
-        is Response2.ErrorResponse -> onFailure()
-        is Response2.SuccessResponse -> onSuccess()
-        is Response2.LoadingResponse -> onRedirect()
+    // This runs once per new state, so the matching callback fires once for each response;
+    // a loading state calls nothing.
+    val state = viewModel.state.collectAsStateWithLifecycle().value
+    LaunchedEffect(state) {
+        when (state) {
+            is Response2.ErrorResponse -> onFailure()
+            is Response2.SuccessResponse -> onSuccess()
+            is Response2.LoadingResponse -> Unit
+        }
     }
 
     // The key is the string form of refreshKey followed by the query, so a new refreshKey or a
@@ -165,10 +168,13 @@ private fun SollaLioView(modifier: Modifier, response: AncillaryRequest.Response
             is SortAndFilterBody -> NotificationBanner(response = responseBody)
             is RedirectUrlModel -> {
                 val url = responseBody.url()
+                val navigator = LocalNavigator.current
 
-                // This navigation runs in the composition body, so it repeats on each
-                // recomposition that reaches the redirect branch.
-                LocalNavigator.current.navigate(action = ActionEvent.Redirect(url))
+                // This navigation runs in an effect keyed on the url, so it happens once
+                // per redirect rather than on each recomposition.
+                LaunchedEffect(url) {
+                    navigator.navigate(action = ActionEvent.Redirect(url))
+                }
             }
         }
 
