@@ -1,6 +1,7 @@
 package solretro
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -59,12 +60,14 @@ fun SolreTroEventListener(
     val isSendingState = viewModel.sendingStateFlow.collectAsStateWithLifecycle()
     val trackingProviderDsl = viewModel.trackingProvider
     // Reports the chat source once both flows are true, then marks the chat state as ready.
-    if (isReady.value && isSendingState.value) {
-        // This block runs during composition, not in an effect, so it repeats on each
-        // recomposition while both values stay true.
-        onEvent(ChatEvent.Source(chatEventSource))
-        trackingProviderDsl.conversationContext = viewModel.chatContext
-        viewModel.chatState.setReady(true)
+    LaunchedEffect(isReady.value, isSendingState.value) {
+        if (isReady.value && isSendingState.value) {
+            // This block runs in an effect keyed on both values, so it does not repeat on
+            // recomposition while both values stay true.
+            onEvent(ChatEvent.Source(chatEventSource))
+            trackingProviderDsl.conversationContext = viewModel.chatContext
+            viewModel.chatState.setReady(true)
+        }
     }
 }
 
