@@ -326,8 +326,8 @@ fun TrackJourneyDetails(
 ) {
     val tracking = SharedProviders.current.tracking
 
-    // Keyed on tripType, so impressions are not re-sent on recomposition.
-    LaunchedEffect(tripType) {
+    // Keyed on journey and tripType, so impressions are not re-sent on recomposition.
+    LaunchedEffect(journey, tripType) {
         journey.impressions?.forEach { BagsTracking.trackSegment(tracking, it.id, tripType) }
     }
 }
