@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -130,10 +131,12 @@ fun RewardsTextAndIcon(
         loyaltyRewardsValue.rewardsActivity.loyaltyRewardsActivity.infoIcon?.loyaltyInfoIcon?.analytics?.analyticsData
     if (showPopUp) {
 
-        // Analytics are reported only while the pop-up is open, and only when the info icon
+        // Analytics are reported once each time the pop-up opens, and only when the info icon
         // carries analytics data; a missing icon, missing analytics or null data skips the call.
         if (tealeafTracking != null) {
-            LoyaltyAnalytics.track(tealeafTracking, tracking, sharedProviders)
+            LaunchedEffect(Unit) {
+                LoyaltyAnalytics.track(tealeafTracking, tracking, sharedProviders)
+            }
 
         }
         // The pop-up is composed with a null module level instead of the level that the
