@@ -15,8 +15,8 @@ internal class QueryTelemetry(
     private val eventName = "RandomAccessOneQuery"
     private val loadingDurationKey = "loadingDurationInSeconds"
     /**
-     * Set once when this object is built and never reset here, so every reported duration counts
-     * from construction, not from the latest loading state.
+     * Reset at each loading state, so every reported duration counts from the latest loading
+     * state.
      */
     private var loadingStartTime: Long = System.currentTimeMillis()
     private var loadingTracked: Boolean = false
@@ -46,7 +46,10 @@ internal class QueryTelemetry(
         state: Response2<QueryModel.Payload>
     ) {
         when (state) {
-            is Response2.LoadingResponse -> loadingTracked = true
+            is Response2.LoadingResponse -> {
+                loadingStartTime = System.currentTimeMillis()
+                loadingTracked = true
+            }
             is Response2.SuccessResponse -> {
                 if (loadingTracked) {
                     telemetry.trackEvent(
