@@ -15,9 +15,11 @@ import com.facebook.imagepipeline.image.ImageInfo
 class FlexDraweeView(context: Context?, attrs: AttributeSet?) : SimpleDraweeView(context, attrs) {
 
     /**
-     * Stays 0 until the first layout; an image set before then is sized to 0 by resizeToImage.
+     * Stays 0 until the first layout; an image set before then is resized again once it is known.
      */
     private var maxWidth = 0
+
+    private var lastImageInfo: ImageInfo? = null
 
     private val controllerListener: ControllerListener<ImageInfo> = object : BaseControllerListener<ImageInfo>() {
         override fun onFinalImageSet(id: String, info: ImageInfo?, animatable: Animatable?) {
@@ -36,6 +38,7 @@ class FlexDraweeView(context: Context?, attrs: AttributeSet?) : SimpleDraweeView
         override fun onGlobalLayout() {
             val parent = this@FlexDraweeView.parent as ViewGroup?
             maxWidth = parent?.measuredWidth ?: Int.MAX_VALUE
+            resizeToImage(lastImageInfo)
             // Removed after the first layout, so later changes to the parent's width are not
             // picked up.
             this@FlexDraweeView.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -47,6 +50,7 @@ class FlexDraweeView(context: Context?, attrs: AttributeSet?) : SimpleDraweeView
     // Sizes the view to the image, scaling it down to fit the parent's width.
     private fun resizeToImage(info: ImageInfo?) {
         if (info != null) {
+            lastImageInfo = info
             aspectRatio = info.width.toFloat() / info.height
             // Example: 1200x800 image in a 600 px parent gives aspectRatio 1.5, so the view
             // becomes 600x400.
