@@ -107,7 +107,7 @@ public class EditTextField extends AppCompatEditText {
                 left = leftInset + iconMargin;
             }
             if (visible) {
-                right = leftInset + rightInset + iconMargin + left + clearIcon.getWidth();
+                right = rightInset + left + clearIcon.getWidth();
             }
         } else {
             if (visible) {
@@ -203,19 +203,31 @@ public class EditTextField extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (AppSchedulers.isRightToLeft()) {
-                if (event.getX() - (iconMargin + iconMargin + clearIcon.getWidth()) <= 0) {
+                if (isIconVisible() && event.getX() - (iconMargin + iconMargin + clearIcon.getWidth()) <= 0) {
                     this.setError(null);
                     this.setText("");
                 }
             } else {
-                // A release at or past the reserved right padding clears the text and error; the
-                // event still reaches the superclass.
-                if (event.getX() - (getMeasuredWidth() - getPaddingRight()) >= 0) {
+                // A release at or past the reserved right padding, while the icon is shown, clears
+                // the text and error; the event still reaches the superclass.
+                if (isIconVisible() && event.getX() - (getMeasuredWidth() - getPaddingRight()) >= 0) {
                     this.setError(null);
                     this.setText("");
                 }
             }
         }
         return super.onTouchEvent(event);
+    }
+
+    // Whether the clear icon is currently shown, matching drawIcon
+    private boolean isIconVisible() {
+        switch (visibilityMode) {
+            case ALWAYS:
+                return true;
+            case WHILEEDITING:
+                return hasFocus() && getText().length() > 0;
+            default:
+                return false;
+        }
     }
 }
