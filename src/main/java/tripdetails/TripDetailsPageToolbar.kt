@@ -14,6 +14,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
@@ -167,8 +168,10 @@ fun showOpenMenuBottomSheet(
                 bottomSheetDialogHelper
             ) {
                 val tracking = LocalTrackingProvider.current.tracking
-                actionContent?.let { TripDetailsToolbarMapper.openMenuAnalytics(it) }?.let { menuItem ->
-                    trackAction(menuItem, tracking)
+                LaunchedEffect(Unit) {
+                    actionContent?.let { TripDetailsToolbarMapper.openMenuAnalytics(it) }?.let { menuItem ->
+                        trackAction(menuItem, tracking)
+                    }
                 }
 
                 actionContent?.let { TripDetailsToolbarMapper.openMenuItems(it) }?.let { menuItems ->
