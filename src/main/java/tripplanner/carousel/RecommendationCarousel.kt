@@ -1,5 +1,6 @@
 package tripplanner.carousel
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -138,7 +139,7 @@ fun RecommendationCard(
             style = CardStyle.DEFAULT,
             clickable = false
         ),
-        modifier.clip(RoundedCornerShape(DesignTokens.radiusCard))
+        modifier.clip(RoundedCornerShape(DesignTokens.radiusCard)).clickable(onClick = onTapClick)
     )
 }
 
