@@ -30,7 +30,10 @@ fun DeleteCommentDialog(deleteCommentDialog: DialogModel, onResult: (List<Conver
         title = title,
         buttonOrientation = ButtonOrientation.HORIZONTAL,
         buttons = *mappedButtons.toTypedArray(),
-        onDismissClick = { trackDialogDismissed(tracking, links) }
+        onDismissClick = {
+            trackDialogDismissed(tracking, links)
+            onDismiss()
+        }
     )
 }
 
