@@ -104,7 +104,10 @@ fun RemoveItemFromTrip(item: ModuleTelemetry, dismissMenu: () -> Unit, onResult:
             onConfirm = {
                 telemetryProvider.onRemoveConfirmed(loadingStartTime, setLoadingVisible, setConfirmOpen)
             },
-            onError = { msg -> tracking.onRemoveError(telemetryProvider, loadingStartTime, setConfirmOpen, onResult, msg) },
+            onError = { msg ->
+                setLoadingVisible(false)
+                tracking.onRemoveError(telemetryProvider, loadingStartTime, setConfirmOpen, onResult, msg)
+            },
             onSuccess = { response -> tracking.onRemoveResponse(telemetryProvider, loadingStartTime, setLoadingVisible, response, onResult) },
             onDismiss = remember(dismissMenu, tracking, item) {
                 {
