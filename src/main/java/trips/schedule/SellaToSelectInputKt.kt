@@ -58,6 +58,6 @@ fun SellaToSelectInput(modifier: Modifier, data: SelectInputData, onDataChanged:
         label = data.label,
         selectedIcon = icon?.takeIf { it != 0 }?.let { CountryFlag(it) },
         enabled = data.enabled ?: true,
-        readOnly = data.locked.not(),
+        readOnly = data.locked,
     )
 }
