@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -30,21 +32,25 @@ import java.util.UUID
 
 @Composable
 fun SharedUIVacContainer(pageName: String, data: TravelChatIntentData?, fromVa: Boolean = false) {
-    // Not remembered, so each recomposition makes a new id and tracks a new session. Options below
-    // take the session id from data instead.
-    val sessionId = UUID.randomUUID().toString()
+    // Remembered, so recomposition keeps the same id. Uses the session id from data when present,
+    // as the options below do.
+    val sessionId = remember(data?.sessionId) { data?.sessionId ?: UUID.randomUUID().toString() }
 
     val telemetryProvider = LocalTelemetryProvider.current
-    ChatSessionTracker.trackSession(
-        sessionId = sessionId,
-        telemetryProvider,
-        ChatTriggerPlacement.MAIN
-    )
+    LaunchedEffect(sessionId) {
+        ChatSessionTracker.trackSession(
+            sessionId = sessionId,
+            telemetryProvider,
+            ChatTriggerPlacement.MAIN
+        )
+    }
 
-    ChatTelemetry.track(
-        event = ChatEvents.Container.VIEW,
-        isEgdsGallery = true
-    )
+    LaunchedEffect(Unit) {
+        ChatTelemetry.track(
+            event = ChatEvents.Container.VIEW,
+            isEgdsGallery = true
+        )
+    }
 
     // May be null outside an activity. Dismissal then does nothing.
     val activity = LocalActivity.current
