@@ -79,7 +79,7 @@ public fun footerPriceInfoSummary(
             EGDSText(
                 text = summary.price?.value?.text ?: "",
                 style = TextTheme.Emphasized(TextWeight.BOLD),
-                modifier = modifier
+                modifier = Modifier
                     .semantics { contentDescription = summary.accessibility }
                     .testTag("FooterPrice")
             )
@@ -92,7 +92,7 @@ public fun footerPriceInfoSummary(
                     ColorTokens.fareClassTextColor
                 ),
                 style = TextTheme.Regular(),
-                modifier = modifier
+                modifier = Modifier
                     .semantics { contentDescription = summary.accessibility }
                     .testTag("FooterFareClass")
             )
