@@ -43,7 +43,7 @@ fun ValvoRoBottomSheet(
     isRefresh: Boolean = true,
     onError: @Composable (Throwable) -> Unit = { error ->
         Column {
-            androidx.compose.material.Text("ValvoRoBottomSheet error: ${'$'}{error.message}")
+            androidx.compose.material.Text("ValvoRoBottomSheet error: ${error.message}")
         }
     },
     title: String = "ValvoRoBottomSheet",
