@@ -81,7 +81,7 @@ fun WelnoBexTimeSeriesCard(
             // same holder does not restart this check. It re-runs only when a different holder is
             // passed in.
             if (state.value !is Response2.LoadingResponse) {
-                delay(1000L)
+                delay(3000L)
                 // This flag is saveable, so once the animated wrapper is dropped it stays dropped
                 // across configuration changes. Later results then appear without a fade.
                 isChartVisible = false
