@@ -3,6 +3,7 @@ package welnobex
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -76,10 +77,8 @@ fun WelnoBexTimeSeriesCard(
 
     // A new request starts from a loading response with no data, so the card shows loading rather
     // than the previous result.
-    val responseMetadata: State<Response<AncillaryRequest.Data>> = if (isNewRequest) {
+    val responseMetadata: State<Response<AncillaryRequest.Data>> = key(request) {
         queryState.state.collectAsStateWithLifecycle(initialValue = Response.LoadingResponse(null))
-    } else {
-        queryState.state.collectAsStateWithLifecycle()
     }
 
     // Copied to a local val so the `is Response.ErrorResponse` check below can smart-cast it to
