@@ -19,12 +19,13 @@ import skeleton.LoadingTextSkeleton
 fun WelviRexLoadingComponent(
     modifier: Modifier = Modifier
 ) {
-    // The outer Column starts from a fresh Modifier. The caller's modifier goes on each skeleton
-    // instead, so its settings repeat on all three.
+    // The outer Column takes the caller's modifier after its own tag, which so stays. Each skeleton
+    // starts from a fresh Modifier, so the caller's settings apply once, to the container.
     Column(modifier = Modifier
+        .testTag("WelviRexLoadingComponent")
+        .then(modifier)
         .wrapContentHeight()
         .fillMaxWidth()
-        .testTag("WelviRexLoadingComponent")
         .semantics(mergeDescendants = false) {
             isTraversalGroup = true
         },
@@ -32,14 +33,14 @@ fun WelviRexLoadingComponent(
         horizontalAlignment = Alignment.Start
     ) {
         LoadingTextSkeleton(
-            modifier = modifier.fillMaxWidth().testTag("WelviRexLoadingHeading"),
+            modifier = Modifier.fillMaxWidth().testTag("WelviRexLoadingHeading"),
             style = null
         )
         LoadingTextSkeleton(
-            modifier = modifier.fillMaxWidth().testTag("WelviRexLoadingDescription").padding(top = DesignTokens.y5())
+            modifier = Modifier.fillMaxWidth().testTag("WelviRexLoadingDescription").padding(top = DesignTokens.y5())
         )
         LoadingButtonSkeleton(
-            modifier = modifier.fillMaxWidth().padding(top = DesignTokens.y5()).testTag("WelviRexLoadingButton"),
+            modifier = Modifier.fillMaxWidth().padding(top = DesignTokens.y5()).testTag("WelviRexLoadingButton"),
             widthFraction = 1f,
             isFullWidth = true
         )
