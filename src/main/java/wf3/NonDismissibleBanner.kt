@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -81,18 +82,20 @@ fun NonDismissibleBanner(
 
     }
 
-    // Reports the banner impression on each composition
-    with(data.impressionAnalytics.analytics) {
-        // The link name is sent as an empty string when null, while the page name is passed as it
-        // is.
-        trackEvent(
-            tracking,
-            ClientSideAnalytics(
-                linkName.orEmpty(),
-                pageName,
-                EventType.IMPRESSION
+    // Reports the banner impression once when it enters composition or its data changes
+    LaunchedEffect(data) {
+        with(data.impressionAnalytics.analytics) {
+            // The link name is sent as an empty string when null, while the page name is passed as it
+            // is.
+            trackEvent(
+                tracking,
+                ClientSideAnalytics(
+                    linkName.orEmpty(),
+                    pageName,
+                    EventType.IMPRESSION
+                )
             )
-        )
+        }
     }
 
 }

@@ -1,6 +1,7 @@
 package wf3
 
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableIntStateOf
 import app.providers.SharedProviders
 import ch.BannerData
 import com.eg.clickstream.Event
@@ -58,6 +59,28 @@ class NonDismissibleBannerTest {
         host.click(text = "Learn more")
         assertEquals(listOf("first", "second"), calls)
         assertTrue(sent.containsAll(listOf(Triple("blocking_screen", "get_app", "CLICK"), Triple("blocking_screen", "learn_more", "CLICK"))))
+        host.close()
+    }
+
+    @Test
+    fun theImpressionIsTrackedOnceWhenTheBannerRecomposes() {
+        val sent = mutableListOf<String?>()
+        val tracking = object : Tracking {
+            override fun track(event: Event, serverPayload: String?) = Unit
+            override fun trackEvent(eventName: String, linkName: String?, eventType: String?, properties: Map<String, String>) {
+                sent += eventType
+            }
+        }
+        val round = mutableIntStateOf(0)
+        val host = ComposeHarness().show {
+            val shown = round.intValue
+            CompositionLocalProvider(SharedProviders.trackingProvider provides TrackingProvider { tracking }) {
+                NonDismissibleBanner(banner, firstCallback = { sent += "click $shown" })
+            }
+        }
+        round.intValue = 1
+        host.idle()
+        assertEquals(listOf("IMPRESSION"), sent)
         host.close()
     }
 }
