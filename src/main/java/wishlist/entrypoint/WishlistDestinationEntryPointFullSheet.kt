@@ -9,6 +9,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -32,7 +33,8 @@ fun WishlistDestinationEntryPointFullSheet(
     onDismissAction: () -> Unit = {}
 ) {
     val tracking = SharedProviders.getTrackingProvider().current.tracking
-    val deleteDestinationRepository = DeleteDestinationRepository(SharedUIUtils.sharedUIMutationViewModel())
+    val mutationViewModel = SharedUIUtils.sharedUIMutationViewModel()
+    val deleteDestinationRepository = remember(mutationViewModel) { DeleteDestinationRepository(mutationViewModel) }
     // Delete state from the repository is passed on to the footer.
     val state by deleteDestinationRepository.state.collectAsState()
 
