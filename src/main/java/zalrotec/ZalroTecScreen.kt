@@ -32,7 +32,7 @@ fun ZalroTecScreen(
     ) {
     // Read here so the content function takes telemetry as a plain parameter.
     val telemetryProvider = LocalTelemetryProvider.current
-    Surface {
+    Surface(modifier = modifier) {
         ZalroTecContent(
             state = state,
             hasMigrationFeatureFlag = hasMigrationFeatureFlag,
