@@ -61,7 +61,7 @@ fun PropertyTypesFilterSectionGridComponent(
     // Shared by every card, so only one selection exists across the grid. It starts at index 0 and
     // is kept across recompositions.
     val selectedIndex = remember { mutableIntStateOf(0) }
-    val viewedItems = mutableSetOf<Int>()
+    val viewedItems = remember { mutableSetOf<Int>() }
     val lazyGridState = rememberLazyGridState()
     val analytics = data.impressionAnalytics?.clientSideAnalytics
     val tracking = LocalSharedProviders.current.tracking
