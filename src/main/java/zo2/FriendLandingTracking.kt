@@ -41,7 +41,7 @@ class FriendLandingTracking {
     fun trackTechnicalErrorClose(tracking: Tracking) =
         tracking.trackEvent(
             "App.RAF.error.technical_error.Close.clicked",
-            "Cross POS error", EventType.CLICK.rawValue
+            "Technical error", EventType.CLICK.rawValue
         )
 
     fun trackCrossPosError(tracking: Tracking) =

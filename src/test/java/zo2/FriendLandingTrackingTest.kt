@@ -27,4 +27,19 @@ class FriendLandingTrackingTest {
             sent,
         )
     }
+
+    @Test
+    fun closingTheTechnicalErrorIsSentUnderTheTechnicalErrorDescription() {
+        val sent = mutableListOf<String?>()
+        val tracking = object : Tracking {
+            override fun track(event: Event, serverPayload: String?) = Unit
+            override fun trackEvent(eventName: String, linkName: String?, eventType: String?, properties: Map<String, String>) {
+                sent += linkName
+            }
+        }
+        FriendLandingTracking().trackTechnicalError(tracking)
+        FriendLandingTracking().trackTechnicalErrorClose(tracking)
+
+        assertEquals(listOf("Technical error", "Technical error"), sent)
+    }
 }
