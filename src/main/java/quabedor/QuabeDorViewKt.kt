@@ -232,7 +232,8 @@ fun QuabeDorView(
         val tabs = (state.value as EGResult.Success<SharedUIAndroid_QuabeDorQuery.Data>).data
             .quabeDor
             .tabsFragment
-        SellaToOverviewTabs(
+        // An empty tab list draws nothing, which keeps TabBar's clamp range valid.
+        if (tabs.tabItems.isNotEmpty()) SellaToOverviewTabs(
             modifier = modifier,
             tabs = tabs
         ) { selectedTab ->
@@ -296,7 +297,8 @@ fun SellaToOverviewTabs(
             transitionSpec = { tabTransition() },
             label = tab.title
         ) { index ->
-            viewModel.selectTab(index = index)
+            // Only the incoming content selects, so an outgoing tab does not reselect its index.
+            if (index == tab.index) viewModel.selectTab(index = index)
             selectedTab?.let { content(it) }
         }
     }
