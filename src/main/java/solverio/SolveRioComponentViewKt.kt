@@ -40,12 +40,13 @@ fun fetchSolveRioComponent(
 
     val response = viewModel.state.collectAsStateWithLifecycle().value
 
-    // These callbacks run on every recomposition that sees an error or success state, not once per
-    // state change.
-    when (response) {
-        is Response.ErrorResponse -> onError()
-        is Response.LoadingResponse -> { }
-        is Response.SuccessResponse -> onComplete()
+    // These callbacks run once per state change.
+    LaunchedEffect(response) {
+        when (response) {
+            is Response.ErrorResponse -> onError()
+            is Response.LoadingResponse -> { }
+            is Response.SuccessResponse -> onComplete()
+        }
     }
 
     // The fetch restarts only when effectKey changes.
