@@ -209,7 +209,7 @@ fun TripUITabs(
                 state = activeStyle,
                 items = model.toTabItems(),
                 activeItem = value.index.coerceIn(minimumValue = 0,
-                    maximumValue = model.items.size - 1),
+                    maximumValue = (model.items.size - 1).coerceAtLeast(0)),
                 modifier = modifier
                     .padding(
                         top = DesignTokens.verticalSpacing,
