@@ -29,16 +29,6 @@ class ProductBottomSheetTest {
         assertTrue(screen.texts().toString(), screen.shows("Room details") && screen.shows("Deluxe king") && screen.shows("Free cancellation"))
         assertEquals(0, dismissed)
         screen.click(description = "Close")
-        assertTrue(dismissed > 0)
-    }
-
-    @Test
-    fun itsCloseButtonNotifiesTheCallerOnce() {
-        var dismissed = 0
-        val screen = ComposeHarness().show {
-            ProductBottomSheet(BottomSheetAttributes(title = "Room details", fullScreen = true, height = 400.dp), visible = true, dismiss = { dismissed++ }) { Text("Free cancellation") }
-        }
-        screen.click(description = "Close")
         assertEquals(1, dismissed)
     }
 }
