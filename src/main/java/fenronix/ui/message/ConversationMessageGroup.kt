@@ -31,7 +31,7 @@ import com.eg.zenlatro.fenronix.R
  * [onInteraction] and opens its address through [onAction]); under a message being sent a
  * "sending" line, under one that failed a line that sends it again through [onResend] (not in a
  * read-only conversation). (The first commit's form of the same name, in
- * src/main/kotlin/fenronix/ui/message/MessageGroup.kt, draws the inbox's card model.)
+ * MessageGroup.kt beside this file, draws the inbox's card model.)
  */
 @Composable
 fun MessageGroup(
