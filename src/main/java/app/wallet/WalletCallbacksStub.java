@@ -39,8 +39,8 @@ public abstract class WalletCallbacksStub extends ipc.BaseStub implements Wallet
                 // Parcel reads are positional. Reading fields in any order other than the one the
                 // sender wrote them in shifts every later field.
                 int requestId = data.readInt();
-                MaskedWallet maskedWallet = (MaskedWallet) ipc.ParcelCodec.readParcelable(data, MaskedWallet.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                MaskedWallet maskedWallet = ipc.ParcelCodec.readParcelable(data, MaskedWallet.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 // This check runs after the last field is read and before any callback runs, so it
                 // sees the payload fully consumed.
                 ipc.ParcelCodec.enforceNoDataAvail(data);
@@ -49,8 +49,8 @@ public abstract class WalletCallbacksStub extends ipc.BaseStub implements Wallet
             }
             case 2: {
                 int requestId = data.readInt();
-                FullWallet fullWallet = (FullWallet) ipc.ParcelCodec.readParcelable(data, FullWallet.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                FullWallet fullWallet = ipc.ParcelCodec.readParcelable(data, FullWallet.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onFullWalletResult(requestId, fullWallet, bundle);
                 return true;
@@ -60,14 +60,14 @@ public abstract class WalletCallbacksStub extends ipc.BaseStub implements Wallet
                 // The boolean sits between the int and the bundle, matching the order of the
                 // callback's parameters.
                 boolean result = ipc.ParcelCodec.readBoolean(data);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onIntBooleanResult(requestId, result, bundle);
                 return true;
             }
             case 4: {
                 int requestId = data.readInt();
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onIntBundleResult(requestId, bundle);
                 return true;
@@ -77,7 +77,7 @@ public abstract class WalletCallbacksStub extends ipc.BaseStub implements Wallet
             case 6: {
                 int requestId = data.readInt();
                 boolean result = ipc.ParcelCodec.readBoolean(data);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onIntBooleanCallback(requestId, result, bundle);
                 return true;
@@ -85,59 +85,59 @@ public abstract class WalletCallbacksStub extends ipc.BaseStub implements Wallet
             case 7: {
                 // In every Status-first layout the status is read first and the bundle last. Only
                 // the middle field, if any, varies by code.
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
                 GetBuyFlowInitializationTokenResponse response =
-                        (GetBuyFlowInitializationTokenResponse) ipc.ParcelCodec.readParcelable(data,
+                        ipc.ParcelCodec.readParcelable(data,
                                 GetBuyFlowInitializationTokenResponse.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onBuyFlowTokenResult(status, response, bundle);
                 return true;
             }
             case 8: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onStatusResult(status, bundle);
                 return true;
             }
             case 9: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
                 boolean result = ipc.ParcelCodec.readBoolean(data);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onStatusBooleanResult(status, result, bundle);
                 return true;
             }
             case 10: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
                 GetClientTokenResponse response =
-                        (GetClientTokenResponse) ipc.ParcelCodec.readParcelable(data, GetClientTokenResponse.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                        ipc.ParcelCodec.readParcelable(data, GetClientTokenResponse.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onClientTokenResult(status, response, bundle);
                 return true;
             }
             // Same layout as codes 8 and 13, but routed to onStatusOnlyResult.
             case 11: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onStatusOnlyResult(status, bundle);
                 return true;
             }
             case 12: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
                 WebPaymentData webPaymentData =
-                        (WebPaymentData) ipc.ParcelCodec.readParcelable(data, WebPaymentData.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                        ipc.ParcelCodec.readParcelable(data, WebPaymentData.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onWebPaymentDataResult(status, webPaymentData, bundle);
                 return true;
             }
             case 13: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onStatusBundleResult(status, bundle);
                 return true;
@@ -145,38 +145,38 @@ public abstract class WalletCallbacksStub extends ipc.BaseStub implements Wallet
             // PaymentDataCallbackAdapter acts on this code. The PaymentData is handed on exactly
             // as read.
             case 14: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
-                PaymentData paymentData = (PaymentData) ipc.ParcelCodec.readParcelable(data, PaymentData.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                PaymentData paymentData = ipc.ParcelCodec.readParcelable(data, PaymentData.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onPaymentDataResult(status, paymentData, bundle);
                 return true;
             }
             case 15: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
                 GetSaveInstrumentDetailsResponse response =
-                        (GetSaveInstrumentDetailsResponse) ipc.ParcelCodec.readParcelable(data,
+                        ipc.ParcelCodec.readParcelable(data,
                                 GetSaveInstrumentDetailsResponse.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onSaveInstrumentDetailsResult(status, response, bundle);
                 return true;
             }
             case 16: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
                 SetUpBiometricAuthenticationKeysResponse response =
-                        (SetUpBiometricAuthenticationKeysResponse) ipc.ParcelCodec.readParcelable(data,
+                        ipc.ParcelCodec.readParcelable(data,
                                 SetUpBiometricAuthenticationKeysResponse.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onBiometricKeysResult(status, response, bundle);
                 return true;
             }
             case 17: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
                 WarmUpUiProcessResponse response =
-                        (WarmUpUiProcessResponse) ipc.ParcelCodec.readParcelable(data, WarmUpUiProcessResponse.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                        ipc.ParcelCodec.readParcelable(data, WarmUpUiProcessResponse.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onWarmUpResult(status, response, bundle);
                 return true;
@@ -184,36 +184,36 @@ public abstract class WalletCallbacksStub extends ipc.BaseStub implements Wallet
             // Same layout as code 4 (an int, then a bundle), but routed to onIntResult.
             case 18: {
                 int requestId = data.readInt();
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onIntResult(requestId, bundle);
                 return true;
             }
             case 19: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
                 PaymentCardRecognitionIntentResponse response =
-                        (PaymentCardRecognitionIntentResponse) ipc.ParcelCodec.readParcelable(data,
+                        ipc.ParcelCodec.readParcelable(data,
                                 PaymentCardRecognitionIntentResponse.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onCardRecognitionResult(status, response, bundle);
                 return true;
             }
             case 20: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
                 GetInstrumentAvailabilityResponse response =
-                        (GetInstrumentAvailabilityResponse) ipc.ParcelCodec.readParcelable(data,
+                        ipc.ParcelCodec.readParcelable(data,
                                 GetInstrumentAvailabilityResponse.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onInstrumentAvailabilityResult(status, response, bundle);
                 return true;
             }
             case 21: {
-                Status status = (Status) ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
+                Status status = ipc.ParcelCodec.readParcelable(data, Status.CREATOR);
                 PaymentMetadata paymentMetadata =
-                        (PaymentMetadata) ipc.ParcelCodec.readParcelable(data, PaymentMetadata.CREATOR);
-                Bundle bundle = (Bundle) ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
+                        ipc.ParcelCodec.readParcelable(data, PaymentMetadata.CREATOR);
+                Bundle bundle = ipc.ParcelCodec.readParcelable(data, Bundle.CREATOR);
                 ipc.ParcelCodec.enforceNoDataAvail(data);
                 onPaymentMetadataResult(status, paymentMetadata, bundle);
                 return true;
