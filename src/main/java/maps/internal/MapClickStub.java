@@ -21,7 +21,7 @@ public abstract class MapClickStub extends BinderBase implements MapClickListene
         if (i != 1) {
             return false;
         }
-        LatLng latLng = (LatLng) ParcelUtils.createParcelable(parcel, LatLng.CREATOR);
+        LatLng latLng = ParcelUtils.createParcelable(parcel, LatLng.CREATOR);
         // Runs after the only argument is read and before the callback, so the listener never sees
         // a partly read request.
         ParcelUtils.enforceNoDataAvail(parcel);

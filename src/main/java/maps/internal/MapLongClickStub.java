@@ -21,7 +21,7 @@ public abstract class MapLongClickStub extends BinderBase implements MapLongClic
         if (i != 1) {
             return false;
         }
-        LatLng latLng = (LatLng) ParcelUtils.createParcelable(parcel, LatLng.CREATOR);
+        LatLng latLng = ParcelUtils.createParcelable(parcel, LatLng.CREATOR);
         ParcelUtils.enforceNoDataAvail(parcel);
         onMapLongClick(latLng);
         parcel2.writeNoException();

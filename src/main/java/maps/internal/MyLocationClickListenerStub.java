@@ -19,7 +19,7 @@ public abstract class MyLocationClickListenerStub extends BinderBase implements 
         }
         // The single argument is decoded with Location.CREATOR, before the remaining-data check
         // runs.
-        Location location = (Location) ParcelUtils.createParcelable(parcel, Location.CREATOR);
+        Location location = ParcelUtils.createParcelable(parcel, Location.CREATOR);
         ParcelUtils.enforceNoDataAvail(parcel);
         onMyLocationClick(location);
         // Written only after the callback returns, so a thrown exception never produces a success

@@ -19,7 +19,7 @@ public abstract class PoiClickListenerStub extends BinderBase implements PoiClic
             return false;
         }
         // The point of interest is decoded with its CREATOR, before the remaining-data check.
-        PointOfInterest pointOfInterest = (PointOfInterest) ParcelUtils.createParcelable(parcel, PointOfInterest.CREATOR);
+        PointOfInterest pointOfInterest = ParcelUtils.createParcelable(parcel, PointOfInterest.CREATOR);
         ParcelUtils.enforceNoDataAvail(parcel);
         onPoiClick(pointOfInterest);
         reply.writeNoException();

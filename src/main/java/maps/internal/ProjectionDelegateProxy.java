@@ -21,7 +21,7 @@ public final class ProjectionDelegateProxy extends ProxyBase implements VisibleR
     @Override
     public final VisibleRegion getVisibleRegion() throws RemoteException {
         Parcel transactAndRead = transactAndReadException(3, obtainAndWriteInterfaceToken());
-        VisibleRegion visibleRegion = (VisibleRegion) ParcelUtils.createParcelable(transactAndRead, VisibleRegion.CREATOR);
+        VisibleRegion visibleRegion = ParcelUtils.createParcelable(transactAndRead, VisibleRegion.CREATOR);
         // The region is fully read before the reply parcel is recycled.
         transactAndRead.recycle();
         return visibleRegion;

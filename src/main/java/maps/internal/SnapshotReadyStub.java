@@ -20,7 +20,7 @@ public abstract class SnapshotReadyStub extends BinderBase implements SnapshotRe
     @Override
     public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         if (i == 1) {
-            Bitmap bitmap = (Bitmap) ParcelUtils.createParcelable(parcel, Bitmap.CREATOR);
+            Bitmap bitmap = ParcelUtils.createParcelable(parcel, Bitmap.CREATOR);
             ParcelUtils.enforceNoDataAvail(parcel);
             onSnapshotReady(bitmap);
         } else if (i != 2) {
