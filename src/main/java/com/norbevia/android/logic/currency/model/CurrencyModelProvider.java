@@ -16,7 +16,7 @@ public final class CurrencyModelProvider {
 
     public static CurrencyCatalog.CurrencyEntry findSelectedCurrency(List<CurrencyCatalog.CurrencyEntry> list, CurrencyFormatter currencyFormatter) {
         // An entry matches when its value equals the formatter's selected code.
-        return (CurrencyCatalog.CurrencyEntry) Stream.of(list).filter(entry -> entry.getValue().equals(currencyFormatter.getSelectedCode())).findFirst().orElse(new CurrencyCatalog.CurrencyEntry("", "", ""));
+        return Stream.of(list).filter(entry -> entry.getValue().equals(currencyFormatter.getSelectedCode())).findFirst().orElse(new CurrencyCatalog.CurrencyEntry("", "", ""));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class CurrencyModelProvider {
         if (!defaultInTop) {
             // Example: with 10 entries and the default at index 5, the result has 11 items. The
             // default is at index 0 and appears again at index 6.
-            arrayList.add(0, new CurrencyItem(defaultCode, ((CurrencyCatalog.CurrencyEntry) Stream.of(list).filter(entry -> entry.getValue().equals(defaultCode)).findFirst().orElse(new CurrencyCatalog.CurrencyEntry("", "", ""))).getName(), true, defaultCode.equals(selectedCode)));
+            arrayList.add(0, new CurrencyItem(defaultCode, Stream.of(list).filter(entry -> entry.getValue().equals(defaultCode)).findFirst().orElse(new CurrencyCatalog.CurrencyEntry("", "", "")).getName(), true, defaultCode.equals(selectedCode)));
         }
         return arrayList;
     }
@@ -66,7 +66,7 @@ public final class CurrencyModelProvider {
             }
         }
         if (!defaultInTop) {
-            arrayList.add(0, new CurrencyItem(defaultCode, ((CurrencyItem) Stream.of(list).filter(item -> item.getCurrencyValue().equals(defaultCode)).findFirst().orElse(new CurrencyItem(defaultCode, "", false, false))).getCurrencyName(), true, defaultCode.equals(selectedCode)));
+            arrayList.add(0, new CurrencyItem(defaultCode, Stream.of(list).filter(item -> item.getCurrencyValue().equals(defaultCode)).findFirst().orElse(new CurrencyItem(defaultCode, "", false, false)).getCurrencyName(), true, defaultCode.equals(selectedCode)));
         }
         return arrayList;
     }
@@ -75,7 +75,7 @@ public final class CurrencyModelProvider {
      * Name of the item whose value equals the formatter's selected code.
      */
     public static String getSelectedCurrencyName(List<CurrencyItem> list, CurrencyFormatter currencyFormatter) {
-        return ((CurrencyItem) Stream.of(list).filter(item -> item.getCurrencyValue().equals(currencyFormatter.getSelectedCode())).findFirst().orElse(new CurrencyItem("", "", false, false))).getCurrencyName();
+        return Stream.of(list).filter(item -> item.getCurrencyValue().equals(currencyFormatter.getSelectedCode())).findFirst().orElse(new CurrencyItem("", "", false, false)).getCurrencyName();
     }
 
     /**

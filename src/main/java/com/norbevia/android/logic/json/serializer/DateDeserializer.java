@@ -45,7 +45,7 @@ public class DateDeserializer extends JsonDeserializer<Date> implements Contextu
     public JsonDeserializer<Date> createContextual(DeserializationContext deserializationContext, BeanProperty beanProperty) throws JsonMappingException {
         // A missing UsedTimeZone, or one without text, selects the one-argument constructor. The
         // formatter then keeps its default zone.
-        String timeZoneName = (String) Optional.ofNullable(beanProperty.getAnnotation(UsedTimeZone.class)).map(UsedTimeZone::timeZone).orElse("");
+        String timeZoneName = Optional.ofNullable(beanProperty.getAnnotation(UsedTimeZone.class)).map(UsedTimeZone::timeZone).orElse("");
         JsonFormat jsonFormat = beanProperty.getAnnotation(JsonFormat.class);
         return CollectionUtils.hasText(timeZoneName) ? new DateDeserializer(jsonFormat == null ? "yyyy-MM-dd" : jsonFormat.pattern(), timeZoneName) : new DateDeserializer(jsonFormat == null ? "yyyy-MM-dd" : jsonFormat.pattern());
     }

@@ -42,7 +42,7 @@ public class GuestReviewService {
 		} catch (IOException e) {
 			result = new GuestReviewResult();
 			result.setErrors(new GuestReviewRemoteErrors());
-			((GuestReviewRemoteErrors) result.getErrors()).getErrorCodes().add(GuestReviewErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM);
+			result.getErrors().getErrorCodes().add(GuestReviewErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM);
 		} catch (URISyntaxException e) {
 			// A bad URL comes from configuration or parameters, not the network, so it surfaces as
 			// an argument error.
@@ -57,14 +57,14 @@ public class GuestReviewService {
 		if (result == null) {
 			result = new GuestReviewResult();
 			result.setErrors(new GuestReviewRemoteErrors());
-			((GuestReviewRemoteErrors) result.getErrors()).getErrorCodes().add(GuestReviewErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM);
+			result.getErrors().getErrorCodes().add(GuestReviewErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM);
 		} else if (result.hasError() || result.getResult() == null) {
 			// The error container is created only when absent, so remote-supplied errors are kept
 			// and REMOTE_SERVICE_REMOTE_ERROR is added alongside them.
 			if (result.getErrors() == null) {
 				result.setErrors(new GuestReviewRemoteErrors());
 			}
-			((GuestReviewRemoteErrors) result.getErrors()).getErrorCodes().add(GuestReviewErrorCode.REMOTE_SERVICE_REMOTE_ERROR);
+			result.getErrors().getErrorCodes().add(GuestReviewErrorCode.REMOTE_SERVICE_REMOTE_ERROR);
 		} else if (result.getViewType() == ViewType.SUCCESS) {
 			// Groups are sorted only on a successful view, and only when present.
 			if (result.getResult().getGuestReviewGroups() != null) {

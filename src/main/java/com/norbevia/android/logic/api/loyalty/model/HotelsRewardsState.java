@@ -9,6 +9,6 @@ public enum  HotelsRewardsState {
     public static HotelsRewardsState findByName(String name) {
         // The match is exact and case-sensitive on the constant name. A null name also gives
         // WELCOMEREWARDS.
-        return (HotelsRewardsState) Stream.of(values()).filter(state -> state.name().equals(name)).findFirst().orElse(WELCOMEREWARDS);
+        return Stream.of(values()).filter(state -> state.name().equals(name)).findFirst().orElse(WELCOMEREWARDS);
     }
 }

@@ -22,13 +22,13 @@ public enum SaleType {
 
     public static Integer findHopsTestValue(String name) {
         // An unknown or null name gives null rather than throwing.
-        return (Integer) Optional.ofNullable(findByName(name)).map(SaleType::getHopsTestValue).orElse(null);
+        return Optional.ofNullable(findByName(name)).map(SaleType::getHopsTestValue).orElse(null);
     }
 
     public static SaleType findByName(String name) {
         // Matches the hyphenated value only, so "flash-sale" finds FLASH_SALE but "FLASH_SALE"
         // gives null.
-        return (SaleType) Stream.of(values()).filter(type -> type.name.equals(name)).findFirst().orElse(null);
+        return Stream.of(values()).filter(type -> type.name.equals(name)).findFirst().orElse(null);
     }
 
     public Integer getHopsTestValue() {
