@@ -65,7 +65,7 @@ public class SignInRequestManager implements RequestListener<SignInResult> {
     // Request success callback
     @Override
     public void onRequestSuccess(final SignInResult result) {
-        handleSignInResult((SignInResult) result);
+        handleSignInResult(result);
     }
 
     public void handleSignInResult(SignInResult result) {

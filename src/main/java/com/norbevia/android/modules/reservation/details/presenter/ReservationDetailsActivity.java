@@ -215,7 +215,7 @@ public class ReservationDetailsActivity extends HcomBaseActivity implements Resu
             if(registrationResult.isFailure()) {
                 // the registration request returned errors
                 if(ObjectUtils.isNotEmpty(registrationResult.getErrors().getGlobalError()) && WalletErrorCode.DUPLICATE_SERIAL_NUMBER.getCode().equalsIgnoreCase(
-                        ((String) registrationResult.getErrors().getGlobalError().get(0)).trim())) {
+                        registrationResult.getErrors().getGlobalError().get(0).trim())) {
                     // the ticket was registered before
                     SamsungWalletHelper.getInstance();
                     SamsungWalletHelper.handleDuplicateTicket(this);

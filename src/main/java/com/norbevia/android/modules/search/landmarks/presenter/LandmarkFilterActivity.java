@@ -126,7 +126,7 @@ public class LandmarkFilterActivity extends Activity {
         // first distance always replaces any distance already in searchParams.
         searchParams = (SearchModel) intentExtra.get(INTENT_EXTRA_SEARCH_PARAMS);
         searchResult = (HotelSearchResult) intentExtra.get(INTENT_EXTRA_SEARCH_RESULT);
-        searchParams.getFilters().setDistance((LandmarkDistanceFilterItem) searchResult.getLandmarkDistances().get(0));
+        searchParams.getFilters().setDistance(searchResult.getLandmarkDistances().get(0));
     }
 
     private void setupView() {

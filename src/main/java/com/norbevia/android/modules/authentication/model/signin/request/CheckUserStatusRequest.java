@@ -23,7 +23,7 @@ public class CheckUserStatusRequest extends SpiceRequest<Object> {
     }
 
     public CheckUserStatusRemoteResult checkUserStatus() throws Exception {
-        return (CheckUserStatusRemoteResult) new CheckUserStatusService().checkUserStatus(param);
+        return new CheckUserStatusService().checkUserStatus(param);
     }
 
     public void setParam(CheckUserStatusModel param) {

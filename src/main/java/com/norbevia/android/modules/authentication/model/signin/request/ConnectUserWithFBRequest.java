@@ -23,7 +23,7 @@ public class ConnectUserWithFBRequest extends SpiceRequest {
     }
 
     public ConnectWithUserRemoteResult connectUserWithFb() throws Exception {
-        return (ConnectWithUserRemoteResult) new ConnectUserService().connectUser(param);
+        return new ConnectUserService().connectUser(param);
     }
 
     /**

@@ -22,7 +22,7 @@ public class CreateUserRequest extends SpiceRequest<Object> {
     }
 
     public CreateUserRemoteResult createUser() throws Exception {
-        return (CreateUserRemoteResult) new CreateUserService().createUser(param);
+        return new CreateUserService().createUser(param);
     }
 
     /**

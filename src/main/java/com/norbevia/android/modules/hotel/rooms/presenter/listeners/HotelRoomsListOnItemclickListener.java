@@ -30,7 +30,7 @@ public class HotelRoomsListOnItemclickListener implements OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the model's room list directly. It only matches the tapped row
         // while that list is the one the adapter shows.
-        model.setSelectedHotelRoomDetail((HotelRoomDetail) model.getHotelDetails().getRoomRates().getRoomDetails().get(position));
+        model.setSelectedHotelRoomDetail(model.getHotelDetails().getRoomRates().getRoomDetails().get(position));
         // this.view is the rooms view field. The view parameter refers to the tapped row.
         HotelRoomsViewHelper.itemIndexSelected(activity, this.view, model , position);
     }

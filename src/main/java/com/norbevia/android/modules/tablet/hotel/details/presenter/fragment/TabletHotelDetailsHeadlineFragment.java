@@ -167,7 +167,7 @@ public class TabletHotelDetailsHeadlineFragment extends Fragment implements TabC
         // SET IMAGE
         if (hotelDetailsRemoteResult.getPhotos().size() > 0) {
             // The first photo is shown; with no photos a placeholder is shown instead.
-            viewHolder.hotelImage.loadUrls(ImageUrlBuilder.createImageUrl(((HotelPhoto) hotelDetailsRemoteResult.getPhotos().get(0)).getUrl()));
+            viewHolder.hotelImage.loadUrls(ImageUrlBuilder.createImageUrl(hotelDetailsRemoteResult.getPhotos().get(0).getUrl()));
         } else {
             viewHolder.hotelImage.showPlaceholder();
         }

@@ -213,7 +213,7 @@ public class ReservationDetailsFragment extends Fragment implements ResultCallba
                     // handle duplicate ticket error
                     if (ObjectUtils.isNotEmpty(walletRegistrationResult.getErrors().getGlobalError())
                             && WalletErrorCode.DUPLICATE_SERIAL_NUMBER.getCode()
-                                    .equalsIgnoreCase(((String) walletRegistrationResult.getErrors().getGlobalError().get(0)).trim())) {
+                                    .equalsIgnoreCase(walletRegistrationResult.getErrors().getGlobalError().get(0).trim())) {
 
                         SamsungWalletHelper.getInstance();
                         SamsungWalletHelper.handleDuplicateTicket(getActivity());
