@@ -229,7 +229,7 @@ public class SearchResultPageOmnitureAspect extends BaseAspect {
 
     public void reportAlgoDrivenHeroImageMvt() {
         // Optional.get throws when no algorithm config is present.
-        searchResultPageOmnitureReporter.reportHeroImageAlgorithm(((HeroImageAlgorithmConfig) heroImageMLAlgo.getAlgorithmConfig().get()).getAlgorithmName());
+        searchResultPageOmnitureReporter.reportHeroImageAlgorithm(heroImageMLAlgo.getAlgorithmConfig().get().getAlgorithmName());
     }
 
     public void reportSrp() {

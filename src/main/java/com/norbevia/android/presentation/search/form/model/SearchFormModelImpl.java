@@ -230,8 +230,8 @@ public class SearchFormModelImpl extends BaseModel implements SearchFormModel {
             } else if (response.getEntities().size() + response.getGeocodes().size() == 1) {
                 // direct hit
                 onDisambiguationSelected(response.getEntities().size() == 1
-                        ? DisambiguationMapper.fromEntity((Entity) response.getEntities().get(0))
-                        : DisambiguationMapper.fromGeocode((Geocode) response.getGeocodes().get(0)));
+                        ? DisambiguationMapper.fromEntity(response.getEntities().get(0))
+                        : DisambiguationMapper.fromGeocode(response.getGeocodes().get(0)));
             } else if (response.getEntities().size() + response.getGeocodes().size() > 1) {
                 // disambiguation pops
                 scenarioTracker.track(Scenario.SCENARIO_7A);

@@ -95,7 +95,7 @@ public final class NavBarViewModel extends androidx.databinding.BaseObservable i
 	}
 
 	public final UnreadMessageCount getUnreadCount() {
-		return (UnreadMessageCount) unreadCountProperty.getValue(this, $$delegatedProperties[0]);
+		return unreadCountProperty.getValue(this, $$delegatedProperties[0]);
 	}
 
 	private final void setUnreadCount( UnreadMessageCount count) {

@@ -77,7 +77,7 @@ public final class HpCovidBannerViewModel extends HomePageModuleViewModel implem
     @Override
     public String getTitle() {
         // A null message and a null title both give "", so the binding never receives null.
-        EmergencyAlertMessage emergencyAlertMessage = (EmergencyAlertMessage) this.alertModel.getMessage().getValue();
+        EmergencyAlertMessage emergencyAlertMessage = this.alertModel.getMessage().getValue();
         String str = "";
         if (emergencyAlertMessage != null) {
             String title = emergencyAlertMessage.getTitle();
@@ -90,7 +90,7 @@ public final class HpCovidBannerViewModel extends HomePageModuleViewModel implem
 
     @Override
     public String getDescription() {
-        EmergencyAlertMessage emergencyAlertMessage = (EmergencyAlertMessage) this.alertModel.getMessage().getValue();
+        EmergencyAlertMessage emergencyAlertMessage = this.alertModel.getMessage().getValue();
         String str = "";
         if (emergencyAlertMessage != null) {
             String description = emergencyAlertMessage.getDescription();
@@ -107,7 +107,7 @@ public final class HpCovidBannerViewModel extends HomePageModuleViewModel implem
         List<SearchItemViewModel> result;
         // A null message or a null link list gives an empty list, never null. Each link is mapped
         // through messageLogic and tagged with the HOME page type.
-        EmergencyAlertMessage emergencyAlertMessage = (EmergencyAlertMessage) this.alertModel.getMessage().getValue();
+        EmergencyAlertMessage emergencyAlertMessage = this.alertModel.getMessage().getValue();
         if (emergencyAlertMessage == null) {
             result = null;
         } else {

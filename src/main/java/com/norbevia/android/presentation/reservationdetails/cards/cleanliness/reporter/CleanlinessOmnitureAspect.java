@@ -54,9 +54,7 @@ public final class CleanlinessOmnitureAspect extends HeroCardViewModel {
      */
     public final void reportCleanlinessOnVrpTargeting(boolean cleanlinessOnVrpSignalWasReceived) {
         if (!this.isCleanlinessAlreadyReported && cleanlinessOnVrpSignalWasReceived) {
-            // The cast assumes VRP_CLEANLINESS maps to CleanlinessMvtData; any other feature type
-            // throws ClassCastException here.
-            CleanlinessMvtData data = (CleanlinessMvtData) getMvtConfig().getFeature(MvtFeature.VRP_CLEANLINESS);
+            CleanlinessMvtData data = getMvtConfig().getFeature(MvtFeature.VRP_CLEANLINESS);
             getOmnitureReporter().reportVrpTargeting(data.getVariant());
             this.isCleanlinessAlreadyReported = true;
         }

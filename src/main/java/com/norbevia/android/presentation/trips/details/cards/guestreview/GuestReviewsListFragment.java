@@ -149,7 +149,7 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
     protected List<GuestReview> filterReviews(final ReviewsResult reviews, final boolean tripAdvisor) {
         // Walks result, review data, groups and guest review list, then keeps the reviews whose
         // source matches the flag.
-        return Stream.<GuestReview>of((List) Stream.of(new ReviewsResult[]{reviews})
+        return Stream.<GuestReview>of(Stream.of(new ReviewsResult[]{reviews})
                     .map((Function<ReviewsResult, ReviewData>) ReviewsResult::getReviewData)
                     .map((Function<ReviewData, GuestReviewGroups>) ReviewData::getGuestReviewGroups)
                     .map((Function<GuestReviewGroups, List>) GuestReviewGroups::getGuestReviews).single())

@@ -165,7 +165,7 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
 
     // Collects all guest reviews of the result, leaving out the TripAdvisor ones
     protected List<GuestReview> extractGuestReviews(ReviewsResult reviewsResult) {
-        return Stream.<GuestReview>of((List) Stream.of(new ReviewsResult[]{reviewsResult})
+        return Stream.<GuestReview>of(Stream.of(new ReviewsResult[]{reviewsResult})
                 .map((Function<ReviewsResult, ReviewData>) ReviewsResult::getReviewData)
                 .map((Function<ReviewData, GuestReviewGroups>) ReviewData::getGuestReviewGroups)
                 .map((Function<GuestReviewGroups, List>) GuestReviewGroups::getGuestReviews)

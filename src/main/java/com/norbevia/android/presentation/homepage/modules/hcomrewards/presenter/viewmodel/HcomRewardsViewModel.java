@@ -131,7 +131,7 @@ public final class HcomRewardsViewModel extends HomePageModuleViewModel {
             HotelsRewardsResult hotelsRewardsResult = this.getHotelsRewardsResult();
             String tier;
             if (hotelsRewardsResult != null) {
-                HotelsRewardsRemoteResult remoteResult = (HotelsRewardsRemoteResult) hotelsRewardsResult.getResult();
+                HotelsRewardsRemoteResult remoteResult = hotelsRewardsResult.getResult();
                 if (remoteResult != null) {
                     tier = remoteResult.getTier();
                 } else {
