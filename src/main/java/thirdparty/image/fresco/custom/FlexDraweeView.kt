@@ -73,7 +73,7 @@ class FlexDraweeView(context: Context?, attrs: AttributeSet?) : SimpleDraweeView
         val controllerBuilder = (getControllerBuilder() as PipelineDraweeControllerBuilder)
             .setControllerListener(controllerListener)
             .setUri(uri)
-            .setOldController(controller) as PipelineDraweeControllerBuilder
+            .setOldController(controller)
         if (callerContext != null) {
             controllerBuilder.setCallerContext(callerContext)
         }

@@ -61,8 +61,8 @@ public class NotifiableMaterialDraweeView extends SimpleDraweeView {
         // The current controller is passed as the old one so the builder can reuse it instead of
         // starting fresh.
         AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-                ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) controllerBuilder.setCallerContext(callerContext))
-                                .setImageRequest(imageRequest))
+                ((PipelineDraweeControllerBuilder) controllerBuilder.setCallerContext(callerContext))
+                                .setImageRequest(imageRequest)
                         .setOldController(getController());
         if (controllerListener != null) {
             controllerBuilder.setControllerListener(controllerListener);
