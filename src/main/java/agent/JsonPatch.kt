@@ -178,11 +178,11 @@ fun getValueAt(cur: JsonObject, pathStr: String): JsonElement? {
     }
     path.forEach { p ->
         result = when (result) {
-            is JsonObject -> (result as JsonObject)[p]
+            is JsonObject -> result[p]
             is JsonArray -> {
                 val index = p.toIntOrNull()
-                if (index != null && index >= 0 && index < (result as JsonArray).size) {
-                    (result as JsonArray)[index]
+                if (index != null && index >= 0 && index < result.size) {
+                    result[index]
                 } else {
                     null
                 }

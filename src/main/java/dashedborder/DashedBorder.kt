@@ -187,7 +187,7 @@ private fun ContentDrawScope.drawBorder(
         }) {
             if (isSimpleRoundRect) {
                 // isSimpleRoundRect guarantees this is Outline.Rounded.
-                val roundRect = (outlines.insetOutline as Outline.Rounded).roundRect
+                val roundRect = outlines.insetOutline.roundRect
                 drawRoundRect(
                     brush = brushStroke.brush,
                     topLeft = Offset(roundRect.left, roundRect.top),

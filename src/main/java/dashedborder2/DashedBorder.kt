@@ -207,7 +207,7 @@ private fun drawDashedStroke(
                 // offset insetPath by inset.
                 transform.translate(inset, inset)
             if (isRound) {
-                val roundedRect = (insetOutland as Outline.Rounded).roundRect
+                val roundedRect = insetOutland.roundRect
                 // isSimple means all four corners share one radius, so the top-left radius stands
                 // for all of them.
                 val cornerRadius = roundedRect.topLeftCornerRadius

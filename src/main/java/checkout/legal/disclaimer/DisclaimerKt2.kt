@@ -73,6 +73,6 @@ public fun Disclaimer(contextInput: ContextInput2 = rememberContextInput(), lega
     // Called during composition, so it fires again on every recomposition while the response stays
     // an error; it is skipped on the composition that rebuilt the request.
     if (!queryChanged && response is Response.ErrorResponse) {
-        error.invoke((response as Response.ErrorResponse).throwable);
+        error.invoke(response.throwable);
     };
 }

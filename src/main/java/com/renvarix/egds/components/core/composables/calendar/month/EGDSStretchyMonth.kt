@@ -27,7 +27,7 @@ fun EGDSStretchyMonth(
     modifier: Modifier = Modifier,
     showTitle: Boolean = true
 ) {
-    // The cast to Stretchy further down relies on this check; any other ratio throws
+    // The smart cast to Stretchy further down relies on this check; any other ratio throws
     // IllegalArgumentException here.
     require(calendarAttributes.dayCellSize.ratio is DayCellSize.Stretchy) {
         "EGDSStretchyMonth should be used for Stretchy aspect ratio"
@@ -51,7 +51,7 @@ fun EGDSStretchyMonth(
 
     val measurePolicy = rememberStretchyMonthMeasurePolicy(
         cards = cards.size,
-        ratio = calendarAttributes.dayCellSize.ratio as DayCellSize.Stretchy
+        ratio = calendarAttributes.dayCellSize.ratio
     )
 
     Layout(
