@@ -58,7 +58,6 @@ data class AncillaryRequest(
         writeContextInput(writer, contextInput)
         writer.name("placeId").value(placeId)
         writeOptional(writer, "direction", direction) { value(it) }
-        @Suppress("UNCHECKED_CAST")
-        writeOptional(writer, "adults", adults as Optional<ContextInput2>) { writeContextInput(this, it) }
+        writeOptional(writer, "adults", adults) { writeContextInput(this, it) }
     }
 }

@@ -210,7 +210,6 @@ data class GalleryQueryKey(
         writer.name("context")
         writeContextInput(writer, baggageQuery)
         // A DIP card input holds no fields of its own here: it is sent as an empty object.
-        @Suppress("UNCHECKED_CAST")
-        writeOptional(writer, "dipCard", valueHolder as Optional<DipCardData>) { beginObject(); endObject() }
+        writeOptional(writer, "dipCard", valueHolder) { beginObject(); endObject() }
     }
 }
