@@ -10,7 +10,6 @@ import com.norbevia.android.logic.api.search.service.model.ListingResponseType;
 import com.norbevia.android.logic.api.search.service.model.ListingResult;
 import com.norbevia.android.logic.mvt.MvtConfig;
 import com.norbevia.android.logic.mvt.feature.MvtFeature;
-import com.norbevia.android.logic.mvt.feature.heroimage.algorithm.HeroImageAlgorithmConfig;
 import com.norbevia.android.logic.mvt.feature.heroimage.algorithm.HeroImageAlgorithmProvider;
 import com.norbevia.android.logic.mvt.feature.srp.config.FreeCancellationConfig;
 import com.norbevia.android.logic.mvt.feature.srp.config.SortOrderDisclaimerConfig;

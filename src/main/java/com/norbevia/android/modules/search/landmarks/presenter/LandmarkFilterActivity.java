@@ -22,7 +22,6 @@ import com.norbevia.android.modules.search.landmarks.presenter.listener.Landmark
 import com.norbevia.android.modules.search.landmarks.presenter.viewhelper.LandmarkFilterViewHelper;
 import com.norbevia.android.modules.search.landmarks.view.LandmarkFilterView;
 import com.norbevia.common.model.search.HotelSearchResult;
-import com.norbevia.common.model.search.LandmarkDistanceFilterItem;
 import com.norbevia.common.model.search.SimpleFilterItem;
 import com.norbevia.common.model.search.comparator.SimpleFilterItemTitleComparator;
 import com.norbevia.common.util.Validation;

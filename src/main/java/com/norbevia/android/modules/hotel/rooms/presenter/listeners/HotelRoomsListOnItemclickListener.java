@@ -8,7 +8,6 @@ import com.norbevia.android.modules.hotel.rooms.presenter.HotelRoomsActivity;
 import com.norbevia.android.modules.hotel.rooms.presenter.viewhelper.HotelRoomsViewHelper;
 import com.norbevia.android.modules.hotel.rooms.view.HotelRoomsView;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
-import com.norbevia.android.common.model.details.HotelRoomDetail;
 
 /**
  * Marks the tapped room as selected and lets the view helper update the screen.

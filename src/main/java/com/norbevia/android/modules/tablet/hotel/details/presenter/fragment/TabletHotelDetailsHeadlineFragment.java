@@ -19,7 +19,6 @@ import app.core.base.util.ValidationUtil;
 import com.norbevia.android.common.model.ImageTransformerParameters;
 import com.norbevia.android.common.model.details.HotelDetailsContext;
 import com.norbevia.android.common.model.details.HotelDetailsRemoteResult;
-import com.norbevia.common.model.details.HotelPhoto;
 import com.norbevia.android.common.model.details.HotelRoomDetail;
 import com.norbevia.common.model.details.HotelSummary;
 import com.norbevia.android.common.model.details.RoomsLeft;
