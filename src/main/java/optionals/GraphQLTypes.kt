@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.notNull
  * The type wrappers of compiled selections, as their importers call them
  * (`GraphQLTypes.notNull(IntType.type)`): Apollo's `notNull()` and `list()` of `CompiledGraphQL`.
  * The same callers import Apollo's `CompiledField`, `CompiledSelection` and `CompiledFragment` as
- * `FieldSelection`, `Selection` and `InlineFragment` (an import mended in each as it joins).
+ * `FieldSelection`, `Selection` and `InlineFragment`.
  */
 object GraphQLTypes {
     fun notNull(type: CompiledType): CompiledNotNullType = type.notNull()

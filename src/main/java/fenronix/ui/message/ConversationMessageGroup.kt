@@ -30,8 +30,8 @@ import com.eg.zenlatro.fenronix.R
  * end, the other party's at the start) with its text and its attachments (opening one is told to
  * [onInteraction] and opens its address through [onAction]); under a message being sent a
  * "sending" line, under one that failed a line that sends it again through [onResend] (not in a
- * read-only conversation). (The first commit's form of the same name, in
- * MessageGroup.kt beside this file, draws the inbox's card model.)
+ * read-only conversation). (The form of the same name in MessageGroup.kt beside this file draws
+ * the inbox's card model.)
  */
 @Composable
 fun MessageGroup(

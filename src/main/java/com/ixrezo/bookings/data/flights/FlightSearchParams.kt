@@ -1,8 +1,7 @@
 package com.ixrezo.bookings.data.flights
 
 /**
- * A flight search's parameters. The build's callers read only its trip type; its other callers
- * (outside) add their members as they join.
+ * A flight search's parameters. The build's callers read only its trip type.
  */
 class FlightSearchParams {
     /** One way, a return trip, or a trip of several legs. */

@@ -258,7 +258,7 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
 
     protected String getMobileSiteUrl() {
         // Used only when the intent has no URL extra: the configured mobile site, which is the base
-        // URL itself (the two were added, which gave the address twice).
+        // URL itself.
         return UrlProvider.getBaseUrl();
     }
 
