@@ -1,7 +1,7 @@
 package clickstream3
 
 /**
- * The event block ("event") of [MapProductCardSelected]. No caller sets any of its fields yet, so
+ * The event block ("event") of [MapProductCardSelected]. No caller sets any of its fields, so
  * it is sent as an empty object.
  */
 class ClickEvent

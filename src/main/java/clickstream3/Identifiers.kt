@@ -2,6 +2,6 @@ package clickstream3
 
 /**
  * The identifiers ("identifiers") of [MapProductCardSelected]. No caller sets any of its fields
- * yet, so it is sent as an empty object.
+ * so it is sent as an empty object.
  */
 class Identifiers

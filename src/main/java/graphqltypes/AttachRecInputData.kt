@@ -2,6 +2,6 @@ package graphqltypes
 
 /**
  * The GraphQL input AttachRecInputData: the optional input a confirmation query is narrowed by. No
- * caller sets a field of it yet, so it goes out as an empty object.
+ * caller sets a field of it, so it goes out as an empty object.
  */
 class AttachRecInputData

@@ -2,7 +2,7 @@ package modulelevel
 
 import androidx.compose.runtime.Composable
 
-/** Draws [content] at the module level [moduleType]; nothing below reads the level yet. */
+/** Draws [content] at the module level [moduleType]; nothing below reads the level. */
 @Composable
 fun ModuleLevel(moduleType: ModuleLevelType, content: @Composable () -> Unit) {
     content()

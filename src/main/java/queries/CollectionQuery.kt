@@ -58,7 +58,7 @@ data class CollectionQuery(
         writeOptional(writer, "showTitle", showTitle) { value(it) }
         writeOptional(writer, "showSubtitle", showSubtitle) { value(it) }
         writeOptional(writer, "showDivider", showDivider) { value(it) }
-        // The pagination input has no fields that a caller sets yet.
+        // The pagination input has no fields that a caller sets.
         writer.name("paginationContext").beginObject().endObject()
         writeOptional(writer, "contentSize", contentSize) { value(it.rawValue) }
     }

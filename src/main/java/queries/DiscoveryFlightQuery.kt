@@ -55,7 +55,7 @@ data class DiscoveryFlightQuery(
         writer.name("context")
         writeContextInput(writer, contextInput)
         writer.name("collectionId").value(collectionId)
-        // The pagination and filter inputs have no fields that a caller sets yet.
+        // The pagination and filter inputs have no fields that a caller sets.
         writer.name("paginationContext").beginObject().endObject()
         writeOptional(writer, "flightFilter", flightFilter) { beginObject().endObject() }
         writeOptional(writer, "count", count) { value(it) }

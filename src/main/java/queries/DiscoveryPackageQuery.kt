@@ -50,7 +50,7 @@ data class DiscoveryPackageQuery(
         writer.name("collectionId").value(collectionId)
         writer.name("context")
         writeContextInput(writer, contextInput)
-        // The filter and pagination inputs have no fields that a caller sets yet.
+        // The filter and pagination inputs have no fields that a caller sets.
         writeOptional(writer, "filter", filter) { beginObject().endObject() }
         writer.name("paginationContext").beginObject().endObject()
         writeOptional(writer, "pageSize", pageSize) { value(it) }

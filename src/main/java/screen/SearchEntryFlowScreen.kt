@@ -15,7 +15,7 @@ import navigation.NavigationEvent
 
 /**
  * The search entry flow: each step reports what the host should do through [onNavigationEvent].
- * The per line of business search forms are not in the build yet; the flow holds its close
+ * The per line of business search forms are not in the build; the flow holds its close
  * button, which goes back.
  */
 @Composable

@@ -11,7 +11,7 @@ import queries.DiscoveryPackageQuery
  * What a discovery package module draws of its response: the collection's title over its package
  * cards; a chosen card goes to [onInteraction]. Nothing is drawn while there is no collection
  * (loading, an error, or an answer without one). The page's config and clickstream tracker come as
- * the module was given them; no card event of its own is sent yet.
+ * the module was given them; no card event of its own is sent.
  */
 @Composable
 fun DiscoveryPackageContent(

@@ -2,6 +2,6 @@ package collection.discovery
 
 /**
  * The style that a page hands its collection discovery module. No caller in the build reads a member
- * of it yet; the module hands it to its content as it is.
+ * of it; the module hands it to its content as it is.
  */
 class TripViewModel

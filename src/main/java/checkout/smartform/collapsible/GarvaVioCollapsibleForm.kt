@@ -25,7 +25,7 @@ import com.renvarix.egds.tokens.DesignTokens
  * form closes through [onDismiss]) and "cancel" ([onCancel]: the stored values go back into the
  * inputs and the form closes). On opening, the field of [focusedInput] (the first input of the
  * sections when the card has an error or a traveller) is brought into view. [getBookingIdentifier]
- * comes as the card hands it on; nothing in the form reads it yet.
+ * comes as the card hands it on; nothing in the form reads it.
  */
 @Composable
 fun GarvaVioCollapsibleForm(

@@ -1,7 +1,7 @@
 package com.eg.clickstream.schema_v4.map_property_selected_v2_1_0
 
 /**
- * The map information of the event ("map_obj"). No caller sets any of its fields yet, so it is sent
+ * The map information of the event ("map_obj"). No caller sets any of its fields, so it is sent
  * as an empty object.
  */
 @androidx.annotation.Keep

@@ -6,7 +6,7 @@ import com.ixrezo.bookings.utils.WaitForTrackingInitialized
 
 /**
  * Holds what ad tracking follows: the advertising status, the wait for tracking to be set up, and
- * the OIP cookie. GdprModule builds it; nothing in the tree calls it yet.
+ * the OIP cookie. GdprModule builds it; nothing in the tree calls it.
  */
 class AdTrackingController(
     val observeAdvertisingAllowed: ObserveAdvertisingAllowed,

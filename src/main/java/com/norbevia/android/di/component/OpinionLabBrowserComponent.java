@@ -4,7 +4,7 @@ import com.norbevia.android.presentation.web.presenter.OpinionLabEmbeddedBrowser
 
 /**
  * Fills the fields of the feedback browser that go beyond every embedded browser's; the screen
- * has none yet, its base fills the shared ones.
+ * has none, its base fills the shared ones.
  */
 public final class OpinionLabBrowserComponent {
 

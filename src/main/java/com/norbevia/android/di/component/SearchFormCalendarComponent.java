@@ -112,7 +112,7 @@ public interface SearchFormCalendarComponent extends SearchFormOmnitureComponent
                             autoSuggestModel);
                     target.autoSuggestModel = autoSuggestModel;
                     target.searchFormInputParams = target.getIntent().getParcelableExtra(IntentExtraKey.SEARCH_FORM_INPUT_PARAMS_KEY.getKey());
-                    // No screen hands the form a search response with places to choose from yet.
+                    // No screen hands the form a search response with places to choose from.
                     target.hotelSearchResponse = null;
                     target.dialogFactory = new DialogHelper();
                     target.kesOnAppExperiment = new KesOnAppExperiment(target);

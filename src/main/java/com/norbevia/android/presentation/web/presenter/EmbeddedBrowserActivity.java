@@ -679,7 +679,7 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
 
     /**
      * Whether the page may be reloaded by the user; the booking screen says no. No layout of the
-     * tree has a pull-to-refresh, so nothing asks yet.
+     * tree has a pull-to-refresh, so nothing asks.
      */
     protected boolean isRefreshEnabled() {
         return true;

@@ -18,7 +18,7 @@ import com.norbevia.android.ui.pdp.card.rooms.model.RoomDetailsModel;
 /**
  * The property page's dialogs: the price breakdown (its lines and total, closed with OK, which is
  * reported, as the legal price tooltip is), the reviews' web page, the map subpage and a room's details (the more
- * room information subpage for the room's name). The price tooltip has no screen or content in the tree yet: its
+ * room information subpage for the room's name). The price tooltip has no screen or content in the tree: its
  * tap opens nothing.
  */
 public class PdpDialogNavigator implements PdpDialogRouter {

@@ -12,7 +12,7 @@ import com.norbevia.android.ui.pdp.gallery.viewer.model.ImageViewerParams;
 /**
  * Opens the property page's subpages (by class name, as the results page opens the property page)
  * with the page's hotel and search under PDP_INPUT_PARAMS; its pictures open in the gallery. A
- * screen that the app does not declare (not in this build yet) is not opened.
+ * screen that the app does not declare (not in this build) is not opened.
  */
 public class PdpScreenNavigator implements PdpScreenRouter {
 

@@ -1,7 +1,7 @@
 package com.norbevia.android.logic.api.search.service.model;
 
 /**
- * The error part of a listing response. No reader looks into it yet.
+ * The error part of a listing response. No reader looks into it.
  */
 public class Error {
 }

@@ -2,7 +2,7 @@ package com.norbevia.android.modules.register.common.model.state;
 
 /**
  * The state of a registration step's screen, made when the step starts. The step keeps nothing in
- * it yet.
+ * it.
  */
 public class RegistrationStepState {
 }

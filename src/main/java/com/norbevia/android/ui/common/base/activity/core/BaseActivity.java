@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Whether an error on the screen takes the user back to the search form instead of showing
-     * it; no screen of this base asks for that yet.
+     * it; no screen of this base asks for that.
      */
     protected boolean shouldReturnToSearch() {
         return false;

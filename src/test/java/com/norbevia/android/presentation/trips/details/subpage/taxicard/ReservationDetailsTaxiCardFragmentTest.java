@@ -34,7 +34,7 @@ public class ReservationDetailsTaxiCardFragmentTest {
 
     @Before
     public void initFresco() {
-        // The app's Fresco start-up command is outside the build yet; the image views need it.
+        // The app's Fresco start-up command is outside the build; the image views need it.
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }
