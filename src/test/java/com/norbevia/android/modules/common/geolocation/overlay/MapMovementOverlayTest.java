@@ -45,7 +45,7 @@ public class MapMovementOverlayTest {
         overlay.draw(null, map, true);
         assertNull(movedTo);
 
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(MapMovementOverlay.MSG_MAP_MOVE_DELAY, TimeUnit.MILLISECONDS);
         assertEquals(centre, movedTo.getMapCenter());
     }
 
