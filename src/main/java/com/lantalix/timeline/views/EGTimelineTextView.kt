@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.lantalix.R
-import kf3.a_2
-import lf3.l_2
+import kf3.DimensionPixels
+import lf3.TimelineWindowState
 
 public class EGTimelineTextView(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
 
@@ -21,11 +21,11 @@ public class EGTimelineTextView(context: Context, attrs: AttributeSet? = null) :
     }
 
     @SuppressLint("ResourceAsColor", "ResourceType")
-    internal fun updateForState(internalState: l_2) {
+    internal fun updateForState(internalState: TimelineWindowState) {
         // Base style applies to ACTIVE as is; PAST and FUTURE replace it further down.
         setTextAppearance(R.style.TimelineWindowLabelStyle)
 
-        if (internalState == l_2.ACTIVE) {
+        if (internalState == TimelineWindowState.ACTIVE) {
             var icon: Drawable? = ContextCompat.getDrawable(
                 context,
                 com.renvarix.egds.tokens.R.drawable.icon__check_circle
@@ -41,26 +41,26 @@ public class EGTimelineTextView(context: Context, attrs: AttributeSet? = null) :
             }
             setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
             compoundDrawablePadding =
-                a_2.a(resources, com.renvarix.egds.tokens.R.dimen.spacing__0x__half)
+                DimensionPixels.of(resources, com.renvarix.egds.tokens.R.dimen.spacing__0x__half)
             // Start padding is only half spacing because the icon and its drawable padding sit on
             // that side.
             setPadding(
-                a_2.a(resources, com.renvarix.egds.tokens.R.dimen.spacing__0x__half),
-                a_2.a(resources, com.renvarix.egds.tokens.R.dimen.spacing__0x__half),
-                a_2.a(resources, com.renvarix.egds.tokens.R.dimen.spacing__2x),
-                a_2.a(resources, com.renvarix.egds.tokens.R.dimen.spacing__0x__half)
+                DimensionPixels.of(resources, com.renvarix.egds.tokens.R.dimen.spacing__0x__half),
+                DimensionPixels.of(resources, com.renvarix.egds.tokens.R.dimen.spacing__0x__half),
+                DimensionPixels.of(resources, com.renvarix.egds.tokens.R.dimen.spacing__2x),
+                DimensionPixels.of(resources, com.renvarix.egds.tokens.R.dimen.spacing__0x__half)
             )
         } else {
             // Clears any icon left from an earlier ACTIVE update, since this view can move between
             // states.
             setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             setPadding(
-                a_2.a(resources, com.renvarix.egds.tokens.R.dimen.spacing__2x),
-                a_2.a(resources, com.renvarix.egds.tokens.R.dimen.spacing__1x),
-                a_2.a(resources, com.renvarix.egds.tokens.R.dimen.spacing__2x),
-                a_2.a(resources, com.renvarix.egds.tokens.R.dimen.spacing__1x),
+                DimensionPixels.of(resources, com.renvarix.egds.tokens.R.dimen.spacing__2x),
+                DimensionPixels.of(resources, com.renvarix.egds.tokens.R.dimen.spacing__1x),
+                DimensionPixels.of(resources, com.renvarix.egds.tokens.R.dimen.spacing__2x),
+                DimensionPixels.of(resources, com.renvarix.egds.tokens.R.dimen.spacing__1x),
             )
-            if (internalState == l_2.PAST) {
+            if (internalState == TimelineWindowState.PAST) {
                 setTextAppearance(R.style.TimelineWindowLabelStylePast)
             } else {
                 setTextAppearance(R.style.TimelineWindowLabelStyleFuture)

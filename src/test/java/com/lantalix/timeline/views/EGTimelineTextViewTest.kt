@@ -3,7 +3,7 @@ package com.lantalix.timeline.views
 import android.app.Activity
 import android.os.Looper
 import com.renvarix.egds.tokens.R
-import lf3.l_2
+import lf3.TimelineWindowState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -24,7 +24,7 @@ class EGTimelineTextViewTest {
         activity.setContentView(view)
         val res = activity.resources
 
-        view.updateForState(l_2.ACTIVE)
+        view.updateForState(TimelineWindowState.ACTIVE)
         assertNotNull(view.compoundDrawables[0])
         assertEquals(res.getDimensionPixelSize(R.dimen.spacing__0x__half), view.paddingLeft)
         assertEquals(res.getDimensionPixelSize(R.dimen.spacing__2x), view.paddingRight)
@@ -33,13 +33,13 @@ class EGTimelineTextViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(view.background)
 
-        view.updateForState(l_2.PAST)
+        view.updateForState(TimelineWindowState.PAST)
         assertNull(view.compoundDrawables[0])
         assertEquals(res.getDimensionPixelSize(R.dimen.spacing__2x), view.paddingLeft)
         assertEquals(res.getDimensionPixelSize(R.dimen.spacing__1x), view.paddingTop)
         val past = view.currentTextColor
 
-        view.updateForState(l_2.FUTURE)
+        view.updateForState(TimelineWindowState.FUTURE)
         val future = view.currentTextColor
         assertNotEquals(active, past)
         assertNotEquals(active, future)
