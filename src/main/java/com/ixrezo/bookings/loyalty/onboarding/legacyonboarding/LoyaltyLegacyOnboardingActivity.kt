@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import m91.c_2
-import rc.iq7
+import rc.LegacyOnboardingData
 import ws1.b_2
 
 @AndroidEntryPoint
@@ -136,7 +136,7 @@ class LoyaltyLegacyOnboardingActivity : Hilt_LoyaltyLegacyOnboardingActivity() {
     }
 
     fun showLegacyOnboardingScreen(
-        data: iq7,
+        data: LegacyOnboardingData,
         onClick: () -> Unit,
     ) {
         // setContent replaces the whole content, so a repeated Success redraws rather than

@@ -23,7 +23,7 @@ import ek2.b_2
 import el2.a_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import rc.iq7
+import rc.LegacyOnboardingData
 
 @AndroidEntryPoint
 class LoyaltyLegacyOnboardingV2Activity : Hilt_LoyaltyLegacyOnboardingV2Activity() {
@@ -134,7 +134,7 @@ class LoyaltyLegacyOnboardingV2Activity : Hilt_LoyaltyLegacyOnboardingV2Activity
     }
 
     @VisibleForTesting
-    internal fun showLegacyOnboardingScreen(data: iq7, onClick: () -> Unit) {
+    internal fun showLegacyOnboardingScreen(data: LegacyOnboardingData, onClick: () -> Unit) {
         // Each call replaces the whole content of the activity.
         setContent {
             ws1.b_2.b {

@@ -3,4 +3,4 @@ package rc
 /**
  * The legacy loyalty onboarding data that LoyaltyLegacyOnboardingRepository's result flow holds.
  */
-class iq7
+class LegacyOnboardingData
