@@ -1,6 +1,6 @@
 package com.norbevia.android.logic.api.search.service.model;
 
-import com.norbevia.android.logic.h0.d.j0;
+import com.norbevia.android.logic.h0.d.PageGroup;
 
 /**
  * Plain holder with no defaults. Every field is null until set, and unboxing a null Integer throws
@@ -9,17 +9,17 @@ import com.norbevia.android.logic.h0.d.j0;
 public class Pagination {
 
     private Integer currentPage;
-    private j0 nextPageGroup;
+    private PageGroup nextPageGroup;
     private Integer nextPageNumber;
     private Integer nextPageStartIndex;
-    private j0 pageGroup;
+    private PageGroup pageGroup;
 
 
     public Integer getCurrentPage() {
         return currentPage;
     }
 
-    public j0 getNextPageGroup() {
+    public PageGroup getNextPageGroup() {
         return nextPageGroup;
     }
 
@@ -31,7 +31,7 @@ public class Pagination {
         return nextPageStartIndex;
     }
 
-    public j0 getPageGroup() {
+    public PageGroup getPageGroup() {
         return pageGroup;
     }
 
@@ -39,7 +39,7 @@ public class Pagination {
         this.currentPage = currentPage;
     }
 
-    public void setNextPageGroup(j0 nextPageGroup) {
+    public void setNextPageGroup(PageGroup nextPageGroup) {
         this.nextPageGroup = nextPageGroup;
     }
 
@@ -51,7 +51,7 @@ public class Pagination {
         this.nextPageStartIndex = nextPageStartIndex;
     }
 
-    public void setPageGroup(j0 pageGroup) {
+    public void setPageGroup(PageGroup pageGroup) {
         this.pageGroup = pageGroup;
     }
 }
