@@ -3,7 +3,7 @@ package belneNo
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.renvarix.egds.components.core.composables.v0_2
+import com.renvarix.egds.components.core.composables.EGDSMessagingCard
 import icons.resolveIcon
 import models.PriceChangeBannerData
 
@@ -12,7 +12,7 @@ public fun renderBelneNoUICard(modifier: Modifier = Modifier, belneNoData:
     PriceChangeBannerData) {
   // Artwork stays null when the icon or its token is missing; the test tag lets UI tests find the
   // card.
-  v0_2.N(modifier = modifier.testTag(tag = "BelneNoUICard"), callOut2 = belneNoData.title, content =
+  EGDSMessagingCard.Content(modifier = modifier.testTag(tag = "BelneNoUICard"), callOut2 = belneNoData.title, content =
       belneNoData.subtitle, artwork = belneNoData.icon?.icon?.token?.let { token ->
         resolveIcon(token)
       })

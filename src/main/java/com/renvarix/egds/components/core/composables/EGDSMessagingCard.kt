@@ -16,14 +16,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 /** The design system's messaging card, under the name its callers give it. */
-object v0_2 {
+object EGDSMessagingCard {
 
     /**
      * A messaging card: the drawable [artwork] (none when null) beside the call-out [callOut2]
      * over the [content] text; a missing text is left out.
      */
     @Composable
-    fun N(
+    fun Content(
         modifier: Modifier = Modifier,
         callOut2: String? = null,
         content: String? = null,
