@@ -29,7 +29,7 @@ import com.norbevia.android.presentation.common.widget.datepicker.model.WeekdayN
 import com.norbevia.android.presentation.common.widget.datepicker.model.state.CalendarState;
 import com.norbevia.android.presentation.common.widget.datepicker.model.builder.CalendarBuilder;
 import com.norbevia.android.presentation.common.widget.datepicker.view.CalendarViewHolder;
-import k.b.b_2;
+import k.b.MonthListDecoration;
 
 import java.util.Calendar;
 import java.util.List;
@@ -156,7 +156,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
         adapter = createAdapter();
         calendarView.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
         calendarView.getRecyclerView().setAdapter(adapter);
-        calendarView.getRecyclerView().addItemDecoration(new b_2(adapter));
+        calendarView.getRecyclerView().addItemDecoration(new MonthListDecoration(adapter));
         calendarView.getRecyclerView().setHasFixedSize(true);
         calendarView.getRecyclerView().scrollToPosition(selectedTabIndex == 0 ? calendarState.getSelectedPositions().getCheckInPosition() : calendarState.getSelectedPositions().getCheckOutPosition());
         calendarView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
