@@ -26,5 +26,5 @@ public interface CameraUpdateFactoryDelegate extends IInterface {
     IObjectWrapper newLatLngBounds(@NonNull LatLngBounds latLngBounds, int i) throws RemoteException;
 
     @NonNull
-    IObjectWrapper newLatLngZoom(@NonNull LatLng latLng, float f) throws RemoteException;
+    IObjectWrapper newLatLngZoom(@NonNull LatLng latLng, float zoom) throws RemoteException;
 }

@@ -56,11 +56,11 @@ public final class CameraUpdateFactoryDelegateProxy extends ProxyBase implements
     }
 
     @Override
-    public final IObjectWrapper newLatLngZoom(LatLng latLng, float f) throws RemoteException {
+    public final IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
         Parcel data = obtainAndWriteInterfaceToken();
         ParcelUtils.writeParcelable(data, latLng);
         // The float is written after the position, in the order the remote side reads them.
-        data.writeFloat(f);
+        data.writeFloat(zoom);
         Parcel reply = transactAndReadException(9, data);
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();

@@ -33,7 +33,7 @@ public interface GoogleMapDelegate extends IInterface {
      */
     void animateCamera(IObjectWrapper objectWrapper, CancelableCallback cancelableCallback) throws RemoteException;
 
-    void animateCameraWithDuration(IObjectWrapper objectWrapper, int i, CancelableCallback cancelableCallback) throws RemoteException;
+    void animateCameraWithDuration(IObjectWrapper objectWrapper, int duration, CancelableCallback cancelableCallback) throws RemoteException;
 
     void applyCameraUpdate(@NonNull IObjectWrapper objectWrapper) throws RemoteException;
 
@@ -70,13 +70,13 @@ public interface GoogleMapDelegate extends IInterface {
 
     void moveCamera(@NonNull IObjectWrapper objectWrapper) throws RemoteException;
 
-    void setBuildingsEnabled(boolean z) throws RemoteException;
+    void setBuildingsEnabled(boolean enabled) throws RemoteException;
 
     /**
      * Unlike most setters this one returns a boolean, and so does setMapStyle. Both values come
      * from the remote side.
      */
-    boolean setIndoorEnabled(boolean z) throws RemoteException;
+    boolean setIndoorEnabled(boolean enabled) throws RemoteException;
 
     void setInfoWindowAdapter(InfoWindowAdapter infoWindowAdapter) throws RemoteException;
 
@@ -90,13 +90,13 @@ public interface GoogleMapDelegate extends IInterface {
 
     boolean setMapStyle(MapStyleOptions mapStyleOptions) throws RemoteException;
 
-    void setMapType(int i) throws RemoteException;
+    void setMapType(int mapType) throws RemoteException;
 
-    void setMaxZoomPreference(float f) throws RemoteException;
+    void setMaxZoomPreference(float zoom) throws RemoteException;
 
-    void setMinZoomPreference(float f) throws RemoteException;
+    void setMinZoomPreference(float zoom) throws RemoteException;
 
-    void setMyLocationEnabled(boolean z) throws RemoteException;
+    void setMyLocationEnabled(boolean enabled) throws RemoteException;
 
     /**
      * Each listener setter below takes one of this package's listener interfaces. The matching
@@ -160,9 +160,9 @@ public interface GoogleMapDelegate extends IInterface {
 
     void setStyle(int i) throws RemoteException;
 
-    void setTrafficEnabled(boolean z) throws RemoteException;
+    void setTrafficEnabled(boolean enabled) throws RemoteException;
 
     void stopAnimation() throws RemoteException;
 
-    void setMapId(String str) throws RemoteException;
+    void setMapId(String mapId) throws RemoteException;
 }

@@ -8,25 +8,25 @@ import android.os.RemoteException;
  * so a failure partway through a series leaves the earlier calls already sent.
  */
 public interface UiSettingsDelegate extends IInterface {
-    void setAllGesturesEnabled(boolean z) throws RemoteException;
+    void setAllGesturesEnabled(boolean enabled) throws RemoteException;
 
-    void setCompassEnabled(boolean z) throws RemoteException;
+    void setCompassEnabled(boolean enabled) throws RemoteException;
 
-    void setIndoorLevelPickerEnabled(boolean z) throws RemoteException;
+    void setIndoorLevelPickerEnabled(boolean enabled) throws RemoteException;
 
-    void setLogoEnabled(boolean z) throws RemoteException;
+    void setLogoEnabled(boolean enabled) throws RemoteException;
 
-    void setMapToolbarEnabled(boolean z) throws RemoteException;
+    void setMapToolbarEnabled(boolean enabled) throws RemoteException;
 
-    void setMyLocationButtonEnabled(boolean z) throws RemoteException;
+    void setMyLocationButtonEnabled(boolean enabled) throws RemoteException;
 
-    void setRotateGesturesEnabled(boolean z) throws RemoteException;
+    void setRotateGesturesEnabled(boolean enabled) throws RemoteException;
 
-    void setScrollGesturesEnabled(boolean z) throws RemoteException;
+    void setScrollGesturesEnabled(boolean enabled) throws RemoteException;
 
-    void setTiltGesturesEnabled(boolean z) throws RemoteException;
+    void setTiltGesturesEnabled(boolean enabled) throws RemoteException;
 
-    void setZoomControlsEnabled(boolean z) throws RemoteException;
+    void setZoomControlsEnabled(boolean enabled) throws RemoteException;
 
-    void setZoomGesturesEnabled(boolean z) throws RemoteException;
+    void setZoomGesturesEnabled(boolean enabled) throws RemoteException;
 }
