@@ -18,15 +18,15 @@ public abstract class InfoWindowLongClickStub extends BinderBase implements Info
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         // Any code other than 1 is reported as unhandled.
-        if (i != 1) {
+        if (code != 1) {
             return false;
         }
         MarkerDelegate markerDelegate = MarkerDelegateFactory.asInterface(parcel.readStrongBinder());
         ParcelUtils.enforceNoDataAvail(parcel);
         onInfoWindowLongClick(markerDelegate);
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

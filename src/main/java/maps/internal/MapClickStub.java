@@ -17,8 +17,8 @@ public abstract class MapClickStub extends BinderBase implements MapClickListene
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i != 1) {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
             return false;
         }
         LatLng latLng = ParcelUtils.createParcelable(parcel, LatLng.CREATOR);
@@ -26,7 +26,7 @@ public abstract class MapClickStub extends BinderBase implements MapClickListene
         // a partly read request.
         ParcelUtils.enforceNoDataAvail(parcel);
         onMapClick(latLng);
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

@@ -14,12 +14,12 @@ public abstract class MapLoadedStub extends BinderBase implements MapLoadedListe
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i != 1) {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
             return false;
         }
         onMapLoaded();
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

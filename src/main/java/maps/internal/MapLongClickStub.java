@@ -17,14 +17,14 @@ public abstract class MapLongClickStub extends BinderBase implements MapLongClic
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i != 1) {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+        if (code != 1) {
             return false;
         }
         LatLng latLng = ParcelUtils.createParcelable(parcel, LatLng.CREATOR);
         ParcelUtils.enforceNoDataAvail(parcel);
         onMapLongClick(latLng);
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

@@ -18,12 +18,12 @@ public abstract class SnapshotReadyStub extends BinderBase implements SnapshotRe
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (i == 1) {
+    public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+        if (code == 1) {
             Bitmap bitmap = ParcelUtils.createParcelable(parcel, Bitmap.CREATOR);
             ParcelUtils.enforceNoDataAvail(parcel);
             onSnapshotReady(bitmap);
-        } else if (i != 2) {
+        } else if (code != 2) {
             return false;
         } else {
             IObjectWrapper objectWrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
@@ -32,7 +32,7 @@ public abstract class SnapshotReadyStub extends BinderBase implements SnapshotRe
         }
         // Both branches share this success header, written only after the callback returns without
         // throwing.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }
