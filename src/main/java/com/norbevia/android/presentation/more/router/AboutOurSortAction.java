@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Unit.
  */
 final class AboutOurSortAction extends FunctionReferenceImpl implements Function0 {
-    AboutOurSortAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToAboutOurSort", "goToAboutOurSort()V", 0);
+    AboutOurSortAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToAboutOurSort", "goToAboutOurSort()V", 0);
     }
 
     @Override

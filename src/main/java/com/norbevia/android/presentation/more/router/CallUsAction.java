@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Menu action holding one MoreActivity. Invoking it runs goToCallUs and always returns Unit.
  */
 final class CallUsAction extends FunctionReferenceImpl implements Function0 {
-    CallUsAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToCallUs", "goToCallUs()V", 0);
+    CallUsAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToCallUs", "goToCallUs()V", 0);
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Unit.
  */
 final class CookiePolicyAction extends FunctionReferenceImpl implements Function0 {
-    CookiePolicyAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToCookiePolicy", "goToCookiePolicy()V", 0);
+    CookiePolicyAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToCookiePolicy", "goToCookiePolicy()V", 0);
     }
 
     @Override

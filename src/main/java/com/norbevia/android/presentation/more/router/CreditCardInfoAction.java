@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * returns Unit.
  */
 final class CreditCardInfoAction extends FunctionReferenceImpl implements Function0 {
-    CreditCardInfoAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToCreditCardInfo", "goToCreditCardInfo()V", 0);
+    CreditCardInfoAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToCreditCardInfo", "goToCreditCardInfo()V", 0);
     }
 
     @Override

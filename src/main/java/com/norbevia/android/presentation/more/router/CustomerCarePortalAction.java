@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * and always returns Unit.
  */
 final class CustomerCarePortalAction extends FunctionReferenceImpl implements Function0 {
-    CustomerCarePortalAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToCustomerCarePortal", "goToCustomerCarePortal()V", 0);
+    CustomerCarePortalAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToCustomerCarePortal", "goToCustomerCarePortal()V", 0);
     }
 
     @Override

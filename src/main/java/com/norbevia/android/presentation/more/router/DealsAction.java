@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Menu action holding one MoreActivity. Invoking it runs goToDeals and always returns Unit.
  */
 final class DealsAction extends FunctionReferenceImpl implements Function0 {
-    DealsAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToDeals", "goToDeals()V", 0);
+    DealsAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToDeals", "goToDeals()V", 0);
     }
 
     @Override

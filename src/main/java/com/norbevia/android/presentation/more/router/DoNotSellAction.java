@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * invokeDoNotSell and always returns Unit.
  */
 final class DoNotSellAction extends FunctionReferenceImpl implements Function0 {
-    DoNotSellAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToDoNotSellMyPersonalInformationCCPAScreen", "goToDoNotSellMyPersonalInformationCCPAScreen()V", 0);
+    DoNotSellAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToDoNotSellMyPersonalInformationCCPAScreen", "goToDoNotSellMyPersonalInformationCCPAScreen()V", 0);
     }
 
     @Override

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Menu action holding one MoreActivity. Invoking it runs goToFeedback and always returns Unit.
  */
 final class FeedbackAction extends FunctionReferenceImpl implements Function0 {
-    FeedbackAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToFeedback", "goToFeedback()V", 0);
+    FeedbackAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToFeedback", "goToFeedback()V", 0);
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * and always returns Unit.
  */
 final class ListPropertiesAction extends FunctionReferenceImpl implements Function0 {
-    ListPropertiesAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToListYourProperties", "goToListYourProperties()V", 0);
+    ListPropertiesAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToListYourProperties", "goToListYourProperties()V", 0);
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * returns Unit.
  */
 final class ManageCardsAction extends FunctionReferenceImpl implements Function0 {
-    ManageCardsAction(Object obj) {
-        super(0, obj, MoreActivity.class, "gotoManageYourCards", "gotoManageYourCards()V", 0);
+    ManageCardsAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "gotoManageYourCards", "gotoManageYourCards()V", 0);
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * activity and always returns Unit.
  */
 final class ManagePrivacyAction extends FunctionReferenceImpl implements Function0 {
-    ManagePrivacyAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToManagePrivacySettings", "goToManagePrivacySettings()V", 0);
+    ManagePrivacyAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToManagePrivacySettings", "goToManagePrivacySettings()V", 0);
     }
 
     @Override

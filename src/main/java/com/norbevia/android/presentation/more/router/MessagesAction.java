@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Menu action holding one MoreActivity. Invoking it runs goToMessages and always returns Unit.
  */
 final class MessagesAction extends FunctionReferenceImpl implements Function0 {
-    MessagesAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToMessages", "goToMessages()V", 0);
+    MessagesAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToMessages", "goToMessages()V", 0);
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * returns Unit.
  */
 final class PrivacyPolicyAction extends FunctionReferenceImpl implements Function0 {
-    PrivacyPolicyAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToPrivacyPolicy", "goToPrivacyPolicy()V", 0);
+    PrivacyPolicyAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToPrivacyPolicy", "goToPrivacyPolicy()V", 0);
     }
 
     @Override

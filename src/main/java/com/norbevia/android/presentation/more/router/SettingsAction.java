@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Menu action holding one MoreActivity. Invoking it runs goToSettings and always returns Unit.
  */
 final class SettingsAction extends FunctionReferenceImpl implements Function0 {
-    SettingsAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToSettings", "goToSettings()V", 0);
+    SettingsAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToSettings", "goToSettings()V", 0);
     }
 
     @Override

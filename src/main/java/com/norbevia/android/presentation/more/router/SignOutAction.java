@@ -8,8 +8,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Menu action holding one MoreActivity. Invoking it runs signOut and always returns Unit.
  */
 final class SignOutAction extends FunctionReferenceImpl implements Function0 {
-    SignOutAction(Object obj) {
-        super(0, obj, MoreActivity.class, "signOut", "signOut()V", 0);
+    SignOutAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "signOut", "signOut()V", 0);
     }
 
     @Override

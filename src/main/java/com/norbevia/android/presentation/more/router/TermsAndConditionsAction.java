@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * and always returns Unit.
  */
 final class TermsAndConditionsAction extends FunctionReferenceImpl implements Function0 {
-    TermsAndConditionsAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToTermsAndConditions", "goToTermsAndConditions()V", 0);
+    TermsAndConditionsAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToTermsAndConditions", "goToTermsAndConditions()V", 0);
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * activity and always returns Unit.
  */
 final class UpdateAccountAction extends FunctionReferenceImpl implements Function0 {
-    UpdateAccountAction(Object obj) {
-        super(0, obj, MoreActivity.class, "gotoUpdateAccountSettings", "gotoUpdateAccountSettings()V", 0);
+    UpdateAccountAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "gotoUpdateAccountSettings", "gotoUpdateAccountSettings()V", 0);
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * activity and always returns Unit.
  */
 final class VrboTermsAction extends FunctionReferenceImpl implements Function0 {
-    VrboTermsAction(Object obj) {
-        super(0, obj, MoreActivity.class, "goToVrboTermsAndConditions", "goToVrboTermsAndConditions()V", 0);
+    VrboTermsAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "goToVrboTermsAndConditions", "goToVrboTermsAndConditions()V", 0);
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Unit.
  */
 final class YourReviewsAction extends FunctionReferenceImpl implements Function0 {
-    YourReviewsAction(Object obj) {
-        super(0, obj, MoreActivity.class, "gotoYourReviews", "gotoYourReviews()V", 0);
+    YourReviewsAction(Object receiver) {
+        super(0, receiver, MoreActivity.class, "gotoYourReviews", "gotoYourReviews()V", 0);
     }
 
     @Override
