@@ -84,8 +84,8 @@ public final class FavouritesViewModelImpl extends androidx.databinding.BaseObse
         return ((Boolean) this.loadingState.getValue(this, delegatedProperties[0])).booleanValue();
     }
 
-    public void setLoading(boolean z) {
-        this.loadingState.setValue(this, delegatedProperties[0], Boolean.valueOf(z));
+    public void setLoading(boolean loading) {
+        this.loadingState.setValue(this, delegatedProperties[0], Boolean.valueOf(loading));
     }
 
     @Override
