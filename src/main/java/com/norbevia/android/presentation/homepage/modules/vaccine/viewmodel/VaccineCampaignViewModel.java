@@ -53,8 +53,8 @@ public final class VaccineCampaignViewModel extends HomePageModuleViewModel impl
                 posService.getLocalePOS().getAndroidLocale().toString());
     }
 
-    private final String appendParameter(String str, String str2, String str3) {
-        String appendUrlParameter = UrlProvider.appendUrlParameter(str, str2, str3);
+    private final String appendParameter(String url, String key, String value) {
+        String appendUrlParameter = UrlProvider.appendUrlParameter(url, key, value);
         Intrinsics.checkNotNullExpressionValue(appendUrlParameter, "appendUrlParameter(this, key, value)");
         return appendUrlParameter;
     }
