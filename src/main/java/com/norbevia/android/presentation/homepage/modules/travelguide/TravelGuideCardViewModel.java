@@ -113,8 +113,8 @@ public final class TravelGuideCardViewModel extends HomePageModuleViewModel {
         return (String) city.getValue(this, PROPERTIES[0]);
     }
 
-    private void setCity(String str) {
-        this.city.setValue(this, PROPERTIES[0], str);
+    private void setCity(String city) {
+        this.city.setValue(this, PROPERTIES[0], city);
     }
 
     public final void onCardClicked() {
