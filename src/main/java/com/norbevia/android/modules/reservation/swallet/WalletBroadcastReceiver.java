@@ -7,7 +7,7 @@ import android.content.Intent;
 public abstract class WalletBroadcastReceiver extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context arg0, Intent data) {
+    public void onReceive(Context context, Intent data) {
         onWalletReceived();
         // onWalletResultOk follows only when RESULT_CODE is a string equal to the OK_EXISTS code;
         // missing extras never match.

@@ -31,8 +31,8 @@ public class HotelPhotosActivity extends HcomBaseActivity {
     private File cacheDir;
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.hot_pho_p_thumbnails);
         Bundle extras = getIntent().getExtras();

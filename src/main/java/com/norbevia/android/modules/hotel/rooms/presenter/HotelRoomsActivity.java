@@ -55,19 +55,19 @@ public class HotelRoomsActivity extends HcomBaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.hot_det_p_rooms_and_rates);
 
         Bundle extras = getIntent().getExtras();
-        Object obj = extras.get(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey());
+        Object extra = extras.get(IntentExtraKey.HOTEL_DETAILS_CONTEXT.getKey());
         // The instanceof checks leave a field null when its extra is missing or of another type.
-        if (obj instanceof HotelDetailsContext) {
-            detailsContext = (HotelDetailsContext) obj;
+        if (extra instanceof HotelDetailsContext) {
+            detailsContext = (HotelDetailsContext) extra;
         }
-        obj = extras.get(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey());
-        if (obj instanceof SearchModel) {
-            searchModel = (SearchModel) obj;
+        extra = extras.get(IntentExtraKey.SEARCH_MODEL_EXTRA_KEY.getKey());
+        if (extra instanceof SearchModel) {
+            searchModel = (SearchModel) extra;
         }
 
         views = new HotelRoomsView(getWindow());
