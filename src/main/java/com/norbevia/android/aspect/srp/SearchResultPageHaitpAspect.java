@@ -195,8 +195,8 @@ public class SearchResultPageHaitpAspect extends BaseAspect {
             }
 
             @Override
-            public void onFinalImageSet(String p0, ImageInfo p1, Animatable p2) {
-                super.onFinalImageSet(p0, p1, p2);
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                super.onFinalImageSet(id, imageInfo, animatable);
                 imagesLoaded.put(itemNumber, new Property(propertyId, String.valueOf(groupId), getHotelRank(position), algorithm));
                 reportScrolledImages();
             }
