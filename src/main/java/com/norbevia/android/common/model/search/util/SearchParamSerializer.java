@@ -15,9 +15,9 @@ public final class SearchParamSerializer {
      * Reads JSON written by serializeRooms back into room models. Each call builds its own
      * converter.
      */
-    public static List<SearchRoomModel> deserializeRooms(String str) {
+    public static List<SearchRoomModel> deserializeRooms(String json) {
         GeoJsonConverter converter = new GeoJsonConverter();
-        List<SearchRoomModel> searchRooms = converter.fromJson(str, new TypeReference<List<SearchRoomModel>>() {
+        List<SearchRoomModel> searchRooms = converter.fromJson(json, new TypeReference<List<SearchRoomModel>>() {
         });
 
         return searchRooms;
