@@ -62,8 +62,8 @@ public class PageNumberIndicator extends FrameLayout implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Uses the pager's current item rather than the argument i.
+    public void onPageSelected(int position) {
+        // Uses the pager's current item rather than the argument position.
         updatePageText(viewPager.getCurrentItem());
 
         if (pageChangeListener != null) {
@@ -72,25 +72,25 @@ public class PageNumberIndicator extends FrameLayout implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pageChangeListener != null) {
-            // The position passed on is the scrolled position i.
-            pageChangeListener.onPageScrolled(i, v, i1);
+            // The position passed on is the scrolled position.
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null) {
-            pageChangeListener.onPageScrollStateChanged(i);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     /**
      * setViewPager must have been called first.
      */
-    public void setCurrentItem(int i) {
-        viewPager.setCurrentItem(i);
+    public void setCurrentItem(int item) {
+        viewPager.setCurrentItem(item);
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener pageChangeListener) {
