@@ -138,12 +138,11 @@ public final class TrustYouReview implements Serializable {
     }
 
     // Every argument whose bit is set in mask is replaced by null.
-    public TrustYouReview(String string, String string2, String string3, String string4, int mask, DefaultConstructorMarker marker) {
-        // string to string4 map by position to categoryName, percentage, text and sentiment,
-        // cleared by bits 1, 2, 4 and 8.
-        this((mask & 1) != 0 ? null : string,
-                (mask & 2) != 0 ? null : string2,
-                (mask & 4) != 0 ? null : string3,
-                (mask & 8) != 0 ? null : string4);
+    public TrustYouReview(String categoryName, String percentage, String text, String sentiment, int mask, DefaultConstructorMarker marker) {
+        // categoryName, percentage, text and sentiment are cleared by bits 1, 2, 4 and 8.
+        this((mask & 1) != 0 ? null : categoryName,
+                (mask & 2) != 0 ? null : percentage,
+                (mask & 4) != 0 ? null : text,
+                (mask & 8) != 0 ? null : sentiment);
     }
 }
