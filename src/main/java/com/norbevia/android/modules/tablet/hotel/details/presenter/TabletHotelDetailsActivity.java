@@ -258,7 +258,7 @@ public class TabletHotelDetailsActivity extends TabletActionBarBaseActivity impl
     }
 
     @Override
-    public final void onTaskFinished(Object obj) {
+    public final void onTaskFinished(Object result) {
         PasRequestStore simPrefs = new PasRequestStore();
         SharedPreferences preferences = PreferencesHolder.getPreferences();
         this.remainingPasRequestCount = simPrefs.getRemainingRequests(preferences, this).size();
