@@ -38,7 +38,7 @@ public final class AdditionalInfo implements Serializable {
     }
 
     // Bits set in the mask select the default (null) for the matching argument.
-    public AdditionalInfo(String description, Details details, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : description, (i & 2) != 0 ? null : details);
+    public AdditionalInfo(String description, Details details, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : description, (mask & 2) != 0 ? null : details);
     }
 }

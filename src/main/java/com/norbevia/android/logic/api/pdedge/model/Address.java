@@ -94,8 +94,8 @@ public final class Address {
     }
 
     // Bits set in the mask select the default (null) for the matching argument.
-    public Address(String countryName, String addressLine2, String cityName, String postalCode, String provinceName, String addressLine1, String countryCode, String fullAddress, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : countryName, (i & 2) != 0 ? null : addressLine2, (i & 4) != 0 ? null : cityName, (i & 8) != 0 ? null : postalCode, (i & 16) != 0 ? null : provinceName, (i & 32) != 0 ? null : addressLine1, (i & 64) != 0 ? null : countryCode, (i & 128) != 0 ? null : fullAddress);
+    public Address(String countryName, String addressLine2, String cityName, String postalCode, String provinceName, String addressLine1, String countryCode, String fullAddress, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : countryName, (mask & 2) != 0 ? null : addressLine2, (mask & 4) != 0 ? null : cityName, (mask & 8) != 0 ? null : postalCode, (mask & 16) != 0 ? null : provinceName, (mask & 32) != 0 ? null : addressLine1, (mask & 64) != 0 ? null : countryCode, (mask & 128) != 0 ? null : fullAddress);
     }
 
     /**

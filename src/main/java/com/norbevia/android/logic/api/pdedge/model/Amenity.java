@@ -40,8 +40,8 @@ public final class Amenity implements Serializable {
     }
 
     // Bits set in the mask select the default (null) for the matching argument.
-    public Amenity(String heading, List listItems, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : heading, (i & 2) != 0 ? null : listItems);
+    public Amenity(String heading, List listItems, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : heading, (mask & 2) != 0 ? null : listItems);
     }
 
     public boolean equals(Object obj) {

@@ -52,8 +52,8 @@ public final class AtAGlance {
     }
 
     // Bits set in the mask select the default (null) for the matching argument.
-    public AtAGlance(KeyFacts keyFacts, TravellingOrInternet travellingOrInternet, TransportAndOther transportAndOther, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : keyFacts, (i & 2) != 0 ? null : travellingOrInternet, (i & 4) != 0 ? null : transportAndOther);
+    public AtAGlance(KeyFacts keyFacts, TravellingOrInternet travellingOrInternet, TransportAndOther transportAndOther, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : keyFacts, (mask & 2) != 0 ? null : travellingOrInternet, (mask & 4) != 0 ? null : transportAndOther);
     }
 
     public boolean equals(Object obj) {

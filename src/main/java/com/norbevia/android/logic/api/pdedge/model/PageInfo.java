@@ -42,10 +42,10 @@ public final class PageInfo {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public PageInfo(String pageType, List errors, List errorKeys, int i, DefaultConstructorMarker marker) {
-        // Example: i = 7 (binary 111) replaces all three arguments, giving "" and two nulls, while
-        // i = 1 replaces only pageType.
-        this((i & 1) != 0 ? "" : pageType, (i & 2) != 0 ? null : errors, (i & 4) != 0 ? null : errorKeys);
+    public PageInfo(String pageType, List errors, List errorKeys, int mask, DefaultConstructorMarker marker) {
+        // Example: mask = 7 (binary 111) replaces all three arguments, giving "" and two nulls, while
+        // mask = 1 replaces only pageType.
+        this((mask & 1) != 0 ? "" : pageType, (mask & 2) != 0 ? null : errors, (mask & 4) != 0 ? null : errorKeys);
     }
 
     public PageInfo() {

@@ -65,12 +65,12 @@ public final class PayLater implements Serializable {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public PayLater(Deposit deposit, DisplayedPrice displayedPrice, String fullyBundledPricePerStay, String welcomeRewards, String giftCard, String instalmentsMessage, OverrideBookingParams overrideBookingParams, int i, DefaultConstructorMarker marker) {
+    public PayLater(Deposit deposit, DisplayedPrice displayedPrice, String fullyBundledPricePerStay, String welcomeRewards, String giftCard, String instalmentsMessage, OverrideBookingParams overrideBookingParams, int mask, DefaultConstructorMarker marker) {
         // Bits in argument order are 1 deposit, 2 displayedPrice, 4 fullyBundledPricePerStay, 8
         // welcomeRewards, 16 giftCard, 32 instalmentsMessage and 64 overrideBookingParams.
         // displayedPrice and overrideBookingParams default to new objects, not null, because
         // hashCode dereferences both; each instance gets its own default objects.
-        this((i & 1) != 0 ? null : deposit, (i & 2) != 0 ? new DisplayedPrice() : displayedPrice, (i & 4) != 0 ? null : fullyBundledPricePerStay, (i & 8) != 0 ? null : welcomeRewards, (i & 16) != 0 ? null : giftCard, (i & 32) != 0 ? null : instalmentsMessage, (i & 64) != 0 ? new OverrideBookingParams() : overrideBookingParams);
+        this((mask & 1) != 0 ? null : deposit, (mask & 2) != 0 ? new DisplayedPrice() : displayedPrice, (mask & 4) != 0 ? null : fullyBundledPricePerStay, (mask & 8) != 0 ? null : welcomeRewards, (mask & 16) != 0 ? null : giftCard, (mask & 32) != 0 ? null : instalmentsMessage, (mask & 64) != 0 ? new OverrideBookingParams() : overrideBookingParams);
     }
 
     public PayLater() {

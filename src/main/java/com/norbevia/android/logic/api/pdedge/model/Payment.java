@@ -39,10 +39,10 @@ public final class Payment implements Serializable {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public Payment(String paymentMessage, Book book, boolean isNoCCRequired, int i, DefaultConstructorMarker marker) {
+    public Payment(String paymentMessage, Book book, boolean isNoCCRequired, int mask, DefaultConstructorMarker marker) {
         // Bits are 1 paymentMessage, 2 book and 4 isNoCCRequired; a defaulted book is built fresh
         // with mask 15 and four nulls.
-        this((i & 1) != 0 ? null : paymentMessage, (i & 2) != 0 ? new Book(null, null, null, null, 15, null) : book, (i & 4) != 0 ? false : isNoCCRequired);
+        this((mask & 1) != 0 ? null : paymentMessage, (mask & 2) != 0 ? new Book(null, null, null, null, 15, null) : book, (mask & 4) != 0 ? false : isNoCCRequired);
     }
 
     public Payment() {

@@ -38,10 +38,10 @@ public final class PaymentPreference implements Serializable {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public PaymentPreference(Options options, Map roomTracking, int i, DefaultConstructorMarker marker) {
+    public PaymentPreference(Options options, Map roomTracking, int mask, DefaultConstructorMarker marker) {
         // Bit 1 replaces options with a fresh Options built with mask 3; bit 2 sets roomTracking
         // to null.
-        this((i & 1) != 0 ? new Options() : options, (i & 2) != 0 ? null : roomTracking);
+        this((mask & 1) != 0 ? new Options() : options, (mask & 2) != 0 ? null : roomTracking);
     }
 
     public PaymentPreference() {

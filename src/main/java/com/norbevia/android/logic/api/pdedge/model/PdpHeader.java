@@ -49,12 +49,12 @@ public final class PdpHeader {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public PdpHeader(String hotelId, String destinationId, String pointOfSaleId, String currencyCode, String occupancyKey, HotelLocation hotelLocation, int i, DefaultConstructorMarker marker) {
+    public PdpHeader(String hotelId, String destinationId, String pointOfSaleId, String currencyCode, String occupancyKey, HotelLocation hotelLocation, int mask, DefaultConstructorMarker marker) {
         // hotelId and destinationId default to "0" rather than null because hashCode dereferences
         // both. The destinationId test is written the other way round, but it keeps the argument
         // only when bit 2 is clear, like the rest. The bits are 1 hotelId, 2 destinationId, 4
         // pointOfSaleId, 8 currencyCode, 16 occupancyKey and 32 hotelLocation.
-        this(((i & 1) != 0 ? "0" : hotelId), (i & 2) == 0 ? destinationId : "0", ((i & 4) != 0 ? null : pointOfSaleId), ((i & 8) != 0 ? null : currencyCode), ((i & 16) != 0 ? null : occupancyKey), ((i & 32) != 0 ? null : hotelLocation));
+        this(((mask & 1) != 0 ? "0" : hotelId), (mask & 2) == 0 ? destinationId : "0", ((mask & 4) != 0 ? null : pointOfSaleId), ((mask & 8) != 0 ? null : currencyCode), ((mask & 16) != 0 ? null : occupancyKey), ((mask & 32) != 0 ? null : hotelLocation));
     }
 
     public PdpHeader() {

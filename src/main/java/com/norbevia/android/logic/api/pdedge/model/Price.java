@@ -128,13 +128,13 @@ public final class Price implements Serializable {
     }
 
     // Bits of i mark the arguments that take their default value.
-    public Price(String current, double unformattedCurrent, String old, String info, String summary, Boolean fromPrice, String mandatoryFee, Boolean taxInclusiveFormatting, NightlyPriceBreakdown nightlyPriceBreakdown, PriceBreakdown priceBreakdown, String totalPricePerStay, String fullyBundledPricePerStay, String resortFeeExclusionText, String roomCount, int i, DefaultConstructorMarker marker) {
+    public Price(String current, double unformattedCurrent, String old, String info, String summary, Boolean fromPrice, String mandatoryFee, Boolean taxInclusiveFormatting, NightlyPriceBreakdown nightlyPriceBreakdown, PriceBreakdown priceBreakdown, String totalPricePerStay, String fullyBundledPricePerStay, String resortFeeExclusionText, String roomCount, int mask, DefaultConstructorMarker marker) {
         // One bit per argument in order: 1 current, 2 unformattedCurrent (becomes 0.0), 4 old, 8
         // info, 16 summary, 32 fromPrice, 64 mandatoryFee, 128 taxInclusiveFormatting, 256
         // nightlyPriceBreakdown, 512 priceBreakdown, 1024 totalPricePerStay, 2048
         // fullyBundledPricePerStay, 4096 resortFeeExclusionText and 8192 roomCount. Inserting an
         // argument shifts every later bit and every caller's mask.
-        this(((i & 1) != 0 ? null : current), ((i & 2) == 0 ? unformattedCurrent : 0.0d), ((i & 4) == 0 ? old : null), ((i & 8) == 0 ? info : null), ((i & 16) == 0 ? summary : null), ((i & 32) == 0 ? fromPrice : null), ((i & 64) == 0 ? mandatoryFee : null), ((i & 128) == 0 ? taxInclusiveFormatting : null), ((i & 256) == 0 ? nightlyPriceBreakdown : null), ((i & 512) == 0 ? priceBreakdown : null), ((i & 1024) == 0 ? totalPricePerStay : null), ((i & 2048) == 0 ? fullyBundledPricePerStay : null), ((i & 4096) == 0 ? resortFeeExclusionText : null), ((i & 8192) == 0 ? roomCount : null));
+        this(((mask & 1) != 0 ? null : current), ((mask & 2) == 0 ? unformattedCurrent : 0.0d), ((mask & 4) == 0 ? old : null), ((mask & 8) == 0 ? info : null), ((mask & 16) == 0 ? summary : null), ((mask & 32) == 0 ? fromPrice : null), ((mask & 64) == 0 ? mandatoryFee : null), ((mask & 128) == 0 ? taxInclusiveFormatting : null), ((mask & 256) == 0 ? nightlyPriceBreakdown : null), ((mask & 512) == 0 ? priceBreakdown : null), ((mask & 1024) == 0 ? totalPricePerStay : null), ((mask & 2048) == 0 ? fullyBundledPricePerStay : null), ((mask & 4096) == 0 ? resortFeeExclusionText : null), ((mask & 8192) == 0 ? roomCount : null));
     }
 
     public Price() {
