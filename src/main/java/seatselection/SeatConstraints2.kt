@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Can be passed directly as the constrainAs block; links three anchors, each to the parent.
  */
 object SeatConstraints2 : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        applyConstraints(p1)
+    override fun invoke(constrainScope: ConstrainScope) {
+        applyConstraints(constrainScope)
     }
     
     fun applyConstraints(constrainAs: ConstrainScope) {

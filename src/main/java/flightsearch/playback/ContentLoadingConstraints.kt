@@ -10,12 +10,12 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class ContentLoadingConstraints(private val pulseHighlightRounded: Dp, private val pulseHighlightCircle: Dp, private val endMargin: Dp) :
     (ConstrainScope) -> Unit {
-    override fun invoke(p0: ConstrainScope) {
-        val top = p0.parent.top
-        val start = p0.parent.start
-        val bottom = p0.parent.bottom
-        val end = p0.parent.end
-        p0.linkTo(
+    override fun invoke(constrainScope: ConstrainScope) {
+        val top = constrainScope.parent.top
+        val start = constrainScope.parent.start
+        val bottom = constrainScope.parent.bottom
+        val end = constrainScope.parent.end
+        constrainScope.linkTo(
             start,
             top,
             end,
@@ -27,6 +27,6 @@ internal class ContentLoadingConstraints(private val pulseHighlightRounded: Dp, 
         )
         // Stretches the width between the parent's start and end, less the margins, instead of
         // wrapping content.
-        p0.width = Dimension.fillToConstraints
+        constrainScope.width = Dimension.fillToConstraints
     }
 }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * top is tied to the captured button's bottom rather than to the parent.
  */
 class ButtonConstraints(private val button: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        applyButtonConstraints(p1)
+    override fun invoke(constrainScope: ConstrainScope) {
+        applyButtonConstraints(constrainScope)
     }
 
     fun applyButtonConstraints(constrainScope: ConstrainScope) {
