@@ -10,7 +10,7 @@ internal class WidthChangeListener(
     /**
      * Throws ClassCastException if the argument is not an IntSize.
      */
-    override fun invoke(p1: Any) = onSizeChanged((p1 as IntSize).let { (it.height.toLong() shl 32) or it.width.toLong() })
+    override fun invoke(size: Any) = onSizeChanged((size as IntSize).let { (it.height.toLong() shl 32) or it.width.toLong() })
 
     private fun onSizeChanged(size: Long) {
         // Lower 32 bits of the packed size value.
