@@ -6,16 +6,16 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class WelnoBexSummaryFragmentKtSamAndroidxLifecycleObserver0(
     private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(p0: Any?) {
-        function(p0)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same function are
      * treated as the same observer.
      */
-    override fun equals(p0: Any?): Boolean {
-        return p0 is Observer<*> && p0 is FunctionAdapter && functionDelegate == p0.functionDelegate
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
     }
 
     override fun hashCode(): Int {
