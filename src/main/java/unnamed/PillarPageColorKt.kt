@@ -10,10 +10,10 @@ import theme.LocalPillarPageStyle
  * Dark theme picks a different border token.
  */
 @get:Composable
-internal val pillarPageBorderColor: Color get() = if (isSystemInDarkTheme()) ColorTokens.Aj else ColorTokens.xj
+internal val pillarPageBorderColor: Color get() = if (isSystemInDarkTheme()) ColorTokens.pillarPageBorderDark else ColorTokens.pillarPageBorderLight
 
 /**
  * Falls back to a fixed token when no style or background is set.
  */
 @get:Composable
-internal val pillarPageCellBackground: Color get() = LocalPillarPageStyle.current?.cellBackground ?: ColorTokens.vk
+internal val pillarPageCellBackground: Color get() = LocalPillarPageStyle.current?.cellBackground ?: ColorTokens.pillarPageCellBackground

@@ -8,11 +8,11 @@ import androidx.compose.ui.graphics.Color
 object ColorTokens {
     val accent: Color = Color(0xFF1668E3)
     /** The pillar page's border on the dark theme (the shrunk build's `Aj`). */
-    val Aj: Color = Color(0xFF3D4160)
+    val pillarPageBorderDark: Color = Color(0xFF3D4160)
     /** The pillar page's border on the light theme (`xj`). */
-    val xj: Color = Color(0xFFDFE0E4)
+    val pillarPageBorderLight: Color = Color(0xFFDFE0E4)
     /** The pillar page's cell background (`vk`). */
-    val vk: Color = Color(0xFFF3F3F5)
+    val pillarPageCellBackground: Color = Color(0xFFF3F3F5)
     fun accentColor(): Color = Color(0xFF1668E3)
     val background: Color = Color(0xFFFFFFFF)
     val backgroundColor: Color = Color(0xFFFFFFFF)
