@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-/** The design system's messaging card, under the name its callers give it. */
+/** The design system's messaging card. */
 object EGDSMessagingCard {
 
     /**
