@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectType
-import com.apollographql.apollo3.api.Optional as w0_2
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -27,7 +27,7 @@ data class FlightsFlexibleDiscoverySearchQuery(
   val context: app.content.ContextInput2,
   val journeyCriteria: List<JourneyCriteriaInput>,
   val flightsSearchContext: FlightsSearchContextInput,
-  val searchPreferences: w0_2<FlightsSearchPreferencesInput>,
+  val searchPreferences: Optional<FlightsSearchPreferencesInput>,
 ) : Query<FlightsFlexibleDiscoverySearchQuery.Data> {
   override fun id(): String = "a3772ec4dbada27ea8894c379e5663767fd8234129d78a0fbffb67df5613120a"
 
@@ -46,7 +46,7 @@ data class FlightsFlexibleDiscoverySearchQuery(
     journeyCriteria.forEach { it.write(writer) }
     writer.endArray()
     writer.name("flightsSearchContext").beginObject().name("tripType").value(flightsSearchContext.tripType).endObject()
-    if (searchPreferences is w0_2.Present) {
+    if (searchPreferences is Optional.Present) {
       writer.name("searchPreferences").beginObject().name("cabinClass").value(searchPreferences.value.cabinClass).endObject()
     }
   }

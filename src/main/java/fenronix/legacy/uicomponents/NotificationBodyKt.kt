@@ -2,7 +2,7 @@ package fenronix.legacy.uicomponents
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow as OverflowMode
-import com.renvarix.egds.components.core.composables.EGDSText as j
+import com.renvarix.egds.components.core.composables.EGDSText
 import typography.TextStyles as TextType
 import typography.TextTheme as TextVariant
 import typography.TextWeight
@@ -13,7 +13,7 @@ fun NotificationBody(body: String, isUnread: Boolean) {
     // Unread notifications are shown in bold and read ones in normal weight, both with the default
     // variant.
     val weight = if (isUnread) TextWeight.BOLD else TextWeight.NORMAL
-    j(
+    EGDSText(
         text = body,
         style = TextType.Body(variant, weight),
         overflow = OverflowMode.Ellipsis,
