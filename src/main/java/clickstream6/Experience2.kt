@@ -1,12 +1,12 @@
 package clickstream6
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the page name; toString labels it Experience, not Experience2.
  */
 data class Experience2(
-    @c_2("page_name") private var pageName: String
+    @SerializedName("page_name") private var pageName: String
 ) {
     companion object {}
 

@@ -1,18 +1,18 @@
 package app.clickstream2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so EventMetadata() alone describes a form.presented Impression.
  */
 data class EventMetadata(
-    @field:c_2("event_type")
+    @field:SerializedName("event_type")
     private val eventType: String = "Impression",
-    @field:c_2("event_name")
+    @field:SerializedName("event_name")
     private val eventName: String = "form.presented",
-    @field:c_2("event_version")
+    @field:SerializedName("event_version")
     private val eventVersion: String = "4.6.1",
-    @field:c_2("tenant")
+    @field:SerializedName("tenant")
     private val tenant: String = "EGClickstream",
 ) {
     /**

@@ -1,10 +1,10 @@
 package app.clickstream2
 
 import com.eg.clickstream.schema_v5.Event
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class FormPresentedEvent(
-    @field:c_2("event")
+    @field:SerializedName("event")
     private var event: EventMetadata,
 
 ): Event {

@@ -1,17 +1,17 @@
 package app.clickstream3
 
 import clickstream.schema.PageProductLine
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are mutable; pageName is the only one that can never be null.
  */
 data class ExperienceData(
-    @c_2("page_name")
+    @SerializedName("page_name")
     var pageName: String,
-    @c_2("page_name_detailed")
+    @SerializedName("page_name_detailed")
     var pageNameDetailed: String?,
-    @c_2("page_product_line")
+    @SerializedName("page_product_line")
     var pageProductLine: PageProductLine?
 ) {
     // Reports the schema's type name instead of the class name.

@@ -1,13 +1,13 @@
 package app.clickstream3
 
 import com.eg.clickstream.schema_v5.Event
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmStatic
 
 data class ReviewsViewedEvent(
-    @c_2("event")
+    @SerializedName("event")
     private var event: ClickstreamEvent,
-    @c_2("experience")
+    @SerializedName("experience")
     private var experience: ExperienceData
 
 ) : Event {

@@ -1,13 +1,13 @@
 package app.clickstream5
 
 import clickstream.schema.PageProductLine
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Experience2 (
 
-    @c_2("page_name"        ) var pageName        : String,
-    @c_2("page_name_detailed") var pageNameDetailed: String?,
-    @c_2("page_product_line") var pageProductLine : PageProductLine?
+    @SerializedName("page_name"        ) var pageName        : String,
+    @SerializedName("page_name_detailed") var pageNameDetailed: String?,
+    @SerializedName("page_product_line") var pageProductLine : PageProductLine?
 ) {
     /**
      * Output is labelled Experience, not Experience2; pageName is the only non-null field.

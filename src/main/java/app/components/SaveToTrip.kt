@@ -1,12 +1,12 @@
 package app.components
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SaveToTrip(
-    @c_2("component_name")
+    @SerializedName("component_name")
     var componentName: String,
 
-    @c_2("toggle_state")
+    @SerializedName("toggle_state")
     var toggleState: Boolean
 ){
     /**

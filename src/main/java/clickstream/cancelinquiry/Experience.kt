@@ -1,23 +1,23 @@
 package clickstream.cancelinquiry
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import clickstream.schema.PageProductLine
 
 /**
  * pageName is the only required field; every other field may be null.
  */
 data class Experience(
-  @c_2("page_name")
+  @SerializedName("page_name")
   var pageName: String,
-  @c_2("page_name_detailed")
+  @SerializedName("page_name_detailed")
   var pageNameDetailed: String?,
-  @c_2("page_product_line")
+  @SerializedName("page_product_line")
   var pageProductLine: PageProductLine?,
-  @c_2("experience_platform")
+  @SerializedName("experience_platform")
   var experiencePlatform: String?,
-  @c_2("template_id")
+  @SerializedName("template_id")
   var templateId: String?,
-  @c_2("template_version")
+  @SerializedName("template_version")
   var templateVersion: String?,
 ) {
   /**

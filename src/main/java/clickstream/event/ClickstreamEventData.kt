@@ -1,16 +1,16 @@
 package clickstream.event
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to the fixed values below, so ClickstreamEventData() describes one
  * punchcard selection event.
  */
 data class ClickstreamEventData(
-	@c_2("event_type") val eventType: String = ClickstreamRawValue.EVENT_TYPE,
-	@c_2("event_name") val eventName: String = ClickstreamRawValue.EVENT_NAME,
-	@c_2("event_version") val eventVersion: String = ClickstreamRawValue.EVENT_VERSION,
-	@c_2("tenant") val tenant: String = ClickstreamRawValue.TENANT,
+	@SerializedName("event_type") val eventType: String = ClickstreamRawValue.EVENT_TYPE,
+	@SerializedName("event_name") val eventName: String = ClickstreamRawValue.EVENT_NAME,
+	@SerializedName("event_version") val eventVersion: String = ClickstreamRawValue.EVENT_VERSION,
+	@SerializedName("tenant") val tenant: String = ClickstreamRawValue.TENANT,
 ) {
 
 	companion object {

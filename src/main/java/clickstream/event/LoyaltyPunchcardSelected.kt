@@ -1,10 +1,10 @@
 package clickstream.event
 
 import com.eg.clickstream.schema_v5.Event
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class LoyaltyPunchcardSelected(
-	@c_2("event") var event: ClickstreamEventData,
+	@SerializedName("event") var event: ClickstreamEventData,
 ) : Event {
 	/**
 	 * An empty companion lets extension functions be declared on

@@ -1,19 +1,19 @@
 package clickstream.event2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so EventHeader() with no arguments describes this one selected
  * interaction.
  */
 data class EventHeader(
-    @c_2("event_type")
+    @SerializedName("event_type")
     private val eventType: String = "Interaction",
-    @c_2("event_name")
+    @SerializedName("event_name")
     private val eventName: String = "affiliate_traveler_collection_keep_browsing_view_more_shops.selected",
-    @c_2("event_version")
+    @SerializedName("event_version")
     private val eventVersion: String = "1.0.0",
-    @c_2("tenant")
+    @SerializedName("tenant")
     private val tenant: String = "EGClickstream") {
 
     // Printed under the schema's type name

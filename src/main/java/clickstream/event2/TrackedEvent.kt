@@ -1,16 +1,16 @@
 package clickstream.event2
 
 import com.eg.clickstream.schema_v5.Event
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are vars, and the Builder exposes them too, so the header or experience can be
  * swapped after create() and before build().
  */
 data class TrackedEvent(
-    @c_2("event")
+    @SerializedName("event")
     private var event: EventHeader,
-    @c_2("experience")
+    @SerializedName("experience")
     private var experience: Experience2
 ): Event {
 

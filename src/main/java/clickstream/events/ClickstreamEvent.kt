@@ -1,24 +1,24 @@
 package clickstream.events
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 public class ClickstreamEvent(
-    @c_2("event_type")
+    @SerializedName("event_type")
     private val eventType: String = "Interaction",
 
-    @c_2("event_category")
+    @SerializedName("event_category")
     private var eventCategory: String? = null,
 
-    @c_2("event_name")
+    @SerializedName("event_name")
     private val eventName: String = "remove_price_drop_protection.selected",
 
-    @c_2("event_version")
+    @SerializedName("event_version")
     private val eventVersion: String = "1.0.0",
 
-    @c_2("action_location")
+    @SerializedName("action_location")
     private var actionLocation: String? = null,
 
-    @c_2("tenant")
+    @SerializedName("tenant")
     private val tenant: String = "EGClickstream"
 ) {
     /**

@@ -1,19 +1,19 @@
 package clickstream.events
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import clickstream.schema.PageProductLine
 
 /**
  * pageName is the only required field; the other two default to null.
  */
 public class Experience2(
-    @c_2("page_name")
+    @SerializedName("page_name")
     private var pageName: String,
 
-    @c_2("page_name_detailed")
+    @SerializedName("page_name_detailed")
     private var pageNameDetailed: String? = null,
 
-    @c_2("page_product_line")
+    @SerializedName("page_product_line")
     private var pageProductLine: PageProductLine? = null
 ) {
     /**

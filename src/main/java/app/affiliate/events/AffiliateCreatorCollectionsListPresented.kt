@@ -1,7 +1,7 @@
 package app.affiliate.events
 
 import com.eg.clickstream.schema_v5.Event
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  *
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as c_2
  *
  */
 class AffiliateCreatorCollectionsListPresented(
-    @c_2("event")
+    @SerializedName("event")
     private var event: EventInfo,
-    @c_2("experience")
+    @SerializedName("experience")
     private var experience: Experience2
 ) : Event {
 

@@ -1,19 +1,19 @@
 package app.affiliate.events
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults describe this impression event, so EventInfo() needs no arguments for the presented
  * event.
  */
 class EventInfo(
-    @c_2("event_type")
+    @SerializedName("event_type")
     private val eventType: String = "Impression",
-    @c_2("event_name")
+    @SerializedName("event_name")
     private val eventName: String = "affiliate_creator_collections_list.presented",
-    @c_2("event_version")
+    @SerializedName("event_version")
     private val eventVersion: String = "1.0.0",
-    @c_2("tenant")
+    @SerializedName("tenant")
     private val tenant: String = "EGClickstream",
 
     ){

@@ -1,9 +1,9 @@
 package app.affiliate.events
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class Experience2(
-    @c_2("page_name")
+    @SerializedName("page_name")
     private var pageName: String,
 ) {
 

@@ -1,11 +1,11 @@
 package app.analytics.affiliate
 
 import com.eg.clickstream.schema_v5.Event
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AffiliateInitiateAccountLinkSucceededEvent(
-    @c_2("event") var event: EventHeader,
-    @c_2("experience") var experience: Experience2
+    @SerializedName("event") var event: EventHeader,
+    @SerializedName("experience") var experience: Experience2
 ) : Event {
 
     override fun toString(): String =

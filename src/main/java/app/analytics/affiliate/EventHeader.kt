@@ -1,12 +1,12 @@
 package app.analytics.affiliate
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class EventHeader(
-    @c_2("event_type") val eventType: String = "Outcome",
-    @c_2("event_name") val eventName: String = "affiliate_initiate_account_link.succeeded",
-    @c_2("event_version") val eventVersion: String = "1.0.0",
-    @c_2("tenant") val tenant: String = ""
+    @SerializedName("event_type") val eventType: String = "Outcome",
+    @SerializedName("event_name") val eventName: String = "affiliate_initiate_account_link.succeeded",
+    @SerializedName("event_version") val eventVersion: String = "1.0.0",
+    @SerializedName("tenant") val tenant: String = ""
 ) {
 
     override fun toString(): String =

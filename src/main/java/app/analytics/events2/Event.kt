@@ -1,21 +1,21 @@
 package app.analytics.events2
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so Event() alone builds a full payload.
  */
 data class Event(
-    @c_2("event_type")
+    @SerializedName("event_type")
     val eventType: String = "Interaction",
 
-    @c_2("event_name")
+    @SerializedName("event_name")
     val eventName: String = "form_field.inputted",
 
-    @c_2("event_version")
+    @SerializedName("event_version")
     val eventVersion: String = "2.17.0",
 
-    @c_2("tenant")
+    @SerializedName("tenant")
     val tenant: String = ""
 ) {
     companion object

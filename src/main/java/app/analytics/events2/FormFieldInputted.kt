@@ -1,13 +1,13 @@
 package app.analytics.events2
 
 import com.eg.clickstream.schema_v5.Event as ClickstreamEvent
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one Event under the "event" key; the field stays reassignable.
  */
 data class FormFieldInputted(
-    @c_2("event")
+    @SerializedName("event")
     var event: Event
 ) : ClickstreamEvent {
     companion object

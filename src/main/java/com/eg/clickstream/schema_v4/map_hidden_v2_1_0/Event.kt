@@ -1,17 +1,17 @@
 package com.eg.clickstream.schema_v4.map_hidden_v2_1_0
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only eventCategory lacks a default; type, name and version default to Interaction, map.hidden
  * and 2.1.0.
  */
 data class Event(
-    @field:c_2("event_type") val eventType: String = "Interaction",
-    @field:c_2("event_category") var eventCategory: String,
-    @field:c_2("event_name") val eventName: String = "map.hidden",
-    @field:c_2("event_version") val eventVersion: String = "2.1.0",
-    @field:c_2("action_location") var actionLocation: String? = null
+    @field:SerializedName("event_type") val eventType: String = "Interaction",
+    @field:SerializedName("event_category") var eventCategory: String,
+    @field:SerializedName("event_name") val eventName: String = "map.hidden",
+    @field:SerializedName("event_version") val eventVersion: String = "2.1.0",
+    @field:SerializedName("action_location") var actionLocation: String? = null
 ){
     class Builder(private var eventCategory: String) {
     /**

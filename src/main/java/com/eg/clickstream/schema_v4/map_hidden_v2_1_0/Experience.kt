@@ -1,10 +1,10 @@
 package com.eg.clickstream.schema_v4.map_hidden_v2_1_0
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Experience(
-    @field:c_2("page_name") var pageName: String,
-    @field:c_2("page_name_detailed") var pageNameDetailed: String? = null
+    @field:SerializedName("page_name") var pageName: String,
+    @field:SerializedName("page_name_detailed") var pageNameDetailed: String? = null
 ){
     /**
      * pageName is required up front, while pageNameDetailed stays null unless set; each build()

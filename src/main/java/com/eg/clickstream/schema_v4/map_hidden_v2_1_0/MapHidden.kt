@@ -1,13 +1,13 @@
 package com.eg.clickstream.schema_v4.map_hidden_v2_1_0
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The supertype is fully qualified because plain Event in this package means the local data class.
  */
 data class MapHidden(
-    @field:c_2("event") var event: Event,
-    @field:c_2("experience") var experience: Experience
+    @field:SerializedName("event") var event: Event,
+    @field:SerializedName("experience") var experience: Experience
 ): com.eg.clickstream.schema_v4.Event{
     /**
      * Both parts must be supplied; build() passes the same instances on.

@@ -1,6 +1,6 @@
 package com.eg.clickstream.schema_v4.map_presented_v2_1_0
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A map view event.
@@ -16,11 +16,11 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @androidx.annotation.Keep
 data class Event(
-    @c_2("event_type") val eventType: String = "Impression",
-    @c_2("event_category") var eventCategory: String,
-    @c_2("event_name") val eventName: String = "map.presented",
-    @c_2("event_version") val eventVersion: String = "2.1.0",
-    @c_2("action_location") var actionLocation: String? = null,
+    @SerializedName("event_type") val eventType: String = "Impression",
+    @SerializedName("event_category") var eventCategory: String,
+    @SerializedName("event_name") val eventName: String = "map.presented",
+    @SerializedName("event_version") val eventVersion: String = "2.1.0",
+    @SerializedName("action_location") var actionLocation: String? = null,
 ) {
 
     @androidx.annotation.Keep

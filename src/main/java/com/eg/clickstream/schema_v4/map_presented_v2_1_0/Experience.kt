@@ -1,6 +1,6 @@
 package com.eg.clickstream.schema_v4.map_presented_v2_1_0
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  *  Used for feature-specific context that are relevant to the .presented and/or .interaction event.
@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @androidx.annotation.Keep
 data class Experience(
-    @c_2("page_name") var pageName: String,
-    @c_2("page_name_detailed") var pageNameDetailed: String? = null
+    @SerializedName("page_name") var pageName: String,
+    @SerializedName("page_name_detailed") var pageNameDetailed: String? = null
 ) {
 
     @androidx.annotation.Keep

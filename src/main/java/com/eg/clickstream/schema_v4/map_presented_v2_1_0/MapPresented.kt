@@ -1,6 +1,6 @@
 package com.eg.clickstream.schema_v4.map_presented_v2_1_0
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root schema for map.presented events.
@@ -14,9 +14,9 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @androidx.annotation.Keep
 data class MapPresented(
-    @c_2("event") var `event`: Event,
-    @c_2("experience") var experience: Experience,
-    @c_2("map_obj") var mapObj: MapObj
+    @SerializedName("event") var `event`: Event,
+    @SerializedName("experience") var experience: Experience,
+    @SerializedName("map_obj") var mapObj: MapObj
 ) : com.eg.clickstream.schema_v4.Event {
 
     /**

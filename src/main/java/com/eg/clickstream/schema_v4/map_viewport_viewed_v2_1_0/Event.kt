@@ -1,13 +1,13 @@
 package com.eg.clickstream.schema_v4.map_viewport_viewed_v2_1_0
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Event(
-    @c_2("event_type") val eventType: String = "Interaction",
-    @c_2("event_category") var eventCategory: String,
-    @c_2("event_name") val eventName: String = "map_viewport.viewed",
-    @c_2("event_version") val eventVersion: String = "2.1.0",
-    @c_2("action_location") var actionLocation: String? = null
+    @SerializedName("event_type") val eventType: String = "Interaction",
+    @SerializedName("event_category") var eventCategory: String,
+    @SerializedName("event_name") val eventName: String = "map_viewport.viewed",
+    @SerializedName("event_version") val eventVersion: String = "2.1.0",
+    @SerializedName("action_location") var actionLocation: String? = null
 ) {
     /**
      * Category has no default, so it is the builder's only required argument. The other defaults

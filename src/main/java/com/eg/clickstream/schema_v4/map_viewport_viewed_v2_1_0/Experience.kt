@@ -1,10 +1,10 @@
 package com.eg.clickstream.schema_v4.map_viewport_viewed_v2_1_0
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Experience(
-    @c_2("page_name") var pageName: String,
-    @c_2("page_name_detailed") var pageNameDetailed: String? = null
+    @SerializedName("page_name") var pageName: String,
+    @SerializedName("page_name_detailed") var pageNameDetailed: String? = null
 ) {
     /**
      * Page name is required. The detailed name stays null unless set, matching the constructor

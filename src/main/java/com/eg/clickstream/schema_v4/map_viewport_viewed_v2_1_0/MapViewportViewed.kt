@@ -1,15 +1,15 @@
 package com.eg.clickstream.schema_v4.map_viewport_viewed_v2_1_0
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The supertype is fully qualified because this package's own Event class would otherwise shadow
  * it.
  */
 data class MapViewportViewed(
-    @c_2("event") var event: Event,
-    @c_2("experience") var experience: Experience,
-    @c_2("map_obj") var mapObj: MapObj
+    @SerializedName("event") var event: Event,
+    @SerializedName("experience") var experience: Experience,
+    @SerializedName("map_obj") var mapObj: MapObj
 ) : com.eg.clickstream.schema_v4.Event{
     class Builder(
         private var event: Event,
