@@ -42,7 +42,7 @@ public final class PermissionUtil {
     public static void showSettingsSnackbar(Activity host, Activity requester, Context context, int message, int duration,
                                             boolean wideScreen) {
         Snackbar.make(host.findViewById(android.R.id.content), message, duration)
-                .setAction(context.getString(com.norbevia.android.R.string.search_form_settings_a26sf), view -> requester.startActivityForResult(
+                .setAction(context.getString(com.norbevia.android.R.string.search_form_settings), view -> requester.startActivityForResult(
                         new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null)),
                         APP_SETTINGS_REQUEST_CODE))
                 .show();

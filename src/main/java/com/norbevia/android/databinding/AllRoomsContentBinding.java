@@ -40,7 +40,7 @@ public class AllRoomsContentBinding extends ViewDataBinding {
         for (AllRoomsItemModel room : rooms) {
             TextView row = new TextView(roomsList.getContext());
             row.setTag(room.getRoomId());
-            row.setText(roomsList.getContext().getString(R.string.all_rooms_row_a26sf, room.getRoom().getName(),
+            row.setText(roomsList.getContext().getString(R.string.all_rooms_row, room.getRoom().getName(),
                     room.getMaxAdults(), room.getNightlyPrice()));
             row.setOnClickListener(view -> presenter.onRoomClicked(room));
             roomsList.addView(row);

@@ -59,7 +59,7 @@ public class SegmentSelectBinding extends ViewDataBinding {
             select.setText(segment.getRoomType());
             select.setOnClickListener(v -> viewModel.onSegmentSelected(segment));
             Button cancel = new Button(row.getContext());
-            cancel.setText(R.string.segment_select_cancel_a26);
+            cancel.setText(R.string.segment_select_cancel);
             cancel.setOnClickListener(v -> viewModel.onCancelSegment(segment));
             row.addView(select);
             row.addView(cancel);

@@ -139,7 +139,7 @@ public interface PdpActivityComponent extends PdpComponent {
                             null, new PdpHeroCardEventHandler(), new ScenarioTracker());
                     GalleryModel galleryModel = new GalleryModelImpl(model, new GalleryPresenter(), null);
                     PropertyDetailsMapCardModel mapCardModel = new PropertyDetailsMapCardModel(model, new MapCardMapper(),
-                            () -> activity.getString(R.string.pdp_map_card_title_a26pdp));
+                            () -> activity.getString(R.string.pdp_map_card_title));
                     NeighborhoodModel neighborhoodModel = new NeighborhoodCardModel(model, new NeighborhoodMapper());
                     HotelDirectionsModel directionsModel = new HotelDirectionsModel(model, new HotelDirectionsMapper(), new GeocodingService());
                     // No keyless entry list is in the app, so keyless is blocked and none is read.
@@ -161,12 +161,12 @@ public interface PdpActivityComponent extends PdpComponent {
                             binding.heroSave.setVisibility(View.VISIBLE);
                         });
                         binding.heroSave.setOnClickListener(view -> {
-                            boolean save = !activity.getString(R.string.pdp_saved_a26pdp).equals(binding.heroSave.getText().toString());
+                            boolean save = !activity.getString(R.string.pdp_saved).equals(binding.heroSave.getText().toString());
                             heroModel.setFavourite(save);
-                            binding.heroSave.setText(save ? R.string.pdp_saved_a26pdp : R.string.pdp_save_a26pdp);
+                            binding.heroSave.setText(save ? R.string.pdp_saved : R.string.pdp_save);
                         });
                         galleryModel.getState().observeForever(state -> {
-                            binding.photos.setText(activity.getString(R.string.pdp_photos_a26pdp, state.getImages().size()));
+                            binding.photos.setText(activity.getString(R.string.pdp_photos, state.getImages().size()));
                             binding.photos.setVisibility(state.getImages().isEmpty() ? View.GONE : View.VISIBLE);
                         });
                         binding.photos.setOnClickListener(view -> activity.openPhotos());
@@ -196,7 +196,7 @@ public interface PdpActivityComponent extends PdpComponent {
                         roomModel.getRoomLiveData().observeForever(card -> {
                             StringBuilder text = new StringBuilder();
                             for (Room room : card.getRooms()) {
-                                text.append(text.length() == 0 ? "" : "\n").append(activity.getString(R.string.pdp_room_line_a26pdp, room.getName(),
+                                text.append(text.length() == 0 ? "" : "\n").append(activity.getString(R.string.pdp_room_line, room.getName(),
                                         room.getMaxOccupancy().getMessageTotal(), room.getRatePlans().get(0).getPrice().getCurrent()));
                             }
                             binding.roomCard.setText(text);

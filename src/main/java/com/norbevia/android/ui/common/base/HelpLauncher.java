@@ -15,6 +15,6 @@ public final class HelpLauncher {
     }
 
     public static void open(Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.pdp_help_url_a26pdp))));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.pdp_help_url))));
     }
 }

@@ -52,7 +52,7 @@ public class PdpDialogNavigator implements PdpDialogRouter {
         }
         ConfirmDialogBuilder dialog = new ConfirmDialogBuilder();
         dialog.setMessage(message.toString().trim());
-        dialog.setPositiveText(activity.getString(R.string.pdp_ok_a26pdp));
+        dialog.setPositiveText(activity.getString(R.string.pdp_ok));
         dialog.setPositiveListener((shown, which) -> {
             PropertyDetailsPageOmnitureAspect.aspectOf().reportPriceBreakdownCloseTapped();
             shown.dismiss();

@@ -23,7 +23,7 @@ public class DialogLauncher {
 
     public void show(Activity activity) {
         show(new AlertDialog.Builder(activity)
-                .setMessage(R.string.dialog_launcher_error_a26)
+                .setMessage(R.string.dialog_launcher_error)
                 .setPositiveButton(android.R.string.ok, null)
                 .create(), activity);
     }
@@ -31,7 +31,7 @@ public class DialogLauncher {
     public void showNoConnectionDialog(Activity activity) {
         show(new AlertDialog.Builder(activity)
                 .setTitle(R.string.common_alert_title)
-                .setMessage(R.string.dialog_launcher_no_connection_a27)
+                .setMessage(R.string.dialog_launcher_no_connection)
                 .setPositiveButton(android.R.string.ok, null)
                 .create(), activity);
     }

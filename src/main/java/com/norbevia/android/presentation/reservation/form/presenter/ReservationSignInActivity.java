@@ -138,7 +138,7 @@ public class ReservationSignInActivity extends BaseInboxActivity {
 
         // The action bar may be absent, so it is styled only when present.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(R.string.reservation_sign_in_title_a26);
+            getSupportActionBar().setTitle(R.string.reservation_sign_in_title);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 

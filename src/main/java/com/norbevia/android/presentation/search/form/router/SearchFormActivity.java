@@ -261,7 +261,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
             // Focus is cleared later, in onPostResume.
             permissionDeniedPending = true;
             getSearchFormSubpageRouter().onVoicePermissionDenied();
-            PermissionUtil.showSettingsSnackbar(getHostActivity(), this, this, R.string.search_form_voice_permission_denied_a26sf, 5000, isWideScreen);
+            PermissionUtil.showSettingsSnackbar(getHostActivity(), this, this, R.string.search_form_voice_permission_denied, 5000, isWideScreen);
         } else {
             super.onPermissionsDenied(requestCode, perms);
         }
@@ -416,7 +416,7 @@ public class SearchFormActivity extends BaseActivity implements CalendarSelectio
                     // Any other code shows an error dialog, and dismissing it closes only the
                     // subpage.
                     Timber.w("Voice recognition failed with resultcode %d", resultCode);
-                    String errorMessage = getString(R.string.search_form_voice_failed_a26sf);
+                    String errorMessage = getString(R.string.search_form_voice_failed);
                     getDialogFactory().showMessageDialog(this, errorMessage, false, (di, i) -> {
                         getSearchFormSubpageRouter().close();
                     });

@@ -17,12 +17,12 @@ public class DialogHelper {
     }
 
     public void showErrorDialog(Activity activity, boolean cancelable) {
-        new AlertDialog.Builder(activity).setMessage(R.string.pdp_error_a26pdp).setCancelable(cancelable)
+        new AlertDialog.Builder(activity).setMessage(R.string.pdp_error).setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
     public void showNoResultsDialog(Activity activity) {
-        new AlertDialog.Builder(activity).setMessage(R.string.pdp_no_results_a26pdp)
+        new AlertDialog.Builder(activity).setMessage(R.string.pdp_no_results)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 

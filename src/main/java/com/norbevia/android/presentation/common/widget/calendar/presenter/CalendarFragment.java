@@ -103,7 +103,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
     }
 
     private void updateForTab(int tabIndex) {
-        calendarView.getTitleView().setText(tabIndex == 0 ? R.string.calendar_title_check_in_a26sf : R.string.calendar_title_check_out_a26sf);
+        calendarView.getTitleView().setText(tabIndex == 0 ? R.string.calendar_title_check_in : R.string.calendar_title_check_out);
         calendarState.setActiveTab(tabIndex);
         int currentTabIndex = calendarView.getTabLayout().getSelectedTabPosition();
         TabLayout.Tab destTab = calendarView.getTabLayout().getTabAt(tabIndex);
@@ -149,7 +149,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
         initialCheckout.setTimeInMillis(getArguments().getLong(IntentExtraKey.CALENDAR_CHECK_OUT_TIMESTAMP.getKey()));
         wideScreen = getArguments().getBoolean(IntentExtraKey.IS_WIDE_SCREEN.getKey());
         calendarState = new CalendarState(new CalendarBuilder().build(Calendar.getInstance(), initialCheckin.getFirstDayOfWeek(), initialCheckin,
-                initialCheckout, getString(R.string.calendar_month_format_a26sf)));
+                initialCheckout, getString(R.string.calendar_month_format)));
     }
 
     private void setupRecyclerView(int selectedTabIndex) {
@@ -177,8 +177,8 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
     private void setupTabs() {
         // These tabs are added before the listener is registered. Otherwise, auto-selecting the
         // first added tab would call updateForTab before the recycler view exists.
-        calendarView.getTabLayout().addTab(calendarView.getTabLayout().newTab().setText(getContext().getText(R.string.calendar_tab_check_in_a26sf)), 0);
-        calendarView.getTabLayout().addTab(calendarView.getTabLayout().newTab().setText(getContext().getText(R.string.calendar_tab_check_out_a26sf)), 1);
+        calendarView.getTabLayout().addTab(calendarView.getTabLayout().newTab().setText(getContext().getText(R.string.calendar_tab_check_in)), 0);
+        calendarView.getTabLayout().addTab(calendarView.getTabLayout().newTab().setText(getContext().getText(R.string.calendar_tab_check_out)), 1);
         calendarView.getTabLayout().clearOnTabSelectedListeners();
         calendarView.getTabLayout().addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

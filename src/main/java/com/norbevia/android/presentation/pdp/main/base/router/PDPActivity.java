@@ -458,8 +458,8 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
 
     @Override
     public void showSnackbar() {
-        CustomSnackbar snackbar = CustomSnackbar.make(binding.rootLayout, R.string.pdp_snackbar_a26pdp, 0, snackbarActionColor);
-        snackbar.setAction(R.string.pdp_snackbar_action_a26pdp, this::onClick);
+        CustomSnackbar snackbar = CustomSnackbar.make(binding.rootLayout, R.string.pdp_snackbar, 0, snackbarActionColor);
+        snackbar.setAction(R.string.pdp_snackbar_action, this::onClick);
         snackbar.applyStyle();
         snackbar.setOffset(0);
         snackbar.show();
@@ -506,7 +506,7 @@ public class PDPActivity extends BaseActivity implements CallUsHost, PdpRouter,
     public void showLegalPriceTooltip(String legalPrice) {
         ConfirmDialogBuilder ok = new ConfirmDialogBuilder();
         ok.setMessage(legalPrice);
-        ok.setPositiveText(getString(R.string.pdp_ok_a26pdp));
+        ok.setPositiveText(getString(R.string.pdp_ok));
         ok.setPositiveListener(new LegalPriceDialogListener());
         ok.setDefaultButton(DialogButtonType.POSITIVE);
         navigator.showDialog(PDPActivity.this, ok);

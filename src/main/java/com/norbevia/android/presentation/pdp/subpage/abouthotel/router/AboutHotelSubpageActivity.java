@@ -59,7 +59,7 @@ public class AboutHotelSubpageActivity extends BaseSubpageActivity {
         setSupportActionBar(findViewById(R.id.pdp_toolbar_top));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ToolbarHelper.setHomeAsUpIndicator(getSupportActionBar(), ResourceHelper.resolveAttribute(this, androidx.appcompat.R.attr.homeAsUpIndicator));
-        ToolbarHelper.setTitle(getSupportActionBar(), R.string.pdp_about_hotel_title_a26pdp);
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.pdp_about_hotel_title);
     }
 
 }

@@ -150,7 +150,7 @@ public class AllRoomsActivity extends BaseSubpageActivity implements AllRoomsRou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToolbarHelper.setTitle(getSupportActionBar(), R.string.all_rooms_title_a26sf);
+        ToolbarHelper.setTitle(getSupportActionBar(), R.string.all_rooms_title);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class AllRoomsActivity extends BaseSubpageActivity implements AllRoomsRou
         // default.
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
         builder.setMessage(text);
-        builder.setPositiveText(getString(R.string.pdp_ok_a26pdp));
+        builder.setPositiveText(getString(R.string.pdp_ok));
         builder.setPositiveListener(new DialogDismissListener());
         builder.setDefaultButton(DialogButtonType.POSITIVE);
         dialogNavigator.showDialog(this, builder);

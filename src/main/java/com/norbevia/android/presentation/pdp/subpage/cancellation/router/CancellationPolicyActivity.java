@@ -46,7 +46,7 @@ public class CancellationPolicyActivity extends BaseActivity implements Cancella
         // The binding must already exist here, so onBindingCreated has to run inside
         // super.onCreate.
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().setTitle(R.string.cancellation_policy_title_a26);
+        getSupportActionBar().setTitle(R.string.cancellation_policy_title);
         ToolbarHelper.enableHomeAsUp(getSupportActionBar(), ResourceHelper.resolveAttribute(this, R.attr.homeAsUpIndicator));
     }
 

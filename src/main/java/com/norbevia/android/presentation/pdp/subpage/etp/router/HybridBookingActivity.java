@@ -44,8 +44,8 @@ public class HybridBookingActivity extends PdpSubpageBaseActivity {
         model.getBookingData().observeForever(data -> {
             Options options = data == null ? null : data.getOptions();
             if (options != null) {
-                payNow.setText(getString(R.string.pdp_pay_now_a26etp, data.getRatePlan().getPrice().getCurrent()));
-                payLater.setText(getString(R.string.pdp_pay_later_a26etp, options.getPayLater().getDisplayedPrice().getCurrent()));
+                payNow.setText(getString(R.string.pdp_pay_now, data.getRatePlan().getPrice().getCurrent()));
+                payLater.setText(getString(R.string.pdp_pay_later, options.getPayLater().getDisplayedPrice().getCurrent()));
                 payNow.setOnClickListener(view -> startBooking(data));
                 payLater.setOnClickListener(view -> startBooking(data));
                 payNow.setVisibility(View.VISIBLE);

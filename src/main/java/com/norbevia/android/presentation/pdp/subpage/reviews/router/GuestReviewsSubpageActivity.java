@@ -49,11 +49,11 @@ public class GuestReviewsSubpageActivity extends PdpSubpageBaseActivity {
             more.setVisibility(View.GONE);
         });
         model.getReviews().observeForever(data -> {
-            summary.setText(getString(R.string.pdp_reviews_summary_a26rev, data.getOverallRating(), data.getBadgeText(),
+            summary.setText(getString(R.string.pdp_reviews_summary, data.getOverallRating(), data.getBadgeText(),
                     data.getTotalCount()));
             adapter.clear();
             for (GuestReviewsData.GuestReviewItem review : data.getReviews()) {
-                adapter.add(getString(R.string.pdp_review_line_a26rev, review.getRating(), review.getTitle(), review.getText()));
+                adapter.add(getString(R.string.pdp_review_line, review.getRating(), review.getTitle(), review.getText()));
             }
             more.setVisibility(model.hasMore() && !model.isLoading() ? View.VISIBLE : View.GONE);
         });

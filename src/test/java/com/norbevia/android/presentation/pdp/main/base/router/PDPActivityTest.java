@@ -95,7 +95,7 @@ public class PDPActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pdp_no_results_a26pdp),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pdp_no_results),
                 shadowOf(dialog).getMessage().toString());
     }
 

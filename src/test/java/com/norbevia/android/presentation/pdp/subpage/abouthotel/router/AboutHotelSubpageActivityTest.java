@@ -63,7 +63,7 @@ public class AboutHotelSubpageActivityTest {
         assertEquals("Gran Via Palace", ((TextView) about.findViewById(R.id.aboutHotelName)).getText().toString());
         assertEquals("5", ((TextView) about.findViewById(R.id.aboutHotelStarRating)).getText().toString());
         assertEquals("Madrid, Spain", location.getText().toString());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pdp_about_hotel_title_a26pdp),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pdp_about_hotel_title),
                 about.getSupportActionBar().getTitle().toString());
     }
 }
