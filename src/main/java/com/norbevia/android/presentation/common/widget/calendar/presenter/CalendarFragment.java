@@ -239,7 +239,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, R.style.CalendarDialog_a26sf);
+        setStyle(STYLE_NO_TITLE, R.style.CalendarDialog);
     }
 
     @Override
