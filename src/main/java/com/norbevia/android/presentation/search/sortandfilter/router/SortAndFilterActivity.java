@@ -117,7 +117,7 @@ public class SortAndFilterActivity extends BaseActivity implements SortAndFilter
 
         AnimatorSet result = new AnimatorSet();
         result.playTogether(backgroundColorAnimator, containerTranslateAnimator);
-        result.setDuration(getResources().getInteger(R.integer.sort_and_filter_close_time_a26sf));
+        result.setDuration(getResources().getInteger(R.integer.sort_and_filter_close_time));
 
         return result;
     }
@@ -133,7 +133,7 @@ public class SortAndFilterActivity extends BaseActivity implements SortAndFilter
 
         AnimatorSet result = new AnimatorSet();
         result.playTogether(backgroundColorAnimator, containerTranslateAnimator);
-        result.setDuration(getResources().getInteger(R.integer.sort_and_filter_open_time_a26sf));
+        result.setDuration(getResources().getInteger(R.integer.sort_and_filter_open_time));
 
         return result;
     }

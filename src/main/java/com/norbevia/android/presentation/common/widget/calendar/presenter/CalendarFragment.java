@@ -58,7 +58,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
      */
     private void updateNavigationIcon() {
         if (compactMode) {
-            ToolbarHelper.applyToolbarColor(calendarView.getToolbar(), R.color.calendar_compact_toolbar_a26sf);
+            ToolbarHelper.applyToolbarColor(calendarView.getToolbar(), R.color.calendar_compact_toolbar);
         } else {
             if (exposedSearch) {
                 calendarView.getToolbar().setNavigationIcon(R.drawable.ic_calendar_close_a26sf);
@@ -165,7 +165,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     // The header is raised only while the list is moving and goes flat again when
                     // it is idle.
-                    calendarView.getHeaderView().setElevation(getResources().getDimensionPixelSize(R.dimen.calendar_header_elevation_a26sf));
+                    calendarView.getHeaderView().setElevation(getResources().getDimensionPixelSize(R.dimen.calendar_header_elevation));
                 } else {
                     calendarView.getHeaderView().setElevation(0);
                 }
@@ -270,9 +270,9 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
         Dialog dialog = getDialog();
         // There is no dialog when the fragment is not shown as one.
         if (dialog != null) {
-            boolean useFullWidth = getResources().getBoolean(R.bool.calendar_full_width_a26sf);
+            boolean useFullWidth = getResources().getBoolean(R.bool.calendar_full_width);
             dialog.getWindow()
-                    .setLayout(useFullWidth ? WindowManager.LayoutParams.MATCH_PARENT : getResources().getDimensionPixelSize(R.dimen.calendar_dialog_width_a26sf),
+                    .setLayout(useFullWidth ? WindowManager.LayoutParams.MATCH_PARENT : getResources().getDimensionPixelSize(R.dimen.calendar_dialog_width),
                             WindowManager.LayoutParams.MATCH_PARENT);
             // Makes the window background transparent, so only the inflated layout is drawn.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
