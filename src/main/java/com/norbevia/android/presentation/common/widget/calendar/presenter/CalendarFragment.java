@@ -61,9 +61,9 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
             ToolbarHelper.applyToolbarColor(calendarView.getToolbar(), R.color.calendar_compact_toolbar);
         } else {
             if (exposedSearch) {
-                calendarView.getToolbar().setNavigationIcon(R.drawable.ic_calendar_close_a26sf);
+                calendarView.getToolbar().setNavigationIcon(R.drawable.ic_calendar_close);
             } else {
-                calendarView.getToolbar().setNavigationIcon(wideScreen ? R.drawable.ic_calendar_close_a26sf : R.drawable.ic_calendar_back_a26sf);
+                calendarView.getToolbar().setNavigationIcon(wideScreen ? R.drawable.ic_calendar_close : R.drawable.ic_calendar_back);
             }
         }
     }
