@@ -34,7 +34,7 @@ public abstract class BaseSubpageActivity extends AppCompatActivity {
      * (reservationSubpageContent).
      */
     protected int getLayoutId() {
-        return R.layout.reservation_subpage_a26;
+        return R.layout.reservation_subpage;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class TaxiCardActivity extends BaseSubpageActivity implements TaxiCardRou
 
     @Override
     protected int getLayoutId() {
-        return R.layout.reservation_subpage_a26;
+        return R.layout.reservation_subpage;
     }
 
     @Override
