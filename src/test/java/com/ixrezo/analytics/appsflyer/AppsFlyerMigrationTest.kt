@@ -29,7 +29,7 @@ class AppsFlyerMigrationTest {
         context,
         Lazy { starts++; AppsFlyerLib.getInstance() },
         AppsFlyerMigrationHelper(),
-        Branch.getAutoInstance(context, "key_test_a10"),
+        Branch.getAutoInstance(context, "key_test_tracking"),
         events,
         CoroutineScope(Dispatchers.Unconfined),
         Dispatchers.Unconfined,

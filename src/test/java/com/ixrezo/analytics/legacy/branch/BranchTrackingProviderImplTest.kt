@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 class BranchTrackingProviderImplTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val branch = Branch.getAutoInstance(context, "key_test_a10")
+    private val branch = Branch.getAutoInstance(context, "key_test_tracking")
 
     private fun provider(signedIn: Boolean) = BranchTrackingProviderImpl(
         context,
