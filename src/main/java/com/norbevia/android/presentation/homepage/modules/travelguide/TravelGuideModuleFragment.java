@@ -97,8 +97,7 @@ public final class TravelGuideModuleFragment extends NewHomePageModuleFragment {
         TravelGuideModuleComponent.Factory factory = TravelGuideModuleComponent.factory;
         HomePageActivity baseActivity = this.getHomePageActivity();
         Intrinsics.checkNotNullExpressionValue(baseActivity, "baseActivity");
-        TravelGuideModuleComponent build = factory.create(baseActivity);
-        this.injectDependencies(build);
+        this.injectDependencies(factory.create(baseActivity));
     }
 
     public final KesOnAppExperiment getKesOnAppExperiment() {

@@ -67,17 +67,15 @@ public final class CovidBannerModuleFragment extends NewHomePageModuleFragment {
         if (getKesOnAppExperiment().isEnabled()) {
             // attachToParent is false because the fragment framework adds the returned root to the
             // container itself.
-            FragmentHpCovidBannerLanguageBinding inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_hp_covid_banner_language, container, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater,\n      …nguage, container, false)");
-            FragmentHpCovidBannerLanguageBinding binding = inflate;
+            FragmentHpCovidBannerLanguageBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_hp_covid_banner_language, container, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater,\n      …nguage, container, false)");
             binding.setViewModel(getViewModel());
             return binding.getRoot();
         }
-        FragmentHpCovidBannerModuleBinding inflate2 = DataBindingUtil.inflate(inflater, R.layout.fragment_hp_covid_banner_module, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(inflater,\n      …module, container, false)");
-        FragmentHpCovidBannerModuleBinding binding2 = inflate2;
-        binding2.setViewModel(getViewModel());
-        return binding2.getRoot();
+        FragmentHpCovidBannerModuleBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_hp_covid_banner_module, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater,\n      …module, container, false)");
+        binding.setViewModel(getViewModel());
+        return binding.getRoot();
     }
 
     /**

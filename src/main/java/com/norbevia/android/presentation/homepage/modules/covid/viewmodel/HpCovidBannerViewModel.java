@@ -117,12 +117,11 @@ public final class HpCovidBannerViewModel extends HomePageModuleViewModel implem
             } else {
                 // The link count is used as the initial capacity; for example, 3 links give
                 // capacity 3. The value 10 applies only when the links are not a Collection.
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(links, 10));
+                arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(links, 10));
                 for (Link link : links) {
                     // Mask 8 makes the fourth argument take its default value
-                    arrayList2.add(new EmergencyAlertLinkViewModel(this.messageLogic.mapLink(link), this.router, EmergencyAlertPageType.HOME, false, 8, null));
+                    arrayList.add(new EmergencyAlertLinkViewModel(this.messageLogic.mapLink(link), this.router, EmergencyAlertPageType.HOME, false, 8, null));
                 }
-                arrayList = arrayList2;
             }
             result = arrayList;
         }

@@ -12,7 +12,6 @@ import com.norbevia.android.di.component.homepage.MarketingCampaignComponent;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.marketingcampaign.viewmodel.MarketingCampaignViewModel;
-import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -35,9 +34,7 @@ public final class MarketingCampaignModuleFragment extends NewHomePageModuleFrag
      */
     @Override
     public void onAttachReady() {
-        MarketingCampaignComponent.Factory factory = MarketingCampaignComponent.factory;
-        HomePageActivity activity = this.getHomePageActivity();
-        this.injectDependencies(factory.create(activity));
+        this.injectDependencies(MarketingCampaignComponent.factory.create(this.getHomePageActivity()));
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.norbevia.android.di.component.homepage.NeedAHotelComponent;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.needahotel.viewmodel.NeedAHotelViewModel;
-import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -33,11 +32,9 @@ public final class NeedAHotelModuleFragment extends NewHomePageModuleFragment {
 
     @Override
     public void onAttachReady() {
-        NeedAHotelComponent.Factory factory = NeedAHotelComponent.factory;
-        HomePageActivity activity = this.getHomePageActivity();
         // This injection fills kesOnAppExperiment and viewModel, which onCreateView needs. They
         // are null before it runs.
-        factory.create(activity).inject(this);
+        NeedAHotelComponent.factory.create(this.getHomePageActivity()).inject(this);
     }
 
     @Override

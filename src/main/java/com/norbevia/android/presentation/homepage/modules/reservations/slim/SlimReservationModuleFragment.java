@@ -15,7 +15,6 @@ import com.norbevia.android.di.component.homepage.SlimReservationComponent;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.slim.viewmodel.SlimReservationViewModel;
-import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,11 +37,9 @@ public final class SlimReservationModuleFragment extends NewHomePageModuleFragme
 
     @Override
     public void onAttachReady() {
-        SlimReservationComponent.Companion companion = SlimReservationComponent.Companion;
-        HomePageActivity baseActivity = this.getHomePageActivity();
         // Both viewModel and kesOnAppExperiment are injected here. onCreateView needs both, so it
         // must run after this.
-        this.injectComponent(companion.create(baseActivity));
+        this.injectComponent(SlimReservationComponent.Companion.create(this.getHomePageActivity()));
     }
 
     /**
@@ -80,15 +77,13 @@ public final class SlimReservationModuleFragment extends NewHomePageModuleFragme
             // layout without the cast throws ClassCastException.
             SlimReservationLargeBinding binding = (SlimReservationLargeBinding) viewDataBinding;
             binding.setViewModel(this.getViewModel());
-            View view2 = binding.getRoot();
-            view = view2;
+            view = binding.getRoot();
         } else {
             // default slim reservation layout
             ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.slim_reservation, container, false);
             SlimReservationBinding binding = (SlimReservationBinding) viewDataBinding;
             binding.setViewModel(this.getViewModel());
-            View view3 = binding.getRoot();
-            view = view3;
+            view = binding.getRoot();
         }
         return view;
     }

@@ -9,7 +9,6 @@ import com.norbevia.android.databinding.CurrentReservationsModuleBinding;
 import com.norbevia.android.di.component.homepage.CurrentReservationsComponent;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.current.viewmodel.CurrentReservationsViewModel;
-import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.ui.homepage.modules.reservations.view.logic.ReservationsViewLogic;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,11 +28,9 @@ public final class CurrentReservationsModuleFragment extends NewHomePageModuleFr
 
     @Override
     public void onAttachReady() {
-        CurrentReservationsComponent.Companion companion = CurrentReservationsComponent.Companion;
-        HomePageActivity baseActivity = this.getHomePageActivity();
         // The component is built from the hosting HomePageActivity, so this has to run once the
         // fragment is attached to it.
-        companion.create(baseActivity).inject(this);
+        CurrentReservationsComponent.Companion.create(this.getHomePageActivity()).inject(this);
     }
 
     /**
@@ -67,8 +64,7 @@ public final class CurrentReservationsModuleFragment extends NewHomePageModuleFr
         // Observation starts only after both bindings are set, and it starts again every time the
         // view is recreated.
         getViewModel().observeModel();
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     public CurrentReservationsModuleFragment() {

@@ -137,7 +137,6 @@ public final class CurrentReservationsViewModel extends HomePageModuleViewModel 
             return;
         }
         this.isObservingModel = true;
-        CurrentReservationsViewModel currentReservationsViewModel = this;
-        this.model.getState().observe(this.homePageRouter, state -> currentReservationsViewModel.handleState(state));
+        this.model.getState().observe(this.homePageRouter, state -> handleState(state));
     }
 }

@@ -26,9 +26,8 @@ public final class SlimReservationViewModel extends HomePageModuleViewModel impl
         // This placeholder state is used until the model's first emission, so getState never
         // returns null.
         this.state = new SlimReservationState(false, false, 0, "");
-        SlimReservationViewModel slimReservationViewModel = this;
         // Observation starts in the constructor, with homePageRouter as the owner.
-        model.getState().observe(homePageRouter, newState -> slimReservationViewModel.onStateChanged(newState));
+        model.getState().observe(homePageRouter, newState -> onStateChanged(newState));
     }
 
     /**

@@ -11,7 +11,6 @@ import com.norbevia.android.di.component.homepage.UpcomingReservationsComponent;
 import com.norbevia.android.logic.mvt.experiment.KesOnAppExperiment;
 import com.norbevia.android.presentation.homepage.modules.common.presenter.NewHomePageModuleFragment;
 import com.norbevia.android.presentation.homepage.modules.reservations.upcoming.viewmodel.UpcomingReservationsViewModel;
-import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.ui.homepage.modules.reservations.view.logic.ReservationsViewLogic;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,9 +31,7 @@ public final class UpcomingReservationsModuleFragment extends NewHomePageModuleF
 
     @Override
     public void onAttachReady() {
-        UpcomingReservationsComponent.Companion companion = UpcomingReservationsComponent.Companion;
-        HomePageActivity baseActivity = this.getHomePageActivity();
-        companion.create(baseActivity).inject(this);
+        UpcomingReservationsComponent.Companion.create(this.getHomePageActivity()).inject(this);
     }
 
     /**
