@@ -44,7 +44,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.reflect.KFunction;
 
 /**
@@ -186,7 +185,6 @@ public final class MoreActivity extends BaseActivity implements MoreView {
     private void goToListYourProperties() {
         POS pos = getPosService().getPos();
         String yourPropertyUrl = ConfigService.getString(ConfigKey.EMBEDDED_YOUR_PROPERTY_URL);
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // A null template fails here, before String.format is reached.
         Intrinsics.checkNotNullExpressionValue(yourPropertyUrl, "yourPropertyUrl");
         String url = String.format(yourPropertyUrl, Arrays.copyOf(new Object[]{pos.getAndroidLocale().getLanguage(), pos.getHcomLocale().toString()}, 2));

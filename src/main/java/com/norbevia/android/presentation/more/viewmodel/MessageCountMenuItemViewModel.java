@@ -38,10 +38,8 @@ public final class MessageCountMenuItemViewModel extends MenuItemViewModel {
         if (isMessagesType()) {
             router.getLifecycle().addObserver(this);
 
-            // The row is captured explicitly so the callback updates this instance.
-            final MessageCountMenuItemViewModel model = this;
             // router is passed as the owner of the observation, tying updates to its lifecycle.
-            unreadMessageCountModel.getUnreadMessageCount().observe(router, unreadMessageCount -> onUnreadMessageCountChanged(model, unreadMessageCount));
+            unreadMessageCountModel.getUnreadMessageCount().observe(router, unreadMessageCount -> onUnreadMessageCountChanged(this, unreadMessageCount));
         }
     }
 
