@@ -394,8 +394,7 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
         // Sign-in completes asynchronously. The page loads only after a successful result, and an
         // error leaves it unloaded.
         if (SignInRequirement.isSignInRequired(this)) {
-            EmbeddedBrowserActivity t = this;
-            getSignInProvider().get().signIn(result-> t.handleSignInResult(result));
+            getSignInProvider().get().signIn(result-> handleSignInResult(result));
         } else {
             reload();
         }

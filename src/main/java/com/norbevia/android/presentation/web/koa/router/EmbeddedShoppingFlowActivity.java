@@ -359,8 +359,7 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
         // list, otherwise UnsupportedOperationException is thrown. Shopping-flow and trips
         // handlers are dropped before the rewards and trips handlers are appended.
         pageControllers.removeIf(urlHandler -> isShoppingFlowUrlHandler(urlHandler));
-        List<PageController> pageControllers2 = getPageControllers();
-        pageControllers2.removeIf(urlHandler -> isTripsUrlHandler(urlHandler));
+        getPageControllers().removeIf(urlHandler -> isTripsUrlHandler(urlHandler));
         getPageControllers().add(new RewardsUrlHandler(this, getRewardsNavigationUtilFactory()));
         // The trips handler is rebuilt with a fresh retriever helper and launcher on each call.
         getPageControllers().add(new TripsPageController(createRetrieverHelper(), new TripsListLauncher(this), getUserService(), true));

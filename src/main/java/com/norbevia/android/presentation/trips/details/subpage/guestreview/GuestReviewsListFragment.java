@@ -136,14 +136,13 @@ public abstract class GuestReviewsListFragment extends TripsBaseFragment {
             if (reviewsDisposable != null) {
                 reviewsDisposable.dispose();
             }
-            final GuestReviewsListFragment fragment = this;
             // Success goes to onReviewsLoaded and failure to onLoadError, which logs it and shows
             // the empty state.
             reviewsDisposable = reviewsService.loadReviews(viewDto2.getHotelId())
                           .subscribeOn(Schedulers.io())
                           .observeOn(AndroidSchedulers.mainThread())
-                          .subscribe((Consumer<ReviewsResult>) fragment::onReviewsLoaded,
-                                  (Consumer<Throwable>) e -> fragment.onLoadError(e));
+                          .subscribe((Consumer<ReviewsResult>) this::onReviewsLoaded,
+                                  (Consumer<Throwable>) e -> onLoadError(e));
         }
     }
 

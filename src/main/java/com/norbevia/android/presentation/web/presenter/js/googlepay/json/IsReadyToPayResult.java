@@ -36,8 +36,7 @@ public final class IsReadyToPayResult {
     @Override
     public int hashCode() {
         // Hashes true to 1 and false to 0, consistent with equals.
-        int result = this.result ? 1 : 0;
-        return result;
+        return this.result ? 1 : 0;
     }
 
     @Override
