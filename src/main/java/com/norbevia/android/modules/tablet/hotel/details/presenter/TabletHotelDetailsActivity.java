@@ -223,8 +223,7 @@ public class TabletHotelDetailsActivity extends TabletActionBarBaseActivity impl
         // This activity is both the task's context and its callback; completion arrives in
         // onTaskFinished.
         HotelAdditionalInfoTask hotelDetailsAdditionalInfoLoader = new HotelAdditionalInfoTask(hotelDetailsContext.getHotelDetails(), this, this);
-        HotelAdditionalInfoTask hotelDetailsTask = hotelDetailsAdditionalInfoLoader;
-        TaskExecutor.execute(hotelDetailsTask, true, new Void[0]);
+        TaskExecutor.execute(hotelDetailsAdditionalInfoLoader, true, new Void[0]);
     }
 
     @Override

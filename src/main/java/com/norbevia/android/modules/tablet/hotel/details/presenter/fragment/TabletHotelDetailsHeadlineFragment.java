@@ -80,8 +80,7 @@ public class TabletHotelDetailsHeadlineFragment extends Fragment implements TabC
         if (firstRoomDetail != null && PriceModuleHelper.needsFourLines(getActivity(), firstRoomDetail, 3.0d)) {
             // 4 lines
             priceFourLines = true;
-            LayoutInflater layoutInflater = inflater;
-            View priceFragmentView = layoutInflater.inflate(R.layout.tab_hot_det_p_overview_top_row_price_info_module_four_lines, null);
+            View priceFragmentView = inflater.inflate(R.layout.tab_hot_det_p_overview_top_row_price_info_module_four_lines, null);
             // With no price summary, the incl-taxes label is hidden. With one, the container
             // height is set to 200dp converted to pixels.
             if (!ValidationUtil.isNotEmpty(firstRoomDetail.getRoomPrice().getPriceModule().getPriceSummary())) {
@@ -96,8 +95,7 @@ public class TabletHotelDetailsHeadlineFragment extends Fragment implements TabC
         } else {
             // 3 lines
             priceFourLines = false;
-            LayoutInflater layoutInflater = inflater;
-            View priceFragmentView = layoutInflater.inflate(R.layout.tab_hot_det_p_overview_top_row_price_info_module_normal, null);
+            View priceFragmentView = inflater.inflate(R.layout.tab_hot_det_p_overview_top_row_price_info_module_normal, null);
             priceFragmentContainer.addView(priceFragmentView);
         }
 
@@ -110,7 +108,6 @@ public class TabletHotelDetailsHeadlineFragment extends Fragment implements TabC
 
         HotelDetailsRemoteResult hotelDetailsRemoteResult = hotelDetailsContext.getHotelDetails();
         HotelRoomDetail mainHotelRoomDetail = firstRoomDetail;
-        File cacheFile = this.cacheFile;
         TabletHotelDetailsNavigator hostListener = (TabletHotelDetailsNavigator) getActivity();
 
         HotelSummary hotelSummary = hotelDetailsRemoteResult.getRoomRates().getHotelSummary();

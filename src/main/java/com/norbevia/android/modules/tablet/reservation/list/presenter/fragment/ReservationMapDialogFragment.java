@@ -97,7 +97,6 @@ public class ReservationMapDialogFragment extends BaseSupportDialogFragment {
     }
 
     private void handleShowMap(MapViewHolder viewHolder, Geolocation geolocation, boolean shouldUseStaticMap) {
-        boolean staticMap = shouldUseStaticMap;
         Activity mapActivity = getActivity();
         // If the activity is gone or finishing, nothing is set up: no map and no transport
         // options.
@@ -112,7 +111,7 @@ public class ReservationMapDialogFragment extends BaseSupportDialogFragment {
                         .add(R.id.mapFrame, mapFragment).commit();
                 // The task is posted rather than run inline, so it executes on a later pass of the
                 // UI thread, after the map fragment transaction above.
-                viewHolder.mapContainer.post(new MapReadyTask(mapFragment, geolocation, staticMap, viewHolder, mapActivity));
+                viewHolder.mapContainer.post(new MapReadyTask(mapFragment, geolocation, shouldUseStaticMap, viewHolder, mapActivity));
             } else {
                 MapFallbackHelper.populateStaticMap(viewHolder, geolocation, mapActivity);
             }
