@@ -72,7 +72,6 @@ public final class SearchModel implements Parcelable {
      * and not at the same position in the other shifts every later read.
      */
     public SearchModel(Parcel parcel) {
-        boolean z = true;
         // Rooms is never null after unparcelling: a null list on the writing side comes back as an
         // empty list.
         rooms = new ArrayList();
@@ -100,10 +99,7 @@ public final class SearchModel implements Parcelable {
         // restores a different value, and an ordinal past the end throws
         // ArrayIndexOutOfBoundsException.
         this.experience = parcel.readByte() != (byte) 0?ChpExperience.values()[parcel.readInt()]:null;
-        if (parcel.readByte() == 0) {
-            z = false;
-        }
-        experienceReported = z;
+        experienceReported = parcel.readByte() != (byte) 0;
     }
 
     public final int describeContents() {

@@ -77,8 +77,7 @@ public class SignInRequestManager implements RequestListener<SignInResult> {
         } else {
             // Unlike the accepted branch, a rejected result resets the sign-in state.
             SignInState.reset();
-            SignInResult signInResult = result;
-            signInProcessCallback.onSignInFailure(signInResult);
+            signInProcessCallback.onSignInFailure(result);
             smartlockCredentialSaver.onSignInRejected();
         }
     }
