@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import mapsmodel.BinderBase;
-import mapsmodel.ParcelUtils;
 
 public abstract class MyLocationButtonClickListenerStub extends BinderBase implements MyLocationButtonClickListener {
     public MyLocationButtonClickListenerStub() {
@@ -20,8 +19,6 @@ public abstract class MyLocationButtonClickListenerStub extends BinderBase imple
         boolean onMyLocationButtonClick = onMyLocationButtonClick();
         // The no-exception header must come first, because the caller reads it before the result.
         reply.writeNoException();
-        // The class loader is read but not used.
-        ClassLoader classLoader = ParcelUtils.CLASS_LOADER;
         // The boolean goes over the wire as an int: 1 for true, 0 for false.
         reply.writeInt(onMyLocationButtonClick ? 1 : 0);
         return true;

@@ -382,7 +382,6 @@ public class HomePageActivity extends BaseHomePageActivity {
         windowHelper = new WindowHelper(getWindow());
         searchStateHolder.attach(windowHelper);
 
-        List<Intent> intentStack = new ArrayList<>();
         // Rewards and onboarding screens can both be started here; they are launched
         // independently.
         if (rewardsEligibility.isEligible()) {

@@ -139,7 +139,7 @@ public class RoomModelImpl extends BaseModel implements RoomModel {
     private void indexRoom(@NonNull RoomData roomData) {
         // Keys are room ids as decimal strings, e.g. 12345 becomes "12345". With a duplicate id
         // the later room replaces the earlier one.
-        RoomData previousValue = roomDataById.put(Long.toString(roomData.getRoomId()), roomData);
+        roomDataById.put(Long.toString(roomData.getRoomId()), roomData);
     }
 
     @NonNull
