@@ -15,7 +15,6 @@ internal class ConstrainStartToLabelLambda(
         constrain(constrainAs)
     }
     public fun constrain(constrainAs: ConstrainScope) {
-        val label = label
         constrainAs.top.linkTo(label.bottom)
         constrainAs.start.linkTo(constrainAs.parent.start)
         constrainAs.end.linkTo(constrainAs.parent.end)

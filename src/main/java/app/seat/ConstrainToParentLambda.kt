@@ -9,12 +9,11 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal object ConstrainToParentLambda : Function1<ConstrainScope, Unit> {
     override fun invoke(divider: ConstrainScope) {
-        val mainButton = divider
-        mainButton.bottom.linkTo(mainButton.parent.bottom)
-        mainButton.top.linkTo(mainButton.parent.top)
-        mainButton.start.linkTo(mainButton.parent.start)
-        mainButton.end.linkTo(mainButton.parent.end)
-        mainButton.width = Dimension.fillToConstraints
-        mainButton.height = Dimension.fillToConstraints
+        divider.bottom.linkTo(divider.parent.bottom)
+        divider.top.linkTo(divider.parent.top)
+        divider.start.linkTo(divider.parent.start)
+        divider.end.linkTo(divider.parent.end)
+        divider.width = Dimension.fillToConstraints
+        divider.height = Dimension.fillToConstraints
     }
 }

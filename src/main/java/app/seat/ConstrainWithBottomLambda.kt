@@ -12,7 +12,6 @@ internal class ConstrainWithBottomLambda(
     private val label: ConstrainedLayoutReference,
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(anchor: ConstrainScope) {
-        val label = label
         anchor.top.linkTo(label.bottom)
         anchor.start.linkTo(anchor.parent.start)
         anchor.end.linkTo(anchor.parent.end)

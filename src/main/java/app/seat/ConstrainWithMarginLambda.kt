@@ -7,11 +7,9 @@ internal class ConstrainWithMarginLambda(
     private val margin: Float,
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
-        val cancel = constrainAs
-        val margin = margin
         // Only this link carries the margin; the other two links use 0.
-        cancel.top.linkTo(cancel.parent.top, Dp(margin))
-        cancel.start.linkTo(cancel.parent.start)
-        cancel.end.linkTo(cancel.parent.end)
+        constrainAs.top.linkTo(constrainAs.parent.top, Dp(margin))
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
     }
 }
