@@ -91,12 +91,8 @@ class MapProductCardSelected(
     }
 
     override fun toString(): String {
-        val currentEvent = event
-        val currentIdentifiers = identifiers
-        val currentExperience = experience
-        val currentRequest = request
         // Arrays.toString prints the elements, or "null" when there is no list.
         val errorListText = Arrays.toString(errorList)
-        return "MapProductCardSelected(event=$currentEvent, identifiers=$currentIdentifiers, experience=$currentExperience, request=$currentRequest, errorList=$errorListText)"
+        return "MapProductCardSelected(event=$event, identifiers=$identifiers, experience=$experience, request=$request, errorList=$errorListText)"
     }
 }

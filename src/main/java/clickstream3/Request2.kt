@@ -26,7 +26,6 @@ class Request(
     }
 
     override fun toString(): String {
-        val currentUrl = requestUrl
-        return "Request(requestUrl=$currentUrl)"
+        return "Request(requestUrl=$requestUrl)"
     }
 }
