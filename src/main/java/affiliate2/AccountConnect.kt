@@ -87,6 +87,5 @@ affiliateViewModel: AffiliateViewModel
  * A new value on every call; only rememberSaveable at the call site keeps it stable.
  */
 private fun randomUuid(): String {
-    val toString: String = UUID.randomUUID().toString()
-    return toString
+    return UUID.randomUUID().toString()
 }

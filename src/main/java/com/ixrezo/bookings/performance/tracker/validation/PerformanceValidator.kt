@@ -75,8 +75,7 @@ class PerformanceValidator(private val systemEventLogger: SystemEventLogger) {
      * start 150 and usable 100 fail.
      */
     private fun validateScreenLoad(trackedScreen: TrackedScreen): Boolean {
-        val component = trackedScreen
-        if (component.screenUsableTimeMs == null || component.screenStartTimeMs == null) {
+        if (trackedScreen.screenUsableTimeMs == null || trackedScreen.screenStartTimeMs == null) {
             systemEventLogger.log(
                 event = performanceTrackerWarnLoggerEvent,
                 data = mapOf(
@@ -85,7 +84,7 @@ class PerformanceValidator(private val systemEventLogger: SystemEventLogger) {
                 )
             )
             return false
-        } else if (component.screenStartTimeMs.isGreaterThan(component.screenUsableTimeMs)) {
+        } else if (trackedScreen.screenStartTimeMs.isGreaterThan(trackedScreen.screenUsableTimeMs)) {
             systemEventLogger.log(
                 event = performanceTrackerWarnLoggerEvent,
                 data = mapOf(
