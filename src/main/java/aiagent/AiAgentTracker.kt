@@ -29,7 +29,7 @@ class AiAgentTracker(
 ): Tracking, VacTracking {
     var pageName: String? = null
     /**
-     * Sent as the server payload with every interaction event from trackFeedbackEvent; it stays
+     * Sent as the server payload with every event from trackFeedbackEvent; it stays
      * empty until a caller sets it.
      */
     var serverPayload: String = ""
@@ -88,7 +88,7 @@ class AiAgentTracker(
                                     ImpressionEventProperty(component =  "$source.surveyFeedback", label = "Survey Feedback Card Shown"),
                                 eventUser = EventUser(eguId = source, userIdentifier = UUID.randomUUID().toString())
                             ),
-                        serverPayload = pageName,
+                        serverPayload = serverPayload,
                     )
                 }
                 
