@@ -2,7 +2,6 @@ package analytics.performance
 
 import analytics.performance.EventProperties.EVENT_PROPERTY_COMPONENT_ID
 import analytics.performance.EventProperties.EVENT_PROPERTY_VIEW_PERCENTAGE
-import analytics.performance.EventProperties.properties
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -31,9 +30,12 @@ class ComponentTrackingNode(
     DrawModifierNode,
     GlobalPositionAwareModifierNode,
     CompositionLocalConsumerModifierNode {
+    // Each node keeps its own map, so another node's draw can't clear or overwrite its entries.
+    private val properties = mutableMapOf<String, Any>()
+
     /**
-     * The ready event carries whatever viewPercentage onGloballyPositioned has already put in the
-     * shared map.
+     * The ready event carries whatever viewPercentage onGloballyPositioned has already put in this
+     * node's map.
      */
     override fun draw(scope: ContentDrawScope) {
         if (!isTracked) {
@@ -48,7 +50,7 @@ class ComponentTrackingNode(
             isTracked = true
         }
         scope.drawContent()
-        // Runs on every draw and empties the map that all nodes share.
+        // Runs on every draw and empties this node's map.
         properties.clear()
     }
 

@@ -2,7 +2,7 @@ package analytics.performance
 
 object EventProperties {
     /**
-     * Single map shared by every tracking node and cleared on each draw.
+     * Single shared map; the tracking nodes don't use it, as each keeps a map of its own.
      */
     val properties = mutableMapOf<String, Any>()
     const val EVENT_PROPERTY_COMPONENT_ID = "componentId"
