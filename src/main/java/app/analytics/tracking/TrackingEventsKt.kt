@@ -35,6 +35,7 @@ import fragments.ToggleAction
 import fragments.UploadAction
 import fragments.UploadAction2
 import fragments.VideoAction
+import org.json.JSONException
 import org.json.JSONObject
 import queries.QueryConfig
 import tracker.Tracking
@@ -161,8 +162,7 @@ fun Tracking.trackPageCloseStats(action: CloseAction, pageName: String) {
     var pageName: String = pageName
     val item = action.items().firstOrNull()
     // Parsing happens only when the first item has an event value. A value that is not a JSON
-    // object makes findPageNameInString throw, and that exception leaves this function before
-    // anything is tracked.
+    // object leaves pageName as given.
     item?.event()?.value()?.let {
         findPageNameInString(it)?.let { name ->
             pageName = name
@@ -305,9 +305,13 @@ fun Tracking.trackPageActionM(action: SelectAction, pageName: String) {
 }
 
 fun findPageNameInString(jsonString: String): String? {
-    // This throws JSONException on malformed text, on an empty string, or on text whose top level
-    // is not an object. Nothing here catches it.
-    val jsonObject = JSONObject(jsonString)
+    // Malformed text, an empty string, or text whose top level is not an object gives null, so
+    // callers keep their own page name.
+    val jsonObject = try {
+        JSONObject(jsonString)
+    } catch (e: JSONException) {
+        return null
+    }
     return findPageNameInJson(jsonObject)
 }
 
@@ -342,8 +346,7 @@ fun Tracking.trackStatsAnalytics(affiliatesStats: QueryConfig.Stats?) {
  */
 fun Tracking.trackPageEventO(action: ImpressionEvent?, pageName: String) {
     var pageName: String = pageName
-    // A non-null value that is not a JSON object throws from findPageNameInString before anything
-    // is tracked.
+    // A non-null value that is not a JSON object leaves pageName as given.
     action?.value()?.let {
         findPageNameInString(it)?.let { name ->
             pageName = name
@@ -367,8 +370,8 @@ fun Tracking.trackStatsResponseP(response: SummaryResponse) {
 fun Tracking.trackPageActionP(action: PostAncillaryViewModel, pageName: String) {
     var pageName: String = pageName
     val item = action.items().firstOrNull()
-    // Parsing only happens when the first item carries a dataEvent value, and it throws if that
-    // value is not a JSON object.
+    // Parsing only happens when the first item carries a dataEvent value, and a value that is not
+    // a JSON object leaves pageName as given.
     item?.dataEvent()?.value()?.let {
         findPageNameInString(it)?.let { name ->
             pageName = name
