@@ -9,6 +9,9 @@ import app.graphql.Response
 import app.viewmodel.ResultMapper
 import interaction.DataResult
 import interaction.ModuleLevel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
 import optionals.ValueHolder
 import provider.ContextInputProvider
 import query.AncillaryRequest
@@ -58,8 +61,11 @@ class InteractionUseCaseImpl(
         val requestInput = RequestInput(searchDetails = sd, input.details)
         val request = AncillaryRequest(contextInput, requestInput)
         val response: Flow<Response<AncillaryRequest.CardModel>>  = sharedUIRepo.getDataWithDefaults(request)
-        // Every response from the store is mapped and emitted into resultHolder.
-        response.asResultFlow().collect(ResultCollector<Response<AncillaryRequest.CardModel>>(resultHolder, this))
+        // Every response from the store is mapped and emitted into resultHolder, collected in the
+        // caller's context so resultHolder is returned at once.
+        CoroutineScope(coroutineContext).launch {
+            response.asResultFlow().collect(ResultCollector<Response<AncillaryRequest.CardModel>>(resultHolder, this@InteractionUseCaseImpl))
+        }
         return resultHolder
     }
 }
