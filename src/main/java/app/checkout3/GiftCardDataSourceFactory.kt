@@ -6,7 +6,9 @@ import app.module.factory.DataSourceFactory
 import app.module.query.QueryDataSource
 import app.module.scope.ModuleScope
 import app.module.store.ModuleDataSource
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import oc.c_2
 
 internal class GiftCardDataSourceFactory(
@@ -15,10 +17,11 @@ internal class GiftCardDataSourceFactory(
     val store: CheckoutSessionState,
 ) : DataSourceFactory {
     override fun <T> create(componentId: String?): ModuleDataSource<T> {
-        // The session id is read once when the source is created, while contextInput is passed as
-        // the live flow. componentId is unused.
-        val query = CheckoutSessionInput(store.sessionId.value)
-        val dataSource = GiftCardQuery(scope, store.contextInput, MutableStateFlow(query))
+        // The session id and contextInput are both passed as live flows, so a refresh sends the
+        // current session. componentId is unused.
+        val query = store.sessionId.map { CheckoutSessionInput(it) }
+            .stateIn(scope, SharingStarted.Eagerly, CheckoutSessionInput(store.sessionId.value))
+        val dataSource = GiftCardQuery(scope, store.contextInput, query)
         return QueryDataSource(apolloClient, dataSource)
     }
 }
