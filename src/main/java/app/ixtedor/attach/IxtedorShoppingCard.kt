@@ -2,6 +2,7 @@ package app.ixtedor.attach
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -59,6 +60,10 @@ fun IxtedorShoppingCard(
         enabled,
         viewModelKey
     )
+    // After a later key change the shared state still holds the previous key's response until the
+    // new fetch replaces it; the first key finds its own (kept) response there.
+    val firstKey = remember { key }
+    val staleResponse = remember(key) { sharedQueryViewModel.state.value.takeIf { key !== firstKey } }
 
     LaunchedEffect(key) {
         sharedQueryViewModel.fetchQueryWithMetadata(key, cacheStrategy, fetchStrategy, false, coroutineScope)
@@ -66,10 +71,14 @@ fun IxtedorShoppingCard(
 
     // With a fresh key, collection starts from a loading state so the previous key's result is not
     // shown before the new fetch.
-    val responseState = if (keyChanged) {
+    val collectedState = if (keyChanged) {
         sharedQueryViewModel.state.collectAsStateWithLifecycle(Response2.LoadingResponse(null))
     } else {
         sharedQueryViewModel.state.collectAsStateWithLifecycle()
+    }
+    // That previous response is shown as loading, whichever collector delivers it.
+    val responseState = remember(collectedState, staleResponse) {
+        derivedStateOf { collectedState.value.takeIf { it !== staleResponse } ?: Response2.LoadingResponse(null) }
     }
     val response = responseState.value
 
