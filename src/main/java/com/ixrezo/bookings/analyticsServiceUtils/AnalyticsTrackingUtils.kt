@@ -26,12 +26,10 @@ class AnalyticsTrackingUtils(
     lateinit var appSetIdListener: OnSuccessListener<String>
 
     /**
-     * Null ids are dropped, so the listener is not called at all.
+     * A null id is passed on as null, so the listener always hears.
      */
     val onAppInstanceIdSuccessListener = OnSuccessListener<String?> {
-        if (it != null) {
-            appInstanceIdListener.onSuccess(it)
-        }
+        appInstanceIdListener.onSuccess(it)
     }
 
     val onAppSetIdSuccessListener = OnSuccessListener<AppSetIdInfo> {
@@ -67,6 +65,10 @@ class AnalyticsTrackingUtils(
     fun setAppInstanceIdSuccessListener(listener: OnSuccessListener<String>) {
         appInstanceIdListener = listener
         firebaseAnalytics.appInstanceId.addOnSuccessListener(onAppInstanceIdSuccessListener)
+            .addOnFailureListener {
+                Log.e(TAG, it.message)
+                appInstanceIdListener.onSuccess(null)
+            }
     }
 
     fun setAppSetIdSuccessListener(listener: OnSuccessListener<String>) {
