@@ -10,14 +10,14 @@ import com.ixrezo.flights.shared.telemetry.FlightsTelemetryLogger
 class TelemetryLogger(private val flightsTelemetryLogger: FlightsTelemetryLogger) : Logger {
     override fun log(level: LogLevel, message: String, vararg keyValues: KeyValue<out Any>) {
         val logLevel = level
-        // Only the first key-value pair is forwarded to telemetry
+        // Only the first key-value pair, if any, is forwarded to telemetry
         flightsTelemetryLogger.log(
             object : SystemEvent {
                 override val name: String = message
                 // Levels missing from the mapping fall back to INFO.
                 override val level: SystemEventLogLevel = LogLevels.mapping[logLevel] ?: SystemEventLogLevel.INFO
             },
-            mapOf(Pair(keyValues.toList()[0].key, keyValues.toList()[0].value.toString()))
+            keyValues.take(1).associate { Pair(it.key, it.value.toString()) }
         )
     }
 }

@@ -26,4 +26,17 @@ class TelemetryLoggerTest {
         assertEquals(SystemEventLogLevel.INFO, logged.single().first.level)
         assertEquals(mapOf("code" to "500"), logged.single().second)
     }
+
+    @Test
+    fun sendsAMessageWithoutKeyValuesWithNoData() {
+        val logged = mutableListOf<Map<String, String>>()
+        val systemEventLogger = object : SystemEventLogger {
+            override fun log(event: SystemEvent, data: Map<String, String>, error: Throwable?) {
+                logged += data
+            }
+        }
+        TelemetryLogger(FlightsTelemetryLogger(systemEventLogger)).log(LogLevel.ERROR, "welno bex failed")
+
+        assertEquals(listOf(emptyMap<String, String>()), logged)
+    }
 }
