@@ -129,6 +129,16 @@ public final class PropertyDetailServiceParams {
             return new PropertyDetailServiceParams(this);
         }
 
+        public Builder setCheckInDate(Date checkInDate) {
+            this.checkInDate = checkInDate;
+            return this;
+        }
+
+        public Builder setCheckOutDate(Date checkOutDate) {
+            this.checkOutDate = checkOutDate;
+            return this;
+        }
+
         public Builder setCurrency(String currency) {
             this.currency = currency;
             return this;
@@ -176,6 +186,16 @@ public final class PropertyDetailServiceParams {
 
         public Builder setPos(String pos) {
             this.pos = pos;
+            return this;
+        }
+
+        public Builder setRffrid(String rffrid) {
+            this.rffrid = rffrid;
+            return this;
+        }
+
+        public Builder setRoomsData(String roomsData) {
+            this.roomsData = roomsData;
             return this;
         }
     }
