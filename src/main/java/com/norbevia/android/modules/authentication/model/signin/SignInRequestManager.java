@@ -2,6 +2,7 @@ package com.norbevia.android.modules.authentication.model.signin;
 
 import com.norbevia.common.model.authentication.signin.local.AutoSignInModel;
 import com.norbevia.common.model.authentication.signin.local.SignInModel;
+import com.norbevia.android.modules.authentication.model.signin.local.SignInErrorCode;
 import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
 import com.norbevia.android.modules.authentication.model.signin.presenter.listener.SignInProcessCallback;
 import com.norbevia.android.modules.authentication.model.signin.presenter.model.FBSignInModel;
@@ -57,7 +58,9 @@ public class SignInRequestManager implements RequestListener<SignInResult> {
         
         if (!(spiceException instanceof RequestCancelledException)) {
 
-            signInProcessCallback.onSignInSuccess();
+            SignInResult result = new SignInResult();
+            result.getErrors().add(SignInErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM);
+            signInProcessCallback.onSignInFailure(result);
             smartlockCredentialSaver.onSignInFailed();
         }
     }
@@ -72,7 +75,7 @@ public class SignInRequestManager implements RequestListener<SignInResult> {
         // A result with no error codes counts as accepted. Any code, local or remote, takes the
         // else branch.
         if (!result.hasErrors()) {
-            signInProcessCallback.onSignInCancelled();
+            signInProcessCallback.onSignInSuccess();
             smartlockCredentialSaver.onSignInSucceeded();
         } else {
             // Unlike the accepted branch, a rejected result resets the sign-in state.
@@ -90,7 +93,9 @@ public class SignInRequestManager implements RequestListener<SignInResult> {
             // methods above.
             activity.getSpiceManager().execute(request, this);
         } else {
-            signInProcessCallback.onSignInSuccess();
+            SignInResult result = new SignInResult();
+            result.getErrors().add(SignInErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM);
+            signInProcessCallback.onSignInFailure(result);
             smartlockCredentialSaver.onSignInFailed();
         }
     }

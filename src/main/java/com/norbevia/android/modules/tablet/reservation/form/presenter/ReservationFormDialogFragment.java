@@ -128,6 +128,7 @@ public class ReservationFormDialogFragment extends TabletBaseDialogFragment impl
 
     @Override
     public void onSignInFailure(SignInResult result) {
+        getHcomActivity().hideProgress();
         // Errors are shown with no view argument, and the failure is reported with the validation
         // error keys.
         SignInErrorHandler.showErrors(null, result, getActivity());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,8 @@ import android.widget.EditText;
 
 import com.norbevia.android.R;
 import com.norbevia.android.logic.api.reservation.list.model.list.ReservationResult;
+import com.norbevia.android.modules.authentication.model.signin.local.SignInErrorCode;
+import com.norbevia.android.modules.authentication.model.signin.local.SignInResult;
 import com.norbevia.android.modules.common.presenter.base.activity.HcomBaseActivity;
 import com.norbevia.android.modules.common.presenter.robospice.service.HotelsSpiceService;
 import com.norbevia.android.modules.trips.list.TripsListActivity;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -127,6 +131,22 @@ public class ReservationFormDialogFragmentTest {
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals(host.getString(R.string.dialog_default_error_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aFailedSignInTakesTheProgressAway() {
+        TabletHost host = startHost();
+        showDialog(host);
+        ReservationFormDialogFragment form = (ReservationFormDialogFragment) host.getSupportFragmentManager().findFragmentByTag("reservation_form");
+        SignInResult unreachable = new SignInResult();
+        unreachable.getErrors().add(SignInErrorCode.REMOTE_SERVICE_ACCESS_PROBLEM);
+
+        form.onSignInComplete();
+        form.onSignInFailure(unreachable);
+
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
     }
 
     private static TabletHost startHost() {

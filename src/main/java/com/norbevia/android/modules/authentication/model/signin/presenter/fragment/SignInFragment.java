@@ -164,7 +164,8 @@ public class SignInFragment extends HcomBaseFragment implements GoogleApiClient.
 
     @Override
     public void onSignInSuccess() {
-        finishSignIn();
+        hideProgress();
+        signInResultHandler.finishSignIn();
     }
 
     @Override
