@@ -21,8 +21,8 @@ public class CHPCurrentReservationRenderer extends CHPBigBoxBaseRenderer {
     @Override
     public boolean shouldRefreshFrom(CHPBigBoxBaseRenderer currentRenderer) {
         return currentRenderer instanceof CHPCurrentReservationRenderer && getModel().getCurrentReservation() != null
-                ? getModel().getCurrentReservation().equals(currentRenderer.getModel().getCurrentReservation())
-                : false;
+                ? !getModel().getCurrentReservation().equals(currentRenderer.getModel().getCurrentReservation())
+                : true;
     }
 
     @Override
