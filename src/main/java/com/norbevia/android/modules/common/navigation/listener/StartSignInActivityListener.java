@@ -42,13 +42,12 @@ public class StartSignInActivityListener implements View.OnClickListener, Dialog
             Intent intent = new Intent();
             intent.setClass(activity.getApplicationContext(), SignInActivity.class);
             activity.startActivity(intent);
+            // Only once the sign-in screen is started; offline the network dialog needs this activity.
+            if (finishActivity) {
+                activity.finish();
+            }
         } else {
             DialogFactory.showNetworkSettingsAlertDialog(activity);
-        }
-        // Applies even when offline, so the current activity is finished right after the network
-        // dialog is shown.
-        if (finishActivity) {
-            activity.finish();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.norbevia.android.modules.common.navigation.listener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,5 +51,15 @@ public class StartSignInActivityListenerTest {
         new StartSignInActivityListener(activity, false).onClick(new View(activity));
 
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineClickKeepsTheScreenThatShowsTheNetworkDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        setConnected(activity, false);
+
+        new StartSignInActivityListener(activity, true).onClick(new View(activity));
+
+        assertFalse(activity.isFinishing());
     }
 }
