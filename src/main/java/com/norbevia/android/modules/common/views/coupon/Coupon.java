@@ -101,10 +101,10 @@ public class Coupon extends LinearLayout {
      * away are picked up.
      */
     private void updateVisibility() {
-        Calendar currentDate = Calendar.getInstance();
-
         // Reparse the dates so they follow the current config values
         parseExpirationDate();
+        // Read after the expiration date, so a missing one (the moment of parsing) is never ahead
+        Calendar currentDate = Calendar.getInstance();
         parseBlackoutDates();
         boolean showCoupon = isValidOn(currentDate, expirationDate, blackoutStartDate, blackoutEndDate)
                 && ObjectUtils.isNotEmpty(ConfigService.getValue(ConfigKey.COUPON_CODE));
@@ -113,8 +113,9 @@ public class Coupon extends LinearLayout {
     }
 
     /**
-     * Without a parseable date, expirationDate stays at the moment of parsing. A parsed date is
-     * moved to the end of that day, so the coupon lasts through its whole last day.
+     * Without a parseable date, expirationDate stays at the moment of parsing, so the coupon is
+     * hidden. A parsed date is moved to the end of that day, so the coupon lasts through its whole
+     * last day.
      */
     private void parseExpirationDate() {
         expirationDate = Calendar.getInstance();

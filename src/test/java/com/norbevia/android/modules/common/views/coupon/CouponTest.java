@@ -81,4 +81,16 @@ public class CouponTest {
 
         assertEquals(View.GONE, new Coupon(context).getVisibility());
     }
+
+    @Test
+    public void aCouponWithoutAnExpirationDateStaysHidden() {
+        config.put(ConfigKey.COUPON_CODE, "SAVE10");
+        Coupon coupon = new Coupon(context);
+
+        // Each focus regain rereads the clock; none may show the coupon.
+        for (int i = 0; i < 100000; i++) {
+            coupon.onWindowFocusChanged(true);
+            assertEquals(View.GONE, coupon.getVisibility());
+        }
+    }
 }
