@@ -188,15 +188,5 @@ public final class PropertyDetailServiceParams {
             this.pos = pos;
             return this;
         }
-
-        public Builder setRffrid(String rffrid) {
-            this.rffrid = rffrid;
-            return this;
-        }
-
-        public Builder setRoomsData(String roomsData) {
-            this.roomsData = roomsData;
-            return this;
-        }
     }
 }
