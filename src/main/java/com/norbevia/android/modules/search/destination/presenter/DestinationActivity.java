@@ -109,7 +109,11 @@ public class DestinationActivity extends ListActivity implements AsyncTaskObserv
 	@Override
 	public void asyncTaskFinished(AutosuggestResult input) {
 		// The result becomes the list source and the destination data is refreshed from the text.
-		// The result is then cached under its input string so the same input can reuse it.
+		// The result is then cached under its input string so the same input can reuse it. A blank
+		// query brings no result, which leaves the list as it is.
+		if (input == null) {
+			return;
+		}
 		DestinationViewHelper.setupRemoteAutosuggestResultAsDataSource(model, view, input);
 		DestinationViewHelper.setupDestinationDataFromEditText(model, view);
 		model.getCachedAutosuggestResult().put(input.getInputString(), input);

@@ -1,6 +1,7 @@
 package com.norbevia.android.modules.search.destination.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The destination screen lists the start server's suggestions for the typed text, grouped under
@@ -73,5 +75,18 @@ public class DestinationActivityTest {
         assertEquals("Oslo, Norway", chosen.getDestinationData().getDestination());
         assertEquals(Long.valueOf(1002), chosen.getDestinationData().getDestinationId());
         assertEquals(AutoSuggestUsages.AUTOSUGGEST_CITY, chosen.getDestinationData().getAutoSuggestUsage());
+    }
+
+    @Test
+    public void blankTextKeepsTheScreenOpen() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DestinationActivity.class)
+                .putExtra(DestinationActivity.SEARCH_PARAM_EXTRA_KEY, new SearchModel());
+        DestinationActivity screen = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+
+        new DestinationView(screen.getWindow()).getInput().setText("   ");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.isFinishing());
     }
 }
