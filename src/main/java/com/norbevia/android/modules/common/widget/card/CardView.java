@@ -142,17 +142,18 @@ public class CardView extends LinearLayout {
         if (!footerAttached && footer != null) {
             if (!hideFooterDivider) {
                 // addViewInLayout adds without requesting a layout pass. setFooter and setHeader
-                // request one themselves afterwards.
-                addViewInLayout(footerDivider, getChildCount(), footerDivider.getLayoutParams());
+                // request one themselves afterwards. A view made in code has no params yet and
+                // gets this layout's default ones, as addView would give it.
+                addViewInLayout(footerDivider, getChildCount(), footerDivider.getLayoutParams() != null ? footerDivider.getLayoutParams() : generateDefaultLayoutParams());
             }
-            addViewInLayout(footer, getChildCount(), footer.getLayoutParams());
+            addViewInLayout(footer, getChildCount(), footer.getLayoutParams() != null ? footer.getLayoutParams() : generateDefaultLayoutParams());
             footerAttached = true;
         }
     }
 
     private void attachHeader() {
         if (!headerAttached && header != null) {
-            addViewInLayout(header, 0, header.getLayoutParams());
+            addViewInLayout(header, 0, header.getLayoutParams() != null ? header.getLayoutParams() : generateDefaultLayoutParams());
             headerAttached = true;
         }
     }
