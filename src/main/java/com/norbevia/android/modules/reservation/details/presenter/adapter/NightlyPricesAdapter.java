@@ -48,10 +48,9 @@ public class NightlyPricesAdapter extends BaseAdapter {
 
             // With a null parent, the layout params on the row's root element are not applied.
             listItem = inflater.inflate(R.layout.res_det_p_reservationdetails_nightly_price, null);
-
-            NightlyPriceView view = new NightlyPriceView(listItem);
-            NightlyPriceViewHelper.bindViewFromModel(view, nightlyPrices.get(position), roomType);
         }
+        NightlyPriceView view = new NightlyPriceView(listItem);
+        NightlyPriceViewHelper.bindViewFromModel(view, nightlyPrices.get(position), roomType);
         return listItem;
 
     }
