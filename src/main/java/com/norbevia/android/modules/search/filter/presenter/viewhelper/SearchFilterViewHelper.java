@@ -141,11 +141,11 @@ public final class SearchFilterViewHelper {
             // not a whole number, so this key must hold digits.
             Integer filterValue = Integer.parseInt(maxPriceFilterValue);
 
-            filterValue = filterValue == null ? 0 : filterValue;
+            filterValue = filterValue == null ? 0 : filterValue * filters.getPriceFilterMultiplier();
 
-            // A slider value equal to the configured MAX_PRICE_VALUE is stored as 0, meaning no
-            // cap: with a configured 500, a value of 500 stores 0 while 450 stays 450. A null
-            // value also stores 0.
+            // A slider value equal to the configured MAX_PRICE_VALUE times the price multiplier is
+            // stored as 0, meaning no cap: with a configured 500 and multiplier 2, a value of 1000
+            // stores 0 while 800 stays 800. A null value also stores 0.
             filters.setMaxTotalPrice(filterValue.equals(progressValue) ? 0 : (progressValue == null ? 0 : progressValue));
         }
     }
