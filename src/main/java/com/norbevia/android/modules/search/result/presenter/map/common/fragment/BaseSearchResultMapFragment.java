@@ -61,11 +61,10 @@ public abstract class BaseSearchResultMapFragment extends BaseSearchResultFragme
     public void onSearchResultsUpdated(HotelSearchResult searchResult) {
         // The map options menu presenter is replaced and the menu invalidated on every result, so
         // the menu reflects the latest result.
-        getSearchResultActivity().setOptionsMenuPresenter(new MapOptionsMenuPresenter(getSearchResultActivity()));
-        getSearchResultActivity().invalidateOptionsMenu();
-        getSearchResultActivity().hideProgressBar();
-
         if (ObjectUtils.isNotNull(getSearchResultActivity())) {
+            getSearchResultActivity().setOptionsMenuPresenter(new MapOptionsMenuPresenter(getSearchResultActivity()));
+            getSearchResultActivity().invalidateOptionsMenu();
+            getSearchResultActivity().hideProgressBar();
             getSearchResultActivity().updateOptionsForResult(searchResult);
             reportSearchResults(searchResult);
 
