@@ -39,8 +39,8 @@ public class TripPlannerViewModelImpl extends BaseObservable implements TripPlan
     public TripPlannerViewModelImpl(TripPlannerView tripPlannerView, TripPlannerRepository tripPlannerRepository, Provider<ResultsMapper<RecentSearch, TripPlannerMappingParams>> provider) {
         this.tripPlannerRepository = tripPlannerRepository;
         this.resultsProvider = provider;
-        tripPlannerRepository.getRecentSearches().h(tripPlannerView, this::onTripsLoaded);
         this.items = new ArrayList<>();
+        tripPlannerRepository.getRecentSearches().h(tripPlannerView, this::onTripsLoaded);
     }
 
     @Override
