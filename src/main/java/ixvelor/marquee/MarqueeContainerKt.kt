@@ -196,8 +196,8 @@ fun IxveLorMarqueeContainer(
                                 adTracker.trackUrl(TrackingEventType.VIEW, marqueeAd.impressionTracking?.viewUrl)
                             } else {
                                 marqueeAd.impressionTracking?.viewUrl?.let { onImpressionAction(listOf(it)) }
-                                viewTracked = true
                             }
+                            viewTracked = true
                             trackMarqueeImpression(tracking, "Home", marqueeAd.impressionAnalytics)
                         }
                     },
