@@ -204,7 +204,7 @@ private fun handleCompareAction(
 private fun showCompareTable(mainViewModel: LodgingCompareViewModel, telemetryProvider: TelemetryProvider, stableIsTableOpen: MutableState<Boolean>) {
     mainViewModel.swipeLocked.value = false
 
-    setTableOpen(stableIsTableOpen, false)
+    setTableOpen(stableIsTableOpen, true)
     logCompareChange(
         telemetryProvider = telemetryProvider,
         viewModel = mainViewModel,
