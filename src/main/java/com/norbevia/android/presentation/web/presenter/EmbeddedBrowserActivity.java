@@ -557,10 +557,6 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
 
         onPrepareExtras();
 
-        // When no sign-in is needed, reload runs here, before the page controllers, navigation
-        // handler and web view settings below are set up.
-        checkSignIn();
-
         pageControllers = new ArrayList<>();
         // Must come before setupNavigation, which passes this list to the builder.
         initPageControllers(pageControllers);
@@ -569,6 +565,10 @@ public class EmbeddedBrowserActivity extends BaseActivity implements ResultListe
 
         // Runs once per creation, so the suffix is not appended twice to the same web view.
         appendUserAgent();
+
+        // When no sign-in is needed, reload runs here, once the page controllers, navigation
+        // handler and web view settings above are set up.
+        checkSignIn();
     }
 
     @Override

@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
@@ -33,6 +36,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * A page opened by POST: its body, with the locale and POS parameters, is posted, and the answer's
@@ -45,7 +49,37 @@ public class EmbeddedBrowserActivityTest {
 
     @After
     public void stop() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /**
+     * A page that needs no sign-in starts loading only once the web view has its settings and the
+     * screen's navigation handler.
+     */
+    @Test
+    @Config(shadows = LoadWatchingWebView.class)
+    public void aPageLoadsOnceTheWebViewIsSetUp() {
+        LoadWatchingWebView.setUpAtLoad = false;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmbeddedBrowserActivity.class)
+                .putExtra(IntentExtraKey.URL_PARAM.getKey(), "https://site.test/page");
+        Robolectric.buildActivity(EmbeddedBrowserActivity.class, intent).setup();
+
+        assertTrue(LoadWatchingWebView.setUpAtLoad);
+    }
+
+    /** Notes whether scripts are on and a client is set when a page starts loading. */
+    @Implements(WebView.class)
+    public static class LoadWatchingWebView extends ShadowWebView {
+        static boolean setUpAtLoad;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            setUpAtLoad = getSettings().getJavaScriptEnabled() && getWebViewClient() != null;
+            super.loadUrl(url, headers);
+        }
     }
 
     @Test
