@@ -188,7 +188,7 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
         binding.setToolbarVisible(false);
         AppBarLayout appBarLayout = this.appBarLayout;
         if (appBarLayout != null) {
-            appBarLayout.setExpanded(true, true);
+            appBarLayout.setExpanded(false, true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("appBarLayout");
             throw null;
@@ -226,7 +226,7 @@ public final class EmbeddedShoppingFlowActivity extends EmbeddedBrowserActivity 
     public void expandAppBar() {
         AppBarLayout appBarLayout = this.appBarLayout;
         if (appBarLayout != null) {
-            appBarLayout.setExpanded(false, true);
+            appBarLayout.setExpanded(true, true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("appBarLayout");
             throw null;
