@@ -79,7 +79,15 @@ public class TripHeroCardMultiroomDialogFragment extends DialogFragment {
 
                 @Override
                 public void onClick(View v) {
-                    TripHeroCardMultiroomDialogFragment.this.listener.onRoomSelected(key);
+                    // A dialog that was recreated has no listener field; the fragment that showed
+                    // it as a child answers then.
+                    RoomSelectionListener target = TripHeroCardMultiroomDialogFragment.this.listener;
+                    if (target == null && getParentFragment() instanceof RoomSelectionListener) {
+                        target = (RoomSelectionListener) getParentFragment();
+                    }
+                    if (target != null) {
+                        target.onRoomSelected(key);
+                    }
                 }
             });
             roomsHolder.addView(row);
