@@ -98,8 +98,8 @@ public class InternalReviewsListFragment extends GuestReviewsListFragment implem
             getHotelDetailsContext().setPageNumberForOmniture(page);
 
             reviewsAdapter.setReviews(result.getResult().getGuestReviewGroups().getGuestReviews());
-            // The reviews are copied into a new list typed as Object for the paging adapter.
-            pagingAdapter.setItems(new ArrayList<Object>(result.getResult().getGuestReviewGroups().getGuestReviews()));
+            // The reviews are copied into a new list typed as Object and appended to the paging adapter.
+            pagingAdapter.addItems(new ArrayList<Object>(result.getResult().getGuestReviewGroups().getGuestReviews()));
             pagingAdapter.setHasNextPage(nextPage);
             updateOverview(result);
             bindTabletReviewList(result);
