@@ -58,10 +58,11 @@ public class CalendarDatesFragment extends SQMBaseFragment implements CalendarSe
 
     @Override
     public void onDatesSelected(Calendar checkIn, Calendar checkOut) {
-        // Both dates go into a single model update. Only the ".CHECK_IN" view is refreshed,
+        // Both dates go into a single model update, and both date views are refreshed,
         // whichever tag opened the calendar.
         host.updateSearchModel(this.buildSearchModel(checkIn, checkOut).build());
         datesPresenter.refreshDate(".CHECK_IN");
+        datesPresenter.refreshDate(".CHECK_OUT");
     }
 
     private Bundle createCalendarArguments(String tag) {
