@@ -291,7 +291,7 @@ public class GuestReviewTabletDialogFragment extends TabletBaseDialogFragment im
 	private void showToast(String message) {
 		if (ObjectUtils.isNotEmpty(message)) {
 			Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
-			reporter.trackFailure(itineraryId);
+			reporter.trackSubmissionSuccess(itineraryId);
 			dismiss();
 		}
 	}
