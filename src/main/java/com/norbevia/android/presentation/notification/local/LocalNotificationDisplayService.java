@@ -106,7 +106,7 @@ public class LocalNotificationDisplayService extends JobIntentService {
         // extras count as the same, so a shared code would let FLAG_CANCEL_CURRENT cancel one with
         // the other.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, createDetailsIntent(reservation, reservationDetails),
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle(channelName);
@@ -235,7 +235,7 @@ public class LocalNotificationDisplayService extends JobIntentService {
                               NotificationCompat.Builder notificationBuilder) {
         HotelDetails hotel = details.getHotel();
         Bitmap hotelImage = loadHotelImage(hotel);
-        PendingIntent pendingIntentMap = PendingIntent.getActivity(this, 2, createMapIntent(reservation, details), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntentMap = PendingIntent.getActivity(this, 2, createMapIntent(reservation, details), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String getDirection = getString(R.string.actions_directions_cp);
         NotificationCompat.Action mapAction =
                 new NotificationCompat.Action(R.drawable.ic_notification_location, getDirection, pendingIntentMap);

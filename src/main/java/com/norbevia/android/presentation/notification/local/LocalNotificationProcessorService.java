@@ -53,8 +53,9 @@ public class LocalNotificationProcessorService extends JobIntentService {
         Intent intent = new Intent(getApplicationContext(), LocalNotificationBroadcastReceiver.class);
         intent.putExtra(extra, true);
         // FLAG_UPDATE_CURRENT reuses the existing PendingIntent, so a new schedule replaces the
-        // pending alarm instead of adding a second one.
-        return PendingIntent.getBroadcast(getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // pending alarm instead of adding a second one. FLAG_IMMUTABLE is required on Android 12
+        // and later for an app that targets them.
+        return PendingIntent.getBroadcast(getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent alarmPendingIntent() {
