@@ -71,6 +71,11 @@ public class OnBoardingNotificationsActivity extends BaseActivity implements Not
 
     @Override
     public void finish() {
+        // A back press finishes through the deny flow and once more through super.onBackPressed;
+        // the flow is tracked only the first time.
+        if (isFinishing()) {
+            return;
+        }
         if (isSignedIn) {
             trackComplete();
         } else {
