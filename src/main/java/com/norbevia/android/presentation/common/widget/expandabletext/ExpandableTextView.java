@@ -3,6 +3,7 @@ package com.norbevia.android.presentation.common.widget.expandabletext;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -51,7 +52,7 @@ public class ExpandableTextView extends AppCompatTextView {
             // * 0.25 = 150.
             final int passHeight = (int) (startHeight + (endHeight - startHeight) * interpolatedTime);
             // setMaxHeight replaces the line limit while the animation runs. The end callback puts
-            // a line limit back.
+            // a line limit and the wrap-content height back.
             setMaxHeight(passHeight);
             getLayoutParams().height = passHeight;
         }
@@ -105,6 +106,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
+                    getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     if (expanding) {
                         setMaxLines(Integer.MAX_VALUE);
                     } else {
