@@ -216,7 +216,7 @@ public abstract class ReservationRelatedModuleFragment extends HomePageModuleFra
             ArrayList<Reservation> pastReservations = reservationsSnapshot.getPastReservations();
 
             onUpcomingReservations(upcomingReservations, reservationsSnapshot.isUpcomingLoaded());
-            onPastReservations(pastReservations, reservationsSnapshot.isUpcomingLoaded());
+            onPastReservations(pastReservations, reservationsSnapshot.isPastLoaded());
 
             onCurrentReservations(currentReservations);
 

@@ -1,6 +1,7 @@
 package com.norbevia.android.presentation.homepage.modules.reservations.common.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.norbevia.android.R;
 import com.norbevia.android.di.component.ActivityComponent;
 import com.norbevia.android.di.component.AppComponent;
 import com.norbevia.android.logic.api.reservation.common.model.Reservation;
 import com.norbevia.android.presentation.homepage.presenter.HomePageActivity;
 import com.norbevia.android.presentation.homepage.presenter.reservations.data.ReservationEventSource;
+import com.norbevia.android.presentation.homepage.presenter.reservations.data.ReservationsSnapshot;
 import com.norbevia.android.stubserver.StartServer;
 
 import org.junit.After;
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.CookieHandler;
 import java.net.HttpCookie;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.base.lib.logic.cardmodel.ReservationCardModel;
@@ -71,6 +76,16 @@ public class CloseReservationsModuleFragmentTest {
         protected ReservationCardPresenter createCardPresenter(ReservationCardViewHolder itemHolder, ReservationCardModel reservationCard,
                                                                ReservationCardHelper cardPresenter) {
             return new ReservationCardPresenter(itemHolder, reservationCard, cardPresenter);
+        }
+    }
+
+    public static class PastStaysModule extends UpcomingStaysModule {
+
+        boolean pastError;
+
+        @Override
+        public void onPastReservationsLoaded(List<Reservation> reservations, boolean hasError) {
+            pastError = hasError;
         }
     }
 
@@ -124,5 +139,17 @@ public class CloseReservationsModuleFragmentTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("com.norbevia.android.presentation.reservationdetails.main.router.ReservationDetailsActivity",
                 opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void tellsThePastStaysTheirOwnLoadFailure() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        PastStaysModule module = new PastStaysModule();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, module).commitNow();
+
+        ((MutableLiveData<ReservationsSnapshot>) module.eventBus.getSnapshots())
+                .setValue(new ReservationsSnapshot(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), true, false, false));
+
+        assertTrue(module.pastError);
     }
 }
