@@ -72,7 +72,6 @@ public class HomePageActivity extends HomePageBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        loadReservations();
         // Tracking starts as fresh only when isFreshStart() holds and this is the first onStart of
         // the instance; later starts pass false.
         apptimizeReporter.startTracking(isFreshStart() && !signInDialogShown);
@@ -82,9 +81,10 @@ public class HomePageActivity extends HomePageBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs after onStart has begun loading. The count restarts from 0 and the indicator is
-        // shown again each time the screen resumes.
+        // The count restarts from 0, the indicator is shown again and a new load starts each time
+        // the screen resumes, also after a pause without a stop.
         resetLoadCount();
+        loadReservations();
         setupInboxIndicator();
         openSignInDialogIfRequested();
     }
