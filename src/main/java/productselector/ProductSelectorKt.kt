@@ -41,7 +41,7 @@ internal fun ProductSelector(modifier: Modifier, productList: ListingsHeaderArgs
         if (productList.products == null) {
             ProductSelectorSkeleton()
         } else {
-            val columns by remember {
+            val columns by remember(productList.products.size) {
                 derivedStateOf {
                     // One item gets one column and two or four items get two, so those rows fill
                     // evenly (four makes 2×2); any other count uses three, so five items make a
