@@ -27,12 +27,6 @@ fun SharedUISolreTroButton(
     // be read.
     val context = LocalContext.current
 
-    // Runs on every composition and recomposition of this button, not when the trigger is tapped.
-    ChatTelemetry.track(
-        event = ChatEvents.Button.CLICK,
-        isEgdsGallery = true
-    )
-
     val triggerSlot = ChatTriggerSlot(
         placement = AttachRecInputMapper.map(ChatTriggerPlacement.MAIN)
     )
@@ -42,6 +36,11 @@ fun SharedUISolreTroButton(
         context = getContextInput(),
         slot = AttachRecInputMapper.map(triggerSlot)
     ) {
+        // Recorded when the trigger is tapped, not when the button is composed.
+        ChatTelemetry.track(
+            event = ChatEvents.Button.CLICK,
+            isEgdsGallery = true
+        )
         launchChat(context, pageName, params)
     }
 
