@@ -255,7 +255,7 @@ open class ChatViewModel(
 
         // A message to a closed active conversation opens a new conversation instead. A
         // fake-intent payload creates it without the message. Any other message is handed to
-        // createConversation.
+        // createConversation, which sends it once the conversation is created.
         if (cds.conversationStatuses()[cds.activeConversationId()] == ConversationStatus.CLOSED) {
             cds.updateScreenState(ResetState())
             if (isFakeIntent(messageInput.payload)) {
@@ -737,6 +737,7 @@ open class ChatViewModel(
         )
         val input = CreateConversationInput(contextInput, request, conversationState.authentication)
         vacExperienceApiProxy.createConversation(input).collect { }
+        messageInput?.let { sendMessage(it) }
     }
 
     fun startSession(enabled: Boolean) {
