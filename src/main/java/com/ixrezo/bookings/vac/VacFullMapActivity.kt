@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
@@ -93,6 +94,7 @@ class VacFullMapActivity : Hilt_VacFullMapActivity() {
                         val safeDrawingInsets = WindowInsets.safeDrawing.asPaddingValues()
                         val topInset = safeDrawingInsets.calculateTopPadding()
                         val bottomInset = safeDrawingInsets.calculateBottomPadding()
+                        val density = LocalDensity.current
 
                         val tracking = createTracking(LocalTrackingProvider.current)
 
@@ -118,7 +120,7 @@ class VacFullMapActivity : Hilt_VacFullMapActivity() {
                             modifier = Modifier
                                 .zIndex(1f)
                                 .padding(top = topInset)
-                                .onGloballyPositioned { footerHeight = it.size.height.dp }
+                                .onGloballyPositioned { footerHeight = with(density) { it.size.height.toDp() } }
                         )
 
                         // The map fills the whole screen, including the area behind the toolbar.
