@@ -66,9 +66,10 @@ class ReservationDetailsOmnitureAspect : AbstractOmnitureAspect() {
     }
 
     /**
-     * This has the same join point as inject(PriceBreakdownComponent) below.
+     * This has the same join point as inject(PriceBreakdownComponent) below, and runs after it so
+     * mvtConfig and reporter are injected first.
      */
-    @Before("(execution(public void com.norbevia.android.di.components.reservationdetails.PriceBreakdownComponent+.inject(com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown.PriceBreakdownActivity)))")
+    @After("(execution(public void com.norbevia.android.di.components.reservationdetails.PriceBreakdownComponent+.inject(com.norbevia.android.presentation.reservationdetails.subpage.pricebreakdown.PriceBreakdownActivity)))")
     fun sendReportsOnPageCreation() {
         // The AA test is flagged active before the page-created report is sent.
         mvtConfig.setAaTestActive(AaTestKey.AA_TEST_ON_VRP, true)
