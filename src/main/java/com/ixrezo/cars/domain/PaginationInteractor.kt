@@ -42,8 +42,8 @@ abstract class PaginationInteractor<P : PaginationInteractor.Parameters<T>, T : 
     }
 
     /**
-     * Shared with replay so pagingFlow and responseFlow use the same source, and newer parameters
-     * cancel an unfinished doWork.
+     * Shared with replay so pagingFlow's first load and responseFlow use the same source, and newer
+     * parameters cancel an unfinished doWork.
      */
     private val sharedPagingSourceFlow: SharedFlow<CarPagingSource<T, R>> = paramState
         .transformLatest { emit(doWork(it)) }
@@ -54,7 +54,9 @@ abstract class PaginationInteractor<P : PaginationInteractor.Parameters<T>, T : 
         )
 
     val pagingFlow: Flow<PagingData<T>> = sharedPagingSourceFlow.flatMapLatest { pagingSource ->
-        Pager(getPagingConfig()) { pagingSource }.flow
+        var firstSource: CarPagingSource<T, R>? = pagingSource
+        // Paging needs a new source on each refresh, so only the first call returns the shared one.
+        Pager(getPagingConfig()) { firstSource?.also { firstSource = null } ?: doWork(paramState.replayCache.last()) }.flow
     }
 
     val responseFlow: Flow<InvokeStatus<R>> = sharedPagingSourceFlow.transformLatest { pagingSource ->
