@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import lo2.TelemetryLogger
 import retrofit2.HttpException
+import java.io.IOException
 import java.util.UUID
 
 /**
@@ -58,6 +59,8 @@ internal class UploadAttachmentsUseCase(
             _validAttachmentIds.add(uploadedAttachmentState.id.toString())
         } catch (e: HttpException) {
             logError(e)
+            onUploadError(attachment, e)
+        } catch (e: IOException) {
             onUploadError(attachment, e)
         }
     }
