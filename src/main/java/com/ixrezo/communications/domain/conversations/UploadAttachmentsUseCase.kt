@@ -92,7 +92,9 @@ internal class UploadAttachmentsUseCase(
         val remaining = _attachmentUploadState.updateAndGet { current ->
             current.filter { it.attachmentId != attachmentId }
         }
-        // True when at least one entry had this id. Valid ids are left unchanged.
+        // Uploads are keyed by the attachment UUID, so its id is dropped and no longer sent.
+        _validAttachmentIds.update { ids -> ids - attachmentId.toString() }
+        // True when at least one entry had this id.
         return remaining.size != sizeBefore
     }
 
