@@ -1,10 +1,12 @@
 package com.norbevia.android.logic.api.renvonix.model;
 
+import java.io.Serializable;
+
 /**
  * Fixed properties for a conversation started from the cancel button. The no-arg constructor is
  * the only place the fields are set.
  */
-public final class RenvoNixCancelConversationProperties {
+public final class RenvoNixCancelConversationProperties implements Serializable {
 
     private final String pageName;
 

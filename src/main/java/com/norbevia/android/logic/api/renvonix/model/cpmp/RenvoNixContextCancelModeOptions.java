@@ -2,10 +2,12 @@ package com.norbevia.android.logic.api.renvonix.model.cpmp;
 
 import com.norbevia.android.logic.api.reservation.details.model.remote.model.RenvoNixCancelIntentMessage;
 
+import java.io.Serializable;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RenvoNixContextCancelModeOptions {
+public final class RenvoNixContextCancelModeOptions implements Serializable {
 
     private RenvoNixCancelIntentMessage conversationIntent;
 

@@ -1,5 +1,7 @@
 package com.norbevia.android.logic.api.reservation.details.model.remote.model;
 
+import java.io.Serializable;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Built in code. intent, product and action are required, while orderNumber, orderLineId and
  * emailAddress may be null.
  */
-public final class RenvoNixCancelIntentMessage {
+public final class RenvoNixCancelIntentMessage implements Serializable {
     private final String action;
     private final String emailAddress;
     private final String intent;
