@@ -2,12 +2,14 @@ package com.norbevia.android.modules.weather.model.climo;
 
 import com.norbevia.android.modules.weather.model.common.remote.Statistics;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Model class that encapsulates the degree-days data of a climo/actuals response of the client's weather service
  */
-public class DegreeDays {
+public class DegreeDays implements Serializable {
 
     /**
      * Heating and cooling values, each a single Statistics.Data.

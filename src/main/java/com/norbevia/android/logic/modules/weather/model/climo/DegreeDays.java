@@ -2,12 +2,14 @@ package com.norbevia.android.logic.modules.weather.model.climo;
 
 import com.norbevia.android.logic.modules.weather.model.common.remote.Statistics$Data;
 
+import java.io.Serializable;
+
 import org.a.a.b.c;
 
 /**
  * Heating and cooling degree-day statistics. Either may be null.
  */
-public class DegreeDays {
+public class DegreeDays implements Serializable {
 
     private Statistics$Data heating;
 
