@@ -2,12 +2,14 @@ package com.norbevia.android.logic.api.weather.model.climo;
 
 import com.norbevia.android.logic.api.weather.model.common.remote.Statistics;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang3.ObjectUtils;
 
 /**
  * Cooling and heating statistics within the normals.
  */
-public class DegreeDays {
+public class DegreeDays implements Serializable {
     private Statistics.Data cooling;
     private Statistics.Data heating;
 
