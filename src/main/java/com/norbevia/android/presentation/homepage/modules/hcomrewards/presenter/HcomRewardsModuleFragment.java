@@ -224,7 +224,7 @@ public class HcomRewardsModuleFragment extends HomePageModuleFragment implements
                 int pointsUntilNextReward = result.getPointsUntilNextReward();
                 String collectTextHtml = resources.getQuantityString(R.plurals.hp_hcom_rewards_collect_nights_text, pointsUntilNextReward,
                         Integer.valueOf(pointsUntilNextReward));
-                views.getNightsView().setText(collectTextHtml);
+                views.getNightsView().setText(Html.fromHtml(collectTextHtml));
             }
             views.getNightsView().setVisibility(View.VISIBLE);
             views.getPointsContainer().setVisibility(View.VISIBLE);
