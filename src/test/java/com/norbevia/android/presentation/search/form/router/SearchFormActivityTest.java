@@ -22,6 +22,7 @@ import com.norbevia.android.logic.api.search.model.DestinationParams;
 import com.norbevia.android.logic.pdp.PropertyDetailsPageParams;
 import com.norbevia.android.logic.search.model.SearchModel;
 import com.norbevia.android.logic.search.model.SearchModelBuilder;
+import com.norbevia.android.presentation.common.widget.calendar.presenter.CalendarFragment;
 import com.norbevia.android.presentation.pdp.main.base.router.PDPActivity;
 import com.norbevia.android.presentation.search.result.router.SearchResultPageActivity;
 import com.norbevia.android.presentation.search.result.viewmodel.cards.SearchResultCardViewModel;
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /**
  * The property page's edit-search action opens the search form on the page's search; a new
@@ -220,5 +223,24 @@ public class SearchFormActivityTest {
 
         assertNull(shadowOf(form).getNextStartedActivity());
         assertFalse(form.isFinishing());
+    }
+
+    /**
+     * The form turned just after the check-out date is picked (the calendar closes 900 ms later)
+     * keeps running.
+     */
+    @Test
+    public void theFormTurnedRightAfterAPickedCheckOutKeepsRunning() {
+        ActivityController<SearchFormActivity> controller = Robolectric.buildActivity(SearchFormActivity.class).setup();
+        controller.get().findViewById(R.id.search_form_dates).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarFragment calendar = (CalendarFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(SearchFormSubpageRouter.CALENDAR_TAG);
+        // The calendar opens on the check-out tab; a pick there hands both dates to the form.
+        calendar.onPageSelected(0);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertFalse(controller.get().isFinishing());
     }
 }

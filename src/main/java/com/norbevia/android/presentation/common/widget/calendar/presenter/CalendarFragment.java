@@ -53,6 +53,8 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
 
     private boolean wideScreen;
 
+    private final Handler dismissHandler = new Handler();
+
     /**
      * In compact mode only the toolbar colour changes and the navigation icon is left as it is.
      */
@@ -222,7 +224,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
                     selectionListener.onDatesSelected(calendarState.getCheckIn(), calendarState.getCheckOut());
                     notifyAdapterChanged();
                     // The 900 ms delay keeps the final selection visible before the dialog closes.
-                    new Handler().postDelayed(() -> dismissAllowingStateLoss(), 900);
+                    dismissHandler.postDelayed(() -> dismissAllowingStateLoss(), 900);
                 }
             }
         }
@@ -253,6 +255,13 @@ public class CalendarFragment extends HcomBaseDialogFragment implements Calendar
         // A touch outside dismisses the dialog, which goes through onDismiss.
         getDialog().setCanceledOnTouchOutside(true);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dismissal still pending when the view goes (the screen turned or was left) is dropped.
+        dismissHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
