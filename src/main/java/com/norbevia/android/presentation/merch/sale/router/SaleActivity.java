@@ -133,8 +133,9 @@ public class SaleActivity extends BaseActivity implements SaleView, SaleListener
 
     @Override
     public void onClose() {
-        // The close dialog is shown, then this activity finishes straight away.
-        dialogFactory.createCloseDialog(SaleActivity.this).show();
-        finish();
+        // The close dialog is shown, and this activity finishes once it is dismissed.
+        android.app.AlertDialog closeDialog = dialogFactory.createCloseDialog(SaleActivity.this);
+        closeDialog.setOnDismissListener(dialog -> finish());
+        closeDialog.show();
     }
 }

@@ -1,9 +1,12 @@
 package com.norbevia.android.presentation.merch.sale.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The sale screen, opened with a sale's page address (as the deals list gives it) or its SEO
@@ -84,5 +88,19 @@ public class SaleActivityTest {
         TextView message = snackbar(sale);
         assertNotNull(message);
         assertEquals(sale.getString(R.string.error_no_connection), message.getText().toString());
+    }
+
+    @Test
+    public void aClosedSaleShowsTheClosedDialogAndLeavesOnceItIsDismissed() throws Exception {
+        SaleActivity sale = open(IntentExtraKey.MERCH_SALE_URL, "https://www.norbevia.com/sales/weekend-48");
+
+        sale.onClose();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(sale.isFinishing());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sale.isFinishing());
     }
 }
