@@ -220,9 +220,9 @@ class AffirmCheckoutManager(
                     params = mapOf("FetchPromotionalMsg Exception" to e.message.toString())
                 )
             )
-            // This runs outside the try, so an exception here propagates to the caller instead of
-            // returning null.
-            configureAffirm(context, checkoutDetails, environment, affirmLocale, countryCode)
+            // This runs outside the try, so a second failure here is dropped and the caller still
+            // gets the flow of null.
+            runCatching { configureAffirm(context, checkoutDetails, environment, affirmLocale, countryCode) }
             return flowOf(null)
         }
     }
