@@ -216,7 +216,7 @@ public class HcomRewardsModuleFragment extends HomePageModuleFragment implements
                 final int pointsUntilNextNight = result.getPointsUntilNextReward();
                 final String nightText = getResources().getQuantityString(R.plurals.hp_hcom_rewards_collect_nights_text,
                         pointsUntilNextNight, pointsUntilNextNight);
-                views.getNightsText().setText(nightText);
+                views.getNightsText().setText(Html.fromHtml(nightText));
             }
 
             views.getNightsText().setVisibility(View.VISIBLE);
