@@ -41,10 +41,10 @@ public final class WrappingTextView extends AppCompatTextView {
 
             // The view has at least two lines here, so this is never null.
             Float widestLine = CollectionsKt.maxOrNull(lineWidths);
-            Integer maxWidth = widestLine != null ? (int) widestLine.floatValue() : null;
+            Integer maxWidth = widestLine != null ? (int) Math.ceil(widestLine.floatValue()) : null;
             if (maxWidth != null) {
-                // Line widths 120.7 and 95.2 px with padding 8 and 8 give AT_MOST 136. The float
-                // is truncated and the height spec is unchanged.
+                // Line widths 120.7 and 95.2 px with padding 8 and 8 give AT_MOST 137. The float
+                // is rounded up so the widest line still fits, and the height spec is unchanged.
                 super.onMeasure(MeasureSpec.makeMeasureSpec(maxWidth + this.getCompoundPaddingStart() + this.getCompoundPaddingEnd(), MeasureSpec.AT_MOST), heightMeasureSpec);
             }
         }
