@@ -65,4 +65,8 @@ public class HCOMImageView extends ImageView {
     public final void shrinkToHalf() {
         this.scaleFactor = 0.5f;
     }
+
+    public final void restoreFullSize() {
+        this.scaleFactor = 1.0f;
+    }
 }

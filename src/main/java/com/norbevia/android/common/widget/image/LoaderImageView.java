@@ -200,6 +200,8 @@ public class LoaderImageView extends LinearLayout {
         progressBar.setVisibility(GONE);
 
         HCOMImageView view = imageView;
+        // Undoes the half-scale placeholder's shrink, so the image is drawn at full size.
+        view.restoreFullSize();
         ImageTransformerParameters parameters = this.parameters;
         if (parameters != null && parameters.getScaleType() != null) {
             view.setScaleType(parameters.getScaleType());

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.norbevia.android.common.model.ImageTransformerParameters;
 
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -36,5 +40,24 @@ public class LoaderImageViewTest {
         assertEquals(View.VISIBLE, view.getImageView().getVisibility());
         assertEquals(View.GONE, view.getChildAt(1).getVisibility());
         assertNotNull(((BitmapDrawable) view.getImageView().getDrawable()).getBitmap());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageAfterTheHalfScalePlaceholderIsDrawnAtFullSize() {
+        LoaderImageView view = new LoaderImageView(RuntimeEnvironment.getApplication(), null, new ImageTransformerParameters());
+        view.enableHalfScalePlaceholder();
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+
+        view.showPlaceholderImage();
+        view.showBitmap(red);
+
+        ImageView image = view.getImageView();
+        image.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        image.layout(0, 0, 40, 40);
+        Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(2, 2));
     }
 }
