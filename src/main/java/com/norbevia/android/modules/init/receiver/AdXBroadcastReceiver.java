@@ -11,12 +11,17 @@ public class AdXBroadcastReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // If the four-second wait is interrupted, the launch below still runs, only earlier.
-        try {
-            Thread.sleep(4000);
-        } catch (InterruptedException e) {
-            e.getMessage();
-        }
-        AdXLauncher.launch(context, 0, 3);
+        // The four-second wait runs on its own thread, the broadcast kept open until the launch.
+        final PendingResult result = goAsync();
+        new Thread(() -> {
+            // If the four-second wait is interrupted, the launch below still runs, only earlier.
+            try {
+                Thread.sleep(4000);
+            } catch (InterruptedException e) {
+                e.getMessage();
+            }
+            AdXLauncher.launch(context, 0, 3);
+            result.finish();
+        }).start();
     }
 }
