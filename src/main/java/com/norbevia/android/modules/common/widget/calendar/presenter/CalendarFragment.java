@@ -39,6 +39,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements DaySelec
     private CalendarModelController modelController;
     private CalendarViewHolder calendarViewHolder;
     private CalendarSelectionListener callback;
+    private final Handler dismissHandler = new Handler();
 
     public static CalendarFragment newInstance(Bundle args) {
         CalendarFragment fragment = new CalendarFragment();
@@ -65,6 +66,13 @@ public class CalendarFragment extends HcomBaseDialogFragment implements DaySelec
         setupViews();
         getDialog().setCanceledOnTouchOutside(true);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dismissal still pending when the view goes (the screen turned or was left) is dropped.
+        dismissHandler.removeCallbacksAndMessages(null);
     }
 
     private void initMessageHelper() {
@@ -109,7 +117,7 @@ public class CalendarFragment extends HcomBaseDialogFragment implements DaySelec
             // The dismiss runs 900 ms after the refresh, so the chosen range is visible before the
             // dialog closes. dismissAllowingStateLoss avoids an IllegalStateException if the state
             // has already been saved by then.
-            new Handler().postDelayed(new Runnable() {
+            dismissHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     CalendarFragment.this.dismissAllowingStateLoss();
