@@ -1,5 +1,6 @@
 package com.norbevia.android.presentation.merch.sale.router;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
@@ -134,7 +135,7 @@ public class SaleActivity extends BaseActivity implements SaleView, SaleListener
     @Override
     public void onClose() {
         // The close dialog is shown, and this activity finishes once it is dismissed.
-        android.app.AlertDialog closeDialog = dialogFactory.createCloseDialog(SaleActivity.this);
+        AlertDialog closeDialog = dialogFactory.createCloseDialog(SaleActivity.this);
         closeDialog.setOnDismissListener(dialog -> finish());
         closeDialog.show();
     }
