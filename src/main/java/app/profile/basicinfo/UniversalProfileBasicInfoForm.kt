@@ -115,7 +115,7 @@ fun UniversalProfileBasicInfoComponent(
   // The query is rebuilt only when one of its inputs changes. The effect below is keyed on this
   // instance, so any input change triggers a fresh fetch.
   val basicInfoQuery = remember(contextInput, universalProfileClientInfo, universalProfileContext) { BasicInfoQuery(contextInput, universalProfileClientInfo, universalProfileContext) }
-  val queryController: QueryController = sharedUIQueryViewModel(basicInfoQuery, QueryOptions.Default, false)
+  val queryController: QueryController<BasicInfoQuery.Data> = sharedUIQueryViewModel(basicInfoQuery, QueryOptions.Default, false)
   LaunchedEffect(basicInfoQuery) {
     // The first fetch passes false as its last argument. Refresh paths pass true.
     queryController.fetchQuery(basicInfoQuery, initialCacheStrategyWhenEmpty, cacheStrategyWhenNotEmpty, false)
@@ -140,7 +140,7 @@ fun UniversalProfileBasicInfoComponent(
   UniversalProfileBasicInfoComponent(basicInfoData, signInActionHandler, universalProfileContext, universalProfileOnClickProvider, formActionHandler, refreshProfile)
 }
 
-private fun refreshProfile(queryController: QueryController, basicInfoQuery: BasicInfoQuery, initialCacheStrategyWhenEmpty: CacheStrategy, cacheStrategyWhenNotEmpty: FetchStrategy) {
+private fun refreshProfile(queryController: QueryController<BasicInfoQuery.Data>, basicInfoQuery: BasicInfoQuery, initialCacheStrategyWhenEmpty: CacheStrategy, cacheStrategyWhenNotEmpty: FetchStrategy) {
   queryController.fetchQuery(basicInfoQuery, initialCacheStrategyWhenEmpty, cacheStrategyWhenNotEmpty, true)
 }
 
