@@ -9,8 +9,8 @@ fun ProductRecord.Content.toMessageInfo(): SeatDetailsResult {
         if (header?.title.isNullOrEmpty().not()) {
             add(
                 SeatDetailsResult.Error(
-                    message = header?.link?.toast,
-                    analytics = header?.analytics
+                    toast = header?.link?.toast,
+                    analytics = header?.analytics.orEmpty()
                 )
             )
         } else {
