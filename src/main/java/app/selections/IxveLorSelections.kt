@@ -55,7 +55,7 @@ object IxveLorSelections {
         InlineFragment.InlineFragmentBuilder(
             name = "IxveLorLogo",
             possibleTypes = listOf("IxveLorLogo")
-        ).selections(ImageSelections.selections).build()
+        ).selections(ImageSelections.getSelections()).build()
     )
 
     /**
