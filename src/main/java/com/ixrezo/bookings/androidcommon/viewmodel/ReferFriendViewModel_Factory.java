@@ -1,6 +1,6 @@
 package com.ixrezo.bookings.androidcommon.viewmodel;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import internal.Factory;
 
@@ -12,7 +12,7 @@ import com.ixrezo.bookings.services.onekey.TeldaLiaBannerRemoteDataSource;
 import com.ixrezo.bookings.utils.IRAFGraphqlServiceRepo;
 import com.ixrezo.bookings.utils.navigation.ReferFriendLauncher;
 
-import onekey.OneKeyLoyaltyBanner;
+import vf.OneKeyBanner;
 
 import inject.Provider;
 
@@ -36,7 +36,7 @@ public final class ReferFriendViewModel_Factory implements Factory<ReferFriendVi
    * The banner state arrives as its own LiveData binding and is not derived here from the remote
    * data source. The two are wired independently.
    */
-  private final Provider<LiveData<OneKeyLoyaltyBanner.State>> liveDataOneKeyBannerProvider;
+  private final Provider<MutableLiveData<OneKeyBanner.Data>> liveDataOneKeyBannerProvider;
 
   private final Provider<CoroutineNetworkErrorHandler> coroutineErrorHandlerProvider;
 
@@ -50,7 +50,7 @@ public final class ReferFriendViewModel_Factory implements Factory<ReferFriendVi
       Provider<IBaseUserStateManager> userStateManagerProvider,
       Provider<ABTestEvaluator> abTestEvaluatorProvider,
       Provider<TeldaLiaBannerRemoteDataSource> teldaLiaBannerRemoteDataSourceProvider,
-      Provider<LiveData<OneKeyLoyaltyBanner.State>> liveDataOneKeyBannerProvider,
+      Provider<MutableLiveData<OneKeyBanner.Data>> liveDataOneKeyBannerProvider,
       Provider<CoroutineNetworkErrorHandler> coroutineErrorHandlerProvider) {
     this.rafGraphqlServiceRepoProvider = rafGraphqlServiceRepoProvider;
     this.referFriendLauncherProvider = referFriendLauncherProvider;
@@ -80,7 +80,7 @@ public final class ReferFriendViewModel_Factory implements Factory<ReferFriendVi
       Provider<IBaseUserStateManager> userStateManagerProvider,
       Provider<ABTestEvaluator> abTestEvaluatorProvider,
       Provider<TeldaLiaBannerRemoteDataSource> teldaLiaBannerRemoteDataSourceProvider,
-      Provider<LiveData<OneKeyLoyaltyBanner.State>> liveDataOneKeyBannerProvider,
+      Provider<MutableLiveData<OneKeyBanner.Data>> liveDataOneKeyBannerProvider,
       Provider<CoroutineNetworkErrorHandler> coroutineErrorHandlerProvider) {
     return new ReferFriendViewModel_Factory(rafGraphqlServiceRepoProvider, referFriendLauncherProvider, featureSourceProvider, userStateManagerProvider, abTestEvaluatorProvider, teldaLiaBannerRemoteDataSourceProvider, liveDataOneKeyBannerProvider, coroutineErrorHandlerProvider);
   }
@@ -93,7 +93,7 @@ public final class ReferFriendViewModel_Factory implements Factory<ReferFriendVi
       ReferFriendLauncher referFriendLauncher, FeatureSource featureSource,
       IBaseUserStateManager userStateManager, ABTestEvaluator abTestEvaluator,
       TeldaLiaBannerRemoteDataSource teldaLiaBannerRemoteDataSource,
-      LiveData<OneKeyLoyaltyBanner.State> liveDataOneKeyBanner, CoroutineNetworkErrorHandler coroutineErrorHandler) {
+      MutableLiveData<OneKeyBanner.Data> liveDataOneKeyBanner, CoroutineNetworkErrorHandler coroutineErrorHandler) {
     return new ReferFriendViewModel(rafGraphqlServiceRepo, referFriendLauncher, featureSource, userStateManager, abTestEvaluator, teldaLiaBannerRemoteDataSource, liveDataOneKeyBanner, coroutineErrorHandler);
   }
 }
