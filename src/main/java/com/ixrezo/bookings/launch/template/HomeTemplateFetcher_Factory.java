@@ -1,8 +1,8 @@
 package com.ixrezo.bookings.launch.template;
 
-import templatedata.RemoteTemplateDataSource;
-import templatedata.StaticTemplateDataSource;
-import templatedata.TemplateDataProvider;
+import tt0.RemoteTemplateDataSource;
+import tt0.StaticTemplateDataSource;
+import tt0.TemplateDataProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
