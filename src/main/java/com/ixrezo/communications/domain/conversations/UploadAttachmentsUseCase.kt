@@ -55,8 +55,9 @@ internal class UploadAttachmentsUseCase(
 
             val uploadedAttachmentState = uploadAttachmentsService.awaitFileStatusReady(result)
             _attachmentUploadState.replace(result, uploadedAttachmentState)
-            // Reached only after awaitFileStatusReady returns, so failed uploads never add an id.
-            _validAttachmentIds.add(uploadedAttachmentState.id.toString())
+            // Reached only after awaitFileStatusReady returns, so failed uploads never add an id, and
+            // an attachment removed meanwhile is no longer in the list and adds none.
+            if (uploadedAttachmentState in _attachmentUploadState.value) _validAttachmentIds.add(uploadedAttachmentState.id.toString())
         } catch (e: HttpException) {
             logError(e)
             onUploadError(attachment, e)
@@ -117,8 +118,8 @@ internal class UploadAttachmentsUseCase(
         }
 
         private fun <T> MutableStateFlow<List<T>>.replace(old: T, new: T) {
-            // Minus drops only the first equal element. If old is absent, new is still appended.
-            update { current -> current - old + new }
+            // Minus drops only the first equal element. If old is absent (removed), nothing changes.
+            update { current -> if (old in current) current - old + new else current }
         }
 
         private fun <T> MutableStateFlow<List<T>>.add(item: T) {
