@@ -60,13 +60,13 @@ class LoyaltyLegacyOnboardingV2Activity : Hilt_LoyaltyLegacyOnboardingV2Activity
         super.onCreate(savedInstanceState)
         // This is assigned before the lifecycle block below, which reads it.
         loyaltyLegacyOnboardingActivityViewModel = viewModelFactory.newViewModel(this, onboardingActivityViewModelProvider)
+        setupUserCloserListener()
+        setUpLoginStateChangeListener()
 
         lifecycleScope.launch {
             // This block runs again each time the activity returns to STARTED, which repeats the
-            // listener setup and the data fetch.
+            // data fetch.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                setupUserCloserListener()
-                setUpLoginStateChangeListener()
                 loyaltyLegacyOnboardingActivityViewModel.fetchLegacyOnboardingData()
                 loyaltyLegacyOnboardingActivityViewModel.loyaltyLegacyOnboardingGettingStartedObservable
                     .collect {
