@@ -17,6 +17,7 @@ import app.checkout.signal.ServerSideSignal
 import app.checkout.signal.StringPayloadSignal
 import app.checkout.signal.TelemetryLogger
 import app.content.LineOfBusiness
+import app.content.LineOfBusiness2
 import app.events.UiEvent
 import app.experiments.isEnabled
 import app.experiments.isLegacy
@@ -116,7 +117,7 @@ fun PriceDetailsContainerContent(
             },
             onFailureContentDescription = {
                 tracking.track(
-                    buildOutcomeEvent(sessionId, lineOfBusiness),
+                    buildOutcomeEvent(sessionId, LineOfBusiness2.fromValue(lineOfBusiness.name)),
                     lineOfBusiness.name,
                 )
             },
@@ -170,7 +171,7 @@ fun PriceDetailsContainerContent(
                                             ModulePresentedEvent("price_details", sessionId = sessionId, lineOfBusiness = lineOfBusiness, useStructureTest2 = allowlistExperiment),
                                         )
                                         tracking.track(
-                                            buildImpressionEvent(sessionId, lineOfBusiness),
+                                            buildImpressionEvent(sessionId, LineOfBusiness2.fromValue(lineOfBusiness.name)),
                                             lineOfBusiness.name,
                                         )
                                     }
