@@ -62,7 +62,7 @@ public class GeoPosition implements Serializable {
     /**
      * Elevation in metric and imperial MetricData; equality needs both to match.
      */
-    public static final class Elevation {
+    public static final class Elevation implements Serializable {
 
         private MetricData metric;
         private MetricData imperial;

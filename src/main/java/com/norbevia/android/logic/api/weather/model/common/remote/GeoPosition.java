@@ -61,7 +61,7 @@ public class GeoPosition implements Serializable {
     /**
      * Elevation held in both metric and imperial form.
      */
-    public static final class Elevation {
+    public static final class Elevation implements Serializable {
 
         private MetricData metric;
         private MetricData imperial;

@@ -68,7 +68,7 @@ public class GeoPosition implements Serializable {
     /**
      * @see GeoPosition
      */
-    public static final class Elevation {
+    public static final class Elevation implements Serializable {
 
 
        /**
