@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -76,5 +77,18 @@ public class TabletReservationMapActivityTest {
         assertEquals(View.VISIBLE, views.staticMap.getVisibility());
 
         assertTrue(Robolectric.buildActivity(TabletReservationMapActivity.class, new Intent()).setup().get().isFinishing());
+    }
+
+    @Test
+    public void theMapDialogComesBackWhenTheScreenIsRecreated() {
+        Intent intent = new Intent().putExtra(IntentExtraKey.TABLET_RESERVATION_MAP_GEOLOCATION.getKey(), new Geolocation(48.8566, 2.3522));
+        ActivityController<TabletReservationMapActivity> controller = Robolectric.buildActivity(TabletReservationMapActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReservationMapDialogFragment dialog = (ReservationMapDialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(ReservationMapDialogFragment.class.getName());
+        assertEquals(View.VISIBLE, new MapViewHolder(dialog.getView()).staticMap.getVisibility());
     }
 }

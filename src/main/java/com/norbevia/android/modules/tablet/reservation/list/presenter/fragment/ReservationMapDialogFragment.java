@@ -29,9 +29,18 @@ import com.norbevia.android.modules.tablet.reservation.list.presenter.map.MapRea
  */
 public class ReservationMapDialogFragment extends BaseSupportDialogFragment {
 
-    private final HotelDetailsContext hotelDetailsContext;
+    private static final String KEY_HOTEL_DETAILS_CONTEXT = "hotelDetailsContext";
+
+    private HotelDetailsContext hotelDetailsContext;
 
     private MapViewHolder viewHolder;
+
+    /**
+     * Used when the system recreates the dialog; onCreate reads the context back from the saved
+     * state.
+     */
+    public ReservationMapDialogFragment() {
+    }
 
     public ReservationMapDialogFragment(HotelDetailsContext hotelDetailsContext) {
         this.hotelDetailsContext = hotelDetailsContext;
@@ -54,9 +63,18 @@ public class ReservationMapDialogFragment extends BaseSupportDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            hotelDetailsContext = (HotelDetailsContext) savedInstanceState.getSerializable(KEY_HOTEL_DETAILS_CONTEXT);
+        }
         // Called after super.onCreate so this wide theme replaces the base class's beige one; the
         // later setStyle call wins.
         setStyle(STYLE_NO_FRAME, R.style.DefaultTabletTheme_Dialog_Wide);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_HOTEL_DETAILS_CONTEXT, hotelDetailsContext);
     }
 
     @Override
