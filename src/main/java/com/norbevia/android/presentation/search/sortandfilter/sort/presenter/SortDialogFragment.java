@@ -15,9 +15,12 @@ import com.norbevia.android.presentation.common.presenter.dialog.base.BaseUserIn
 import com.norbevia.android.presentation.search.sortandfilter.adapter.SortAdapter;
 import com.norbevia.android.presentation.search.sortandfilter.sort.listener.SortChangeListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SortDialogFragment extends BaseUserInputDialogFragment implements AdapterView.OnItemClickListener {
+
+    private static final String KEY_CHOICES = "choices";
 
     private SortChangeListener listener;
     private List<Choice> choices;
@@ -30,6 +33,16 @@ public class SortDialogFragment extends BaseUserInputDialogFragment implements A
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.dialog_background);
+        // A dialog the system recreates gets its choices back from the saved state.
+        if (savedInstanceState != null) {
+            choices = savedInstanceState.getParcelableArrayList(KEY_CHOICES);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(KEY_CHOICES, new ArrayList<>(choices));
     }
 
     /**

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +48,20 @@ public class SortDialogFragmentTest {
         assertEquals(1, picked.size());
         assertSame(choices.get(1), picked.get(0));
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void aRecreatedDialogStillListsTheChoices() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SortDialogFragment dialog = SortDialogFragment.newInstance();
+        dialog.setChoices(Arrays.asList(choice("Price (low to high)"), choice("Distance")));
+        dialog.show(controller.get().getSupportFragmentManager(), "sort");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        controller.recreate();
+        SortDialogFragment recreated = (SortDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("sort");
+        ListView list = recreated.getView().findViewById(android.R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     private static Choice choice(String label) {
