@@ -49,7 +49,7 @@ object SponsoredAdvertiserSelections {
         InlineFragment.InlineFragmentBuilder(
             name = "IxveLorLogo",
             possibleTypes = listOf("IxveLorLogo")
-        ).selections(ImageSelections.selections).build()
+        ).selections(ImageSelections.getSelections()).build()
     )
 
     /**

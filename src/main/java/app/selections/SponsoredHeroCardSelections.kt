@@ -45,7 +45,7 @@ object SponsoredHeroCardSelections {
         InlineFragment.InlineFragmentBuilder(
             name = "IxveLorLogo",
             possibleTypes = listOf("IxveLorLogo")
-        ).selections(ImageSelections.selections).build()
+        ).selections(ImageSelections.getSelections()).build()
     )
 
     /**

@@ -94,7 +94,7 @@ object SponsoredVideoCardSelections {
         InlineFragment.InlineFragmentBuilder(
             name = "IxveLorLogo",
             possibleTypes = listOf("IxveLorLogo")
-        ).selections(ImageSelections.selections).build()
+        ).selections(ImageSelections.getSelections()).build()
     )
 
     /**

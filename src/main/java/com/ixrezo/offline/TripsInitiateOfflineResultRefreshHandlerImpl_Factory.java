@@ -8,7 +8,7 @@ import com.ixrezo.platformfeatures.user.UserState;
 
 import d75.CoroutineScope;
 
-import tt0.RemoteTemplateDataSource;
+import templatedata.RemoteTemplateDataSource;
 
 import v15.Factory;
 import v15.Provider;

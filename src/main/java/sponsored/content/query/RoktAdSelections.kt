@@ -33,7 +33,7 @@ object RoktAdSelections {
 
     val logoFragment: List<z_2> = listOf(
         t_2.a_2("__typename", v_2.b(TitleField.typeName)).c(),
-        u_2.a_2("IxveLorLogo", listOf("IxveLorLogo")).c(ImageSelections.selections).a()
+        u_2.a_2("IxveLorLogo", listOf("IxveLorLogo")).c(ImageSelections.getSelections()).a()
     )
 
     val disclosureLabelSelections: List<z_2> = listOf(
